@@ -1,0 +1,25 @@
+package account
+
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
+import androidx.compose.material3.Icon
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.unit.dp
+import app.resources2.DrawableRefs
+
+@Composable
+internal fun AccountRowContent(titleColor: Color) {
+    // The spacer separates the icon only horizontally, so this suits a horizontal parent such as a
+    // Row.
+    Spacer(modifier = Modifier.width(16.dp))
+    Icon(
+        painter = painterResource(id = DrawableRefs.accountRowIcon),
+        contentDescription = null,
+        modifier = Modifier.size(16.dp),
+        tint = titleColor,
+    )
+}

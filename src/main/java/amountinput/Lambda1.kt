@@ -1,0 +1,12 @@
+package amountinput
+
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+import components.ListDivider
+
+/**
+ * Kept as one top-level value, so every lazy list item reuses the same lambda.
+ */
+internal val dividerItem: @Composable LazyItemScope.() -> Unit = {
+    ListDivider()
+}

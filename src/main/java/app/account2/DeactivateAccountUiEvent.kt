@@ -1,0 +1,6 @@
+package app.account2
+
+/**
+ * Sealed, so subclasses must share this package and module.
+ */
+sealed class DeactivateAccountUiEvent

@@ -1,0 +1,10 @@
+package app.account2;
+
+public abstract class FeatureToggles2 {
+    /**
+     * Always returns true, so callers never see a disabled state.
+     */
+    public static boolean isEnabled() {
+        return true;
+    }
+}

@@ -1,0 +1,20 @@
+package app.account2;
+
+public enum PersistenceMode {
+    Temporary(R.ResourceIds2.temporary_label),
+    Permanent(R.ResourceIds2.permanent_label);
+
+    private static final ok.a_2 $ENTRIES = ok.b_2.a(values());
+    /**
+     * Holds a resource id from R.ResourceIds2, not the text itself.
+     */
+    private final int label;
+
+    PersistenceMode(int label) {
+        this.label = label;
+    }
+
+    public final int getLabel() {
+        return label;
+    }
+}

@@ -1,0 +1,7 @@
+package app.auth;
+
+/**
+ * Marker interface for support events; it declares no methods.
+ */
+public interface SupportEvent {
+}

@@ -1,0 +1,17 @@
+package app.autocomplete
+
+import app.extensions.TextFormatUtils
+
+data class AutoCompleteListingsState(
+    val searchTerm: String = "",
+    val searchItems: List<AutoCompleteItem> = emptyList(),
+    val sellerItems: List<AutoCompleteItem> = emptyList(),
+    val showPreviousSearches: Boolean = true
+) {
+    /**
+     * Shown only with no listing suggestions, a blank term and the flag set. Seller suggestions
+     * are not considered.
+     */
+    fun shouldShowPreviousSearches(): Boolean =
+            searchItems.isEmpty() && TextFormatUtils.isBlank(searchTerm) && showPreviousSearches
+}

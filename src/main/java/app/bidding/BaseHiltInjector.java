@@ -1,0 +1,8 @@
+package app.bidding;
+
+/**
+ * BaseRelativeLayout casts z() to this type; a result lacking it throws ClassCastException.
+ */
+public interface BaseHiltInjector {
+    void injectBase(BidView view);
+}

@@ -1,0 +1,6 @@
+package app.bidding
+
+data class BidHistoryState(
+    val itemListingId: Int = -1,
+    val savedCurrency: String = "",
+)

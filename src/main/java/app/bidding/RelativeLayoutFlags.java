@@ -1,0 +1,10 @@
+package app.bidding;
+
+public abstract class RelativeLayoutFlags {
+    /**
+     * Always returns true, so a caller branching on it never takes the false path.
+     */
+    public static boolean returnsTrue() {
+        return true;
+    }
+}

@@ -1,0 +1,11 @@
+package app.chat;
+
+public abstract class OrdersFeatureFlags {
+
+    /**
+     * Returns true unconditionally, so every check on it passes.
+     */
+    public static boolean isEnabled() {
+        return true;
+    }
+}

@@ -1,0 +1,10 @@
+package app.chat
+
+import com.valdadex.valdadex.models.messaging.ChatMessage
+
+/**
+ * Defaults to no message, so an empty state needs no arguments.
+ */
+data class ZoomMessageImageState(
+    val message: ChatMessage? = null,
+)

@@ -1,0 +1,40 @@
+package app.core;
+
+import api.GsonObjectWrapper;
+import api.ValueMap;
+
+public final class PageState {
+    private int offset;
+    private int limit;
+    /**
+     * -1 means no page has been applied yet. hasMore is then true and no paging params are sent.
+     */
+    private int total = -1;
+
+    public final ValueMap toQueryParams() {
+        ValueMap params = new ValueMap();
+        if (this.total != -1) {
+            params.with("offset", this.offset).with("limit", this.limit);
+        }
+        return params;
+    }
+
+    public final boolean hasMore() {
+        // Example: offset 0, limit 20 and total 50 give 20 < 50, so more remain.
+        return this.total == -1 || this.offset + this.limit < this.total;
+    }
+
+    public final void applyPage(GsonObjectWrapper pageData) {
+        // A null page leaves the current state unchanged.
+        if (pageData == null) {
+            return;
+        }
+        this.offset = GsonObjectWrapper.getIntOrDefault(pageData, "offset", 0, 2, null);
+        this.limit = GsonObjectWrapper.getIntOrDefault(pageData, "limit", 0, 2, null);
+        int loadedTotal = GsonObjectWrapper.getIntOrDefault(pageData, "total", 0, 2, null);
+        this.total = loadedTotal;
+        if (loadedTotal > this.offset + this.limit) {
+            this.offset++;
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package app.core
+
+import app.log.recordTagged
+
+/**
+ * Records only failures; a successful result logs nothing.
+ */
+fun logFailure(result: Result<*>, tag: String, details: String? = null) {
+    result.exceptionOrNull()?.let {
+        tag.recordTagged(details, throwable = it)
+    }
+}

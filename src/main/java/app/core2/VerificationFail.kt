@@ -1,0 +1,6 @@
+package app.core2
+
+/**
+ * errorMessage defaults to an empty string, never null.
+ */
+data class VerificationFail(val errorMessage: String = "") : ViewState

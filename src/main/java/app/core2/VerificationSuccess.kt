@@ -1,0 +1,9 @@
+package app.core2
+
+/**
+ * Both fields have defaults: VerificationSuccess() has an empty purpose and null data.
+ */
+data class VerificationSuccess(
+    val purpose: String = "",
+    val data: com.google.gson.i_2? = null
+): ViewState

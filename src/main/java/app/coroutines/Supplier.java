@@ -1,0 +1,8 @@
+package app.coroutines;
+
+public interface Supplier {
+    /**
+     * Untyped; callers cast the returned value.
+     */
+    Object get();
+}

@@ -1,0 +1,71 @@
+package app.data
+
+import app.network.ValdadexApi
+import app.realm.util.safeWrite
+import com.valdadex.valdadex.data.entities.valdadex.ValdadexBaseResponse
+import com.valdadex.valdadex.models.events.Event2
+import com.valdadex.valdadex.models.events.event2
+import com.valdadex.valdadex.util.Resource
+import com.valdadex.valdadex.util.asFlowList
+import com.valdadex.valdadex.util.forEachResult
+import io.realm.kotlin.Realm
+
+class EventRepository(
+    private val remote: ValdadexApi,
+    private val realm: Realm,
+    baseDataSourceInject: BaseDataSourceInject
+) : BaseDataSource(baseDataSourceInject), EventRepositoryContract {
+    /**
+     * Page 2 requests offset 50 with count 25. Returns how many events were received.
+     */
+    override suspend fun removeCartItem(page: Int): Resource {
+        // Pages hold 25 events each
+        when (
+            val result =
+                callWithAuth { remote.getEvents(page * 25, 25) }
+        ) {
+            is Resource.SuccessState -> {
+                val body = result.data as ValdadexBaseResponse<List<Any?>?>?
+                val response =
+                    body?.data ?: return Resource.SuccessState(0)
+                realm.safeWrite {
+                    // The first page replaces all stored events
+                    if (page == 0) {
+                        delete(Event2::class)
+                    }
+                    event2(response)
+                }
+                return Resource.SuccessState(response.size)
+            }
+
+            else -> {
+                return result as Resource.Error
+            }
+        }
+    }
+
+    override suspend fun loadCart() = realm.query(Event2::class).asFlowList()
+
+    override suspend fun clearCart(): Resource {
+        when (
+            val result =
+                callWithAuth { remote.markEventsRead() }
+        ) {
+            is Resource.SuccessState -> {
+                realm.safeWrite {
+                    // TRUEPREDICATE matches every stored event. They are marked read only after
+                    // the server call succeeds.
+                    query(Event2::class, "TRUEPREDICATE")
+                        .forEachResult {
+                            it.isRead = true
+                        }
+                }
+                return Resource.SuccessState()
+            }
+
+            else -> {
+                return result as Resource.Error
+            }
+        }
+    }
+}

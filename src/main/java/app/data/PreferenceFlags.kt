@@ -1,0 +1,13 @@
+package app.data
+
+import android.content.Context
+import app.preferences.VisibilityPreferences
+
+class PreferenceFlags constructor(private val context: Context) : VisibilityChecker {
+
+    /**
+     * Each call reads VisibilityPreferences for this context; nothing is cached here.
+     */
+    override fun shouldShowUp(name: String, defaultStatus: Int): Boolean =
+        VisibilityPreferences.getInstance(context).shouldShow(name, defaultStatus)
+}

@@ -1,0 +1,8 @@
+package app.di.hilt;
+
+/**
+ * Supplies the object that CachedComponentManager caches.
+ */
+public interface ComponentProvider {
+   Object get();
+}

@@ -1,0 +1,15 @@
+package app.fragment
+
+/**
+ * Every field has a default, so RefineValueState() is an empty, unchanged state.
+ */
+data class RefineValueState(
+    val title: String = "",
+    val data: List<*> = emptyList<Any>(),
+    val selectedData: List<*> = emptyList<Any>(),
+    val dataIncrement: Int = 0,
+    val isMultiSelect: Boolean = false,
+    val isChips: Boolean? = null,
+    val isSearchable: Boolean = false,
+    val wasChanged: Boolean = false,
+)

@@ -1,0 +1,13 @@
+package app.fragments
+
+import range.ValueRange
+
+/**
+ * Defaults are no title or currency and a bar spanning the full range.
+ */
+data class RefinePriceState(
+    val title: String = "",
+    val currency: String = "",
+    val rangeBarPrice: ValueRange = ValueRange.fullRange(),
+    val data: RefinePriceData = RefinePriceData(),
+)

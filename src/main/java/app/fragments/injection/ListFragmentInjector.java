@@ -1,0 +1,8 @@
+package app.fragments.injection;
+
+/**
+ * HiltPlainFragment.inject casts a z() result to this and calls it.
+ */
+public interface ListFragmentInjector {
+    void injectListFragment(AppSettingsFragment fragment);
+}

@@ -1,0 +1,46 @@
+package app.home.sections
+
+import Aj.j_2
+import com.valdadex.valdadex.models.user.User
+import com.valdadex.valdadex.models.user.user
+import database.safeWriteOne
+import kotlinx.collections.immutable.ImmutableList
+import kotlinx.collections.immutable.toImmutableList
+
+data class PopularSeller(
+    val id: Int,
+    val profileImageUrl: String?,
+    val heroImage: String?,
+    val items: ImmutableList<Item>,
+    val itemCount: Int,
+    val alias: String?,
+    val isFavourite: Boolean,
+    val isSuggested: Boolean
+) {
+    /**
+     * Looks up the user by this seller's id through safeWriteOne on the given realm. The result
+     * may be null.
+     */
+    suspend fun fetchUser(realm: j_2): User? {
+        return realm.safeWriteOne { user(id) }
+    }
+
+    companion object {
+        /**
+         * toImmutableList snapshots user.items, so later changes to that list do not reach this
+         * seller.
+         */
+        fun fromUser(user: User): PopularSeller {
+            return PopularSeller(
+                id = user.userId,
+                profileImageUrl = user.profileImageUrl,
+                heroImage = user.heroImage,
+                items = user.items.toImmutableList(),
+                itemCount = user.itemCount,
+                alias = user.alias,
+                isFavourite = user.isFavourite,
+                isSuggested = user.isSuggested
+            )
+        }
+    }
+}

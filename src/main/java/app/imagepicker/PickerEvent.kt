@@ -1,0 +1,7 @@
+package app.imagepicker
+
+/**
+ * Events forwarded to ProfileViewModel; subclasses must share this package and module.
+ */
+sealed class PickerEvent {
+}

@@ -1,0 +1,13 @@
+package app.injection
+
+import androidx.compose.runtime.Composable
+import app.components.compose.ListDivider
+
+object PurchasedFragmentSingletons {
+    /**
+     * One shared lambda instance, and it draws only a list divider.
+     */
+    val albumBackdrop: @Composable () -> Unit = {
+        ListDivider()
+    }
+}

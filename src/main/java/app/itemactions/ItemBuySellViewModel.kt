@@ -1,0 +1,52 @@
+package app.itemactions
+
+import actionsheet.ActionBase
+import androidx.lifecycle.SavedStateHandle
+import app.data.SystemMessageSink
+import com.valdadex.valdadex.data.entities.valdadex.user.SystemMessageData
+import com.valdadex.valdadex.models.item.ItemListing
+import com.valdadex.valdadex.models.item.PurchaseV2
+import push.FeatureToggleService
+
+class ItemBuySellViewModel(
+    savedStateHandle: SavedStateHandle,
+    private val configuration: FeatureToggleService,
+    badgeRepository: SystemMessageSink,
+    realm: Aj.j_2,
+) : BuySellViewModel(savedStateHandle, badgeRepository, realm) {
+
+    /**
+     * With no group, reloadPurchase never fetches and changeHandler never touches a badge.
+     */
+    override fun getGroup(): SystemMessageData.Group? = null
+
+    override suspend fun fetchPurchase(): Pj.b_2<PurchaseV2>? = null
+
+    /**
+     * A FlowModuleHolder event still restarts the observer, but with no purchase nothing is
+     * collected.
+     */
+    override suspend fun handleIncrement(increment: Int) = Unit
+
+    override fun onStart() {
+        onLoad()
+    }
+
+    override fun onItemAction(item: Rj.a_2, action: ActionBase) {
+        // Throws ClassCastException for a non-listing item, such as a restored PurchaseV2
+        // selection.
+        handleItemAction(item as ItemListing, action)
+    }
+
+    fun hasVipBiddingMaxBid() =
+        configuration.isEnabled(FeatureToggleService.FeatureToggle.VipBiddingMaxBid)
+
+    fun onLoad() {
+
+    }
+
+    fun handleItemAction(item: ItemListing, action: ActionBase) {
+
+    }
+
+}

@@ -1,0 +1,104 @@
+package app.layout2
+
+import G1.d_2
+import M1.H_2
+import M1.a0_2
+import M1.c0_2
+
+// Simple visual transformation which keeps at most 9 characters and inserts a space every 3 characters.
+// It also maps the usual offsets between the internal model and what's seen by the user.
+object TextSplitter : c0_2 {
+
+    private fun groupInThrees(input: String): String {
+      // 123456789 -> 123 456 789
+      var internalInput = input
+      // Characters past the ninth are dropped, e.g. "1234567890" shows as "123 456 789".
+      if (internalInput.length >= 9) {
+        internalInput = internalInput.substring(0..8)
+      }
+
+      val split = internalInput.trim().chunked(3)
+      return split.joinToString(" ")
+          .trim()
+    }
+
+    override fun a(text: d_2): a0_2 {
+      val remainder=text.j().length % 3
+      return a0_2(
+          d_2(groupInThrees(text.j())),
+          OffsetMapper(remainder)
+      )
+    }
+
+  /**
+   *   Maps offsets between the original text and the text grouped by spaces.
+   */
+  class OffsetMapper(private val remainder:Int) : H_2 {
+
+    /**
+     * Offsets 0..3 in the spaced text stay the same, 4..7 lose one space and later ones lose two.
+     * For example, 5 in "123 456" maps to 4.
+     */
+    override fun a(transformed: Int): Int {
+      return when {
+        transformed <= 3 -> {
+          transformed
+        }
+        transformed <= 7 -> {
+          transformed - 1
+        }
+        else -> {
+          transformed - 2
+        }
+      }
+    }
+
+    /**
+     * Where one or two spaces are added depends on the text length mod 3. With remainder 0,
+     * original 4 maps to 5.
+     */
+    override fun b(original: Int): Int {
+      return when {
+        remainder == 1 -> {
+          when {
+            original <= 1 -> {
+              original
+            }
+            original <= 4 -> {
+              original + 1
+            }
+            else -> {
+              original + 2
+            }
+          }
+        }
+        remainder == 2 -> {
+          when {
+            original <= 2 -> {
+              original
+            }
+            original <= 5 -> {
+              original + 1
+            }
+            else -> {
+              original + 2
+            }
+          }
+        }
+        else -> {
+          when {
+            original <= 3 -> {
+              original
+            }
+            original <= 6 -> {
+              original + 1
+            }
+            else -> {
+              original + 2
+            }
+          }
+        }
+      }
+    }
+  }
+}

@@ -1,0 +1,51 @@
+package app.listing5
+
+data class SybeRiaViewState(
+    val isCameraEnabled: Boolean = true,
+    val isAlbumEnabled: Boolean = true,
+    val instantPhotos: List<SybeRia> = emptyList(),
+    private val processingCount: Int = 0,
+    val isFlash: Boolean = false,
+    val isFrontCamera: Boolean = false,
+    private val isUploadToWeb: Boolean = false,
+    val isLoading: Boolean = false,
+    private val draftIncrement: Int = 0,
+    val isCameraStopped: Boolean = false,
+    val hasCamera: Boolean = true,
+    val showToggleCamera: Boolean = true,
+    val maxImages: Int = 5,
+    val tooltipTitle: String? = null,
+    val tooltipText: String? = null,
+    val hintText: String? = null,
+    private val isOnboardingDisabled: Boolean = false,
+    private val tooltipShouldShowUp: Boolean = false,
+    val isImprovedSyiPhotoFlowEnabled: Boolean = true,
+) {
+    private val photoCount
+        get() = instantPhotos.size
+
+    fun getStateAt(index: Int): ProcessingState {
+        return when {
+            // Next is tested first. With 2 photos and 1 processing, index 3 is Next, 1 and 2 are
+            // Processing, and the rest are Empty.
+            index == photoCount + processingCount -> ProcessingState.Next
+            index + 1 in photoCount..photoCount + processingCount -> ProcessingState.Processing
+            else -> ProcessingState.Empty
+        }
+    }
+
+    /**
+     * The flags are read at call time and are not fields, so two equal states can give different
+     * answers.
+     */
+    fun shouldShowHint(): Boolean {
+        // Never shown while the tooltip is, and only with at least one photo.
+        return !PhotoAtomicFlags.thirdFlag.get() && !shouldShowTooltip() && hintText != null && !hintText.isBlank() &&
+            instantPhotos.isNotEmpty() && !PhotoAtomicFlags.fourthFlag.get()
+    }
+
+    fun shouldShowTooltip(): Boolean {
+        return tooltipShouldShowUp && tooltipTitle != null && !tooltipTitle.isBlank() && tooltipText != null &&
+            !tooltipText.isBlank() && !isOnboardingDisabled && !PhotoAtomicFlags.fourthFlag.get()
+    }
+}

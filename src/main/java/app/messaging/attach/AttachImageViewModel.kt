@@ -1,0 +1,36 @@
+package app.messaging.attach
+
+import app.core.events.EventChannel
+import ui.bottomsheet.ScreenPresenter
+
+class AttachImageViewModel : ScreenPresenter<AttachImageState>(AttachImageState()) {
+
+    val events = EventChannel()
+
+    /**
+     * Clicks only ask for permission; camera or gallery open only after a granted result,
+     * otherwise a rationale sheet is requested.
+     */
+    fun handleEvent(event: ImageAction) {
+        when (event) {
+            // Closing sends no event; it only calls onStop.
+            HeaderCloseAction -> {
+                onStop()
+            }
+            TakePhotoClick -> {
+                events.send(RequestCameraPermission)
+            }
+            ChooseImageClick -> {
+                events.send(RequestMediaPermissions)
+            }
+            is OnTakePhotoResult -> {
+                events.send(
+                    if (event.isSuccess) ShowCamera else ShowTakePhotoDortaNix,
+                )
+            }
+            is OnChooseImageResult -> {
+                events.send(if (event.isSuccess) ShowGallery else ShowCameraRationale)
+            }
+        }
+    }
+}

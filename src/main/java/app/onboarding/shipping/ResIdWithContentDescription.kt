@@ -1,0 +1,9 @@
+package app.onboarding.shipping
+
+/**
+ * Pairs an image resource id with an optional accessibility description.
+ */
+internal data class ResIdWithContentDescription(
+    val id: Int,
+    val contentDescription: String?,
+)

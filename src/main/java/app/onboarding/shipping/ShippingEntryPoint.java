@@ -1,0 +1,8 @@
+package app.onboarding.shipping;
+
+/**
+ * Reached by casting z() in ShippingFragmentBase.inject, called at most once per sheet.
+ */
+public interface ShippingEntryPoint {
+   void inject(TShirtShippingSizesOnboardingSheet sheet);
+}

@@ -1,0 +1,8 @@
+package app.orders.events;
+
+/**
+ * Component entry point that injects ChatOverflowBottomSheet.
+ */
+public interface ThreadFragmentInjector {
+    void inject(ChatOverflowBottomSheet chatOverflowBottomSheet);
+}

@@ -1,0 +1,15 @@
+package app.orders.injection;
+
+import storage.Realm;
+
+import com.valdadex.valdadex.screens.orderinformation.OrderInformationFragment;
+
+public abstract class OrderInformationMembersInjector {
+
+    /**
+     * Assigns viewModel only and replaces any earlier value.
+     */
+    public static void injectOrderInformation(OrderInformationFragment fragment, Realm viewModel) {
+        fragment.viewModel = viewModel;
+    }
+}

@@ -1,0 +1,8 @@
+package app.profile.events
+
+/**
+ * A null deepLinkUrl is allowed; the view model then ignores the click.
+ */
+data class ItemClickEvent(val deepLinkUrl: String?) : PackagingFeeAction {
+    override fun toString(): String = "ItemClick(deepLinkUrl=$deepLinkUrl)"
+}

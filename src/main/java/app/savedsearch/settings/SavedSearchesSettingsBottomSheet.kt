@@ -1,0 +1,82 @@
+package app.savedsearch.settings
+
+import android.os.Bundle
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.stringResource
+import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.viewModels
+import app.resources.R
+import app.savedsearch.settings2.SavedSearchesSettingsBody
+import components.compose.CollectSingleEventEffect
+import push.PermissionRequester
+import ui.bottomsheet.BottomSheetHeader
+
+class SavedSearchesSettingsBottomSheet : SettingsBottomSheetBase<SavedSearchesSettingsState>() {
+    override val viewModel: SavedSearchSettingsViewModel by viewModels()
+
+    /**
+     * Not set in this class. It must be assigned before an OpenSettings effect arrives, or reading
+     * it throws UninitializedPropertyAccessException.
+     */
+    lateinit var permissionManager: PermissionRequester
+
+    @Composable
+    override fun Header(state: SavedSearchesSettingsState) {
+        BottomSheetHeader(
+            title = stringResource(R.string.saved_searches_settings_title),
+            showCloseButton = true,
+            onClose = {
+                viewModel.onEvent(SavedSearchesSettingsEvent.NavigateBack)
+            }
+        )
+    }
+
+    @Composable
+    override fun Body(state: SavedSearchesSettingsState) {
+        // Effects are handled as one-off events, separately from the state passed to Body.
+        CollectSingleEventEffect(viewModel.events) { event: SavedSearchesSettingsEffect ->
+            when (event) {
+                is SavedSearchesSettingsEffect.OpenTab -> showTitledMessage(
+                    event.title,
+                    event.subtitle,
+                    false
+                )
+
+                SavedSearchesSettingsEffect.OpenSettings -> {
+                    permissionManager.openSettings()
+                }
+
+                is SavedSearchesSettingsEffect.ShowMessage -> {
+                    showInfoMessage(event.message)
+                }
+            }
+        }
+
+        // Every user action goes to the view model, which updates the state and emits effects.
+        SavedSearchesSettingsBody(state = state, onEvent = viewModel::onEvent)
+    }
+
+    /**
+     * This sheet has no footer.
+     */
+    @Composable
+    override fun Footer(state: SavedSearchesSettingsState) = Unit
+
+    // === Companion ===
+
+    companion object {
+        fun show(fragmentManager: FragmentManager, currentTab: SettingsTab?) {
+            val sheet = SavedSearchesSettingsBottomSheet()
+
+            // When no tab is given, arguments stay unset rather than holding an empty Bundle.
+            if (currentTab != null) {
+                val arguments = Bundle()
+                arguments.putParcelable("key_current_saved_searches_settings_tab", currentTab)
+                sheet.arguments = arguments
+            }
+
+            // The sheet is shown without a fragment tag.
+            sheet.show(fragmentManager, null)
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package app.search;
+
+/**
+ * Cast target for the component in HiltFragmentWithWrapper; it fills a SearchResultsFragment2.
+ */
+public interface TargetFragmentInjector {
+   void inject(SearchResultsFragment2 fragment);
+}

@@ -1,0 +1,6 @@
+package app.search.applied
+
+/**
+ * The event type given to item callbacks; ClearAll and CauseListFragment are passed as it.
+ */
+sealed class AppliedRefinementsConstants

@@ -1,0 +1,8 @@
+package app.search.results
+
+/**
+ * Starting state of SearchResultsViewModel, which is not loading.
+ */
+data class BaseCollapsingResultsState(
+    val isLoading: Boolean = false
+)

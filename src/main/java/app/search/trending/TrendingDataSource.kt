@@ -1,0 +1,44 @@
+package app.search.trending
+
+import Aj.j_2
+import api.GsonObjectWrapper
+import app.core.ResultState
+import app.core.toFlow
+import app.data.BaseDataSource
+import app.data.BaseDataSourceInject
+import app.realm.util.safeWrite
+import app.search2.SearchRepository
+import com.valdadex.valdadex.models.search.SearchTrending
+import com.valdadex.valdadex.models.search.searchTrendingFromJson
+import kotlinx.coroutines.flow.Flow
+import push.AccountManager
+
+class TrendingDataSource(
+    private val searchManager: SearchRepository,
+    private val accountManager: AccountManager,
+    private val realm: j_2,
+    baseDataSourceInject: BaseDataSourceInject
+) : BaseDataSource(baseDataSourceInject), BlockedMemberAdapter {
+
+    fun observeBrands(): Flow<List<SearchTrending>> {
+        return realm.j(SearchTrending::class, "isBrand == $0", true).toFlow()
+    }
+
+    override suspend fun refreshBrands() {
+        val res = searchManager.getTrendingSearches()
+        // On error the stored rows stay untouched, so observers keep the previous data.
+        if (res is ResultState.ErrorState) return
+        realm.safeWrite {
+            // The cast throws if data is not a GsonObjectWrapper.
+            searchTrendingFromJson(
+                this,
+                res.data as GsonObjectWrapper,
+                accountManager,
+            )
+        }
+    }
+
+    override fun observeUserTrending(): Flow<List<SearchTrending>> {
+        return realm.j(SearchTrending::class, "user != $0", null).toFlow()
+    }
+}

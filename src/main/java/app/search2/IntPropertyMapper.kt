@@ -1,0 +1,18 @@
+package app.search2
+
+import app.realm.util.PrimaryKey
+import kotlin.jvm.functions.Function1
+import kotlin.reflect.KProperty1
+
+/**
+ * Maps an object to a PrimaryKey.IntKey taken from the given Int property.
+ */
+class IntPropertyMapper(
+    private val property: KProperty1<Any, Int>,
+) : Function1<Any, PrimaryKey> {
+    override fun invoke(it: Any): PrimaryKey {
+        val primaryKey = PrimaryKey.IntKey.unwrap(property.get(it))
+
+        return PrimaryKey.IntKey.wrap(primaryKey)
+    }
+}

@@ -1,0 +1,17 @@
+package app.search2
+
+import Aj.h_2
+import com.valdadex.valdadex.models.search.SavedSearch
+import com.valdadex.valdadex.models.search.ValdadexSearch
+import kotlin.jvm.functions.Function1
+
+/**
+ * Null when R yields null; otherwise whatever asSearch builds.
+ */
+internal class SavedSearchAsSearchFunction(
+    private val savedSearch: SavedSearch,
+) : Function1<h_2, ValdadexSearch?> {
+    override fun invoke(writeScope: h_2): ValdadexSearch? {
+        return writeScope.R(savedSearch)?.asSearch(writeScope)
+    }
+}

@@ -1,0 +1,10 @@
+package app.search2
+
+import com.valdadex.valdadex.models.search.SearchParams
+
+data class SearchParamResult(
+    val success: Boolean,
+    val code: Int,
+    val message: String?,
+    val searchParams: SearchParams?,
+)

@@ -1,0 +1,80 @@
+package app.selling.cancelshipment
+
+import android.os.Bundle
+import android.view.View
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.stringResource
+import androidx.fragment.app.viewModels
+import app.resources2.R
+import com.valdadex.valdadex.screens.selling.sold.BookDeliveryActivity
+import ui.bottomsheet.Orientation
+import ui.bottomsheet.ValdadexBottomSheetFooter
+import ui.bottomsheet.valdadexBottomSheetHeader
+
+class CancelShipmentBottomSheet : FlowModuleHolder<CancelShipmentState>() {
+
+	override val viewModel: CancelShipmentViewModel by viewModels()
+
+	@Composable
+	override fun Header(state: CancelShipmentState) {
+		valdadexBottomSheetHeader(
+			title = getString(R.ResourceIds2.cancel_shipment_title),
+			hasCloseButton = true,
+			onCloseButtonClicked = {
+				dismiss()
+			}
+		)
+	}
+
+	@Composable
+	override fun Body(state: CancelShipmentState) {
+		CancelShipmentView()
+	}
+
+	@Composable
+	override fun Footer(state: CancelShipmentState) {
+		// Each button takes its own loading flag, so only the tapped action shows progress.
+		ValdadexBottomSheetFooter(
+			ctaOrientation = Orientation.Vertical,
+			secondaryCtaText = stringResource(R.ResourceIds2.cancel_shipment_cancel),
+
+			onClickSecondaryCta = {
+				viewModel.onEvent(AccountManager)
+			},
+			primaryCtaText = stringResource(R.ResourceIds2.cancel_shipment_cancel_and_book_new),
+			isLoadingPrimaryCTA = state.isLoadingCancelAndBookShipment,
+			onClickPrimaryCta = {
+				viewModel.onEvent(PackagingFeeAction)
+			},
+			isLoadingSecondaryCta = state.isLoadingCancel
+		)
+	}
+
+	override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+		super.onViewCreated(view, savedInstanceState)
+		// Observing with viewLifecycleOwner drops the observer when the sheet's view is destroyed,
+		// not the fragment.
+		viewModel.navigationEvents.observe(viewLifecycleOwner) { event ->
+			when (event) {
+				is ImageStateEvent -> {
+					// The sheet closes first so it is not left above the booking screen.
+					dismiss()
+					BookDeliveryActivity.start(
+						event.purchaseOrderId, getHostCallbacks()
+					)
+				}
+			}
+		}
+	}
+
+	companion object {
+		fun newInstance(purchaseOrderId: String): CancelShipmentBottomSheet {
+			return CancelShipmentBottomSheet().apply {
+				arguments = Bundle().apply {
+					// Whatever reads the arguments must use this same key to find the id.
+					putString("arg_purchase_order_id", purchaseOrderId)
+				}
+			}
+		}
+	}
+}

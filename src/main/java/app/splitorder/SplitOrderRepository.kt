@@ -1,0 +1,43 @@
+package app.splitorder
+
+import app.core.ResultState
+import app.data.BaseDataSource
+import app.data.BaseDataSourceInject
+import app.network.ApiService
+import com.valdadex.valdadex.data.entities.valdadex.sell.splitorder.SplitPurchaseOrderBody
+import java.util.UUID
+
+class SplitOrderRepository(
+    private val remote: ApiService,
+    baseDataSourceInject: BaseDataSourceInject
+) : BaseDataSource(
+    baseDataSourceInject = baseDataSourceInject
+), SplitOrderDataSource {
+    override suspend fun fetchOrder(purchaseOrderId: String): ResultState {
+        return safeApiCall {
+            remote.getSplitPurchaseOrderStatus(purchaseOrderId)
+        }
+    }
+
+    override suspend fun createSplitOrder(purchaseOrderId: String, items: List<String>): ResultState {
+        // A new key is made on every call, so calling again sends a different key rather than
+        // repeating the same request.
+        val idempotencyKey = UUID.randomUUID().toString()
+        val body = SplitPurchaseOrderBody(
+            originalOrderId = purchaseOrderId,
+            items = items,
+            idempotencyKey = idempotencyKey
+        )
+        // Unlike fetchOrder, this call is not wrapped in safeApiCall. Exceptions thrown here reach
+        // the caller.
+        val response = remote.createSplitPurchaseOrder(body)
+        return if (response.isSuccessful) {
+            // On success the payload carries the generated idempotency key, not anything from the
+            // response body.
+            ResultState.SuccessState(data = ProfileSection(idempotencyKey))
+        } else ResultState.ErrorState(
+            message = response.message(),
+            httpCode = response.code()
+        )
+    }
+}

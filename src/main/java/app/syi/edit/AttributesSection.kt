@@ -1,0 +1,12 @@
+package app.syi.edit
+
+import androidx.compose.runtime.Composable
+import app.ui.theme.AppTheme
+
+@Composable
+internal fun SyiEditFragment.AttributesSection(attributes: List<AttributeData>) {
+    // Passes isDarkTheme = false, so this section always renders in the light theme.
+    AppTheme(isDarkTheme = false) {
+        AttributesPickerContent(attributes, this)
+    }
+}

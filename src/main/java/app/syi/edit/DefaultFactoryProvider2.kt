@@ -1,0 +1,20 @@
+package app.syi.edit
+
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.Q_2
+import androidx.lifecycle.HasDefaultViewModelProviderFactory
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStoreOwner
+
+class DefaultFactoryProvider2(
+    private val fragment: Fragment,
+    private val ownerLazy: Lazy<ViewModelStoreOwner>
+) : () -> ViewModelProvider.Factory {
+    override fun invoke(): ViewModelProvider.Factory {
+        // Prefers the owner's default factory. It falls back to the fragment's own factory only
+        // when the owner provides none.
+        val owner = Q_2.a(ownerLazy)
+        (owner as? HasDefaultViewModelProviderFactory)?.defaultViewModelProviderFactory?.let { return it }
+        return fragment.defaultViewModelProviderFactory
+    }
+}

@@ -1,0 +1,14 @@
+package app.syi.edit
+
+import androidx.fragment.app.Q_2
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.ViewModelStoreOwner
+
+class ViewModelStoreProvider2(
+    private val ownerLazy: Lazy<ViewModelStoreOwner>
+) : () -> ViewModelStore {
+    /**
+     * Evaluated on each call, so the store is looked up afresh rather than captured.
+     */
+    override fun invoke(): ViewModelStore = Q_2.a(ownerLazy).viewModelStore
+}

@@ -1,0 +1,12 @@
+package app.torlevik
+
+import com.valdadex.valdadex.data.entities.valdadex.causes.CauseTag
+
+/**
+ * A selectedCauseId of -1 means no cause is selected.
+ */
+internal data class TorleVikState(
+    val tags: List<CauseTag> = emptyList(),
+    val selectedCauseId: Long = -1L,
+    val search: String = ""
+)

@@ -1,0 +1,72 @@
+package app.transform
+
+import android.graphics.Bitmap
+import android.graphics.BitmapShader
+import android.graphics.Canvas
+import android.graphics.Color
+import android.graphics.Paint
+import android.graphics.Shader
+import app.core.DisplayUtils
+import bitmappool.BitmapPool
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation
+import java.security.MessageDigest
+
+class CircleCropTransformation : BitmapTransformation() {
+
+    // Nothing is added to the cache key
+    override fun updateDiskCacheKey(messageDigest: MessageDigest) {
+    }
+
+    override fun transform(
+        pool: BitmapPool,
+        toTransform: Bitmap,
+        outWidth: Int,
+        outHeight: Int
+    ): Bitmap {
+        // cropCircle only returns null for a null bitmap, and toTransform is non-null.
+        return cropCircle(pool, toTransform)!!
+    }
+
+    companion object {
+        private fun cropCircle(pool: BitmapPool, bitmap: Bitmap?): Bitmap? {
+            if (bitmap == null) return null
+            val size = Math.min(bitmap.width, bitmap.height)
+
+            // Takes a (size-20)-pixel square from the top-left corner. For example, a 300x200
+            // bitmap gives size 200 and a 180x180 square. A size under 21 makes createBitmap
+            // throw.
+            val squaredBitmap = Bitmap.createBitmap(bitmap, 0, 0, size-20, size-20)
+            // The result stays size x size, so the CLAMP shader repeats the square's edge pixels
+            // over the last 20 pixels.
+            val result = pool[size, size, Bitmap.Config.ARGB_8888]
+            val canvas = Canvas(result)
+            val paint = Paint().apply {
+                shader = BitmapShader(
+                    squaredBitmap,
+                    Shader.TileMode.CLAMP,
+                    Shader.TileMode.CLAMP
+                )
+                isAntiAlias = true
+                style = Paint.Style.FILL
+            }
+
+            // Draw the circle that is cropped
+            val radius = size / 2f
+            canvas.drawCircle(radius, radius, radius, paint)
+
+            // Create paint for the white stroke around the image
+            val strokeWidth = DisplayUtils.dpToPx(2).toFloat()
+            val strokePaint = Paint().apply {
+                isAntiAlias = true
+                style = Paint.Style.STROKE
+                this.strokeWidth = strokeWidth
+                color = Color.WHITE  // Set the color to white
+            }
+
+            // Draw the white border (stroke) around the circle
+            // The radius mid-point is adjusted to keep the stroke within the bitmap size
+            canvas.drawCircle(radius, radius, radius - strokeWidth / 2, strokePaint)
+            return result
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package app.ui.layout;
+
+import push.AccountManager;
+import app.data.DraftRepository;
+import Aj.j_2;
+
+/**
+ * Each setter writes one field directly with no null check, so null is stored unchanged.
+ */
+public abstract class ConstraintLayoutInjections {
+    public static void injectFirstDependency(ListingTemplateView layout, AccountManager property) {
+        layout.accountManager = property;
+    }
+
+    public static void injectSecondDependency(ListingTemplateView layout, j_2 realm) {
+        layout.realm = realm;
+    }
+
+    public static void injectThirdDependency(ListingTemplateView layout, DraftRepository dao) {
+        layout.userSalesManager = dao;
+    }
+}

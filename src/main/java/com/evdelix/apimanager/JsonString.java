@@ -1,0 +1,23 @@
+package com.evdelix.apimanager;
+
+/**
+ * Text with { or [ anywhere is emitted as raw JSON. Anything else is quoted, and null gives the
+ * literal null.
+ */
+public class JsonString {
+    private final String baseString;
+
+    public JsonString(String json) {
+        baseString = json;
+    }
+
+    public String toString() {
+        if (baseString == null) {
+            return "null";
+        } else if (baseString.contains("{") || baseString.contains("[")) {
+            return baseString;
+        } else {
+            return "\"" + baseString + "\"";
+        }
+    }
+}

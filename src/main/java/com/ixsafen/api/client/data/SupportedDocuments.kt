@@ -1,0 +1,12 @@
+package com.ixsafen.api.client.data
+
+import kotlinx.serialization.Serializable
+
+/**
+ * Neither field has a default, so decoding fails if either key is absent.
+ */
+@Serializable
+public data class SupportedDocuments(
+  val docs: List<SupportedDocument>,
+  val issuers: Map<String, DocumentIssuer>,
+)

@@ -1,0 +1,140 @@
+package com.valdadex.valdadex.components
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.KeyEvent
+import android.view.LayoutInflater
+import android.view.View
+import android.view.inputmethod.EditorInfo
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import app.ui.binding.ImageEditBinding
+import app.core.KeyboardUtils
+import extensions.addAfterTextChangedListener
+import extensions.isSubmitKey
+import app.resources2.ResourceIds2
+
+/**
+ * Search field with a clear icon. Text changes, submits, clears and focus changes are reported
+ * through the listener interfaces.
+ */
+class ValdadexSearchBar @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+    defStyleAttr: Int = 0,
+) : ConstraintLayout(context, attrs, defStyleAttr),
+    View.OnClickListener,
+    View.OnFocusChangeListener {
+    /**
+     * The two-argument inflate attaches the layout's views directly into this view.
+     */
+    private val binding = ImageEditBinding.inflate(LayoutInflater.from(context), this)
+
+    /**
+     * Last reported text, so onSearchTextChanged fires only when the string actually differs, not
+     * on a same-text setText.
+     */
+    private var currentTerm: String = ""
+    private var searchTermListener: SearchTermListener? = null
+    private var focusChangeListener: FocusChangeListener? = null
+
+    private val editorActionListener =
+        TextView.OnEditorActionListener { textView: TextView?, actionId: Int, keyEvent: KeyEvent? ->
+            if (actionId == EditorInfo.IME_ACTION_SEARCH || isSubmitKey(keyEvent)) {
+                // Sends the live field text, which can differ from currentTerm.
+                searchTermListener?.onSearchSubmitted(binding.searchField.text.toString())
+                KeyboardUtils.hideKeyboard(binding.searchField)
+            }
+            true
+        }
+
+    val searchTerm: String
+        get() = binding.searchField.text?.toString() ?: ""
+
+    interface FocusChangeListener {
+        fun onFocusGained(bar: ValdadexSearchBar)
+
+        fun onFocusLost(bar: ValdadexSearchBar)
+    }
+
+    interface SearchTermListener {
+        fun onClearClicked()
+
+        fun onSearchSubmitted(searchTerm: String)
+
+        fun onSearchTextChanged(searchTerm: String)
+    }
+
+    init {
+        binding.searchField.addAfterTextChangedListener { handleTextChange() }
+        binding.searchField.setOnEditorActionListener(editorActionListener)
+        binding.searchField.onFocusChangeListener = this
+        binding.clearIcon.setOnClickListener(this)
+    }
+
+    private fun handleTextChange() {
+        val newText = binding.searchField.text.toString()
+
+        if (currentTerm != newText) {
+            currentTerm = newText
+            searchTermListener?.onSearchTextChanged(currentTerm)
+            updateClearIconVisibility()
+        }
+    }
+
+    private fun updateClearIconVisibility() {
+        binding.clearIcon.visibility =
+            if (binding.searchField.text?.isEmpty() == true) {
+                View.GONE
+            } else {
+                View.VISIBLE
+            }
+    }
+
+    fun setHintText(hintDynamicTextValue: String) {
+        // Inserts the value into a format string resource. setSearchHintWithoutPrefix uses its
+        // text verbatim.
+        binding.searchField.hint = getResources().getString(ResourceIds2.searchHintFormat, hintDynamicTextValue)
+    }
+
+    fun setSearchHintWithoutPrefix(hintPrefix: String) {
+        binding.searchField.hint = hintPrefix
+    }
+
+    /**
+     * Goes through the text watcher, so listeners get onSearchTextChanged if the text differs from
+     * the last one reported.
+     */
+    fun setSearchTerm(term: String?) {
+        binding.searchField.setText(term)
+    }
+
+    fun setFocusChangeListener(focusChangeListener: FocusChangeListener?) {
+        this.focusChangeListener = focusChangeListener
+    }
+
+    fun setSearchTermListener(searchTermListener: SearchTermListener?) {
+        this.searchTermListener = searchTermListener
+    }
+
+    override fun onFocusChange(view: View, hasFocus: Boolean) {
+        if (hasFocus) {
+            focusChangeListener?.onFocusGained(this)
+        } else {
+            focusChangeListener?.onFocusLost(this)
+        }
+    }
+
+    /**
+     * On clear, onSearchTextChanged("") fires from the watcher first (if text was present), then
+     * onClearClicked.
+     */
+    override fun onClick(view: View) {
+        if (view === binding.clearIcon) {
+            binding.searchField.setText("")
+            searchTermListener?.onClearClicked()
+        } else {
+            focusChangeListener?.onFocusGained(this)
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package com.valdadex.valdadex.data.entities.valdadex.cart
+
+/**
+ * Cart contents as a list of items, plus a link to the cart overview.
+ */
+data class ShoppingCartResponse(
+    val cartOverviewValdadexLink: String,
+    val items: List<Item>
+)

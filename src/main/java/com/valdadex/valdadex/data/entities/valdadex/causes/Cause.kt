@@ -1,0 +1,72 @@
+package com.valdadex.valdadex.data.entities.valdadex.causes
+
+import api.GsonObjectWrapper
+import database.RealmWriteScope
+import database.WriteMode
+import extensions.toPersistedList
+
+/**
+ * Null fields in causeData are skipped, so the new Cause keeps its defaults for them.
+ */
+fun RealmWriteScope.cause(causeData: CauseData): Cause {
+    val cause = Cause().apply {
+        id = causeData.id
+        causeData.name?.let { name = it }
+        causeData.logoUrl?.let { logoUrl = it }
+        causeData.heroUrl?.let { heroUrl = it }
+        causeData.description?.let { description = it }
+        causeData.slug?.let { slug = it }
+        causeData.totalRaised?.let { totalRaised = it.toInt() }
+        causeData.isTrending?.let { trending = it }
+        causeData.adUnitId?.let { adUnitId = it }
+        causeData.sponsoredShippingProviders?.let { sponsoredShippingProviders = it.toPersistedList() }
+    }
+
+    return copyToDatabase(cause, WriteMode.ALL)
+}
+
+/**
+ * Only keys present in json overwrite defaults. The id is read without a hasKey check.
+ */
+fun RealmWriteScope.cause(json: GsonObjectWrapper): Cause {
+    val cause = Cause().apply {
+        id = json.getLong("id")
+        if (json.hasKey("name")) {
+            name = json.getString("name")
+        }
+        if (json.hasKey("logoUrl")) {
+            logoUrl = json.getString("logoUrl")
+        }
+        if (json.hasKey("heroUrl")) {
+            heroUrl = json.getString("heroUrl")
+        }
+        if (json.hasKey("description")) {
+            description = json.getString("description")
+        }
+        if (json.hasKey("slug")) {
+            // Falls back to the Cause's current slug value.
+            slug = json.getStringOrDefault("slug", slug)
+        }
+        if (json.hasKey("totalRaised")) {
+            totalRaised = json.getInt("totalRaised")
+        }
+        if (json.hasKey("isTrending")) {
+            trending = json.getBoolean("isTrending")
+        }
+        // The key is spelled adUnitID, matching the JsonField name on CauseData.
+        if (json.hasKey("adUnitID")) {
+            adUnitId = json.getString("adUnitID")
+        }
+        if (json.hasKey("sponsoredShippingProviders")) {
+            val providers = json.getArray("sponsoredShippingProviders")
+            sponsoredShippingProviders = (0 until providers.length())
+                .mapNotNull {
+                    providers.getString(it, "")
+                }
+                .toPersistedList()
+        }
+    }
+
+    // Returns the copyToDatabase result rather than the local instance.
+    return copyToDatabase(cause, WriteMode.ALL)
+}

@@ -1,0 +1,7 @@
+package com.valdadex.valdadex.data.entities.valdadex.maps
+
+/**
+ * Both corners have defaults, so Bounds() can be built with no arguments.
+ */
+data class Bounds(val northeast: LatitudeLongitude = LatitudeLongitude(),
+                  val southwest: LatitudeLongitude = LatitudeLongitude())

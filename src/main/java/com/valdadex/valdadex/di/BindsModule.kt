@@ -1,0 +1,53 @@
+package com.valdadex.valdadex.di
+
+import com.valdadex.valdadex.data.AndroidResourceProvider
+import com.valdadex.valdadex.data.AndroidSystemProvider
+import com.valdadex.valdadex.domain.ResourceProvider
+import com.valdadex.valdadex.domain.SystemProvider
+import com.valdadex.valdadex.firestore.FirebaseThreadsController
+import com.valdadex.valdadex.firestore.ThreadsController
+import com.valdadex.valdadex.managers.AdsManager
+import com.valdadex.valdadex.managers.FirebaseTrackingManager
+import com.valdadex.valdadex.managers.FirebaseTrackingManagerImpl
+import com.valdadex.valdadex.managers.GoogleAdsManager
+import com.valdadex.valdadex.util.KeyboardWatcher
+import com.valdadex.valdadex.util.SoftKeyboardWatcher
+import dagger.Binds
+import dagger.Module
+import javax.inject.Singleton
+
+@Module
+abstract class BindsModule {
+
+    /**
+     * Consumers of the interface and of FirebaseTrackingManagerImpl, if injected directly, receive
+     * different instances unless the class declares its own scope.
+     */
+    @Binds
+    @Singleton
+    abstract fun firebaseTrackingManager(firebaseTrackingManager: FirebaseTrackingManagerImpl): FirebaseTrackingManager
+
+    @Binds
+    @Singleton
+    abstract fun adsManager(manager: GoogleAdsManager): AdsManager
+
+    @Binds
+    @Singleton
+    abstract fun systemProvider(systemProvider: AndroidSystemProvider): SystemProvider
+
+    @Binds
+    @Singleton
+    abstract fun stringProvider(stringProvider: AndroidResourceProvider): ResourceProvider
+
+    /**
+     * This binding is unscoped. A new FirebaseThreadsController is created per injection unless
+     * that class declares a scope itself.
+     */
+    @Binds
+    abstract fun threadsController(controller: FirebaseThreadsController): ThreadsController
+
+    @Binds
+    @Singleton
+    abstract fun keyboardWatcher(keyboardUtil: SoftKeyboardWatcher): KeyboardWatcher
+
+}

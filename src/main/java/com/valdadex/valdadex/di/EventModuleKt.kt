@@ -1,0 +1,3 @@
+package com.valdadex.valdadex.di
+
+class EventModuleKt

@@ -1,0 +1,6 @@
+package com.valdadex.valdadex.di
+
+/**
+ * Stateless, so a single object serves every emission.
+ */
+object LogoutEvent : ValdadexEvent()

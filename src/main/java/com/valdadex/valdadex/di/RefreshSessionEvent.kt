@@ -1,0 +1,6 @@
+package com.valdadex.valdadex.di
+
+/**
+ * Stateless, so one shared object is emitted each time.
+ */
+object RefreshSessionEvent : ValdadexEvent()

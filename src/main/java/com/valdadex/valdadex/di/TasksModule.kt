@@ -1,0 +1,17 @@
+package com.valdadex.valdadex.di
+
+import com.valdadex.valdadex.screens.logout.LogoutTask
+import com.valdadex.valdadex.screens.logout.LogoutTaskImpl
+import dagger.Binds
+import dagger.Module
+import javax.inject.Singleton
+
+@Module
+abstract class TasksModule {
+    /**
+     * Scoped: all callers share one LogoutTaskImpl.
+     */
+    @Binds
+    @Singleton
+    abstract fun logoutTask(logoutTask: LogoutTaskImpl): LogoutTask
+}

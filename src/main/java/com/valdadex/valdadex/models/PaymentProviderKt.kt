@@ -1,0 +1,27 @@
+package com.valdadex.valdadex.models
+
+import database.RealmWriteScope
+import database.WriteMode
+import api.GsonObjectWrapper
+import app.text2.TextUtils2
+
+fun RealmWriteScope.paymentProvider(json: GsonObjectWrapper?): PaymentProvider? {
+    if (json == null) {
+        return null
+    }
+
+    val provider = json.getString("provider")
+
+    // A missing or blank provider writes nothing, so no record gets an empty key.
+    if (TextUtils2.isBlankOrNull(provider)) {
+        return null
+    }
+
+    val paymentProvider = PaymentProvider().apply {
+        this.provider = provider
+        // A missing name is stored as "".
+        this.name = json.getStringOrDefault("name", "")
+    }
+
+    return copyToRealm(paymentProvider, WriteMode.ALL)
+}

@@ -1,0 +1,42 @@
+package com.valdadex.valdadex.models.charity
+
+import Aj.h_2
+import Aj.m_2
+import Cj.b_2
+import api.GsonObjectWrapper
+import java.util.Locale
+
+fun h_2.charity(data: GsonObjectWrapper?): Charity? {
+    // Null data or a null element returns null, and nothing is stored.
+    if (data?.element == null) {
+        return null
+    }
+
+    val charityData = Charity()
+    charityData.id = data.getInt("id")
+    // Device clock at parse time, not a payload value.
+    charityData.lastUpdated = System.currentTimeMillis()
+    charityData.name = data.getStringOrFallback("name", charityData.name)
+    // Lowercased with the default locale, so the result can vary with the device's language
+    // settings.
+    charityData.campaignCode = data.getStringOrFallback(
+        "campaignCode", charityData.campaignCode
+    )?.lowercase(Locale.getDefault())
+    charityData.forcedPaymentOption = data.getStringOrFallback(
+        "forcePaymentOption",
+        charityData.forcedPaymentOption
+    )
+    charityData.isForceFreeShipping = data.getBoolean(
+        "forceFreeShipping",
+        charityData.isForceFreeShipping
+    )
+    charityData.sponsoredShippingProviders = b_2.c(
+        data
+            .getArray("sponsoredShippingProviders")
+            .items
+            .map { it }
+    )
+
+    // Stores the charity with update mode ALL and returns the stored copy
+    return charityData.let { B(it, m_2.ALL) }
+}

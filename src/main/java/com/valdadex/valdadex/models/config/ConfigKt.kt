@@ -1,0 +1,71 @@
+package com.valdadex.valdadex.models.config
+
+import Aj.h_2
+import Aj.m_2
+import Cj.b_2
+import Cj.d_2
+import com.valdadex.valdadex.data.entities.valdadex.config.ConfigData
+
+fun h_2.config(data: ConfigData) {
+    val config = Config().apply {
+        brameLinCost = data.brameLinCost
+        dateLastListingDeleted = data.dateLastListingDeleted
+        enabledSeason = data.enabledSeason
+        firebaseFunctionsRegion = data.firebaseFunctionsRegion
+        paynovaIntroductionText = data.paynovaIntroductionText
+
+        // Stays null when the payload has no versionCheck, unlike integrations and staticVideos.
+        versionCheck = data.versionCheck?.let {
+            VersionCheck().apply {
+                type = it.type
+                maintenance = it.maintenance
+                version = it.version
+                build = it.build
+                store = it.store
+            }
+        }
+
+        // Currencies without a code are skipped
+        currencies = data.currencies?.mapNotNull {
+            val code = it.code ?: return@mapNotNull null
+            Currency().apply {
+                this.code = code
+                rate = it.rate
+            }
+        }?.let { b_2.c(it) } ?: d_2.a<Currency>()
+
+        // Always built, even when data.integrations is null; each field is then null.
+        integrations = Integrations().apply {
+            facebookAppID = data.integrations?.facebookAppID
+            googleLoginClientID = data.integrations?.googleLoginClientID
+            klarnaClientID = data.integrations?.klarnaClientID
+            klarnaClientEnvironment = data.integrations?.klarnaClientEnvironment
+        }
+
+        // Entries are copied without filtering; a null list becomes d_2.a rather than null.
+        outageMessages = data.outageMessages?.map {
+            ValdadexOutageMessage().apply {
+                severity = it.severity
+                heading = it.heading
+                body = it.body
+                webpageURL = it.webpageURL
+            }
+        }?.let { b_2.c(it) } ?: d_2.a<ValdadexOutageMessage>()
+
+        paynovaCostExamples = data.paynovaCostExamples?.map {
+            PaynovaCostExample().apply {
+                heading = it.heading
+                body = it.body
+            }
+        }?.let { b_2.c(it) } ?: d_2.a<PaynovaCostExample>()
+
+        // Always built; with no staticVideos in the payload, both fields are null.
+        staticVideos = StaticVideos().apply {
+            howToSell = data.staticVideos?.howToSell
+            howToBuy = data.staticVideos?.howToBuy
+        }
+    }
+
+    // Stores the config with update mode ALL
+    B(config, m_2.ALL)
+}

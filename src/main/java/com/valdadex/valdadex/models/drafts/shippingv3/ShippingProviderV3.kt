@@ -1,0 +1,13 @@
+package com.valdadex.valdadex.models.drafts.shippingv3
+
+import Rj.ItemHandle
+import io.realm.kotlin.types.annotations.PrimaryKey
+
+class ShippingProviderV3: ItemHandle {
+    /**
+     * Realm primary key, so each stored provider needs a distinct id.
+     */
+    @PrimaryKey
+    var id: String = ""
+    var name: String = ""
+}

@@ -1,0 +1,39 @@
+package com.valdadex.valdadex.models.drafts.shippingv3
+
+import db.RealmWriteScope
+import db.WriteMode
+import dbutil.toRealmList
+import api.GsonArrayWrapper
+import api.GsonObjectWrapper
+
+/**
+ * A null array gives an empty list, and entries that map to null are dropped.
+ */
+fun RealmWriteScope.shippingWeightV3( data : GsonArrayWrapper? ) =
+    data?.objects()?.mapNotNull { shippingWeightV3( it ) } ?: emptyList()
+
+/**
+ * A missing object or a JSON null element gives null, and nothing is written.
+ */
+fun RealmWriteScope.shippingWeightV3( data : GsonObjectWrapper? ) = if( data == null || data.element == null ) null
+else {
+
+    val productsArray = data.getArray( "products" )
+    val shippingProductV3List = shippingProductV3( productsArray )
+
+    val shippingWeightV3Realm = ShippingWeightV3()
+
+    // The weight doubles as the id
+    shippingWeightV3Realm.id = data.getDouble( "weight" ).toString()
+    shippingWeightV3Realm.weight = data.getDouble( "weight" )
+    shippingWeightV3Realm.products.addAll( shippingProductV3List )
+    shippingWeightV3Realm.recommended = data.getBoolean( "isRecommended", false )
+    shippingWeightV3Realm.recommendedProductIds = productsArray.objects()
+        .filter { it.getBoolean( "isRecommended", false ) }
+        .map { it.getString( "id" ) }
+        .toRealmList()
+
+    // The id comes from the weight, so two entries with the same weight are stored as one object
+    // and the later write wins.
+    copyToRealmOrUpdate( shippingWeightV3Realm, WriteMode.ALL )
+}

@@ -1,0 +1,11 @@
+package com.valdadex.valdadex.models.fbuser
+
+import json.JsonField
+
+data class FbUser(
+    val id : String? = null,
+    @JsonField( "first_name" ) val firstName : String? = null,
+    @JsonField( "last_name" ) val lastName : String? = null,
+    val email : String? = null,
+    val picture : FbPicture? = null
+)

@@ -1,0 +1,4 @@
+package com.valdadex.valdadex.models.item
+
+// Mutable reference to ItemListing.isBuyerVerificationRequired.
+internal val buyerVerificationRequiredField = ItemListing::isBuyerVerificationRequired

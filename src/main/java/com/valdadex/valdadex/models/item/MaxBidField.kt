@@ -1,0 +1,4 @@
+package com.valdadex.valdadex.models.item
+
+// Mutable reference to ItemListing.maxBid.
+internal val maxBidField = ItemListing::maxBid

@@ -1,0 +1,15 @@
+package com.valdadex.valdadex.models.item
+
+import api.GsonObjectWrapper
+import storage.realm.RealmWriteScope
+import storage.realm.WriteMode
+
+internal fun RealmWriteScope.preferredShipping(json: GsonObjectWrapper): PreferredShipping
+{
+    val result = PreferredShipping().apply {
+        isTakeaway = json.getBoolean("isTakeaway", false)
+        price = json.getInt("price", 0)
+    }
+    // Callers get the managed copy, not the object built above.
+    return copyToRealm(result, WriteMode.ALL)
+}

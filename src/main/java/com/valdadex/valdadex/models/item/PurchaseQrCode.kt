@@ -1,0 +1,12 @@
+package com.valdadex.valdadex.models.item
+
+import realm.types.RealmObject
+import realm.types.annotations.PrimaryKey
+
+class PurchaseQrCode : RealmObject {
+    /**
+     * Primary key: at most one stored code per image URL.
+     */
+    @PrimaryKey var imageUrl: String = ""
+    var status: String? = null
+}

@@ -1,0 +1,22 @@
+package com.valdadex.valdadex.models.item
+
+import Rj.RealmObject
+
+import Yd.realmInstant
+
+import io.realm.kotlin.types.RealmInstant
+import io.realm.kotlin.types.annotations.Ignore
+
+import java.util.Date
+
+class PurchaseRefund : RealmObject {
+    var amount: Int = 0
+    /**
+     * Starts at the current time until something is assigned through created.
+     */
+    private var _created: RealmInstant? = RealmInstant.now()
+
+    // Date view over the stored RealmInstant
+    @Ignore
+    var created: Date? by realmInstant(this::_created)
+}

@@ -1,0 +1,306 @@
+package com.valdadex.valdadex.models.item
+
+import app.realm.util.RealmInstantDelegates
+import io.realm.kotlin.dynamic.DynamicMutableRealmObject
+import io.realm.kotlin.types.ObjectId
+import io.realm.kotlin.types.RealmInstant
+import org.mongodb.kbson.BsonObjectId
+import storage.property.RealmClassKind
+import realminternal.ObjectIdValue
+import realminternal.RealmAnyValue
+import realminternal.RealmInstantValue
+import realminternal.RealmModel
+import realminternal.RealmObjectCompanion
+import realminternal.RealmObjectReference
+import realminternal.RealmPropertySetter
+import realminternal.RealmTransportFactory
+import realmobject.RealmObjectModel
+import realmschema.ClassSchema
+import realmschema.PropertySchemaFactory
+import realmtypes.ItemHandle
+import realmtypes.RealmAnyTransport
+import realmtypes.RealmLongValue
+import realmtypes.RealmUuidValue
+import java.util.Date
+import kotlin.reflect.KClass
+import kotlin.reflect.KMutableProperty1
+
+/**
+ * Each accessor branches on io_realm_kotlin_objectReference. While it is null, values live in the
+ * backing fields. Once it is set, reads and writes go through the stored object instead.
+ */
+public class PurchaseShipmentEvent() : ItemHandle, RealmModel {
+  /**
+   * Callers see a java.util.Date, but storage is the RealmInstant in _date. The schema and field
+   * map register "_date", never "date".
+   */
+  public var date: Date? by RealmInstantDelegates.nullableInstant(this::_date)
+
+  public var description: kotlin.String? = null
+    get() {
+      val reference = io_realm_kotlin_objectReference
+      // A null reference means the object is not yet stored, so the plain backing field is the
+      // source of truth.
+      if (reference == null) {
+        return field
+      } else {
+        // Managed object: read the value from the underlying Realm object
+        @Suppress("INVISIBLE_MEMBER")
+        val allocator = io.realm.kotlin.internal.interop.m_2.a
+        @Suppress("INVISIBLE_MEMBER")
+        val raw = io.realm.kotlin.internal.interop.A_2.a.a0(allocator, reference.objectPointer(), reference.propertyInfo("description").key())
+        @Suppress("INVISIBLE_MEMBER")
+        val nullable = if (raw.l() == io.realm.kotlin.internal.interop.T_2.RLM_TYPE_NULL.b()) null else raw
+
+        if (nullable != null) {
+          @Suppress("INVISIBLE_MEMBER")
+          return io.realm.kotlin.internal.interop.H_2.a(nullable).f().j()
+        } else return null
+      }
+    }
+    set(value) {
+      val reference = io_realm_kotlin_objectReference
+      if (reference == null) {
+        field = value
+      } else {
+        // Validity is checked before the property key is looked up or anything is written.
+        reference.checkValid()
+
+        val key = reference.propertyInfo("description").key()
+        val schema = reference.metadata()
+        val primaryKey = schema.primaryKeyProperty()?.let { io.realm.kotlin.internal.interop.x_2.a(it.key()) }
+        // The key comparison decides whether this column is the class's primary key.
+        val isPrimaryKey = primaryKey != null && io.realm.kotlin.internal.interop.x_2.c(key, primaryKey)
+        if (isPrimaryKey) {
+          val property = schema.propertyByKey(primaryKey!!.g())
+          // require(false) always throws IllegalArgumentException here. Primary key columns cannot
+          // be changed on a stored object. The message names the class and the property.
+          require(false) { "Cannot update primary key property '${reference.className()}.${property!!.name}'" }
+        }
+
+        @Suppress("INVISIBLE_MEMBER")
+        val encoder = io.realm.kotlin.internal.interop.n_2()
+        // Null is written as its own value, so the optional column can be cleared.
+        if (value == null) {
+          RealmPropertySetter.setValueTransportByKey(reference, key, encoder.i())
+        } else {
+          RealmPropertySetter.setValueTransportByKey(reference, key, encoder.d(value))
+        }
+        encoder.c()
+      }
+    }
+
+  public var type: kotlin.String? = null
+    get() {
+      val reference = io_realm_kotlin_objectReference
+      if (reference == null) {
+        return field
+      } else {
+        // Managed object: read the value from the underlying Realm object
+        @Suppress("INVISIBLE_MEMBER")
+        val allocator = io.realm.kotlin.internal.interop.m_2.a
+        @Suppress("INVISIBLE_MEMBER")
+        val raw = io.realm.kotlin.internal.interop.A_2.a.a0(allocator, reference.objectPointer(), reference.propertyInfo("type").key())
+        @Suppress("INVISIBLE_MEMBER")
+        val nullable = if (raw.l() == io.realm.kotlin.internal.interop.T_2.RLM_TYPE_NULL.b()) null else raw
+
+        if (nullable != null) {
+          @Suppress("INVISIBLE_MEMBER")
+          return io.realm.kotlin.internal.interop.H_2.a(nullable).f().j()
+        } else return null
+      }
+    }
+    set(value) {
+      val reference = io_realm_kotlin_objectReference
+      if (reference == null) {
+        field = value
+      } else {
+        // Same order as the description setter: validity check, then the primary key guard, then
+        // the write.
+        reference.checkValid()
+
+        val key = reference.propertyInfo("type").key()
+        val schema = reference.metadata()
+        val primaryKey = schema.primaryKeyProperty()?.let { io.realm.kotlin.internal.interop.x_2.a(it.key()) }
+        val isPrimaryKey = primaryKey != null && io.realm.kotlin.internal.interop.x_2.c(key, primaryKey)
+        if (isPrimaryKey) {
+          val property = schema.propertyByKey(primaryKey!!.g())
+          require(false) { "Cannot update primary key property '${reference.className()}.${property!!.name}'" }
+        }
+
+        @Suppress("INVISIBLE_MEMBER")
+        val encoder = io.realm.kotlin.internal.interop.n_2()
+        if (value == null) {
+          RealmPropertySetter.setValueTransportByKey(reference, key, encoder.i())
+        } else {
+          RealmPropertySetter.setValueTransportByKey(reference, key, encoder.d(value))
+        }
+        encoder.c()
+      }
+    }
+
+  internal var _date: RealmInstant? = null
+    get() {
+      val reference = io_realm_kotlin_objectReference
+      if (reference == null) {
+        return field
+      } else {
+        // Managed object: read the value from the underlying Realm object
+        @Suppress("INVISIBLE_MEMBER")
+        val allocator = io.realm.kotlin.internal.interop.m_2.a
+        @Suppress("INVISIBLE_MEMBER")
+        val raw = io.realm.kotlin.internal.interop.A_2.a.a0(allocator, reference.objectPointer(), reference.propertyInfo("_date").key())
+        @Suppress("INVISIBLE_MEMBER")
+        val nullable = if (raw.l() == io.realm.kotlin.internal.interop.T_2.RLM_TYPE_NULL.b()) null else raw
+
+        if (nullable != null) {
+          @Suppress("INVISIBLE_MEMBER")
+          val r = io.realm.kotlin.internal.interop.H_2.a(nullable).f()
+          return RealmInstantValue(io.realm.kotlin.internal.interop.B_2.b(r))
+        } else return null
+      }
+    }
+    set(value) {
+      val reference = io_realm_kotlin_objectReference
+      if (reference == null) {
+        field = value
+      } else {
+        reference.checkValid()
+
+        val key = reference.propertyInfo("_date").key()
+        val schema = reference.metadata()
+        val primaryKey = schema.primaryKeyProperty()?.let { io.realm.kotlin.internal.interop.x_2.a(it.key()) }
+        val isPrimaryKey = primaryKey != null && io.realm.kotlin.internal.interop.x_2.c(key, primaryKey)
+        if (isPrimaryKey) {
+          val property = schema.propertyByKey(primaryKey!!.g())
+          require(false) { "Cannot update primary key property '${reference.className()}.${property!!.name}'" }
+        }
+
+        // The value is widened to Any? so the when below can test it against every transport type
+        // the setter handles. Anything unmatched throws IllegalArgumentException naming the value.
+        val realmValue: Any? = value
+        @Suppress("INVISIBLE_MEMBER")
+        val encoder = io.realm.kotlin.internal.interop.n_2()
+        @Suppress("INVISIBLE_MEMBER")
+        when(realmValue) {
+          null -> RealmPropertySetter.setValueTransportByKey(reference, key, encoder.i())
+          is String -> RealmPropertySetter.setValueTransportByKey(reference, key, encoder.d(realmValue))
+          is ByteArray -> RealmPropertySetter.setValueTransportByKey(reference, key, encoder.p(realmValue))
+          is Long -> RealmPropertySetter.setValueTransportByKey(reference, key, encoder.m(realmValue))
+          is Boolean -> RealmPropertySetter.setValueTransportByKey(reference, key, encoder.h(realmValue))
+          is io.realm.kotlin.internal.interop.P_2 -> RealmPropertySetter.setValueTransportByKey(reference, key, encoder.f(realmValue))
+          is Float -> RealmPropertySetter.setValueTransportByKey(reference, key, encoder.b(realmValue))
+          is Double -> RealmPropertySetter.setValueTransportByKey(reference, key, encoder.e(realmValue))
+          is org.mongodb.kbson.f_2 -> RealmPropertySetter.setValueTransportByKey(reference, key, encoder.g(realmValue))
+          is BsonObjectId -> RealmPropertySetter.setValueTransportByKey(reference, key, encoder.j(realmValue.V()))
+          is ObjectId -> {
+            val rc = realmValue as ObjectIdValue
+            RealmPropertySetter.setValueTransportByKey(reference, key, encoder.j(rc.bytes()))
+          }
+          is RealmUuidValue -> RealmPropertySetter.setValueTransportByKey(reference, key, encoder.k(realmValue.bytes()))
+          is io.realm.kotlin.internal.interop.C_2 -> RealmPropertySetter.setValueTransportByKey(reference, key, encoder.l(realmValue))
+          is RealmLongValue -> RealmPropertySetter.setValueTransportByKey(reference, key, encoder.m(realmValue.get()))
+          is RealmAnyTransport -> {
+            @Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+            val transport = when (realmValue.type) {
+              // Object values pick a converter by class. RealmObjectModel adds one true flag, and
+              // DynamicMutableRealmObject adds two. Every other class, and every non-object kind,
+              // uses the default converter.
+              RealmAnyTransport.RealmAnyType.OBJECT -> {
+                val clazz = (realmValue as RealmAnyValue).clazz()
+                if (clazz == RealmObjectModel::class) {
+                  RealmTransportFactory.realmAnyConverter(reference.mediator(), reference.owner(), true)
+                } else if (clazz == DynamicMutableRealmObject::class) {
+                  RealmTransportFactory.realmAnyConverter(reference.mediator(), reference.owner(), true, true)
+                } else {
+                  RealmTransportFactory.realmAnyConverter(reference.mediator(), reference.owner())
+                }
+              }
+              else -> {
+                RealmTransportFactory.realmAnyConverter(reference.mediator(), reference.owner())
+              }
+            }
+            RealmPropertySetter.setValueTransportByKey(reference, key, transport.toRealmValue(encoder, value))
+          }
+          else -> throw IllegalArgumentException("Unsupported value for transport: $value")
+        }
+        encoder.c()
+      }
+    }
+
+  /**
+   * This stays null until the instance is stored. It is the switch every accessor reads.
+   */
+  override var io_realm_kotlin_objectReference: RealmObjectReference<PurchaseShipmentEvent>? = null
+
+  /**
+   * equals, hashCode and toString all go through RealmPropertySetter. This keeps equal objects
+   * hashing alike, whether stored or not.
+   */
+  public override fun equals(other: kotlin.Any?): kotlin.Boolean = RealmPropertySetter.realmEquals(this, other)
+
+  public override fun hashCode(): kotlin.Int = RealmPropertySetter.realmHashCode(this)
+
+  public override fun toString(): kotlin.String = RealmPropertySetter.realmToString(this)
+  public companion object : RealmObjectCompanion {
+    public override val io_realm_kotlin_className: kotlin.String = "PurchaseShipmentEvent"
+
+    // Keys must match the property names in io_realm_kotlin_schema. Note "_date", not "date".
+    public override val io_realm_kotlin_fields: kotlin.collections.Map<kotlin.String, KMutableProperty1<PurchaseShipmentEvent, *>> = mapOf<kotlin.String, KMutableProperty1<PurchaseShipmentEvent, *>>("description" to PurchaseShipmentEvent::description, "_date" to PurchaseShipmentEvent::_date, "type" to PurchaseShipmentEvent::type)
+
+    public override val io_realm_kotlin_classKind: RealmClassKind = RealmClassKind.STANDARD
+
+    // This class declares no primary key property.
+    public override val io_realm_kotlin_primaryKey: KMutableProperty1<PurchaseShipmentEvent, *>? = null
+
+    public override fun io_realm_kotlin_schema(): ClassSchema {
+      // List order is description, _date, type. Each entry pairs a name with its storage type, and
+      // none is a collection.
+      val properties = listOf(
+        PropertySchemaFactory.a("description",
+            "",
+            io.realm.kotlin.internal.interop.y_2.RLM_PROPERTY_TYPE_STRING,
+            io.realm.kotlin.internal.interop.h_2.RLM_COLLECTION_TYPE_NONE,
+            null,
+            "",
+            true,
+            false,
+            false,
+            false)
+        ,
+        PropertySchemaFactory.a("_date",
+            "",
+            io.realm.kotlin.internal.interop.y_2.RLM_PROPERTY_TYPE_TIMESTAMP,
+            io.realm.kotlin.internal.interop.h_2.RLM_COLLECTION_TYPE_NONE,
+            null,
+            "",
+            true,
+            false,
+            false,
+            false)
+        ,
+        PropertySchemaFactory.a("type",
+            "",
+            io.realm.kotlin.internal.interop.y_2.RLM_PROPERTY_TYPE_STRING,
+            io.realm.kotlin.internal.interop.h_2.RLM_COLLECTION_TYPE_NONE,
+            null,
+            "",
+            true,
+            false,
+            false,
+            false)
+        ,
+      )
+      return ClassSchema(
+          io.realm.kotlin.internal.interop.d_2
+              .i
+              .a("PurchaseShipmentEvent", null, 3, false, false),
+          properties)
+    }
+
+    // The no-argument constructor lets the companion create empty instances on demand.
+    public override fun io_realm_kotlin_newInstance(): kotlin.Any = PurchaseShipmentEvent()
+
+    public override val io_realm_kotlin_class: KClass<PurchaseShipmentEvent> = PurchaseShipmentEvent::class
+  }
+}

@@ -1,0 +1,28 @@
+package com.valdadex.valdadex.models.item
+
+import delegates.dateDelegate
+
+import io.realm.kotlin.types.RealmInstant
+import io.realm.kotlin.types.RealmObject
+import io.realm.kotlin.types.annotations.Ignore
+import io.realm.kotlin.types.annotations.PrimaryKey
+
+import java.util.Date
+
+class PurchaseTransaction : RealmObject {
+    /**
+     * Realm requires this id to be unique per stored transaction.
+     */
+    @PrimaryKey
+    var id: Int = 0
+    var totalPrice: Int = 0
+    private var _date: RealmInstant? = RealmInstant.b()
+
+    // Reads and writes the stored _date instant as a Date.
+    @Ignore
+    var date: Date? by dateDelegate(::_date)
+
+    var state: PurchaseTransactionState? = null
+    var dispute: PurchaseDispute? = null
+    var valdadexLinks: PurchaseValdadexLinks? = null
+}

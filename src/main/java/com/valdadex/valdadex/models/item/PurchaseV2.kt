@@ -1,0 +1,279 @@
+package com.valdadex.valdadex.models.item
+
+import com.valdadex.valdadex.models.user.User
+import push.Clock
+import common.SharedTranslations
+import delegates.instantDelegate
+import formatting.PriceFormatter
+import io.realm.kotlin.ext.realmListOf
+import io.realm.kotlin.types.RealmInstant
+import io.realm.kotlin.types.RealmList
+import io.realm.kotlin.types.RealmObject
+import io.realm.kotlin.types.annotations.Ignore
+import io.realm.kotlin.types.annotations.PrimaryKey
+import java.util.Date
+import resources.R
+
+open class PurchaseV2: RealmObject {
+    @PrimaryKey
+    var id: String? = null
+
+    var orderNumber: Int = 0
+
+    private var _created: RealmInstant? = RealmInstant.b()
+
+    // Exposes the stored instant as a Date
+    @Ignore
+    var created: Date? by instantDelegate(this::_created)
+
+    var seller: User? = null
+
+    var buyer: User? = null
+
+    var state: PurchaseState? = null
+
+    var combinedShippingState: PurchaseCombinedState? = null
+
+    var rows: RealmList<PurchaseRow> =
+        realmListOf()
+
+    var shippingOptions: RealmList<ShippingMethod> =
+        realmListOf()
+
+    var selectedShipping: ShippingMethod? = null
+
+    var isBrameLinMandatory: Boolean? = false
+
+    var refunds: RealmList<PurchaseRefund> =
+        realmListOf()
+
+    var unpaidShipment: PurchaseUnpaidShipment? = null
+
+    var valdadexLinks: PurchaseValdadexLinks? = null
+
+    var externalLinks: PurchaseExternalLinks? = null
+
+    var downloadLinks: PurchaseDownloadLinks? = null
+
+    var shipments: RealmList<PurchaseShipment> =
+        realmListOf()
+
+    var paymentDetails: PurchasePaymentDetails? = null
+
+    var brameLinAmount: Int? = null
+
+    var isExtendedLife: Boolean = false
+
+    /** The price of all items of the purchase summed up */
+    val totalItemPrice: Int
+        get() = this.rows.sumOf { it.transaction?.totalPrice ?: 0 }
+
+    /** The total price including shipping and buyer protection minus refunds, or -1 if it cannot be determined yet */
+    fun getTotalPrice(): Int {
+        val totalItemPrice = this.totalItemPrice
+        val totalRefundSum = this.totalRefundSum
+        val selectedShipping = this.selectedShipping?.price ?: 0
+        val cheapestShipping = this.getCheapestShippingOption()?.price ?: 0
+        val totalBrameLinCost = this.totalBrameLinCost
+
+        // Without a chosen shipping method, a total is shown only when shipping is unambiguous.
+        // Otherwise this returns -1, which totalPriceString renders as "---".
+        if (this.selectedShipping == null) {
+            // With a single item and exactly one non-pickup option, that option is also the
+            // cheapest, so its price is used. Example: items 200, shipping 50, protection 10,
+            // refunds 20 gives 240.
+            if (!isMultipleItems && shippingOptions.filter { !it.isPickup }.size == 1) {
+                return totalItemPrice.plus(cheapestShipping).plus(totalBrameLinCost).minus(totalRefundSum)
+            }
+            // The only remaining case that yields a total is several items with exactly one
+            // non-pickup option that costs 0.
+            if (!isMultipleItems || shippingOptions.filter { !it.isPickup }.size != 1 || cheapestShipping != 0) return -1
+            return totalItemPrice.plus(totalBrameLinCost).minus(totalRefundSum)
+        } else {
+            return totalItemPrice.plus(selectedShipping).plus(totalBrameLinCost).minus(totalRefundSum)
+        }
+    }
+
+    /** The sum of all refund amounts */
+    val totalRefundSum: Int
+        get() = this.refunds.sumOf { it.amount }
+
+
+    /** The total buyer protection cost, if any */
+    val totalBrameLinCost: Int
+        get() {
+            return when {
+                // Once paid, the amount recorded in paymentDetails wins over the quoted
+                // brameLinAmount, even if protection is mandatory.
+                this.state?.isPaid == true -> // if state is paid check if there was a buyer protection amount
+                    this.paymentDetails?.brameLinAmount ?: 0
+                this.isBrameLinMandatory == true -> // or is it mandatory
+                    this.brameLinAmount ?: 0
+                this.state?.hasBrameLin == true -> // item has buyer protection
+                    this.brameLinAmount ?: 0
+
+                else -> 0
+            }
+        }
+
+    val formattedBrameLinAmount: String?
+        get() {
+            val totalBrameLinCost = this.totalBrameLinCost
+            // A zero cost returns null so callers can hide the line instead of showing a zero
+            // amount.
+            if (totalBrameLinCost == 0) return null
+            return PriceFormatter.toFormatted(totalBrameLinCost)
+        }
+
+    val formattedDiscountCodeAmount: String?
+        get() {
+            val discountCodeAmount = this.paymentDetails?.discountCodeAmount ?: 0
+            if (discountCodeAmount == 0) return null
+            return PriceFormatter.toFormatted(discountCodeAmount)
+        }
+
+    val formattedPaidByUserAmount: String?
+        get() {
+            val paid = this.paymentDetails?.paidByUserAmount ?: 0
+            if (paid == 0) return null
+            return PriceFormatter.toFormatted(paid)
+        }
+
+    val hasQrCode: Boolean
+        get() {
+            // A null qrCode or status compares unequal, so such shipments never count.
+            return shipments.any { shipment ->
+                shipment.qrCode?.status.equals("done", ignoreCase = true)
+            }
+        }
+
+    val hasPendingQrCode: Boolean
+        get() {
+            return shipments.any { shipment ->
+                shipment.qrCode?.status.equals("pending", ignoreCase = true)
+            }
+        }
+
+    val hasShippingCode: Boolean
+        get() {
+            return shipments.any { shipment ->
+                shipment.shippingCode != null
+            }
+        }
+
+    val hasQrOrShippingCode: Boolean
+        get() {
+            return shipments.any { shipment ->
+                shipment.qrCode?.status.equals("done", ignoreCase = true) || shipment.shippingCode != null
+            }
+        }
+
+    fun getShippingRangeString(): String? {
+        val hasOnlyOneTransaction = !this.isMultipleItems
+        if (hasOnlyOneTransaction) return null
+
+        // Sums each row's cheapest and dearest non-pickup option. Rows without an item or options
+        // add 0. Example: rows offering {30, 50} and {20} give 50 and 70, shown as a range.
+        val minPrice = this.rows.sumOf { row ->
+            row.item?.shippingOptions?.filter { option -> !option.isPickup }?.minOfOrNull { option -> option.price } ?: 0
+        }
+        val minPriceStr = PriceFormatter.toFormatted(minPrice)
+        val maxPrice = this.rows.sumOf { row ->
+            row.item?.shippingOptions?.filter { option -> !option.isPickup }?.maxOfOrNull { option -> option.price } ?: 0
+        }
+
+        return when {
+            minPrice > 0 || maxPrice > 0 -> {
+                if (minPrice == maxPrice) minPriceStr else "$minPriceStr—${PriceFormatter.toFormatted(maxPrice)}"
+            }
+            // Neither bound is positive, but a shipping method was chosen, so the formatted zero
+            // is shown rather than nothing.
+            this.selectedShipping != null -> minPriceStr
+            else -> null
+        }
+    }
+
+    val combinedShippingPriceString: String?
+        get() {
+            if (!this.isMultipleItems) return null
+            // Single-item purchases return null. Multiple items without a chosen method show the
+            // no-cost text.
+            return this.selectedShippingString ?: SharedTranslations.getText(R.string.common_noCost)
+        }
+
+    val totalPriceString: String
+        get() {
+            val totalPrice = this.getTotalPrice()
+            if (totalPrice == -1) return "---"
+            return PriceFormatter.toFormatted(totalPrice)
+        }
+
+    /** The cheapest shipping option that is not a pickup. */
+    fun getCheapestShippingOption(): ShippingMethod? {
+        // Pickups are excluded. With no other options this returns null, and ties keep the first
+        // listed option.
+        return this.shippingOptions.filter { !it.isPickup }.minByOrNull { it.price }
+    }
+
+    val cheapestShippingPriceString: String?
+        get() {
+            val cheapestShippingOption = this.getCheapestShippingOption() ?: return null
+            val priceString = PriceFormatter.toFormatted(cheapestShippingOption.price)
+            val shippingString = when {
+                cheapestShippingOption.isPickup || cheapestShippingOption.isPickupOnly -> SharedTranslations.getText(R.string.shipping_pickup)
+                else -> SharedTranslations.getString(R.string.shipping_method)
+            }
+            return "$shippingString $priceString"
+        }
+
+    val isStampOnly: Boolean
+        get() = this.shippingOptions.isNotEmpty() && this.shippingOptions.all { it.isStamp }
+
+    val isStampSelected: Boolean get() = this.selectedShipping?.isStamp ?: false
+
+    val isStampOnlyAvailableOptionOrSelected: Boolean
+        get() = this.isStampSelected || this.isStampOnly
+
+    /** The purchase was created more than 3 days ago and its payment is neither pending nor paid */
+    fun isPaymentOverdue(serverTimeProvider: Clock?): Boolean {
+        val created = this.created
+        // 259_200_000 ms is 3 × 24 × 3,600,000, i.e. three days. Exactly three days is not yet
+        // overdue, and a missing creation time or clock is never overdue.
+        if (created == null || serverTimeProvider == null || serverTimeProvider.currentTimeMillis() - created.time <= 259_200_000L) return false
+        // Comparing with false makes a null state or null flags count as not overdue.
+        return this.state?.isPaymentPending == false && this.state?.isPaid == false
+    }
+
+
+
+    /** A dispute can be started when the purchase has buyer protection, the payment is no longer pending and a transaction has no dispute yet */
+    fun canStartDispute(): Boolean {
+        // Check if the purchase has buyer protection and the payment is not pending
+        if (this.state?.hasBrameLin != true || this.state?.isPaymentPending != false) return false
+
+        // Check if one of the transactions within the purchase has no dispute yet
+        return this.rows.mapNotNull { it.transaction }.any { it.dispute == null }
+    }
+
+    val canReportItemNotReceived: Boolean
+        get() {
+            // Requires the purchase to be paid and a not-received link to exist.
+            return this.state?.isPaymentPending == false &&
+                    this.valdadexLinks?.resolveNotReceived != null &&
+                    this.state?.isPaid == true
+        }
+
+    val selectedShippingString: String?
+        get() {
+            return this.selectedShipping?.let { it.displayName + " " + PriceFormatter.toFormatted(it.price) }
+        }
+
+    val isMultipleItems: Boolean
+        get() {
+            return this.rows.size > 1
+        }
+
+    val isSeller: Boolean get() = this.seller?.isMe ?: false
+
+    fun hasRefunds(): Boolean = this.refunds.isNotEmpty()
+}

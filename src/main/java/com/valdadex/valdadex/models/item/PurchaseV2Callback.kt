@@ -1,0 +1,12 @@
+package com.valdadex.valdadex.models.item
+
+/**
+ * Callback interface for delivering the result of loading multiple
+ * purchases.
+ */
+interface PurchaseV2Callback {
+    /**
+     * purchases is nullable, so check it before use even when success is true.
+     */
+    fun onResult(success: Boolean, code: Int, message: String, hasMore: Boolean, purchases: List<PurchaseV2>?)
+}

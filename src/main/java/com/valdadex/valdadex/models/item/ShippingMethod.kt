@@ -1,0 +1,83 @@
+package com.valdadex.valdadex.models.item
+
+import api.GsonArrayWrapper
+import api.GsonObjectWrapper
+import db.findOrCreate
+import io.realm.kotlin.MutableRealm
+import io.realm.kotlin.UpdatePolicy
+import io.realm.kotlin.ext.query
+import app.text2.TextUtils2
+
+/**
+ * Free pickup option. Its identifier follows the provider_price scheme, so the takeaway provider
+ * at price 0 maps to the same stored object.
+ */
+fun MutableRealm.pickupShippingMethod(): ShippingMethod {
+    val obj = ShippingMethod()
+    obj.setIdentifier("takeaway_0")
+    obj.setProvider("takeaway")
+    obj.setPrice(0)
+    obj.setName("Avhämtning")
+
+    return copyToRealm(obj, UpdatePolicy.ALL)
+}
+
+fun MutableRealm.shippingMethod(json: GsonObjectWrapper?): ShippingMethod? {
+    if (json == null) {
+        return null
+    }
+
+    val provider: String = json.getStringOrFallback("provider", null) ?: ""
+    val price: Int = json.getInt("price")
+
+    // A missing or blank provider yields null, so the method is skipped.
+    if (TextUtils2.isBlankOrNull(provider)) {
+        return null
+    }
+
+    // With provider "post" and price 49, the identifier is "post_49". Methods sharing provider and
+    // price share one stored object, and later data overwrites earlier fields.
+    val identifier = "${provider}_$price"
+    val obj: ShippingMethod = findOrCreate(
+        query<ShippingMethod>("identifier == $0", identifier).first(),
+        {
+            val method = ShippingMethod()
+            method.setIdentifier(identifier)
+            method
+        },
+    )
+    obj.setProvider(provider)
+    obj.setName(json.getString("name"))
+    obj.setPartnerName(
+        json.getSafeObject("partner").getStringOrFallback("name", null)
+    )
+    obj.setPrice(price)
+    obj.setAlwaysFree(json.getBoolean("alwaysFree", false))
+    obj.setExclusive(json.getBoolean("exclusive", false))
+    obj.setSustainable(json.getBoolean("isSustainable", false))
+    obj.setStamp(json.getBoolean("isStamp", false))
+
+    // Country codes are updated only when present. Otherwise previously stored values are kept.
+    if (json.hasKey("fromCountryCode")) {
+        obj.setFromCountryCode(json.getString("fromCountryCode"))
+    }
+    if (json.hasKey("toCountryCode")) {
+        obj.setToCountryCode(json.getString("toCountryCode"))
+    }
+
+    return obj
+}
+
+/**
+ * Entries that yield null are dropped, so the result can be shorter than the array.
+ */
+fun MutableRealm.shippingMethod(json: GsonArrayWrapper): List<ShippingMethod> {
+    val resultList = mutableListOf<ShippingMethod>()
+    for (methodObj in json.getObjects()) {
+        val method: ShippingMethod? = shippingMethod(methodObj)
+        if (method != null) {
+            resultList.add(method)
+        }
+    }
+    return resultList
+}

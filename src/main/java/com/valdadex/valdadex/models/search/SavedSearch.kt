@@ -1,0 +1,184 @@
+package com.valdadex.valdadex.models.search
+
+import android.os.Bundle
+import com.valdadex.valdadex.models.user.User
+import io.realm.kotlin.MutableRealm
+import io.realm.kotlin.UpdatePolicy
+import io.realm.kotlin.types.RealmObject
+import io.realm.kotlin.types.annotations.PrimaryKey
+import localization.LanguageManager
+import resources.R
+import util.TextChecks
+import util.isNullOrEmptyText
+
+open class SavedSearch : RealmObject {
+    @PrimaryKey
+    var searchId: Int = 0
+
+    var name: String? = null
+    var dummyName: String? = null
+    var query: String? = null
+    var categoryName: String? = null
+    var emailNotifications: Boolean = false
+    var pushNotifications: Boolean = false
+    var removing: Boolean = false
+    var seller: User? = null
+    var sellerId: Int = 0
+
+    var resultCount: Int = 0
+    var lastUpdated: Long = 0
+    var searchParams: SearchParams? = null
+    var isEmailNotificationsAllowed: Boolean = false
+
+    fun getHashCode(): Int {
+        // Without params the hash is the searchId.
+        val hashCode = searchParams?.getHashCode() ?: searchId
+        return hashCode
+    }
+
+    fun getDisplayName(): String {
+        return when {
+            TextChecks.hasText(query) -> "\"$query\""
+            TextChecks.hasText(searchParams?.sellerAlias) -> searchParams?.sellerAlias ?: ""
+            TextChecks.hasText(name) -> name ?: ""
+            else -> LanguageManager.stringResource(R.string.seller)
+        }
+    }
+
+    fun getId(): Int {
+        return searchId
+    }
+
+    fun isPushNotificationsEnabled(): Boolean {
+        return pushNotifications
+    }
+
+    fun isEmailNotificationsEnabled(): Boolean {
+        return emailNotifications
+    }
+
+    fun MutableRealm.updateNotifications(pushNotifications: Boolean, emailNotifications: Boolean): SavedSearch? {
+        // findLatest gives null when the object is no longer in the realm, e.g. after deletion.
+        val savedSearch = findLatest(this@SavedSearch) ?: return null
+
+        savedSearch.emailNotifications = emailNotifications
+        savedSearch.pushNotifications = pushNotifications
+
+        return savedSearch
+    }
+
+    fun MutableRealm.updateWithSearch(valdadexSearch: ValdadexSearch): SavedSearch? {
+        val realmSearch = findLatest(this@SavedSearch) ?: return null
+        val search = findLatest(valdadexSearch)
+        // Returns null before changing anything if the search or its params are absent, so the
+        // saved params stay as they were.
+        val params = search?.searchParams?.deepCopy(this) ?: return null
+        realmSearch.searchParams = params
+
+        // The name falls back in order: query, then selected category name, then "", so it is
+        // never null afterwards.
+        if (isNullOrEmptyText(realmSearch.name)) {
+            realmSearch.name = params.query
+        }
+        if (isNullOrEmptyText(realmSearch.name) && params.selectedProductCategory != null) {
+            realmSearch.name = params.selectedProductCategory?.name
+        }
+        if (isNullOrEmptyText(realmSearch.name)) {
+            realmSearch.name = ""
+        }
+
+        return realmSearch
+    }
+
+    fun MutableRealm.asSearch(): ValdadexSearch? {
+        val savedSearch = findLatest(this@SavedSearch) ?: return null
+
+        val search = ValdadexSearch().apply {
+            resetSearch(this@asSearch)
+            savedSearchId = savedSearch.searchId
+        }
+
+        // UpdatePolicy.ALL overwrites any stored search with the same primary key.
+        return copyToRealm(search, UpdatePolicy.ALL).apply {
+            savedSearch.searchParams?.let {
+                searchParams = it.deepCopy(this@asSearch)
+            }
+            savedSearchEmailEnabled = savedSearch.isEmailNotificationsAllowed
+        }
+    }
+
+    fun asBundle(): Bundle {
+        return Bundle().also {
+            // Readers of this bundle must use the same key.
+            it.putInt("SEARCH_ID", getId())
+        }
+    }
+
+    fun getDisplayTitle(): String {
+
+        // The category name replaces the display name only when there is no query.
+        val noQuery = searchParams?.query.isNullOrEmpty()
+        val catName = categoryName?.takeIf {
+            noQuery && it.isNotEmpty()
+        } ?: ""
+
+        return when {
+            catName.isEmpty() -> return getDisplayName()
+            else -> catName
+        }
+
+    }
+
+    // Describes the selected categories; empty when the display name already contains the category.
+    fun getCategoriesInfoString(): String {
+
+        val categoryNames = searchParams?.productCategoryNames
+        // A missing or non-empty list joins its names without duplicates, e.g. ["Lamps", "Toys",
+        // "Lamps"] gives "Lamps, Toys"; only an empty list reaches the count-based texts below.
+        if (categoryNames == null || categoryNames.isNotEmpty()) {
+            if (TextChecks.hasText(categoryName) && getDisplayName().contains(checkNotNull(categoryName))) {
+                return ""
+            }
+            return searchParams?.productCategoryNames?.distinct()?.joinToString(", ") ?: ""
+        }
+
+        if (!TextChecks.hasText(categoryName)) {
+            return when {
+                searchParams?.productCategories?.size == 0 -> LanguageManager.stringResource(R.string.all_categories)
+                searchParams?.productCategories?.size == 1 -> LanguageManager.stringResource(R.string.one_category)
+                else -> LanguageManager.stringResource(R.string.multiple_categories)
+            }
+        }
+        // Reached only when categoryName has text.
+        if (getDisplayName().contains(categoryName!!)) {
+            return ""
+        }
+        return categoryName ?: ""
+    }
+
+    fun getFilterString(): String {
+        var filterString = getCategoriesInfoString()
+        val refinementValue = searchParams?.refinementValuesAsString
+
+        if (refinementValue?.isNotEmpty() == true) {
+            // The space is added only after existing text, e.g. "Lamps (Oak)" but just "(Oak)".
+            val separator = if (filterString.isNotEmpty()) " " else ""
+            filterString += separator + "($refinementValue)"
+        }
+
+        return filterString
+    }
+
+    fun toChipDisplayText(): String {
+        val catName = categoryName?.takeIf {
+            searchParams?.query.isNullOrEmpty() && it.isNotEmpty()
+        } ?: ""
+        val chipText = if(catName.isNotEmpty()) {
+            catName
+        } else {
+            getDisplayName()
+        }
+        // Drops the quotes getDisplayName puts around a query.
+        return chipText.replace("\"","")
+    }
+}

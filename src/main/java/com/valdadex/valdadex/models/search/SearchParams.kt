@@ -1,0 +1,452 @@
+package com.valdadex.valdadex.models.search
+
+import api.GsonObjectWrapper
+import app.realm.RealmWriteScope
+import app.realm.WriteMode
+import com.valdadex.valdadex.models.ProductCategory
+import com.valdadex.valdadex.models.productCategoryGetOrCreate
+import io.realm.kotlin.ext.isValid
+import io.realm.kotlin.ext.realmListOf
+import io.realm.kotlin.ext.realmSetOf
+import io.realm.kotlin.types.RealmList
+import io.realm.kotlin.types.RealmObject
+import io.realm.kotlin.types.RealmSet
+import io.realm.kotlin.types.annotations.PrimaryKey
+import java.util.Arrays
+import org.mongodb.kbson.BsonObjectId
+import push.AccountManager
+import queries.RealmQueryUtils
+import text.StringUtils
+
+// Keys in this list are not treated as refinements.
+private fun String?.isValidRefinementKey(): Boolean {
+	// A null or empty key is rejected before the list is checked.
+	if (StringUtils.isEmpty(this)) {
+		return false
+	}
+	return when (this) {
+		"searchInDescription", "seller", "zipCode", "queryScope", "to", "from", "category", "limit", "query" -> false
+		else -> true
+	}
+}
+
+/**
+ * Copies the first stored params with this hash (and sort order when given) into a new managed
+ * object, or returns null when none is found.
+ */
+fun RealmWriteScope.searchParamsDeepCopyFromHash(hash: Int, sortOrder: String?): SearchParams? {
+	val paramsQuery = query(SearchParams::class, "hashCode == $0", hash)
+	if (sortOrder != null) {
+		paramsQuery.query("sortOrder == $0", sortOrder)
+	}
+	// Only the first match is copied; with no match nothing is written.
+	val params = paramsQuery.find().firstOrNull() ?: return null
+
+	val copy = copyToRealm(SearchParams(), WriteMode.ALL)
+	copy.query = params.query
+	copy.productCategories.addAll(params.productCategories)
+	copy.categoriesHasChanged = params.categoriesHasChanged
+	copy.sellerAlias = params.sellerAlias
+	copy.sortOrder = params.sortOrder
+	copy.status = params.status
+	copy.ascending = params.ascending
+	copy.endingIn = params.endingIn
+	copy.isEndingSoon = params.isEndingSoon
+	copy.isSearchInDescription = params.isSearchInDescription
+	copy.isForceKeywordSearch = params.isForceKeywordSearch
+	copy.zipCode = params.zipCode
+	copy.campaignId = params.campaignId
+	copy.causeId = params.causeId
+	copy.priceRangeTo = params.priceRangeTo
+	copy.priceRangeFrom = params.priceRangeFrom
+	copy.locDistance = params.locDistance
+	copy.locLat = params.locLat
+	copy.locLong = params.locLong
+	copy.isLocationToggleLocked = params.isLocationToggleLocked
+	copy.isAutoTranslationEnabled = params.isAutoTranslationEnabled
+	for (refinement in params.appliedRefinements) {
+		// Each refinement is copied into this write scope rather than shared with the source.
+		copy.appliedRefinements.add(refinement.copy(this, true))
+	}
+	// An empty source set leaves the copy's own empty set in place.
+	if (params.shippingTypes.isNotEmpty()) {
+		copy.shippingTypes = params.shippingTypes
+	}
+	// The source hash is copied, not rebuilt, so the copy is found by the same hashCode lookup.
+	copy.hashCode = params.hashCode
+	return copy
+}
+
+/**
+ * Fills the saved search's own params when there is one, otherwise a new managed object. Returns
+ * null without JSON.
+ */
+fun RealmWriteScope.searchParamsFromSavedSearchJson(savedSearch: SavedSearch?, json: GsonObjectWrapper?): SearchParams? {
+	if (json == null || json.getJsonObject() == null) {
+		return null
+	}
+
+	val searchParams = savedSearch?.searchParams ?: copyToRealm(SearchParams(), WriteMode.ALL)
+	searchParams.sortOrder = json.getString("sort", null)
+	// Any "order" other than "desc", including none, means ascending.
+	searchParams.ascending = json.getString("order") != "desc"
+	searchParams.query = json.getString("query", null)
+	// endingIn, zipCode and sellerAlias keep their current values when the key is absent, while
+	// sort and query become null.
+	searchParams.endingIn = json.getInt("endingIn", searchParams.endingIn)
+	searchParams.isSearchInDescription = json.getBoolean("searchInDescription", false)
+	searchParams.isForceKeywordSearch = json.getBoolean("forceKeywordSearch", false)
+	searchParams.status = json.getString("status", "active")
+	searchParams.zipCode = json.getString("zipCode", searchParams.zipCode)
+
+	val categories = json.getArray("category")
+	// Categories are replaced as a whole, never merged.
+	searchParams.productCategories.clear()
+	val categoryCount = categories.getSize()
+	for (i in 0 until categoryCount) {
+		val category = productCategoryGetOrCreate(this, categories.getInt(i))
+		// Only the first category can take the saved search's name, since categoryName reads only
+		// the first.
+		if (i == 0) {
+			if (category.name.isNullOrEmpty() && savedSearch != null) {
+				category.name = savedSearch.categoryName
+			}
+		}
+		searchParams.productCategories.add(category)
+	}
+
+	// Seller ids are cleared even when the JSON has no "sellerMemberIds".
+	searchParams.sellerMemberIds.clear()
+	if (json.has("sellerMemberIds")) {
+		val sellerMemberIds = json.getArray("sellerMemberIds")
+		val sellerCount = sellerMemberIds.getSize()
+		for (i in 0 until sellerCount) {
+			searchParams.sellerMemberIds.add(sellerMemberIds.getInt(i))
+		}
+	}
+	searchParams.sellerAlias = json.getString("sellerAlias", searchParams.sellerAlias)
+
+	searchParams.appliedRefinements.clear()
+	val refinements = json.getSafeObject("refinements")
+	val refinementCount = refinements.getSize()
+	// Each key tries an array of values, then the Price object, then a plain string, then a
+	// non-empty object serialized to text.
+	for (i in 0 until refinementCount) {
+		val key = refinements.getKey(i)
+		if (key == null || !key.isValidRefinementKey()) {
+			continue
+		}
+		var refinement = searchRefinementFromKeyArrayPair(key, refinements.getArray(key))
+		// Price replaces any array result. Missing bounds default to 0 and 5000.
+		if (key == "Price") {
+			val priceJson = refinements.getSafeObject(key)
+			refinement = searchRefinementFromJson(priceJson)
+			searchParams.priceRangeFrom = priceJson.getInt("from", 0)
+			searchParams.priceRangeTo = priceJson.getInt("to", 5000)
+		}
+		if (refinement == null) {
+			val value = refinements.getString(key)
+			// "All" selects nothing, so no refinement is added.
+			if ("All" != value) {
+				refinement = searchRefinementFromKeyValuePair(key, value)
+			}
+		}
+		if (refinement == null) {
+			val valueJson = refinements.getSafeObject(key)
+			if (valueJson.getJsonObject() != null && valueJson.getSize() > 0 && !valueJson.isNull(valueJson.getKey(0))) {
+				refinement = searchRefinementFromKeyValuePair(key, valueJson.toString())
+			}
+		}
+		if (refinement != null) {
+			searchParams.appliedRefinements.add(refinement)
+			if (savedSearch != null) {
+				refinement.linkToSavedSearch(this, savedSearch)
+			}
+		}
+	}
+
+	// Runs after every field is set, so the hash matches the stored content.
+	searchParams.buildHashCode(this)
+	return searchParams
+}
+
+/**
+ * Search criteria kept in Realm; hashCode holds a digest of the fields, used to look up matching
+ * params.
+ */
+class SearchParams : RealmObject {
+	@PrimaryKey
+	var objectId: BsonObjectId = BsonObjectId()
+	var query: String? = null
+	var productCategories: RealmList<ProductCategory> = realmListOf()
+	var categoriesHasChanged: Boolean = false
+	var sellerMemberIds: RealmList<Int> = realmListOf()
+	var sellerAlias: String? = null
+	var sortOrder: String? = null
+	var status: String? = null
+	var ascending: Boolean = false
+	var endingIn: Int = 0
+	var isEndingSoon: Boolean = false
+	var isSearchInDescription: Boolean = false
+
+	var isForceKeywordSearch: Boolean = false
+	var zipCode: String? = null
+	var campaignId: Int = 0
+	var causeId: Long? = 0
+	var priceRangeTo: Int? = 0
+	var priceRangeFrom: Int = 0
+	var locDistance: Int = 0
+	var locLat: Double? = 0.0
+	var locLong: Double? = 0.0
+	var isLocationToggleLocked: Boolean = false
+	var shippingTypes: RealmSet<String> = realmSetOf()
+	var isAutoTranslationEnabled: Boolean = false
+
+	var appliedRefinements: RealmList<SearchRefinement> = realmListOf()
+
+	var hashCode: Int = 0
+
+	constructor() {
+		sortOrder = "endingSoon"
+		status = "active"
+		ascending = true
+		// Clears the categories through the categoryId setter.
+		categoryId = null
+	}
+
+	/**
+	 * The stored hashCode keeps its old value until buildHashCode runs again.
+	 */
+	fun clearAll(realm: RealmWriteScope) {
+		productCategories.clear()
+		query = null
+		shippingTypes.clear()
+		causeId = 0
+		campaignId = 0
+		sellerMemberIds.clear()
+		sellerAlias = null
+		isSearchInDescription = false
+		sortOrder = "endingSoon"
+		isEndingSoon = false
+		endingIn = 0
+		appliedRefinements = realmListOf()
+
+		locDistance = 0
+		status = "active"
+		zipCode = null
+		priceRangeFrom = 0
+		priceRangeTo = 0
+
+		isLocationToggleLocked = false
+	}
+
+	/**
+	 * Keeps seller ids free of duplicates.
+	 */
+	fun addSellerMemberId(memberId: Int) {
+		if (!sellerMemberIds.contains(memberId)) {
+			sellerMemberIds.add(memberId)
+		}
+	}
+
+	fun setProductCategory(productCategory: ProductCategory) {
+		productCategories.clear()
+		productCategories.add(productCategory)
+	}
+
+	/** Only the first of the product categories is exposed as the category id. */
+	var categoryId: Int?
+		get() = if (productCategories.isEmpty()) null else productCategories.first().categoryId
+		set(value) {
+			// Null clears all categories; otherwise the looked-up or created category becomes the
+			// only one.
+			if (value == null) {
+				productCategories.clear()
+			} else {
+				setProductCategory(productCategoryGetOrCreate(value))
+			}
+		}
+
+	val categoryName: String?
+		get() = if (this.productCategories.isEmpty()) null else this.productCategories.first().name
+
+	/**
+	 * Resets the search itself but keeps seller, shipping, location, cause and campaign settings.
+	 */
+	fun fieldChanged() {
+		productCategories.clear()
+
+		query = null
+		categoryId = null
+		isEndingSoon = false
+		endingIn = 0
+		sortOrder = "endingSoon"
+		status = "active"
+		appliedRefinements = realmListOf()
+
+		zipCode = null
+		priceRangeFrom = 0
+		priceRangeTo = 0
+	}
+
+	fun removeRefinement(refinementValue: RefinementValue?) {
+		for (refinement in appliedRefinements) {
+			// With a null argument, values whose value is null also match.
+			refinement.refinementValues.removeAll { it.`is`(refinementValue) || it.value == refinementValue?.value }
+		}
+	}
+
+	/**
+	 * (0.0, 0.0) means no location. A single null coordinate still gives a point, with 0.0 in its
+	 * place.
+	 */
+	val gPSCoordinate: GPSCoordinate?
+		get() = if (locLat == 0.0 && locLong == 0.0) null else GPSCoordinate(
+			locLat ?: 0.0, locLong ?: 0.0
+		)
+
+	// A status containing a NUL character is treated as missing.
+	val paramStatus: String?
+		get() {
+			for (f in status?.toCharArray() ?: charArrayOf()) {
+				if (f.code == 0) {
+					return null
+				}
+			}
+			return status
+		}
+
+	fun getLocDistance(accountManager: AccountManager): Int {
+		// A zero locDistance falls back to the distance of myLocation, or 0 when there is none.
+		if (locDistance == 0) {
+			return myLocation(accountManager)?.distance ?: 0
+		}
+		return 0
+	}
+
+	val paramLocationToggleLocked: Boolean
+		get() = isLocationToggleLocked
+
+	val paramPriceRangeFrom: Int
+		get() = priceRangeFrom ?: 0
+
+	/**
+	 * Example with high 5000: to 0 and from 100 gives 5000; to 8000 gives 5000; to 300 gives 300.
+	 */
+	fun getParamPriceRangeTo(high: Int): Int {
+		if (priceRangeTo == 0 && priceRangeFrom > 0) {
+			return high
+		}
+		if ((priceRangeTo ?: 0) > high) {
+			return high
+		}
+		return priceRangeTo ?: 0
+	}
+
+	fun setPriceRange() {
+		// The minimum is taken only when positive, the maximum only when above the minimum;
+		// otherwise the fields keep their values.
+		if (SearchCache.getMinPrice() > 0)
+			priceRangeFrom = SearchCache.getMinPrice()
+
+		if (SearchCache.getMaxPrice() > SearchCache.getMinPrice())
+			priceRangeTo = SearchCache.getMaxPrice()
+	}
+
+	fun clearRefinements() {
+		appliedRefinements.clear()
+	}
+
+	/**
+	 * Matches the same name and attribute, or a refinement named after the given attribute. The
+	 * first match wins.
+	 */
+	fun getRefinement(refinementAttribute: SearchRefinement): SearchRefinement? {
+		val refinementName = refinementAttribute.name
+		val attribute = refinementAttribute.attribute
+		for (r in appliedRefinements) {
+			if (r.name == refinementName && r.attribute == attribute) {
+				return r
+			} else if (r.name == attribute && r.attribute == attribute) {
+				return r
+			}
+		}
+		return null
+	}
+
+	fun paramShippingTypes(): RealmSet<String> {
+		return if (shippingTypes.isEmpty()) {
+			realmSetOf()
+		} else shippingTypes
+	}
+
+	val productCategory: ProductCategory?
+		get() {
+			if (productCategories.isEmpty()) {
+				return null
+			}
+			return productCategories.first()
+		}
+
+	/**
+	 * Lists are joined in their stored order, so categories [12, 7] give "12,7" and hash
+	 * differently from [7, 12]. A refinement with id 3 and values (1, "a"), (2, "b") adds
+	 * "3-1:a,2:b". Deleted refinements are skipped and deleted values add "".
+	 */
+	fun buildHashCode(realm: RealmWriteScope): SearchParams {
+		val params = this
+
+		val paramJoinCategories = params.productCategories.map {
+			it.categoryId
+		}.joinToString(",")
+
+		val paramJoinSellerMemberIds = params.sellerMemberIds.map {
+			it
+		}.joinToString(",")
+
+		val paramJoinPaymentMethods = if (params.shippingTypes.isEmpty()) "" else
+			params.shippingTypes.joinToString(",")
+
+		var paramJoinAppliedRefinements = ""
+		params.appliedRefinements.filter { it.isValid() }
+			.forEach {
+				val valuesString =
+					it.refinementValues.map { v ->
+						if (!v.isValid()) "" else "" + v.id + ":" + v.value
+					}.joinToString(",")
+				paramJoinAppliedRefinements += it.id.toString() + "-" + valuesString
+			}
+
+		val hashCode = Arrays.hashCode(
+			arrayOf<Any?>(
+				params.query,
+				paramJoinCategories,
+				paramJoinSellerMemberIds,
+				params.sellerAlias,
+				params.sortOrder,
+				params.status,
+				params.ascending,
+				params.endingIn,
+				params.isEndingSoon,
+				params.isSearchInDescription,
+				params.isForceKeywordSearch,
+				params.zipCode,
+				params.campaignId,
+				params.causeId,
+				params.priceRangeTo,
+				params.priceRangeFrom,
+				params.locDistance,
+				params.locLat,
+				params.locLong,
+				params.isLocationToggleLocked,
+				paramJoinPaymentMethods,
+				params.isAutoTranslationEnabled,
+				paramJoinAppliedRefinements,
+			)
+		)
+
+		// Returns this so the call can be chained.
+		this.hashCode = hashCode
+		return this
+	}
+}

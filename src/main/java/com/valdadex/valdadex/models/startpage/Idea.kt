@@ -1,0 +1,16 @@
+package com.valdadex.valdadex.models.startpage
+
+import dbtypes.ItemHandle
+import dbtypes.annotations.PrimaryKey
+
+import com.valdadex.valdadex.models.search.SearchParams
+
+open class Idea : ItemHandle {
+    /**
+     * Ideas are keyed by name, which defaults to empty rather than null.
+     */
+    @PrimaryKey
+    var name: String? = ""
+    var imageUrl: String? = ""
+    var parameters: SearchParams? = null
+}

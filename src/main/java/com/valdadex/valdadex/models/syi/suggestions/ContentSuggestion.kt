@@ -1,0 +1,303 @@
+package com.valdadex.valdadex.models.syi.suggestions
+
+import realmobject.RealmModel
+import realmobject.RealmObjectReference
+import realmobject.RealmPropertySetter
+import realmobject.SeparatorSpan
+import realmschema.FormField
+import realmschema.MakeOfferEvent
+import realmtypes.ItemHandle
+
+import io.realm.kotlin.internal.interop.CollectionType
+import io.realm.kotlin.internal.interop.H_2
+import io.realm.kotlin.internal.interop.PropertyType
+import io.realm.kotlin.internal.interop.RealmInterop
+import io.realm.kotlin.internal.interop.ValueType
+import io.realm.kotlin.internal.interop.d_2
+import io.realm.kotlin.internal.interop.m_2
+import io.realm.kotlin.internal.interop.n_2
+import io.realm.kotlin.internal.interop.x_2
+
+import realmclasskind.PackagingFeeAction
+
+import kotlin.reflect.KProperty1
+
+// Each property reads and writes the local field while unmanaged, and the stored object once attached.
+class ContentSuggestion : ItemHandle, RealmModel {
+    /**
+     * Backing value used only while the object is unmanaged; once attached, id reads and writes go
+     * to the stored object instead.
+     */
+    private var _id: String = ""
+    var id: String
+        get() {
+            // A null object reference means unmanaged, so the local field is returned without
+            // touching storage.
+            return if (this.io_realm_kotlin_objectReference == null) _id else {
+                val primitiveResult = RealmInterop.a0(
+                                m_2,
+                                io_realm_kotlin_objectReference!!.objectPointer(), io_realm_kotlin_objectReference!!.propertyInfoOrThrow("id").key()
+                )
+                // A stored null is mapped to Kotlin null before any string conversion.
+                val retVal: String? = if (primitiveResult.l() == ValueType.RLM_TYPE_NULL.b())
+                    null
+                 else
+                    H_2.a(primitiveResult).f().j()
+                 // id is the primary key and a non-null property, so this cast expects a string
+                 // and throws if the stored value is null.
+                 retVal as String
+            }
+        }
+        set(value) {
+            if (this.io_realm_kotlin_objectReference == null) {
+                _id = value
+            } else {
+                // Validity is checked first, before the property key or schema is looked up.
+                io_realm_kotlin_objectReference!!.checkValid()
+                val objRef = io_realm_kotlin_objectReference!!
+                val propertyInfo = objRef.propertyInfoOrThrow("id")
+                val propertyKey = propertyInfo.key()
+                val schemaClass = io_realm_kotlin_objectReference!!.metadata()
+
+                // The primary key of a stored object cannot be changed.
+                val primaryKey = schemaClass.primaryKeyProperty()
+                // Without a primary key in the schema the info is null and the guard is skipped.
+                val primaryKeyInfo = if (primaryKey != null) x_2.a(primaryKey.key()) else null
+                if (primaryKeyInfo != null && x_2.c(propertyKey, primaryKeyInfo)) {
+                    throw IllegalArgumentException(
+                            "Cannot update primary key property \'" + objRef.className() + "." + schemaClass.propertyByKey(primaryKeyInfo.g())!!.name + "\'"
+                    )
+                }
+                // The allocator serves this single write only; c() is called after setValue
+                // returns.
+                val allocator = n_2()
+                RealmPropertySetter.setValue(objRef, propertyKey, allocator.d(value))
+                allocator.c()
+            }
+        }
+    /**
+     * Stays null until the object is attached; every accessor branches on it.
+     */
+    override var io_realm_kotlin_objectReference: RealmObjectReference<ContentSuggestion>? = null
+    private var _title: String? = null
+    var title: String?
+        get() {
+            // Same unmanaged and managed split as id, but a stored null is a valid result for
+            // title.
+            return if (this.io_realm_kotlin_objectReference == null) _title else {
+                val primitiveResult = RealmInterop.a0(
+                    m_2,
+                    io_realm_kotlin_objectReference!!.objectPointer(),
+                    io_realm_kotlin_objectReference!!.propertyInfoOrThrow("title").key())
+                val retVal: String? = if (primitiveResult.l() == ValueType.RLM_TYPE_NULL.b())
+                    null
+                else
+                    H_2.a(primitiveResult).f().j()
+                retVal
+            }
+        }
+        set(value) {
+            if (this.io_realm_kotlin_objectReference == null) {
+                _title = value
+            } else {
+                io_realm_kotlin_objectReference!!.checkValid()
+                val objRef = io_realm_kotlin_objectReference!!
+                val propertyInfo = objRef.propertyInfoOrThrow(
+                    "title")
+                val propertyKey = propertyInfo.key()
+                val schemaClass = io_realm_kotlin_objectReference!!.metadata()
+
+                // Shared primary-key guard; title is not the primary key, so for this class it
+                // never throws.
+                val primaryKey = schemaClass.primaryKeyProperty()
+                val primaryKeyInfo = if (primaryKey != null) x_2.a(primaryKey.key()) else null
+                if (primaryKeyInfo != null && x_2.c(propertyKey, primaryKeyInfo)) {
+                    throw IllegalArgumentException(
+                        "Cannot update primary key property \'" + objRef.className() + "." + schemaClass.propertyByKey(primaryKeyInfo.g())!!.name + "\'")
+                }
+                val allocator = n_2()
+                // A null title is written through allocator.i(), any other value through
+                // allocator.d(value).
+                if (value == null) {
+                    RealmPropertySetter.setValue(objRef, propertyKey, allocator.i())
+                } else {
+                    RealmPropertySetter.setValue(objRef, propertyKey, allocator.d(value))
+                }
+                allocator.c()
+            }
+        }
+    
+    /**
+     * description follows the same pattern as title: nullable, and read from storage once
+     * attached.
+     */
+    private var _description: String? = null
+    var description: String?
+        get() {
+            return if (this.io_realm_kotlin_objectReference == null) _description else {
+                val primitiveResult = RealmInterop.a0(
+                    m_2,
+                    io_realm_kotlin_objectReference!!.objectPointer(),
+                    io_realm_kotlin_objectReference!!.propertyInfoOrThrow("description").key()
+                )
+                val retVal: String? = if (primitiveResult.l() == ValueType.RLM_TYPE_NULL.b())
+                    null
+                else
+                    H_2.a(primitiveResult).f().j()
+                retVal
+            }
+        }
+        set(value) {
+            if (this.io_realm_kotlin_objectReference == null) {
+                _description = value
+            } else {
+                io_realm_kotlin_objectReference!!.checkValid()
+                val objRef = io_realm_kotlin_objectReference!!
+                val propertyInfo = objRef.propertyInfoOrThrow(
+                    "description")
+                val propertyKey = propertyInfo.key()
+                val schemaClass = io_realm_kotlin_objectReference!!.metadata()
+
+                val primaryKey = schemaClass.primaryKeyProperty()
+                val primaryKeyInfo = if (primaryKey != null) x_2.a(primaryKey.key()) else null
+                if (primaryKeyInfo != null && x_2.c(propertyKey, primaryKeyInfo)) {
+                    throw IllegalArgumentException(
+                        "Cannot update primary key property \'" + objRef.className() + "." + schemaClass.propertyByKey(primaryKeyInfo.g())!!.name + "\'")
+                }
+                val allocator = n_2()
+                // Null and non-null values take different allocator calls, as for title.
+                if (value == null) {
+                    RealmPropertySetter.setValue(objRef, propertyKey, allocator.i())
+                } else {
+                    RealmPropertySetter.setValue(objRef, propertyKey, allocator.d(value))
+                }
+                allocator.c()
+            }
+        }
+
+    /**
+     * thumbnailImage behaves like title and description: nullable and stored as a string.
+     */
+    private var _thumbnailImage: String? = null
+    var thumbnailImage: String?
+        get() {
+            return if (this.io_realm_kotlin_objectReference == null) _thumbnailImage else {
+                val primitiveResult = RealmInterop.a0(
+                    m_2,
+                    io_realm_kotlin_objectReference!!.objectPointer(),
+                    io_realm_kotlin_objectReference!!.propertyInfoOrThrow("thumbnailImage").key()
+                )
+                val retVal: String? = if (primitiveResult.l() == ValueType.RLM_TYPE_NULL.b())
+                    null
+                else
+                    H_2.a(primitiveResult).f().j()
+                retVal
+            }
+        }
+        set(value) {
+            if (this.io_realm_kotlin_objectReference == null) {
+                _thumbnailImage = value
+            } else {
+                io_realm_kotlin_objectReference!!.checkValid()
+                val objRef = io_realm_kotlin_objectReference!!
+                val propertyInfo = objRef.propertyInfoOrThrow(
+                    "thumbnailImage")
+                val propertyKey = propertyInfo.key()
+                val schemaClass = io_realm_kotlin_objectReference!!.metadata()
+
+                val primaryKey = schemaClass.primaryKeyProperty()
+                val primaryKeyInfo = if (primaryKey != null) x_2.a(primaryKey.key()) else null
+                if (primaryKeyInfo != null && x_2.c(propertyKey, primaryKeyInfo)) {
+                    throw IllegalArgumentException(
+                        "Cannot update primary key property \'" + objRef.className() + "." + schemaClass.propertyByKey(primaryKeyInfo.g())!!.name + "\'")
+                }
+                val allocator = n_2()
+                if (value == null) {
+                    RealmPropertySetter.setValue(objRef, propertyKey, allocator.i())
+                } else {
+                    RealmPropertySetter.setValue(objRef, propertyKey, allocator.d(value))
+                }
+                allocator.c()
+            }
+        }
+
+    /**
+     * Equality, hash and string form are delegated to RealmPropertySetter rather than built from
+     * the local fields.
+     */
+    override fun equals(other: Any?): Boolean = RealmPropertySetter.realmEquals(this, other)
+
+    override fun hashCode(): Int = RealmPropertySetter.realmHashCode(this)
+
+    override fun toString(): String = RealmPropertySetter.realmToString(this)
+
+    companion object : SeparatorSpan {
+        override val io_realm_kotlin_class = ContentSuggestion::class
+
+        override val io_realm_kotlin_className = "ContentSuggestion"
+
+        // Keys use the same names as propertyInfoOrThrow and the schema properties below.
+        override val io_realm_kotlin_fields = mapOf<String, KProperty1<ContentSuggestion, *>> (
+                "id" to ContentSuggestion::id,
+                "title" to ContentSuggestion::title,
+                "description" to ContentSuggestion::description,
+                "thumbnailImage" to ContentSuggestion::thumbnailImage)
+
+        // The schema below takes its primary-key name from this reference, so it stays "id".
+        override val io_realm_kotlin_primaryKey = ContentSuggestion::id
+
+        override val io_realm_kotlin_classKind = PackagingFeeAction.STANDARD
+        // All four properties are strings with no collection type; only id is created with
+        // different flag values.
+        override fun io_realm_kotlin_schema() = 
+                FormField(d_2.i.a(
+                            io_realm_kotlin_className,
+                            (io_realm_kotlin_primaryKey.name) ,
+                            4L,
+        false,
+                false), listOf(
+                    MakeOfferEvent.createProperty(
+                                    "id", "",
+                                    PropertyType.RLM_PROPERTY_TYPE_STRING,
+                                    CollectionType.RLM_COLLECTION_TYPE_NONE,
+                                    null,
+                                    "",
+                                    false,
+                                    true,
+                                    false, false),
+                MakeOfferEvent.createProperty(
+                        "title", "",
+                        PropertyType.RLM_PROPERTY_TYPE_STRING,
+                        CollectionType.RLM_COLLECTION_TYPE_NONE,
+                        null,
+                        "",
+                        true,
+                        false,
+                        false, false),
+                MakeOfferEvent.createProperty(
+                        "description", "",
+                        PropertyType.RLM_PROPERTY_TYPE_STRING,
+                        CollectionType.RLM_COLLECTION_TYPE_NONE,
+                        null,
+                        "",
+                        true,
+                        false,
+                        false, false),
+                    MakeOfferEvent.createProperty(
+                        "thumbnailImage", "",
+                        PropertyType.RLM_PROPERTY_TYPE_STRING,
+                        CollectionType.RLM_COLLECTION_TYPE_NONE,
+                        null,
+                        "",
+                        true,
+                        false,
+                        false, false),
+
+
+                    ))
+
+        // Returns an unmanaged instance whose object reference is null and whose fields hold their
+        // defaults.
+        override fun io_realm_kotlin_newInstance() = ContentSuggestion()
+    }
+}

@@ -1,0 +1,145 @@
+package com.valdadex.valdadex.models.unmanaged
+
+import Aj.j_2
+import api.GsonArrayWrapper
+import api.GsonObjectWrapper
+import com.valdadex.valdadex.models.ProductCategory
+import com.valdadex.valdadex.models.campaign.Campaign
+import com.valdadex.valdadex.models.campaign.campaign
+import com.valdadex.valdadex.models.user.User
+import com.valdadex.valdadex.models.user.user
+import persistence.intKey
+import persistence.safeWriteMany
+import persistence.stringKey
+import push.AccountManager
+import queries.runQueryOnIo
+
+class AutoComplete private constructor(
+        val text: String?,
+        val categoryId: Int,
+        val sellerId: Int,
+        val campaignId: String?,
+        val causeSlug: String?,
+        val category: ProductCategory?,
+        val shop: User?,
+        val campaign: Campaign?,
+) {
+
+    /**
+     * Two entries are equal when their texts match ignoring case (or both are null) and their
+     * categories are equal. Seller, campaign and cause are not compared.
+     */
+    override fun equals(other: Any?): Boolean =
+            if (this === other) true
+            else if (other == null || this::class != other::class) false
+            else (other as AutoComplete)
+                    .let { this.text?.equals(other.text, true) ?: (other.text == null) }
+                    .takeIf { it }
+                    ?.let { this.category == other.category }
+                    ?: false
+
+    override fun hashCode(): Int = 31 * (text?.hashCode() ?: 0) + (category?.hashCode() ?: 0)
+
+    companion object {
+
+        suspend fun createAutoComplete(realm: j_2,
+                                       text: String? = null,
+                                       categoryId: Int = -1,
+                                       sellerId: Int = -1,
+                                       campaignId: String? = null,
+                                       causeSlug: String? = null): AutoComplete {
+            // -1 means "none", so lookups run only for ids of 0 or above.
+            val category = if (categoryId > -1)
+                // If the row is not stored locally, the category stays null while categoryId keeps
+                // the requested value.
+                realm.j(ProductCategory::class, "categoryId == $0", categoryId).first().runQueryOnIo()
+            else null
+            val shop = if (sellerId > -1)
+                realm.j(User::class, "userId == $0", sellerId).first().runQueryOnIo()
+            else null
+            val campaign = campaignId?.let {
+                realm.j(Campaign::class, "campaignId == $0", it).first().runQueryOnIo()
+            }
+            return AutoComplete(text, categoryId, sellerId, campaignId, causeSlug, category, shop, campaign)
+        }
+
+        private suspend fun parseCampaigns(realm: j_2,
+                                           results: MutableList<AutoComplete>,
+                                           campaigns: GsonArrayWrapper) {
+            if (campaigns.size <= 0) return
+            // Persist the parsed campaigns, keyed by their campaign id
+            val parsedAndPersistedCampaigns = realm.safeWriteMany(Campaign::campaignId.stringKey) {
+                campaigns.objects().mapNotNull { campaign(it) }
+            }
+            // Only campaigns that parsed and were persisted become suggestions. Entries that
+            // `campaign` rejects are dropped.
+            results.addAll(parsedAndPersistedCampaigns.map { campaign ->
+                createAutoComplete(realm, campaign.headline, campaignId = campaign.campaignId)
+            })
+        }
+
+        private suspend fun parseCategories(realm: j_2,
+                                            results: MutableList<AutoComplete>,
+                                            text: String?,
+                                            categories: GsonArrayWrapper) {
+            if (categories.size <= 0) return
+            categories.objectsOrNull().filterNotNull().forEach { category ->
+                category.getInt("id", 0).takeIf { it != 0 }?.let { categoryId ->
+                    results += createAutoComplete(realm, text, categoryId = categoryId)
+                }
+            }
+        }
+
+        // Causes are not persisted. Each entry becomes a suggestion with its name as text and its
+        // slug.
+        private suspend fun parseCauses(realm: j_2,
+                                        results: MutableList<AutoComplete>,
+                                        causes: GsonArrayWrapper) {
+            (0 until causes.size).map { causes.getObject(it) }.mapTo(results) { cause ->
+                createAutoComplete(realm, cause.getString("name"), causeSlug = cause.getString("slug"))
+            }
+        }
+
+        private suspend fun parseShops(realm: j_2,
+                                       results: MutableList<AutoComplete>,
+                                       shops: GsonArrayWrapper,
+                                       accountManager: AccountManager) {
+            if (shops.size <= 0) return
+            // Persist the parsed shops, keyed by their user id
+            val parsedAndPersistedShops = realm.safeWriteMany(User::userId.intKey) {
+                shops.objectsOrNull().filterNotNull().mapNotNull { user(it, accountManager) }
+            }
+            // Shop suggestions carry no text, only the seller id, so they are found through the
+            // stored user.
+            results.addAll(parsedAndPersistedShops.map { shop -> createAutoComplete(realm, sellerId = shop.id) })
+        }
+
+        suspend fun fromJson(realm: j_2,
+                             json: GsonObjectWrapper?,
+                             accountManager: AccountManager): List<AutoComplete>? {
+            // A missing payload gives null rather than an empty list.
+            if (json == null) return null
+            // The result order is campaigns, then searches (each text followed by its
+            // category-scoped entries), then shops, then causes.
+            return mutableListOf<AutoComplete>().apply {
+                parseCampaigns(realm, this, json.getArray("campaigns"))
+                val searches = json.getArray("searches")
+                for (i in 0 until searches.size) {
+                    val item = searches.getObject(i)
+                    item?.run {
+                        val text = item.getString("text")
+                        val categories = item.getArray("categories")
+                        // The plain text suggestion goes in before the category-scoped ones for
+                        // the same text.
+                        this@apply.add(createAutoComplete(realm, text))
+                        if (categories.size != 0) {
+                            parseCategories(realm, this@apply, text, categories)
+                        }
+                    }
+                }
+                parseShops(realm, this, json.getArray("shops"), accountManager)
+                parseCauses(realm, this, json.getArray("causes"))
+            }
+        }
+    }
+}

@@ -1,0 +1,44 @@
+package com.valdadex.valdadex.models.user
+
+import Vb.e_2 as JsonObject
+import io.realm.Z_2 as Realm
+import io.realm.annotations.PrimaryKey
+import io.realm.s0_2 as RealmObject
+
+open class ShippingProvider : RealmObject() {
+    @PrimaryKey
+    var settingId = ""
+    var name: String? = null
+    var id: String? = null
+    var settingName: String? = null
+    var insuranceInformation: String? = null
+
+    companion object {
+        /**
+         * Returns null when the JSON is null or settingId is missing or empty. Otherwise returns a
+         * ShippingProvider keyed by that settingId.
+         */
+        fun fromJson(realm: Realm, jsonObject: JsonObject?): ShippingProvider? {
+            if (jsonObject == null) return null
+
+            // An empty setting id is treated the same as a missing one
+            val settingId = jsonObject.u<String>("settingId", null)?.takeIf { it.isNotEmpty() }
+                ?: return null
+
+            // U0 is called only when the first chain yields null, and it receives the same
+            // settingId as the primary key.
+            val obj = realm.d2(ShippingProvider::class.java).q("settingId", settingId).u()
+                ?: realm.U0(ShippingProvider::class.java, settingId)
+
+            obj.apply {
+                name = jsonObject.u<String>("name", name)
+                id = jsonObject.u<String>("id", id)
+                settingName = jsonObject.u<String>("settingName", settingName)
+                insuranceInformation = jsonObject.u<String>("insuranceInformation", insuranceInformation)
+            }
+
+            return obj
+
+        }
+    }
+}

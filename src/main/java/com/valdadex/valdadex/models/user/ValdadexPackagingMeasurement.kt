@@ -1,0 +1,11 @@
+package com.valdadex.valdadex.models.user
+
+import realmtypes.RealmEntity
+
+/**
+ * Both fields may be null.
+ */
+open class ValdadexPackagingMeasurement : RealmEntity {
+  var sizeCategory: String? = null
+  var information: String? = null
+}

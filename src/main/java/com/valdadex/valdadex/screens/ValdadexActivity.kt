@@ -1,0 +1,421 @@
+package com.valdadex.valdadex.screens
+
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import android.os.Vibrator
+import android.text.TextUtils
+import android.view.View
+import android.view.ViewGroup
+import androidx.activity.viewModels
+import androidx.core.content.res.ResourcesCompat
+import com.bumptech.glide.Glide
+import com.github.jinatonic.confetti.CommonConfetti
+import com.github.jinatonic.confetti.ConfettiSource
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import com.evdelix.toolkit.dropdown.DropdownCenter
+import com.evdelix.toolkit.`object`.SC
+import com.evdelix.toolkit.storeage.StorageHelper
+import com.evdelix.toolkit.util.ActionBlocker
+import com.valdadex.BaseApplication
+import com.valdadex.valdadex.R
+import com.valdadex.valdadex.components.dropdowns.AuctionNotificationCenter
+import com.valdadex.valdadex.components.dropdowns.NotificationDropdown
+import com.valdadex.valdadex.components.popups.Dismissable
+import com.valdadex.valdadex.data.RealmManager
+import com.valdadex.valdadex.data.entities.Contentful
+import com.valdadex.valdadex.data.entities.valdadex.config.Config
+import com.valdadex.valdadex.deeplinking.DeepLinkIntent
+import com.valdadex.valdadex.deeplinking.DeepLinkIntentFactory
+import com.valdadex.valdadex.di.LogoutEvent
+import com.valdadex.valdadex.di.MaintenanceEvent
+import com.valdadex.valdadex.di.NetworkErrorEvent
+import com.valdadex.valdadex.di.RefreshSessionEvent
+import com.valdadex.valdadex.di.ValdadexEvent
+import com.valdadex.valdadex.managers.AccountManager
+import com.valdadex.valdadex.managers.AnalyticsManager
+import com.valdadex.valdadex.managers.ConfigManager
+import com.valdadex.valdadex.managers.CoreManager
+import com.valdadex.valdadex.managers.DeepLinkManager
+import com.valdadex.valdadex.managers.searchmanager.SearchManager
+import com.valdadex.valdadex.models.drafts.ListingDraft
+import com.valdadex.valdadex.screens.home.HomeActivity
+import com.valdadex.valdadex.screens.login.LoginDialogActivity
+import com.valdadex.valdadex.screens.makelisting.components.create.SellItemActionSheet
+import com.valdadex.valdadex.screens.settings.language.LanguageHelper
+import com.valdadex.valdadex.screens.version.MaintenanceActivity
+import com.valdadex.valdadex.screens.web.ValdadexWebActivity
+import com.valdadex.valdadex.syi.SyiMediator
+import com.valdadex.valdadex.uiutils.SingleLiveEvent
+import com.valdadex.valdadex.util.Constants
+import com.valdadex.valdadex.util.OutageDropdownUtil
+import com.valdadex.valdadex.util.Resource
+import com.valdadex.valdadex.util.theme.ThemeHelper
+import dagger.hilt.android.AndroidEntryPoint
+import java.util.Locale
+import javax.inject.Inject
+import kotlin.jvm.JvmStatic
+import android.content.ComponentCallbacks2
+
+@AndroidEntryPoint
+open class ValdadexActivity : Hilt_ValdadexActivity(), AnalyticsManager.TagScreen,
+    ComponentCallbacks2 {
+
+    @Inject
+    lateinit var accountManager: AccountManager
+
+    @Inject
+    lateinit var outageDropdownUtil: OutageDropdownUtil
+    private val viewModel by viewModels<ValdadexActivityViewModel>()
+
+    @Inject
+    lateinit var events: SingleLiveEvent<ValdadexEvent>
+
+    protected var isActive = false
+        private set
+
+    private var lastUpdateDialogShown: Long = 0
+    private var lastVersionCheck: Long = 0
+    private var ignoreVersionUpdate = StorageHelper.StringProperty("ignore_version")
+    private var lastVersionType = ConfigManager.UpdateType.NONE
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // force = true lets this style override the attributes of the activity theme.
+        theme.applyStyle(R.style.OverrideColorPrimaryDark, true)
+        ThemeHelper.newInstance().updateStatusBarIconColor(window)
+        addObservers()
+    }
+
+    private fun addObservers() {
+        lifecycle.addObserver(viewModel)
+        viewModel.configLiveData.observe(this, this::onConfig)
+        viewModel.contentfulLiveData.observe(this, this::onContentfulOutageMessages)
+        events.observe(this, this::onValdadexEvent)
+    }
+
+    private fun onValdadexEvent(valdadexEvent: ValdadexEvent) {
+        if (valdadexEvent is NetworkErrorEvent) {
+            NotificationDropdown.error()
+                .show(CoreManager.getString(R.string.misc_valdadex_down), this)
+        } else if (valdadexEvent is MaintenanceEvent) {
+            MaintenanceActivity.show(this, valdadexEvent.message)
+        } else if (valdadexEvent is LogoutEvent) {
+            onLogoutEvent()
+        } else if (valdadexEvent is RefreshSessionEvent) {
+            onRefreshSessionEvent()
+        }
+    }
+
+    private fun onRefreshSessionEvent() {
+        accountManager.generateFirestoreAuth(null)
+        SearchManager.getInstance().fetchSavedSearches(null)
+    }
+
+    private fun onLogoutEvent() {
+        FirebaseCrashlytics.getInstance().log("onLogoutEvent")
+        // The login dialog is opened with action 0, so no follow-up action runs after re-login.
+        accountManager.logout { _, _, _, _ ->
+            LoginDialogActivity.show(0, 0, "", false, this)
+        }
+    }
+
+    private fun onConfig(configResource: Resource<out Config?>?) {
+        if (configResource is Resource.Success) {
+            val config = configResource.data
+            if (config != null) {
+                outageDropdownUtil.handleConfig(this, config)
+            }
+        }
+    }
+
+    private fun onContentfulOutageMessages(contentful: Resource<out Contentful?>?) {
+        if (contentful is Resource.Success) {
+            var fields: Contentful.Fields? = null
+            val data = contentful.data
+            if (data != null) {
+                val items = data.items
+                if (items != null) {
+                    // Only the first Contentful item's outage message is used; an empty item list
+                    // shows nothing.
+                    fields = items.firstOrNull()
+                }
+            }
+            if (fields != null) {
+                val outageMessage = fields.outageMessage
+                if (outageMessage != null) {
+                    outageDropdownUtil.handleContentful(this, outageMessage)
+                }
+            }
+        }
+    }
+
+    /**
+     * Screens that keep UNKNOWN are never tagged in analytics and never reported as stopped.
+     */
+    override fun getScreenTag(): AnalyticsManager.SCREEN {
+        return AnalyticsManager.SCREEN.UNKNOWN
+    }
+
+    override fun onStop() {
+        super.onStop()
+        if (screenTag != AnalyticsManager.SCREEN.UNKNOWN) {
+            BaseApplication.fromContext(this).setStopped(true, screenTag.toString())
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // isActive is true only between onResume and onPause.
+        isActive = true
+
+        // Dropdowns and auction notifications queued while no screen was resumed are shown now.
+        DropdownCenter.getInstance().showPendingDropdowns(this)
+        AuctionNotificationCenter.getInstance().showPending(this)
+        BaseApplication.fromContext(this).setIsInForeground(true)
+        BaseApplication.fromContext(this).tagActivitySeen()
+        if (screenTag != AnalyticsManager.SCREEN.UNKNOWN) {
+            BaseApplication.fromContext(this).setStopped(false, screenTag.toString())
+            AnalyticsManager.tagScreen(screenTag)
+        }
+    }
+
+    override fun onPause() {
+        super.onPause()
+        isActive = false
+        BaseApplication.fromContext(this).setIsInForeground(false)
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        // Result code 44 carries a login outcome. Action 0 means there is nothing to resume, and
+        // the action runs only if the user really ended up logged in.
+        if (resultCode == 44 && data != null) {
+            val loginAction = data.getIntExtra("login_action", 0)
+            val loginIndex = data.getIntExtra("login_index", 0)
+            val loginState = data.getBooleanExtra("login_state", false)
+            var loginMeta = data.getStringExtra("login_meta")
+            if (loginMeta == null) {
+                loginMeta = ""
+            }
+            val isLoggedIn = AccountManager.getInstance().isLoggedIn
+            if (loginAction != 0 && isLoggedIn) {
+                completeLoginAction(loginAction, loginIndex, loginMeta, loginState)
+            }
+        } else if (resultCode == 9004) {
+            SellItemActionSheet.showSheet(supportFragmentManager)
+        } else if (resultCode == 9005) {
+            // Code 9005 needs a draftId extra; a missing or empty id does nothing.
+            val draftId = data?.getStringExtra("draftId")
+
+            if (draftId == null) {
+                return
+            } else {
+                createSimilar(draftId)
+            }
+        }
+    }
+
+    private fun createSimilar(draftId: String) {
+        if (draftId.isEmpty()) {
+            return
+        }
+
+        // The draft is read from the UI-thread Realm, so this must run on the main thread; an
+        // unknown id returns quietly.
+        val draft = RealmManager.uiRealm().where(ListingDraft::class.java)
+            .equalTo("draftId", draftId).findFirst()
+            ?: return
+
+        // Editing starts 500 ms after the result arrives, on the main looper.
+        Handler(Looper.getMainLooper()).postDelayed(
+            {
+                SyiMediator.editListing(
+                    draft,
+                    this,
+                    AnalyticsManager.AdSource.Similar
+                )
+            },
+            500
+        )
+    }
+
+    /**
+     * Analytics is tagged only for the running low and critical levels, but Glide trims its caches
+     * at every level.
+     */
+    override fun onTrimMemory(level: Int) {
+        // Determine which lifecycle or system event was raised.
+        when (level) {
+            ComponentCallbacks2.TRIM_MEMORY_RUNNING_LOW, ComponentCallbacks2.TRIM_MEMORY_RUNNING_CRITICAL -> {
+                AnalyticsManager.tagMemoryWarning(this)
+            }
+        }
+
+        Glide.get(this).trimMemory(level)
+    }
+
+    /**
+     * Subclasses override this to resume other login actions; here only action 13 (deep link in
+     * meta) is handled.
+     */
+    protected open fun completeLoginAction(
+        action: Int,
+        identifier: Int,
+        resultMeta: String,
+        state: Boolean
+    ) {
+        if (action == 13) {
+            // TextUtils.split takes a regex, so the pipe is escaped to split on a literal "|".
+            // Only the first segment is used, as a path under SiteUrl: "item/42|x" opens SiteUrl +
+            // "/item/42".
+            val deepLinkMeta = TextUtils.split(resultMeta, "\\|") // splits by regex for `|`
+            if (deepLinkMeta.isNotEmpty() && !deepLinkMeta[0].isEmpty()) {
+                val url =
+                    Uri.withAppendedPath(Constants.Values.SiteUrl, deepLinkMeta[0]).toString()
+                val intent = DeepLinkIntentFactory.getDeepLinkIntent(url)
+                if (intent.task != DeepLinkIntent.Task.None) {
+                    val isHome = this is HomeActivity
+                    // Outside HomeActivity this requires parent to be a HomeActivity, otherwise
+                    // the cast throws.
+                    val ctx = if (isHome) this as HomeActivity
+                    else (parent as HomeActivity)
+                    DeepLinkManager.handleDeepLink(ctx, intent.bundle)
+
+                    // A non-home screen closes once it has handed the deep link to HomeActivity.
+                    if (!isHome) {
+                        this.finish()
+                    }
+                } else {
+                    // Links DeepLinkIntentFactory does not recognise still open, as a web page
+                    // with the same URL.
+                    ValdadexWebActivity.show(this, R.string.app_name, url)
+                }
+            }
+        }
+    }
+
+    /**
+     * Order matters: a blocked action swallows back entirely, then an open Dismissable closes
+     * before the keyboard is hidden or the screen is left.
+     */
+    override fun onBackPressed() {
+        if (ActionBlocker.blocked()) {
+            return
+        }
+
+        if (this.dismissible()) return
+
+        hideKeyboard()
+        super.onBackPressed()
+    }
+
+    /**
+     * Returns true when a view with id dismissable implements Dismissable and was dismissed, which
+     * consumes the back press.
+     */
+    fun dismissible(): Boolean {
+        val viewById = findViewById<View>(R.id.dismissable)
+
+        val cast = SC.ast(viewById, Dismissable::class.java)
+        if (cast != null) {
+            cast.dismiss()
+            return true
+        }
+
+        return false
+    }
+
+    fun vibrate() {
+        val vibrator = getSystemService(VIBRATOR_SERVICE) as Vibrator
+
+        // 0 ms delay, then 100 ms on.
+        val pattern = longArrayOf(0, 100) // vibrate only
+        vibrator.vibrate(pattern, -1) // single vibrate, no repeat.
+    }
+
+    fun showConfetti() {
+        val container = findViewById<ViewGroup>(R.id.decoration_container)
+        if (container != null) {
+            // Streams for 3000 ms; layouts without decoration_container show no confetti.
+            buildConfetti(container).stream(3000)
+        }
+    }
+
+    private fun buildConfetti(container: ViewGroup): CommonConfetti {
+        val primary = ResourcesCompat.getColor(
+            resources,
+            R.color.appDefinedPrimary,
+            theme
+        )
+        val success = ResourcesCompat.getColor(
+            resources,
+            R.color.appDefinedSuccess,
+            theme
+        )
+        val branded = ResourcesCompat.getColor(
+            resources,
+            R.color.appDefinedBranded,
+            theme
+        )
+        val black = ResourcesCompat.getColor(resources, R.color.appDefinedBlack, theme)
+
+        val confettiSize =
+            resources.getDimensionPixelSize(R.dimen.default_confetti_size)
+
+        // Confetti starts just above the top edge of the container
+        val confetti = CommonConfetti.rainingConfetti(
+            container,
+            ConfettiSource(0, -confettiSize, container.width, -confettiSize),
+            intArrayOf(black, branded, primary, success)
+        )
+
+        val velocityNormal =
+            resources.getDimensionPixelOffset(R.dimen.default_velocity_normal)
+        val velocityFast =
+            resources.getDimensionPixelOffset(R.dimen.default_velocity_fast)
+
+        // Each call takes a mean and a deviation: horizontal speed is 0 ± normal, and the start
+        // angle is 180 ± 180, so any angle from 0 to 360.
+        confetti.confettiManager
+            .setVelocityX(0f, velocityNormal.toFloat())
+            .setVelocityY(velocityFast.toFloat(), velocityNormal.toFloat())
+            .setInitialRotation(180, 180)
+            .setRotationalAcceleration(360f, 180f)
+            .setTargetRotationalVelocity(360f)
+
+        return confetti
+    }
+
+    /**
+     * The locale is applied before super so that every resource lookup in this activity uses the
+     * chosen language.
+     */
+    override fun attachBaseContext(newBase: Context) {
+        val myLocale = Locale(LanguageHelper.getLanguageCode(newBase))
+        val res: Context = LanguageHelper.updateLocale(newBase, myLocale)
+        super.attachBaseContext(res)
+    }
+
+    companion object {
+
+        /**
+         * Returns null for null or any other Context, including wrappers around a ValdadexActivity.
+         */
+        @JvmStatic
+        fun fromContext(context: Context?): ValdadexActivity? {
+            if (context == null) {
+                return null
+            }
+
+            if (context is ValdadexActivity) {
+                return context
+            }
+
+            return null
+        }
+    }
+}

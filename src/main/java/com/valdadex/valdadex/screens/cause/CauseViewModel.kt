@@ -1,0 +1,33 @@
+package com.valdadex.valdadex.screens.cause
+
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.viewModelScope
+import com.valdadex.valdadex.redux.ReduxViewModel
+import javax.inject.Inject
+import kotlinx.coroutines.launch
+
+class CauseViewModel @Inject constructor(
+    savedStateHandle: SavedStateHandle,
+    private val causesRepository: CausesDataSource
+) : ReduxViewModel<CauseState>(CauseState()) {
+
+    init {
+        // Without a slug nothing is loaded and the cause stays null.
+        val slug = savedStateHandle.get<String>("cause-slug")
+        slug?.let {
+            viewModelScope.launch {
+                // Observes the stored cause, bumping increment on each emission.
+                collectAndSetState(causesRepository.getCauseBySlug(requireNotNull(slug))) { state, cause ->
+                    state.copy(
+                        cause = cause,
+                        increment = state.increment + 1
+                    )
+                }
+            }
+            viewModelScope.launch {
+                // Triggers a refresh. Its Resource result is discarded here.
+                causesRepository.fetchCauseBySlug(slug)
+            }
+        }
+    }
+}

@@ -1,0 +1,42 @@
+package com.valdadex.valdadex.screens.cause.inspiration.causes;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.IntoSet;
+import dagger.multibindings.StringKey;
+
+public final class CausesResultsViewModel_HiltModules {
+  private CausesResultsViewModel_HiltModules() {
+  }
+
+  @dagger.Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    /**
+     * This map key must equal the string KeyModule adds to the set. Hilt matches the two to find
+     * this view model.
+     */
+    @Binds
+    @IntoMap
+    @StringKey("com.valdadex.valdadex.screens.cause.inspiration.causes.CausesResultsViewModel")
+    public abstract ViewModel binds(CausesResultsViewModel vm);
+  }
+
+  @dagger.Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    @Provides
+    @IntoSet
+    public static String provide() {
+      // Keep identical to the @StringKey in BindsModule.
+      return "com.valdadex.valdadex.screens.cause.inspiration.causes.CausesResultsViewModel";
+    }
+  }
+}

@@ -1,0 +1,40 @@
+package com.valdadex.valdadex.screens.evbeno;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.IntoSet;
+import dagger.multibindings.StringKey;
+
+public final class EvbeNoViewModel_HiltModules {
+  private EvbeNoViewModel_HiltModules() {}
+
+  @dagger.Module
+  public abstract static class BindsModule {
+    private BindsModule() {}
+
+    /**
+     * Puts the view model into the ViewModel map under its fully qualified class name.
+     */
+    @Binds
+    @IntoMap
+    @StringKey("com.valdadex.valdadex.screens.evbeno.EvbeNoViewModel")
+    public abstract ViewModel binds(EvbeNoViewModel vm);
+  }
+
+  @dagger.Module
+  public static final class KeyModule {
+    private KeyModule() {}
+
+    /**
+     * Must return exactly the map key string above, or the key set and the map will not line up.
+     */
+    @Provides
+    @IntoSet
+    public static String provide() {
+      return "com.valdadex.valdadex.screens.evbeno.EvbeNoViewModel";
+    }
+  }
+}

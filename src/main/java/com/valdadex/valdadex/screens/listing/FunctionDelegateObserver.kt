@@ -1,0 +1,33 @@
+package com.valdadex.valdadex.screens.listing
+
+import androidx.lifecycle.Observer
+import kotlin.jvm.internal.FunctionAdapter
+
+// ========================================
+// CLASE AUXILIAR: FunctionDelegateObserver
+// ========================================
+
+internal class FunctionDelegateObserver(
+    private val function: Function1<Any?, Unit>
+) : Observer<Any?>, FunctionAdapter {
+
+    /**
+     * Exposes the wrapped function so equality can compare delegates.
+     */
+    override val functionDelegate: Function<*>
+        get() = function
+
+    override fun onChanged(value: Any?) {
+        function.invoke(value)
+    }
+
+    /**
+     * Two wrappers around the same function compare equal and hash alike.
+     */
+    override fun equals(other: Any?): Boolean {
+        return other is Observer<*> && other is FunctionAdapter
+                && functionDelegate == other.functionDelegate
+    }
+
+    override fun hashCode(): Int = functionDelegate.hashCode()
+}

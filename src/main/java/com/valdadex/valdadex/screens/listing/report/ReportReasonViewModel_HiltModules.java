@@ -1,0 +1,44 @@
+package com.valdadex.valdadex.screens.listing.report;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.IntoSet;
+import dagger.multibindings.StringKey;
+
+/**
+ * Holder for the modules that register ReportReasonViewModel with Hilt; it cannot be instantiated.
+ */
+public final class ReportReasonViewModel_HiltModules {
+  private ReportReasonViewModel_HiltModules() {
+  }
+
+  @dagger.Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    /**
+     * Adds the view model to the ViewModel map under its fully qualified class name.
+     */
+    @Binds
+    @IntoMap
+    @StringKey("com.valdadex.valdadex.screens.listing.report.ReportReasonViewModel")
+    public abstract ViewModel binds(ReportReasonViewModel vm);
+  }
+
+  @dagger.Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    @Provides
+    @IntoSet
+    public static String provide() {
+      // Same string as the map key above; the two must stay in step.
+      return "com.valdadex.valdadex.screens.listing.report.ReportReasonViewModel";
+    }
+  }
+}

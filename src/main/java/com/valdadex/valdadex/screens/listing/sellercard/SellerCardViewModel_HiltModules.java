@@ -1,0 +1,43 @@
+package com.valdadex.valdadex.screens.listing.sellercard;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.IntoSet;
+import dagger.multibindings.StringKey;
+
+public final class SellerCardViewModel_HiltModules {
+  private SellerCardViewModel_HiltModules() {
+  }
+
+  @dagger.Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    @Provides
+    @IntoSet
+    public static String provide() {
+      // This string matches the @StringKey below. Both spell out the view model's fully qualified
+      // class name, so moving or renaming the class means updating both.
+      return "com.valdadex.valdadex.screens.listing.sellercard.SellerCardViewModel";
+    }
+  }
+
+  @dagger.Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    /**
+     * Adds the view model to the ViewModel map under the same key that KeyModule contributes to
+     * the set.
+     */
+    @Binds
+    @IntoMap
+    @StringKey("com.valdadex.valdadex.screens.listing.sellercard.SellerCardViewModel")
+    public abstract ViewModel binds(SellerCardViewModel vm);
+  }
+}

@@ -1,0 +1,59 @@
+package com.valdadex.valdadex.screens.makelisting
+
+import android.os.Bundle
+import app.account.ValdadexActivity
+import extensions.startActivityWithExtras
+import app.ids.AttrIds
+import resources.CommonResourceIds
+import resources.ResourceIds
+import selling.SellingTemplatesFragment
+import app.toolbar.ToolbarCallbacks
+
+class TemplateSelectActivity : ValdadexActivity(), ToolbarCallbacks {
+
+    companion object TemplateSelectLauncher {
+        /**
+         * Does nothing when activity is null.
+         */
+        fun launch(activity: ValdadexActivity?, bundle: Bundle) {
+            if (activity != null) {
+                activity.startActivityWithExtras(
+                    cls = TemplateSelectActivity::class.java,
+                    bundle = bundle,
+                    enterAnimation = AttrIds.enterAnimation,
+                    requestCode = activity.nextRequestCode()
+                )
+            }
+        }
+    }
+
+    private var templatesFragment: SellingTemplatesFragment? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setExitAnimation(AttrIds.exitAnimation)
+        setContentView(CommonResourceIds.activity_template_select)
+        // The container id is set before any fragment is shown below.
+        setContainerId(ResourceIds.template_select_container)
+        // [1] restore
+        var fragment = supportFragmentManager.findFragmentByTag("fragment_tag")
+
+        // Throws ClassCastException if a different fragment type holds this tag.
+        templatesFragment = fragment as SellingTemplatesFragment?
+
+        // [2] create
+        if (templatesFragment == null) {
+            fragment = SellingTemplatesFragment.newInstance(intentExtras)
+
+            // [3] show
+            showFragment(fragment = fragment)
+        }
+
+        templatesFragment?.setFocusedPage(true)
+        hideKeyboard()
+    }
+
+    // ToolbarCallbacks
+    override fun onShow() {}
+    override fun onHide() {}
+}

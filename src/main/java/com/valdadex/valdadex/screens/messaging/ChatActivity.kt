@@ -1,0 +1,136 @@
+package com.valdadex.valdadex.screens.messaging
+
+import Aj.j_2
+import android.content.Intent
+import android.os.Bundle
+import androidx.lifecycle.lifecycleScope
+import app.account.ValdadexActivity
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import com.valdadex.valdadex.models.item.ItemListing
+import com.valdadex.valdadex.models.messaging.MessageThread
+import com.valdadex.valdadex.models.messaging.messageThreadFromBundle
+import com.valdadex.valdadex.models.messaging.messageThreadFromItemListing
+import com.valdadex.valdadex.models.user.User
+import com.valdadex.valdadex.screens.messaging.bottomsheet.ChatFragment
+import database.safeWriteOne
+import extensions.startActivityWithExtras
+import app.ids.AttrIds
+import javax.inject.Inject
+import kotlinx.coroutines.launch
+import push.AccountManager
+import app.messaging.ReportHelper.MessageSource
+import resources.CommonResourceIds
+import resources.ResourceIds
+
+class ChatActivity : ChatActivityBase() {
+    companion object ChatLauncher {
+        suspend fun startChatWithListing(
+            realm: j_2,
+            listing: ItemListing,
+            user: User?,
+            messageReportSource: MessageSource,
+            activity: ValdadexActivity?,
+            accountManager: AccountManager?
+        ) {
+            // Returns without launching and without writing anything when there is no activity or
+            // user.
+            if (activity == null) return
+            if (user == null) return
+
+            val bundle = Bundle().also {
+                messageReportSource.toBundle(it)
+            }
+
+            // If the write yields null, the bundle carries only the report source and the chat is
+            // still launched.
+            safeWriteOne(realm) {
+                messageThreadFromItemListing(this, listing, user, accountManager)
+            }?.also {
+                it.toBundle(bundle)
+            }
+            launchActivity(activity, bundle)
+        }
+
+        fun launchChat(
+            messageThread: MessageThread,
+            messageReportSource: MessageSource,
+            activity: ValdadexActivity?
+        ) {
+            // The bundle is built even when activity is null; nothing is started in that case.
+            val bundle = Bundle().also {
+                messageThread.toBundle(it)
+                messageReportSource.toBundle(it)
+            }
+
+            if (activity != null) {
+                activity.startActivityWithExtras(
+                    cls = ChatActivity::class.java,
+                    bundle = bundle,
+                    enterAnimation = AttrIds.enterAnimation,
+                    requestCode = activity.nextRequestCode()
+                )
+            }
+        }
+
+        private fun launchActivity(activity: ValdadexActivity, bundle: Bundle) = activity.startActivityWithExtras(
+            cls = ChatActivity::class.java,
+            bundle = bundle,
+            enterAnimation = AttrIds.enterAnimation,
+            requestCode = activity.nextRequestCode()
+        )
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        // Results are forwarded to the chat fragment, if one is in the container.
+        val existingFragment = supportFragmentManager.findFragmentById(ResourceIds.chat_fragment_container)
+        existingFragment?.onActivityResult(requestCode, resultCode, data)
+    }
+
+    /**
+     * This must be injected before onCreate reads it below; reading it earlier throws
+     * UninitializedPropertyAccessException.
+     */
+    @Inject lateinit var realm: j_2
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        setExitAnimation(AttrIds.exitAnimation)
+        setContentView(CommonResourceIds.activity_chat)
+
+        val messageReportSource = MessageSource.fromBundle(intentExtras)
+        // Only on first creation; after recreation the fragment manager restores the existing chat
+        // fragment.
+        if (savedInstanceState == null) {
+            // lifecycleScope cancels this work if the activity is destroyed before it finishes.
+            lifecycleScope.launch {
+                val messageThread = messageThreadFromBundle(realm, intentExtras)
+                if (messageThread == null) {
+                    // Records a non-fatal exception, then closes the screen because there is no
+                    // thread to show.
+                    FirebaseCrashlytics.getInstance().recordException(Exception("messageThread was null, finishing ChatActivity"))
+                    finish()
+                } else {
+                    // A thread with no listing id or no thread id returns without adding any
+                    // fragment.
+                    val itemId = messageThread.itemListing?.id ?: return@launch
+                    val threadId = messageThread.threadId ?: return@launch
+                    val fragment = ChatFragment.FACTORY.create(
+                        tempItemId = itemId,
+                        messageThreadId = threadId,
+                        messageReportSource = messageReportSource
+                    )
+                    // The fragment is placed in chat_fragment_container under the tag
+                    // "tag_compose_chat_fragment".
+                    supportFragmentManager.beginTransaction()
+                        .s(
+                            ResourceIds.chat_fragment_container,
+                            fragment,
+                            "tag_compose_chat_fragment"
+                        ).i()
+                }
+            }
+        }
+    }
+}

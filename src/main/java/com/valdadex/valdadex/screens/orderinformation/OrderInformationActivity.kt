@@ -1,0 +1,52 @@
+package com.valdadex.valdadex.screens.orderinformation
+
+import android.os.Bundle
+import extensions.startActivityWithExtras
+import app.ids.AttrIds
+import app.resources2.ResourceIds
+import app.account.ValdadexActivity
+import app.ui.binding.FrameWrapperBinding
+
+class OrderInformationActivity : OrderInformationActivityBase() {
+    private lateinit var binding: FrameWrapperBinding
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        binding = FrameWrapperBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+
+        // On recreation the fragment manager restores the existing fragment, so adding it again
+        // would replace it and lose its state.
+        if (savedInstanceState == null) {
+            // Missing extras fall back to an empty order id and a non-seller view.
+            val data = OrderInformationFragment.newInstance(
+                orderId = intentExtras?.getString("order_id") ?: "",
+                isSeller = intentExtras?.getBoolean("is_seller") ?: false
+            )
+            supportFragmentManager.beginTransaction().apply {
+                replace(ResourceIds.fragmentContainer, data)
+                commit()
+            }
+        }
+    }
+
+    companion object {
+        /**
+         * With a null activity nothing is launched.
+         */
+        fun start(activity: ValdadexActivity?, orderId: String, isSeller: Boolean) {
+            val extras = Bundle().apply {
+                // These keys must match the ones read in onCreate.
+                putString("order_id", orderId)
+                putBoolean("is_seller", isSeller)
+            }
+            activity?.startActivityWithExtras(
+                cls = OrderInformationActivity::class.java,
+                extras = extras,
+                activityTransition = AttrIds.activityTransition,
+                customRequestCode = activity.nextRequestCode()
+            )
+        }
+    }
+}

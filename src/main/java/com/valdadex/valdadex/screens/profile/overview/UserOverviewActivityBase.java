@@ -1,0 +1,41 @@
+package com.valdadex.valdadex.screens.profile.overview;
+
+import Ei.c_2;
+import Ei.e_2;
+
+import app.account.ValdadexActivity;
+import profile.UserOverviewInjector;
+
+import android.content.Context;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
+
+public abstract class UserOverviewActivityBase extends ValdadexActivity {
+    private boolean injected = false;
+
+    /**
+     * The listener is added in the constructor so it is in place before the first context arrives.
+     */
+    UserOverviewActivityBase() {
+        registerContextListener();
+    }
+
+    private void registerContextListener() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
+            @Override
+            public void onContextAvailable(Context context) {
+                inject();
+            }
+        });
+    }
+
+    @Override
+    protected void inject() {
+        // Runs the generated injector only once per instance
+        if (!injected) {
+            // The flag is set before injecting, so a nested or repeated call is a no-op.
+            injected = true;
+            ((UserOverviewInjector) ((c_2) e_2.a(this)).z()).inject((UserOverviewActivity) e_2.a(this));
+        }
+    }
+}

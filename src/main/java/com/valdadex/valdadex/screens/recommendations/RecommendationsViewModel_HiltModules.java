@@ -1,0 +1,69 @@
+package com.valdadex.valdadex.screens.recommendations;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.IntoSet;
+import dagger.multibindings.StringKey;
+
+/**
+ * Hilt modules that register the @{@link dagger.hilt.android.lifecycle.HiltViewModel}
+ * {@link RecommendationsViewModel} under its class name.
+ */
+public final class RecommendationsViewModel_HiltModules {
+  /**
+   * Only holds the two modules and is never instantiated.
+   */
+  private RecommendationsViewModel_HiltModules() {
+  }
+
+  /**
+   * Binds the @{@link dagger.hilt.android.lifecycle.HiltViewModel} into a map keyed by its
+   * class name.
+   */
+  @dagger.Module
+  public abstract static class BindsModule {
+    /**
+     * Allows a specific @{@link dagger.hilt.android.lifecycle.HiltViewModel} factory to be
+     * retrieved from a map of factories.
+     */
+    @Binds
+    @IntoMap
+    @StringKey("com.valdadex.valdadex.screens.recommendations.RecommendationsViewModel")
+    public abstract ViewModel binds(RecommendationsViewModel vm);
+
+    /**
+     * The private constructor means Dagger only reads the abstract binding declared here.
+     */
+    private BindsModule() {
+    }
+  }
+
+  /**
+   * Provides the name of the @{@link dagger.hilt.android.lifecycle.HiltViewModel} into a set
+   * of keys.
+   */
+  @dagger.Module
+  public static final class KeyModule {
+    /**
+     * Allows a specific @{@link dagger.hilt.android.lifecycle.HiltViewModel} key to be retrieved
+     * from a labelled set of keys.
+     */
+    @Provides
+    @IntoSet
+    @SuppressWarnings("KotlinInternal")
+    public static String provide() {
+      // Must equal the StringKey on binds above, or the key set and the factory map will not line
+      // up.
+      return "com.valdadex.valdadex.screens.recommendations.RecommendationsViewModel";
+    }
+
+    /**
+     * Only the static provide method is used, so the class is never instantiated.
+     */
+    private KeyModule() {
+    }
+  }
+}

@@ -1,0 +1,8 @@
+package com.valdadex.valdadex.screens.selling.forsale;
+
+/**
+ * Hilt entry point the component implements to inject ContactBidderActivity's fields.
+ */
+public interface ContactBidderActivity_GeneratedInjector {
+  void injectContactBidderActivity(ContactBidderActivity contactBidderActivity);
+}

@@ -1,0 +1,8 @@
+package com.valdadex.valdadex.screens.settings;
+
+/**
+ * The Hilt component implements this to fill SettingsFragment's injected fields.
+ */
+public interface SettingsFragment_GeneratedInjector {
+  void injectSettingsFragment(SettingsFragment settingsFragment);
+}

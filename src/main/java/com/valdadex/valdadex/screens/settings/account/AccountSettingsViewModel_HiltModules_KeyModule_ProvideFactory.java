@@ -1,0 +1,25 @@
+package com.valdadex.valdadex.screens.settings.account;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+public final class AccountSettingsViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<String> {
+  @Override
+  public String get() {
+    return provide();
+  }
+
+  public static AccountSettingsViewModel_HiltModules_KeyModule_ProvideFactory create() {
+    // One shared stateless instance, created on first access through the holder class.
+    return InstanceHolder.INSTANCE;
+  }
+
+  public static String provide() {
+    // Throws a NullPointerException if the module returns null, so null never reaches the key set.
+    return Preconditions.checkNotNullFromProvides(AccountSettingsViewModel_HiltModules.KeyModule.provide());
+  }
+
+  private static final class InstanceHolder {
+    private static final AccountSettingsViewModel_HiltModules_KeyModule_ProvideFactory INSTANCE = new AccountSettingsViewModel_HiltModules_KeyModule_ProvideFactory();
+  }
+}

@@ -1,0 +1,3 @@
+package com.valdadex.valdadex.screens.settings.notification
+
+class NotificationSettingsViewModel

@@ -1,0 +1,43 @@
+package com.valdadex.valdadex.screens.start;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.IntoSet;
+import dagger.multibindings.StringKey;
+
+/**
+ * Only holds the modules registering StartViewModel; the private constructor prevents
+ * instantiation.
+ */
+public final class StartViewModel_HiltModules {
+  private StartViewModel_HiltModules() {
+  }
+
+  @dagger.Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    @Provides
+    @IntoSet
+    public static String provide() {
+        // Must equal the @StringKey in BindsModule and StartViewModel's full class name. Change
+        // both together when the class moves.
+        return "com.valdadex.valdadex.screens.start.StartViewModel";
+    }
+  }
+
+  @dagger.Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    @Binds
+    @IntoMap
+    @StringKey("com.valdadex.valdadex.screens.start.StartViewModel")
+    public abstract ViewModel binds(StartViewModel vm);
+  }
+}

@@ -1,0 +1,31 @@
+package com.valdadex.valdadex.screens.web
+
+import androidx.lifecycle.viewModelScope
+import app.core.ConnectivityChecker
+import app.events.EventChannel
+import app.payment.state.TrustlyWebViewState
+import base.ReduxViewModel
+
+/**
+ * Events other than Success and Error are ignored.
+ */
+class BankIdViewModel(private val bankIdRepository: ConnectivityChecker): ReduxViewModel<TrustlyWebViewState>(TrustlyWebViewState()) {
+
+    val successLiveData = EventChannel()
+    val errorLiveData = EventChannel()
+
+    init {
+        launchSetState(viewModelScope) {
+            copy(hasBankIdInstalled = bankIdRepository.isOnline())
+        }
+    }
+
+    fun onEvent(event: BankIdEvent) {
+        // Success always posts true; Error forwards its own value to the error channel.
+        if (event == BankIdEvent.Success) {
+            successLiveData.post(true)
+        } else if (event is BankIdEvent.Error) {
+            errorLiveData.post(event.value)
+        }
+    }
+}

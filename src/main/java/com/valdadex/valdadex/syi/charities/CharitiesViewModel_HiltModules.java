@@ -1,0 +1,41 @@
+package com.valdadex.valdadex.syi.charities;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.IntoSet;
+import dagger.multibindings.StringKey;
+
+public final class CharitiesViewModel_HiltModules {
+  private CharitiesViewModel_HiltModules() {
+  }
+
+  @dagger.Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    /**
+     * Maps the view model under its fully qualified class name. This key must match the string
+     * KeyModule supplies, or the lookup fails.
+     */
+    @Binds
+    @IntoMap
+    @StringKey("com.valdadex.valdadex.syi.charities.CharitiesViewModel")
+    public abstract ViewModel binds(CharitiesViewModel vm);
+  }
+
+  @dagger.Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    @Provides
+    @IntoSet
+    public static String provide() {
+      return "com.valdadex.valdadex.syi.charities.CharitiesViewModel";
+    }
+  }
+}

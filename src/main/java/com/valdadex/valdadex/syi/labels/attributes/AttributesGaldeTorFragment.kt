@@ -1,0 +1,13 @@
+package com.valdadex.valdadex.syi.labels.attributes
+
+import androidx.fragment.app.viewModels
+import com.valdadex.valdadex.syi.labels.GaldeTorFragment
+import dagger.hilt.android.AndroidEntryPoint
+
+@AndroidEntryPoint
+class AttributesGaldeTorFragment : GaldeTorFragment() {
+	/**
+	 * Hilt supplies this view model, scoped to this fragment.
+	 */
+	override val viewModel: AttributesGaldeTorViewModel by viewModels()
+}

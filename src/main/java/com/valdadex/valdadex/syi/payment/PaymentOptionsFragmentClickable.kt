@@ -1,0 +1,8 @@
+package com.valdadex.valdadex.syi.payment
+
+/**
+ * Variant of PaymentOptionsFragment whose options respond to taps.
+ */
+class PaymentOptionsFragmentClickable : PaymentOptionsFragment() {
+    override val isClickable: Boolean = true
+}

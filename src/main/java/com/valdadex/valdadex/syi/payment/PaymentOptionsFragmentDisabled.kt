@@ -1,0 +1,8 @@
+package com.valdadex.valdadex.syi.payment
+
+/**
+ * Variant of PaymentOptionsFragment whose options ignore taps.
+ */
+class PaymentOptionsFragmentDisabled : PaymentOptionsFragment() {
+    override val isClickable: Boolean = false
+}

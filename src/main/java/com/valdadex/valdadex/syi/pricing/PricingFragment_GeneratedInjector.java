@@ -1,0 +1,8 @@
+package com.valdadex.valdadex.syi.pricing;
+
+/**
+ * Lets the component inject fields into PricingFragment instances.
+ */
+public interface PricingFragment_GeneratedInjector {
+  void injectPricingFragment(PricingFragment pricingFragment);
+}

@@ -1,0 +1,45 @@
+package com.valdadex.valdadex.syi.pricing.causes;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Module;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.IntoSet;
+import dagger.multibindings.StringKey;
+
+/**
+ * Groups the modules that register TorleVikViewModel. It cannot be instantiated.
+ */
+public final class TorleVikViewModel_HiltModules {
+  private TorleVikViewModel_HiltModules() {
+  }
+
+  @Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    /**
+     * This map key and the string in KeyModule.provide() must stay identical. Both are the view
+     * model's fully qualified class name.
+     */
+    @Binds
+    @IntoMap
+    @StringKey("com.valdadex.valdadex.syi.pricing.causes.TorleVikViewModel")
+    public abstract ViewModel binds(TorleVikViewModel vm);
+  }
+
+  @Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    @Provides
+    @IntoSet
+    public static String provide() {
+      return "com.valdadex.valdadex.syi.pricing.causes.TorleVikViewModel";
+    }
+  }
+}

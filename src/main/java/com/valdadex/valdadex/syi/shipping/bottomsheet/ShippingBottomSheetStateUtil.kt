@@ -1,0 +1,35 @@
+package com.valdadex.valdadex.syi.shipping.bottomsheet
+
+import com.valdadex.valdadex.models.drafts.DraftShippingOption
+import com.valdadex.valdadex.models.drafts.DraftShippingSelection
+
+fun ShippingBottomSheetState.stateFromEdit(shippingOption: DraftShippingOption, shippingSelection: DraftShippingSelection): ShippingBottomSheetState {
+    val providerId = shippingSelection.provider
+    val selectedProvider = shippingOption.getProvider(providerId)
+    // A negative provider index from the lookup is clamped to 0, so the first provider gets
+    // selected.
+    val providerIndexToSelect = shippingOption.providerIndexFor(providerId).coerceAtLeast(0)
+    val isAvailable = shippingOption.isIntegrated && selectedProvider != null
+    // A negative size index is clamped to 0. Without an available integrated provider, the first
+    // size is used.
+    val selectedIndex = if (isAvailable) selectedProvider.sizeIndexFor(shippingSelection.weight).coerceAtLeast(0) else 0
+    val integratedFixedPrice = if(isAvailable) selectedProvider.sizes[selectedIndex]?.price?.toInt() ?: 0 else 0.0
+    val priceType = when {
+        // A zero price always means free shipping, even when the integrated price is also zero.
+        shippingSelection.price == 0 -> PriceType.FreeShipping
+        shippingSelection.price != integratedFixedPrice -> PriceType.UserDefined(shippingSelection.price)
+        else -> PriceType.Integrated
+    }
+    val priceValue = if (priceType is PriceType.UserDefined) priceType.price else 0.0
+
+    // The weight step is one-based, and 0 means no weight is chosen. For example, size index 2
+    // gives step 3.
+    val weightStep = if(shippingSelection.weight != 0.0 && shippingOption.isIntegrated) {
+        selectedIndex+1
+    } else 0
+    val providerState = ProviderState(sizeIndex = providerIndexToSelect, selectedWeight = weightStep, packagePriceValue = priceValue, packagePriceType = priceType)
+    return this.copy(
+        selectedItemIndex = shippingSelection.listIndex,
+        editingOption = shippingOption.id
+    ).replaceProviderState(providerId, providerState).updateSelectedProviderIndex(providerIndexToSelect)
+}

@@ -1,0 +1,11 @@
+package com.valdadex.valdadex.util;
+
+import io.realm.RealmChangeListener;
+import io.realm.RealmObject;
+import io.realm.RealmResults;
+
+/**
+ * Use to force generic type for listener consistency
+ */
+public interface RealmResultsChangeListener<T extends RealmObject> extends RealmChangeListener<RealmResults<T>> {
+}

@@ -1,0 +1,20 @@
+package com.valdadex.valdadex.util
+
+import io.realm.RealmList
+import io.realm.RealmObject
+
+object RealmUtils {
+
+    /**
+     * Null counts as invalid, so callers need no separate null check.
+     */
+    @JvmStatic
+    fun isValid(realmObject: RealmObject?): Boolean {
+        return realmObject != null && realmObject.isValid
+    }
+
+    @JvmStatic
+    fun isValid(realmList: RealmList<*>?): Boolean {
+        return realmList != null && realmList.isValid
+    }
+}

@@ -1,0 +1,10 @@
+package developeroptions;
+
+public abstract class NavigationGate {
+    /**
+     * Always returns true, so nothing gated on it is ever turned off.
+     */
+    public static boolean isEnabled() {
+        return true;
+    }
+}

@@ -1,0 +1,30 @@
+package dortanix
+
+import androidx.lifecycle.SavedStateHandle
+import app.resources2.R
+import app.text.TextResources
+import push.PermissionRequester
+import ui.bottomsheet.ScreenPresenter
+
+class PermissionRequiredViewModel(
+    savedStateHandle: SavedStateHandle,
+    resourceProvider: TextResources,
+    private val permissionManager: PermissionRequester
+) : ScreenPresenter<PermissionRequiredState, Unit>(
+    PermissionRequiredState(
+        title = resourceProvider.getString(R.permission_required_title),
+        text = savedStateHandle.get<Int>("extraTextResId")?.let { extraTextResId ->
+            resourceProvider.getString(extraTextResId)
+        } ?: "",
+    )
+) {
+    fun handleEvent(event: PermissionRequiredEvent) {
+        when (event) {
+            PermissionRequiredEvent.CloseClick -> onStop()
+            // Opening settings leaves the sheet open; only CloseClick calls onStop.
+            PermissionRequiredEvent.OpenSettings -> permissionManager.openSettings()
+        }
+    }
+
+    override fun onCleared() = Unit
+}

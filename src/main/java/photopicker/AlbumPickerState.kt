@@ -1,0 +1,7 @@
+package photopicker
+
+data class AlbumPickerState(
+    val updateIncrement: Int = 0,
+    val isLoading: Boolean = false,
+    val albumStates: List<AlbumState> = emptyList()
+)

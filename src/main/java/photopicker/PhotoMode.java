@@ -1,0 +1,12 @@
+package photopicker;
+
+public enum PhotoMode {
+    PHOTO,
+    LOADING_SPINNER;
+
+    /**
+     * Built from values(), which follows declaration order, so reordering the constants changes
+     * what ENTRIES receives.
+     */
+    private static final ok.a_2 ENTRIES = ok.b_2.a(values());
+}

@@ -1,0 +1,25 @@
+package profile;
+
+import Aj.j_2;
+
+import com.valdadex.valdadex.screens.profile.overview.UserOverviewActivity;
+
+import la.FirebaseAuthClient;
+
+public abstract class UserOverviewBindings {
+
+    /**
+     * Stores the argument in the activity's firebasePerf field without any null check.
+     */
+    public static void setPresenter(UserOverviewActivity act, FirebaseAuthClient presenter) {
+        act.firebasePerf = presenter;
+    }
+
+    /**
+     * Stores the argument in the activity's realm field.
+     */
+    public static void setViewModelFactory(UserOverviewActivity act, j_2 realm) {
+        act.realm = realm;
+    }
+
+}

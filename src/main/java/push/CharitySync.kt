@@ -1,0 +1,49 @@
+package push
+
+import Aj.j_2
+import api.GsonObjectWrapper
+import app.core.ResultState
+import app.data.NetworkDataSource
+import app.push.PromptController
+import app.realm.util.safeWrite
+import com.valdadex.valdadex.models.charity.Charity
+import com.valdadex.valdadex.models.charity.charity
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+class CharitySync(
+    private val legacyRepository: NetworkDataSource,
+    private val realm: j_2
+)  {
+    suspend fun syncCharities() {
+        // Both the network call and the database writes run on the IO dispatcher.
+        withContext(Dispatchers.IO) {
+            val result = legacyRepository.getDefault("sell/charities")
+            when (result) {
+                is ResultState.SuccessState -> {
+                    // Stored charities are cleared first, so the list is replaced rather than
+                    // merged. Any non-success result leaves them untouched.
+                    realm.safeWrite {
+                        // Delete old
+                        z(Charity::class)
+                    }
+                    realm.safeWrite {
+                        // Add new
+                        val success =
+                            result.successData as GsonObjectWrapper
+                        val charityList =
+                            PromptController.extractArray(
+                                success
+                            )
+                        // Each array element becomes one stored charity.
+                        for (i in 0 until charityList.size2()) {
+                            val wrapper = charityList.getObjectOrEmpty(i)
+                            charity(this, wrapper)
+                        }
+                    }
+                }
+                else -> {}
+            }
+        }
+    }
+}

@@ -1,0 +1,176 @@
+package push
+
+import Aj.j_2
+import api.GsonObjectWrapper
+import api.ValueMap
+import com.valdadex.valdadex.models.item.itemListingFromJson
+import com.valdadex.valdadex.models.user.User
+import com.valdadex.valdadex.models.user.user
+import app.core.ResultState
+import core.forEachItem
+import parser.ResponseParser
+import app.data.HttpClient
+import resources.ResourceIds
+import app.result.UserIoListResult
+import app.result.UserIoResult
+import storage.safeWrite
+import storage.safeWriteMany
+import java.util.Date
+
+class FavouriteSellerService(
+    private val accountManager: AccountManager,
+    private val legacyRepository: HttpClient,
+    private val realm: j_2
+) {
+    suspend fun fetchFavouriteSellers(page: Int, includeItems: Boolean = false): UserIoListResult? {
+        val canRun = accountManager.isLoggedIn()
+        // Null means logged out, which callers can tell apart from a failed request result.
+        if (!canRun) return null
+        // Pages hold 25 sellers each. For example, page 2 sends skip 50 and take 25.
+        val parameters = ValueMap().put("skip", page * 25).put("take", 25).put("includeItems", if (includeItems) 1 else 0)
+
+        val result = legacyRepository.get("favourite-sellers", parameters)
+
+        var users = emptyList<User>()
+        // On a failed request the result carries an empty list, with canLoadMore still true.
+        var canLoadMore = true
+
+        if (result is ResultState.SuccessState) {
+            val sellersArray = ResponseParser.parseArray(result.successData as GsonObjectWrapper)
+            // Only an empty page stops paging. A short last page still reports true, so the caller
+            // makes one more request that comes back empty.
+            canLoadMore = sellersArray.size != 0
+
+            users = realm.safeWriteMany(User::userId) {
+                // On the first page every stored favourite is cleared before the fetched sellers
+                // are marked, so sellers no longer on the server list lose the flag. Later pages
+                // only add flags.
+                if (page == 0) {
+
+                    j(User::class, "isFavourite == $0", true).forEachItem {
+                        it.setFavourite(this, false)
+                    }
+                }
+
+                val users = sellersArray.objects().mapNotNull { user(it, accountManager) }
+                users.forEach {
+                    it.setFavourite(this, true)
+                    it.updatedAt = Date()
+                }
+                return@safeWriteMany users
+            }
+        }
+
+        return UserIoListResult(
+            isSuccessful = result.isSuccess,
+            httpCode = result.httpCode,
+            message = result.message,
+            canLoadMore = canLoadMore,
+            userIos = users
+        )
+    }
+
+    suspend fun fetchFavouriteSellersWithItems(
+        page: Int = 0,
+        maxSellers: Int = 0,
+        maxItemsPerSeller: Int = 0
+    ): UserIoListResult? {
+        val canRun = accountManager.isLoggedIn()
+        if (!canRun) return null
+        val parameters = ValueMap().put("skip", page * 25)
+            .put("take", 25)
+            .put("maxSellers", maxSellers)
+            .put("maxItemsPerSeller", maxItemsPerSeller)
+
+        val result = legacyRepository.get("favourite-sellers/with-items", parameters)
+
+        var users = emptyList<User>()
+        var canLoadMore = true
+
+        if (result is ResultState.SuccessState) {
+            val json = ResponseParser.parseObject(result.successData as GsonObjectWrapper)
+
+            val sellersArray = json.getArray("sellers")
+            val itemsArray = json.getArray("items")
+            // Paging here ends when the items array is empty, even if sellers were returned.
+            canLoadMore = itemsArray.size != 0
+
+            users = realm.safeWriteMany(User::userId) {
+                // There is no first-page reset here, so sellers flagged earlier keep their
+                // favourite flag.
+                val users = sellersArray.objects().mapNotNull { user(it, accountManager) }
+
+                users.forEach { it.setFavourite(this, true) }
+
+                val items = itemsArray.objects().mapNotNull { itemListingFromJson(accountManager, it) }
+
+                items.forEach {
+                    it.setFavouriteSellerItem(this, true)
+                }
+
+                return@safeWriteMany users
+            }
+        }
+
+        return UserIoListResult(
+            isSuccessful = result.isSuccess,
+            httpCode = result.httpCode,
+            message = result.message,
+            canLoadMore = canLoadMore,
+            userIos = users
+        )
+    }
+
+
+    suspend fun addFavouriteSellerById(id: Int): Any {
+        val params = ValueMap.of("seller", id)
+
+        return legacyRepository.post("favourite-sellers", params)
+    }
+
+    suspend fun removeFavouriteSeller(id: Int): Any {
+        return legacyRepository.delete("favourite-sellers/$id")
+    }
+
+    suspend fun getFavouriteSeller(user: User?): UserIoResult {
+        // A null user fails with code 0 and makes no request.
+        if (user == null) return UserIoResult(false, 0, AppStrings.get(ResourceIds.noUserMessage), null)
+
+        val result = legacyRepository.delete("favourite-sellers/${user.id}")
+
+        // Local state changes only after the server call succeeds, so a failure leaves the stored
+        // flag as it was.
+        if (result is ResultState.SuccessState) {
+            realm.safeWrite {
+                this.R(user)?.setFavourite(this, false)
+            }
+        }
+
+        return UserIoResult(
+            isSuccessful = result.isSuccess,
+            httpCode = result.httpCode,
+            message = result.message,
+            userIo = user
+        )
+    }
+
+    suspend fun addFavouriteSeller(user: User?): UserIoResult {
+        if (user == null) return UserIoResult(false, 0, AppStrings.get(ResourceIds.noUserMessage), null)
+        val params = ValueMap.of("seller", user.id)
+        val result = legacyRepository.post("favourite-sellers", params)
+
+        if (result is ResultState.SuccessState) {
+            realm.safeWrite {
+                this.R(user)?.setFavourite(this, true)
+            }
+        }
+
+        return UserIoResult(
+            isSuccessful = result.isSuccess,
+            httpCode = result.httpCode,
+            message = result.message,
+            userIo = user
+        )
+    }
+
+}

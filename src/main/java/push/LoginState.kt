@@ -1,0 +1,45 @@
+package push
+
+import com.valdadex.valdadex.models.user.User
+import database.Realm
+import database.results.ListChange
+import database.results.ListChangeSet
+import database.results.ListHolder
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Emits only transitions. The first snapshot sets a baseline without emitting, so collectors never
+ * receive the initial state. wasLoggedIn is shared by every collector of the returned flow.
+ */
+fun Realm.loginStateFlow(): Flow<LoginStatus> {
+    var wasLoggedIn = false
+    val userFlow = query(User::class, "isMe == $0", true).asFlow()
+
+    return object : Flow<LoginStatus> {
+        override suspend fun collect(collector: FlowCollector<LoginStatus>) {
+            userFlow.collect(object : FlowCollector<ListChangeSet<User>> {
+                override suspend fun emit(change: ListChangeSet<User>) {
+                    var status: LoginStatus? = null
+                    if (change is ListHolder) {
+                        // The baseline is "logged in" when at least one user has isMe set to true.
+                        wasLoggedIn = change.list.size > 0
+                    } else if (change is ListChange) {
+                        // Repeated changes in the same state emit nothing. For example, 1 user,
+                        // then 0, then 0 emits LOGGED_OUT once.
+                        if (wasLoggedIn && change.list.size < 1) {
+                            status = LoginStatus.LOGGED_OUT
+                            wasLoggedIn = false
+                        } else if (!wasLoggedIn && change.list.size > 0) {
+                            status = LoginStatus.LOGGED_IN
+                            wasLoggedIn = true
+                        }
+                    }
+
+                    if (status != null)
+                        collector.emit(status)
+                }
+            })
+        }
+    }
+}

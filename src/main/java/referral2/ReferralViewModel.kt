@@ -1,0 +1,79 @@
+package referral2
+
+import androidx.lifecycle.viewModelScope
+import app.data.NotificationRepository
+import app.resources2.R.ResourceIds2
+import app.text.TextResources
+import events.EventChannel
+import kotlinx.coroutines.launch
+import push.AccountManager
+import ui.bottomsheet.ScreenPresenter
+import ui.dropdown.DropdownData
+
+internal class ReferralViewModel(
+    private val referralRepository: NotificationRepository,
+    private val accountManager: push.AccountManager,
+    private val resourceProvider: TextResources
+) : ScreenPresenter<ReferralState>(
+    initialState = ReferralState()
+) {
+
+    val effects = EventChannel<ReferralEvent>()
+
+    init {
+        viewModelScope.launch {
+            if (accountManager.isLoggedIn()) {
+                // Runs alongside the observer below, so the referral may reach state before or
+                // after isFetched is set; a failed result shows the error and leaves isFetched
+                // false.
+                launch {
+                    if (!referralRepository.markNotificationsRead()) {
+                        showError()
+                    } else {
+                        setState { copy(isFetched = true) }
+                    }
+                }
+                launch {
+                    collectAndSetState(referralRepository.observeNotifications()) { referral ->
+                        copy(referral = referral)
+                    }
+                }
+            } else {
+                // Without a logged-in account nothing is observed, and the error path closes the
+                // screen.
+                showError()
+            }
+        }
+    }
+
+    fun onEvent(event: DialogAction) {
+        when (event) {
+            DialogAction.CopyCodeClick -> {
+                // With no referral loaded yet, an empty code is still sent to the clipboard.
+                val code = state.referral?.referralCode.orEmpty()
+                effects.send(ReferralEvent.CopyToClipboard(code = code))
+            }
+            DialogAction.ShareClick -> {
+                viewModelScope.launch {
+                    // A missing referral or user alias makes the share click do nothing.
+                    val referral = state.referral ?: return@launch
+                    val alias = accountManager.getCurrentUser()?.alias ?: return@launch
+                    effects.send(ReferralEvent.ShowShareSheet(referral = referral, alias = alias))
+                }
+            }
+            DialogAction.ConditionsClick -> {
+                launchSetState(viewModelScope) { copy(isConditionsExpanded = !isConditionsExpanded) }
+            }
+        }
+    }
+
+    private fun showError() {
+        dialogEvents.send(
+            data = DropdownData(
+                title = resourceProvider.getString(ResourceIds2.referral_unavailable_title),
+                subtitle = resourceProvider.getString(ResourceIds2.referral_unavailable_message)
+            )
+        )
+        mainStore.dismiss()
+    }
+}

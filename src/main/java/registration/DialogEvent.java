@@ -1,0 +1,7 @@
+package registration;
+
+/**
+ * Marker for events raised by a dialog.
+ */
+public interface DialogEvent {
+}

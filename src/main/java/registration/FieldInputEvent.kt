@@ -1,0 +1,6 @@
+package registration
+
+/**
+ * As a data class, events with equal field and input compare equal.
+ */
+internal data class FieldInputEvent(val field: RegistrationField, val input: String) : RegistrationEvent

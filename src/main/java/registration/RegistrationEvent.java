@@ -1,0 +1,7 @@
+package registration;
+
+/**
+ * Marker for events raised by the registration screen.
+ */
+public interface RegistrationEvent {
+}

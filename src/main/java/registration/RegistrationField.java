@@ -1,0 +1,19 @@
+package registration;
+
+/**
+ * Ssn is declared here but left out of the visible field list.
+ */
+public enum RegistrationField {
+    First,
+    Last,
+    AddressStreet,
+    AddressZip,
+    AddressCity,
+    DateOfBirth,
+    Ssn,
+    Email,
+    Phone,
+    Alias;
+
+    private static final ok.a_2 $ENTRIES = ok.b_2.a(values());
+}

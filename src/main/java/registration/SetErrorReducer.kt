@@ -1,0 +1,14 @@
+package registration
+
+/**
+ * A null error is stored as "", yet showError is still set to true.
+ */
+internal class SetErrorReducer(
+  private val error: String?,
+) {
+  fun reduce(state: FieldState): FieldState =
+    state.copy(
+      error = error ?: "",
+      showError = true,
+    )
+}

@@ -1,0 +1,11 @@
+package registration
+
+/**
+ * Null text is stored as "", so a set field never holds null.
+ */
+internal class SetValueReducer(
+  private val value: String?,
+) {
+  fun reduce(state: FieldState): FieldState =
+    state.copy(value = value ?: "")
+}

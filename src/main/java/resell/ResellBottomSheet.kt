@@ -1,0 +1,102 @@
+package resell
+
+import android.os.Bundle
+import android.view.View
+import androidx.compose.runtime.Composable
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
+import app.resources2.R
+import com.valdadex.valdadex.syi.SyiNavigator
+import database.RealmDatabase
+import javax.inject.Inject
+import kotlinx.coroutines.launch
+import push.AccountManager
+import push.AnalyticsTracker2
+import ui.bottomsheet.BottomSheetHeaderNestedScrollCompat
+import ui.bottomsheet.showError
+
+/**
+ * Injected fields must be set before onViewCreated runs, because the draft event handler reads
+ * both of them.
+ */
+class ResellBottomSheet : ComposeBottomSheet<ResellState>() {
+    
+    @Inject
+    lateinit var accountManager: AccountManager
+    
+    @Inject
+    lateinit var realmKotlin: RealmDatabase
+    
+    override val viewModel: ResellViewModel by viewModels()
+    
+    /**
+     * The close button and the drag handle both just dismiss the sheet; neither sends an action to
+     * the view model.
+     */
+    @Composable
+    override fun Header(state: ResellState) {
+        BottomSheetHeaderNestedScrollCompat(
+            title = getString(R.ResourceIds2.resell_title),
+            showCloseButton = true,
+            showDragHandle = true,
+            onCloseClick = { dismiss() },
+            onDragHandleClick = { dismiss() }
+        )
+    }
+    
+    @Composable
+    override fun Body(state: ResellState) {
+        ResellView(
+            state = state,
+            onAction = viewModel::onEvent
+        )
+    }
+    
+    @Composable
+    override fun Footer(state: ResellState) {
+        // No footer content
+    }
+    
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        
+        // Observe view model effects
+        viewModel.events.observe(viewLifecycleOwner) { event ->
+            when (event) {
+                is DraftEvent -> {
+                    // Opening the listing flow suspends, so it runs in a coroutine rather than
+                    // inside the observer callback.
+                    lifecycleScope.launch {
+                        SyiNavigator.openListingSyiFromSource(
+                            realmKotlin = realmKotlin,
+                            draft = event.draft,
+                            hostActivity = hostActivity,
+                            listingCreationSource = AnalyticsTracker2.ListingCreationSource.Resell,
+                            syiFrom = "resell",
+                            accountManager = accountManager
+                        )
+                        // The sheet is dismissed only after the listing flow has been opened; if
+                        // opening throws, the sheet stays open.
+                        dismiss()
+                    }
+                }
+                is ErrorEvent -> {
+                    // Errors leave the sheet open.
+                    showError(event.message)
+                }
+            }
+        }
+    }
+    
+    companion object {
+        fun newInstance(purchaseId: String): ResellBottomSheet {
+            return ResellBottomSheet().apply {
+                arguments = Bundle().apply {
+                    // The purchase id is passed in fragment arguments, so it survives fragment
+                    // recreation.
+                    putString("arg_purchase_id", purchaseId)
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package selling;
+
+public interface ListingSheetInjector {
+    /**
+     * ListingSheetBase.inject calls this at most once per fragment instance.
+     */
+    void injectListing(SellingFragment sellingFragment);
+}

@@ -1,0 +1,6 @@
+package template.delete
+
+/**
+ * True while a delete runs; disables the button and shows progress.
+ */
+data class DeleteTemplateState(val isDeleting: Boolean = false)

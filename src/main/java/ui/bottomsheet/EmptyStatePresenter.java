@@ -1,0 +1,13 @@
+package ui.bottomsheet;
+
+public final class EmptyStatePresenter extends ScreenPresenter {
+    public EmptyStatePresenter() {
+        super(new EmptyBottomSheetState(null, 1, null));
+    }
+
+    @Override
+    public void onDispose() {
+        // Clears the bag on dispose too, not only on stop.
+        this.getMainStore().clear();
+    }
+}

@@ -1,0 +1,9 @@
+package ui.dropdown
+
+/**
+ * Both fields default to empty, so either can be omitted.
+ */
+data class DropdownData(
+    val title: String = "",
+    val message: String = ""
+)

@@ -1,0 +1,8 @@
+package urbanairship.tags;
+
+public interface TagListener {
+    /**
+     * Called with a single tag string for each change.
+     */
+    void onTagChanged(String str);
+}

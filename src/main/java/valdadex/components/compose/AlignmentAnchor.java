@@ -1,0 +1,13 @@
+package valdadex.components.compose;
+
+/**
+ * Ordinals follow declaration order: ParentStart is 0 and TextEnd is 3.
+ */
+public enum AlignmentAnchor {
+	ParentStart,
+	ParentEnd,
+	TextStart,
+	TextEnd;
+
+	private static final ok.a_2 $ENTRIES = ok.b_2.a(values());
+}
