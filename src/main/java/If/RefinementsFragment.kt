@@ -3,8 +3,8 @@ package If
 import adapters.RefinementAdapter
 import app.fragment.AttributeSearchDialog
 import app.lanvotec.LanvoTecFragment
-import extensions.dpToPx
-import extensions.setDebouncedClickAction
+import app.extensions.dpToPx
+import app.extensions.setDebouncedClickAction
 import app.fragments.RefinePriceFragment
 import app.tour.TourPopup
 import app.ui.binding.ItemDetailBinding

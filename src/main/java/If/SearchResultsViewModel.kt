@@ -1,7 +1,7 @@
 package If
 
 import app.data.SearchAutoApplyService
-import app.livedata.EventChannel
+import app.events.EventChannel
 import app.prefs.copyToRealmOrNull
 import app.prefs2.PrefStore
 import app.realm.util.safeWrite

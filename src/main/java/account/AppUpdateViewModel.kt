@@ -15,7 +15,7 @@ import com.google.android.play.core.install.InstallState
 import com.google.android.play.core.install.InstallStateUpdatedListener
 import com.google.android.play.core.install.model.AppUpdateType
 import com.google.android.play.core.install.model.UpdateAvailability
-import events.EventChannel
+import app.events.EventChannel
 
 private const val KEY_POSTPONE_UPDATE = "postpone_update_key"
 /**

@@ -13,7 +13,7 @@ import app.resources2.R
 import app.text.TextResources
 import app.home.sections.FeedVariant
 import base.ReduxViewModel
-import event.EventChannel
+import app.events.EventChannel
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.launch

@@ -1,7 +1,7 @@
 package actionsheet
 
 import androidx.lifecycle.viewModelScope
-import events.EventChannel
+import app.events.EventChannel
 import ui.bottomsheet.ScreenPresenter
 
 class ActionSheetViewModel : ScreenPresenter<ActionSheetState>(ActionSheetState()) {

@@ -25,9 +25,9 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import components.AppOutlinedButton
 import valdadex.components.compose.Overlay
-import components.RegularText
+import valdadex.components.compose.RegularText
 import valdadex.components.compose.ResultStatus
-import components.SemiBoldText
+import valdadex.components.compose.SemiBoldText
 import components.textField
 import app.core.CurrencyFormatter
 import resources.R

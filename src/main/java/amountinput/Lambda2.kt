@@ -8,7 +8,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import components.AppIcons
-import components.appColors
+import valdadex.components.compose.appColors
 import icons.checkIcon
 
 /**

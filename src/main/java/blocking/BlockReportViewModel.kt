@@ -5,7 +5,7 @@ import androidx.lifecycle.viewModelScope
 import app.realm.util.safeWriteOne
 import com.valdadex.valdadex.models.user.User
 import com.valdadex.valdadex.models.user.user
-import events.EventChannel
+import app.events.EventChannel
 import io.realm.kotlin.Realm
 import kotlinx.coroutines.launch
 import ui.bottomsheet.ScreenPresenter

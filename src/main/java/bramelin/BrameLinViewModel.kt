@@ -1,7 +1,7 @@
 package bramelin
 
 import androidx.lifecycle.viewModelScope
-import events.EventChannel
+import app.events.EventChannel
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.launch

@@ -11,7 +11,7 @@ import com.valdadex.valdadex.models.campaign.Campaign
 import com.valdadex.valdadex.models.campaign.CampaignMedia
 import com.valdadex.valdadex.models.campaign.CampaignMediaPosts
 import com.valdadex.valdadex.models.search.ValdadexSearch
-import events.MutableEventChannel
+import app.events.MutableEventChannel
 import java.util.Locale
 import java.util.concurrent.Executors
 import java.util.concurrent.ScheduledFuture

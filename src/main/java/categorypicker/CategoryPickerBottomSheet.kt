@@ -31,10 +31,10 @@ import androidx.compose.ui.unit.dp
 import androidx.fragment.app.viewModels
 import app.resources2.DrawableRefs
 import app.resources2.ResourceIds2
-import components.compose.BoldText
-import components.compose.RegularText
-import components.compose.appColors
-import components.compose.clickableSingle
+import valdadex.components.compose.BoldText
+import valdadex.components.compose.RegularText
+import valdadex.components.compose.appColors
+import valdadex.components.compose.clickableSingle
 import ui.bottomsheet.BottomSheetFooter
 import ui.bottomsheet.bottomSheetHeaderNestedScrollCompat
 

@@ -47,6 +47,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import valdadex.components.compose.AppText
+import valdadex.components.compose.appColors
 
 /**
  * `MessageField`

@@ -25,8 +25,9 @@ import androidx.compose.ui.platform.LocalLifecycleOwner
 import androidx.compose.ui.unit.dp
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.collectLatest
-import util.pxToDp
+import app.extensions.pxToDp
 import util.rememberFlowWithLifecycle
+import valdadex.components.compose.appColors
 
 @Composable
 fun horizontalPagerIndicator(

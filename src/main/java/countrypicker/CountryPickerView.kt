@@ -23,8 +23,8 @@ import androidx.compose.ui.unit.dp
 import app.data.CountryData
 import app.data.CountryRepositoryImpl
 import app.resources2.R
-import app.theme.RegularText
-import app.theme.appColors
+import valdadex.components.compose.RegularText
+import valdadex.components.compose.appColors
 import coil.compose.rememberAsyncImagePainter
 
 @Composable

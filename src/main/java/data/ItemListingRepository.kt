@@ -2,7 +2,7 @@ package data
 
 import com.valdadex.valdadex.models.item.ItemListing
 import core.observeFlow
-import extensions.minusDuration
+import app.extensions.minusDuration
 import kotlinx.collections.immutable.PersistentList
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine

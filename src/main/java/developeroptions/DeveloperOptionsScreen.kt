@@ -35,14 +35,14 @@ import kotlinx.coroutines.launch
 import app.extensions.isTrue
 import app.resources2.R
 import valdadex.components.compose.AnimatedLabelTextField
-import components.compose.BodyText
+import valdadex.components.compose.BodyText
 import components.compose.ListDivider
-import components.compose.RegularText
+import valdadex.components.compose.RegularText
 import components.compose.SectionDivider
-import components.compose.SemiBoldText
+import valdadex.components.compose.SemiBoldText
 import components.compose.SimpleTopBar
 import components.compose.TextValue
-import components.compose.clickableSingle
+import valdadex.components.compose.clickableSingle
 import components.compose.formatForDisplay
 
 @Composable

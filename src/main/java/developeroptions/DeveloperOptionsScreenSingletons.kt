@@ -10,7 +10,7 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import components.BrandedText
+import valdadex.components.compose.BrandedText
 import components.ThickDivider
 import components.colors
 

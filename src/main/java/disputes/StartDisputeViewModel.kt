@@ -2,7 +2,7 @@ package disputes
 
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
-import app.core.EventChannel
+import app.events.EventChannel
 import app.core.PriceFormatter
 import app.realm.RealmDatabase
 import app.realm.util.safeWriteOne

@@ -10,7 +10,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.fragment.app.viewModels
 import app.resources2.R
-import components.compose.RegularText
+import valdadex.components.compose.RegularText
 import ui.bottomsheet.BottomSheetFooter
 import ui.bottomsheet.BottomSheetHeader
 

@@ -18,12 +18,12 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import coil3.compose.AsyncImage
-import components.BrandedBoldText
-import components.BrandedText
-import components.CaptionText
-import components.HeaderText
+import valdadex.components.compose.BrandedBoldText
+import valdadex.components.compose.BrandedText
+import valdadex.components.compose.CaptionText
+import valdadex.components.compose.HeaderText
 import components.ProgressIndicator
-import components.appColors
+import valdadex.components.compose.appColors
 import app.extensions.TextFormatUtils
 import p0.b_2
 import painters.previewPlaceholder

@@ -29,10 +29,10 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.viewinterop.AndroidView
-import components.BoldText
+import valdadex.components.compose.BoldText
 import components.ButtonGroup
 import components.ButtonGroupData
-import components.appColors
+import valdadex.components.compose.appColors
 import app.feedback.FeedbackListEvent
 import app.feedback.OpenFilterDialogEvent
 import app.feedback.UserFeedbackData

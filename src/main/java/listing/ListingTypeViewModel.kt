@@ -5,7 +5,7 @@ import app.core.DispatcherProvider
 import app.listing3.ListingDraftRepository
 import base.ReduxViewModel
 import com.valdadex.valdadex.models.drafts.ListingDraft
-import events.EventChannel
+import app.events.EventChannel
 import kotlinx.coroutines.launch
 
 class ListingTypeViewModel(

@@ -34,12 +34,12 @@ import androidx.compose.ui.unit.dp
 import app.resources2.R
 import coil3.compose.AsyncImage
 import components.AppDivider
-import components.BrandedBoldText
-import components.BrandedText
-import components.MediumText
-import components.RegularText
-import components.appColors
-import components.clickableSingle
+import valdadex.components.compose.BrandedBoldText
+import valdadex.components.compose.BrandedText
+import valdadex.components.compose.MediumText
+import valdadex.components.compose.RegularText
+import valdadex.components.compose.appColors
+import valdadex.components.compose.clickableSingle
 
 // Sample states with placeholder data.
 private val previewState =

@@ -22,12 +22,12 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.fragment.app.viewModels
 import app.resources2.R
-import components.compose.HeaderText
+import valdadex.components.compose.HeaderText
 import components.compose.PriceInput
-import components.compose.RegularText
-import components.compose.SemiBoldText
+import valdadex.components.compose.RegularText
+import valdadex.components.compose.SemiBoldText
 import components.compose.UniqueChipGroup
-import components.compose.appColors
+import valdadex.components.compose.appColors
 import components.text.PriceVisualTransformation
 import ui.bottomsheet.BottomSheetFooter
 import ui.bottomsheet.BottomSheetHeader

@@ -5,8 +5,8 @@ import android.view.View
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import androidx.fragment.app.viewModels
-import extensions.adjustResizeForKeyboard
-import extensions.getFormattedText
+import app.extensions.adjustResizeForKeyboard
+import app.extensions.getFormattedText
 import app.resources2.ResourceIds2
 import com.valdadex.valdadex.components.InfoFragment
 import bottomsheet.bottomSheetHeader

@@ -22,14 +22,14 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.layout2.TextSplitter
 import app.resources2.R
-import components.compose.HeaderText
-import components.compose.MediumText
+import valdadex.components.compose.HeaderText
+import valdadex.components.compose.MediumText
 import valdadex.components.compose.PriceInputs
 import components.compose.PrimaryButtonWithText
-import components.compose.RegularText
+import valdadex.components.compose.RegularText
 import components.compose.annotatedStringResource
-import components.compose.appColors
-import components.compose.clickableSingle
+import valdadex.components.compose.appColors
+import valdadex.components.compose.clickableSingle
 
 /**
  * Stateless screen for entering an offer. Everything it shows comes from state, and every user

@@ -7,7 +7,7 @@ import app.core.ResultState
 import app.data.CurrencyRepository
 import app.data.ItemListingRepository
 import data.MessageRepository
-import common.EventChannel
+import app.events.EventChannel
 import ui.dropdown.DropdownData
 import app.extensions.TextFormatUtils
 import app.resources2.ResourceIds2

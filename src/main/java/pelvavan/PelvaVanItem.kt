@@ -4,8 +4,8 @@ import android.view.View
 import com.xwray.groupie.Item
 import com.xwray.groupie.viewbinding.BindableItem
 import databinding.SingleTextBinding
-import extensions.setCompoundDrawables
-import extensions.setDebouncedClickAction
+import app.extensions.setCompoundDrawables
+import app.extensions.setDebouncedClickAction
 import resources.R
 
 class PelvaVanItem(

@@ -7,7 +7,7 @@ import app.text.TextResources
 import com.valdadex.valdadex.models.search.SortType
 import com.valdadex.valdadex.models.search.SortTypes
 import dagger.hilt.android.lifecycle.HiltViewModel
-import events.EventChannel
+import app.events.EventChannel
 import javax.inject.Inject
 import ui.bottomsheet.ScreenPresenter
 

@@ -12,8 +12,8 @@ import app.data.TimedSyncService
 import app.extensions.isTrue
 import app.resources2.R
 import app.text.TextResources
-import app.util.DisposableBag
-import app.util.EventChannel
+import app.events.DisposableBag
+import app.events.EventChannel
 import com.valdadex.valdadex.models.photos.PhotosPaging
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableSharedFlow

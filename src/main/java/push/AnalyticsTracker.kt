@@ -12,7 +12,7 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import com.valdadex.valdadex.models.user.User
 import dagger.hilt.android.qualifiers.ApplicationContext
 import developeroptions.DebugFlagRepository
-import events.EventChannel
+import app.events.EventChannel
 import j9.b_2
 import javax.inject.Inject
 import javax.inject.Singleton

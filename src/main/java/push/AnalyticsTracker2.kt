@@ -4,7 +4,7 @@ import android.content.Context
 import android.text.TextUtils
 import app.analytics.TrackingScreen
 import app.core2.DebugLogEvent
-import app.debug.EventChannel
+import app.events.EventChannel
 import app.log.AppLogger
 import app.manager.AppManager
 import com.blueshift.Blueshift

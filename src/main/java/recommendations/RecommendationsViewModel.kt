@@ -8,7 +8,7 @@ import androidx.lifecycle.viewModelScope
 import base.ReduxViewModel
 import com.valdadex.valdadex.models.item.ItemListing
 import com.valdadex.valdadex.models.item.PagedList
-import core.EventChannel
+import app.events.EventChannel
 import app.data.RecommendationsRepositoryImpl
 import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.launch

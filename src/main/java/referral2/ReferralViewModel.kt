@@ -4,7 +4,7 @@ import androidx.lifecycle.viewModelScope
 import app.data.NotificationRepository
 import app.resources2.R.ResourceIds2
 import app.text.TextResources
-import events.EventChannel
+import app.events.EventChannel
 import kotlinx.coroutines.launch
 import push.AccountManager
 import ui.bottomsheet.ScreenPresenter

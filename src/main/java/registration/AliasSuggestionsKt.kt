@@ -15,9 +15,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.resources2.R
-import components.MediumText
+import valdadex.components.compose.MediumText
 import components.OutlinedButtonSecondary
-import components.extendedColors
+import valdadex.components.compose.extendedColors
 import kotlinx.collections.immutable.ImmutableList
 
 /**

@@ -10,7 +10,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.resources2.R
-import components.compose.BrandedText
+import valdadex.components.compose.BrandedText
 
 /**
  * Holding the lambda in a singleton object creates it once and reuses the same instance each time

@@ -45,10 +45,10 @@ import androidx.compose.ui.unit.sp
 import coil.compose.AsyncImage
 import coil.request.ImageRequest
 import com.valdadex.valdadex.models.search.SavedSearchPreviewImageData
-import components.MediumText
-import components.RegularText
-import components.SemiBoldText
-import components.clickableSingle
+import valdadex.components.compose.MediumText
+import valdadex.components.compose.RegularText
+import valdadex.components.compose.SemiBoldText
+import valdadex.components.compose.clickableSingle
 import components.colors
 import components.missingPhoto
 import components.pager

@@ -16,8 +16,8 @@ import androidx.compose.ui.unit.dp
 import com.valdadex.valdadex.models.previoussearch.PreviousSearch
 import com.valdadex.valdadex.models.startpage.Idea
 import components.ValdadexSectionDivider
-import components.ValdadexText
-import components.appColors
+import valdadex.components.compose.ValdadexText
+import valdadex.components.compose.appColors
 import components.valdadexSectionHeader
 import components.valdadexSectionIdeaChip
 import components.valdadexSectionItem

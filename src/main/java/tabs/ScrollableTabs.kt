@@ -29,11 +29,11 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import components.BoldText
-import components.RegularText
+import valdadex.components.compose.BoldText
+import valdadex.components.compose.RegularText
 import components.applyIf
-import components.clickableSingle
-import components.extendedColors
+import valdadex.components.compose.clickableSingle
+import valdadex.components.compose.extendedColors
 import resources.R
 
 @Composable

@@ -10,7 +10,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import G0.V_2
-import theme.appColors
+import valdadex.components.compose.appColors
 import selling.SellingEvent
 import selling.ZalviLinState
 import zalvilin.components.ExpandableSellingStatistics

@@ -2,8 +2,8 @@ package app.account2
 
 import androidx.lifecycle.viewModelScope
 import app.components.compose.RadioButtonData
-import app.core.DisposableBag
-import app.core.EventChannel
+import app.events.DisposableBag
+import app.events.EventChannel
 import app.core.ResultState
 import app.data.SettingsRepository
 import app.text.TextResources

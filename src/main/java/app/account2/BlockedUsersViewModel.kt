@@ -7,7 +7,7 @@ import app.text.TextResources
 import base.ReduxViewModel
 import com.valdadex.valdadex.models.blockedmembers.BlockedMember
 import com.valdadex.valdadex.models.user.User
-import events.EventChannel
+import app.events.EventChannel
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import push.UserSessionStore

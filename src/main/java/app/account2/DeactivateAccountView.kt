@@ -16,9 +16,9 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.resources2.R
 import app.components.compose.AlertBanner
-import app.components.compose.BoldText
+import valdadex.components.compose.BoldText
 import app.components.compose.CommentField
-import app.components.compose.RegularText
+import valdadex.components.compose.RegularText
 import app.components.compose.SectionDivider
 import valdadex.components.compose.Severity
 import valdadex.components.compose.TextContent

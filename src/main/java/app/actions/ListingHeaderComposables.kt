@@ -12,7 +12,7 @@ import androidx.compose.ui.unit.dp
 import app.resources2.R
 import com.skydoves.balloon.compose.BalloonWindow
 import valdadex.components.compose.ClickableSingle
-import components.RegularText
+import valdadex.components.compose.RegularText
 
 /**
  * Shared tooltip pieces: a padded text body and a 21dp icon that opens it.

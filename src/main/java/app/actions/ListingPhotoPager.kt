@@ -35,7 +35,7 @@ import app.extensions.thumbnailKey
 import app.resources2.R
 import coil.request.ImageRequest
 import app.components.compose.Pagers
-import app.components.compose.clickableSingle
+import valdadex.components.compose.clickableSingle
 import kotlin.math.min
 
 /**

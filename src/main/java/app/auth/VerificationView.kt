@@ -33,12 +33,12 @@ import app.resources2.R
 import app.ui.components.AppOutlinedButton
 import app.ui.components.AppPrimaryButton
 import app.ui.components.LoadingView
-import app.ui.components.MediumText
-import app.ui.components.RegularText
-import app.ui.components.SemiBoldText
+import valdadex.components.compose.MediumText
+import valdadex.components.compose.RegularText
+import valdadex.components.compose.SemiBoldText
 import app.ui.components.Text
-import app.ui.components.appColors
-import app.ui.components.clickableSingle
+import valdadex.components.compose.appColors
+import valdadex.components.compose.clickableSingle
 import app.syi.edit.TriggerVerification
 import com.valdadex.valdadex.data.entities.valdadex.me.VerificationProvider
 

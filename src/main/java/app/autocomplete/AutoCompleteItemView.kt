@@ -8,8 +8,8 @@ import android.view.ViewGroup
 import android.widget.RelativeLayout
 import androidx.appcompat.widget.AppCompatImageView
 import com.valdadex.valdadex.components.ValdadexTextView
-import extensions.setDebouncedClickAction
-import extensions.setSelectableBackground
+import app.extensions.setDebouncedClickAction
+import app.extensions.setSelectableBackground
 import extensions.toColorInt2
 import app.core.AppFonts
 import app.layout3.ParamBuilder

@@ -6,7 +6,7 @@ import app.core.ResultState
 import app.data.CurrencyRepository
 import app.data.ItemFeedRepository
 import base.ReduxViewModel
-import events.EventChannel
+import app.events.EventChannel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.combine

@@ -21,10 +21,11 @@ import androidx.compose.ui.unit.sp
 import androidx.fragment.app.viewModels
 import app.resources2.R.ResourceIds2
 import app.util2.ContextActions
-import common.components.compose.BrandedText
-import common.components.compose.RegularText
-import common.components.compose.clickableSingle
+import valdadex.components.compose.BrandedText
+import valdadex.components.compose.RegularText
+import valdadex.components.compose.clickableSingle
 import ui.bottomsheet.bottomSheetHeader
+import valdadex.components.compose.AppTheme
 
 /**
  * Bottom sheet explaining buyer protection. Header, link and close clicks are sent to the view

@@ -2,7 +2,7 @@ package app.bramelin
 
 import androidx.lifecycle.viewModelScope
 import app.data.ListingFlowRepository
-import app.event.EventChannel
+import app.events.EventChannel
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.launch
 import push.AppConfig

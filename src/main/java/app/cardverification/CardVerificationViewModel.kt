@@ -6,8 +6,8 @@ import app.core.ResultState
 import app.data.VerificationApi
 import app.data.VerificationSession
 import app.core2.VerificationSuccess
-import events.DisposableBag
-import events.EventChannel
+import app.events.DisposableBag
+import app.events.EventChannel
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch

@@ -10,7 +10,7 @@ import com.bumptech.glide.Glide
 import com.valdadex.valdadex.data.entities.valdadex.causes.Cause
 import app.core.TimeFormatter
 import app.ui.binding.InfoRowBinding
-import extensions.setDebouncedClickAction
+import app.extensions.setDebouncedClickAction
 
 class CausesAdapter(
     private val viewModel: CausesFilterViewModel,

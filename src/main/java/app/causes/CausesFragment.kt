@@ -16,7 +16,7 @@ import com.valdadex.valdadex.components.BadgeTabView
 import com.valdadex.valdadex.screens.home.HomeActivity
 import app.ui.binding.TabPagerBinding2
 import app.extensions.LayoutListenerCleanupRunnableAlt
-import extensions.dpToPx
+import app.extensions.dpToPx
 
 class CausesFragment : FragmentInjectionTarget() {
     private var _binding: TabPagerBinding2? = null

@@ -8,7 +8,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.components.compose.appColors
+import valdadex.components.compose.appColors
 import app.components.compose.parseHtml
 import app.resources2.R
 import com.valdadex.valdadex.screens.messaging.bottomsheet.messagingWarning

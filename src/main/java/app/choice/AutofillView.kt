@@ -15,7 +15,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.resources2.R
-import design.BodyText
+import valdadex.components.compose.BodyText
 import design.SectionDivider
 import design.SectionLabel
 import design.textStyles

@@ -20,12 +20,12 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.unit.dp
 import app.components.ButtonWithProgressIndicator
-import app.components.HeaderText
+import valdadex.components.compose.HeaderText
 import app.components.NoticeText
 import app.components.PasswordTextField
 import app.components.PrimaryButtonWithText
-import app.components.RegularText
-import app.components.clickableSingle
+import valdadex.components.compose.RegularText
+import valdadex.components.compose.clickableSingle
 
 @Composable
 fun ChoosePasswordForm(

@@ -11,9 +11,9 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.components.compose.HeaderText
+import valdadex.components.compose.HeaderText
 import app.components.compose.PrimaryButtonWithText
-import app.components.compose.RegularText
+import valdadex.components.compose.RegularText
 import app.resources2.R
 
 /**

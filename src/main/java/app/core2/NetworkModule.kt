@@ -17,8 +17,10 @@ import javax.inject.Named
 import javax.inject.Singleton
 import okhttp3.Cache
 import okhttp3.OkHttpClient
+import okhttp3.logging.HttpLoggingInterceptor
 import push.DeveloperSettings
 import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
 import java.util.concurrent.TimeUnit
 
 @Module
@@ -45,30 +47,30 @@ abstract class NetworkModule {
             @ApiEnv coreManager: DeveloperSettings
         ): OkHttpClient {
             val builder = OkHttpClient.Builder().apply {
-                // The pm.a_2 element is added only when stubConfig is non-null. With null, the
+                // The logging interceptor is added only when stubConfig is non-null. With null, the
                 // client is built without it.
                 coreManager.stubConfig?.let { loggingInterceptor ->
-                    a(pm.a_2().apply {
-                        c(loggingInterceptor)
+                    addInterceptor(HttpLoggingInterceptor().apply {
+                        level = loggingInterceptor
                     })
                 }
             }
 
             return builder
-                .g(15, TimeUnit.SECONDS)
-                .T(15, TimeUnit.SECONDS)
-                .Q(15, TimeUnit.SECONDS)
-                .a(networkConnectionInterceptor)
-                .a(headerInterceptor)
-                .a(errorResponseInterceptor)
-                .b(authenticator)
+                .connectTimeout(15, TimeUnit.SECONDS)
+                .readTimeout(15, TimeUnit.SECONDS)
+                .writeTimeout(15, TimeUnit.SECONDS)
+                .addInterceptor(networkConnectionInterceptor)
+                .addInterceptor(headerInterceptor)
+                .addInterceptor(errorResponseInterceptor)
+                .authenticator(authenticator)
                 .cache(if (coreManager.isDebugBuild) null else cache)
                 .build()
         }
 
         /**
          * Unlike the default client, this one is a singleton and adds only headerInterceptor
-         * besides pm.a_2. It has no authenticator, cache, error or connectivity interceptors.
+         * besides the body logging interceptor. It has no authenticator, cache, error or connectivity interceptors.
          */
         @Singleton
         @Provides
@@ -77,13 +79,13 @@ abstract class NetworkModule {
             headerInterceptor: HeaderInterceptor
         ): OkHttpClient {
             return OkHttpClient.Builder()
-                .a(pm.a_2().apply {
-                    c(pm.a_2.a_3.BODY)
+                .addInterceptor(HttpLoggingInterceptor().apply {
+                    level = HttpLoggingInterceptor.Level.BODY
                 })
-                .g(15, TimeUnit.SECONDS)
-                .T(15, TimeUnit.SECONDS)
-                .Q(15, TimeUnit.SECONDS)
-                .a(headerInterceptor)
+                .connectTimeout(15, TimeUnit.SECONDS)
+                .readTimeout(15, TimeUnit.SECONDS)
+                .writeTimeout(15, TimeUnit.SECONDS)
+                .addInterceptor(headerInterceptor)
                 .build()
         }
 
@@ -102,7 +104,7 @@ abstract class NetworkModule {
             return Retrofit.Builder()
                 .client(okHttpClient)
                 .baseUrl(baseUrl)
-                .addConverterFactory(Pm.a_2.f(gson))
+                .addConverterFactory(GsonConverterFactory.create(gson))
                 .build()
                 .create(ApiService::class.java)
         }
@@ -123,7 +125,7 @@ abstract class NetworkModule {
             return Retrofit.Builder()
                 .client(okHttpClient)
                 .baseUrl(baseUrl)
-                .addConverterFactory(Pm.a_2.f(gson))
+                .addConverterFactory(GsonConverterFactory.create(gson))
                 .build()
                 .create(SecondaryApiService::class.java)
         }

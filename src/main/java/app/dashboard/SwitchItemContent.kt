@@ -13,7 +13,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import valdadex.components.compose.AppColors
-import app.components.compose.MediumText
+import valdadex.components.compose.MediumText
 import app.components.compose.ProgressIndicator
 import app.components.compose.ValdadexSwitch
 import app.home.sections.NearYouSection

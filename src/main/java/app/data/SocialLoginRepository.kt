@@ -14,7 +14,7 @@ import app.device.ScreenMetrics
 import app.network.ValdadexApi
 import app.realm.util.safeWrite
 import app.resources2.R
-import events.EventChannel
+import app.events.EventChannel
 import f7.a_2
 import io.realm.kotlin.Realm
 import push.RecaptchaManager

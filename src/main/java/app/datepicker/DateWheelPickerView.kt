@@ -16,7 +16,7 @@ import com.commandiron.wheel_picker_compose.WheelDatePicker
 import com.commandiron.wheel_picker_compose.core.WheelPickerDefaults
 import components.DWTextButton
 import designsystem.DWText
-import designsystem.appColors
+import valdadex.components.compose.appColors
 import resources.R
 import java.time.LocalDate
 

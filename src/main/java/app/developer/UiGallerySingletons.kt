@@ -25,7 +25,7 @@ import app.resources2.ResourceIds2
 import app.extensions.move
 import com.valdadex.valdadex.developersettings.LegacyApi
 import valdadex.components.compose.AnimatedLabelTextField
-import app.components.RegularText
+import valdadex.components.compose.RegularText
 import app.components.DragAndDropRow
 
 /**

@@ -15,7 +15,7 @@ import data.CategoryRepository;
 import data.FilterRepository;
 import app.search2.SearchRepository;
 import data.UserRepository;
-import events.EventChannel;
+import app.events.EventChannel;
 import features.ExperimentManager;
 import app.chat.MessagingActivityInjections;
 import app.payment.state.PdfInjector;

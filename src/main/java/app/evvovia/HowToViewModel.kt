@@ -7,7 +7,7 @@ import app.core.ResultState
 import app.data.ListingFlowRepository
 import app.resources2.ResourceIds2
 import app.resources2.StringResourceIds
-import app.util.DisposableBag
+import app.events.DisposableBag
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.launch
 

@@ -5,7 +5,7 @@ import androidx.lifecycle.viewModelScope
 import com.valdadex.valdadex.models.item.PurchaseRow
 import com.valdadex.valdadex.models.item.PurchaseV2
 import Aj.j_2
-import event.EventChannel
+import app.events.EventChannel
 import ui.bottomsheet.ScreenPresenter
 
 internal class LeaveFeedbackViewModel(

@@ -20,7 +20,7 @@ import valdadex.components.compose.ValdadexAlertBanner
 import app.core.KeyboardUtils
 import app.core.ListenerRegistry
 import app.ui.binding.SettingsBinding
-import extensions.addAfterTextChangedListener
+import app.extensions.addAfterTextChangedListener
 import extensions.toColorInt2
 import resources.R
 import screens.TraderaActivity

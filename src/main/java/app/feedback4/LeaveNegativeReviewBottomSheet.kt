@@ -16,7 +16,7 @@ import app.resources2.R
 import ui.bottomsheet.BottomSheetFooter
 import ui.bottomsheet.bottomSheetHeader
 import ui.components.DangerButton
-import ui.components.RegularText
+import valdadex.components.compose.RegularText
 
 class LeaveNegativeReviewBottomSheet() : ComposeBottomSheet<LeaveNegativeReviewState>() {
 	private var dismissCallback: (() -> Unit)? = null

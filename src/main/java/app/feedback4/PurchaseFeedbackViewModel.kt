@@ -13,7 +13,7 @@ import app.text.TextResources
 import app.text2.StyledText
 import com.valdadex.valdadex.models.item.PurchaseTransaction
 import com.valdadex.valdadex.models.item.PurchaseV2
-import events.EventChannel
+import app.events.EventChannel
 import io.realm.kotlin.Realm
 import io.realm.kotlin.ext.query
 import kotlinx.coroutines.launch

@@ -6,7 +6,7 @@ import app.core.AttributeValues
 import app.core.PersistentCollections
 import app.core.QueryFlows
 import app.data.SearchAutoApplyService
-import app.event.DisposableBag
+import app.events.DisposableBag
 import app.realm.util.PrimaryKey
 import app.realm.util.PrimaryKeyDescriptor
 import app.realm.util.PrimaryKeyQueries

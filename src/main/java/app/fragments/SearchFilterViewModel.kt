@@ -3,7 +3,7 @@ package app.fragments
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import app.core.CurrencyFormatter
-import app.core.DisposableBag
+import app.events.DisposableBag
 import app.data.CurrencyRepository
 import app.prefs.copyToRealmOrNull
 import app.realm.Realm

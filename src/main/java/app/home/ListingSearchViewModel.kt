@@ -6,7 +6,7 @@ import app.core.DispatcherProvider
 import app.core.purchaseShippingText
 import app.data.ItemListingRepository
 import app.data.UserListingsRepository
-import app.event.EventChannel
+import app.events.EventChannel
 import app.listing.cell.toListingState
 import app.resources2.R
 import app.text.TextResources

@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.language.AppLanguageManager
 import app.language.TranslationPolicy
-import event.EventChannel
+import app.events.EventChannel
 import push.ImageSearchService
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch

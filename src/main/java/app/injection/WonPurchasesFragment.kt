@@ -15,7 +15,7 @@ import com.valdadex.valdadex.screens.messaging.ChatActivity
 import com.valdadex.valdadex.screens.web.ValdadexWebActivity
 import com.valdadex.valdadex.syi.SyiNavigator
 import disputes.StartDisputeBottomSheetFragment
-import extensions.spacedDigits
+import app.extensions.spacedDigits
 import app.feedback3.LeaveFeedbackFragment
 import app.itemactions.BuySellState
 import app.itemactions.HandleAction

@@ -13,7 +13,7 @@ import base.ReduxViewModel
 import com.valdadex.valdadex.data.entities.valdadex.user.SystemMessageData
 import com.valdadex.valdadex.models.item.ItemListing
 import com.valdadex.valdadex.models.item.PurchaseV2
-import events.EventChannel
+import app.events.EventChannel
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 

@@ -3,8 +3,8 @@ package app.itemlist
 import android.view.View
 import androidx.core.view.isVisible
 import app.ui.binding.ProgressButtonBinding
-import extensions.dpToPx
-import extensions.setDebouncedClickAction
+import app.extensions.dpToPx
+import app.extensions.setDebouncedClickAction
 import items.BindingItem
 import kotlin.math.max
 import resources.R

@@ -6,8 +6,8 @@ import androidx.core.view.isVisible
 import app.analytics.TrackingScreen
 import app.core.KeyboardCacheTimer
 import app.core.TimeFormatter
-import extensions.setDebouncedClickAction
-import extensions.shippingLabel
+import app.extensions.setDebouncedClickAction
+import app.extensions.shippingLabel
 import resources.R
 import app.ui.binding.ListingDetailBinding2
 import com.bumptech.glide.k_2

@@ -4,8 +4,8 @@ import android.text.TextUtils
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
-import app.core.DisposableBag
-import app.core.EventChannel
+import app.events.DisposableBag
+import app.events.EventChannel
 import app.database.LocalDatabase
 import com.valdadex.valdadex.models.search.RefinementValue
 import com.valdadex.valdadex.models.search.valdadexSearchFromSearchId

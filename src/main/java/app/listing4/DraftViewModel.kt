@@ -3,7 +3,7 @@ package app.listing4
 import androidx.lifecycle.viewModelScope
 import app.core.ResultState
 import app.listing3.ListingDraftRepository
-import app.util.DisposableBag
+import app.events.DisposableBag
 import com.valdadex.valdadex.data.entities.valdadex.causes.Cause
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.launch

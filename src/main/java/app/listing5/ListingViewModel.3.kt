@@ -30,7 +30,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.valdadex.valdadex.models.drafts.DraftImage
 import com.valdadex.valdadex.models.drafts.ListingDraft
 import com.valdadex.valdadex.models.photos.Photo
-import events.EventChannel
+import app.events.EventChannel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

@@ -9,7 +9,7 @@ import android.widget.FrameLayout
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.hilt.navigation.compose.hiltViewModel
-import components.AppTheme
+import valdadex.components.compose.AppTheme
 import app.navigation.MainTab
 import resources.R
 import util.MainThreadExecutor

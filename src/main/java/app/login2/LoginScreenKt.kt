@@ -68,12 +68,12 @@ import com.valdadex.valdadex.models.fbuser.FbUser
 import com.valdadex.valdadex.screens.home.HomeActivity
 import com.valdadex.valdadex.screens.login.LoginCredentials
 import com.valdadex.valdadex.screens.web.ValdadexWebActivity
-import components.AppText
+import valdadex.components.compose.AppText
 import valdadex.components.compose.CountryDropDown
 import components.LoadingIndicator
 import components.VideoPlayer
-import components.appColors
-import components.clickableSingle
+import valdadex.components.compose.appColors
+import valdadex.components.compose.clickableSingle
 import countrypicker.CountryPickerBottomSheet
 import java.net.HttpURLConnection
 import java.util.UUID

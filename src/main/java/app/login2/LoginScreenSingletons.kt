@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
-import components.extendedColors
+import valdadex.components.compose.extendedColors
 import resources.R
 import G0.V_2
 import L0.q_2

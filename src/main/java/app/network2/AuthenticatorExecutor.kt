@@ -6,7 +6,7 @@ import app.log.AppLogger
 import app.network.ApiService
 import app.prefs2.PrefStore
 import app.text2.TextUtils2
-import events.EventChannel
+import app.events.EventChannel
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.valdadex.valdadex.data.entities.valdadex.authenticatioin.ClientLoginBody
 import com.valdadex.valdadex.data.entities.valdadex.authenticatioin.UserLoginRefreshBody

@@ -3,7 +3,7 @@ package app.network2
 import api.GsonObjectWrapper
 import app.core2.ServerClosedEvent
 import app.core2.ServiceUnavailableEvent
-import events.EventChannel
+import app.events.EventChannel
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import okhttp3.Interceptor
 import okhttp3.Response

@@ -1,6 +1,6 @@
 package app.notifications
 
-import events.EventChannel
+import app.events.EventChannel
 import app.data.EmailNotificationSettings
 import app.data.EmailNotificationType
 import app.data.SettingsRepository

@@ -14,7 +14,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import valdadex.components.compose.AppColors
-import app.components.RegularText
+import valdadex.components.compose.RegularText
 import app.resources2.R
 
 object PricingExtrasSingletons {

@@ -3,9 +3,9 @@ package app.search
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import app.components.compose.ContentWrapper
-import app.components.compose.HeaderText
+import valdadex.components.compose.HeaderText
 import app.resources.R as BRes
-import app.theme.AppTheme
+import valdadex.components.compose.AppTheme
 
 /**
  * Keeping the lambdas in one object lets every recomposition reuse the same instances.

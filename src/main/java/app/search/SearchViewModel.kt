@@ -35,6 +35,8 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.takeWhile
 import kotlinx.coroutines.launch
+import app.events.EventChannel
+import app.events.DisposableBag
 
 class SearchViewModel(
     private val categoryRepository: CategoryHistoryApi,

@@ -12,8 +12,8 @@ import com.valdadex.valdadex.models.ItemListingSource
 import com.valdadex.valdadex.models.ProductCategory
 import com.valdadex.valdadex.models.item.ItemListing
 import com.valdadex.valdadex.models.search.ValdadexSearch
-import events.DisposableBag
-import events.EventChannel
+import app.events.DisposableBag
+import app.events.EventChannel
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.distinctUntilChanged

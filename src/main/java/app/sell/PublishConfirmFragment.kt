@@ -21,11 +21,11 @@ import com.valdadex.valdadex.syi.fees.SyiPublishedFeesFragment
 import app.ui.binding.ScreenDetailBinding
 import ui.dropdown.NotificationDropdown
 import app.syi.edit.PublishSuccessResult
-import extensions.isItemListingScreen
-import extensions.setDebouncedClickAction
-import extensions.setSelectableBackground
-import extensions.setTimeLeftColor
-import extensions.setViewMargins
+import app.extensions.isItemListingScreen
+import app.extensions.setDebouncedClickAction
+import app.extensions.setSelectableBackground
+import app.extensions.setTimeLeftColor
+import app.extensions.setViewMargins
 import extensions.toColorInt2
 import javax.inject.Inject
 import onboarding.combinedshipping.CombinedShippingOnboardingSheet

@@ -25,8 +25,8 @@ import base.ReduxViewModel
 import com.valdadex.valdadex.models.drafts.ListingDraft
 import com.valdadex.valdadex.models.item.ItemListing
 import com.valdadex.valdadex.models.item.itemListingFromDraftListing
-import events.DisposableBag
-import events.EventChannel
+import app.events.DisposableBag
+import app.events.EventChannel
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableSharedFlow

@@ -26,17 +26,17 @@ import app.icons.getPen
 import app.resources2.R
 import app.components.compose.AppDivider
 import app.components.compose.AppIcons
-import app.components.compose.BrandedText
+import valdadex.components.compose.BrandedText
 import app.components.compose.ExpandableRowLayout
-import app.components.compose.MediumText
-import app.components.compose.RegularText
+import valdadex.components.compose.MediumText
+import valdadex.components.compose.RegularText
 import app.components.compose.SemiBoldAnnotatedText
 import valdadex.components.compose.TextContent
 import valdadex.components.compose.VerticalPlacement
-import app.components.compose.appColors
+import valdadex.components.compose.appColors
 import app.components.compose.asAnnotatedText
 import app.components.compose.asPlainText
-import app.components.compose.clickableSingle
+import valdadex.components.compose.clickableSingle
 
 /**
  * One row for a non-traceable option: name on the left, then price and optional image on the

@@ -21,18 +21,18 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.unit.dp
 import coil.compose.AsyncImage
-import designsystem.BrandedText
-import designsystem.HeaderText
-import designsystem.MediumText
-import designsystem.RegularText
+import valdadex.components.compose.BrandedText
+import valdadex.components.compose.HeaderText
+import valdadex.components.compose.MediumText
+import valdadex.components.compose.RegularText
 import valdadex.components.compose.Severity
 import valdadex.components.compose.ValdadexAlertBanner
 import valdadex.components.compose.ValdadexDividers
 import designsystem.TraderaOffersSwitch
 import designsystem.TraderaSectionDivider
 import designsystem.TraderaSyiListItem
-import designsystem.appColors
-import designsystem.clickableSingle
+import valdadex.components.compose.appColors
+import valdadex.components.compose.clickableSingle
 import resources.R
 
 @Composable

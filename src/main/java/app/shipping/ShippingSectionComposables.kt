@@ -3,7 +3,7 @@ package app.shipping
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
-import app.components.compose.BrandedText
+import valdadex.components.compose.BrandedText
 import app.resources2.R
 
 /**

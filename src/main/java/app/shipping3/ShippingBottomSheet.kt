@@ -22,9 +22,9 @@ import com.valdadex.valdadex.syi.shipping.components.SoldInfoState
 import valdadex.components.compose.AppColors
 import valdadex.components.compose.SingleEventEffect
 import app.ui.binding.ShippingSoldInfoBinding
-import extensions.adjustResizeForKeyboard
+import app.extensions.adjustResizeForKeyboard
 import extensions.hideKeyboard
-import extensions.setDebouncedClickAction
+import app.extensions.setDebouncedClickAction
 import dortarex.DortaRexSheet
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map

@@ -20,11 +20,11 @@ import app.data.ListingReportService
 import app.data.PurchaseRepository2
 import app.data.SettingsRepository
 import app.data.UserListingsRepository
-import events.DisposableBag
-import events.EventChannel
+import app.events.DisposableBag
+import app.events.EventChannel
 import extensions.categoryId
 import extensions.replaceWhere
-import extensions.resolveFromCountryCode
+import app.extensions.resolveFromCountryCode
 import kotlinx.collections.immutable.persistentListOf
 import kotlinx.collections.immutable.toPersistentList
 import kotlinx.collections.immutable.toPersistentSet

@@ -10,13 +10,13 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.resources2.ResourceIds2
-import ui.components.BrandedText
+import valdadex.components.compose.BrandedText
 import ui.components.ListDivider
 import valdadex.components.compose.PlainText
-import ui.components.RegularTextBody
+import valdadex.components.compose.RegularTextBody
 import ui.components.UText
 import ui.components.asPlainText
-import ui.components.extendedColors
+import valdadex.components.compose.extendedColors
 
 // Composable lambdas used by ShippingSettingsBody.
 internal object ShippingSettingsBodySingletons {

@@ -11,7 +11,7 @@ import core.transformToPersistentList
 import app.data.ReviewRepository
 import app.data.UserListingsRepository
 import app.core2.ScreenOpenedEvent
-import extensions.hasLength
+import app.extensions.hasLength
 import kotlinx.collections.immutable.persistentSetOf
 import kotlinx.collections.immutable.toPersistentList
 import kotlinx.collections.immutable.toPersistentSet

@@ -1,7 +1,7 @@
 package app.singlechoice
 
 import androidx.lifecycle.SavedStateHandle
-import events.EventChannel
+import app.events.EventChannel
 import ui.bottomsheet.ScreenPresenter
 
 class SingleChoiceListViewModel(

@@ -19,12 +19,12 @@ import androidx.fragment.app.viewModels
 import app.resources2.R
 import ui.bottomsheet.BottomSheetFooter
 import ui.bottomsheet.BottomSheetHeader
-import ui.components.BrandedText
+import valdadex.components.compose.BrandedText
 import valdadex.components.compose.PlainText
-import ui.components.RegularTextBody
+import valdadex.components.compose.RegularTextBody
 import ui.components.ValdadexToggleableListingList
 import ui.components.asPlainText
-import ui.components.extendedColors
+import valdadex.components.compose.extendedColors
 
 /**
  * Header, Body and Footer all render from the same SplitOrderState, so a loading change updates

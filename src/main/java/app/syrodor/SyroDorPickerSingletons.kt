@@ -11,7 +11,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.components.compose.BrandedText
+import valdadex.components.compose.BrandedText
 import app.components.compose.SectionDivider
 import app.resources2.R
 

@@ -19,9 +19,9 @@ import androidx.compose.ui.unit.dp
 import app.compose.util.measureAndPlace
 import app.extensions.drawBottomBorder
 import app.extensions.lastColumnIndex
-import app.components.compose.appColors
+import valdadex.components.compose.appColors
 import app.components.compose.applyIf
-import app.theme.AppTheme
+import valdadex.components.compose.AppTheme
 
 /**
  * Each column is as wide as the widest cell plus 1dp. With an 80dp widest cell, three columns and

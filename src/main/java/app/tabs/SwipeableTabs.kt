@@ -22,10 +22,10 @@ import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import app.components.BrandedBoldText
-import app.components.BrandedText
-import app.components.extendedColors
-import app.theme.AppTheme
+import valdadex.components.compose.BrandedBoldText
+import valdadex.components.compose.BrandedText
+import valdadex.components.compose.extendedColors
+import valdadex.components.compose.AppTheme
 import kotlinx.coroutines.launch
 
 /**

@@ -29,6 +29,8 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.input.VisualTransformation
 import androidx.compose.ui.text.style.TextAlign
 import designsystem.R
+import valdadex.components.compose.MediumText
+import valdadex.components.compose.appColors
 
 /**
  * Text field whose content lives in state; value is not the content but the placeholder text shown

@@ -10,6 +10,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.TextUnit
 import designsystem.R
+import valdadex.components.compose.appColors
 
 object BrandedTextDefaults {
 

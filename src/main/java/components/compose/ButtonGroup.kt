@@ -18,6 +18,8 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.unit.sp
 import app.resources2.R
+import valdadex.components.compose.RegularText
+import valdadex.components.compose.appColors
 
 /**
  * Stateless: the highlight comes only from each item's isSelected, so the caller must pass updated

@@ -17,6 +17,7 @@ import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.sp
 import app.resources2.R
+import valdadex.components.compose.appColors
 
 /**
  * A medium-styled clickable text with customizable styling options.

@@ -11,6 +11,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import resources.R
+import valdadex.components.compose.RegularText
 
 /**
  * Composable lambdas shared by the list item composables and their previews.

@@ -7,6 +7,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
+import valdadex.components.compose.appColors
 
 // Vertical gradient from transparent to a faint shadow color
 @Composable

@@ -18,6 +18,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import valdadex.components.compose.RegularTextBody
 
 // Button content for social login: icon followed by a centered label
 fun socialLoginButtonContent(

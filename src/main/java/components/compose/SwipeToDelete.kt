@@ -33,7 +33,7 @@ import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
-import theme.AppTheme
+import valdadex.components.compose.AppTheme
 
 @ExperimentalMaterial3Api
 @Composable

@@ -34,10 +34,10 @@ import measure.MeasureViewSize
 import app.home.sections.PopularSeller
 import res.R
 import s5.g_2
-import ui.BodyText
-import ui.TitleText
-import ui.appColors
-import ui.clickableSingle
+import valdadex.components.compose.BodyText
+import valdadex.components.compose.TitleText
+import valdadex.components.compose.appColors
+import valdadex.components.compose.clickableSingle
 import util.listingImageKey
 import util.padToSize
 

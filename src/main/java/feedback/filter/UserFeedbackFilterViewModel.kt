@@ -1,7 +1,7 @@
 package feedback.filter
 
 import androidx.lifecycle.SavedStateHandle
-import events.EventChannel
+import app.events.EventChannel
 import push.FeedbackRepository.RatingFilter
 import ui.bottomsheet.ScreenPresenter
 

@@ -13,7 +13,7 @@ import database.safeWrite
 import datasource.BaseDataSource
 import app.data.BaseDataSourceInject
 import app.data.SettingsRepository
-import extensions.hasLength
+import app.extensions.hasLength
 import io.realm.kotlin.Realm
 import io.realm.kotlin.ext.copyFromRealm
 import io.realm.kotlin.ext.toRealmList

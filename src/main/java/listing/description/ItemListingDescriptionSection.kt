@@ -35,11 +35,11 @@ import app.language.AppLanguageManager
 import app.resources2.R
 import components.compose.ListingSection
 import components.compose.OneTimeExpandableText
-import components.compose.RegularText
+import valdadex.components.compose.RegularText
 import valdadex.components.compose.TextContent
-import components.compose.appColors
+import valdadex.components.compose.appColors
 import components.compose.asAnnotatedText
-import components.compose.clickableSingle
+import valdadex.components.compose.clickableSingle
 import components.compose.parseHtml
 
 /**

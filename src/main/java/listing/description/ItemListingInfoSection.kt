@@ -17,9 +17,9 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import designsystem.ActionText
-import designsystem.RegularText
+import valdadex.components.compose.RegularText
 import designsystem.SelectableContainer
-import designsystem.appColors
+import valdadex.components.compose.appColors
 import resources.R
 
 /**

@@ -1,6 +1,6 @@
 package listing.sheet
 
-import events.EventChannel
+import app.events.EventChannel
 import app.core2.EditItemListing
 import app.core2.ItemListingSharedEvent
 import androidx.lifecycle.SavedStateHandle

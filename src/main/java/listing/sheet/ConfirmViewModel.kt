@@ -1,7 +1,7 @@
 package listing.sheet
 
 import androidx.lifecycle.SavedStateHandle
-import events.EventChannel
+import app.events.EventChannel
 import ui.bottomsheet.ScreenPresenter
 
 /**

@@ -3,8 +3,8 @@ package messaging.ui
 import androidx.compose.material.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
-import app.components.compose.HeaderText
-import app.components.compose.appColors
+import valdadex.components.compose.HeaderText
+import valdadex.components.compose.appColors
 import app.resources2.ResourceIds2
 
 object MessagingToolbarSingletons {

@@ -14,7 +14,7 @@ import androidx.compose.ui.unit.dp
 import app.chat.MessagingUiAction
 import app.components.compose.AppIconButton
 import app.components.compose.TopAppBarSurface
-import app.components.compose.appColors
+import valdadex.components.compose.appColors
 import app.resources2.DrawableRefs
 import app.resources2.ResourceIdsMain
 

@@ -7,7 +7,7 @@ import push.AccountManager
 import push.PushManager
 import push.RegistrationView
 import push.UserSessionStore
-import common.DisposableBag
+import app.events.DisposableBag
 import ui.bottomsheet.EmptyBottomSheetState
 import ui.bottomsheet.ScreenPresenter
 

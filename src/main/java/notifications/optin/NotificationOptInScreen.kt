@@ -22,8 +22,8 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.resources2.R
-import ui.text.HeaderText
-import ui.text.RegularText
+import valdadex.components.compose.HeaderText
+import valdadex.components.compose.RegularText
 
 @Composable
 fun ValdadexNotificationOptInView() {

@@ -27,12 +27,12 @@ import androidx.compose.ui.unit.sp
 import androidx.fragment.app.viewModels
 import app.resources2.R
 import app.seller.settings.SellerSettingsFragment
-import components.compose.BrandedText
-import components.compose.HeaderText
+import valdadex.components.compose.BrandedText
+import valdadex.components.compose.HeaderText
 import components.compose.LabeledSwitch
-import components.compose.RegularText
-import components.compose.appColors
-import components.compose.clickableSingle
+import valdadex.components.compose.RegularText
+import valdadex.components.compose.appColors
+import valdadex.components.compose.clickableSingle
 import ui.bottomsheet.BottomSheetFooter
 import ui.bottomsheet.bottomSheetHeader
 

@@ -24,8 +24,8 @@ import androidx.compose.ui.unit.dp
 import androidx.fragment.app.viewModels
 import ui.bottomsheet.BottomSheetFooter
 import bottomsheet.BottomSheetHeader
-import components.BrandedText
-import components.HeaderText
+import valdadex.components.compose.BrandedText
+import valdadex.components.compose.HeaderText
 import resources.R
 
 /**

@@ -16,8 +16,8 @@ import androidx.compose.ui.unit.dp
 import app.resources2.R
 import com.valdadex.valdadex.screens.orderinformation.OrderInformationAction
 import designsystem.AppListItem
-import designsystem.HeaderText
-import designsystem.appColors
+import valdadex.components.compose.HeaderText
+import valdadex.components.compose.appColors
 
 @Composable
 fun OrderInformationHelpSection(

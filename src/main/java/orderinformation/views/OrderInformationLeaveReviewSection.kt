@@ -17,11 +17,11 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.orders.injection.OrderInformationLeaveReviewInfo
 import app.resources2.R
-import designsystem.HeaderText
+import valdadex.components.compose.HeaderText
 import designsystem.OutlinedButton
 import designsystem.PositiveOrderButton
-import designsystem.RegularText
-import designsystem.appColors
+import valdadex.components.compose.RegularText
+import valdadex.components.compose.appColors
 
 @Composable
 fun OrderInformationLeaveReviewSection(

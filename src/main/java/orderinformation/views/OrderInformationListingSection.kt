@@ -30,18 +30,18 @@ import app.orders.injection.OrderInformationOrder
 import actionsheet.PurchaseAction
 import orderactions.SaleAction
 import app.resources.R
-import designsystem.BoldText
-import designsystem.HeaderText
-import designsystem.MediumText
+import valdadex.components.compose.BoldText
+import valdadex.components.compose.HeaderText
+import valdadex.components.compose.MediumText
 import valdadex.components.compose.OrderLineItems
 import designsystem.OutlinedActionButton
 import designsystem.PrimaryButtonWithText
-import designsystem.RegularText
+import valdadex.components.compose.RegularText
 import designsystem.SelectableText
-import designsystem.SemiBoldText
+import valdadex.components.compose.SemiBoldText
 import designsystem.ShippingSummaryView
-import designsystem.appColors
-import designsystem.clickableSingle
+import valdadex.components.compose.appColors
+import valdadex.components.compose.clickableSingle
 import designsystem.listingItem
 import designsystem.statusLabel
 

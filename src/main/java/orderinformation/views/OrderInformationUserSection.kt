@@ -23,10 +23,10 @@ import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.components.compose.BoldText
-import app.components.compose.HeaderText
-import app.components.compose.RegularText
-import app.components.compose.appColors
+import valdadex.components.compose.BoldText
+import valdadex.components.compose.HeaderText
+import valdadex.components.compose.RegularText
+import valdadex.components.compose.appColors
 import app.resources2.R
 import com.valdadex.valdadex.screens.orderinformation.UserInfo
 import com.valdadex.valdadex.screens.orderinformation.UserInfo.BuyerUserInfo

@@ -33,13 +33,13 @@ import app.savedsearch.settings.SavedSearchesSettingsState
 import app.savedsearch.settings.SettingsTab
 import ui.bottomsheet.BottomSheetFooter
 import ui.bottomsheet.BottomSheetHeader
-import ui.components.HeaderText
+import valdadex.components.compose.HeaderText
 import ui.components.InfoBanner
-import ui.components.RegularText
+import valdadex.components.compose.RegularText
 import valdadex.components.compose.Severity
 import ui.components.ShadowUp
 import valdadex.components.compose.SingleEventEffect
-import ui.theme.AppTheme
+import valdadex.components.compose.AppTheme
 
 class SavedSearchesNotificationOnboardingBottomSheet : BaseComposeBottomSheet<SavedSearchesSettingsState>() {
 

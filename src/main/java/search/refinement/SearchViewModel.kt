@@ -10,7 +10,7 @@ import app.data.SearchBuilderRepository
 import app.data.UserListingsRepository
 import app.prefs.DataStorePrefs
 import base.ReduxViewModel
-import events.EventChannel
+import app.events.EventChannel
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.firstOrNull

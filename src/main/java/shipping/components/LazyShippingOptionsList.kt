@@ -40,7 +40,7 @@ import androidx.compose.ui.unit.sp
 import app.core.CurrencyFormatter
 import app.data.CurrencyExchange
 import app.resources2.R
-import designsystem.BoldText
+import valdadex.components.compose.BoldText
 import designsystem.CheckboxRow
 import designsystem.CompactPriceInput
 import designsystem.ExpandableRow

@@ -13,8 +13,8 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.resources2.R
-import com.valdadex.valdadex.components.compose.RegularText
-import com.valdadex.valdadex.components.compose.appColors
+import valdadex.components.compose.RegularText
+import valdadex.components.compose.appColors
 
 /**
  * One alert line: a warning icon, an 8 dp gap, then 12 sp text, both in the theme's alert color.

@@ -14,8 +14,8 @@ import app.data.CurrencyRate
 import app.resources2.R
 import app.shipping3.PriceType
 import app.shipping3.ShippingItemState
-import com.valdadex.valdadex.components.compose.RegularText
-import com.valdadex.valdadex.components.compose.appColors
+import valdadex.components.compose.RegularText
+import valdadex.components.compose.appColors
 import p0.b_2
 
 object ShippingItemComposables {

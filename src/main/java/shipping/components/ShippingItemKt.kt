@@ -5,12 +5,12 @@ import app.data.CurrencyRate
 import app.resources2.R
 import app.shipping3.ShippingItemState
 import app.shipping.ShippingFormatter
-import design.components.compose.BoldText
+import valdadex.components.compose.BoldText
 import design.components.compose.CompactPriceInput
-import design.components.compose.MediumText
+import valdadex.components.compose.MediumText
 import valdadex.components.compose.OutlinedBox
-import design.components.compose.RegularText
-import design.components.compose.appColors
+import valdadex.components.compose.RegularText
+import valdadex.components.compose.appColors
 import app.compose.image.b
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Arrangement

@@ -34,11 +34,11 @@ import androidx.compose.ui.unit.Constraints
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.util.lerp
-import app.design.BrandedText
+import valdadex.components.compose.BrandedText
 import app.design.BrandedTextDefaults
 import valdadex.components.compose.Sentinel
-import app.design.appColors
-import app.design.clickableSingle
+import valdadex.components.compose.appColors
+import valdadex.components.compose.clickableSingle
 import app.device.pxToDp
 import app.icons.triangle
 import app.log.DefaultLogger

@@ -13,7 +13,7 @@ import com.valdadex.valdadex.models.item.PurchaseRow
 import com.valdadex.valdadex.models.item.PurchaseShipment
 import com.valdadex.valdadex.models.item.PurchaseShipmentItem
 import com.valdadex.valdadex.models.item.PurchaseV2
-import events.EventChannel
+import app.events.EventChannel
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch

@@ -51,15 +51,15 @@ import app.resources2.R
 import app.shipping.ShippingProviderIcon
 import coil.compose.AsyncImage
 import com.valdadex.valdadex.models.selling.sold.CollectionPoint
-import components.compose.BodyText
-import components.compose.BoldText
+import valdadex.components.compose.BodyText
+import valdadex.components.compose.BoldText
 import components.compose.DecoratedText
 import components.compose.ExpandableRow
-import components.compose.HeaderText
+import valdadex.components.compose.HeaderText
 import components.compose.InfoCard
-import components.compose.RegularText
-import components.compose.appColors
-import components.compose.clickableSingle
+import valdadex.components.compose.RegularText
+import valdadex.components.compose.appColors
+import valdadex.components.compose.clickableSingle
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 

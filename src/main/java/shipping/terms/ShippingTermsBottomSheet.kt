@@ -18,7 +18,7 @@ import androidx.fragment.app.viewModels
 import app.account.BaseActivity
 import app.extensions.append
 import com.valdadex.valdadex.screens.web.ValdadexWebActivity
-import components.compose.RegularTextBody
+import valdadex.components.compose.RegularTextBody
 import valdadex.components.compose.SingleEventEffect
 import components.compose.asAnnotatedText
 import components.compose.asPlainText

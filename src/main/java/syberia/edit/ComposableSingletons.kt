@@ -10,7 +10,7 @@ import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.res.vectorResource
 import androidx.compose.ui.unit.dp
 import app.resources2.R
-import components.compose.appColors
+import valdadex.components.compose.appColors
 
 /**
  * Icon content kept as fixed values so every use shares one lambda.

@@ -41,10 +41,10 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
 import app.resources2.R
 import components.compose.LoadingView
-import components.compose.MediumText
+import valdadex.components.compose.MediumText
 import components.compose.PrimaryButton
-import components.compose.RegularText
-import components.compose.appColors
+import valdadex.components.compose.RegularText
+import valdadex.components.compose.appColors
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.collectLatest
 import slider.SliderColors

@@ -10,7 +10,7 @@ import androidx.compose.ui.graphics.Color
 
 import palette.pallet
 
-import theme.AppTheme
+import valdadex.components.compose.AppTheme
 
 /**
  * The body is weighted without filling, so it takes only the height it needs, and when content is

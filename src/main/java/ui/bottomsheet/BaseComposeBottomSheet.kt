@@ -29,8 +29,8 @@ import e3.c
 import h1.z0_2
 import ui.dropdown.DropdownData
 import ui.dropdown.NotificationDropdown
-import ui.theme.AppTheme
-import ui.theme.appColors
+import valdadex.components.compose.AppTheme
+import valdadex.components.compose.appColors
 
 /**
  * Base for bottom sheets drawn with Compose. Subclasses supply the presenter and the header, body

@@ -1,13 +1,13 @@
 package ui.bottomsheet
 
 import C1.colorResource
-import G0.AppTheme
+import valdadex.components.compose.AppTheme
 import G0.MakeOfferState
 import G0.ThemeDefaults
 import app.components.compose.AppOutlinedButton
 import app.components.compose.PrimaryButtonWithText
 import app.components.compose.ProgressIndicator
-import app.components.compose.appColors
+import valdadex.components.compose.appColors
 import app.resources2.R
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box

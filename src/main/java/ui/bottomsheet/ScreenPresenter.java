@@ -1,7 +1,7 @@
 package ui.bottomsheet;
 
-import reactive.DisposableBag;
-import reactive.EventChannel;
+import app.events.DisposableBag;
+import app.events.EventChannel;
 
 import base.ReduxViewModel;
 

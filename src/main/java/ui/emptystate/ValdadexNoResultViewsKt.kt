@@ -19,12 +19,12 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.R
 import ui.components.AppDivider
-import ui.components.BodyText
+import valdadex.components.compose.BodyText
 import ui.components.ButtonTextAlign
 import ui.components.LinkButton
 import ui.components.StyledText
 import ui.components.appClickable
-import ui.components.appColors
+import valdadex.components.compose.appColors
 
 /**
  * “검색 결과 없음” 빈상태(아이콘 + 텍스트 + 내용 + 하단 Footer)를 그리는 공통 구성요소입니다.

@@ -23,12 +23,12 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
 import app.resources2.R
-import app.components.compose.BoldText
+import valdadex.components.compose.BoldText
 import app.components.compose.LoadingView
-import app.components.compose.MediumText
+import valdadex.components.compose.MediumText
 import app.components.compose.OneTimePasswordTextField
-import app.components.compose.appColors
-import app.components.compose.clickableSingle
+import valdadex.components.compose.appColors
+import valdadex.components.compose.clickableSingle
 
 /**
  * The view only reads the state; every user action goes out through onEvent.

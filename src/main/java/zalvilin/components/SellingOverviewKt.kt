@@ -22,11 +22,11 @@ import androidx.compose.ui.res.pluralStringResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.components.compose.BrandedBoldText
-import app.components.compose.BrandedText
-import app.components.compose.RegularText
-import app.components.compose.appColors
-import app.components.compose.clickableSingle
+import valdadex.components.compose.BrandedBoldText
+import valdadex.components.compose.BrandedText
+import valdadex.components.compose.RegularText
+import valdadex.components.compose.appColors
+import valdadex.components.compose.clickableSingle
 import app.compose.util.minSellingBuyingImageCardHeight
 import app.core.TimeFormatter
 import app.resources2.R

@@ -1,8 +1,8 @@
 package app.network
 
-import call.ApiCall
-import com.google.gson.e_2
-import com.google.gson.i_2
+import app.network.ApiCall
+import com.google.gson.JsonArray as e_2
+import com.google.gson.JsonObject as i_2
 import com.valdadex.valdadex.data.entities.valdadex.ValdadexBaseResponse
 import com.valdadex.valdadex.data.entities.valdadex.account.AccountAliasBody
 import com.valdadex.valdadex.data.entities.valdadex.account.AccountConsentData

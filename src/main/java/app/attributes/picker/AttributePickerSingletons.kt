@@ -9,7 +9,7 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.components.compose.AppDivider
-import app.components.compose.BrandedText
+import valdadex.components.compose.BrandedText
 import app.resources2.ResourceIds2
 import app.resources2.ResourceIdsMain
 import R1.j_2

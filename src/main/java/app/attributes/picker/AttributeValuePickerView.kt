@@ -57,12 +57,12 @@ import app.attributes.picker.AttributeColor.ColorType
 import app.components.compose.AppDivider
 import app.components.compose.AppIconButton
 import app.components.compose.AppTextField
-import app.components.compose.BrandedText
-import app.components.compose.MediumText
-import app.components.compose.RegularText
-import app.components.compose.appColors
+import valdadex.components.compose.BrandedText
+import valdadex.components.compose.MediumText
+import valdadex.components.compose.RegularText
+import valdadex.components.compose.appColors
 import app.components.compose.applyIf
-import app.components.compose.clickableSingle
+import valdadex.components.compose.clickableSingle
 import app.extensions.dpToPx
 import app.resources.R
 

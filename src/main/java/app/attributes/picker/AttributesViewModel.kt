@@ -4,7 +4,7 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import app.attributes.picker.AttributeValueMapper.ColorType
 import app.core.DispatcherProvider
-import app.core.EventChannel
+import app.events.EventChannel
 import app.data.WatchlistRepository
 import app.listing3.ListingDraftRepository
 import com.valdadex.valdadex.models.attributes.AttributeValue

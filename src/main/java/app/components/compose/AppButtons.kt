@@ -61,6 +61,8 @@ import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.resources2.R
+import valdadex.components.compose.appColors
+import valdadex.components.compose.clickableSingle
 
 /**
  * Spacing between an icon and the text next to it.

@@ -34,6 +34,8 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.resources2.R
+import valdadex.components.compose.RegularText
+import valdadex.components.compose.appColors
 
 @Composable
 fun ChipAction(

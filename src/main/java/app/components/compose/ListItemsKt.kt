@@ -31,6 +31,11 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.resources2.R
+import valdadex.components.compose.RegularText
+import valdadex.components.compose.MediumText
+import valdadex.components.compose.BrandedText
+import valdadex.components.compose.appColors
+import valdadex.components.compose.clickableSingle
 
 /**
  * The check is kept 8dp from the text by spacedBy rather than by a Spacer.

@@ -30,6 +30,7 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import app.resources2.R
+import valdadex.components.compose.HeaderText
 
 @Composable
 fun SimpleTopBar(

@@ -42,10 +42,10 @@ import app.resources2.R
 import app.shop.state.ShopState
 import app.extensions.bottomBorder
 import app.extensions.clampDigits
-import app.designsystem.BoldText
-import app.designsystem.BrandedText
-import app.designsystem.appColors
-import app.designsystem.clickableSingle
+import valdadex.components.compose.BoldText
+import valdadex.components.compose.BrandedText
+import valdadex.components.compose.appColors
+import valdadex.components.compose.clickableSingle
 import com.valdadex.valdadex.screens.evbeno.ShopEvent
 
 /**

@@ -22,9 +22,9 @@ import coil.compose.AsyncImage
 import com.valdadex.valdadex.models.item.ItemListingPickerItemData
 import app.core.CurrencyFormatter
 import resources.R
-import ui.RegularText
-import ui.SemiBoldText
-import ui.appColors
+import valdadex.components.compose.RegularText
+import valdadex.components.compose.SemiBoldText
+import valdadex.components.compose.appColors
 
 @Composable
 fun ItemListingPickerItemView(

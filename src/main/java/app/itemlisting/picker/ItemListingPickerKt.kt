@@ -14,9 +14,9 @@ import androidx.compose.ui.input.nestedscroll.nestedScroll
 import androidx.compose.ui.platform.rememberNestedScrollInteropConnection
 import androidx.compose.ui.unit.dp
 import com.valdadex.valdadex.models.item.ItemListingPickerItemData
-import components.SemiBoldText
+import valdadex.components.compose.SemiBoldText
 import components.v2
-import theme.AppTheme
+import valdadex.components.compose.AppTheme
 
 /**
  * Shows a title above a selectable listing list. onSelect does nothing unless provided.

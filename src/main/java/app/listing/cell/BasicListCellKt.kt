@@ -17,10 +17,10 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.resources2.R
 import components.ItalicText
-import components.RegularText
-import components.SemiBoldText
-import components.appColors
-import components.clickableSingle
+import valdadex.components.compose.RegularText
+import valdadex.components.compose.SemiBoldText
+import valdadex.components.compose.appColors
+import valdadex.components.compose.clickableSingle
 
 // General purpose list cell for simpler needs
 // Only has title, subtitle and image

@@ -17,11 +17,11 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.R
 import app.components.compose.AppSwitch
-import app.components.compose.MediumText
-import app.components.compose.RegularText
-import app.components.compose.SemiBoldText
-import app.components.compose.appColors
-import app.components.compose.clickableSingle
+import valdadex.components.compose.MediumText
+import valdadex.components.compose.RegularText
+import valdadex.components.compose.SemiBoldText
+import valdadex.components.compose.appColors
+import valdadex.components.compose.clickableSingle
 
 @Composable
 fun searchRefinementCell(

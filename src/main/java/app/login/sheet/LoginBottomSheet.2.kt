@@ -24,8 +24,8 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import valdadex.components.compose.CountryDropDown
 import app.components.compose.ProgressIndicator
-import app.components.compose.RegularText
-import app.components.compose.appColors
+import valdadex.components.compose.RegularText
+import valdadex.components.compose.appColors
 import app.components.compose.multipleEventsCutter
 import app.core.KlarnaSignInHelper
 import app.data.CountryRepositoryImpl

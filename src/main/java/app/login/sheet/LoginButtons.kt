@@ -20,7 +20,7 @@ import app.components.compose.AppOutlinedButton
 import valdadex.components.compose.ClickHandler
 import app.components.compose.OutlineSocialLoginButton
 import app.components.compose.UnderlinedTextButton
-import app.components.compose.appColors
+import valdadex.components.compose.appColors
 import app.login2.LoginEvent
 import app.login2.LoginScreenState
 import app.resources2.DrawableRefs

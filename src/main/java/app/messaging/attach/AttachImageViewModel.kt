@@ -1,6 +1,6 @@
 package app.messaging.attach
 
-import app.core.events.EventChannel
+import app.events.EventChannel
 import ui.bottomsheet.ScreenPresenter
 
 class AttachImageViewModel : ScreenPresenter<AttachImageState>(AttachImageState()) {

@@ -6,8 +6,8 @@ import app.data.MessageRepository
 import app.database.ResourceProvider
 import app.messaging.MessageScreenActions
 import app.resources2.R.ResourceIds2
-import base.events.DisposableBag
-import base.events.EventChannel
+import app.events.DisposableBag
+import app.events.EventChannel
 import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.launch
 import ui.bottomsheet.ScreenPresenter

@@ -9,7 +9,7 @@ import push.FeatureToggleService
 import push.PushManager
 import push.RegistrationView
 import push.UserSessionStore
-import util.DisposableBag
+import app.events.DisposableBag
 
 class NotificationSettingsViewModel(
     private val valdadexAnalytics: UserSessionStore,

@@ -4,8 +4,8 @@ import androidx.compose.foundation.layout.z
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import valdadex.components.compose.Marker
-import components.MediumText
-import components.appColors
+import valdadex.components.compose.MediumText
+import valdadex.components.compose.appColors
 import graphics.Color
 import icons.getPen
 import layout.RowScope

@@ -30,13 +30,13 @@ import app.shipping4.ShippingSettingsBottomSheet
 import icons.ChevronRight
 import push.AppConfig
 import app.components.compose.AppDivider
-import app.components.compose.HeaderText
-import app.components.compose.MediumText
+import valdadex.components.compose.HeaderText
+import valdadex.components.compose.MediumText
 import valdadex.components.compose.Overlay
 import valdadex.components.compose.SingleEventEffect
 import app.components.compose.brandedCheckListItem
 import app.components.compose.brandedListItem
-import app.components.compose.clickableSingle
+import valdadex.components.compose.clickableSingle
 import ui.bottomsheet.BottomSheetFooter
 import ui.bottomsheet.BottomSheetHeader
 import ui.dropdown.NotificationDropdown

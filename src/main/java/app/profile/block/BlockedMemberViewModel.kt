@@ -6,7 +6,7 @@ import app.core2.UserDataRepository
 import app.data.AccountApi
 import app.resources2.ResourceIds2
 import app.text.TextResources
-import events.EventChannel
+import app.events.EventChannel
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.firstOrNull

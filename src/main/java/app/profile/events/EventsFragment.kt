@@ -9,7 +9,7 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.valdadex.valdadex.screens.home.HomeActivity
-import components.compose.AppTheme
+import valdadex.components.compose.AppTheme
 import javax.inject.Inject
 import push.DeepLinkHandler
 import push.ServerClock

@@ -1,7 +1,7 @@
 package app.profile.events
 
 import androidx.lifecycle.viewModelScope
-import app.channel.EventChannel
+import app.events.EventChannel
 import app.core.ResultState
 import app.data.CartRepository
 import app.data.SystemMessageSink

@@ -29,13 +29,13 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.resources2.R
 import app.components.compose.AlertBanner
-import app.components.compose.BodyText
-import app.components.compose.LabelText
+import valdadex.components.compose.BodyText
+import valdadex.components.compose.LabelText
 import app.components.compose.SelectableChip
 import valdadex.components.compose.Severity
 import app.components.compose.StyledText
 import app.components.compose.ValdadexSwitch
-import app.components.compose.appColors
+import valdadex.components.compose.appColors
 import app.components.compose.toAnnotatedText
 import app.components.compose.toPlainText
 import push.hasNotificationPermission

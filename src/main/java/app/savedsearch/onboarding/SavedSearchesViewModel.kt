@@ -12,7 +12,7 @@ import app.text.TextResources
 import base.ReduxViewModel
 import com.valdadex.valdadex.models.previoussearch.PreviousSearch
 import com.valdadex.valdadex.models.search.ValdadexSearch
-import events.EventChannel
+import app.events.EventChannel
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch

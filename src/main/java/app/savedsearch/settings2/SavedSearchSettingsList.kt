@@ -15,8 +15,8 @@ import androidx.compose.ui.unit.sp
 import designsystem.AppSwitch
 import designsystem.ListDivider
 import designsystem.SubtitleText
-import designsystem.TitleText
-import designsystem.appColors
+import valdadex.components.compose.TitleText
+import valdadex.components.compose.appColors
 import savedsearches.SavedSearchDisplayData
 import app.savedsearch.settings.SavedSearchesEvent
 import app.savedsearch.settings.SettingsTab

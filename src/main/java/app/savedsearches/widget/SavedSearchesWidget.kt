@@ -23,7 +23,7 @@ import androidx.glance.layout.Row
 import androidx.glance.layout.fillMaxWidth
 import androidx.glance.layout.height
 import androidx.glance.layout.padding
-import app.theme.AppColors
+import valdadex.components.compose.AppColors
 import com.valdadex.valdadex.R
 import com.valdadex.valdadex.widget.HeaderClickActionCallback
 import com.valdadex.valdadex.widget.SavedSearchesWidgetList

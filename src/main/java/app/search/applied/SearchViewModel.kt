@@ -16,7 +16,7 @@ import com.valdadex.valdadex.models.ProductCategory
 import com.valdadex.valdadex.models.search.RefinementValue
 import com.valdadex.valdadex.models.search.ValdadexSearch
 import database.Realm
-import events.EventChannel
+import app.events.EventChannel
 import filters.AttributeFilter
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.firstOrNull

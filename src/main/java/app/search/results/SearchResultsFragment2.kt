@@ -34,7 +34,7 @@ import dbwrites.safeWrite
 import dbwrites.safeWriteOne
 import dialogs.DialogManager
 import embedded.EmbeddedResultsFragment
-import extensions.dpToPx
+import app.extensions.dpToPx
 import extensions.getParcelableCompat
 import hint.SearchHintFormatter
 import kotlinx.coroutines.flow.MutableSharedFlow

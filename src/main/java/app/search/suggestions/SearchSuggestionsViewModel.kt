@@ -4,7 +4,7 @@ import androidx.lifecycle.viewModelScope
 import app.data.PreviousSearchRepository
 import app.data.SavedSearchRepository
 import app.data.SearchBuilderRepository
-import app.event.EventChannel
+import app.events.EventChannel
 import app.language.TranslationPolicy
 import base.ReduxViewModel
 import com.valdadex.valdadex.models.previoussearch.PreviousSearch

@@ -9,8 +9,8 @@ import com.valdadex.valdadex.data.entities.valdadex.sell.EditItemListingBody
 import com.valdadex.valdadex.models.item.ItemListing
 import com.valdadex.valdadex.models.item.itemListingFromId
 import com.valdadex.valdadex.models.selling.config.Region
-import events.DisposableBag
-import events.EventChannel
+import app.events.DisposableBag
+import app.events.EventChannel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext

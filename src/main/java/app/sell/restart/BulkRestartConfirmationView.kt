@@ -24,14 +24,14 @@ import androidx.compose.ui.unit.sp
 import com.valdadex.valdadex.R
 import com.valdadex.valdadex.data.entities.valdadex.sell.restart.Addon
 import com.valdadex.valdadex.data.entities.valdadex.sell.restart.Commission
-import designsystem.BodyText
+import valdadex.components.compose.BodyText
 import designsystem.ButtonWithProgressIndicator
 import designsystem.InfoText
-import designsystem.LabelText
+import valdadex.components.compose.LabelText
 import designsystem.SectionDivider
 import designsystem.ValueText
-import designsystem.appColors
-import designsystem.clickableSingle
+import valdadex.components.compose.appColors
+import valdadex.components.compose.clickableSingle
 import app.core.TimeFormatter
 
 @Composable

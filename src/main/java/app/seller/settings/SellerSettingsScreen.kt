@@ -25,13 +25,13 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
 import app.data.CartNotificationMode
 import app.resources2.R
-import components.BoldText
+import valdadex.components.compose.BoldText
 import components.LabeledSwitch
 import components.RadioButtonData
 import components.SimpleTopBar
 import valdadex.components.compose.TextContent
 import components.TextInputField
-import components.appColors
+import valdadex.components.compose.appColors
 import components.asPlainText
 import components.radioButtonGroup
 

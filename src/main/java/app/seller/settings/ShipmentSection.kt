@@ -21,7 +21,7 @@ import androidx.compose.ui.unit.sp
 import app.resources2.R
 import components.ClickableSettingRow
 import components.RegularAnnotatedText
-import components.RegularText
+import valdadex.components.compose.RegularText
 import components.SectionDivider
 import components.SwitchLabel
 import components.SwitchRow

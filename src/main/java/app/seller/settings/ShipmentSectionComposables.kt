@@ -12,8 +12,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.components.compose.BrandedText
-import app.components.compose.RegularText
+import valdadex.components.compose.BrandedText
+import valdadex.components.compose.RegularText
 import app.resources2.R
 
 /**

@@ -9,8 +9,8 @@ import androidx.compose.ui.graphics.vector.rememberVectorPainter
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import valdadex.components.compose.Marker
-import app.components.compose.RegularText
-import app.components.compose.appColors
+import valdadex.components.compose.RegularText
+import valdadex.components.compose.appColors
 import app.icons.pen
 import app.resources2.R
 

@@ -1,7 +1,7 @@
 package app.syi.edit
 
 import androidx.compose.runtime.Composable
-import app.ui.theme.AppTheme
+import valdadex.components.compose.AppTheme
 
 @Composable
 internal fun SyiEditFragment.AttributesSection(attributes: List<AttributeData>) {

@@ -33,7 +33,7 @@ import actionsheet.ActionBase
 import actionsheet.ActionSheetComponentInjector
 import actionsheet.ActionSheetFragment
 import actionsheet.ActionSheetOption
-import components.compose.AppTheme
+import valdadex.components.compose.AppTheme
 import valdadex.components.compose.SingleEventEffect
 import dagger.hilt.android.AndroidEntryPoint
 import draftlisting.DraftAttributeState

@@ -54,8 +54,8 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.scan
 import kotlinx.coroutines.launch
 import listing.ai.DraftAiServiceImpl
-import liveevent.DisposableBag
-import liveevent.EventChannel
+import app.events.DisposableBag
+import app.events.EventChannel
 import app.core.ResultState
 import listing.error.ListingError
 

@@ -8,7 +8,7 @@ import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.valdadex.valdadex.models.ProductCategory
 import app.ui.binding.ImageTextItemBinding
 import resources.R
-import utils.toColorInt
+import app.extensions.toColorInt
 
 class CategoryItem(
     private val imageUrl: String?,

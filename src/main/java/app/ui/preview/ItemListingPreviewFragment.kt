@@ -32,9 +32,9 @@ import components.MoreFromSameCategorySection
 import app.ui.binding.ComposeScrollBinding
 import listing.description.ItemListingDescriptionSection
 import valdadex.components.compose.AppColors
-import designsystem.AppText
+import valdadex.components.compose.AppText
 import designsystem.SellerCard
-import designsystem.appColors
+import valdadex.components.compose.appColors
 import ui.dropdown.NotificationDropdown
 import app.listing.ListingFormViewModel
 import app.core.TimeFormatter

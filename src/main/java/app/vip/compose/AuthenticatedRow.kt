@@ -10,7 +10,7 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.components.compose.ExpandableRow
-import app.components.compose.RegularText
+import valdadex.components.compose.RegularText
 import app.listing.AuthenticatedClick
 import app.listing.AuthenticatedState
 import app.listing.MapEvent

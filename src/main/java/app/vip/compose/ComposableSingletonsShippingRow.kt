@@ -3,7 +3,7 @@ package app.vip.compose
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.stringResource
-import app.components.compose.RegularText
+import valdadex.components.compose.RegularText
 import app.resources.R
 
 /**

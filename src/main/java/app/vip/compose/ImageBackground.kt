@@ -10,7 +10,7 @@ import androidx.compose.ui.graphics.BlendMode
 import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.layout.ContentScale
 import app.compose.image.ResourceImage
-import app.components.compose.appColors
+import valdadex.components.compose.appColors
 
 @Composable
 internal fun ImageBackground(

@@ -21,9 +21,9 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.viewinterop.AndroidView
 import app.components.compose.ExpandableRow
-import app.components.compose.MediumText
-import app.components.compose.RegularText
-import app.components.compose.clickableSingle
+import valdadex.components.compose.MediumText
+import valdadex.components.compose.RegularText
+import valdadex.components.compose.clickableSingle
 import app.listing.BrameLinReadMoreClick
 import app.listing.ExpandPaymentsClick
 import app.listing.MapEvent

@@ -38,10 +38,10 @@ import com.google.maps.android.compose.MapUiSettings
 import com.google.maps.android.compose.rememberCameraPositionState
 import components.ExpandableRow
 import components.LoadingIndicator
-import components.RegularText
-import components.SemiBoldText
-import components.appColors
-import extensions.dpToPx
+import valdadex.components.compose.RegularText
+import valdadex.components.compose.SemiBoldText
+import valdadex.components.compose.appColors
+import app.extensions.dpToPx
 import app.listing.ExpandPickUpClick
 import app.listing.MapClick
 import app.listing.MapEvent

@@ -465,7 +465,7 @@ public final class ChallengeRequestBuilder {
         FieldBuffer fieldBuffer = new FieldBuffer();
         // The transaction IDs and the counter are each added only when isNull reports false for
         // them. Their order in the buffer is server ID, counter, then ACS ID.
-        if (!ValueUtils.isNull(threeDsRequestData.getThreeDsServerTransId())) {
+        if (!ValueUtils.isNull(threeDsRequestData.getThreeDSServerTransId())) {
             int check = flowCheck;
             int i = (check & 0x6b) + (check | 0x6b);
             flowIndex = i % 128;

@@ -29,9 +29,9 @@ import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.resources2.R
-import components.compose.HeaderText
-import components.compose.RegularTextBody
-import components.compose.appColors
+import valdadex.components.compose.HeaderText
+import valdadex.components.compose.RegularTextBody
+import valdadex.components.compose.appColors
 import components.compose.asAnnotatedText
 import cydavia.CydaViaEvent
 import cydavia.CydaViaState

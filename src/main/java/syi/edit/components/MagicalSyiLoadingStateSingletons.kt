@@ -19,8 +19,8 @@ import com.airbnb.lottie.compose.LottieAnimation
 import com.airbnb.lottie.compose.LottieCompositionSpec
 import com.airbnb.lottie.compose.rememberLottieComposition
 import app.resources2.R
-import app.components.compose.BrandedText
-import app.components.compose.appColors
+import valdadex.components.compose.BrandedText
+import valdadex.components.compose.appColors
 
 internal object MagicalSyiLoadingStateSingletons {
     /**

@@ -27,7 +27,7 @@ import designsystem.AppTextInput
 import designsystem.ButtonWithProgressIndicator
 import designsystem.DescriptionCard
 import designsystem.Text
-import designsystem.clickableSingle
+import valdadex.components.compose.clickableSingle
 
 import app.syi.edit.ContentAction
 import app.syi.edit.EditEvent

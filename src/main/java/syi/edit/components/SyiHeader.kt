@@ -19,8 +19,8 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.components.AppIconButton
-import app.components.HeaderText
-import app.components.appColors
+import valdadex.components.compose.HeaderText
+import valdadex.components.compose.appColors
 import app.resources2.R
 import app.syi.edit.ContentAction
 import app.syi.edit.EditEvent

@@ -13,9 +13,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.components.HeaderText
-import app.components.appColors
-import app.components.clickableSingle
+import valdadex.components.compose.HeaderText
+import valdadex.components.compose.appColors
+import valdadex.components.compose.clickableSingle
 import app.resources2.R
 
 @Composable

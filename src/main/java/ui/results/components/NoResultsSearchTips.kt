@@ -9,7 +9,7 @@ import androidx.compose.ui.platform.AbstractComposeView
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.search.ResultsState
-import components.compose.AppTheme
+import valdadex.components.compose.AppTheme
 import kotlinx.coroutines.flow.StateFlow
 import ui.emptystate.NoResultsTips
 

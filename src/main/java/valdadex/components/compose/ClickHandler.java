@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function0;
 public interface ClickHandler {
 	ClickHandler.Companion Companion = ClickHandler.Companion.$$INSTANCE;
 
-	void setCallback(Function0 callback);
+	void setCallback(Function0<kotlin.Unit> callback);
 
 	public static final class Companion {
 		static final ClickHandler.Companion $$INSTANCE = new ClickHandler.Companion();

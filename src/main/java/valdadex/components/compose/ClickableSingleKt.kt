@@ -31,7 +31,7 @@ fun Modifier.clickableSingle(
         properties["onClick"] = onClick
     },
     factory = {
-        val multipleEventsCutter = remember { ClickHandler.newEventsCutter() }
+        val multipleEventsCutter = remember { ClickHandler.Companion.`$$INSTANCE`.newEventsCutter() }
         val indication =
             ripple(
                 bounded = hasBorder,
@@ -69,4 +69,4 @@ fun ClickHandler.Companion.newEventsCutter(): ClickHandler {
  * content.
  */
 @Composable
-fun <T> multipleEventsCutter(content: @Composable (ClickHandler) -> T): T = content(ClickHandler.newEventsCutter())
+fun <T> multipleEventsCutter(content: @Composable (ClickHandler) -> T): T = content(ClickHandler.Companion.`$$INSTANCE`.newEventsCutter())

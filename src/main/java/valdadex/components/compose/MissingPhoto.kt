@@ -17,7 +17,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import kotlin.math.min
 import resources.R
-import utils.pxToDp
+import app.extensions.pxToDp
 
 /**
  * Missing photo graphic used as a placeholder.

@@ -1,6 +1,6 @@
 package valdadex.components.compose
 
-import G0.AppTheme
+import valdadex.components.compose.AppTheme
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.core.tween
 import androidx.compose.animation.slideInVertically

@@ -60,7 +60,7 @@ public class RoamFragment extends Fragment
         LinearLayout groupAsLinear = SC.ast(contentView, LinearLayout.class);
         if(groupAsLinear == null)
         {
-            groupAsLinear = new LinearLayout(getLifecycleActivity());
+            groupAsLinear = new LinearLayout(getActivity());
             groupContent = groupAsLinear;
             contentView = groupContent;
             groupAsLinear.setLayoutParams(ParamBuilder.def().filled().build());
@@ -88,7 +88,7 @@ public class RoamFragment extends Fragment
         // The throwaway RelativeLayout only supplies layout params for the XML attributes. With
         // attach set to false, the inflated view stays without a parent, which
         // setContentView(View) checks for.
-        setContentView(LayoutInflater.from(getLifecycleActivity()).inflate(resId, new RelativeLayout(getLifecycleActivity()), false));
+        setContentView(LayoutInflater.from(getActivity()).inflate(resId, new RelativeLayout(getActivity()), false));
     }
 
     public ViewGroup getViewGroup()
@@ -101,7 +101,7 @@ public class RoamFragment extends Fragment
         // Creates the same filled RelativeLayout root as onCreateView when no group exists yet.
         if(groupContent == null)
         {
-            groupContent = new RelativeLayout(getLifecycleActivity());
+            groupContent = new RelativeLayout(getActivity());
             contentView = groupContent;
             groupContent.setLayoutParams(ParamBuilder.def().filled().build());
         }
@@ -112,7 +112,7 @@ public class RoamFragment extends Fragment
     {
         if(groupContent == null)
         {
-            groupContent = new RelativeLayout(getLifecycleActivity());
+            groupContent = new RelativeLayout(getActivity());
             contentView = groupContent;
             groupContent.setLayoutParams(ParamBuilder.def().filled().build());
         }
@@ -155,7 +155,7 @@ public class RoamFragment extends Fragment
     {
         // Every view creation starts from a fresh root, so content from an earlier creation is
         // dropped.
-        groupContent = new RelativeLayout(getLifecycleActivity());
+        groupContent = new RelativeLayout(getActivity());
         contentView = groupContent;
         groupContent.setLayoutParams(ParamBuilder.def().filled().build());
         onCreateView(savedInstanceState);
@@ -192,11 +192,11 @@ public class RoamFragment extends Fragment
     /**
      * Use when your upstream activity is guaranteed to be a RoamActivity variant. For example inside a
      * RoamActivity
-     * @return RoamActivity - cast from getLifecycleActivity()
+     * @return RoamActivity - cast from getActivity()
      */
     public RoamActivity getRoamActivity()
     {
-        return SC.astActivity(getLifecycleActivity());
+        return SC.astActivity(getActivity());
     }
 
     /**

@@ -26,14 +26,14 @@ class DeviceDataCollector(var context: Context) {
             AnalyticsConstants.deviceData!!.country =
                 if (data["country"] != null) data["country"] else null
             AnalyticsConstants.deviceData!!.device_cookie =
-                if (data["dc"] != null) data["device_cookie"] else null
+                if (data["dc"] != null) data["dc"] else null
             AnalyticsConstants.deviceData!!.device_cookie_elapsed_time =
                 if (data["dc_et"] != null) data["dc_et"]!!.toDoubleOrNull() else null
             AnalyticsConstants.deviceData!!.fingerprint_collector_elapsed_time =
                 if (data["fingerprint_et"] != null) data["fingerprint_et"]!!.toDoubleOrNull() else null
             AnalyticsConstants.deviceData!!.geocoding_elapsed_time =
                 if (data["geocoding_et"] != null) data["geocoding_et"]!!.toDoubleOrNull() else null
-            AnalyticsConstants.deviceData!!._instant_app =
+            AnalyticsConstants.deviceData!!.is_instant_app =
                 if (data["fst"] != null) data["fst"]!!.toBoolean() else null
             AnalyticsConstants.deviceData!!.iso_country_code =
                 if (data["iso_country_code"] != null) data["iso_country_code"] else null

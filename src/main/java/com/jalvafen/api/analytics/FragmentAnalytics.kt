@@ -93,7 +93,7 @@ class FragmentAnalytics(private var activity: Activity) {
                         BatteryDataCollector(activity).collectBatteryInformation()
                         Utils.addOrientationSession(AnalyticsConstants.formSession, activity)
                         Utils.addSensorData(AnalyticsConstants.formSession!!, activity)
-                        AnalyticsConstants.formSession!!._rooted = Utils.isDeviceRooted
+                        AnalyticsConstants.formSession!!._rooted = Utils.isDeviceRooted()
                         AnalyticsConstants.formSession!!.screen_start_timestamp = AnalyticsConstants.screenStartTimestamp
                         AnalyticsConstants.formSession!!.screen_name = AnalyticsConstants.screenName
                         PostData(Utils.getPostPayload(), activity)

@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
-import extensions.dpToPx
+import app.extensions.dpToPx
 import app.ui.binding.FrameTextBinding2
 
 class BadgeTabView(

@@ -10,7 +10,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import androidx.appcompat.widget.AppCompatImageView
-import extensions.dpToPx
+import app.extensions.dpToPx
 import extensions.resolveColor
 import extensions.toDrawable
 import app.layout3.ParamBuilder

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
 import app.ui.binding.ListRowBinding
-import extensions.dpToPx
+import app.extensions.dpToPx
 import extensions.resolveColor
 import app.resources2.DrawableRefs
 import app.resources2.ResourceIdsMain

@@ -7,8 +7,8 @@ import android.view.View
 import androidx.lifecycle.lifecycleScope
 import app.analytics.TrackingScreen
 import repository.ItemListingRepository
-import extensions.findMainActivity
-import extensions.setSelectableBackground
+import app.extensions.findMainActivity
+import app.extensions.setSelectableBackground
 import extensions.toColorInt2
 import extensions.toDrawable
 import app.layout3.ParamBuilder

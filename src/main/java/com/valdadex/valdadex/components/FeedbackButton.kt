@@ -9,7 +9,7 @@ import android.widget.RelativeLayout
 import androidx.annotation.ColorInt
 import com.evdelix.toolkit.view.layout.ParamBuilder
 import com.valdadex.valdadex.R
-import com.valdadex.valdadex.util.extensions.toColorInt
+import app.extensions.toColorInt
 
 class FeedbackButton @JvmOverloads constructor(
     context: Context,

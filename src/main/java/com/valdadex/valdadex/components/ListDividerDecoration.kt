@@ -5,7 +5,7 @@ import android.graphics.Canvas
 import android.graphics.drawable.Drawable
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import extensions.dpToPx
+import app.extensions.dpToPx
 import app.resources2.DrawableRefs
 
 open class ListDividerDecoration(context: Context) : RecyclerView.ItemDecoration() {

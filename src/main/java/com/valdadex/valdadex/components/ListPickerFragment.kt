@@ -6,8 +6,8 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.core.ItemViewHolder
-import extensions.dpToPx
-import extensions.setSelectableBackground
+import app.extensions.dpToPx
+import app.extensions.setSelectableBackground
 import resources.R
 import app.ui.binding.ListBinding2
 import bottomsheet.BottomSheetViewModel

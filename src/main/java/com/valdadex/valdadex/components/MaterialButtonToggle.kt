@@ -8,7 +8,7 @@ import android.widget.FrameLayout
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 import app.ui.binding.ButtonsBarBinding
-import extensions.dpToPx
+import app.extensions.dpToPx
 import app.resources2.StyleableAttrs
 
 /**

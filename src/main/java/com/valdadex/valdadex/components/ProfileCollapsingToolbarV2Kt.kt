@@ -37,12 +37,12 @@ import com.valdadex.valdadex.components.compose.BoldText1
 import com.valdadex.valdadex.components.compose.OneTimeExpandableText
 import com.valdadex.valdadex.components.compose.RatingIndicator
 import com.valdadex.valdadex.components.compose.RegularText2
-import com.valdadex.valdadex.components.compose.SemiBoldText
+import valdadex.components.compose.SemiBoldText
 import valdadex.components.compose.TextContent
 import com.valdadex.valdadex.components.compose.ValdadexButton
 import com.valdadex.valdadex.components.compose.ValdadexIconButton
 import com.valdadex.valdadex.components.compose.ValdadexOutlinedButton
-import com.valdadex.valdadex.components.compose.appColors
+import valdadex.components.compose.appColors
 import com.valdadex.valdadex.components.compose.cleanUpHtml
 import com.valdadex.valdadex.components.compose.toStyledText
 import app.extensions.hasText

@@ -20,9 +20,9 @@ import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
 import com.valdadex.valdadex.models.item.PhotoResource
-import common.DisposableBag
+import app.events.DisposableBag
 import core.applyThemeTint
-import extensions.createLoopingPlayer
+import app.extensions.createLoopingPlayer
 import app.log.AppLogger
 import resources.R
 import settings.AppearanceSettings

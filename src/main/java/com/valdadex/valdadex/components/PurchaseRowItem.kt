@@ -9,8 +9,8 @@ import com.valdadex.valdadex.models.ItemListingSource
 import com.valdadex.valdadex.models.item.ItemListing
 import com.valdadex.valdadex.models.item.PurchaseRow
 import app.core.TimeFormatter
-import extensions.setDebouncedClickAction
-import extensions.spacedDigits
+import app.extensions.setDebouncedClickAction
+import app.extensions.spacedDigits
 import items.BlockedMemberAdapter
 import push.Clock
 import resources.R

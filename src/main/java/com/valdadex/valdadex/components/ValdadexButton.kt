@@ -10,8 +10,8 @@ import com.evdelix.toolkit.drawable.RoundRectDrawable
 import com.evdelix.toolkit.view.util.StateBuilder
 import com.valdadex.valdadex.R
 import com.valdadex.valdadex.util.ValdadexFont
-import com.valdadex.valdadex.util.extensions.toColorInt
-import com.valdadex.valdadex.util.extensions.toDrawableRes
+import app.extensions.toColorInt
+import app.extensions.toDrawableRes
 
 class ValdadexButton @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : AppCompatTextView(context, attrs) {
     enum class ButtonType {

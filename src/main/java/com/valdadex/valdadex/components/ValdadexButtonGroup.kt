@@ -16,8 +16,8 @@ import androidx.annotation.StringRes
 import androidx.appcompat.widget.AppCompatImageView
 import com.evdelix.toolkit.view.layout.ParamBuilder
 import com.valdadex.valdadex.R
-import com.valdadex.valdadex.util.extensions.toColorInt
-import com.valdadex.valdadex.util.extensions.toDrawableRes
+import app.extensions.toColorInt
+import app.extensions.toDrawableRes
 import com.valdadex.valdadex.util.extensions.toPx
 
 class ValdadexButtonGroup @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : RelativeLayout(context, attrs, defStyleAttr), View.OnClickListener {

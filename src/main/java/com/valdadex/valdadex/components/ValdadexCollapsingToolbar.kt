@@ -31,11 +31,11 @@ import com.valdadex.valdadex.models.search.ValdadexSearch
 import com.valdadex.valdadex.models.user.User
 import com.valdadex.valdadex.util.ColorUtils
 import com.valdadex.valdadex.util.Constants
-import com.valdadex.valdadex.util.KeyboardUtils
+import app.core.KeyboardUtils
 import com.valdadex.valdadex.util.RealmUtils
 import com.valdadex.valdadex.util.ValdadexFont
 import com.valdadex.valdadex.util.extensions.increaseHitArea
-import com.valdadex.valdadex.util.extensions.toColorInt
+import app.extensions.toColorInt
 import io.realm.Realm
 import java.util.Locale
 

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.Gravity
 import androidx.appcompat.widget.AppCompatEditText
 import app.core.AppFonts
-import extensions.toColorInt
+import app.extensions.toColorInt
 import extensions.toDrawable
 import app.layout.ViewPaddingHelper
 import app.resources2.DrawableRefs

@@ -12,7 +12,7 @@ import androidx.core.text.HtmlCompat
 import app.layout3.ParamBuilder
 import app.core.AppFonts
 import app.device.ScreenMetrics
-import extensions.dpToPx
+import app.extensions.dpToPx
 import app.layout.ViewPaddingHelper
 import app.resources2.DrawableRefs
 import app.resources2.ResourceIds2

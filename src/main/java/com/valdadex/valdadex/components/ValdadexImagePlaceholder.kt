@@ -9,7 +9,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import resources.Drawables
 import styles.colors
-import theme.AppTheme
+import valdadex.components.compose.AppTheme
 
 /**
  * Centered placeholder image on a light peach background. The caller's modifier decides the size.

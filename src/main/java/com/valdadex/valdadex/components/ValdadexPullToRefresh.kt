@@ -9,8 +9,8 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import extensions.dpToPx
-import extensions.toColorInt
+import app.extensions.dpToPx
+import app.extensions.toColorInt
 import app.log.AppLogger
 import app.resources2.ResourceIdsMain
 import app.scroll.ScrollOffsetTracker

@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.ui.binding.ImageEditBinding
 import app.core.KeyboardUtils
-import extensions.addAfterTextChangedListener
+import app.extensions.addAfterTextChangedListener
 import extensions.isSubmitKey
 import app.resources2.ResourceIds2
 

@@ -8,8 +8,8 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import app.ui.binding.SearchInputBinding
-import extensions.setDebouncedClickAction
-import extensions.toColorInt
+import app.extensions.setDebouncedClickAction
+import app.extensions.toColorInt
 import app.resources2.DrawableRefs
 import app.resources2.ResourceIdsMain
 

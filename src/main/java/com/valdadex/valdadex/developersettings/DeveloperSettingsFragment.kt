@@ -14,7 +14,7 @@ import com.google.firebase.installations.FirebaseInstallations
 import com.valdadex.valdadex.screens.home.HomeActivity
 import config.DebugUrl
 import app.ui.binding.ToolbarFormBinding
-import extensions.setDebouncedClickAction
+import app.extensions.setDebouncedClickAction
 import javax.inject.Inject
 import app.log.AppLogger
 import app.util2.ContextActions

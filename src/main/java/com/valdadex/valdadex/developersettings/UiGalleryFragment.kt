@@ -16,7 +16,7 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import appsettings.AppSettingsBottomSheet
 import com.valdadex.valdadex.screens.imagesearch.TipsDialog
 import com.valdadex.valdadex.screens.settings.account.AliasEditFragment
-import designsystem.AppTheme
+import valdadex.components.compose.AppTheme
 import valdadex.components.compose.SingleEventEffect
 import developer.DialogIdentifier
 import developer.SheetIdentifier

@@ -45,7 +45,7 @@ class ContentFunFactsManager @Inject constructor(
         serviceManager.GET(
             "content/fun-facts",
             params,
-            object : ValdadexCallback {
+            object : ValdadexCallback() {
                 override fun onResult(
                     success: Boolean,
                     httpCode: Int,

@@ -94,7 +94,7 @@ open class TabbedHostFragment : ValdadexFragment(), UnsoldListFragment.ItemSelec
         root.listTab.setupWithViewPager(root.listPager)
 
         root.toolbar.title = getPageTitle()
-        root.toolbar.setNavigationOnClickListener { lifecycleActivity?.onBackPressed() }
+        root.toolbar.setNavigationOnClickListener { activity?.onBackPressed() }
 
         // Must be assigned before buildTabs and the viewPager read below, since both go through
         // _binding.

@@ -158,7 +158,7 @@ public class ValdadexFragment extends RoamFragment implements SearchToolbar.Sear
      * @return the activity, or "null" if the host isn't a HomeActivity.
      */
     public HomeActivity getHomeActivity() {
-        return SC.ast(getLifecycleActivity(), HomeActivity.class);
+        return SC.ast(getActivity(), HomeActivity.class);
     }
 
     /**

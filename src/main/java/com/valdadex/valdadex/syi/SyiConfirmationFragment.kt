@@ -78,7 +78,7 @@ class SyiConfirmationFragment : Hilt_SyiConfirmationFragment() {
             showBankId()
         }
         viewModel.errorMessage.observe(viewLifecycleOwner) { draftError ->
-            showError(draftError, lifecycleActivity as Activity)
+            showError(draftError, activity as Activity)
         }
         viewModel.publishSuccessListener.observe(viewLifecycleOwner) { it ->
             showPublishSuccess(it)
@@ -131,7 +131,7 @@ class SyiConfirmationFragment : Hilt_SyiConfirmationFragment() {
     }
 
     fun goBack() {
-        lifecycleActivity?.onBackPressed()
+        activity?.onBackPressed()
     }
 
     private fun getViewModel(): SyiFragmentViewModel =
@@ -154,7 +154,7 @@ class SyiConfirmationFragment : Hilt_SyiConfirmationFragment() {
             }
             95 ->
                 NotificationDropdown.error()
-                    .show(R.string.make_listing_verification_bankid_failure,  R.string.make_listing_verification_bankid_try_again, lifecycleActivity)
+                    .show(R.string.make_listing_verification_bankid_failure,  R.string.make_listing_verification_bankid_try_again, activity)
 
         }
         super.onActivityResult(requestCode, resultCode, data)

@@ -67,7 +67,7 @@ class SyiFragment : Hilt_SyiFragment(),
         }
         viewModel = getViewModel()
         bindListeners(viewModel)
-        lifecycleActivity?.window?.let {
+        activity?.window?.let {
             Screen.setStatusBarIconsState(it, true)
         }
         // Keep only the bottom system window inset
@@ -142,7 +142,7 @@ class SyiFragment : Hilt_SyiFragment(),
         }
         viewModel.errorMessage.observe(viewLifecycleOwner) {
             // Throws if the fragment is no longer attached to an activity.
-            it.showError(lifecycleActivity!!)
+            it.showError(activity!!)
         }
         viewModel.noInternetErrorListener.observe(viewLifecycleOwner) {
             showNetworkError(it)

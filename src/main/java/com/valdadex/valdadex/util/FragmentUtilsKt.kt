@@ -45,7 +45,7 @@ fun <T> Fragment.findListenerOrThrow(clazz: Class<T>): T {
         }
     }
 
-    lifecycleActivity?.let {
+    activity?.let {
         if (clazz.isInstance(it)) {
             return clazz.cast(it)!!
         }

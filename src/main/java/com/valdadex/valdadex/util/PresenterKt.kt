@@ -14,7 +14,7 @@ fun <T : Class<out Activity>> Fragment.presentActivityForResult(activityClass: T
     startActivityForResult(intent, requestCode, bundle)
 
     // The transition is applied right after the start call so it affects this launch.
-    lifecycleActivity?.let {
+    activity?.let {
         it.overridePendingTransition(anim.enterAnim, anim.exitAnim)
     }
 }

@@ -4,7 +4,7 @@ import android.content.SharedPreferences
 import android.os.Bundle
 import android.widget.SeekBar
 import androidx.core.content.edit
-import extensions.setDebouncedClickAction
+import app.extensions.setDebouncedClickAction
 import app.ui.binding.SeekBarDialogBinding
 import com.google.firebase.analytics.FirebaseAnalytics
 import j9.b_2

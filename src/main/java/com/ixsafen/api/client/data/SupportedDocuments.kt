@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Neither field has a default, so decoding fails if either key is absent.
  */
 @Serializable
-public data class SupportedDocuments(
+internal data class SupportedDocuments(
   val docs: List<SupportedDocument>,
   val issuers: Map<String, DocumentIssuer>,
 )

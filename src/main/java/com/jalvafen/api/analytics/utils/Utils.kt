@@ -30,7 +30,7 @@ object Utils {
     private fun getJsonString(classObj: Any?): String {
         if (classObj == null) return ""
         return try {
-            Gson().u(classObj).toString()
+            Gson().toJsonTree(classObj).toString()
         } catch (e: Exception) {
             logException(this.javaClass.simpleName, e)
             ""

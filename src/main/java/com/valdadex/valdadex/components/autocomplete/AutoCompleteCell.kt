@@ -15,7 +15,7 @@ import com.valdadex.valdadex.R
 import com.valdadex.valdadex.components.ValdadexTextView
 import com.valdadex.valdadex.util.ValdadexFont
 import com.valdadex.valdadex.util.extensions.setPreventDoubleClickListener
-import com.valdadex.valdadex.util.extensions.toColorInt
+import app.extensions.toColorInt
 
 /**
  * One row of the autocomplete list. Call bind before the row can be clicked, because the click

@@ -13,9 +13,9 @@ import com.valdadex.valdadex.R
 import com.valdadex.valdadex.components.ClickableViewPager
 import com.valdadex.valdadex.components.ListTabItem
 import com.valdadex.valdadex.models.search.LocalSearchHistory
-import com.valdadex.valdadex.util.KeyboardUtils
+import app.core.KeyboardUtils
 import com.valdadex.valdadex.util.extensions.setPreventDoubleClickListener
-import com.valdadex.valdadex.util.extensions.toColorInt
+import app.extensions.toColorInt
 
 /**
  * Hosts the tabbed autocomplete pager. It passes selections and tab changes on to eventListener

@@ -13,7 +13,7 @@ import com.valdadex.valdadex.R
 import com.valdadex.valdadex.managers.searchmanager.SearchManager
 import com.valdadex.valdadex.util.ValdadexViewHolder
 import com.valdadex.valdadex.util.Utils
-import com.valdadex.valdadex.util.extensions.toColorInt
+import app.extensions.toColorInt
 
 /**
  * One page of autocomplete results for a single item type. It receives results through

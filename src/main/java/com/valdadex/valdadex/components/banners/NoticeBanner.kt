@@ -37,7 +37,7 @@ import com.valdadex.valdadex.screens.web.ValdadexWebActivity
 import com.valdadex.valdadex.syi.labels.entities.WarningLabel
 import com.valdadex.valdadex.util.ValdadexFont
 import com.valdadex.valdadex.util.extensions.addRipple
-import com.valdadex.valdadex.util.extensions.toColorInt
+import app.extensions.toColorInt
 
 import java.net.URL
 

@@ -28,8 +28,8 @@ import com.valdadex.valdadex.util.extensions.addStickyView
 import com.valdadex.valdadex.util.extensions.expand
 import com.valdadex.valdadex.util.extensions.setPreventDoubleClickListener
 import com.valdadex.valdadex.util.extensions.setSkipCollapsed
-import com.valdadex.valdadex.util.extensions.toColorInt
-import com.valdadex.valdadex.util.extensions.toDrawableRes
+import app.extensions.toColorInt
+import app.extensions.toDrawableRes
 
 abstract class BaseBottomSheet<B : ViewBinding> : BottomSheetDialogFragment(),
     KeyboardToggleListener {
@@ -251,7 +251,7 @@ abstract class BaseBottomSheet<B : ViewBinding> : BottomSheetDialogFragment(),
     private fun setContentHeight() {
         // With the default -1 no view matches, so nothing is resized.
         val contentHolder = binding.root.findViewById<View>(contentContainer) ?: return
-        val window = lifecycleActivity?.window ?: return
+        val window = activity?.window ?: return
 
         val statusBarHeight = Screen.getStatusBarPxHeight(window)
         val bottomSheetHeight = parentBindingRoot.height

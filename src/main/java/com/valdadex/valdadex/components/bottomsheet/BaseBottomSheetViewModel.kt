@@ -1,6 +1,6 @@
 package com.valdadex.valdadex.components.bottomsheet
 
-import com.valdadex.valdadex.redux.ReduxViewModel
+import base.ReduxViewModel
 import com.valdadex.valdadex.uiutils.SingleVoidLiveEvent
 
 /**

@@ -15,7 +15,7 @@ import com.valdadex.valdadex.components.ValdadexTextView
 import com.valdadex.valdadex.models.search.SearchCategorySuggestion
 import com.valdadex.valdadex.util.ValdadexFont
 import com.valdadex.valdadex.util.ValdadexFormatter
-import com.valdadex.valdadex.util.extensions.toColorInt
+import app.extensions.toColorInt
 
 /**
  * A refinement cell for the category page

@@ -9,7 +9,7 @@ import com.evdelix.toolkit.view.ViewHelper
 import com.evdelix.toolkit.view.layout.ParamBuilder
 import com.valdadex.valdadex.R
 import com.valdadex.valdadex.components.ValdadexIcon
-import com.valdadex.valdadex.util.extensions.toColorInt
+import app.extensions.toColorInt
 
 /**
  * Base class for all deletable cells, providing a base UI for the cell and associated view methods for various states.

@@ -22,7 +22,7 @@ import com.valdadex.valdadex.models.item.ItemListing
 import com.valdadex.valdadex.util.CountDownController
 import com.valdadex.valdadex.util.extensions.addRipple
 import com.valdadex.valdadex.util.extensions.setRemainingTimeColor
-import com.valdadex.valdadex.util.extensions.toColorInt
+import app.extensions.toColorInt
 import kotlin.math.roundToInt
 
 /**

@@ -7,9 +7,9 @@ import android.view.LayoutInflater
 import android.widget.LinearLayout
 import app.ui.binding.ItemTextBinding
 import com.valdadex.valdadex.models.user.User
-import extensions.dpToPx
-import extensions.setDebouncedClickAction
-import extensions.setSelectableBackground
+import app.extensions.dpToPx
+import app.extensions.setDebouncedClickAction
+import app.extensions.setSelectableBackground
 import app.resources2.ResourceIds2
 import app.resources2.StyleableAttrs
 

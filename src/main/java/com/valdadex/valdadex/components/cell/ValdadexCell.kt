@@ -17,7 +17,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.core.widget.ImageViewCompat
 import com.valdadex.valdadex.components.ValdadexIcon
 import com.valdadex.valdadex.components.ValdadexTextView
-import extensions.dpToPx
+import app.extensions.dpToPx
 import extensions.toColorInt2
 import app.layout3.ParamBuilder
 import push.ServerClock

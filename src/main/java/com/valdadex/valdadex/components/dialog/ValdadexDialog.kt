@@ -17,7 +17,7 @@ import androidx.fragment.app.FragmentManager
 import com.evdelix.toolkit.view.ViewHelper
 import com.valdadex.valdadex.R
 import com.valdadex.valdadex.databinding.FragmentValdadexDialogBinding
-import com.valdadex.valdadex.util.KeyboardUtils
+import app.core.KeyboardUtils
 import com.valdadex.valdadex.util.ValdadexFont
 import com.valdadex.valdadex.util.extensions.toPx
 import dagger.hilt.android.AndroidEntryPoint

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.ui.binding.DetailRowBinding2
-import extensions.setDebouncedClickAction
+import app.extensions.setDebouncedClickAction
 import extensions.toColorInt2
 import app.mainthread.MainThread
 import app.resources2.ResourceIdsMain

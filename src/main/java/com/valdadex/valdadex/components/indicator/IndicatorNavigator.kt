@@ -2,7 +2,7 @@ package com.valdadex.valdadex.components.indicator
 
 import android.content.Context
 import com.valdadex.valdadex.R
-import com.valdadex.valdadex.util.extensions.toColorInt
+import app.extensions.toColorInt
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator

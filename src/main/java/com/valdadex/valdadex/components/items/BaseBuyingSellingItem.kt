@@ -13,7 +13,7 @@ import com.valdadex.valdadex.models.item.Purchase
 import com.valdadex.valdadex.util.Constants
 import com.valdadex.valdadex.util.CountDownController
 import com.valdadex.valdadex.util.extensions.setRemainingTimeColor
-import com.valdadex.valdadex.util.extensions.toColorInt
+import app.extensions.toColorInt
 import com.xwray.groupie.viewbinding.BindableItem
 import com.xwray.groupie.viewbinding.GroupieViewHolder
 

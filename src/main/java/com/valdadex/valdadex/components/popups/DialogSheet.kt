@@ -21,10 +21,10 @@ import com.evdelix.toolkit.view.util.Padding
 import com.valdadex.valdadex.R
 import com.valdadex.valdadex.components.dialog.ValdadexDialog
 import com.valdadex.valdadex.screens.profile.user.LeaveNegativeReviewActionSheet
-import com.valdadex.valdadex.util.KeyboardUtils
+import app.core.KeyboardUtils
 import com.valdadex.valdadex.util.extensions.getActivity
-import com.valdadex.valdadex.util.extensions.toColorInt
-import com.valdadex.valdadex.util.extensions.toDrawableRes
+import app.extensions.toColorInt
+import app.extensions.toDrawableRes
 
 /**
  * Full-screen overlay that dims the screen and slides a content panel up from the bottom. It
@@ -230,7 +230,7 @@ class DialogSheet private constructor(customView: View?, context: Context) : Fra
         @JvmStatic
         fun showWithContent(content: View, dialog: ValdadexDialog, cancellable: Boolean, onDismissedListener: OnDialogSheetDismissedListener?) {
             // Returns without showing anything when the dialog has no activity.
-            val activity = dialog.lifecycleActivity as RoamActivity?
+            val activity = dialog.activity as RoamActivity?
             if (activity == null) {
                 return
             }

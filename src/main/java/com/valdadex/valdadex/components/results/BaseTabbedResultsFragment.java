@@ -388,7 +388,7 @@ public class BaseTabbedResultsFragment extends ValdadexFragment implements Valda
     private void fail(String text) {
         NotificationDropdown.error().show(R.string.misc_oups_sorry, text, getRoamActivity());
 
-        FragmentActivity activity = getLifecycleActivity();
+        FragmentActivity activity = getActivity();
 
         /*
          * Remove the fragment from the stack if we can
@@ -417,7 +417,7 @@ public class BaseTabbedResultsFragment extends ValdadexFragment implements Valda
             boolean requiresInstantSearch = savedSearch == null;
             // 3 is the save search login action
             LoginDialogActivity.show(3, 0, "", requiresInstantSearch,
-                    (RoamActivity) getLifecycleActivity());
+                    (RoamActivity) getActivity());
         } else {
             if (RealmUtils.isValid(initialValdadexSearch)) {
                 onSaveSearch(getTabValdadexSearch(), savedSearch);

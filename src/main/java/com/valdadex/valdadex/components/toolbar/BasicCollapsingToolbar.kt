@@ -1,8 +1,8 @@
 package com.valdadex.valdadex.components.toolbar
 
 import database.RealmDatabase
-import extensions.dpToPx
-import extensions.getViewCoroutineScope
+import app.extensions.dpToPx
+import app.extensions.getViewCoroutineScope
 import extensions.setDebounceOnClickListener
 import persistence.safeWriteOne
 import resources.R

@@ -19,7 +19,7 @@ import com.valdadex.valdadex.databinding.ToolbarCollapsingHomeBinding
 import com.valdadex.valdadex.screens.start.entities.StartPage
 import com.valdadex.valdadex.util.ColorUtils
 import com.valdadex.valdadex.util.extensions.getMutedRepeatingExoPlayer
-import com.valdadex.valdadex.util.extensions.toColorInt
+import app.extensions.toColorInt
 import com.valdadex.valdadex.util.extensions.toPx
 
 /**

@@ -40,7 +40,7 @@ import com.valdadex.valdadex.components.ValdadexIcon;
 import com.valdadex.valdadex.components.autocomplete.AutoCompleteList;
 import com.valdadex.valdadex.screens.ValdadexFragment;
 import com.valdadex.valdadex.screens.dashboard.components.ToolbarStateBuilder;
-import com.valdadex.valdadex.util.KeyboardUtils;
+import app.core.KeyboardUtils;
 import com.valdadex.valdadex.util.ValdadexFont;
 import com.valdadex.valdadex.util.Utils;
 import com.valdadex.valdadex.util.extensions.KeyEventExtKt;

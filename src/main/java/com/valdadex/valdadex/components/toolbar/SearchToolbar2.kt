@@ -14,12 +14,12 @@ import androidx.lifecycle.MutableLiveData
 import push.FeatureToggleService
 import push.FeatureToggleService.FeatureToggle
 import databinding.SearchToolbarBinding
-import extensions.addAfterTextChangedListener
-import extensions.dpToPx
+import app.extensions.addAfterTextChangedListener
+import app.extensions.dpToPx
 import extensions.isSubmitKey
-import extensions.setDebouncedClickAction
-import extensions.setViewMargins
-import extensions.toColorInt
+import app.extensions.setDebouncedClickAction
+import app.extensions.setViewMargins
+import app.extensions.toColorInt
 import guard.ActionGuard
 import app.core.KeyboardUtils
 import app.toolbar.QueryListener

@@ -16,9 +16,9 @@ import androidx.core.content.res.ResourcesCompat
 import androidx.core.view.isVisible
 import androidx.core.widget.TextViewCompat
 import app.ui.binding.ProgressPanelBinding
-import extensions.findActivity
-import extensions.setCompoundDrawables
-import extensions.setDebouncedClickListener
+import app.extensions.findActivity
+import app.extensions.setCompoundDrawables
+import app.extensions.setDebouncedClickListener
 import guard.ActionGuard
 import app.resources2.DimenIds
 import app.resources2.ResourceIdsMain

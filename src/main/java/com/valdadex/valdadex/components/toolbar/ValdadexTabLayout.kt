@@ -25,7 +25,7 @@ import com.valdadex.valdadex.models.ProductCategory
 import com.valdadex.valdadex.util.ValdadexFont
 import com.valdadex.valdadex.util.ValdadexFormatter
 import com.valdadex.valdadex.util.extensions.setPreventDoubleClickListener
-import com.valdadex.valdadex.util.extensions.toColorInt
+import app.extensions.toColorInt
 import kotlin.math.roundToInt
 
 /**

@@ -1,6 +1,6 @@
 package com.valdadex.valdadex.data.entities
 
-import Ja.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 data class Contentful(
     val items: List<Fields> = listOf()

@@ -11,10 +11,10 @@ import com.valdadex.valdadex.data.entities.valdadex.content.Header
 import com.valdadex.valdadex.data.entities.valdadex.live.LiveReminderEntity
 import com.valdadex.valdadex.models.user.SystemMessage
 import com.valdadex.valdadex.screens.selling.sold.changeshipping.local.ChangeShippingPriceDao
-import com.valdadex.valdadex.screens.selling.sold.changeshipping.local.ShippingChange
-import com.valdadex.valdadex.syi.labels.local.WarningLabel
+import com.valdadex.valdadex.screens.selling.sold.changeshipping.entities.PurchaseShippingOptionV2 as ShippingChange
+import com.valdadex.valdadex.syi.labels.entities.WarningLabel
 import com.valdadex.valdadex.syi.labels.local.GaldeTorDao
-import com.valdadex.valdadex.syi.suggestions.local.ContentSuggestions
+import com.valdadex.valdadex.syi.suggestions.entities.ContentSuggestionsEntity as ContentSuggestions
 import com.valdadex.valdadex.syi.suggestions.local.ContentSuggestionsDao
 
 /**

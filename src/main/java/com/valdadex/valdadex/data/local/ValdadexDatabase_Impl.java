@@ -109,7 +109,7 @@ public final class ValdadexDatabase_Impl extends ValdadexDatabase {
       }
 
       @Override
-      protected void onCreate(SupportSQLiteDatabase _db) {
+      public void onCreate(SupportSQLiteDatabase _db) {
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
             mCallbacks.get(_i).onCreate(_db);
@@ -143,7 +143,7 @@ public final class ValdadexDatabase_Impl extends ValdadexDatabase {
       }
 
       @Override
-      protected RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
+      public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
         final HashMap<String, TableInfo.Column> _columnsContentfulOutageMessages = new HashMap<String, TableInfo.Column>(5);
         // The Column arguments are name, declared type, NOT NULL, position in the primary key (0
         // means not part of it), and default value. All of them take part in equals, so a DDL

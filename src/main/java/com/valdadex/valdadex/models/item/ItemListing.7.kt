@@ -3,7 +3,7 @@ package com.valdadex.valdadex.models.item
 import android.text.style.ForegroundColorSpan
 import com.valdadex.valdadex.models.user.User
 import delegates.realmNullableInstant
-import extensions.lastPurchaseLabel
+import app.extensions.lastPurchaseLabel
 import app.core.TimeFormatter
 import io.realm.kotlin.ext.realmDictionaryOf
 import io.realm.kotlin.ext.realmListOf

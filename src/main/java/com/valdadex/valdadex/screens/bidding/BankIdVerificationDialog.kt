@@ -20,7 +20,7 @@ import com.valdadex.valdadex.managers.ConfigManager
 import com.valdadex.valdadex.util.BankIDHelper
 import com.valdadex.valdadex.util.ValdadexFormatter
 import com.valdadex.valdadex.util.extensions.setPreventDoubleClickListener
-import com.valdadex.valdadex.util.extensions.toColorHex
+import app.extensions.toColorHex
 
 class BankIdVerificationDialog : DialogFragment() {
 
@@ -100,7 +100,7 @@ class BankIdVerificationDialog : DialogFragment() {
                     bankIdVerificationCallback?.onResult(true)
                 }
                 BankIdStatus.TOKEN_SUCCESS -> {
-                    BankIDHelper.launchBankIDWithToken(viewModel.authToken, lifecycleActivity as Activity)
+                    BankIDHelper.launchBankIDWithToken(viewModel.authToken, activity as Activity)
                 }
                 else -> {
                     setButtonState("CONFIRM")
@@ -134,7 +134,7 @@ class BankIdVerificationDialog : DialogFragment() {
             // tap skips it.
             setButtonState("OPEN")
 
-            if (!BankIDHelper.confirmBankIDInstalledWithError(lifecycleActivity as Activity)) {
+            if (!BankIDHelper.confirmBankIDInstalledWithError(activity as Activity)) {
                 disableOpenButton()
                 viewModel.startBankId()
             }

@@ -41,7 +41,7 @@ import com.valdadex.valdadex.util.MediaPlayerUtil
 import com.valdadex.valdadex.util.ValdadexFont
 import com.valdadex.valdadex.util.ValdadexFormatter
 import com.valdadex.valdadex.util.extensions.setPreventDoubleClickListener
-import com.valdadex.valdadex.util.extensions.toColorInt
+import app.extensions.toColorInt
 import dagger.hilt.android.AndroidEntryPoint
 import io.realm.RealmChangeListener
 import java.util.Date

@@ -2,7 +2,7 @@ package com.valdadex.valdadex.screens.bidding
 
 import androidx.lifecycle.viewModelScope
 import com.valdadex.valdadex.data.repositories.AccountDataSource
-import com.valdadex.valdadex.redux.ReduxViewModel
+import base.ReduxViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.launch

@@ -250,7 +250,7 @@ class BuyingFragment : ValdadexFragment(), SwipeRefreshLayout.OnRefreshListener,
     }
 
     private fun handleItemClick(index: Int) {
-        val activity = ValdadexActivity.fromContext(lifecycleActivity)
+        val activity = ValdadexActivity.fromContext(activity)
         // Logged out: the login dialog gets action 2 and this index so completeLoginAction can
         // repeat the click. With no activity, nothing is shown.
         if (!AccountManager.getInstance().isLoggedIn) {

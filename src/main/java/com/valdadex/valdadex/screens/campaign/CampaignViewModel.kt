@@ -2,7 +2,7 @@ package com.valdadex.valdadex.screens.campaign
 
 import androidx.lifecycle.viewModelScope
 import com.valdadex.valdadex.managers.CampaingManager
-import com.valdadex.valdadex.redux.ReduxViewModel
+import base.ReduxViewModel
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedFactory
 import dagger.assisted.AssistedInject

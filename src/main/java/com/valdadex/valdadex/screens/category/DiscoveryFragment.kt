@@ -56,7 +56,7 @@ import com.valdadex.valdadex.screens.recommendations.RecommendationsFragment
 import com.valdadex.valdadex.screens.results.ResultsFragment
 import com.valdadex.valdadex.screens.results.StandaloneCategoryNavigation
 import com.valdadex.valdadex.screens.start.sections.RecyclerItem
-import com.valdadex.valdadex.util.KeyboardUtils
+import app.core.KeyboardUtils
 import com.valdadex.valdadex.util.extensions.getLocationOnScreen
 import com.valdadex.valdadex.util.extensions.toPx
 import com.xwray.groupie.ExpandableGroup
@@ -554,7 +554,7 @@ class DiscoveryFragment : Hilt_DiscoveryFragment(), SearchToolbarProvider,
                                 NotificationDropdown.error()
                                         .show(
                                             R.string.misc_error_call_unsuccessful,
-                                            lifecycleActivity
+                                            activity
                                         )
                             }
                         }

@@ -16,7 +16,7 @@ import com.valdadex.valdadex.databinding.ToolbarExtraCauseBinding
 import com.valdadex.valdadex.managers.AnalyticsManager
 import com.valdadex.valdadex.util.ValdadexFormatter
 import com.valdadex.valdadex.util.extensions.setPreventDoubleClickListener
-import com.valdadex.valdadex.util.extensions.toColorInt
+import app.extensions.toColorInt
 
 /**
  * Header for a cause page. It renders one Cause and reports button taps through eventListener.

@@ -2,7 +2,7 @@ package com.valdadex.valdadex.screens.cause
 
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
-import com.valdadex.valdadex.redux.ReduxViewModel
+import base.ReduxViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 

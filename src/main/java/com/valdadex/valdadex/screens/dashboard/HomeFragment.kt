@@ -389,7 +389,7 @@ class HomeFragment : ValdadexFragment(), OnTabReselectedListener {
         } else {
             // Logged-out users get the login dialog; nothing happens if no ValdadexActivity is
             // found.
-            ValdadexActivity.fromContext(lifecycleActivity)?.let {
+            ValdadexActivity.fromContext(activity)?.let {
                 LoginDialogActivity.show(
                     12,
                     0,

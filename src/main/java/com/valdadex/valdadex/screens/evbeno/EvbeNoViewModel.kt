@@ -6,7 +6,7 @@ import androidx.compose.foundation.text.input.setTextAndPlaceCursorAtEnd
 import androidx.compose.runtime.snapshotFlow
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
-import channel.EventChannel
+import app.events.EventChannel
 import com.valdadex.valdadex.data.entities.valdadex.content.EvbeNoItem
 import kotlin.time.Duration.Companion.milliseconds
 import kotlinx.coroutines.Job

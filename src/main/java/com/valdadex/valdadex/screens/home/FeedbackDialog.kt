@@ -31,7 +31,7 @@ import com.valdadex.valdadex.screens.profile.user.components.FaceSwitch
 import com.valdadex.valdadex.util.InAppReviewUtil
 import com.valdadex.valdadex.util.ValdadexFont
 import com.valdadex.valdadex.util.Utils
-import com.valdadex.valdadex.util.extensions.toColorInt
+import app.extensions.toColorInt
 import com.valdadex.valdadex.util.extensions.toPx
 
 import dagger.hilt.android.AndroidEntryPoint
@@ -305,14 +305,14 @@ class FeedbackDialog : Hilt_FeedbackDialog() {
                             }
                             NotificationDropdown.success().show(
                                 R.string.misc_give_feedback_success,
-                                lifecycleActivity,
+                                activity,
                             )
 
                             dismissDialog()
                         } else {
                             NotificationDropdown.error().show(
                                 R.string.misc_give_feedback_failure,
-                                lifecycleActivity,
+                                activity,
                             )
                         }
                         // This runs on both branches. After a failure the dialog stays open with
@@ -328,8 +328,8 @@ class FeedbackDialog : Hilt_FeedbackDialog() {
         super.onDismiss(dialog)
         // The is check also covers a null activity. The review is triggered on every dismissal,
         // including cancel, and HomeActivity decides whether to show it.
-        if (lifecycleActivity is HomeActivity) {
-            val homeActivity = lifecycleActivity as HomeActivity?
+        if (activity is HomeActivity) {
+            val homeActivity = activity as HomeActivity?
             homeActivity!!.triggerInAppReview()
         }
     }

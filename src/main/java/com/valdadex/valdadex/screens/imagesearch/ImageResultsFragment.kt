@@ -272,7 +272,7 @@ class ImageResultsFragment : ValdadexFragment() {
         dialog.show(parentFragmentManager)
     }
 
-    private fun createResultHeader() = ValdadexTextView(lifecycleActivity).apply {
+    private fun createResultHeader() = ValdadexTextView(activity).apply {
         textSize = 14f
 
         setTextColor(ContextCompat.getColor(requireContext(), R.color.appTextSecondary))
@@ -280,7 +280,7 @@ class ImageResultsFragment : ValdadexFragment() {
         gravity = Gravity.CENTER
     }
 
-    private fun createOtherListingHeader() = ValdadexTextView(lifecycleActivity).apply {
+    private fun createOtherListingHeader() = ValdadexTextView(activity).apply {
         textSize = 16f
 
         setTextColor(ContextCompat.getColor(requireContext(), R.color.appText))

@@ -41,7 +41,7 @@ class ImageResultsViewModel : ViewModel() {
 
         if (!atomicBoolean.getAndSet(true)) {
             ServiceManager.getInstance()
-                .GET("search/parameters?q=$searchTerm", null, object : ValdadexCallback {
+                .GET("search/parameters?q=$searchTerm", null, object : ValdadexCallback() {
                     override fun onResult(success: Boolean, httpCode: Int, serverCode: String?, message: String?, json: GsonObject?) {
                         if (success) {
                             val data = ServiceManager.getData(json)

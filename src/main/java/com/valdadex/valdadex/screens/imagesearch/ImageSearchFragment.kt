@@ -21,8 +21,8 @@ import com.valdadex.valdadex.screens.home.HomeActivity
 import com.valdadex.valdadex.screens.listing.ItemListingActivity
 import databinding.FragmentConfirmPhotoBinding
 import extensions.distanceFactor
-import extensions.loadBitmap
-import extensions.setDebouncedClickAction
+import app.extensions.loadBitmap
+import app.extensions.setDebouncedClickAction
 import random.IdGenerator
 import app.resources2.CommonResourceIds
 import app.resources2.ResourceIds2

@@ -12,7 +12,7 @@ import by.kirich1409.viewbindingdelegate.viewBindingFragment
 import com.valdadex.valdadex.R
 import com.valdadex.valdadex.components.indicator.IndicatorNavigator
 import com.valdadex.valdadex.databinding.DialogTipsBinding
-import com.valdadex.valdadex.util.extensions.toColorInt
+import app.extensions.toColorInt
 import com.valdadex.valdadex.util.extensions.toPx
 import net.lucode.hackware.magicindicator.ViewPagerHelper
 

@@ -100,7 +100,7 @@ public class AskSellerDialog extends Hilt_AskSellerDialog implements TextWatcher
         super.onViewCreated(view, savedInstanceState);
 
         // Dialog
-        keyboardWatcher.addKeyboardToggleListener(getLifecycleActivity(), this);
+        keyboardWatcher.addKeyboardToggleListener(getActivity(), this);
 
         // Variables
         itemListing = ItemListing.fromBundle(getArguments());
@@ -215,7 +215,7 @@ public class AskSellerDialog extends Hilt_AskSellerDialog implements TextWatcher
         });
 
         // A thread and an activity are required to send
-        if (thread == null || getLifecycleActivity() == null) {
+        if (thread == null || getActivity() == null) {
             return;
         }
 
@@ -224,7 +224,7 @@ public class AskSellerDialog extends Hilt_AskSellerDialog implements TextWatcher
         setRightButtonLoading(true);
 
         // Send initial message
-        chatController = new ChatController(thread, getLifecycleActivity(), firestore, this);
+        chatController = new ChatController(thread, getActivity(), firestore, this);
         // The controller is started before sending. onResume and onPause later restart and stop
         // this same instance.
         chatController.onStart(MessagingAnalytics.Source.AskSeller);
@@ -238,17 +238,17 @@ public class AskSellerDialog extends Hilt_AskSellerDialog implements TextWatcher
                 NotificationDropdown dropdown = NotificationDropdown.error()
                                                                     .apply(R.string.selling_contact_error,
                                                                            R.string.selling_contact_blocked_message,
-                                                                           getLifecycleActivity());
+                                                                           getActivity());
                 DropdownCenter.getInstance()
                               .showDropdownIn(0L,
                                               false,
-                                              getLifecycleActivity(),
+                                              getActivity(),
                                               dropdown,
                                               (ViewGroup) getRootView());
                 return;
             }
 
-            NotificationDropdown.success().show(R.string.ask_seller_success, getLifecycleActivity());
+            NotificationDropdown.success().show(R.string.ask_seller_success, getActivity());
             // Dismissed only after a successful send.
             dismissDialog();
         });

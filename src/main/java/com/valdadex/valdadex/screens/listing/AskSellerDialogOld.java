@@ -122,7 +122,7 @@ public class AskSellerDialogOld extends ValdadexDialog implements TextWatcher, V
         // though afterTextChanged already disables the button.
         String questionMessage = editable != null ? editable.toString() : "";
         if (StringHelper.isNull(questionMessage)) {
-            NotificationDropdown.error().show(R.string.selling_contact_error, R.string.misc_no_text, getLifecycleActivity());
+            NotificationDropdown.error().show(R.string.selling_contact_error, R.string.misc_no_text, getActivity());
             return;
         }
 
@@ -143,12 +143,12 @@ public class AskSellerDialogOld extends ValdadexDialog implements TextWatcher, V
             setRightButtonLoading(false);
 
             if (success) {
-                NotificationDropdown.success().show(R.string.ask_seller_success, getLifecycleActivity());
+                NotificationDropdown.success().show(R.string.ask_seller_success, getActivity());
                 dismissDialog();
             } else {
                 // On failure the dialog stays open, and the payload from sendQuestion is shown as
                 // the error message.
-                NotificationDropdown.error().show(R.string.selling_contact_error, payload, getLifecycleActivity());
+                NotificationDropdown.error().show(R.string.selling_contact_error, payload, getActivity());
             }
         });
     }

@@ -7,7 +7,7 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.annotation.StringRes
 import animations.ActivityAnimation
 import app.account.ValdadexActivity
-import extensions.startActivityWithExtras
+import app.extensions.startActivityWithExtras
 import localization.Localizer
 import resources.StringIds
 import resources.ViewIds

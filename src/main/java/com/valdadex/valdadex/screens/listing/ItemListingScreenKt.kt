@@ -62,7 +62,7 @@ import components.ValdadexSectionDivider
 import components.applyIf
 import components.itemListingsGrid
 import components.valdadexClickable
-import components.valdadexColors
+import valdadex.components.compose.valdadexColors
 import description.DescriptionSection
 import listing.description.ItemListingInfoSection
 import expandable.ExpandableRowsEvent

@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 
-import app.components.compose.AppTheme
+import valdadex.components.compose.AppTheme
 
 /**
  * Composable content of the item listing screen, set up in onCreate.

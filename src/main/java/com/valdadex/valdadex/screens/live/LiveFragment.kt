@@ -117,7 +117,7 @@ class LiveFragment : Hilt_LiveFragment(), SwipeRefreshLayout.OnRefreshListener {
     }
 
     private fun showInfoWebPage() {
-        ValdadexWebActivity.show(SC.astActivity(lifecycleActivity), R.string.live_header_sub_title, ConfigManager.Links.LIVE_SIGN_UP.link)
+        ValdadexWebActivity.show(SC.astActivity(activity), R.string.live_header_sub_title, ConfigManager.Links.LIVE_SIGN_UP.link)
     }
 
     private fun setLiveEvents(data: LiveEventSections?) {

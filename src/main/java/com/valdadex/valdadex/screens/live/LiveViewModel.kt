@@ -9,7 +9,7 @@ import com.valdadex.valdadex.managers.LiveReminderRemovedEvent
 import com.valdadex.valdadex.models.live.LiveEvent
 import com.valdadex.valdadex.models.live.LiveEventState
 import com.valdadex.valdadex.network.ServiceManager
-import com.valdadex.valdadex.redux.ReduxViewModel
+import base.ReduxViewModel
 import com.valdadex.valdadex.screens.live.details.WatchEventData
 import com.valdadex.valdadex.uiutils.SingleLiveEvent
 import com.valdadex.valdadex.util.Resource

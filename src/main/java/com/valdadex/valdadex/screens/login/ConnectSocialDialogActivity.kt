@@ -23,8 +23,8 @@ import com.valdadex.valdadex.screens.web.ValdadexWebActivity
 import app.core.AppleSignInConfig
 import app.core.KeyboardUtils
 import ui.dropdown.NotificationDropdown
-import extensions.addAfterTextChangedListener
-import extensions.setDebouncedClickAction
+import app.extensions.addAfterTextChangedListener
+import app.extensions.setDebouncedClickAction
 import links.WebPages
 import registration.RegistrationBottomSheet
 import resources.R

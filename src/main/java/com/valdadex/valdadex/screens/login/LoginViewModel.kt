@@ -20,8 +20,8 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import livedata.DisposableBag
-import livedata.EventChannel
+import app.events.DisposableBag
+import app.events.EventChannel
 import push.AccountManager
 
 class LoginViewModel(

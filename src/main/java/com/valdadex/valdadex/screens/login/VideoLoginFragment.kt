@@ -55,7 +55,7 @@ class VideoLoginFragment : ValdadexFragment(), TextureView.SurfaceTextureListene
             }
         }
 
-        val statusBarHeight = Screen.getStatusBarDpHeight(lifecycleActivity?.window ?: return)
+        val statusBarHeight = Screen.getStatusBarDpHeight(activity?.window ?: return)
         // The status bar height is added so the image sits below the status bar.
         val marginTop = resources.getDimension(R.dimen.spacing_16dp).toPx + statusBarHeight
 
@@ -89,7 +89,7 @@ class VideoLoginFragment : ValdadexFragment(), TextureView.SurfaceTextureListene
             context?.display?.getRealMetrics(displayMetrics)
         } else {
             @Suppress("DEPRECATION")
-            lifecycleActivity?.windowManager?.defaultDisplay?.getMetrics(displayMetrics)
+            activity?.windowManager?.defaultDisplay?.getMetrics(displayMetrics)
         }
         val width = displayMetrics.widthPixels
         val height = displayMetrics.heightPixels
@@ -226,7 +226,7 @@ class VideoLoginFragment : ValdadexFragment(), TextureView.SurfaceTextureListene
             context?.display?.getRealMetrics(displayMetrics)
         } else {
             @Suppress("DEPRECATION")
-            lifecycleActivity?.windowManager?.defaultDisplay?.getMetrics(displayMetrics)
+            activity?.windowManager?.defaultDisplay?.getMetrics(displayMetrics)
         }
         val width = displayMetrics.widthPixels
         val height = displayMetrics.heightPixels

@@ -2,7 +2,7 @@ package com.valdadex.valdadex.screens.makelisting
 
 import android.os.Bundle
 import app.account.ValdadexActivity
-import extensions.startActivityWithExtras
+import app.extensions.startActivityWithExtras
 import app.ids.AttrIds
 import resources.CommonResourceIds
 import resources.ResourceIds

@@ -13,7 +13,7 @@ import com.valdadex.valdadex.models.messaging.messageThreadFromItemListing
 import com.valdadex.valdadex.models.user.User
 import com.valdadex.valdadex.screens.messaging.bottomsheet.ChatFragment
 import database.safeWriteOne
-import extensions.startActivityWithExtras
+import app.extensions.startActivityWithExtras
 import app.ids.AttrIds
 import javax.inject.Inject
 import kotlinx.coroutines.launch

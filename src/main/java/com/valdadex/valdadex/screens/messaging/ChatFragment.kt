@@ -154,7 +154,7 @@ class ChatFragment : Hilt_ChatFragment(), KeyboardToggleListener,
 
         // The host activity type alone decides tablet behaviour: the hidden toolbar, and the
         // activity staying open after an archive.
-        isTablet = lifecycleActivity is MessagingActivityTablet
+        isTablet = activity is MessagingActivityTablet
 
         layoutManager = LinearLayoutManager(requireActivity()).apply {
             // With reverseLayout, adapter position 0 is drawn at the bottom and holds the latest
@@ -254,7 +254,7 @@ class ChatFragment : Hilt_ChatFragment(), KeyboardToggleListener,
                 MessagingAnalytics.Source.Direct,
                 activity ?: throw IllegalStateException("Required value was null.")
             )
-            lifecycleActivity?.finish()
+            activity?.finish()
         }
     }
 
@@ -439,7 +439,7 @@ class ChatFragment : Hilt_ChatFragment(), KeyboardToggleListener,
     override fun onPickImageAttachment() {
         if (thread.canPostImage()) {
             // The sheet is kept in a field so onCancelClicked and setImage can dismiss it later.
-            attachImageView = AttachImageView(lifecycleActivity).apply {
+            attachImageView = AttachImageView(activity).apply {
                 setAttachImageListener(this@ChatFragment)
             }.also {
                 val activity = roamActivity ?: throw IllegalStateException("Required value was null.")
@@ -450,7 +450,7 @@ class ChatFragment : Hilt_ChatFragment(), KeyboardToggleListener,
                 .info()
                 .show(
                     CoreManager.getString(R.string.messaging_only_seller_can_send_images),
-                    lifecycleActivity
+                    activity
                 )
         }
     }
@@ -458,7 +458,7 @@ class ChatFragment : Hilt_ChatFragment(), KeyboardToggleListener,
     override fun onSendText(message: String) {
         onCloseComposeInput()
         chatController.sendText(message) { _, _, _ ->
-            lifecycleActivity
+            activity
         }
     }
 
@@ -470,12 +470,12 @@ class ChatFragment : Hilt_ChatFragment(), KeyboardToggleListener,
         ImageTools.handleImageForUpload(requireActivity(), imageUri) { uri ->
             // Send the image.
             if (uri != null) {
-                chatController.sendImage(uri) { _, _, _ -> lifecycleActivity }
+                chatController.sendImage(uri) { _, _, _ -> activity }
             } else {
                 NotificationDropdown.error()
                     .show(
                         getString(R.string.messaging_unable_to_upload_image),
-                        lifecycleActivity
+                        activity
                     )
             }
         }
@@ -492,7 +492,7 @@ class ChatFragment : Hilt_ChatFragment(), KeyboardToggleListener,
             ActionBlocker.release()
             // The list is only refreshed while an activity is attached. The blocker is released in
             // either case.
-            if (lifecycleActivity != null) {
+            if (activity != null) {
                 messagesAdapter.notifyDataSetChanged()
             }
         }
@@ -631,7 +631,7 @@ class ChatFragment : Hilt_ChatFragment(), KeyboardToggleListener,
                             MessagingAnalytics.tagReport(thread)
                         }
                         // Unhappy exit.
-                        if (lifecycleActivity == null) return
+                        if (activity == null) return
                         // Let the user know the status of the request.
                         if (!success) {
                             NotificationDropdown.error()
@@ -674,7 +674,7 @@ class ChatFragment : Hilt_ChatFragment(), KeyboardToggleListener,
                             MessagingAnalytics.tagBlock(true, thread)
                         }
                         // Unhappy exit.
-                        if (lifecycleActivity == null) return
+                        if (activity == null) return
                         // Repair the state of the UI.
                         binding.chatBlockerView.showLoading(false)
                         bindActionStates()
@@ -718,7 +718,7 @@ class ChatFragment : Hilt_ChatFragment(), KeyboardToggleListener,
                             MessagingAnalytics.tagBlock(false, thread)
                         }
                         // Unhappy exit.
-                        if (lifecycleActivity == null) return
+                        if (activity == null) return
                         // Repair the state of the UI.
                         binding.chatBlockerView.showLoading(false)
                         bindActionStates()
@@ -899,7 +899,7 @@ class ChatFragment : Hilt_ChatFragment(), KeyboardToggleListener,
             .requestPermission(roamActivity, { isGranted, _ ->
                 if (isGranted) {
                     // Launch the camera.
-                    ImageTools.showCamera(lifecycleActivity)
+                    ImageTools.showCamera(activity)
                 } else {
                     roamActivity?.run {
                         ConfirmDialogSheet.showBasic(R.string.make_listing_photo_error_permission, this)
@@ -911,10 +911,10 @@ class ChatFragment : Hilt_ChatFragment(), KeyboardToggleListener,
     override fun onFromCameraRollClicked() {
         // Request the appropriate permissions to launch the gallery picker.
         PermissionManager.getInstance()
-            .requestPermission(lifecycleActivity, { isGranted, _ ->
+            .requestPermission(activity, { isGranted, _ ->
                 if (isGranted) {
                     // Launch the image picker.
-                    ImageTools.showGallery(lifecycleActivity)
+                    ImageTools.showGallery(activity)
                 }
             }, *PermissionManager.STORAGE_PERMISSIONS)
     }
@@ -926,7 +926,7 @@ class ChatFragment : Hilt_ChatFragment(), KeyboardToggleListener,
             return
         }
         // Handle the result and get the URI of the image data.
-        setImage(ImageTools.handleActivityResult(lifecycleActivity, requestCode, data))
+        setImage(ImageTools.handleActivityResult(activity, requestCode, data))
     }
 
     private fun setImage(imageUri: Uri?) {

@@ -15,7 +15,7 @@ import com.valdadex.valdadex.models.messaging.chatMessageCleanUpSending
 import com.valdadex.valdadex.screens.messaging.threads.ThreadsFragment
 import com.valdadex.valdadex.screens.messaging.threads.ThreadsFragment.ThreadListener
 import app.ui.binding.ToolbarContainerBinding
-import extensions.startActivityWithExtras
+import app.extensions.startActivityWithExtras
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import app.messaging.MessageItem

@@ -10,7 +10,7 @@ import androidx.core.view.isVisible
 import com.valdadex.valdadex.R
 import com.valdadex.valdadex.databinding.ViewRestartAuctionBinding
 import com.valdadex.valdadex.util.extensions.setPreventDoubleClickListener
-import com.valdadex.valdadex.util.extensions.toColorInt
+import app.extensions.toColorInt
 
 /**
  * Button to restart an auction, with a loading state

@@ -3,7 +3,7 @@ package com.valdadex.valdadex.screens.nearby
 import androidx.lifecycle.viewModelScope
 import com.valdadex.valdadex.data.entities.valdadex.content.Header
 import com.valdadex.valdadex.data.repositories.ContentRepository
-import com.valdadex.valdadex.redux.ReduxViewModel
+import base.ReduxViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.mapNotNull

@@ -10,7 +10,7 @@ import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
-import extensions.setDebouncedClickAction
+import app.extensions.setDebouncedClickAction
 import app.resources2.ResourceIdsMain
 import app.evvovia.HowToViewModel
 import app.evvovia.OnboardingItemData

@@ -1,7 +1,7 @@
 package com.valdadex.valdadex.screens.orderinformation
 
 import android.os.Bundle
-import extensions.startActivityWithExtras
+import app.extensions.startActivityWithExtras
 import app.ids.AttrIds
 import app.resources2.ResourceIds
 import app.account.ValdadexActivity

@@ -33,10 +33,10 @@ import ui.dropdown.NotificationDropdown
 import components.ProgressIndicator
 import components.ValdadexSimpleTopBar
 import components.ValdadexSectionDivider
-import components.appColors
+import valdadex.components.compose.appColors
 import app.log.AppLogger
-import extensions.copyTextToClipboard
-import extensions.findActivity
+import app.extensions.copyTextToClipboard
+import app.extensions.findActivity
 import app.resources2.ResourceIds2
 import app.feedback3.LeaveFeedbackFragment
 import disputes.StartDisputeBottomSheetFragment

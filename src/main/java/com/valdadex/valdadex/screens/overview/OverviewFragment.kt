@@ -47,7 +47,7 @@ import com.valdadex.valdadex.screens.web.ValdadexWebActivity
 import com.valdadex.valdadex.util.RealmUtils
 import com.valdadex.valdadex.util.Sharing
 import com.valdadex.valdadex.util.Utils
-import com.valdadex.valdadex.util.extensions.toColorInt
+import app.extensions.toColorInt
 import kotlin.math.min
 
 /**
@@ -413,7 +413,7 @@ class OverviewFragment : ValdadexFragment(), View.OnClickListener,
      */
     private fun setCurrentUser(user: User) {
         // The fetch callback can arrive after the fragment has detached.
-        if (!this.isAdded || this.lifecycleActivity == null) return
+        if (!this.isAdded || this.activity == null) return
 
         // Set the user header in the toolbar
         binding.userOverviewCollapsingToolbar.setUser(user)
@@ -582,7 +582,7 @@ class OverviewFragment : ValdadexFragment(), View.OnClickListener,
     private fun onCategoriesLoaded(bundle: ValdadexSearch) {
         // Refetch callbacks can outlive the view, and the bundle may be a Realm object that is no
         // longer valid.
-        if (!this.isAdded || this.lifecycleActivity == null || !RealmUtils.isValid(bundle)) return
+        if (!this.isAdded || this.activity == null || !RealmUtils.isValid(bundle)) return
 
         // Built the tabs correctly, depending on the state of the categories
         if (bundle.categorySuggestions.isEmpty()) binding.userOverviewTabs.hideCategories()
@@ -926,7 +926,7 @@ class OverviewFragment : ValdadexFragment(), View.OnClickListener,
         SearchManager.getInstance().refetchSearch(
             currentSearch
         ) { success, _, _, bundle, _, _ ->
-            if (this@OverviewFragment.lifecycleActivity == null || !this@OverviewFragment.isAdded
+            if (this@OverviewFragment.activity == null || !this@OverviewFragment.isAdded
             ) return@refetchSearch
 
             // Set state to not loading

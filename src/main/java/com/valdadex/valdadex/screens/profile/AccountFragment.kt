@@ -261,7 +261,7 @@ class AccountFragment : Hilt_AccountFragment(), OnRefreshListener, View.OnClickL
                 val outageMessageBanner = NoticeBanner(requireContext()).apply {
                     severity = NoticeBanner.Severity.getWithValdadexOutageMessage(outageMessage)
                     title = outageMessage.heading
-                    setMessageWithUrl(outageMessage, lifecycleActivity)
+                    setMessageWithUrl(outageMessage, activity)
                 }
 
                 binding.outageNoticeContainer.addView(
@@ -290,7 +290,7 @@ class AccountFragment : Hilt_AccountFragment(), OnRefreshListener, View.OnClickL
                 binding.genericOutageMessage.apply {
                     severity = NoticeBanner.Severity.getWithContentfulOutageMessage(outageMessage)
                     title = outageMessage.heading
-                    setMessageWithUrl(outageMessage, lifecycleActivity)
+                    setMessageWithUrl(outageMessage, activity)
                     isVisible = true
                 }
             }

@@ -4,7 +4,7 @@ import androidx.lifecycle.viewModelScope
 import com.valdadex.valdadex.data.repositories.ContentfulRepository
 import com.valdadex.valdadex.data.repositories.SystemMessagesRepository
 import com.valdadex.valdadex.data.repositories.ValdadexRepository
-import com.valdadex.valdadex.redux.ReduxViewModel
+import base.ReduxViewModel
 import com.valdadex.valdadex.util.Resource
 import javax.inject.Inject
 import kotlinx.coroutines.Job

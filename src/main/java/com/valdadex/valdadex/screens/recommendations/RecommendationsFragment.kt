@@ -22,7 +22,7 @@ import com.valdadex.valdadex.data.entities.valdadex.content.Header
 import com.valdadex.valdadex.databinding.FragmentRecommendationsBinding
 import com.valdadex.valdadex.screens.ValdadexFragment
 import com.valdadex.valdadex.util.ColorUtils
-import com.valdadex.valdadex.util.extensions.toColorInt
+import app.extensions.toColorInt
 import com.valdadex.valdadex.util.theme.ThemeHelper
 import dagger.hilt.android.AndroidEntryPoint
 import kotlin.math.abs

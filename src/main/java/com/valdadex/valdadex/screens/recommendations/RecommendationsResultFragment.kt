@@ -85,7 +85,7 @@ class RecommendationsResultFragment : Hilt_RecommendationsResultFragment(),
         binding.recyclerView.adapter = layoutManager.wrapAdapter(adapter, true)
 
         // The shared view pool is linked only when the host activity provides one.
-        lifecycleActivity.let {
+        activity.let {
             if (it is GridViewPool.Provider)
                 it.linkToSharedViewPool(binding.recyclerView)
         }

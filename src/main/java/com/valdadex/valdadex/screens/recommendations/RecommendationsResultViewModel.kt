@@ -6,7 +6,7 @@ import androidx.lifecycle.viewModelScope
 import com.valdadex.valdadex.data.repositories.RecommendationsRepository
 import com.valdadex.valdadex.models.item.ItemListing
 import com.valdadex.valdadex.models.item.PagedList
-import com.valdadex.valdadex.redux.ReduxViewModel
+import base.ReduxViewModel
 import com.valdadex.valdadex.screens.recommendations.RecommendationsFragment.Tabs.ENDLESS
 import com.valdadex.valdadex.screens.recommendations.RecommendationsFragment.Tabs.LAST_CHANCE
 import javax.inject.Inject

@@ -4,7 +4,7 @@ import androidx.lifecycle.viewModelScope
 import com.valdadex.valdadex.data.entities.valdadex.content.Header
 import com.valdadex.valdadex.data.repositories.ContentRepository
 import com.valdadex.valdadex.managers.AccountManager
-import com.valdadex.valdadex.redux.ReduxViewModel
+import base.ReduxViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.mapNotNull

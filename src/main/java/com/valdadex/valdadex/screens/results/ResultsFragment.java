@@ -550,7 +550,7 @@ public class ResultsFragment extends Hilt_ResultsFragment
 
         setContentView(R.layout.screen_results);
 
-        noResultsView = new NoResultsSearchView(getLifecycleActivity(), null);
+        noResultsView = new NoResultsSearchView(getActivity(), null);
         noResultsView.setType(0);
         noResultsView.setOnTipsClickListener(this);
         noResultsView.setShowing(false);
@@ -626,7 +626,7 @@ public class ResultsFragment extends Hilt_ResultsFragment
         campaignHeader.onTickerEarningsFetchedListener = tickerEarnings ->
                 this.campaignEarnings = tickerEarnings;
 
-        extendedHeader = new ResultsHeader(getLifecycleActivity());
+        extendedHeader = new ResultsHeader(getActivity());
         extendedHeader.setBackgroundColor(backgroundColor);
         extendedHeader.setVisibility(View.GONE);
 
@@ -638,18 +638,18 @@ public class ResultsFragment extends Hilt_ResultsFragment
         sellerDescription.setTextAppearance(R.style.Text_Regular);
         sellerDescription.setVisibility(View.GONE);
 
-        header = new ValdadexTextView(getLifecycleActivity());
+        header = new ValdadexTextView(getActivity());
         header.setTextSize(14);
         header.setTextColor(ResourcesCompat.getColor(getResources(), R.color.appText, getContext().getTheme()));
         header.setTypeface(ResourcesCompat.getFont(getContext(), R.font.inter_regular));
         header.setGravity(Gravity.CENTER);
 
-        categoryRecommendationsHeader = new CategoryRecommendationsHeader(getLifecycleActivity());
+        categoryRecommendationsHeader = new CategoryRecommendationsHeader(getActivity());
         categoryRecommendationsHeader.setBackgroundColor(backgroundColor);
         categoryRecommendationsHeader.setVisibility(View.GONE);
 
         if (useNoListingsView) {
-            noListingsView = new NoListingsView(getLifecycleActivity());
+            noListingsView = new NoListingsView(getActivity());
             noListingsView.setVisibility(View.GONE);
         }
 
@@ -671,15 +671,15 @@ public class ResultsFragment extends Hilt_ResultsFragment
         // Padding precedence is an explicit topPaddingDp, then 20 on the home tab, then 0.
         // buildNearMeHeader runs before this and sets 8 for near-me searches.
         if (topPaddingDp >= 0) {
-            layoutManager = new ValdadexGridLayoutManager(getLifecycleActivity(), spanCount, RecyclerView.VERTICAL, false, topPaddingDp);
+            layoutManager = new ValdadexGridLayoutManager(getActivity(), spanCount, RecyclerView.VERTICAL, false, topPaddingDp);
         } else if (isOnHomeTab) {
-            layoutManager = new ValdadexGridLayoutManager(getLifecycleActivity(), spanCount, RecyclerView.VERTICAL, false, 20);
+            layoutManager = new ValdadexGridLayoutManager(getActivity(), spanCount, RecyclerView.VERTICAL, false, 20);
         } else {
-            layoutManager = new ValdadexGridLayoutManager(getLifecycleActivity(), spanCount, RecyclerView.VERTICAL, false, 0);
+            layoutManager = new ValdadexGridLayoutManager(getActivity(), spanCount, RecyclerView.VERTICAL, false, 0);
         }
         layoutManager.setCallback(this);
         // Tablets never show ads, matching showsAds.
-        if (DeviceDetails.isTablet(getLifecycleActivity())) {
+        if (DeviceDetails.isTablet(getActivity())) {
             hasAds = false;
         }
 
@@ -729,8 +729,8 @@ public class ResultsFragment extends Hilt_ResultsFragment
         isLoadingMore.observe(getViewLifecycleOwner(), it -> footer.setVisibility(it ? View.VISIBLE : View.GONE));
 
         resultContent.setLayoutManager(layoutManager);
-        if (getLifecycleActivity() instanceof GridViewPool.Provider) {
-            ((GridViewPool.Provider) getLifecycleActivity()).linkToSharedViewPool(resultContent);
+        if (getActivity() instanceof GridViewPool.Provider) {
+            ((GridViewPool.Provider) getActivity()).linkToSharedViewPool(resultContent);
         }
         resultContent.setHasFixedSize(true);
         resultContent.addItemDecoration(layoutManager.getItemDecoration());

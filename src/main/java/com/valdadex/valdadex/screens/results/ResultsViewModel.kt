@@ -14,7 +14,7 @@ import com.valdadex.valdadex.models.ItemListingSource
 import com.valdadex.valdadex.models.item.ItemListing
 import com.valdadex.valdadex.models.search.SearchParams
 import com.valdadex.valdadex.models.search.ValdadexSearch
-import com.valdadex.valdadex.redux.ReduxViewModel
+import base.ReduxViewModel
 import com.valdadex.valdadex.screens.results.repository.ResultsRepository
 import com.valdadex.valdadex.screens.start.repository.StartLocationDataSource
 import com.valdadex.valdadex.uiutils.SingleLiveEvent

@@ -121,7 +121,7 @@ class SellingFragment : Hilt_SellingFragment(), SwipeRefreshLayout.OnRefreshList
 
         binding.sellingStatistics.setOnReadMoreClick {
             val title = getString(R.string.selling_statistics_fee_title)
-            ValdadexWebActivity.show(SC.astActivity(lifecycleActivity), title, ConfigManager.Links.PUBLISHING_FEES.link)
+            ValdadexWebActivity.show(SC.astActivity(activity), title, ConfigManager.Links.PUBLISHING_FEES.link)
         }
 
         setupBadge()

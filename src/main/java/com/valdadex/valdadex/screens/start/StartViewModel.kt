@@ -12,7 +12,7 @@ import com.valdadex.valdadex.managers.ItemListingManager
 import com.valdadex.valdadex.managers.WishlistManager
 import com.valdadex.valdadex.models.ItemListingSource
 import com.valdadex.valdadex.models.item.ItemListing
-import com.valdadex.valdadex.redux.ReduxViewModel
+import base.ReduxViewModel
 import com.valdadex.valdadex.screens.start.analytics.StartAnalytics
 import com.valdadex.valdadex.screens.start.entities.StartPage
 import com.valdadex.valdadex.screens.start.repository.StartDataSource

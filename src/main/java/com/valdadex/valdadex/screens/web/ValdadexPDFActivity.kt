@@ -7,7 +7,7 @@ import database.Realm
 import app.ui.binding.ListToolbarBinding
 import app.device.DeviceInfoProvider
 import dialogs.AlertDialogBuilder
-import extensions.startActivityWithExtras
+import app.extensions.startActivityWithExtras
 import ids.IdGenerator
 import images.ScaleTypes
 import app.language.AppLanguageManager

@@ -8,7 +8,7 @@ import contracts.StartForResultContract
 import app.core.AttributeValues
 import app.data.AuthRepository
 import ui.dropdown.NotificationDropdown
-import extensions.startActivityWithExtras
+import app.extensions.startActivityWithExtras
 import app.ids.AttrIds
 import app.layout3.ParamBuilder
 import app.log.AppLogger

@@ -79,7 +79,7 @@ class DetailsFragment: Fragment(), FragmentResultListener, CategoryPickerFragmen
                     NotificationDropdown.error().show(
                             R.string.syi_title_too_many_characters_title,
                             R.string.syi_title_too_many_characters_message,
-                            lifecycleActivity
+                            activity
                         )
                 }
             }
@@ -113,7 +113,7 @@ class DetailsFragment: Fragment(), FragmentResultListener, CategoryPickerFragmen
                     NotificationDropdown.error().show(
                         R.string.syi_description_too_many_characters_title,
                         R.string.syi_description_too_many_characters_message,
-                        lifecycleActivity
+                        activity
                     )
                 }
             }

@@ -6,7 +6,7 @@ import androidx.compose.foundation.text.input.setTextAndPlaceCursorAtEnd
 import androidx.compose.runtime.snapshotFlow
 import androidx.lifecycle.viewModelScope
 import base.ReduxViewModel
-import channel.EventChannel
+import app.events.EventChannel
 import com.valdadex.valdadex.models.drafts.DraftContent
 import com.valdadex.valdadex.models.drafts.ListingDraft
 import database.safeWriteOne

@@ -79,7 +79,7 @@ class SyiEditFragment : Hilt_SyiEditFragment(), ViewTreeObserver.OnScrollChanged
         }
         bindListeners(viewModel)
         setToolbarTopMargin()
-        lifecycleActivity?.window?.let {
+        activity?.window?.let {
             Screen.setStatusBarIconsState(it, true)
         }
         binding.editScrollView.viewTreeObserver.addOnScrollChangedListener(this)
@@ -127,7 +127,7 @@ class SyiEditFragment : Hilt_SyiEditFragment(), ViewTreeObserver.OnScrollChanged
         viewModel.isEditTemplateRequest.observe(viewLifecycleOwner, ::setupEditTemplateView)
         viewModel.updateTemplateSuccessListener.observe(viewLifecycleOwner) { showTemplateUpdateSuccess() }
         viewModel.updateTemplateErrorListener.observe(viewLifecycleOwner, ::showErrorMessage)
-        viewModel.errorMessage.observe(viewLifecycleOwner) { showError(it, lifecycleActivity!!) }
+        viewModel.errorMessage.observe(viewLifecycleOwner) { showError(it, activity!!) }
         viewModel.saveAsTemplateSuccessListener.observe(viewLifecycleOwner) { showSavedAsTemplateSuccess() }
         viewModel.saveAsTemplateErrorListener.observe(viewLifecycleOwner, ::showErrorMessage)
         viewModel.publishSuccessListener.observe(viewLifecycleOwner, ::showPublishSuccess)
@@ -166,7 +166,7 @@ class SyiEditFragment : Hilt_SyiEditFragment(), ViewTreeObserver.OnScrollChanged
             actionDrawable = R.drawable.ic_trashcan
             setActionClickListener { viewModel.deleteTemplateRequest() }
         }
-        else binding.editToolbar.setNavigationOnClickListener { lifecycleActivity?.onBackPressed() }
+        else binding.editToolbar.setNavigationOnClickListener { activity?.onBackPressed() }
     }
 
     private fun saveDraft(listingDraft: ListingDraft) {
@@ -180,7 +180,7 @@ class SyiEditFragment : Hilt_SyiEditFragment(), ViewTreeObserver.OnScrollChanged
     }
 
     private fun showDeleteTemplateDialog(listingDraft: ListingDraft) {
-        DeleteTemplateActionSheet.show(listingDraft, lifecycleActivity as SyiActivity as RoamActivity)
+        DeleteTemplateActionSheet.show(listingDraft, activity as SyiActivity as RoamActivity)
     }
 
     private fun showTemplateUpdateSuccess() {

@@ -17,7 +17,7 @@ import com.valdadex.valdadex.components.dropdowns.NotificationDropdown
 import com.valdadex.valdadex.databinding.SyiExtrasFragmentBinding
 import com.valdadex.valdadex.screens.makelisting.components.DraftInfoDialog
 import com.valdadex.valdadex.syi.ActivityListener
-import com.valdadex.valdadex.util.KeyboardUtils
+import app.core.KeyboardUtils
 import com.valdadex.valdadex.util.extensions.afterTextChanged
 import com.valdadex.valdadex.util.extensions.disableAndUncheck
 import com.valdadex.valdadex.util.extensions.safeCheck
@@ -42,8 +42,8 @@ class ExtrasFragment: Hilt_ExtrasFragment() {
         binding.promoCodeInput.setOnEditorActionListener(onEditorActionListener)
         // Each text change is sent to the view model as a plain string.
         binding.myOwnReferenceInput.afterTextChanged { viewModel.onMyOwnReferenceChanged(it.toString()) }
-        binding.restartInfoCatcher.setPreventDoubleClickListener { DraftInfoDialog.showForInfoSet(lifecycleActivity, DraftInfoDialog.InfoSet.Restart) }
-        binding.myOwnReferenceInfoCatcher.setPreventDoubleClickListener { DraftInfoDialog.showForInfoSet(lifecycleActivity, DraftInfoDialog.InfoSet.Reference) }
+        binding.restartInfoCatcher.setPreventDoubleClickListener { DraftInfoDialog.showForInfoSet(activity, DraftInfoDialog.InfoSet.Restart) }
+        binding.myOwnReferenceInfoCatcher.setPreventDoubleClickListener { DraftInfoDialog.showForInfoSet(activity, DraftInfoDialog.InfoSet.Reference) }
         bindListeners()
         // Taps on the highlight and rank-up cells reach the view model through each cell's
         // clickListener, separate from the checked state pushed in by toggleHighLight and
@@ -118,8 +118,8 @@ class ExtrasFragment: Hilt_ExtrasFragment() {
             toggleReference(hasReference)
         }
         boostPricesError.observe(viewLifecycleOwner) { showErrorDialog() }
-        referenceError.observe(viewLifecycleOwner) { NotificationDropdown.error().show(R.string.make_listing_extras_ref_title, R.string.make_listing_extras_ref_error_char_limit, lifecycleActivity) }
-        campaignError.observe(viewLifecycleOwner) { error -> NotificationDropdown.error().show(R.string.make_listing_extras_promo_title, error, lifecycleActivity) }
+        referenceError.observe(viewLifecycleOwner) { NotificationDropdown.error().show(R.string.make_listing_extras_ref_title, R.string.make_listing_extras_ref_error_char_limit, activity) }
+        campaignError.observe(viewLifecycleOwner) { error -> NotificationDropdown.error().show(R.string.make_listing_extras_promo_title, error, activity) }
         // The host receives the route and a callback, so it decides when saveContent runs.
         onSaveDraftListener.observe(viewLifecycleOwner) { route -> activityListener.onSaveContent(route) { saveContent() } }
     }

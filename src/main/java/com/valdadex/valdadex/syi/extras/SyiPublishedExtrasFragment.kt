@@ -11,7 +11,7 @@ import by.kirich1409.viewbindingdelegate.viewBinding
 import com.valdadex.valdadex.R
 import com.valdadex.valdadex.databinding.SyiExtrasFragmentBinding
 import com.valdadex.valdadex.models.item.ItemListing
-import theme.AppTheme
+import valdadex.components.compose.AppTheme
 
 internal class SyiPublishedExtrasFragment : SyiExtrasFragmentBase() {
     private val binding by viewBinding(SyiExtrasFragmentBinding::bind)

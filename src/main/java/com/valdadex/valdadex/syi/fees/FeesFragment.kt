@@ -26,7 +26,7 @@ import com.valdadex.valdadex.models.drafts.ListingDraft
 import com.valdadex.valdadex.screens.web.ValdadexWebActivity
 import com.valdadex.valdadex.syi.ActivityListener
 import com.valdadex.valdadex.util.RealmUtils
-import com.valdadex.valdadex.util.extensions.toColorHex
+import app.extensions.toColorHex
 import com.valdadex.valdadex.util.findListenerOrThrow
 
 class FeesFragment : Fragment() {

@@ -18,8 +18,8 @@ import app.core.FragmentUtils
 import app.core.TimeFormatter
 import dagger.hilt.android.AndroidEntryPoint
 import ui.dropdown.NotificationDropdown
-import extensions.makeBold
-import extensions.setDebouncedClickAction
+import app.extensions.makeBold
+import app.extensions.setDebouncedClickAction
 import app.listing2.ListingDraftSaver
 import push.AppConfig
 import resources.R

@@ -2,7 +2,7 @@ package com.valdadex.valdadex.syi.fees
 
 import Kh.TimeFormatter
 import Ld.SyiFeesFragmentBinding
-import Mh.setDebouncedClickAction
+import app.extensions.setDebouncedClickAction
 import Qc.LayoutIds
 import Qc.ResourceIds2
 import Sc.MakeOfferState

@@ -20,7 +20,7 @@ import com.valdadex.valdadex.screens.settings.seller.SellerSettingsBottomSheet
 import com.valdadex.valdadex.screens.web.ValdadexWebActivity
 import com.valdadex.valdadex.syi.ActivityListener
 import com.valdadex.valdadex.util.AnimationUtil
-import com.valdadex.valdadex.util.KeyboardUtils
+import app.core.KeyboardUtils
 import com.valdadex.valdadex.util.Screen
 import com.valdadex.valdadex.util.extensions.setPreventDoubleClickListener
 import com.valdadex.valdadex.util.extensions.twoWayBind
@@ -172,7 +172,7 @@ class HeaderFragment : Hilt_HeaderFragment() {
 
     fun onClickTheWayItWorks() {
         ValdadexWebActivity.showNoAuth(
-            lifecycleActivity as? RoamActivity,
+            activity as? RoamActivity,
             R.string.syi_this_is_how_it_works,
             ConfigManager.Links.SELL_HELP.link
         )

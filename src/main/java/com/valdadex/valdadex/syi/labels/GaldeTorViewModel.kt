@@ -2,7 +2,7 @@ package com.valdadex.valdadex.syi.labels
 
 import androidx.lifecycle.viewModelScope
 import com.valdadex.valdadex.models.drafts.ListingDraft
-import com.valdadex.valdadex.redux.ReduxViewModel
+import base.ReduxViewModel
 import com.valdadex.valdadex.syi.labels.entities.WarningLabel
 import com.valdadex.valdadex.util.RealmUtils
 import io.realm.Realm

@@ -9,7 +9,7 @@ import com.valdadex.valdadex.managers.UserSalesManager
 import com.valdadex.valdadex.models.drafts.DraftPayment
 import com.valdadex.valdadex.models.drafts.ListingDraft
 import com.valdadex.valdadex.models.item.ItemListing
-import com.valdadex.valdadex.redux.ReduxViewModel
+import base.ReduxViewModel
 import com.valdadex.valdadex.uiutils.SingleLiveEvent
 import com.valdadex.valdadex.uiutils.SingleVoidLiveEvent
 import com.valdadex.valdadex.util.RealmUtils

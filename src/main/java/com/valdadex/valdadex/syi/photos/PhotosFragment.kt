@@ -176,14 +176,14 @@ class PhotosFragment : Hilt_PhotosFragment() {
         // The upload starts only when the permissions are granted. On denial the host activity
         // must be a RoamActivity, or the cast for the dialog throws.
         PermissionManager.getInstance().requestPermission(
-            lifecycleActivity,
+            activity,
             { isGranted, _ ->
                 if (isGranted) {
                     viewModel.startUpload()
                 } else {
                     ConfirmDialogSheet.showBasic(
                         R.string.make_listing_photo_error_permission,
-                        lifecycleActivity as RoamActivity
+                        activity as RoamActivity
                     )
                 }
             },
@@ -210,7 +210,7 @@ class PhotosFragment : Hilt_PhotosFragment() {
     }
 
     private fun showImageError(msgResId: Int) {
-        NotificationDropdown.error().show(msgResId, lifecycleActivity)
+        NotificationDropdown.error().show(msgResId, activity)
     }
 
     private fun removeImageByPosition(position: Int) {

@@ -14,7 +14,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.valdadex.valdadex.syi.syberia.SybeRiaBottomSheet
-import components.AppTheme
+import valdadex.components.compose.AppTheme
 import components.listenSharedEvents
 import app.core.CameraProbe
 import app.core.FragmentUtils

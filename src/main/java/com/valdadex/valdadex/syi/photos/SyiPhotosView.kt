@@ -44,11 +44,11 @@ import com.valdadex.valdadex.R
 import com.valdadex.valdadex.models.drafts.DraftImage
 import designsystem.AppIconButton
 import designsystem.AppIcons
-import designsystem.BrandedText
+import valdadex.components.compose.BrandedText
 import designsystem.CircularLoadingIndicator
 import designsystem.ReorderableRow
 import designsystem.appClickable
-import designsystem.appColors
+import valdadex.components.compose.appColors
 import icons.Gallery
 import modifiers.dashedBorder
 import photopicker.PhotoPickerLauncher

@@ -219,7 +219,7 @@ class ItemListingFragment :
 
     override fun onCreateAnimation(transit: Int, enter: Boolean, nextAnim: Int): Animation? {
         if (nextAnim == 0) return null
-        val animation: Animation = AnimationUtils.loadAnimation(lifecycleActivity as Context, nextAnim)
+        val animation: Animation = AnimationUtils.loadAnimation(activity as Context, nextAnim)
         animation.setAnimationListener(this)
 
         return animation
@@ -414,8 +414,8 @@ class ItemListingFragment :
         if (ActionBlocker.blocked()) return
 
         // The gallery needs a RoamActivity host. Otherwise the tap is ignored.
-        if (lifecycleActivity is RoamActivity) {
-            val activity = lifecycleActivity as RoamActivity
+        if (activity is RoamActivity) {
+            val activity = activity as RoamActivity
             GalleryActivity.show(activity, itemListing, position, isPreview)
         }
     }

@@ -5,7 +5,7 @@ import androidx.fragment.app.FragmentManager
 import com.valdadex.valdadex.R
 import com.valdadex.valdadex.databinding.SyiPricingFragmentBinding
 import com.valdadex.valdadex.util.extensions.isDarkMode
-import com.valdadex.valdadex.util.extensions.toColorInt
+import app.extensions.toColorInt
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog
 import com.wdullaer.materialdatetimepicker.time.TimePickerDialog
 

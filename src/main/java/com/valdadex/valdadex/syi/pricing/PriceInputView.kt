@@ -12,10 +12,10 @@ import app.core.AmountTextWatcher
 import app.core.CurrencyFormatter
 import app.core.KeyboardUtils
 import app.data.CurrencyExchange
-import extensions.applyInputType
-import extensions.getThemedColor
-import extensions.setDebouncedClickAction
-import extensions.setHintStateColor
+import app.extensions.applyInputType
+import app.extensions.getThemedColor
+import app.extensions.setDebouncedClickAction
+import app.extensions.setHintStateColor
 import app.pricing.ExtraItemState
 import app.pricing.FocusChangedEvent
 import app.pricing.PriceClearEvent

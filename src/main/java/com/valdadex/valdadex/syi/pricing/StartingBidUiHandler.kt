@@ -3,7 +3,7 @@ package com.valdadex.valdadex.syi.pricing
 import android.view.View
 import com.valdadex.valdadex.databinding.SyiPricingFragmentBinding
 import com.valdadex.valdadex.util.AmountInputFieldFormatter
-import com.valdadex.valdadex.util.KeyboardUtils
+import app.core.KeyboardUtils
 import com.valdadex.valdadex.util.extensions.afterTextChanged
 import com.valdadex.valdadex.util.extensions.denominatorColor
 

@@ -20,9 +20,9 @@ import app.core2.SealedStateBase
 import app.core2.SyiType
 import events.ViewEvent
 import extensions.isSet
-import extensions.parseAmount
-import livedata.DisposableBag
-import livedata.EventChannel
+import app.extensions.parseAmount
+import app.events.DisposableBag
+import app.events.EventChannel
 import navigation.SyiMode
 import persistence.safeWrite
 import ui.bottomsheet.ScreenPresenter

@@ -6,9 +6,9 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import androidx.constraintlayout.widget.ConstraintLayout
-import extensions.addAfterTextChangedListener
-import extensions.setDebouncedClickAction
-import extensions.setSelectableBackground
+import app.extensions.addAfterTextChangedListener
+import app.extensions.setDebouncedClickAction
+import app.extensions.setSelectableBackground
 import app.pricing.ExtraItemState
 import app.pricing.InputChange
 import app.pricing.TextClearEvent

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
-import extensions.setDebouncedClickAction
+import app.extensions.setDebouncedClickAction
 import app.pricing.ExtraItemState
 import app.pricing.PricingEvent
 import app.pricing.TextValueClearEvent

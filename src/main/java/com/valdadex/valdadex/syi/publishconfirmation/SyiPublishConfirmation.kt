@@ -160,7 +160,7 @@ class SyiPublishConfirmation : Fragment(), GravitySnapHelper.SnapListener {
         NotificationDropdown.error().show(
             R.string.selling_cell_sell_similar,
             message,
-            getLifecycleActivity()
+            getActivity()
         )
     }
 

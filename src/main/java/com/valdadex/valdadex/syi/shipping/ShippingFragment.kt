@@ -130,7 +130,7 @@ class ShippingFragment : Hilt_ShippingFragment(R.layout.syi_shipping_fragment) {
         DraftShippingLocationPicker.show(
             checkNotNull(shippingState.activeDraft),
             shippingState.regions,
-            lifecycleActivity as RoamActivity,
+            activity as RoamActivity,
             null,
         )
     }

@@ -18,7 +18,7 @@ import com.valdadex.valdadex.models.drafts.DraftShippingOption
 import com.valdadex.valdadex.models.drafts.DraftShippingSelection
 import com.valdadex.valdadex.util.RealmUtils
 import com.valdadex.valdadex.util.extensions.formatWeight
-import com.valdadex.valdadex.util.extensions.toColorInt
+import app.extensions.toColorInt
 import com.valdadex.valdadex.util.extensions.setPreventDoubleClickListener
 
 import java.util.Locale

@@ -10,7 +10,7 @@ import com.valdadex.valdadex.models.drafts.DraftShippingOption
 import com.valdadex.valdadex.models.drafts.DraftShippingSelection
 import com.valdadex.valdadex.models.drafts.ListingDraft
 import com.valdadex.valdadex.models.drafts.Region
-import com.valdadex.valdadex.redux.ReduxViewModel
+import base.ReduxViewModel
 import com.valdadex.valdadex.syi.drafts.DraftDataSource
 import com.valdadex.valdadex.syi.shipping.domain.CharityDataSource
 import com.valdadex.valdadex.syi.shipping.domain.RegionDataSource

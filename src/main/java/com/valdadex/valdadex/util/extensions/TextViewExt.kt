@@ -23,6 +23,7 @@ import com.valdadex.valdadex.network.ServiceManager
 import com.valdadex.valdadex.util.ValdadexFont
 import java.util.Date
 import java.util.concurrent.TimeUnit
+import app.extensions.toColorInt
 
 /**
  * Muted state reuses the view's own hint color; any other state uses the primary color.

@@ -10,7 +10,7 @@ import androidx.preference.PreferenceManager
 import com.evdelix.toolkit.app.AppManager
 import com.valdadex.valdadex.R
 import com.valdadex.valdadex.util.Utils
-import com.valdadex.valdadex.util.extensions.toColorInt
+import app.extensions.toColorInt
 import javax.inject.Singleton
 
 @Singleton

@@ -10,7 +10,7 @@ import com.valdadex.valdadex.databinding.ItemTrendingSellerBinding
 import com.valdadex.valdadex.models.item.ItemListing
 import com.valdadex.valdadex.models.search.SearchTrending
 import com.valdadex.valdadex.util.extensions.setPreventDoubleClickListener
-import com.valdadex.valdadex.util.extensions.toColorInt
+import app.extensions.toColorInt
 import com.valdadex.valdadex.util.extensions.toPx
 import com.xwray.groupie.viewbinding.BindableItem
 

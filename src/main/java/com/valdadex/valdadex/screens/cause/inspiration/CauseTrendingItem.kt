@@ -3,7 +3,7 @@ package com.valdadex.valdadex.screens.cause.inspiration
 import android.view.View
 import app.cause.inspiration.TrendingCauseData
 import app.core.TimeFormatter
-import extensions.setDebouncedClickAction
+import app.extensions.setDebouncedClickAction
 import resources.R
 import databinding.ImageTextBinding
 import com.bumptech.glide.k_2

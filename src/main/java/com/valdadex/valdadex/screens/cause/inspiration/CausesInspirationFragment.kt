@@ -114,7 +114,7 @@ class CausesInspirationFragment : Hilt_CausesInspirationFragment() {
      * The caller must be hosted in HomeActivity, or the cast throws.
      */
     fun openCauseCRP(causeSlug: String) {
-        (lifecycleActivity as HomeActivity).presentFragment(CauseFragment.newInstance(causeSlug))
+        (activity as HomeActivity).presentFragment(CauseFragment.newInstance(causeSlug))
     }
 
     override fun getScreenTag() = AnalyticsManager.SCREEN.CAUSES_INSPIRATION

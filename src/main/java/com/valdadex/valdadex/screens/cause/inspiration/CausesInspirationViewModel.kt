@@ -3,7 +3,7 @@ package com.valdadex.valdadex.screens.cause.inspiration
 import androidx.lifecycle.viewModelScope
 import com.valdadex.valdadex.data.entities.valdadex.causes.Cause
 import com.valdadex.valdadex.data.entities.valdadex.causes.CausesInspiration
-import com.valdadex.valdadex.redux.ReduxViewModel
+import base.ReduxViewModel
 import com.valdadex.valdadex.screens.cause.CausesDataSource
 import com.valdadex.valdadex.uiutils.SingleVoidLiveEvent
 import javax.inject.Inject

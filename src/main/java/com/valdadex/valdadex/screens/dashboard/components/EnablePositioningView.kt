@@ -11,7 +11,7 @@ import com.evdelix.toolkit.security.PermissionManager
 import com.evdelix.toolkit.view.layout.ParamBuilder
 import com.valdadex.valdadex.R
 import com.valdadex.valdadex.util.extensions.activity
-import com.valdadex.valdadex.util.extensions.toColorInt
+import app.extensions.toColorInt
 
 /**
  * Switch that requests fine location permission when turned on and reports a grant to the

@@ -24,7 +24,7 @@ import com.valdadex.valdadex.models.item.ItemListing
 import com.valdadex.valdadex.screens.ValdadexActivity
 import com.valdadex.valdadex.util.RealmResultsChangeListener
 import com.valdadex.valdadex.util.ValdadexFont
-import com.valdadex.valdadex.util.extensions.toColorInt
+import app.extensions.toColorInt
 import io.realm.RealmResults
 import io.realm.Sort
 

@@ -24,7 +24,7 @@ import com.valdadex.valdadex.util.Constants
 import com.valdadex.valdadex.util.RealmUtils
 import com.valdadex.valdadex.util.ValdadexFont
 import com.valdadex.valdadex.util.ValdadexFormatter
-import com.valdadex.valdadex.util.extensions.toColorInt
+import app.extensions.toColorInt
 
 /**
  * One bid row. The left column holds the alias and an optional note, the right column holds the

@@ -23,8 +23,8 @@ import com.valdadex.valdadex.managers.CoreManager
 import com.valdadex.valdadex.models.item.ItemListing
 import com.valdadex.valdadex.util.Constants
 import com.valdadex.valdadex.util.ValdadexFont
-import com.valdadex.valdadex.util.extensions.toColorInt
-import com.valdadex.valdadex.util.extensions.toDrawableRes
+import app.extensions.toColorInt
+import app.extensions.toDrawableRes
 import io.realm.Sort
 import unnamed.replaceNewLinesWithLineBreaks
 

@@ -48,7 +48,7 @@ import com.valdadex.valdadex.util.extensions.setEndDrawable
 import com.valdadex.valdadex.util.extensions.setPreventDoubleClickListener
 import com.valdadex.valdadex.util.extensions.setRemainingTimeColor
 import com.valdadex.valdadex.util.extensions.showLordaNo
-import com.valdadex.valdadex.util.extensions.toColorInt
+import app.extensions.toColorInt
 import dagger.hilt.android.AndroidEntryPoint
 import java.util.Date
 import javax.inject.Inject
@@ -319,9 +319,9 @@ class ItemListingHeaderFragment : Hilt_ItemListingHeaderFragment() {
             setTextColor(R.color.appTextDanger.toColorInt(context))
             setEndDrawable(R.drawable.ic_info)
             setPreventDoubleClickListener {
-                // lifecycleActivity can be null or another type. The sheet opens only inside a
+                // activity can be null or another type. The sheet opens only inside a
                 // ValdadexActivity.
-                val activity = lifecycleActivity
+                val activity = activity
                 if (activity is ValdadexActivity) {
                     val fm = activity.supportFragmentManager
                     val title = resources.getString(R.string.reserve_price_title)
@@ -524,7 +524,7 @@ class ItemListingHeaderFragment : Hilt_ItemListingHeaderFragment() {
             // Bid history opens only outside preview and when at least one bid exists.
             if (!isPreview && count > 0) {
                 setPreventDoubleClickListener {
-                    val activity = lifecycleActivity
+                    val activity = activity
                     if (activity is RoamActivity) {
                         BidHistoryActivity.show(itemListing, activity)
                     }
@@ -537,7 +537,7 @@ class ItemListingHeaderFragment : Hilt_ItemListingHeaderFragment() {
     }
 
     internal fun onBidButtonClicked(itemListing: ItemListing) {
-        val activity = lifecycleActivity
+        val activity = activity
         if (activity is ValdadexActivity) {
             if (accountManager.isLoggedIn) {
                 // The own-listing check compares aliases, so two missing aliases also count as a
@@ -546,23 +546,23 @@ class ItemListingHeaderFragment : Hilt_ItemListingHeaderFragment() {
                     NotificationDropdown.error().show(
                         CoreManager.getString(R.string.error_not_allowed),
                         CoreManager.getString(R.string.error_own_listing),
-                        lifecycleActivity!!
+                        activity!!
                     )
                 } else {
-                    PlaceBidActivity.show(itemListing, lifecycleActivity!! as ValdadexActivity)
+                    PlaceBidActivity.show(itemListing, activity!! as ValdadexActivity)
                 }
             } else {
                 LoginDialogActivity.show(
                     4,
                     itemListing.id,
-                    activity = lifecycleActivity!! as ValdadexActivity
+                    activity = activity!! as ValdadexActivity
                 )
             }
         }
     }
 
     internal fun onBuyNowButtonClicked(itemListing: ItemListing) {
-        val activity = lifecycleActivity
+        val activity = activity
         if (activity is ValdadexActivity) {
             if (accountManager.isLoggedIn) {
                 // The same alias check applies to buy now, with its own error text.
@@ -570,30 +570,30 @@ class ItemListingHeaderFragment : Hilt_ItemListingHeaderFragment() {
                     NotificationDropdown.error().show(
                         CoreManager.getString(R.string.error_not_allowed),
                         CoreManager.getString(R.string.error_own_listing_buynow),
-                        lifecycleActivity!!
+                        activity!!
                     )
                 } else {
                     // A listing that can commit to buy takes that flow instead of the buy-now
                     // screen.
                     if (itemListing.canLordaNo()) {
-                        itemListing.showLordaNo(lifecycleActivity!! as AppCompatActivity)
+                        itemListing.showLordaNo(activity!! as AppCompatActivity)
                     } else {
-                        BuyNowActivity.show(lifecycleActivity!! as ValdadexActivity, itemListing)
+                        BuyNowActivity.show(activity!! as ValdadexActivity, itemListing)
                     }
                 }
             } else {
                 LoginDialogActivity.show(
                     5,
                     itemListing.id,
-                    activity = lifecycleActivity!! as ValdadexActivity
+                    activity = activity!! as ValdadexActivity
                 )
             }
         }
     }
 
     private fun onPaymentButtonClicked(itemListing: ItemListing) {
-        if (lifecycleActivity is RoamActivity) {
-            BuyNowActivity.show(lifecycleActivity!! as RoamActivity, itemListing.transaction)
+        if (activity is RoamActivity) {
+            BuyNowActivity.show(activity!! as RoamActivity, itemListing.transaction)
         }
     }
 
@@ -602,7 +602,7 @@ class ItemListingHeaderFragment : Hilt_ItemListingHeaderFragment() {
             return
         }
 
-        val activity = lifecycleActivity
+        val activity = activity
         if (activity is ValdadexActivity) {
             val intent = Intent(Intent.ACTION_SEND)
             intent.type = "text/plain"
@@ -615,17 +615,17 @@ class ItemListingHeaderFragment : Hilt_ItemListingHeaderFragment() {
     }
 
     private fun onOpenCauseCRP(slug: String) {
-        if (lifecycleActivity is ItemListingActivity) {
-            (lifecycleActivity!! as ItemListingActivity).presentFragment(
+        if (activity is ItemListingActivity) {
+            (activity!! as ItemListingActivity).presentFragment(
                 CauseFragment.newInstance(slug), true
             )
         }
     }
 
     private fun onOpenCauseFaq() {
-        if (lifecycleActivity is RoamActivity) {
+        if (activity is RoamActivity) {
             ValdadexWebActivity.show(
-                lifecycleActivity!! as RoamActivity,
+                activity!! as RoamActivity,
                 R.string.cause_faq_webview_title,
                 ConfigManager.Links.CAUSES_FAQ.link
             )
@@ -634,7 +634,7 @@ class ItemListingHeaderFragment : Hilt_ItemListingHeaderFragment() {
 
     private fun onOpenOrderInformation(orderConfirmationUrl: String) {
         OrderConfirmationActivity.show(
-            lifecycleActivity!! as RoamActivity,
+            activity!! as RoamActivity,
             R.string.buying_order_confirmation,
             orderConfirmationUrl
         )
@@ -649,7 +649,7 @@ class ItemListingHeaderFragment : Hilt_ItemListingHeaderFragment() {
     }
 
     private fun openLoginDialogEvent(bundle: Bundle) {
-        LoginDialogActivity.show(bundle, lifecycleActivity!! as RoamActivity)
+        LoginDialogActivity.show(bundle, activity!! as RoamActivity)
     }
 
     override fun onDestroy() {

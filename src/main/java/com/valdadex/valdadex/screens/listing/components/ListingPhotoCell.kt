@@ -7,7 +7,7 @@ import com.valdadex.valdadex.R
 import com.valdadex.valdadex.components.ProgressImageView
 import com.valdadex.valdadex.models.item.PhotoResource
 import com.valdadex.valdadex.util.RealmUtils
-import com.valdadex.valdadex.util.extensions.toColorInt
+import app.extensions.toColorInt
 
 class ListingPhotoCell(context: Context) : ProgressImageView(context) {
     private var photoResource: PhotoResource? = null

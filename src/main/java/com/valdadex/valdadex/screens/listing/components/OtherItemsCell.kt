@@ -9,7 +9,7 @@ import com.bumptech.glide.request.RequestOptions
 import com.evdelix.toolkit.view.layout.ParamBuilder
 import com.valdadex.valdadex.R
 import com.valdadex.valdadex.models.item.ItemListing
-import com.valdadex.valdadex.util.extensions.toColorInt
+import app.extensions.toColorInt
 
 /**
  * Fixed-width thumbnail cell. A tap reports the bound listing and does nothing until bindItem has

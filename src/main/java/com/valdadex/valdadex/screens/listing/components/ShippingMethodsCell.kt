@@ -24,7 +24,7 @@ import com.valdadex.valdadex.util.ValdadexFont
 import com.valdadex.valdadex.util.ViewTooltip
 import com.valdadex.valdadex.util.ViewTooltip.TooltipView
 import com.valdadex.valdadex.util.extensions.getActivity
-import com.valdadex.valdadex.util.extensions.toColorInt
+import app.extensions.toColorInt
 import com.valdadex.valdadex.util.extensions.toPx
 import com.valdadex.valdadex.util.extensions.setPreventDoubleClickListener
 

@@ -16,8 +16,8 @@ import com.valdadex.valdadex.models.item.PhotoResource
 import com.valdadex.valdadex.models.item.itemListingFromDraftListing
 import database.safeWrite
 import app.ui.binding.GalleryBinding
-import extensions.setDebouncedClickAction
-import extensions.startActivityWithExtras
+import app.extensions.setDebouncedClickAction
+import app.extensions.startActivityWithExtras
 import app.ui.indicator.PagerIndicatorView
 import io.realm.kotlin.Realm
 import io.realm.kotlin.notifications.DeletedObject

@@ -11,7 +11,7 @@ import com.valdadex.valdadex.R
 import com.valdadex.valdadex.databinding.ItemLordaNoListingBinding
 import com.valdadex.valdadex.models.item.ItemListing
 import com.valdadex.valdadex.util.ValdadexFormatter
-import com.valdadex.valdadex.util.extensions.toColorInt
+import app.extensions.toColorInt
 import com.valdadex.valdadex.util.extensions.toPx
 
 class LordaNoItemListing @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0)

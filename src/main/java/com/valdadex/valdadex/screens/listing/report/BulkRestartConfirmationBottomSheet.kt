@@ -55,7 +55,7 @@ class BulkRestartConfirmationBottomSheet : JBaseActionBottomSheet<CellPriceRowBi
 
         // One price row per feature is appended to linearLayout1.
         bulkRestartConfirmation.features.forEach { featureData ->
-            val currentFeatureRow = LinearLayout.inflate(lifecycleActivity, R.layout.cell_price_row, null)
+            val currentFeatureRow = LinearLayout.inflate(activity, R.layout.cell_price_row, null)
 
             currentFeatureRow.findViewById<TextView>(R.id.item_name).text =
                 resources.getString(R.string.name_and_cost_per_count).format(featureData.name, featureData.price)

@@ -170,10 +170,10 @@ class ReportDialog: Hilt_ReportDialog(), FragmentResultListener, CategoryPickerF
             NotificationDropdown.error().apply(
                 title = R.string.listing_error_title,
                 message = errorMessage,
-                activity = lifecycleActivity as Activity
+                activity = activity as Activity
             ).let {
                 DropdownCenter.getInstance().showDropdownIn(
-                    activityProvider = lifecycleActivity as Activity,
+                    activityProvider = activity as Activity,
                     hostingView = rootView,
                     dropdownTemplate = it
                 )
@@ -184,10 +184,10 @@ class ReportDialog: Hilt_ReportDialog(), FragmentResultListener, CategoryPickerF
                 NotificationDropdown.success().apply(
                     title = R.string.report_send_success,
                     message = null,
-                    activity = lifecycleActivity as Activity
+                    activity = activity as Activity
                 ).let {
                     DropdownCenter.getInstance().showDropdownIn(
-                        activityProvider = lifecycleActivity as Activity,
+                        activityProvider = activity as Activity,
                         dropdownTemplate = it
                     )
                 }

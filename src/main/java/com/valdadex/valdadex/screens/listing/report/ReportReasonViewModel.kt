@@ -5,7 +5,7 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import com.valdadex.valdadex.data.repositories.ReportRepository
 import com.valdadex.valdadex.models.ReportReason
-import com.valdadex.valdadex.redux.ReduxViewModel
+import base.ReduxViewModel
 import com.valdadex.valdadex.uiutils.SingleVoidLiveEvent
 import com.valdadex.valdadex.util.Resource
 import javax.inject.Inject

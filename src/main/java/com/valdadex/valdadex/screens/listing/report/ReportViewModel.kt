@@ -9,7 +9,7 @@ import androidx.lifecycle.viewModelScope
 import com.valdadex.valdadex.components.categorypicker.draftcategorypicker.SyroDorPickerFragment
 import com.valdadex.valdadex.data.repositories.ReportRepository
 import com.valdadex.valdadex.models.ReportReason
-import com.valdadex.valdadex.redux.ReduxViewModel
+import base.ReduxViewModel
 import com.valdadex.valdadex.uiutils.SingleVoidLiveEvent
 import com.valdadex.valdadex.util.Resource
 import javax.inject.Inject

@@ -124,7 +124,7 @@ class SellerCardFragment : Hilt_SellerCardFragment() {
             openProfileClickListener = openProfileClickListener,
             openListingClickListener = {
                 ItemListingActivity.show(
-                    activity = lifecycleActivity as RoamActivity,
+                    activity = activity as RoamActivity,
                     itemListing = it,
                     source = ItemListingSource.SELLER_ITEMS
                 )
@@ -309,7 +309,7 @@ class SellerCardFragment : Hilt_SellerCardFragment() {
     private fun openSellerProfile() {
         viewModel.currentState().itemListing?.seller?.let {
             // The cast throws if the host activity is not a RoamActivity.
-            UserOverviewActivity.show(lifecycleActivity as RoamActivity, it, OverviewFragment.DefaultTab.LISTINGS)
+            UserOverviewActivity.show(activity as RoamActivity, it, OverviewFragment.DefaultTab.LISTINGS)
         }
     }
 
@@ -321,14 +321,14 @@ class SellerCardFragment : Hilt_SellerCardFragment() {
             itemListingId,
             "",
             false,
-            lifecycleActivity as RoamActivity
+            activity as RoamActivity
         )
     }
 
     private fun openCampaignPage() {
         // Needs an ItemListingActivity host, and does nothing when the listing has no campaign id.
         val campaignId = viewModel.currentState().itemListing?.campaign?.campaignId ?: return
-        (lifecycleActivity as ItemListingActivity).presentFragment(
+        (activity as ItemListingActivity).presentFragment(
             CampaignFragment.newInstance(campaignId),
             true
         )

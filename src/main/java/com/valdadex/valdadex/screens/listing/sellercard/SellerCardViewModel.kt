@@ -10,7 +10,7 @@ import com.valdadex.valdadex.managers.ConfigurationManager
 import com.valdadex.valdadex.managers.FavouriteSellerManager
 import com.valdadex.valdadex.models.item.ItemListing
 import com.valdadex.valdadex.models.user.User
-import com.valdadex.valdadex.redux.ReduxViewModel
+import base.ReduxViewModel
 import com.valdadex.valdadex.screens.cause.CauseConfiguration
 import com.valdadex.valdadex.syi.drafts.DraftRepository
 import com.valdadex.valdadex.uiutils.SingleLiveEvent

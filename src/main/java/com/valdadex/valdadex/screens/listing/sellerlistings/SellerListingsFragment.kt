@@ -97,7 +97,7 @@ class SellerListingsFragment : Hilt_SellerListingsFragment(), SimilarItemAdapter
       // Nothing happens until the seller has loaded.
       val seller = viewModel.currentState().seller ?: return
       // Throws ClassCastException if the host activity is not a RoamActivity.
-      UserOverviewActivity.show(lifecycleActivity as RoamActivity, seller, OverviewFragment.DefaultTab.LISTINGS)
+      UserOverviewActivity.show(activity as RoamActivity, seller, OverviewFragment.DefaultTab.LISTINGS)
     }
   }
 
@@ -106,7 +106,7 @@ class SellerListingsFragment : Hilt_SellerListingsFragment(), SimilarItemAdapter
     if (isPreview) {
       Toast.makeText(context, getString(R.string.seller_listings_listing_preview), Toast.LENGTH_SHORT).show()
     } else {
-      ItemListingActivity.show(lifecycleActivity as RoamActivity, itemListing, ItemListingSource.SIMILAR_ITEMS)
+      ItemListingActivity.show(activity as RoamActivity, itemListing, ItemListingSource.SIMILAR_ITEMS)
     }
   }
 

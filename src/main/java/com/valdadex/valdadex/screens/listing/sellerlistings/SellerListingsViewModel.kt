@@ -4,7 +4,7 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import com.valdadex.valdadex.data.repositories.UserRepository
 import com.valdadex.valdadex.models.item.ItemListing
-import com.valdadex.valdadex.redux.ReduxViewModel
+import base.ReduxViewModel
 import com.valdadex.valdadex.uiutils.SingleLiveEvent
 import javax.inject.Inject
 import kotlinx.coroutines.flow.distinctUntilChanged

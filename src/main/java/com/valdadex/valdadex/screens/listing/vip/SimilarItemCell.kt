@@ -15,7 +15,7 @@ import com.valdadex.valdadex.R
 import com.valdadex.valdadex.databinding.CellSimilarItemBinding
 import com.valdadex.valdadex.managers.LocationManager
 import com.valdadex.valdadex.models.item.ItemListing
-import com.valdadex.valdadex.util.extensions.toColorInt
+import app.extensions.toColorInt
 
 /**
  * A tile in the similar-items row. A click reports whichever listing was bound last.

@@ -23,7 +23,7 @@ import com.valdadex.valdadex.models.ProductCategory
 import com.valdadex.valdadex.models.item.ItemListing
 import com.valdadex.valdadex.syi.shipping.components.HorizontalSpaceItemDecoration
 import com.valdadex.valdadex.util.ValdadexFont
-import com.valdadex.valdadex.util.extensions.toColorInt
+import app.extensions.toColorInt
 import com.valdadex.valdadex.util.extensions.toPx
 
 /**

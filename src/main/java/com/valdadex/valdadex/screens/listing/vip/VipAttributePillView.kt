@@ -15,7 +15,7 @@ import com.valdadex.valdadex.R
 import com.valdadex.valdadex.databinding.VipAttributePillBinding
 import com.valdadex.valdadex.models.attributes.AttributeValue
 import com.valdadex.valdadex.util.extensions.setPreventDoubleClickListener
-import com.valdadex.valdadex.util.extensions.toColorInt
+import app.extensions.toColorInt
 import com.valdadex.valdadex.util.theme.ThemeHelper
 
 /**

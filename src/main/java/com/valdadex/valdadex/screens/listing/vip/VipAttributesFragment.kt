@@ -10,7 +10,7 @@ import com.evdelix.toolkit.view.layout.ParamBuilder
 import com.valdadex.valdadex.R
 import com.valdadex.valdadex.databinding.FragmentVipAttributesBinding
 import com.valdadex.valdadex.models.item.ItemListing
-import com.valdadex.valdadex.util.extensions.toColorInt
+import app.extensions.toColorInt
 import java.util.Locale
 
 /**

@@ -247,7 +247,7 @@ class LiveDetailsFragment : Hilt_LiveDetailsFragment(), SwipeRefreshLayout.OnRef
 	}
 
 	private fun showInterest(url: String?) {
-		ValdadexWebActivity.show(SC.astActivity(lifecycleActivity), R.string.live_header_sub_title, url)
+		ValdadexWebActivity.show(SC.astActivity(activity), R.string.live_header_sub_title, url)
 	}
 
 	private fun showError(message: String) {

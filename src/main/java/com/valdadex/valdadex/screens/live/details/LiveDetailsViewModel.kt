@@ -19,7 +19,7 @@ import com.valdadex.valdadex.models.item.ItemListing
 import com.valdadex.valdadex.models.live.LiveEventState
 import com.valdadex.valdadex.models.live.toTrackingString
 import com.valdadex.valdadex.network.ServiceManager
-import com.valdadex.valdadex.redux.ReduxViewModel
+import base.ReduxViewModel
 import com.valdadex.valdadex.screens.live.LiveDataSource
 import com.valdadex.valdadex.screens.live.LiveReminderDataSource
 import com.valdadex.valdadex.screens.start.repository.StartLocationDataSource

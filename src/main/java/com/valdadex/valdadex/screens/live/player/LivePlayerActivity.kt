@@ -16,7 +16,7 @@ import androidx.activity.viewModels
 import com.evdelix.toolkit.device.DeviceDetails
 import com.valdadex.valdadex.databinding.ActivityLiveEventBinding
 import com.valdadex.valdadex.managers.DeepLinkManager
-import com.valdadex.valdadex.util.KeyboardUtils
+import app.core.KeyboardUtils
 import com.valdadex.valdadex.util.extensions.setPreventDoubleClickListener
 import dagger.hilt.android.AndroidEntryPoint
 import org.json.JSONObject

@@ -6,7 +6,7 @@ import androidx.lifecycle.viewModelScope
 import com.valdadex.valdadex.domain.SystemProvider
 import com.valdadex.valdadex.managers.FirebaseTrackingManager
 import com.valdadex.valdadex.managers.LiveStartedEvent
-import com.valdadex.valdadex.redux.ReduxViewModel
+import base.ReduxViewModel
 import com.valdadex.valdadex.uiutils.SingleLiveEvent
 import com.valdadex.valdadex.uiutils.SingleVoidLiveEvent
 import javax.inject.Inject

@@ -11,7 +11,7 @@ import android.widget.FrameLayout
 import androidx.core.view.isVisible
 import com.valdadex.valdadex.R
 import com.valdadex.valdadex.databinding.ViewLiveIconBinding
-import com.valdadex.valdadex.util.extensions.toColorInt
+import app.extensions.toColorInt
 
 /**
  * Live badge that cycles the two wave colors while isLive is true and the view is visible.

@@ -25,7 +25,7 @@ import com.valdadex.valdadex.screens.makelisting.camera.components.DraftImagePag
 import com.valdadex.valdadex.util.RealmUtils
 import com.valdadex.valdadex.util.ValdadexFont
 import com.valdadex.valdadex.util.ValdadexPagerAdapter
-import com.valdadex.valdadex.util.extensions.toColorInt
+import app.extensions.toColorInt
 
 /**
  * Lets the user rotate, delete and reorder a draft's images, then writes the list back to the

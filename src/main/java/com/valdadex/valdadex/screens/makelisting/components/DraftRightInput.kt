@@ -26,10 +26,10 @@ import com.evdelix.toolkit.string.spans.TextSizeSpan
 import com.valdadex.valdadex.R
 import com.valdadex.valdadex.databinding.DraftInputRightBinding
 import com.valdadex.valdadex.managers.CoreManager
-import com.valdadex.valdadex.util.KeyboardUtils
+import app.core.KeyboardUtils
 import com.valdadex.valdadex.util.ValdadexFont
 import com.valdadex.valdadex.util.Utils
-import com.valdadex.valdadex.util.extensions.toColorInt
+import app.extensions.toColorInt
 
 import java.util.Locale
 

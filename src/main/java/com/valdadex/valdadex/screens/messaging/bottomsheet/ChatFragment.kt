@@ -43,7 +43,7 @@ import designsystem.applyIf
 import designsystem.traderaColors
 import app.device.ScreenMetrics
 import ui.dropdown.NotificationDropdown
-import extensions.isItemListingScreen
+import app.extensions.isItemListingScreen
 import ui.bottomsheet.Orientation
 import footer.TraderaBottomSheetFooter
 import javax.inject.Inject

@@ -23,11 +23,11 @@ import coil.compose.AsyncImage
 import coil.request.ImageRequest
 import components.AppDivider
 import components.AppIconButton
-import components.BoldText
-import components.RegularText
-import components.SemiBoldText
+import valdadex.components.compose.BoldText
+import valdadex.components.compose.RegularText
+import valdadex.components.compose.SemiBoldText
 import components.appClickable
-import components.appColors
+import valdadex.components.compose.appColors
 import resources.R
 import util.isTablet
 

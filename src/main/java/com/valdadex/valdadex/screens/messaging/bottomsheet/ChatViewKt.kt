@@ -39,13 +39,13 @@ import chat.CustomerServiceMessage
 import chat.previewChatState
 import components.AlertBanner
 import components.AppDivider
-import components.BodyText
+import valdadex.components.compose.BodyText
 import components.ColoredDivider
 import components.OutlinedActionButton
 import valdadex.components.compose.Severity
-import components.appColors
+import valdadex.components.compose.appColors
 import components.asPlainText
-import extensions.isTrue
+import app.extensions.isTrue
 import extensions.toImageUrl
 import quickactions.QuickAction
 import resources.R

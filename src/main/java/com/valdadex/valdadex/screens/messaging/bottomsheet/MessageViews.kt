@@ -46,14 +46,14 @@ import coil.request.ImageRequest
 import coil.request.SuccessResult
 import com.valdadex.valdadex.models.messaging.ChatMessage
 import components.ProgressIndicator
-import components.RegularText
-import components.SemiBoldText
+import valdadex.components.compose.RegularText
+import valdadex.components.compose.SemiBoldText
 import components.ValdadexOutlinedButton
 import components.ValdadexPrimaryButtonWithText
 import components.TranslateButton
 import components.asPlainText
-import components.clickableSingle
-import components.valdadexColors
+import valdadex.components.compose.clickableSingle
+import valdadex.components.compose.valdadexColors
 import app.chat2.MessageItem
 
 /**

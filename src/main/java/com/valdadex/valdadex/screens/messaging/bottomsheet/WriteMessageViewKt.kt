@@ -38,7 +38,7 @@ import components.IconLabelButton
 import components.PrimaryButton
 import components.SecondaryButton
 import valdadex.components.compose.ValdadexMessageField
-import components.appColors
+import valdadex.components.compose.appColors
 import resources.R
 
 @Composable

@@ -13,9 +13,9 @@ import com.bumptech.glide.request.RequestOptions
 import com.evdelix.toolkit.util.ActionBlocker
 import com.valdadex.valdadex.R
 import com.valdadex.valdadex.databinding.ViewComposeMessageBinding
-import com.valdadex.valdadex.util.KeyboardUtils
+import app.core.KeyboardUtils
 import com.valdadex.valdadex.util.extensions.setPreventDoubleClickListener
-import com.valdadex.valdadex.util.extensions.toColorInt
+import app.extensions.toColorInt
 import android.widget.LinearLayout
 
 /**

@@ -42,7 +42,7 @@ class ThreadCollectionFragment : Hilt_ThreadCollectionFragment(), ThreadsAdapter
             it.getString(KEY_FILTER)?.let { name -> filter = ThreadsAdapter.Filter.valueOf(name) }
         }
 
-        val layoutManager = LinearLayoutManager(lifecycleActivity)
+        val layoutManager = LinearLayoutManager(activity)
 
         binding.threadsCollectionRecyclerview.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {

@@ -17,7 +17,7 @@ import push.FeatureToggleService
 import database.RealmDatabase
 import app.ui.binding.MessagesListBinding
 import app.device.ScreenMetrics
-import extensions.viewLifecycleScope
+import app.extensions.viewLifecycleScope
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import messaging.ChatNavigation

@@ -10,8 +10,8 @@ import com.evdelix.toolkit.view.layout.ParamBuilder
 import com.valdadex.valdadex.R
 import com.valdadex.valdadex.components.ValdadexButton
 import com.valdadex.valdadex.components.ValdadexTextView
-import com.valdadex.valdadex.util.extensions.toColorInt
-import com.valdadex.valdadex.util.extensions.toDrawableRes
+import app.extensions.toColorInt
+import app.extensions.toDrawableRes
 
 class FeedbackFilterReviewsSheet @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null,

@@ -10,7 +10,7 @@ import com.valdadex.valdadex.R
 import com.valdadex.valdadex.components.ValdadexTextView
 import com.valdadex.valdadex.util.ValdadexFormatter
 import com.valdadex.valdadex.util.Utils
-import com.valdadex.valdadex.util.extensions.toColorInt
+import app.extensions.toColorInt
 
 class FeedbackTableRow(title: Int, context: Context?) : RelativeLayout(context) {
     private val appText: Int = R.color.appText.toColorInt(context)

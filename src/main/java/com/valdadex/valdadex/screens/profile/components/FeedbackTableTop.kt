@@ -9,7 +9,7 @@ import com.evdelix.toolkit.view.layout.ParamBuilder
 import com.valdadex.valdadex.R
 import com.valdadex.valdadex.components.ValdadexTextView
 import com.valdadex.valdadex.util.ValdadexFont
-import com.valdadex.valdadex.util.extensions.toColorInt
+import app.extensions.toColorInt
 
 class FeedbackTableTop(title: Int, context: Context?) : RelativeLayout(context) {
     private val appText: Int = R.color.appText.toColorInt(context)

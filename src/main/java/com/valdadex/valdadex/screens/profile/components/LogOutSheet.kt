@@ -13,8 +13,8 @@ import com.evdelix.toolkit.view.layout.ParamBuilder
 import com.valdadex.valdadex.R
 import com.valdadex.valdadex.components.ValdadexTextView
 import com.valdadex.valdadex.util.ValdadexFont
-import com.valdadex.valdadex.util.extensions.toColorInt
-import com.valdadex.valdadex.util.extensions.toDrawableRes
+import app.extensions.toColorInt
+import app.extensions.toDrawableRes
 
 /**
  * Confirmation sheet with a log-out button, a cancel button and a spinner that shows once log-out

@@ -4,7 +4,7 @@ import Aj.j_2
 import adapters.PageListAdapter
 import core.asListFlow
 import drawables.Dividers
-import extensions.findMainActivity
+import app.extensions.findMainActivity
 import metrics.DensityUtils
 import push.FavouriteSellerService
 

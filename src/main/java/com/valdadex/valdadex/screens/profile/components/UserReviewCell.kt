@@ -22,7 +22,7 @@ import com.valdadex.valdadex.screens.listing.ItemListingActivity
 import com.valdadex.valdadex.util.RealmUtils
 import com.valdadex.valdadex.util.ValdadexFont
 import com.valdadex.valdadex.util.ValdadexFormatter
-import com.valdadex.valdadex.util.extensions.toColorInt
+import app.extensions.toColorInt
 import com.valdadex.valdadex.util.extensions.toObjectNumber
 
 class UserReviewCell(

@@ -20,7 +20,7 @@ import com.valdadex.valdadex.managers.FeedbackManager
 import com.valdadex.valdadex.models.user.SellerSummary
 import com.valdadex.valdadex.models.user.User
 import com.valdadex.valdadex.screens.login.components.UnderlineTextView
-import com.valdadex.valdadex.util.extensions.toColorInt
+import app.extensions.toColorInt
 
 /**
  * Displays the user's review summary, the seller breakdown and the role/filter controls for the review list.

@@ -11,7 +11,7 @@ import com.valdadex.valdadex.R
 import com.valdadex.valdadex.components.ValdadexTextView
 import com.valdadex.valdadex.models.user.SellerSummary
 import com.valdadex.valdadex.util.ValdadexFont
-import com.valdadex.valdadex.util.extensions.toColorInt
+import app.extensions.toColorInt
 
 /**
  * This class is responsible for displaying the User's SellerSummary data inside UserReviewHeader.

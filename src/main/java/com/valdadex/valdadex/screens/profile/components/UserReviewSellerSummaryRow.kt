@@ -11,7 +11,7 @@ import com.evdelix.toolkit.view.layout.ParamBuilder
 import com.valdadex.valdadex.R
 import com.valdadex.valdadex.components.ValdadexTextView
 import com.valdadex.valdadex.models.user.SellerSummary
-import com.valdadex.valdadex.util.extensions.toColorInt
+import app.extensions.toColorInt
 
 class UserReviewSellerSummaryRow(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : RelativeLayout(context, attrs, defStyleAttr) {
 

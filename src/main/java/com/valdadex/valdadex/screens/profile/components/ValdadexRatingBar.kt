@@ -8,7 +8,7 @@ import android.widget.RelativeLayout
 import com.evdelix.toolkit.drawable.RoundRectDrawable
 import com.evdelix.toolkit.view.layout.ParamBuilder
 import com.valdadex.valdadex.R
-import com.valdadex.valdadex.util.extensions.toColorInt
+import app.extensions.toColorInt
 
 class ValdadexRatingBar @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null)
     : RelativeLayout(context, attrs) {

@@ -41,7 +41,7 @@ public class DeveloperFragment extends ValdadexFragment
         setContentView(R.layout.screen_developer);
 
         // Defaults to an empty string when no dev URL has been saved, so the field starts blank.
-        String devServerUrl = PreferenceManager.getDefaultSharedPreferences(getLifecycleActivity()).getString("dev_url", "");
+        String devServerUrl = PreferenceManager.getDefaultSharedPreferences(getActivity()).getString("dev_url", "");
 
         EditText editText = getViewById(R.id.developer_settings_url_edit_text);
         editText.setText(devServerUrl);
@@ -56,7 +56,7 @@ public class DeveloperFragment extends ValdadexFragment
 
                 if (actionId == EditorInfo.IME_ACTION_DONE)
                 {
-                    SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(getLifecycleActivity());
+                    SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(getActivity());
                     EditText editText = (EditText) v;
                     String value = editText.getText().toString();
                     // A trailing slash is added only if it is missing: "dev" is stored as "dev/"
@@ -108,7 +108,7 @@ public class DeveloperFragment extends ValdadexFragment
     {
         // Only a positive button is set, so leaving the dialog by back or an outside tap saves the
         // URL without restarting.
-        new MaterialAlertDialogBuilder(getLifecycleActivity())
+        new MaterialAlertDialogBuilder(getActivity())
                 .setTitle("Changes saved")
                 .setMessage("Application must be restarted for changes to take effect")
                 .setPositiveButton("Restart", new DialogInterface.OnClickListener()
@@ -127,7 +127,7 @@ public class DeveloperFragment extends ValdadexFragment
      */
     private void restartApplication()
     {
-        Activity context = getLifecycleActivity();
+        Activity context = getActivity();
         Intent mStartActivity = new Intent(context, HomeActivity.class);
         int mPendingIntentId = 0;
         // FLAG_CANCEL_CURRENT replaces any earlier pending restart that uses request code 0.

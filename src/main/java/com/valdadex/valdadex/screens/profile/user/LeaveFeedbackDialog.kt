@@ -30,7 +30,7 @@ import com.valdadex.valdadex.screens.home.HomeActivity
 import com.valdadex.valdadex.screens.profile.user.components.CriteriaRowView
 import com.valdadex.valdadex.screens.profile.user.components.FaceSwitch
 import com.valdadex.valdadex.util.InAppReviewUtil
-import com.valdadex.valdadex.util.KeyboardUtils
+import app.core.KeyboardUtils
 import com.valdadex.valdadex.util.RealmUtils
 import com.valdadex.valdadex.util.ValdadexFont
 
@@ -83,7 +83,7 @@ class LeaveFeedbackDialog : Hilt_LeaveFeedbackDialog() {
         // buttons are set.
         if (user == null || this.purchase == null || itemListing == null) {
             NotificationDropdown.error()
-                .show(getString(R.string.error_generic), getLifecycleActivity() as Activity?)
+                .show(getString(R.string.error_generic), getActivity() as Activity?)
             dismiss()
             return
         }
@@ -224,7 +224,7 @@ class LeaveFeedbackDialog : Hilt_LeaveFeedbackDialog() {
                         binding.noticeBanner.setMessageAsClickableURL(
                             getString(R.string.not_been_paid_info_message),
                             URL(purchase?.resolveUnpaidLink),
-                            getLifecycleActivity() as Activity?
+                            getActivity() as Activity?
                         )
                     } catch (e: MalformedURLException) {
                         e.printStackTrace()
@@ -360,7 +360,7 @@ class LeaveFeedbackDialog : Hilt_LeaveFeedbackDialog() {
             NotificationDropdown.error().show(
                 R.string.seller_review_title_error,
                 null as String?,
-                getLifecycleActivity() as Activity?,
+                getActivity() as Activity?,
                 getRootView() as ViewGroup?
             )
             return
@@ -421,14 +421,14 @@ class LeaveFeedbackDialog : Hilt_LeaveFeedbackDialog() {
                 } else {
                     NotificationDropdown.success().show(
                         R.string.seller_review_submit_review_success,
-                        getLifecycleActivity() as Activity?
+                        getActivity() as Activity?
                     )
                     dismissDialog()
                 }
             } else {
                 NotificationDropdown.error().show(
                     R.string.seller_review_submit_review_error, errorMessage,
-                    getLifecycleActivity() as Activity?, getRootView() as ViewGroup?
+                    getActivity() as Activity?, getRootView() as ViewGroup?
                 )
             }
         }
@@ -437,8 +437,8 @@ class LeaveFeedbackDialog : Hilt_LeaveFeedbackDialog() {
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
         // The is check also fails when no activity is attached.
-        if (getLifecycleActivity() is HomeActivity) {
-            (getLifecycleActivity() as HomeActivity?)?.triggerInAppReview()
+        if (getActivity() is HomeActivity) {
+            (getActivity() as HomeActivity?)?.triggerInAppReview()
         }
     }
 

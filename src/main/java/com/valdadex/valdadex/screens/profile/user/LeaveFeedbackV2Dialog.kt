@@ -28,7 +28,7 @@ import com.valdadex.valdadex.screens.home.HomeActivity
 import com.valdadex.valdadex.screens.profile.user.components.CriteriaRowView
 import com.valdadex.valdadex.screens.profile.user.components.FaceSwitch
 import com.valdadex.valdadex.util.InAppReviewUtil
-import com.valdadex.valdadex.util.KeyboardUtils
+import app.core.KeyboardUtils
 import com.valdadex.valdadex.util.RealmUtils
 import com.valdadex.valdadex.util.ValdadexFont
 import com.valdadex.valdadex.util.extensions.afterTextChanged
@@ -87,7 +87,7 @@ class LeaveFeedbackV2Dialog: Hilt_LeaveFeedbackV2Dialog() {
 
         //Dont launch if IDs are wrong.
         if (purchase == null || item == null || transaction == null || seller == null) {
-            NotificationDropdown.error().show(getString(R.string.error_generic), lifecycleActivity)
+            NotificationDropdown.error().show(getString(R.string.error_generic), activity)
             dismiss()
             return
         }
@@ -164,7 +164,7 @@ class LeaveFeedbackV2Dialog: Hilt_LeaveFeedbackV2Dialog() {
                             noticeBanner.setMessageAsClickableURL(
                                 getString(R.string.not_been_paid_info_message),
                                 URL(purchase?.valdadexLinks?.resolveUnpaid),
-                                lifecycleActivity
+                                activity
                             )
                         } catch (e: MalformedURLException) {
                             e.printStackTrace()
@@ -312,7 +312,7 @@ class LeaveFeedbackV2Dialog: Hilt_LeaveFeedbackV2Dialog() {
             NotificationDropdown.error().show(
                 titleRes = R.string.seller_review_title_error,
                 subtitle = null,
-                activity = lifecycleActivity,
+                activity = activity,
                 container = rootView as ViewGroup?
             )
             return
@@ -380,7 +380,7 @@ class LeaveFeedbackV2Dialog: Hilt_LeaveFeedbackV2Dialog() {
                 } else {
                     NotificationDropdown.success().show(
                         titleRes = R.string.seller_review_submit_review_success,
-                        activity = lifecycleActivity
+                        activity = activity
                     )
                     this@LeaveFeedbackV2Dialog.dismiss()
                 }
@@ -388,7 +388,7 @@ class LeaveFeedbackV2Dialog: Hilt_LeaveFeedbackV2Dialog() {
                 NotificationDropdown.error().show(
                     titleRes = R.string.seller_review_submit_review_error,
                     subtitle = message,
-                    activity = lifecycleActivity,
+                    activity = activity,
                     container = rootView as ViewGroup?
                 )
             }
@@ -401,7 +401,7 @@ class LeaveFeedbackV2Dialog: Hilt_LeaveFeedbackV2Dialog() {
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
 
-        val activity = lifecycleActivity
+        val activity = activity
         if (activity is HomeActivity)
             activity.triggerInAppReview()
     }

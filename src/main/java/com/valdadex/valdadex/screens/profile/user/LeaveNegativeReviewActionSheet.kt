@@ -114,7 +114,7 @@ class LeaveNegativeReviewActionSheet private constructor(context: Context) :
         ) {
             // The constructor is private, so this is the only way in; the sheet uses the dialog's
             // hosting activity as its context.
-            val view = LeaveNegativeReviewActionSheet(dialogFragment.lifecycleActivity)
+            val view = LeaveNegativeReviewActionSheet(dialogFragment.activity)
             view.onResult = onResult
             DialogSheet.showWithContent(view, dialogFragment, true, null)
         }

@@ -18,7 +18,7 @@ import com.valdadex.valdadex.models.user.User
 import com.valdadex.valdadex.screens.ValdadexFragment
 import com.valdadex.valdadex.util.ClickableSpan
 import com.valdadex.valdadex.util.RegexPatterns
-import com.valdadex.valdadex.util.extensions.toColorInt
+import app.extensions.toColorInt
 
 import java.util.regex.Matcher
 
@@ -71,14 +71,14 @@ class ProfileInfoFragment : ValdadexFragment() {
     private fun getUserProfile(user: User) {
         AccountManager.getInstance().fetchUserProfile(user)
         { success: Boolean, code: Int, message: String?, user: User? ->
-            if (success && (user != null) && (lifecycleActivity != null)) {
+            if (success && (user != null) && (activity != null)) {
                 onHaveUserProfile(user)
             }
         }
     }
 
     private fun onHaveUserProfile(user: User) {
-        if (lifecycleActivity == null) {
+        if (activity == null) {
             return
         }
 

@@ -21,7 +21,7 @@ import com.valdadex.valdadex.components.ValdadexIcon
 import com.valdadex.valdadex.components.ValdadexTextView
 import com.valdadex.valdadex.data.entities.valdadex.content.Header
 import com.valdadex.valdadex.util.ValdadexFont
-import com.valdadex.valdadex.util.extensions.toColorInt
+import app.extensions.toColorInt
 import com.valdadex.valdadex.util.extensions.toPx
 
 /**

@@ -16,7 +16,7 @@ import com.valdadex.valdadex.components.ValdadexTextView
 import com.valdadex.valdadex.managers.AccountManager
 import com.valdadex.valdadex.util.ValdadexFont
 import com.valdadex.valdadex.util.Utils
-import com.valdadex.valdadex.util.extensions.toColorInt
+import app.extensions.toColorInt
 import com.valdadex.valdadex.util.extensions.setPreventDoubleClickListener
 import kotlin.math.roundToInt
 

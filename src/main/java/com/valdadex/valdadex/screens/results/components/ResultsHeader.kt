@@ -12,7 +12,7 @@ import com.bumptech.glide.Glide
 import com.evdelix.toolkit.view.layout.ParamBuilder
 import com.valdadex.valdadex.R
 import com.valdadex.valdadex.components.ValdadexTextView
-import com.valdadex.valdadex.util.extensions.toColorInt
+import app.extensions.toColorInt
 
 /**
  * Header above results. It toggles between a progress spinner and an extended-results notice.

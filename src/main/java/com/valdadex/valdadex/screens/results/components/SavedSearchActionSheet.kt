@@ -199,13 +199,13 @@ class SavedSearchActionSheet : BaseBottomSheetDialogFragment<SavedSearchViewMode
             if (it) {
                 NotificationDropdown.success().show(
                     CoreManager.getString(R.string.saved_search_success_title),
-                    lifecycleActivity
+                    activity
                 )
                 setFragmentResultAndDismiss(ResultAction.SAVED)
             } else {
                 NotificationDropdown.error().show(
                     CoreManager.getString(R.string.saved_search_fail_title),
-                    lifecycleActivity
+                    activity
                 )
             }
         }
@@ -216,13 +216,13 @@ class SavedSearchActionSheet : BaseBottomSheetDialogFragment<SavedSearchViewMode
             if (it) {
                 NotificationDropdown.success().show(
                     CoreManager.getString(R.string.save_search_delete_title),
-                    lifecycleActivity
+                    activity
                 )
                 setFragmentResultAndDismiss(ResultAction.REMOVED)
             } else {
                 NotificationDropdown.error().show(
                     CoreManager.getString(R.string.save_search_delete_fail_title),
-                    lifecycleActivity
+                    activity
                 )
             }
         }

@@ -13,7 +13,7 @@ import designsystem.ListDivider
 import designsystem.SectionEndDivider
 import designsystem.TraderaTheme
 import entities.RealmEntity
-import extensions.dpToPx
+import app.extensions.dpToPx
 import extensions.launchActivity
 import layoutparams.LayoutParamsFactory
 import search.refinement.RefineLocationSheet

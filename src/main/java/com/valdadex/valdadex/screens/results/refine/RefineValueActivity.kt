@@ -17,7 +17,7 @@ import com.valdadex.valdadex.managers.AnalyticsManager
 import com.valdadex.valdadex.models.search.RefinementValue
 import com.valdadex.valdadex.screens.results.refine.components.RefinementValueCell
 import com.valdadex.valdadex.util.KeyboardToggleListener
-import com.valdadex.valdadex.util.KeyboardUtils
+import app.core.KeyboardUtils
 import com.valdadex.valdadex.util.KeyboardWatcher
 import dagger.hilt.android.AndroidEntryPoint
 import unnamed.compareWithConstraint

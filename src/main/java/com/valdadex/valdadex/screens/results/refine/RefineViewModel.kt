@@ -7,7 +7,7 @@ import base.ReduxViewModel
 import app.data.SearchAutoApplyService
 import data.SearchRepository
 import database.AppDatabase
-import events.EventChannel
+import app.events.EventChannel
 import extensions.isValid
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.launch

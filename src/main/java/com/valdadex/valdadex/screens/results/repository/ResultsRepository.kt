@@ -32,7 +32,7 @@ class ResultsRepository @Inject constructor(
         val data = HashMap<String, String>()
         data["categoryId"] = categoryId.toString()
 
-        remoteDataSource.fetchCategoryRecommendations(data, object : ValdadexCallback {
+        remoteDataSource.fetchCategoryRecommendations(data, object : ValdadexCallback() {
 
             override fun onResult(
                 success: Boolean,

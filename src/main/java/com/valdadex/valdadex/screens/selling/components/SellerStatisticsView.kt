@@ -19,7 +19,7 @@ import com.valdadex.valdadex.util.RealmUtils
 import com.valdadex.valdadex.util.ValdadexFormatter
 import com.valdadex.valdadex.util.extensions.makeBold
 import com.valdadex.valdadex.util.extensions.makeLinks
-import com.valdadex.valdadex.util.extensions.toColorInt
+import app.extensions.toColorInt
 
 class SellerStatisticsView @JvmOverloads constructor(
     context: Context,

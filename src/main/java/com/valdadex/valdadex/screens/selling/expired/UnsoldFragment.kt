@@ -8,7 +8,7 @@ import com.valdadex.valdadex.managers.AnalyticsManager
 import com.valdadex.valdadex.managers.OptInManager
 import com.valdadex.valdadex.managers.SellingManager
 import com.valdadex.valdadex.screens.TabbedHostFragment
-import com.valdadex.valdadex.util.extensions.toColorInt
+import app.extensions.toColorInt
 
 /**
  * Hosts the All and Hidden unsold tabs. Bulk edit mode only reaches the list on the All tab, and

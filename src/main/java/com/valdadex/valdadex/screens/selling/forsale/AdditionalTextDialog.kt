@@ -108,7 +108,7 @@ class AdditionalTextDialog : ValdadexDialog(), TextWatcher {
         val text = if (binding.addTextInput.text == null) "" else binding.addTextInput.text.toString()
         if (StringHelper.isNull(text)) {
             NotificationDropdown.error()
-                .show(R.string.text_add_error, R.string.misc_no_text, lifecycleActivity as Activity?)
+                .show(R.string.text_add_error, R.string.misc_no_text, activity as Activity?)
             return
         }
 
@@ -126,19 +126,19 @@ class AdditionalTextDialog : ValdadexDialog(), TextWatcher {
 
                 // Without an activity there is nowhere to show a result dropdown, so the callback
                 // stops here.
-                if (lifecycleActivity == null) return@postAdditonalDescription
+                if (activity == null) return@postAdditonalDescription
 
                 setRightButtonLoading(false)
                 if (success) {
                     NotificationDropdown.success()
-                        .show(R.string.text_add_success, lifecycleActivity as Activity)
+                        .show(R.string.text_add_success, activity as Activity)
                     // The listener runs before dismissal, so the caller can react while the dialog
                     // still exists.
                     onTextAddedListener?.invoke()
                     dismissDialog()
                 } else {
                     NotificationDropdown.error()
-                        .show(R.string.text_add_error, message, lifecycleActivity as Activity)
+                        .show(R.string.text_add_error, message, activity as Activity)
                 }
             }
     }

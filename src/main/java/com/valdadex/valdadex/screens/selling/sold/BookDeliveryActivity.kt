@@ -4,7 +4,7 @@ import app.account.ValdadexActivity
 import android.os.Bundle
 import com.valdadex.valdadex.models.item.PurchaseV2
 import com.valdadex.valdadex.screens.web.ValdadexWebActivity
-import extensions.startActivityWithExtras
+import app.extensions.startActivityWithExtras
 import navigation.ActivityTransition
 import push.DeveloperSettings
 import resources.R

@@ -19,7 +19,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.discount.DiscountBottomSheet
 import app.data.SystemMessageSink
 import ui.dropdown.NotificationDropdown
-import extensions.findActivity
+import app.extensions.findActivity
 import javax.inject.Inject
 import push.FeatureToggleService
 import push.Links.WebLink

@@ -12,8 +12,8 @@ import com.valdadex.valdadex.models.item.PurchaseV2
 import com.valdadex.valdadex.screens.messaging.ChatActivity
 import com.valdadex.valdadex.screens.web.ValdadexWebActivity
 import com.valdadex.valdadex.syi.SyiNavigator
-import extensions.spacedDigits
-import extensions.viewLifecycleScope
+import app.extensions.spacedDigits
+import app.extensions.viewLifecycleScope
 import app.feedback.UserFeedbackFragment
 import filters.CauseFilter
 import app.itemactions.HandleAction

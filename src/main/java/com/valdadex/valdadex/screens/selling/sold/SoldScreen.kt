@@ -32,11 +32,11 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import com.valdadex.valdadex.components.compose.BoldText
+import valdadex.components.compose.BoldText
 import com.valdadex.valdadex.components.compose.ValdadexIconButton
 import com.valdadex.valdadex.components.compose.ValdadexMediumClickableText
 import com.valdadex.valdadex.components.compose.ValdadexSimpleTopBar
-import com.valdadex.valdadex.components.compose.appColors
+import valdadex.components.compose.appColors
 import com.valdadex.valdadex.components.tabs.ScrollableTabRow
 import com.valdadex.valdadex.components.tabs.tabIndicatorOffset
 import com.valdadex.valdadex.resources.R

@@ -14,7 +14,7 @@ import com.valdadex.valdadex.components.dropdowns.NotificationDropdown
 import com.valdadex.valdadex.data.repositories.AccountDetailType
 import com.valdadex.valdadex.data.repositories.AccountDetails
 import com.valdadex.valdadex.databinding.FragmentAccountSettingsBinding
-import com.valdadex.valdadex.util.KeyboardUtils
+import app.core.KeyboardUtils
 import com.valdadex.valdadex.util.extensions.setPreventDoubleClickListener
 import com.valdadex.valdadex.util.extensions.toPx
 import dagger.hilt.android.AndroidEntryPoint
@@ -126,7 +126,7 @@ class AccountSettingsFragment : SettingsSubsectionFragment() {
 
     private fun showSuccess() {
         NotificationDropdown.success()
-            .show(R.string.settings_account_success_title, lifecycleActivity as Activity)
+            .show(R.string.settings_account_success_title, activity as Activity)
     }
 
     private fun showError(errorMessage: String) {

@@ -5,7 +5,7 @@ import androidx.lifecycle.viewModelScope
 import com.valdadex.valdadex.data.repositories.AccountDataSource
 import com.valdadex.valdadex.data.repositories.AccountDetailType
 import com.valdadex.valdadex.managers.AccountManager
-import com.valdadex.valdadex.redux.ReduxViewModel
+import base.ReduxViewModel
 import com.valdadex.valdadex.uiutils.SingleLiveEvent
 import javax.inject.Inject
 import kotlinx.coroutines.NonCancellable

@@ -11,7 +11,7 @@ import accountsettings.ProfileViewModel
 import app.core.KeyboardUtils
 import app.ui.binding.FormProgressBinding
 import ui.dropdown.NotificationDropdown
-import extensions.setDebouncedClickAction
+import app.extensions.setDebouncedClickAction
 import app.resources2.ResourceIds2
 
 /**

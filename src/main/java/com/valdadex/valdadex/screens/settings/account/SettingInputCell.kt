@@ -10,7 +10,7 @@ import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.FrameLayout
 import app.ui.binding.InputFieldBinding
-import extensions.setDebouncedClickAction
+import app.extensions.setDebouncedClickAction
 import app.resources2.ResourceIdsMain
 import app.resources2.StyleableAttrs
 

@@ -74,7 +74,7 @@ class EmailSettingsFragment : Hilt_EmailSettingsFragment() {
         NotificationDropdown.error().show(
             R.string.email_settings_error_title,
             R.string.misc_connection_description,
-            lifecycleActivity
+            activity
         )
     }
 

@@ -3,7 +3,7 @@ package com.valdadex.valdadex.screens.settings.email
 import androidx.lifecycle.viewModelScope
 import com.valdadex.valdadex.data.repositories.AccountDataSource
 import com.valdadex.valdadex.data.repositories.EmailNotificationType
-import com.valdadex.valdadex.redux.ReduxViewModel
+import base.ReduxViewModel
 import com.valdadex.valdadex.uiutils.SingleLiveEvent
 import javax.inject.Inject
 import kotlinx.coroutines.launch

@@ -77,7 +77,7 @@ class SecuritySettingsFragment : RoamFragment() {
     }
 
     private fun showSuccess(message: String) {
-        NotificationDropdown.success().show(message, lifecycleActivity)
+        NotificationDropdown.success().show(message, activity)
     }
 
     private fun showError(eventData: Pair<String, String>) {

@@ -5,7 +5,7 @@ import com.valdadex.valdadex.R
 import com.valdadex.valdadex.data.entities.valdadex.blockedmembers.BlockedMember
 import com.valdadex.valdadex.data.repositories.BlockedMemberDataSource
 import com.valdadex.valdadex.domain.ResourceProvider
-import com.valdadex.valdadex.redux.ReduxViewModel
+import base.ReduxViewModel
 import com.valdadex.valdadex.uiutils.SingleLiveEvent
 import javax.inject.Inject
 import kotlinx.coroutines.Job

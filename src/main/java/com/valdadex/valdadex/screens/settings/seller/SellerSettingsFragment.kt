@@ -72,7 +72,7 @@ class SellerSettingsFragment : Hilt_SellerSettingsFragment() {
 
         // Resizing keeps the text inputs above the keyboard. onDestroyView sets this back to
         // ADJUST_PAN, not to whatever mode the window had before.
-        getLifecycleActivity()?.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)
+        getActivity()?.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)
 
         viewModel.refreshData()
 
@@ -199,7 +199,7 @@ class SellerSettingsFragment : Hilt_SellerSettingsFragment() {
             .show(
                 R.string.seller_settings_error_title,
                 R.string.misc_connection_description,
-                getLifecycleActivity()
+                getActivity()
             )
     }
 
@@ -227,7 +227,7 @@ class SellerSettingsFragment : Hilt_SellerSettingsFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        getLifecycleActivity()?.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN)
+        getActivity()?.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN)
         // The view model is notified before the binding is dropped.
         viewModel.onDestroyView()
         _binding = null

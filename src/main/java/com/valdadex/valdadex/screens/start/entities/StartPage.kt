@@ -1,8 +1,17 @@
 package com.valdadex.valdadex.screens.start.entities
 
-import com.google.gson.g_2
+import com.google.gson.JsonElement as g_2
 
-data class StartPage(val content: List<Content>?) {
+data class StartPage(val content: List<Content>?, val header: Header? = null) {
+
+    data class Header(
+        val isCampaignMode: Boolean = false,
+        val backgroundImage: Url? = null,
+        val backgroundVideo: Url? = null,
+        val webpageURL: String? = null,
+        val alternativeText: String? = null,
+        val trackingID: String? = null,
+    )
 
     data class Content(val type: String? = null, val id: String? = null, val data: Data? = null)
 

@@ -11,7 +11,7 @@ import com.valdadex.valdadex.databinding.ItemPopCatBinding
 import com.valdadex.valdadex.screens.start.entities.StartPage
 import com.valdadex.valdadex.util.extensions.getMutedRepeatingExoPlayer
 import com.valdadex.valdadex.util.extensions.setPreventDoubleClickListener
-import com.valdadex.valdadex.util.extensions.toColorInt
+import app.extensions.toColorInt
 import com.xwray.groupie.Item
 import com.xwray.groupie.viewbinding.BindableItem
 import com.xwray.groupie.viewbinding.GroupieViewHolder

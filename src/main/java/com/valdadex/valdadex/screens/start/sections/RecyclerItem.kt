@@ -17,7 +17,7 @@ import com.valdadex.valdadex.screens.recommendations.RecommendationsFragment.Tab
 import com.valdadex.valdadex.syi.shipping.components.HorizontalSpaceItemDecoration
 import com.valdadex.valdadex.util.extensions.setEndDrawable
 import com.valdadex.valdadex.util.extensions.setPreventDoubleClickListener
-import com.valdadex.valdadex.util.extensions.toColorInt
+import app.extensions.toColorInt
 import com.xwray.groupie.Group
 import com.xwray.groupie.GroupAdapter
 import com.xwray.groupie.GroupieViewHolder

@@ -11,7 +11,7 @@ import torlevik.Link
 import com.bumptech.glide.Glide
 import com.valdadex.valdadex.data.entities.valdadex.causes.Cause
 import app.ui.binding.FrameImageBinding
-import extensions.setDebouncedClickAction
+import app.extensions.setDebouncedClickAction
 
 /**
  * Debounced clicks on the clear icon and on the cell are forwarded to eventListener; with no

@@ -2,7 +2,7 @@ package com.valdadex.valdadex.syi.pricing.causes
 
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
-import com.valdadex.valdadex.redux.ReduxViewModel
+import base.ReduxViewModel
 import com.valdadex.valdadex.screens.cause.CausesDataSource
 import javax.inject.Inject
 import kotlinx.coroutines.launch

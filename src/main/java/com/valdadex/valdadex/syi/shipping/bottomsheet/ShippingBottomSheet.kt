@@ -27,7 +27,7 @@ import com.valdadex.valdadex.syi.shipping.calculator.ShippingCalculatorSheet
 import com.valdadex.valdadex.syi.shipping.components.ShippingSheetButtonsView
 import com.valdadex.valdadex.syi.shipping.info.ShippingInfoDialog
 import com.valdadex.valdadex.util.extensions.setPreventDoubleClickListener
-import com.valdadex.valdadex.util.extensions.toColorInt
+import app.extensions.toColorInt
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint

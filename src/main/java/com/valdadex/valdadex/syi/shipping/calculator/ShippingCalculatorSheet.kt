@@ -12,7 +12,7 @@ import com.valdadex.valdadex.R
 import com.valdadex.valdadex.components.dropdowns.NotificationDropdown
 import com.valdadex.valdadex.databinding.DialogShippingCalculatorBinding
 import com.valdadex.valdadex.models.drafts.DraftShippingSelection
-import com.valdadex.valdadex.util.KeyboardUtils
+import app.core.KeyboardUtils
 import com.valdadex.valdadex.util.extensions.setPreventDoubleClickListener
 import dagger.hilt.android.AndroidEntryPoint
 import unnamed.trimTrailingZero
@@ -98,7 +98,7 @@ class ShippingCalculatorSheet : Hilt_ShippingCalculatorSheet() {
     fun onInputError(error: String) {
         val notice = NotificationDropdown
             .error()
-            .apply(R.string.make_listing_shipping_calculator_title, error, getLifecycleActivity())
+            .apply(R.string.make_listing_shipping_calculator_title, error, getActivity())
         showNotice(notice)
     }
 
@@ -118,7 +118,7 @@ class ShippingCalculatorSheet : Hilt_ShippingCalculatorSheet() {
 
         val notice = NotificationDropdown
             .error()
-            .apply(R.string.make_listing_shipping_calculator_title, messageRes, getLifecycleActivity())
+            .apply(R.string.make_listing_shipping_calculator_title, messageRes, getActivity())
         showNotice(notice)
     }
 
@@ -148,7 +148,7 @@ class ShippingCalculatorSheet : Hilt_ShippingCalculatorSheet() {
             // empty list
             val notice = NotificationDropdown
                 .error()
-                .apply(R.string.make_listing_shipping_calculator_title, R.string.make_listing_shipping_calculator_error_no_results, getLifecycleActivity())
+                .apply(R.string.make_listing_shipping_calculator_title, R.string.make_listing_shipping_calculator_error_no_results, getActivity())
             showNotice(notice)
         }
     }
@@ -157,7 +157,7 @@ class ShippingCalculatorSheet : Hilt_ShippingCalculatorSheet() {
         DropdownCenter.getInstance().showDropdownIn(
             0L,
             false,
-            getLifecycleActivity(),
+            getActivity(),
             notice,
             binding.root
         )

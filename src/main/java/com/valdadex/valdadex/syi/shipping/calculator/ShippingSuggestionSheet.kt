@@ -12,7 +12,7 @@ import com.valdadex.valdadex.R
 import com.valdadex.valdadex.databinding.DialogShippingSuggestionBinding
 import com.valdadex.valdadex.models.drafts.DraftShippingSelection
 import com.valdadex.valdadex.syi.shipping.components.SimpleDividerItemDecoration
-import com.valdadex.valdadex.util.KeyboardUtils
+import app.core.KeyboardUtils
 import com.valdadex.valdadex.util.extensions.setPreventDoubleClickListener
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject

@@ -11,7 +11,7 @@ import androidx.core.view.isVisible
 import com.valdadex.valdadex.databinding.ViewShippingPriceNonIntegratedBinding
 import com.valdadex.valdadex.syi.shipping.bottomsheet.PriceStateNonIntegrated
 import com.valdadex.valdadex.syi.shipping.bottomsheet.PriceType
-import com.valdadex.valdadex.util.KeyboardUtils
+import app.core.KeyboardUtils
 import com.valdadex.valdadex.util.extensions.setPreventDoubleClickListener
 import java.util.concurrent.atomic.AtomicBoolean
 

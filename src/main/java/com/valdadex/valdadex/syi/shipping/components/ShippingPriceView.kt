@@ -13,7 +13,7 @@ import com.valdadex.valdadex.R
 import com.valdadex.valdadex.databinding.ViewShippingPriceBinding
 import com.valdadex.valdadex.syi.shipping.bottomsheet.PriceState
 import com.valdadex.valdadex.syi.shipping.bottomsheet.PriceType
-import com.valdadex.valdadex.util.KeyboardUtils
+import app.core.KeyboardUtils
 import com.valdadex.valdadex.util.extensions.setPreventDoubleClickListener
 import java.util.concurrent.atomic.AtomicBoolean
 

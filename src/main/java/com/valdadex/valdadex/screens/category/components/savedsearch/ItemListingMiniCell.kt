@@ -9,7 +9,7 @@ import com.evdelix.toolkit.drawing.DrawTools
 import com.valdadex.valdadex.R
 import com.valdadex.valdadex.components.ProgressImageView
 import com.valdadex.valdadex.models.item.ItemListing
-import com.valdadex.valdadex.util.extensions.toColorInt
+import app.extensions.toColorInt
 
 class ItemListingMiniCell(context: Context) : ProgressImageView(context) {
 

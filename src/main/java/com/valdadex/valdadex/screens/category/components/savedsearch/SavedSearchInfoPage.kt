@@ -16,7 +16,7 @@ import com.valdadex.valdadex.managers.CoreManager
 import com.valdadex.valdadex.screens.login.LoginDialogActivity
 import com.valdadex.valdadex.util.ValdadexFont
 import com.valdadex.valdadex.util.extensions.getActivity
-import com.valdadex.valdadex.util.extensions.toColorInt
+import app.extensions.toColorInt
 
 /**
  * One explainer page of the saved-search carousel. Tapping anywhere on it only does something

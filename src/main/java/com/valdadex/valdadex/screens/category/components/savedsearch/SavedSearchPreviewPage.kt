@@ -19,7 +19,7 @@ import com.valdadex.valdadex.managers.searchmanager.SearchManager
 import com.valdadex.valdadex.models.item.ItemListing
 import com.valdadex.valdadex.models.search.SavedSearch
 import com.valdadex.valdadex.util.RealmUtils
-import com.valdadex.valdadex.util.extensions.toColorInt
+import app.extensions.toColorInt
 
 /**
  * Card previewing one saved search: title, category and refinement lines, and a row of listing

@@ -153,7 +153,7 @@ class CausesFragment : Hilt_CausesFragment() {
    * The cast throws if the host activity is not a HomeActivity.
    */
   private fun openCauseCRP(causeSlug: String) {
-    (lifecycleActivity as HomeActivity).presentFragment(CauseFragment.newInstance(causeSlug))
+    (activity as HomeActivity).presentFragment(CauseFragment.newInstance(causeSlug))
   }
 
   companion object {

@@ -5,7 +5,7 @@ import com.valdadex.valdadex.R
 import com.valdadex.valdadex.dao.LocalDao
 import com.valdadex.valdadex.data.entities.valdadex.causes.CauseTag
 import com.valdadex.valdadex.domain.ResourceProvider
-import com.valdadex.valdadex.redux.ReduxViewModel
+import base.ReduxViewModel
 import com.valdadex.valdadex.screens.cause.CausesDataSource
 import com.valdadex.valdadex.uiutils.SingleLiveEvent
 import io.realm.RealmList

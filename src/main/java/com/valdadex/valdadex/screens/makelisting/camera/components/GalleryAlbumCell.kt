@@ -8,7 +8,7 @@ import com.valdadex.valdadex.R
 import com.valdadex.valdadex.components.ValdadexTextView
 import com.valdadex.valdadex.screens.category.components.FramedProgressImageView
 import com.valdadex.valdadex.util.ValdadexFont
-import com.valdadex.valdadex.util.extensions.toColorInt
+import app.extensions.toColorInt
 
 class GalleryAlbumCell(context: Context) : RelativeLayout(context) {
 

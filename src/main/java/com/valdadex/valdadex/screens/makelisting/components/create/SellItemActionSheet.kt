@@ -187,7 +187,7 @@ class SellItemActionSheet
             cause?.let { draft.cause = it }
         }
 
-        (lifecycleActivity as RoamActivity?)?.also { SyiMediator.createListingFromActiveDraft(draft, it) }
+        (activity as RoamActivity?)?.also { SyiMediator.createListingFromActiveDraft(draft, it) }
         // Allows dismissal even after the host state has been saved, where a plain dismiss would
         // throw.
         dismissAllowingStateLoss()
@@ -217,7 +217,7 @@ class SellItemActionSheet
                     }
                     cause?.let { draft.cause = it }
                 }
-                (lifecycleActivity as RoamActivity?)?.also { SyiMediator.editListing(draft, it, null) }
+                (activity as RoamActivity?)?.also { SyiMediator.editListing(draft, it, null) }
             }
             // The block is lifted 1000 ms later instead of at once, which also ignores taps that
             // arrive while the sheet closes.
@@ -228,7 +228,7 @@ class SellItemActionSheet
     }
 
     private fun createListing() {
-        val activity = (lifecycleActivity as RoamActivity)
+        val activity = (activity as RoamActivity)
         SyiMediator.createListing(activity, promoCode, null, cause)
         dismissAllowingStateLoss()
     }

@@ -60,7 +60,7 @@ class TemplateListFragment : Hilt_TemplateListFragment() {
         })
         binding.editTemplate.setOnClickListener {
             // The cast requires the host activity to be a RoamActivity.
-            val activity = lifecycleActivity as RoamActivity
+            val activity = activity as RoamActivity
             val bundle = Bundle().apply {
                 // The promo code, which may be null, is passed on so the select screen keeps it.
                 putString(PROMO_CODE_KEY, promoCode)

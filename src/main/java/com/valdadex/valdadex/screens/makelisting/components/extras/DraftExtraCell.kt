@@ -9,7 +9,7 @@ import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 import androidx.lifecycle.MutableLiveData
 import app.ui.binding.ProfileHeaderBinding
-import extensions.setSelectableBackground
+import app.extensions.setSelectableBackground
 import fees.PackagingFeeAction
 import app.listing.fees.PlainPrice
 import app.listing.fees.PriceHidden

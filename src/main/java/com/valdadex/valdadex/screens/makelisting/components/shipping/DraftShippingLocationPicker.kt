@@ -18,7 +18,7 @@ import com.valdadex.valdadex.components.popups.DialogSheet
 import com.valdadex.valdadex.data.RealmManager
 import com.valdadex.valdadex.models.drafts.ListingDraft
 import com.valdadex.valdadex.models.drafts.Region
-import com.valdadex.valdadex.util.extensions.toColorInt
+import app.extensions.toColorInt
 
 /**
  * A sheet listing regions for a draft's shipping location. Picking one stores its id on the draft

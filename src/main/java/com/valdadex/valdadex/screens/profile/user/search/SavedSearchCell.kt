@@ -17,7 +17,7 @@ import com.valdadex.valdadex.components.ValdadexIcon
 import com.valdadex.valdadex.components.ValdadexTextView
 import com.valdadex.valdadex.managers.searchmanager.SearchManager
 import com.valdadex.valdadex.models.search.SavedSearch
-import com.valdadex.valdadex.util.extensions.toColorInt
+import app.extensions.toColorInt
 
 class SavedSearchCell(context: Context?) : RelativeLayout(context), CompoundButton.OnCheckedChangeListener, View.OnClickListener {
 

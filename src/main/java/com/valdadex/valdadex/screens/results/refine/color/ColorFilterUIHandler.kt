@@ -12,7 +12,7 @@ import androidx.core.view.children
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.valdadex.valdadex.R
 import com.valdadex.valdadex.databinding.ColorFilterPillFragmentBinding
-import com.valdadex.valdadex.util.extensions.toColorInt
+import app.extensions.toColorInt
 import com.valdadex.valdadex.util.theme.ThemeHelper
 
 import javax.inject.Inject

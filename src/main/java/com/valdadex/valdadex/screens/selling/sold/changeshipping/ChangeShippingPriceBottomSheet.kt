@@ -19,7 +19,7 @@ import com.valdadex.valdadex.databinding.DialogChangeShippingPriceBinding
 import com.valdadex.valdadex.screens.selling.sold.changeshipping.entities.PurchaseShippingOptionV2
 import com.valdadex.valdadex.syi.shipping.ShippingUtil
 import com.valdadex.valdadex.util.KeyboardToggleListener
-import com.valdadex.valdadex.util.KeyboardUtils
+import app.core.KeyboardUtils
 import com.valdadex.valdadex.util.KeyboardWatcher
 import com.valdadex.valdadex.util.extensions.denominatorColor
 import com.valdadex.valdadex.util.extensions.expand

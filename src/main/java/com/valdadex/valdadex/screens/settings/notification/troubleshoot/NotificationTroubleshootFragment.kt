@@ -9,7 +9,7 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
 import app.ui.binding.TroubleshootScreenBinding
 import app.core.ResultState
-import extensions.setDebouncedClickAction
+import app.extensions.setDebouncedClickAction
 import troubleshoot.TroubleshootNotificationsState
 import troubleshoot.TroubleshootNotificationsViewModel
 

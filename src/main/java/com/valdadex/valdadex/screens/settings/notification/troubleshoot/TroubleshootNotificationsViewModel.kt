@@ -5,7 +5,7 @@ import com.valdadex.valdadex.R
 import com.valdadex.valdadex.data.repositories.AccountRepository
 import com.valdadex.valdadex.domain.ResourceProvider
 import com.valdadex.valdadex.managers.NotificationController
-import com.valdadex.valdadex.redux.ReduxViewModel
+import base.ReduxViewModel
 import com.valdadex.valdadex.screens.settings.notification.SystemSettings
 import com.valdadex.valdadex.util.Resource
 import javax.inject.Inject

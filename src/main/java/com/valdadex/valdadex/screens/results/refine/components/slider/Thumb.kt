@@ -8,7 +8,7 @@ import android.graphics.drawable.ShapeDrawable
 import android.graphics.drawable.shapes.OvalShape
 
 import com.valdadex.valdadex.R
-import com.valdadex.valdadex.util.extensions.toColorInt
+import app.extensions.toColorInt
 
 import kotlin.math.abs
 

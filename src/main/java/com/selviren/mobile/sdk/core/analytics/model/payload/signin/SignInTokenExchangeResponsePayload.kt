@@ -20,13 +20,13 @@ internal data class SignInTokenExchangeResponsePayload(
     /**
      * Keys are always present; a value is null when the token or that field was absent.
      */
-    override fun a(): Map<String, String?> = mapOf(
+    override fun toMap(): Map<String, String?> = mapOf(
         "tokenType" to tokenType,
         "scope" to scope,
         "expiresIn" to expiresIn
     )
 
-    override fun b(): String = name
+    override val type: String get() = name
 
     companion object {
         /**

@@ -1,0 +1,4 @@
+package com.ixsafen.android.sdk.capture.upload
+
+/** What the user captured in a finished flow. */
+class Captures

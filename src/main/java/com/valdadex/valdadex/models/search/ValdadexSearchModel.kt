@@ -1,0 +1,261 @@
+package com.valdadex.valdadex.models.search
+
+import api.GsonObjectWrapper
+import com.valdadex.valdadex.models.ProductCategory
+import com.valdadex.valdadex.models.campaign.Campaign
+import com.valdadex.valdadex.data.entities.valdadex.causes.Cause
+import com.valdadex.valdadex.models.item.ItemListing
+import com.valdadex.valdadex.models.user.User
+import io.realm.kotlin.MutableRealm
+import io.realm.kotlin.UpdatePolicy
+import io.realm.kotlin.ext.realmListOf
+import io.realm.kotlin.types.RealmList
+import io.realm.kotlin.types.RealmObject
+import io.realm.kotlin.types.annotations.PrimaryKey
+import java.util.UUID
+import org.mongodb.kbson.BsonObjectId
+
+/**
+ * A search (see ValdadexSearch.kt): the applied parameters, a working copy of them while the user
+ * refines (transientSearchParams), and the last result: listings, related listings, the
+ * refinements the result offers and the category suggestions. nextId is the paging cursor of the
+ * next page, empty when there is none.
+ *
+ * The search response read by parseBaseSearch: "total", "nextId", "refinements" (the offered
+ * refinements, see searchRefinementFromJson) and "categories" (see searchCategorySuggestion).
+ */
+class ValdadexSearch : RealmObject {
+    @PrimaryKey
+    var objectId: BsonObjectId = BsonObjectId()
+    var searchId: String = UUID.randomUUID().toString()
+    var savedSearchId: Int? = null
+    var searchParams: SearchParams? = null
+    var transientSearchParams: SearchParams? = null
+    var isNorviRioApplied: Boolean = false
+    var resultCount: Int = 0
+    var totalResults: Int = 0
+    var baseSearchParsed: Boolean = false
+    var locationSearch: Boolean = false
+    var isSavedSearchEmailEnabled: Boolean = false
+    var nextId: String = ""
+    var lastId: String = ""
+    var itemListings: RealmList<ItemListing> = realmListOf()
+    var relatedListings: RealmList<ItemListing> = realmListOf()
+    var availableRefinements: RealmList<SearchRefinement> = realmListOf()
+    var categorySuggestions: RealmList<SearchCategorySuggestion> = realmListOf()
+
+    val id: String get() = searchId
+
+    @get:JvmName("savedSearchEmailEnabled")
+    @set:JvmName("savedSearchEmailEnabled")
+    var savedSearchEmailEnabled: Boolean
+        get() = isSavedSearchEmailEnabled
+        set(value) { isSavedSearchEmailEnabled = value }
+
+    @JvmName("updateSavedSearchEmailEnabled")
+    fun setSavedSearchEmailEnabled(enabled: Boolean) {
+        isSavedSearchEmailEnabled = enabled
+    }
+
+    /** The top category suggestion holds at least half of the results. */
+    val is50PercentCsa: Boolean
+        get() {
+            val top = categorySuggestions.maxOfOrNull { it.count } ?: return false
+            return totalResults > 0 && top * 2 >= totalResults
+        }
+
+    fun getAvailableRefinement(attribute: String?): SearchRefinement? =
+        availableRefinements.firstOrNull { it.attribute == attribute }
+
+    /** Drops the result, so the next fetch starts from the first page. */
+    fun resetSearch(realm: MutableRealm) {
+        itemListings.clear()
+        relatedListings.clear()
+        availableRefinements.clear()
+        categorySuggestions.clear()
+        resultCount = 0
+        totalResults = 0
+        baseSearchParsed = false
+        isNorviRioApplied = false
+        resetNextId(realm)
+    }
+
+    fun resetNextId(realm: MutableRealm) {
+        nextId = ""
+        lastId = ""
+    }
+
+    fun setSearchParams(realm: MutableRealm, params: SearchParams) {
+        searchParams = realm.findLatest(params) ?: params
+    }
+
+    /** Starts refining: the working copy becomes a copy of the applied parameters. */
+    fun startRefining(realm: MutableRealm) {
+        transientSearchParams = copyParams(realm, searchParams)
+    }
+
+    /** Applies the working copy; the result is dropped so the search runs again. */
+    fun commitRefinement(realm: MutableRealm) {
+        val refined = transientSearchParams ?: return
+        searchParams = copyParams(realm, refined)
+        resetSearch(realm)
+    }
+
+    /** A new stored search with copies of these parameters and no result. */
+    fun workingCopy(realm: MutableRealm): ValdadexSearch =
+        realm.copyToRealm(ValdadexSearch(), UpdatePolicy.ALL).also { copy ->
+            copy.searchParams = copyParams(realm, searchParams)
+            copy.transientSearchParams = copyParams(realm, transientSearchParams ?: searchParams)
+            copy.isSavedSearchEmailEnabled = isSavedSearchEmailEnabled
+            copy.savedSearchId = savedSearchId
+        }
+
+    /** Like workingCopy, for the unsold listings of the same search. */
+    fun unsoldCopy(realm: MutableRealm): ValdadexSearch =
+        workingCopy(realm).also { copy -> copy.searchParams?.status = STATUS_UNSOLD }
+
+    /** Changes the sort of the applied parameters and drops the result. */
+    fun withSortType(sortType: SortType): ValdadexSearch {
+        searchParams?.sortOrder = sortType.typeString
+        searchParams?.ascending = sortType.isAscending
+        itemListings.clear()
+        relatedListings.clear()
+        nextId = ""
+        lastId = ""
+        return this
+    }
+
+    /** Sets what to search for: the text, seller, category and campaign; returns this search. */
+    fun applySearchInfo(
+        realm: MutableRealm,
+        query: String?,
+        user: User?,
+        category: ProductCategory?,
+        campaign: Campaign?,
+        searchIsSold: Boolean,
+    ): ValdadexSearch {
+        val params = searchParams ?: realm.copyToRealm(SearchParams(), UpdatePolicy.ALL).also { searchParams = it }
+        params.query = query?.takeIf { it.isNotBlank() }
+        params.sellerMemberIds.clear()
+        params.sellerAlias = user?.alias
+        user?.let { params.sellerMemberIds.add(it.id) }
+        params.productCategories.clear()
+        category?.let { params.productCategories.add(realm.findLatest(it) ?: it) }
+        params.campaignId = campaign?.campaignId?.toIntOrNull() ?: 0
+        params.status = if (searchIsSold) STATUS_SOLD else STATUS_ACTIVE
+        startRefining(realm)
+        return this
+    }
+
+    /** applySearchInfo on a fresh result; [sortByEndingNewest] sorts by end time, newest first. */
+    fun updateSearchInfo(
+        realm: MutableRealm,
+        query: String?,
+        user: User?,
+        category: ProductCategory?,
+        campaign: Campaign?,
+        searchIsSold: Boolean,
+        sortByEndingNewest: Boolean,
+    ): ValdadexSearch {
+        resetSearch(realm)
+        applySearchInfo(realm, query, user, category, campaign, searchIsSold)
+        if (sortByEndingNewest) {
+            searchParams?.sortOrder = SortTypes.TIME_LEFT.type
+            searchParams?.ascending = false
+        }
+        transientSearchParams = copyParams(realm, searchParams)
+        return this
+    }
+
+    /** Takes over the query, refinements and filters of [params], keeping [category] when given. */
+    fun updateSearchParams(realm: MutableRealm, params: SearchParams, category: ProductCategory?): ValdadexSearch {
+        val copy = copyParams(realm, params) ?: return this
+        category?.let {
+            copy.productCategories.clear()
+            copy.productCategories.add(realm.findLatest(it) ?: it)
+        }
+        searchParams = copy
+        transientSearchParams = copyParams(realm, copy)
+        return this
+    }
+
+    /** Points this search at the listings of a campaign. */
+    fun applyCampaignSearch(realm: MutableRealm, campaign: Campaign, isAutoTranslationEnabled: Boolean) {
+        resetSearch(realm)
+        searchParams = realm.copyToRealm(SearchParams(), UpdatePolicy.ALL).apply {
+            campaignId = campaign.campaignId?.toIntOrNull() ?: 0
+            this.isAutoTranslationEnabled = isAutoTranslationEnabled
+        }
+        transientSearchParams = copyParams(realm, searchParams)
+    }
+
+    /** Points this search at the listings that support a cause. */
+    fun applyCauseSearch(realm: MutableRealm, cause: Cause, isAutoTranslationEnabled: Boolean) {
+        resetSearch(realm)
+        searchParams = realm.copyToRealm(SearchParams(), UpdatePolicy.ALL).apply {
+            causeId = cause.id.toLong()
+            this.isAutoTranslationEnabled = isAutoTranslationEnabled
+        }
+        transientSearchParams = copyParams(realm, searchParams)
+    }
+
+    /**
+     * Reads the parts of a search response that belong to the search rather than to its listings:
+     * the paging cursor, the offered refinements and the category suggestions. [categoryId] is
+     * the searched category; it is left out of the suggestions.
+     */
+    fun parseBaseSearch(realm: MutableRealm, categoryId: Int, json: GsonObjectWrapper) {
+        lastId = nextId
+        nextId = json.getString("nextId")
+        resultCount = json.getInt("total", resultCount)
+        if (baseSearchParsed && lastId.isNotEmpty()) return
+        availableRefinements.clear()
+        json.getArray("refinements").objectsOrEmpty().forEach { refinementJson ->
+            realm.searchRefinementFromJson(refinementJson)?.let { availableRefinements.add(it) }
+        }
+        categorySuggestions.clear()
+        json.getArray("categories").objectsOrEmpty().forEach { categoryJson ->
+            realm.searchCategorySuggestion(categoryJson)
+                ?.takeIf { it.id != categoryId }
+                ?.let { categorySuggestions.add(it) }
+        }
+        baseSearchParsed = true
+    }
+
+    private fun copyParams(realm: MutableRealm, from: SearchParams?): SearchParams? {
+        from ?: return null
+        return realm.copyToRealm(SearchParams(), UpdatePolicy.ALL).also { copy ->
+            copy.query = from.query
+            copy.productCategories.addAll(from.productCategories)
+            copy.categoriesHasChanged = from.categoriesHasChanged
+            copy.sellerMemberIds.addAll(from.sellerMemberIds)
+            copy.sellerAlias = from.sellerAlias
+            copy.sortOrder = from.sortOrder
+            copy.status = from.status
+            copy.ascending = from.ascending
+            copy.endingIn = from.endingIn
+            copy.isEndingSoon = from.isEndingSoon
+            copy.isSearchInDescription = from.isSearchInDescription
+            copy.isForceKeywordSearch = from.isForceKeywordSearch
+            copy.zipCode = from.zipCode
+            copy.campaignId = from.campaignId
+            copy.causeId = from.causeId
+            copy.priceRangeTo = from.priceRangeTo
+            copy.priceRangeFrom = from.priceRangeFrom
+            copy.locDistance = from.locDistance
+            copy.locLat = from.locLat
+            copy.locLong = from.locLong
+            copy.isLocationToggleLocked = from.isLocationToggleLocked
+            copy.shippingTypes.addAll(from.shippingTypes)
+            copy.isAutoTranslationEnabled = from.isAutoTranslationEnabled
+            copy.appliedRefinements.addAll(from.appliedRefinements)
+            copy.hashCode = from.hashCode
+        }
+    }
+
+    companion object {
+        const val STATUS_ACTIVE = "active"
+        const val STATUS_SOLD = "sold"
+        const val STATUS_UNSOLD = "unsold"
+    }
+}

@@ -1,0 +1,49 @@
+package com.valdadex.valdadex.models.user
+
+import com.valdadex.valdadex.models.item.ItemListing
+import com.valdadex.valdadex.models.item.Purchase
+import io.realm.kotlin.types.RealmInstant
+import io.realm.kotlin.types.RealmObject
+import io.realm.kotlin.types.annotations.PrimaryKey
+import java.util.Date
+
+/**
+ * A feedback (review) given by fromUser to forUser after a purchase (see UserFeedbackKt): the
+ * overall verdict, the 1-5 ratings, the comment and the reply, their translations, and whether the
+ * receiver may ask for its removal.
+ */
+class UserFeedback : RealmObject {
+    enum class RemoveState { Unavailable, Requested, Denied }
+
+    @PrimaryKey
+    var feedbackId: Int = 0
+    var wasBuyer: Boolean = false
+    var wasPositive: Boolean = false
+    var _date: RealmInstant? = null
+    var comment: String = ""
+    var reply: String = ""
+    var forUser: User? = null
+    var fromUser: User? = null
+    var description: Int = 0
+    var communication: Int = 0
+    var shippingTime: Int = 0
+    var shippingCost: Int = 0
+    var payment: Int = 0
+    var price: Int = 0
+    var purchase: Purchase? = null
+    var fallbackItem: ItemListing? = null
+    var removeState: String? = null
+    var removeValdadexLink: String? = null
+    var commentLanguageCode: String? = null
+    var replyLanguageCode: String? = null
+    var translatedComment: String? = null
+    var translatedReply: String? = null
+    var translationProvider: String? = null
+    var translationsLanguageCode: String? = null
+
+    var date: Date?
+        get() = _date?.let { Date(it.epochSeconds * 1000 + it.nanosecondsOfSecond / 1_000_000) }
+        set(value) {
+            _date = value?.let { RealmInstant.from(it.time / 1000, ((it.time % 1000) * 1_000_000).toInt()) }
+        }
+}

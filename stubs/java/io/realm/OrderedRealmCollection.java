@@ -1,0 +1,44 @@
+// Stand-in for realm-java io.realm.OrderedRealmCollection (RealmResults and RealmList).
+package io.realm;
+
+import java.util.List;
+
+public interface OrderedRealmCollection<E> extends List<E> {
+    E first();
+
+    E first(E defaultValue);
+
+    E last();
+
+    E last(E defaultValue);
+
+    RealmResults<E> sort(String fieldName);
+
+    RealmResults<E> sort(String fieldName, Sort sortOrder);
+
+    RealmQuery<E> where();
+
+    boolean deleteAllFromRealm();
+
+    void deleteFromRealm(int location);
+
+    boolean deleteFirstFromRealm();
+
+    boolean deleteLastFromRealm();
+
+    boolean isValid();
+
+    boolean isManaged();
+
+    boolean isLoaded();
+
+    boolean load();
+
+    Number min(String fieldName);
+
+    Number max(String fieldName);
+
+    Number sum(String fieldName);
+
+    double average(String fieldName);
+}
