@@ -40,6 +40,11 @@ def sources(args):
 
 
 def main():
+    try:  # on a machine short of memory, a check gives way to the full build
+        with open('/proc/self/oom_score_adj', 'w') as f:
+            f.write('800')
+    except OSError:
+        pass
     srcs = sources(sys.argv[1:])
     cp = classpath()
     shutil.rmtree(OUT, ignore_errors=True)
@@ -60,7 +65,7 @@ def main():
     kt = [s for s in srcs if s.endswith('.kt')]
     java = [s for s in srcs if s.endswith('.java')]
     if kt:
-        cmd = ['java', '-Xmx6g', '-Xss16m', '-cp', ':'.join(compiler), 'org.jetbrains.kotlin.cli.jvm.K2JVMCompiler',
+        cmd = ['java', '-Xmx3g', '-Xss16m', '-cp', ':'.join(compiler), 'org.jetbrains.kotlin.cli.jvm.K2JVMCompiler',
                '-jvm-target', '17', '-nowarn', '-Xjvm-default=all', '-no-stdlib', '-no-reflect',
                '-cp', ':'.join(cp), '-d', OUT] + ['-Xplugin=' + p for p in plugins] + kt + java
         rc = subprocess.run(cmd).returncode

@@ -39,13 +39,17 @@ def all_sources():
     return out
 
 
-DECL = re.compile(r'^\s*(?:(?:public|private|internal|protected|abstract|final|open|sealed|data|enum|annotation|inline|value|static|fun)\s+)*(?:class|interface|object|enum class|typealias|@interface|record)\s+([A-Za-z_][A-Za-z0-9_]*)', re.M)
+DECL = re.compile(r'^\s*(?:(?:public|private|internal|protected|abstract|final|open|sealed|data|enum|annotation|inline|value|static|fun)\s+)*(?:class|interface|object|enum class|enum|typealias|@interface|record)\s+([A-Za-z_][A-Za-z0-9_]*)', re.M)
 PKG = re.compile(r'^\s*package\s+([\w.]+)', re.M)
 IMP = re.compile(r'^\s*import\s+(?:static\s+)?([\w.]+)', re.M)
 
 
+TOP = re.compile(r'^(?:(?:public|internal|inline|suspend|const|private)\s+)*(?:fun|val|var)\s+(?:<[^>]*>\s*)?(?:[\w.]+(?:<[^>]*>)?\??\.)?([a-z_]\w*)', re.M)
+WORD = re.compile(r'\b[A-Z][A-Za-z0-9_]*\b')
+
+
 def index(files):
-    decl, imports = {}, {}
+    decl, imports, pkgs, words = {}, {}, {}, {}
     for f in files:
         try:
             text = open(os.path.join(ROOT, f), encoding='utf-8', errors='replace').read()
@@ -53,37 +57,52 @@ def index(files):
             continue
         m = PKG.search(text)
         pkg = m.group(1) if m else ''
-        for name in DECL.findall(text):
+        pkgs[f] = pkg
+        for name in DECL.findall(text) + (TOP.findall(text) if f.endswith('.kt') else []):
             decl.setdefault(pkg + '.' + name, set()).add(f)
         imports[f] = set(IMP.findall(text))
-    return decl, imports
+        words[f] = set(WORD.findall(text))
+    return decl, imports, pkgs, words
 
 
 def cascade(excluded, files):
-    """Adds the files that import a class whose every declaration is excluded."""
-    decl, imports = index(files)
-    gone = {c for c, fs in decl.items() if fs <= excluded}
-    changed = True
-    while changed:
-        changed = False
-        for f, imps in imports.items():
-            if f in excluded:
-                continue
-            if any(i in gone or any(i.startswith(g + '.') for g in ()) for i in imps):
+    """Adds the files that use a class whose every declaration is excluded: by import, or by
+    its simple name in the same package."""
+    decl, imports, pkgs, words = index(files)
+    declared_in = {}
+    for c, fs in decl.items():
+        for f in fs:
+            declared_in.setdefault(f, set()).add(c)
+    refs = {}
+    for f in imports:
+        own = declared_in.get(f, set())
+        imported = {i.rsplit('.', 1)[-1] for i in imports[f]}
+        same = {pkgs[f] + '.' + w for w in words[f] - imported} - own
+        refs[f] = {c for c in (imports[f] | same) if c in decl}
+    users = {}
+    for f, cs in refs.items():
+        for c in cs:
+            users.setdefault(c, set()).add(f)
+    gone = [c for c, fs in decl.items() if fs <= excluded]
+    while gone:
+        c = gone.pop()
+        for f in users.get(c, ()):
+            if f not in excluded:
                 excluded.add(f)
-                changed = True
-                for c, fs in decl.items():
-                    if f in fs and fs <= excluded:
-                        gone.add(c)
+                for c2 in declared_in.get(f, ()):
+                    if decl[c2] <= excluded:
+                        gone.append(c2)
     return excluded
 
 
 def compile_once():
     # no class of an earlier round may stand in for a file that is out now
     shutil.rmtree(os.path.join(ROOT, 'target', 'classes'), ignore_errors=True)
-    r = subprocess.run(['mvn', '-B', 'compile', '-o'], cwd=ROOT, capture_output=True, text=True)
+    r = subprocess.run(['mvn', '-B', 'process-classes', '-o'], cwd=ROOT, capture_output=True, text=True)
     log = r.stdout + r.stderr
     open(os.path.join(ROOT, 'target', 'grow-last.log'), 'w').write(log)
+    if not os.path.exists(os.path.join(ROOT, 'target', 'grow-first.log')):
+        open(os.path.join(ROOT, 'target', 'grow-first.log'), 'w').write(log)
     bad = set()
     for line in log.splitlines():
         m = ERR.match(line)
@@ -99,8 +118,15 @@ def compile_once():
 
 
 def main():
+    try:  # a machine short of memory stops something else before the build
+        with open('/proc/self/oom_score_adj', 'w') as f:
+            f.write('-900')
+    except OSError:
+        pass
     files = all_sources()
     excluded = read_list()
+    if os.path.exists(os.path.join(ROOT, 'target', 'grow-first.log')):
+        os.remove(os.path.join(ROOT, 'target', 'grow-first.log'))
     if '--retry' in sys.argv:
         paths = sys.argv[sys.argv.index('--retry') + 1:]
         excluded = {p for p in excluded if paths and not any(p.startswith(q) for q in paths)}

@@ -15,8 +15,8 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.fragment.app.viewModels
 import app.resources2.R
-import components.compose.AppDivider
-import components.compose.iconListItemWithBadge
+import valdadex.components.compose.AppDivider
+import app.components.compose.iconListItemWithBadge
 import ui.bottomsheet.bottomSheetHeaderNestedScrollCompat
 
 class ActionSheetFragment : ComponentFragment<ActionSheetState>() {

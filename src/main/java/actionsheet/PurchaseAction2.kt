@@ -17,7 +17,7 @@ import valdadex.components.compose.Marker
  * Actions offered in the bottom sheet for a sold item.
  */
 sealed class PurchaseAction2(
-    val titleResId: Int,
+    override val titleResId: Int,
     private val subtitleResId: Int = 0,
     val iconResId: Int = 0,
     val colorResId: Int = 0,

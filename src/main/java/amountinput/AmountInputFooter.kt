@@ -23,12 +23,12 @@ import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import components.AppOutlinedButton
+import app.components.compose.AppOutlinedButton
 import valdadex.components.compose.Overlay
 import valdadex.components.compose.RegularText
 import valdadex.components.compose.ResultStatus
 import valdadex.components.compose.SemiBoldText
-import components.textField
+import valdadex.components.compose.textField
 import app.core.CurrencyFormatter
 import resources.R
 

@@ -14,7 +14,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.fragment.app.viewModels
 import app.resources2.R
-import valdadex.components.compose.iconListItemWithBadge
+import app.components.compose.iconListItemWithBadge
 import ui.bottomsheet.ValdadexBottomSheetFooter
 import ui.bottomsheet.valdadexBottomSheetHeader
 

@@ -7,7 +7,7 @@ import app.language.LanguageManager
 import app.network.ValdadexApi
 import app.prefs.CampaignQueries
 import app.prefs.SearchRepository
-import app.realm.Realm
+import io.realm.kotlin.Realm
 import app.realm.util.safeWriteOne
 import app.resources2.R
 import com.valdadex.valdadex.models.campaign.Campaign

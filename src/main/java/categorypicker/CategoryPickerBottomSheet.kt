@@ -37,6 +37,8 @@ import valdadex.components.compose.appColors
 import valdadex.components.compose.clickableSingle
 import ui.bottomsheet.BottomSheetFooter
 import ui.bottomsheet.bottomSheetHeaderNestedScrollCompat
+import androidx.compose.animation.AnimatedVisibilityScope
+import ui.components.LoadingIndicator
 
 /**
  * The view for choosing a category.
@@ -211,4 +213,9 @@ class CategoryPickerBottomSheet : LoginStatus<CategoryPickerState>() {
             }
         }
     }
+}
+
+/** Content of the picker's AnimatedVisibility block: a loading indicator with vertical padding. */
+internal val categoryPickerSpinner: @Composable AnimatedVisibilityScope.() -> Unit = {
+    LoadingIndicator(Modifier.padding(vertical = 64.dp))
 }

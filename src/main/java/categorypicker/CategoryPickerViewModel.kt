@@ -1,15 +1,15 @@
 package categorypicker
 
-import realm.Realm
+import io.realm.kotlin.Realm
 import realm.WriteMode
 import refinement.supportsCategoryRefinement
 import app.core.TimeFormatter
 import app.language.AppLanguageManager
 import app.realm.util.PrimaryKey
 import app.realm.util.PrimaryKeyDescriptor
-import database.queryIn
-import database.writeSuspendResult
-import resources.R
+import app.realm.util.queryIn
+import app.realm.util.writeSuspendResult
+import app.resources2.R
 import app.search2.SearchRepository
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle

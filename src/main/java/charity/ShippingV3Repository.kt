@@ -3,13 +3,13 @@ package charity
 import app.data.BaseDataSource
 import app.data.BaseDataSourceInject
 import app.data.toDomain
-import app.core.asFlow
+import io.realm.kotlin.ext.asFlow
 import app.core.ResultState
 import app.extensions.capitalizeFirst
 import app.log.log
 import app.network.ShippingApi
 import app.packaging.ListingService
-import app.realm.Realm
+import io.realm.kotlin.Realm
 import app.realm.util.safeWrite
 import app.resources2.R
 import app.shipping3.ShippingItemState

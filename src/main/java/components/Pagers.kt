@@ -10,6 +10,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.pager.HorizontalPager
 import androidx.compose.foundation.pager.PagerState
 import androidx.compose.foundation.pager.rememberPagerState
+import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
@@ -25,8 +26,8 @@ import androidx.compose.ui.platform.LocalLifecycleOwner
 import androidx.compose.ui.unit.dp
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.collectLatest
-import app.extensions.pxToDp
-import util.rememberFlowWithLifecycle
+import app.compose.util.pxToDp
+import app.compose.util.rememberFlowWithLifecycle
 import valdadex.components.compose.appColors
 
 @Composable
@@ -37,8 +38,8 @@ fun horizontalPagerIndicator(
   // Width of one indicator segment; for example, 300 px across 3 pages gives 100 px.
   var pagerWith by remember { mutableIntStateOf(0) }
 
-  val backgroundColor = G0.V_2.appColors.primary
-  val selectedColor = G0.V_2.appColors.secondary
+  val backgroundColor = MaterialTheme.appColors.primary
+  val selectedColor = MaterialTheme.appColors.secondary
 
   O7.a_2.b(
     pageState,

@@ -1,15 +1,15 @@
 package data
 
 import com.valdadex.valdadex.models.item.ItemListing
-import core.observeFlow
+import app.core.observeFlow
 import app.extensions.minusDuration
 import kotlinx.collections.immutable.PersistentList
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
-import prefs.toRealmInstant
+import app.prefs.toRealmInstant
 import push.ServerClock
-import query.Sort
-import realm.Realm
+import io.realm.kotlin.query.Sort
+import io.realm.kotlin.Realm
 import time.Duration.Companion.days
 
 class ItemListingRepository(

@@ -24,18 +24,18 @@ import app.language.TranslationPolicy
 import app.network.ValdadexApi
 import app.prefs.ProductCategoryQueries
 import prefs.SavedSearchDao
-import prefs.copyToRealmOrNull
+import app.prefs.copyToRealmOrNull
 import app.push.PromptController
-import realm.Realm
+import io.realm.kotlin.Realm
 import realm.RealmWriteScope
 import realm.WriteMode
 import savedsearches.SavedSearchDisplayData
 import app.search2.SearchRepository
 import app.realm.util.PrimaryKey
 import app.realm.util.PrimaryKeyDescriptor
-import util.safeWrite
-import util.safeWriteMany
-import util.safeWriteOne
+import app.realm.util.safeWrite
+import app.realm.util.safeWriteMany
+import app.realm.util.safeWriteOne
 
 class SavedSearchRepository2(
     private val realm: Realm,

@@ -40,7 +40,7 @@ import components.compose.ListDivider
 import valdadex.components.compose.RegularText
 import components.compose.SectionDivider
 import valdadex.components.compose.SemiBoldText
-import components.compose.SimpleTopBar
+import app.components.compose.SimpleTopBar
 import components.compose.TextValue
 import valdadex.components.compose.clickableSingle
 import components.compose.formatForDisplay

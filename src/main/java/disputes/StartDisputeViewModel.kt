@@ -4,7 +4,7 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import app.events.EventChannel
 import app.core.PriceFormatter
-import app.realm.RealmDatabase
+import io.realm.kotlin.Realm as RealmDatabase
 import app.realm.util.safeWriteOne
 import com.valdadex.valdadex.models.item.PurchaseRow
 import com.valdadex.valdadex.models.item.PurchaseV2

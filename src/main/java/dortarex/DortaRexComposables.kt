@@ -22,7 +22,7 @@ import valdadex.components.compose.BrandedBoldText
 import valdadex.components.compose.BrandedText
 import valdadex.components.compose.CaptionText
 import valdadex.components.compose.HeaderText
-import components.ProgressIndicator
+import valdadex.components.compose.ProgressIndicator
 import valdadex.components.compose.appColors
 import app.extensions.TextFormatUtils
 import p0.b_2

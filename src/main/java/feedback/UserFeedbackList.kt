@@ -31,7 +31,7 @@ import androidx.compose.ui.unit.sp
 import androidx.compose.ui.viewinterop.AndroidView
 import valdadex.components.compose.BoldText
 import components.ButtonGroup
-import components.ButtonGroupData
+import components.compose.ButtonGroupData
 import valdadex.components.compose.appColors
 import app.feedback.FeedbackListEvent
 import app.feedback.OpenFilterDialogEvent

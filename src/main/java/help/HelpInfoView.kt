@@ -21,8 +21,8 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.unit.dp
-import components.AppDivider
-import components.ExpandableRow
+import valdadex.components.compose.AppDivider
+import valdadex.components.compose.ExpandableRow
 import valdadex.components.compose.MediumText
 import valdadex.components.compose.RegularText
 import valdadex.components.compose.RegularTextBody

@@ -19,7 +19,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import Pj.f_2
+import io.realm.kotlin.query.Sort as f_2
 import push.BidRepository
 import push.ItemListingFetcher
 import ui.dropdown.NotificationDropdown

@@ -33,7 +33,7 @@ import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
 import app.resources2.R
 import coil3.compose.AsyncImage
-import components.AppDivider
+import valdadex.components.compose.AppDivider
 import valdadex.components.compose.BrandedBoldText
 import valdadex.components.compose.BrandedText
 import valdadex.components.compose.MediumText

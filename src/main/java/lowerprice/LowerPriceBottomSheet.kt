@@ -23,10 +23,10 @@ import androidx.compose.ui.unit.sp
 import androidx.fragment.app.viewModels
 import app.resources2.R
 import valdadex.components.compose.HeaderText
-import components.compose.PriceInput
+import valdadex.components.compose.PriceInput
 import valdadex.components.compose.RegularText
 import valdadex.components.compose.SemiBoldText
-import components.compose.UniqueChipGroup
+import app.components.compose.UniqueChipGroup
 import valdadex.components.compose.appColors
 import components.text.PriceVisualTransformation
 import ui.bottomsheet.BottomSheetFooter

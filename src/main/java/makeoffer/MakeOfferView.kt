@@ -25,7 +25,7 @@ import app.resources2.R
 import valdadex.components.compose.HeaderText
 import valdadex.components.compose.MediumText
 import valdadex.components.compose.PriceInputs
-import components.compose.PrimaryButtonWithText
+import valdadex.components.compose.PrimaryButtonWithText
 import valdadex.components.compose.RegularText
 import components.compose.annotatedStringResource
 import valdadex.components.compose.appColors

@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.di.hilt.FragmentComponentManager;
 import app.viewmodel.HiltViewModelFactories;
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import checks.ContextChecks;
 import components.GeneratedComponentHolder;
 import components.Preconditions2;

@@ -2,7 +2,7 @@ package photopicker
 
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
-import app.components.compose.ProgressIndicator
+import valdadex.components.compose.ProgressIndicator
 
 object AlbumPickerComposables {
 

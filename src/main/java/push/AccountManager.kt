@@ -1,30 +1,30 @@
 package push
 
-import login.OfferValidityState
+import com.facebook.login.LoginManager
 
 import app.core.JalvafenSessionManager
 import app.core.ResultState
-import core.observeFlow
-import app.core2.StartPageStore
-import store.getLocalDataStore2
+import app.core.observeFlow
+import app.core2.dataStore
+import app.core2.localDataStore
+import app.core2.readStartPage
 import app.data.AccountApi
 import app.data.HttpClient
-import log.Logger
+import app.log.recordTagged
 import app.manager.AppManager
 import app.prefs2.PrefStore
 import app.push.PromptController
 import app.push.ResultCallback
-import database.safeWrite
-import database.safeWriteOne
+import app.realm.util.safeWrite
+import app.realm.util.safeWriteOne
 import resources.R
 import app.result.UserIoResult
 import app.text2.TextUtils2
 import api.ValueMap
-import auth.AuthProviderCredentials
-import checks.CauseFilter
-import storage.RealmStore
-import tracking.AnalyticsLogger
-import ui.LazyValue
+import com.facebook.AccessToken as AuthProviderCredentials
+import io.realm.kotlin.ext.isValid
+import io.realm.kotlin.Realm as RealmStore
+import com.facebook.appevents.AppEventsLogger
 
 import android.content.Context
 import android.content.res.Resources
@@ -55,9 +55,9 @@ import kotlinx.coroutines.flow.asStateFlow
 class AccountManager(
     private val secondary: FirebaseApp,
     private val legacyRepository: HttpClient,
-    private val blockedRepository: LazyValue<*>,
+    private val blockedRepository: dagger.Lazy<*>,
     private val valdadexAnalytics: UserSessionStore,
-    private val blueshiftRepository: BlueshiftRepository,
+    private val blueshiftRepository: RegistrationView,
     private val mainScope: CoroutineScope,
     private val sellingManager: SellingRepository,
     private val serverTimeManager: ServerClock,
@@ -69,7 +69,7 @@ class AccountManager(
      * These two keys are also in the logout removal list, so renaming one means updating that list
      * too.
      */
-    private val accessToken = PrefStore.StringPref("user_access")
+    private val accessTokenPref = PrefStore.StringPref("user_access")
     private val refreshToken = PrefStore.StringPref("user_refresh")
 
     /**
@@ -77,7 +77,23 @@ class AccountManager(
      * emission, every reader sees a logged-out state.
      */
     private val userState = MutableStateFlow<User?>(null)
-    private val currentUser: StateFlow<User?> = userState.asStateFlow()
+    private val currentUserFlow: StateFlow<User?> = userState.asStateFlow()
+
+    /** The same values as the getters below, for callers that read them as properties. */
+    val currentUser: User?
+        @JvmName("currentUserValue") get() = getCurrentUser()
+
+    val isLoggedIn: Boolean
+        @JvmName("isLoggedInValue") get() = isLoggedIn()
+
+    val isSwedishUser: Boolean
+        @JvmName("isSwedishUserValue") get() = isSwedishUser()
+
+    val isCompanyCachedValue: Boolean
+        @JvmName("isCompanyCachedValueProperty") get() = isCompanyCachedValue()
+
+    val accessToken: String?
+        @JvmName("accessTokenValue") get() = getAccessToken()
 
     private val isCompanyCached: Boolean
 
@@ -94,9 +110,9 @@ class AccountManager(
     }
 
     override fun isEligible(user: User?): Boolean {
-        // A user must be non-null, match CauseFilter and be the signed-in account; any other user
+        // A user must be non-null, still valid in realm and be the signed-in account; any other user
         // is rejected even if the filter matches.
-        return user != null && CauseFilter.matches(user) && user.isMe
+        return user != null && user.isValid() && user.isMe
     }
 
     init {
@@ -141,7 +157,7 @@ class AccountManager(
                 success = false,
                 code = 0,
                 message = ErrorType.fromRes(R.string.error_missing_token),
-                data = null,
+                user = null,
             )
         }
 
@@ -152,7 +168,7 @@ class AccountManager(
             success = response.isSuccess,
             code = response.httpCode,
             message = response.message,
-            data = null,
+            user = null,
         )
     }
 
@@ -170,7 +186,7 @@ class AccountManager(
                 success = false,
                 code = 0,
                 message = ErrorType.fromRes(R.string.error_missing_token),
-                data = null,
+                user = null,
             )
         }
 
@@ -187,7 +203,7 @@ class AccountManager(
             success = response.isSuccess,
             code = response.httpCode,
             message = response.message,
-            data = null,
+            user = null,
         )
     }
 
@@ -199,7 +215,7 @@ class AccountManager(
                 success = false,
                 code = 0,
                 message = ErrorType.fromRes(R.string.error_missing_token),
-                data = null,
+                user = null,
             )
         }
 
@@ -213,7 +229,7 @@ class AccountManager(
             success = response.isSuccess,
             code = response.httpCode,
             message = response.message,
-            data = null,
+            user = null,
         )
     }
 
@@ -226,7 +242,7 @@ class AccountManager(
                 success = false,
                 code = 0,
                 message = ErrorType.fromRes(R.string.error_missing_token),
-                data = null,
+                user = null,
             )
         }
 
@@ -237,18 +253,18 @@ class AccountManager(
             success = response.isSuccess,
             code = response.httpCode,
             message = response.message,
-            data = null,
+            user = null,
         )
     }
 
     suspend fun refreshCurrentUser(): CallbackResult {
         // A blank refresh token fails fast as not logged in, without a network call.
-        if (TextUtils2.isBlankOrNull(refreshToken.get())) {
+        if (TextUtils2.isBlankOrNull(refreshToken.value)) {
             return CallbackResult(
                 success = false,
                 code = 0,
                 message = ErrorType.fromRes(R.string.error_not_logged_in),
-                data = null,
+                user = null,
             )
         }
 
@@ -258,11 +274,11 @@ class AccountManager(
                 success = false,
                 code = response.httpCode,
                 message = response.message,
-                data = getCurrentUser(),
+                user = getCurrentUser(),
             )
         }
 
-        val wrapper = PromptController.map(response.successData)
+        val wrapper = PromptController.getDataObject(response.successData)
         // Saving and marking the user as "me" happen in one transaction, so the isMe query emits
         // the fresh user only once.
         val refreshedUser = realm.safeWriteOne {
@@ -290,7 +306,7 @@ class AccountManager(
             success = true,
             code = response.httpCode,
             message = response.message,
-            data = refreshedUser,
+            user = refreshedUser,
         )
     }
 
@@ -301,14 +317,14 @@ class AccountManager(
                 success = false,
                 code = 0,
                 message = ErrorType.fromRes(R.string.error_invalid_user),
-                method = null,
+                user = null,
             )
         }
 
         val resp = legacyRepository.getDefault("profile/$userId")
         if (resp is ResultState.SuccessState) {
             realm.safeWrite {
-                val dto = PromptController.map(resp.successData)
+                val dto = PromptController.getDataObject(resp.successData)
                 user(this, dto, this@AccountManager)
             }
         }
@@ -319,7 +335,7 @@ class AccountManager(
             success = resp.isSuccess,
             code = resp.httpCode,
             message = resp.message,
-            method = null,
+            user = null,
         )
     }
 
@@ -329,14 +345,14 @@ class AccountManager(
                 success = false,
                 code = 0,
                 message = ErrorType.fromRes(R.string.error_invalid_user),
-                method = null,
+                user = null,
             )
         }
 
         val resp = legacyRepository.getDefault("profile/${profileUser.id}")
         val refreshed = if (resp is ResultState.SuccessState) {
             realm.safeWriteOne {
-                val dto = PromptController.map(resp.successData)
+                val dto = PromptController.getDataObject(resp.successData)
                 user(this, dto, this@AccountManager)
             }
         } else {
@@ -348,52 +364,52 @@ class AccountManager(
             success = resp.isSuccess,
             code = resp.httpCode,
             message = resp.message,
-            method = refreshed,
+            user = refreshed,
         )
     }
 
-    suspend fun startBankIdAuth(): BankIdCallback {
+    suspend fun startBankIdAuth(): BankIDCallback {
         val resp = legacyRepository.postDefault("users/bankid/authenticate")
         val reference = if (resp is ResultState.SuccessState) {
-            PromptController.map(resp.successData).getString("reference")
+            PromptController.getDataObject(resp.successData).getString("reference")
         } else {
             ""
         }
 
-        return BankIdCallback(
+        return BankIDCallback(
             success = resp.isSuccess,
             code = resp.httpCode,
             message = resp.message,
-            reference = reference,
+            authToken = reference,
         )
     }
 
-    suspend fun authenticateBankId(autoStartToken: String?): BankIdCheckCallback {
+    suspend fun authenticateBankId(autoStartToken: String?): BankIDCheckCallback {
         if (TextUtils.isEmpty(autoStartToken)) {
             // With no token this reports failure, but it still allows submit.
-            return BankIdCheckCallback(
+            return BankIDCheckCallback(
                 success = false,
                 code = 0,
                 message = ErrorType.fromRes(R.string.error_bankid_token),
                 status = null,
-                allowSubmit = true,
+                complete = true,
             )
         }
 
         val resp = legacyRepository.getDefault("users/bankid/authenticate/$autoStartToken")
         // The body is parsed even on failure; missing fields fall back to "complete" = false and
         // status "UNKNOWN".
-        val data = PromptController.map(resp.data)
+        val data = PromptController.getDataObject(resp.data)
         val allowSubmit = data.getBoolean("complete", false)
 
         val status = BankIdStatus.parse2(data.getStringOrFallback("status", "UNKNOWN"))
 
-        return BankIdCheckCallback(
+        return BankIDCheckCallback(
             success = resp.isSuccess,
             code = resp.httpCode,
             message = resp.message,
             status = status,
-            allowSubmit = allowSubmit,
+            complete = allowSubmit,
         )
     }
 
@@ -409,7 +425,7 @@ class AccountManager(
             success = apiResult.isSuccess,
             code = apiResult.httpCode,
             message = apiResult.message,
-            data = null,
+            user = null,
         )
     }
 
@@ -431,9 +447,9 @@ class AccountManager(
 
         // Read before the preferences are cleared below, so the check sees the state from before
         // logout.
-        val cached = AuthProviderCredentials.getCachedAccessToken()
+        val cached = AuthProviderCredentials.getCurrentAccessToken()
         if (cached != null) {
-            OfferValidityState.instance().clearCache()
+            LoginManager.getInstance().logOut()
         }
 
         // Removing user_access and user_refresh here makes hasValidSession false from this point
@@ -443,10 +459,8 @@ class AccountManager(
         val context = AppManager.getInstance().context
         clearPreferences(context)
 
-        val dataStoreStartPage = StartPageStore.getStartPageDataStore(context)
-        StartPageStore.readStartPage(dataStoreStartPage)
-        val localStartPage = getLocalDataStore2(context)
-        StartPageStore.readStartPage(localStartPage)
+        context.dataStore.readStartPage()
+        context.localDataStore.readStartPage()
 
         CookieManager.getInstance().removeAllCookies(null)
         // Flush persists the cookie removal to storage right away instead of waiting for the next
@@ -460,10 +474,10 @@ class AccountManager(
 
         sellingManager.refreshZalviLin()
 
-        AnalyticsLogger.getTracker().flush()
+        AppEventsLogger.flush()
         blueshiftRepository.onLoadingStarted()
 
-        FirebaseAuth.getInstance(secondary).l()
+        FirebaseAuth.getInstance(secondary).signOut()
 
         dbMaintenanceManager.runCleanup(true, emptyList())
         (blockedRepository.get() as AccountApi).logout()
@@ -491,15 +505,15 @@ class AccountManager(
     }
 
     fun hasValidSession(): Boolean {
-        return !TextUtils2.isBlankOrNull(refreshToken.get())
+        return !TextUtils2.isBlankOrNull(refreshToken.value)
     }
 
     fun getAccessToken(): String? {
-        return accessToken.get()
+        return accessTokenPref.value
     }
 
     fun getCurrentUser(): User? {
-        return currentUser.value
+        return currentUserFlow.value
     }
 
     fun getAge(): Int {
@@ -524,7 +538,7 @@ class AccountManager(
             // Format and parse again to drop the time of day, so only calendar days are compared.
             serverDate = birthDateFormat.parse(birthDateFormat.format(serverTimeManager.currentDate()))
         } catch (e: Exception) {
-            Logger.recordTagged("AccountManager", "Exception on handleSellingClick, when trying to", e)
+            recordTagged("AccountManager", "Exception on handleSellingClick, when trying to", e)
         }
 
         // after() is strict, so on the 18th birthday itself this returns false. A parse failure

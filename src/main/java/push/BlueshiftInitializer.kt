@@ -24,7 +24,7 @@ class BlueshiftInitializer(
             blueshiftRepository.onTermsChanged(false)
             blueshiftRepository.saveProfile(currentUser)
             // Set last, so a throw from either call above leaves it unset.
-            PrefStore.putBoolean2("HAS_BEEN_OPTED_OUT", true)
+            PrefStore.putBoolean("HAS_BEEN_OPTED_OUT", true)
         }
     }
 

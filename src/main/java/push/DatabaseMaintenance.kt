@@ -1,9 +1,9 @@
 package push
 
-import Aj.j_2
+import io.realm.kotlin.Realm as j_2
 import app.log.recordTagged
 import app.prefs.dateToRealmInstant
-import app.realm.safeWrite
+import app.realm.util.safeWrite
 import app.realm.util.forEachItem
 import com.valdadex.valdadex.data.entities.valdadex.content.ShopVariant
 import com.valdadex.valdadex.models.CommissionResponse

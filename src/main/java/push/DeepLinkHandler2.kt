@@ -48,7 +48,7 @@ import selling.SellingFragment
 import app.seller.settings.SellerSettingsFragment2
 import app.zensarix.SettingsFragment
 import shipping.qrcode.ShippingQrCodeSheet
-import storage.LocalDatabase
+import io.realm.kotlin.Realm as LocalDatabase
 import app.mainthread.MainThread
 import app.hilt.SellingTabsFragment
 import app.itemlist.WishlistFragment

@@ -8,7 +8,7 @@ import app.extensions.getLocalizedResources
 import developeroptions.DebugFlagRepository
 import java.util.Calendar
 import java.util.Date
-import pm.HttpLogging
+import okhttp3.logging.HttpLoggingInterceptor
 
 class DeveloperSettings private constructor() {
     /**
@@ -35,7 +35,7 @@ class DeveloperSettings private constructor() {
         return prefs.getString("dev_url", "") ?: ""
     }
 
-    fun getStubConfig(): HttpLogging.ConfigOverride? {
+    fun getStubConfig(): HttpLoggingInterceptor.Level? {
         return null
     }
 

@@ -1,20 +1,20 @@
 package push
 
-import Aj.j_2
+import io.realm.kotlin.Realm as j_2
 import api.GsonObjectWrapper
 import api.ValueMap
 import com.valdadex.valdadex.models.item.itemListingFromJson
 import com.valdadex.valdadex.models.user.User
 import com.valdadex.valdadex.models.user.user
 import app.core.ResultState
-import core.forEachItem
+import app.core.forEachItem
 import parser.ResponseParser
 import app.data.HttpClient
 import resources.ResourceIds
 import app.result.UserIoListResult
 import app.result.UserIoResult
-import storage.safeWrite
-import storage.safeWriteMany
+import app.realm.util.safeWrite
+import app.realm.util.safeWriteMany
 import java.util.Date
 
 class FavouriteSellerService(

@@ -1,7 +1,7 @@
 package push
 
-import Aj.j_2
-import Pj.f_2
+import io.realm.kotlin.Realm as j_2
+import io.realm.kotlin.query.Sort as f_2
 import app.core.observeFlow
 import app.core.persistentMapOf
 import app.core.runQueryOnIo

@@ -15,7 +15,7 @@ import com.valdadex.valdadex.models.item.itemListingFromId
 import com.valdadex.valdadex.models.item.itemListingFromJson
 import com.valdadex.valdadex.models.item.readAllowedValuesFromRelistedAuction
 import com.valdadex.valdadex.util.Resource
-import com.valdadex.valdadex.util.forEachItem
+import app.core.forEachItem
 import io.realm.kotlin.MutableRealm
 import io.realm.kotlin.Realm
 

@@ -1,6 +1,6 @@
 package push
 
-import app.realm.util.RealmWriteScope
+import realm.RealmWriteScope
 import com.valdadex.valdadex.models.item.ItemListing
 import com.valdadex.valdadex.models.item.itemListingFromId
 

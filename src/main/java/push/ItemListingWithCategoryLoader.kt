@@ -1,7 +1,7 @@
 package push
 
 import android.os.Bundle
-import app.realm.util.RealmWriteScope
+import realm.RealmWriteScope
 import com.valdadex.valdadex.models.item.ItemListing
 import com.valdadex.valdadex.models.item.itemListingFromId
 

@@ -1,10 +1,10 @@
 package push
 
 import com.valdadex.valdadex.models.user.User
-import database.Realm
-import database.results.ListChange
-import database.results.ListChangeSet
-import database.results.ListHolder
+import io.realm.kotlin.Realm
+import io.realm.kotlin.notifications.UpdatedResults as ListChange
+import io.realm.kotlin.notifications.ResultsChange as ListChangeSet
+import io.realm.kotlin.notifications.InitialResults as ListHolder
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 

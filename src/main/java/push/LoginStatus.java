@@ -7,5 +7,5 @@ public enum LoginStatus {
     /**
      * Built once from values() when the enum class initializes, in declaration order.
      */
-    private static final ok.a_2 ENTRIES = ok.b_2.a(values());
+    private static final kotlin.enums.EnumEntries ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
 }

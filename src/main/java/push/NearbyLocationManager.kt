@@ -35,7 +35,7 @@ import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.tasks.Task
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.valdadex.valdadex.data.entities.valdadex.maps.Bounds
-import com.valdadex.valdadex.data.entities.valdadex.maps.LatitudeLongitude
+import com.valdadex.valdadex.models.maps.LatitudeLongitude
 import com.valdadex.valdadex.data.entities.valdadex.maps.UserLocation
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

@@ -22,14 +22,14 @@ class OptInPrompts(
     private fun shouldShowPicksForYou(): Boolean {
         val viewedCount = PrefStore.getInt(VIEWED_PICKS_FOR_YOU_KEY, 0)
         if (viewedCount < 3) {
-            PrefStore.putInt2(VIEWED_PICKS_FOR_YOU_KEY, viewedCount + 1)
+            PrefStore.putInt(VIEWED_PICKS_FOR_YOU_KEY, viewedCount + 1)
         }
 
         return viewedCount == 2
     }
 
     private fun isBlueshiftOptedIn(): Boolean {
-        return blueshiftRepository.isSubmitEnabled
+        return blueshiftRepository.isSubmitEnabled()
     }
 
     private fun isDialogDismissed(dialogType: DialogType) : Boolean {
@@ -37,7 +37,7 @@ class OptInPrompts(
     }
 
     fun setDialogDismissed(dialogType: DialogType, dismissed: Boolean = true) {
-        PrefStore.putBoolean2(dialogType.key, dismissed)
+        PrefStore.putBoolean(dialogType.key, dismissed)
     }
 
     fun shouldShowDialog(dialogType: DialogType) : Boolean {

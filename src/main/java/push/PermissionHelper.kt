@@ -14,7 +14,7 @@ import androidx.core.content.ContextCompat
  * Holds a single pending callback, so only one dialog request can be outstanding. A second request
  * made before the result arrives replaces the first callback, which then never fires.
  */
-class PermissionHelper(private val context: Context) : PermissionRequester {
+class PermissionHelper(private val context: Context) : MessageRepository {
 
     private var pendingCallback: PermissionRequester.PermissionResultCallback? = null
 

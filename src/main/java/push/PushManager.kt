@@ -7,6 +7,10 @@ import com.valdadex.valdadex.models.user.User
 import com.urbanairship.UAirship
 
 object PushManager {
+    /** The same object, for callers written against an instance accessor. */
+    @JvmField
+    val instance: PushManager = this
+
     /**
      * Each call wraps a fresh editor, so changes made through the returned batch stay pending
      * until TagBatch.apply() is called.
@@ -42,13 +46,13 @@ object PushManager {
         if (user == null) {
             airship.o().P()
         } else {
-            val id = user.getId().toString()
+            val id = user.id.toString()
             // Ids are compared as strings, and an unchanged id skips the call, as the log line
             // says.
             if (id != airship.o().K()) {
                 airship.o().N(id)
             } else {
-                AppLogger.logger.info("User is still the same, we wont update push registration")
+                AppLogger.info("User is still the same, we wont update push registration")
             }
         }
     }
@@ -129,7 +133,7 @@ object PushManager {
             // and never reports a change.
             if (this == Campaigns) {
                 if (enabled) {
-                    PrefStore.putBoolean2("campaigns_enabled", true)
+                    PrefStore.putBoolean("campaigns_enabled", true)
                 }
                 return false
             }
@@ -142,7 +146,7 @@ object PushManager {
                     this.optOutTag
                 )
             ) {
-                AppLogger.logger.error("Somethings gone wrong! Enforcing default state for", this.name)
+                AppLogger.error("Somethings gone wrong! Enforcing default state for", this.name)
                 applyTag(tagEditor)
                 true
             } else {
@@ -159,6 +163,9 @@ object PushManager {
                     true
                 ) else UAirship.shared().channel.M().contains(this.activeFlag)
             }
+
+        @JvmName("checkEnabled")
+        fun isEnabled(): Boolean = isEnabled
 
         companion object {
             /**
@@ -185,7 +192,7 @@ object PushManager {
          */
         fun apply() {
             pendingCampaigns?.let {
-                PrefStore.putBoolean2("campaigns_enabled", it)
+                PrefStore.putBoolean("campaigns_enabled", it)
             }
             editor.c()
         }

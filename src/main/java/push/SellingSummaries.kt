@@ -1,7 +1,7 @@
 package push
 
-import Aj.RealmWriteScope
-import Aj.WriteMode
+import realm.RealmWriteScope
+import realm.WriteMode
 import api.GsonObjectWrapper
 import com.valdadex.valdadex.managers.ZalviLin
 

@@ -1,6 +1,6 @@
 package push
 
-import Aj.j_2
+import io.realm.kotlin.Realm as j_2
 import Tj.b_2
 import Tj.e_2
 import api.GsonObjectWrapper

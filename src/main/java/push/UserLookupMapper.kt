@@ -2,7 +2,7 @@ package push
 
 import com.valdadex.valdadex.models.user.User
 import com.valdadex.valdadex.models.user.user
-import database.RealmWriteScope
+import realm.RealmWriteScope
 
 /**
  * Usable as a write-scope function that returns realm.user(userId).

@@ -11,14 +11,14 @@ import com.valdadex.valdadex.util.FacebookEventUtil
 import app.core.QueryFlows
 import app.core.ResultState.SuccessState
 import app.data.NetworkDataSource
-import database.safeWriteMany
-import database.safeWriteOne
+import app.realm.util.safeWriteMany
+import app.realm.util.safeWriteOne
 import io.realm.kotlin.Realm
 import io.realm.kotlin.TypedRealm
 import io.realm.kotlin.query.RealmQuery
 import log.recordError
 import app.push.PromptController
-import prefs.dateToRealmInstant
+import app.prefs.dateToRealmInstant
 import resources.R
 import app.result.ItemListingListResult
 import java.io.IOException

@@ -16,7 +16,7 @@ import app.extensions.toLatLng
 import app.layout.ViewPaddingHelper
 import app.layout3.ParamBuilder
 import app.prefs2.PrefStore
-import app.realm.RealmDatabase
+import io.realm.kotlin.Realm as RealmDatabase
 import app.realm.util.safeWriteOne
 import app.resources2.R
 import app.ui.binding.PullToRefreshListBinding

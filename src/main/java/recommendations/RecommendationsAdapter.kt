@@ -4,7 +4,7 @@ import android.util.SparseArray
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import database.Realm
+import io.realm.kotlin.Realm
 import ads.FunFactAdView
 import ads.HybridBannerAd
 import app.analytics.TrackingScreen

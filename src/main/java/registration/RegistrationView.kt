@@ -32,7 +32,7 @@ import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import components.AppIconButton
+import app.components.compose.AppIconButton
 import components.AppTextField
 import valdadex.components.compose.BodyText
 import components.CountrySelector

@@ -7,7 +7,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import app.resources2.R
 import com.valdadex.valdadex.syi.SyiNavigator
-import database.RealmDatabase
+import io.realm.kotlin.Realm as RealmDatabase
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import push.AccountManager

@@ -45,7 +45,7 @@ import app.core.ItemViewHolder
 import app.core.KeyboardCacheTimer
 import core.ScrollController
 import app.core.TimeFormatter
-import database.RealmDatabase
+import io.realm.kotlin.Realm as RealmDatabase
 import app.ui.binding.CountersBinding
 import app.ui.binding.ResultsScreenBinding
 import app.ui.binding.SingleLayoutBinding
@@ -55,11 +55,11 @@ import events.SystemEvent
 import app.extensions.dpToPx
 import app.extensions.getTrace
 import app.extensions.isItemListingScreen
-import extensions.observeGlobalLayout
+import app.extensions.observeGlobalLayout
 import app.extensions.putTraceArgument
 import app.extensions.setDebouncedClickAction
 import app.extensions.setViewMargins
-import extensions.toColor
+import app.extensions.toColor
 import app.extensions.viewLifecycleScope
 import filters.RefinementListener
 import javax.inject.Inject
@@ -93,7 +93,7 @@ import results.BaseCollapsingResultsFragment
 import results.CategoryNavigationFragment
 import results.SearchNavigationHost
 import results.SearchResultsFragment2Parent
-import storage.writeSuspendResult
+import app.realm.util.writeSuspendResult
 import app.text.TextResources
 import ui.listing.ItemListingView
 import app.analytics.SearchSource

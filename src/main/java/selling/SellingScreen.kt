@@ -28,8 +28,8 @@ import valdadex.components.compose.SemiBoldText
 import valdadex.components.compose.ValdadexDivider
 import valdadex.components.compose.ValdadexPullRefreshScreen
 import valdadex.components.compose.ValdadexSectionDivider
-import valdadex.components.compose.checkmarkListItemWithBadge
-import valdadex.components.compose.listItemPadding
+import app.components.compose.checkmarkListItemWithBadge
+import app.components.compose.listItemPadding
 import valdadex.components.compose.valdadexColors
 
 /**

@@ -1,8 +1,8 @@
 package sold
 
-import Aj.j_2
-import Pj.b_2
-import Pj.f_2
+import io.realm.kotlin.Realm as j_2
+import io.realm.kotlin.query.RealmQuery as b_2
+import io.realm.kotlin.query.Sort as f_2
 import actionsheet.ActionBase
 import actionsheet.ListingAction
 import actionsheet.PurchaseAction2

@@ -31,7 +31,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import valdadex.components.compose.BoldText
 import valdadex.components.compose.RegularText
-import components.applyIf
+import valdadex.components.compose.applyIf
 import valdadex.components.compose.clickableSingle
 import valdadex.components.compose.extendedColors
 import resources.R

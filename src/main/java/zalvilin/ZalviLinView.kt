@@ -9,7 +9,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
-import G0.V_2
+import androidx.compose.material3.MaterialTheme as V_2
 import valdadex.components.compose.appColors
 import selling.SellingEvent
 import selling.ZalviLinState

@@ -8,10 +8,6 @@ public interface OrderedRealmCollection<E> extends List<E> {
 
     E first(E defaultValue);
 
-    E last();
-
-    E last(E defaultValue);
-
     RealmResults<E> sort(String fieldName);
 
     RealmResults<E> sort(String fieldName, Sort sortOrder);
@@ -22,10 +18,6 @@ public interface OrderedRealmCollection<E> extends List<E> {
 
     void deleteFromRealm(int location);
 
-    boolean deleteFirstFromRealm();
-
-    boolean deleteLastFromRealm();
-
     boolean isValid();
 
     boolean isManaged();
@@ -33,12 +25,4 @@ public interface OrderedRealmCollection<E> extends List<E> {
     boolean isLoaded();
 
     boolean load();
-
-    Number min(String fieldName);
-
-    Number max(String fieldName);
-
-    Number sum(String fieldName);
-
-    double average(String fieldName);
 }

@@ -8,7 +8,6 @@ import android.os.Handler;
 import android.os.Looper;
 import io.realm.internal.mem.Meta;
 import io.realm.internal.mem.Registration;
-import io.realm.internal.mem.Spec;
 import io.realm.internal.mem.Store;
 import java.io.Closeable;
 import java.util.ArrayList;
@@ -31,10 +30,6 @@ public class Realm implements Closeable {
 
     public static synchronized void init(Context context) {
         if (defaultConfiguration == null) defaultConfiguration = new RealmConfiguration.Builder().build();
-    }
-
-    public static synchronized void setDefaultConfiguration(RealmConfiguration configuration) {
-        defaultConfiguration = configuration;
     }
 
     public static synchronized RealmConfiguration getDefaultConfiguration() {
@@ -209,10 +204,6 @@ public class Realm implements Closeable {
 
     // ---- lifecycle and listeners ----
     public void refresh() { }
-
-    public boolean isFrozen() { return false; }
-
-    public Realm freeze() { return this; }
 
     public boolean isClosed() { return closed; }
 

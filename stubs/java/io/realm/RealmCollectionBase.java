@@ -1,11 +1,8 @@
-// Stand-in for the shared part of realm-java's RealmResults and RealmList: first/last, sort, where, deletes and
-// aggregates, over the in-memory store in io.realm.internal.mem.
+// Stand-in for the shared part of realm-java's RealmResults and RealmList: first, sort, where and deletes, over
+// the in-memory store in io.realm.internal.mem.
 package io.realm;
 
-import io.realm.internal.mem.Operand;
-import io.realm.internal.mem.Spec;
 import io.realm.internal.mem.Store;
-import io.realm.internal.mem.Values;
 import java.util.AbstractList;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -13,7 +10,7 @@ import java.util.List;
 
 abstract class RealmCollectionBase<E> extends AbstractList<E> implements OrderedRealmCollection<E> {
 
-    /** The elements now; the sort, where and aggregate calls read it. */
+    /** The elements now; first, sort, where and the deletes read it. */
     abstract List<E> elements();
 
     @Override
@@ -30,32 +27,11 @@ abstract class RealmCollectionBase<E> extends AbstractList<E> implements Ordered
     }
 
     @Override
-    public E last() {
-        List<E> l = elements();
-        if (l.isEmpty()) throw new IndexOutOfBoundsException("No results were found.");
-        return l.get(l.size() - 1);
-    }
-
-    @Override
-    public E last(E defaultValue) {
-        List<E> l = elements();
-        return l.isEmpty() ? defaultValue : l.get(l.size() - 1);
-    }
-
-    @Override
     public RealmResults<E> sort(String fieldName) { return sort(fieldName, Sort.ASCENDING); }
 
     @Override
     public RealmResults<E> sort(String fieldName, Sort sortOrder) {
         return where().sort(fieldName, sortOrder).findAll();
-    }
-
-    public RealmResults<E> sort(String fieldName1, Sort sortOrder1, String fieldName2, Sort sortOrder2) {
-        return where().sort(fieldName1, sortOrder1, fieldName2, sortOrder2).findAll();
-    }
-
-    public RealmResults<E> sort(String[] fieldNames, Sort[] sortOrders) {
-        return where().sort(fieldNames, sortOrders).findAll();
     }
 
     @Override
@@ -75,71 +51,8 @@ abstract class RealmCollectionBase<E> extends AbstractList<E> implements Ordered
     }
 
     @Override
-    public boolean deleteFirstFromRealm() {
-        List<E> l = elements();
-        if (l.isEmpty()) return false;
-        deleteFromRealm(0);
-        return true;
-    }
-
-    @Override
-    public boolean deleteLastFromRealm() {
-        List<E> l = elements();
-        if (l.isEmpty()) return false;
-        deleteFromRealm(l.size() - 1);
-        return true;
-    }
-
-    @Override
     public boolean isLoaded() { return true; }
 
     @Override
     public boolean load() { return true; }
-
-    private List<Object> values(String fieldName) {
-        List<Object> out = new ArrayList<>();
-        for (E e : elements()) {
-            Object v = Operand.Companion.first(e, fieldName);
-            if (v != null) out.add(v);
-        }
-        return out;
-    }
-
-    @Override
-    public Number min(String fieldName) {
-        Object best = null;
-        for (Object v : values(fieldName)) if (best == null || Values.INSTANCE.getNullsFirst().compare(v, best) < 0) best = v;
-        return (Number) best;
-    }
-
-    @Override
-    public Number max(String fieldName) {
-        Object best = null;
-        for (Object v : values(fieldName)) if (best == null || Values.INSTANCE.getNullsFirst().compare(v, best) > 0) best = v;
-        return (Number) best;
-    }
-
-    @Override
-    public Number sum(String fieldName) {
-        boolean floating = false;
-        double d = 0;
-        long l = 0;
-        for (Object v : values(fieldName)) {
-            Number n = (Number) v;
-            if (n instanceof Double || n instanceof Float) floating = true;
-            d += n.doubleValue();
-            l += n.longValue();
-        }
-        return floating ? (Number) d : (Number) l;
-    }
-
-    @Override
-    public double average(String fieldName) {
-        List<Object> vs = values(fieldName);
-        if (vs.isEmpty()) return 0;
-        double d = 0;
-        for (Object v : vs) d += ((Number) v).doubleValue();
-        return d / vs.size();
-    }
-
 }

@@ -22,12 +22,6 @@ public class RealmConfiguration {
 
         public Builder schemaVersion(long version) { schemaVersion = version; return this; }
 
-        public Builder deleteRealmIfMigrationNeeded() { return this; }
-
-        public Builder allowWritesOnUiThread(boolean allow) { return this; }
-
-        public Builder allowQueriesOnUiThread(boolean allow) { return this; }
-
         public RealmConfiguration build() { return new RealmConfiguration(name, schemaVersion); }
     }
 }

@@ -45,17 +45,11 @@ public class RealmList<E> extends RealmCollectionBase<E> {
         modCount++;
     }
 
-    public void move(int oldPos, int newPos) { items.add(newPos, items.remove(oldPos)); }
-
     @Override
     public boolean isValid() { return true; }
 
     @Override
     public boolean isManaged() { return !items.isEmpty() && Store.INSTANCE.isManaged(items.get(0)); }
-
-    public boolean isFrozen() { return false; }
-
-    public RealmList<E> freeze() { return this; }
 
     /** Deletes the objects from the realm and empties the list. */
     @Override

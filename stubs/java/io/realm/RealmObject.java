@@ -20,10 +20,6 @@ public abstract class RealmObject implements RealmModel {
 
     public static <E extends RealmModel> boolean load(E object) { return true; }
 
-    public static <E extends RealmModel> boolean isFrozen(E object) { return false; }
-
-    public static <E extends RealmModel> E freeze(E object) { return object; }
-
     public static <E extends RealmModel> void deleteFromRealm(E object) {
         if (!Store.INSTANCE.isManaged(object)) {
             throw new IllegalArgumentException("Object not managed by Realm, so it cannot be removed.");

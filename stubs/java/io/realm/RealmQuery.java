@@ -9,7 +9,6 @@ import io.realm.internal.mem.Store;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Date;
 import java.util.Deque;
 import java.util.List;
 import java.util.function.Supplier;
@@ -19,7 +18,6 @@ public class RealmQuery<E> {
     private final Supplier<List<E>> source;
     private final Deque<Group> groups = new ArrayDeque<>();
     private final List<kotlin.Pair<String, Boolean>> sorts = new ArrayList<>();
-    private final List<String> distinct = new ArrayList<>();
     private Integer limit;
 
     private static final class Group {
@@ -66,59 +64,29 @@ public class RealmQuery<E> {
         return this;
     }
 
-    private RealmQuery<E> cmp(String field, String op, Object value, Case casing) {
-        return add(new Node.Cmp(path(field), op, new Operand.Const(value), casing == Case.INSENSITIVE, false));
+    private RealmQuery<E> cmp(String field, String op, Object value) {
+        return add(new Node.Cmp(path(field), op, new Operand.Const(value), false, false));
     }
 
     private static Operand.Path path(String field) { return new Operand.Path(Arrays.asList(field.split("\\."))); }
 
-    public RealmQuery<E> equalTo(String fieldName, Object value) { return cmp(fieldName, "==", value, Case.SENSITIVE); }
+    public RealmQuery<E> equalTo(String fieldName, Object value) { return cmp(fieldName, "==", value); }
 
-    public RealmQuery<E> equalTo(String fieldName, String value, Case casing) { return cmp(fieldName, "==", value, casing); }
-
-    public RealmQuery<E> notEqualTo(String fieldName, Object value) { return cmp(fieldName, "!=", value, Case.SENSITIVE); }
-
-    public RealmQuery<E> notEqualTo(String fieldName, String value, Case casing) { return cmp(fieldName, "!=", value, casing); }
+    public RealmQuery<E> notEqualTo(String fieldName, Object value) { return cmp(fieldName, "!=", value); }
 
     public RealmQuery<E> in(String fieldName, Object[] values) {
         return add(new Node.Cmp(path(fieldName), "IN", new Operand.Const(Arrays.asList(values)), false, false));
     }
 
-    public RealmQuery<E> in(String fieldName, String[] values, Case casing) {
-        return add(new Node.Cmp(path(fieldName), "IN", new Operand.Const(Arrays.asList(values)), casing == Case.INSENSITIVE, false));
-    }
+    public RealmQuery<E> greaterThan(String fieldName, Object value) { return cmp(fieldName, ">", value); }
 
-    public RealmQuery<E> greaterThan(String fieldName, Object value) { return cmp(fieldName, ">", value, Case.SENSITIVE); }
+    public RealmQuery<E> lessThan(String fieldName, Object value) { return cmp(fieldName, "<", value); }
 
-    public RealmQuery<E> greaterThanOrEqualTo(String fieldName, Object value) { return cmp(fieldName, ">=", value, Case.SENSITIVE); }
+    public RealmQuery<E> contains(String fieldName, String value) { return cmp(fieldName, "CONTAINS", value); }
 
-    public RealmQuery<E> lessThan(String fieldName, Object value) { return cmp(fieldName, "<", value, Case.SENSITIVE); }
+    public RealmQuery<E> isNull(String fieldName) { return cmp(fieldName, "==", null); }
 
-    public RealmQuery<E> lessThanOrEqualTo(String fieldName, Object value) { return cmp(fieldName, "<=", value, Case.SENSITIVE); }
-
-    public RealmQuery<E> between(String fieldName, Object from, Object to) {
-        return beginGroup().greaterThanOrEqualTo(fieldName, from).lessThanOrEqualTo(fieldName, to).endGroup();
-    }
-
-    public RealmQuery<E> contains(String fieldName, String value) { return cmp(fieldName, "CONTAINS", value, Case.SENSITIVE); }
-
-    public RealmQuery<E> contains(String fieldName, String value, Case casing) { return cmp(fieldName, "CONTAINS", value, casing); }
-
-    public RealmQuery<E> beginsWith(String fieldName, String value) { return cmp(fieldName, "BEGINSWITH", value, Case.SENSITIVE); }
-
-    public RealmQuery<E> beginsWith(String fieldName, String value, Case casing) { return cmp(fieldName, "BEGINSWITH", value, casing); }
-
-    public RealmQuery<E> endsWith(String fieldName, String value) { return cmp(fieldName, "ENDSWITH", value, Case.SENSITIVE); }
-
-    public RealmQuery<E> endsWith(String fieldName, String value, Case casing) { return cmp(fieldName, "ENDSWITH", value, casing); }
-
-    public RealmQuery<E> like(String fieldName, String value) { return cmp(fieldName, "LIKE", value, Case.SENSITIVE); }
-
-    public RealmQuery<E> like(String fieldName, String value, Case casing) { return cmp(fieldName, "LIKE", value, casing); }
-
-    public RealmQuery<E> isNull(String fieldName) { return cmp(fieldName, "==", null, Case.SENSITIVE); }
-
-    public RealmQuery<E> isNotNull(String fieldName) { return cmp(fieldName, "!=", null, Case.SENSITIVE); }
+    public RealmQuery<E> isNotNull(String fieldName) { return cmp(fieldName, "!=", null); }
 
     public RealmQuery<E> isEmpty(String fieldName) {
         return add(new Node.Or(Arrays.asList(
@@ -129,10 +97,6 @@ public class RealmQuery<E> {
     public RealmQuery<E> isNotEmpty(String fieldName) {
         add(new Node.Cmp(path(fieldName + ".@size"), ">", new Operand.Const(0), false, false));
         return this;
-    }
-
-    public RealmQuery<E> rawPredicate(String predicate, Object... arguments) {
-        return add(io.realm.internal.mem.Rql.Companion.parse(predicate, arguments).getNode());
     }
 
     public RealmQuery<E> not() {
@@ -173,21 +137,6 @@ public class RealmQuery<E> {
         return this;
     }
 
-    public RealmQuery<E> sort(String fieldName1, Sort sortOrder1, String fieldName2, Sort sortOrder2) {
-        return sort(fieldName1, sortOrder1).sort(fieldName2, sortOrder2);
-    }
-
-    public RealmQuery<E> sort(String[] fieldNames, Sort[] sortOrders) {
-        for (int i = 0; i < fieldNames.length; i++) sort(fieldNames[i], sortOrders[i]);
-        return this;
-    }
-
-    public RealmQuery<E> distinct(String fieldName, String... remainingFieldNames) {
-        distinct.add(fieldName);
-        distinct.addAll(Arrays.asList(remainingFieldNames));
-        return this;
-    }
-
     public RealmQuery<E> limit(long limit) {
         this.limit = (int) limit;
         return this;
@@ -196,7 +145,7 @@ public class RealmQuery<E> {
     // ---- running ----
     private Spec spec() {
         Group root = groups.getLast();
-        return new Spec(root.build(), new ArrayList<>(sorts), new ArrayList<>(distinct), limit);
+        return new Spec(root.build(), new ArrayList<>(sorts), new ArrayList<>(), limit);
     }
 
     List<E> run() { return spec().apply(source.get()); }
@@ -223,25 +172,4 @@ public class RealmQuery<E> {
     }
 
     public long count() { return run().size(); }
-
-    public Number min(String fieldName) { return findAll().min(fieldName); }
-
-    public Number max(String fieldName) { return findAll().max(fieldName); }
-
-    public Number sum(String fieldName) { return findAll().sum(fieldName); }
-
-    public double average(String fieldName) { return findAll().average(fieldName); }
-
-    public Date minimumDate(String fieldName) { return (Date) extreme(fieldName, -1); }
-
-    public Date maximumDate(String fieldName) { return (Date) extreme(fieldName, 1); }
-
-    private Object extreme(String fieldName, int sign) {
-        Object best = null;
-        for (E e : run()) {
-            Object v = Operand.Companion.first(e, fieldName);
-            if (v != null && (best == null || sign * io.realm.internal.mem.Values.INSTANCE.getNullsFirst().compare(v, best) > 0)) best = v;
-        }
-        return best;
-    }
 }

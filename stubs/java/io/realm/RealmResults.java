@@ -19,33 +19,25 @@ public class RealmResults<E> extends RealmCollectionBase<E> {
     private List<E> cache;
     private long cacheMod = -1;
     private long cacheVersion = -1;
-    private final List<E> frozen;
 
     RealmResults(Spec spec, Supplier<List<E>> source, boolean async) {
         this.spec = spec;
         this.source = source;
         this.async = async;
-        this.frozen = null;
-    }
-
-    private RealmResults(List<E> frozen) {
-        this.spec = null;
-        this.source = null;
-        this.async = false;
-        this.frozen = frozen;
     }
 
     @Override
-    synchronized List<E> elements() {
-        if (frozen != null) return frozen;
+    List<E> elements() {
         long mod = Store.INSTANCE.getModCount();
         long version = Store.INSTANCE.getVersion().getValue();
-        if (cache == null || mod != cacheMod || version != cacheVersion) {
-            cache = spec.apply(source.get());
+        List<E> l = cache;
+        if (l == null || mod != cacheMod || version != cacheVersion) {
+            l = spec.apply(source.get());
+            cache = l;
             cacheMod = mod;
             cacheVersion = version;
         }
-        return cache;
+        return l;
     }
 
     @Override
@@ -61,13 +53,7 @@ public class RealmResults<E> extends RealmCollectionBase<E> {
     public boolean isValid() { return true; }
 
     @Override
-    public boolean isManaged() { return frozen == null; }
-
-    public boolean isFrozen() { return frozen != null; }
-
-    public RealmResults<E> freeze() { return new RealmResults<>(new ArrayList<>(elements())); }
-
-    public OrderedRealmCollectionSnapshot<E> createSnapshot() { return new OrderedRealmCollectionSnapshot<>(new ArrayList<>(elements())); }
+    public boolean isManaged() { return true; }
 
     public Realm getRealm() { return Realm.getDefaultInstance(); }
 
@@ -87,7 +73,7 @@ public class RealmResults<E> extends RealmCollectionBase<E> {
     private void register(Object listener, Runnable deliver) {
         if (listener == null) throw new IllegalArgumentException("Listener should not be null");
         Registration r = new Registration(this, listener,
-                () -> Store.INSTANCE.snapshot(new ArrayList<Object>(spec == null ? frozen : spec.apply(source.get()))),
+                () -> Store.INSTANCE.snapshot(new ArrayList<Object>(spec.apply(source.get()))),
                 () -> { deliver.run(); return kotlin.Unit.INSTANCE; });
         Store.INSTANCE.addListener(r);
         if (async && !initialDelivered) {

@@ -16,7 +16,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import app.analytics.TrackingScreen
-import app.database.RealmKotlin
+import io.realm.kotlin.Realm as RealmKotlin
 import app.layout3.ParamBuilder
 import app.listing4.DraftViewModel
 import app.listing4.SellItemBottomSheet

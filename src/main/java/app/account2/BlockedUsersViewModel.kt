@@ -11,7 +11,7 @@ import app.events.EventChannel
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import push.UserSessionStore
-import storage.LocalDatabase
+import io.realm.kotlin.Realm as LocalDatabase
 
 internal class BlockedUsersViewModel(
     private val valdadexAnalytics: UserSessionStore,

@@ -1,5 +1,7 @@
 package app.account2;
 
+import app.resources2.R;
+
 public enum PersistenceMode {
     Temporary(R.ResourceIds2.temporary_label),
     Permanent(R.ResourceIds2.permanent_label);

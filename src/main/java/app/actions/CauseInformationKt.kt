@@ -5,7 +5,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.buildAnnotatedString
 import app.resources2.R
 import com.valdadex.valdadex.data.entities.valdadex.causes.Cause
-import components.compose.InformationBox
+import valdadex.components.compose.InformationBox
 
 @Composable
 fun CauseInformation(

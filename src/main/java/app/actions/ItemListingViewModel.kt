@@ -15,7 +15,7 @@ import app.home.ItemHandle
 import app.home.ItemListingRelay
 import app.listing3.ListingDraftRepository
 import app.resources2.R
-import app.storage.Realm
+import io.realm.kotlin.Realm
 import app.text.TextResources
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner

@@ -31,10 +31,10 @@ import app.home.ItemListingState
 import app.home.LastSearchSection
 import app.home.MoreFromSameCategoryData
 import app.home.SellerListingsState
-import app.home.ViewEvent
+import app.core2.ViewEvent
 import app.home.sections.RecentlyViewedSection
 import app.resources2.R
-import com.valdadex.valdadex.models.ItemListing
+import com.valdadex.valdadex.models.item.ItemListing
 import com.valdadex.valdadex.models.ItemListingSource
 import com.valdadex.valdadex.models.ProductCategory
 import com.valdadex.valdadex.screens.listing.ListingEvent

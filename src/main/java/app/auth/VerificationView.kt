@@ -30,9 +30,9 @@ import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.resources2.R
-import app.ui.components.AppOutlinedButton
+import app.components.compose.AppOutlinedButton
 import app.ui.components.AppPrimaryButton
-import app.ui.components.LoadingView
+import valdadex.components.compose.LoadingView
 import valdadex.components.compose.MediumText
 import valdadex.components.compose.RegularText
 import valdadex.components.compose.SemiBoldText

@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import com.valdadex.valdadex.components.ValdadexTextView
 import app.extensions.setDebouncedClickAction
 import app.extensions.setSelectableBackground
-import extensions.toColorInt2
+import app.extensions.toColorInt2
 import app.core.AppFonts
 import app.layout3.ParamBuilder
 import app.layout.ViewPaddingHelper

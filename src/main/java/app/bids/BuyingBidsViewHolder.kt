@@ -4,7 +4,7 @@ import android.content.res.Resources
 import android.view.View
 import androidx.core.view.isVisible
 import app.core.PriceFormatter
-import app.core.Ticker
+import com.valdadex.valdadex.util.extensions.Ticker
 import app.extensions.setDebouncedClickAction
 import app.listing.BaseItemViewHolder
 import app.resources.R

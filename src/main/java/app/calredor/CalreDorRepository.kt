@@ -6,7 +6,7 @@ import app.data.BaseDataSourceInject
 import app.network.ValdadexApi
 import app.prefs.DataStorePrefs
 import app.prefs.observeKey
-import app.realm.Realm
+import io.realm.kotlin.Realm
 import app.realm.util.RealmWriteHelpers
 import com.valdadex.valdadex.models.startpage.CalreDor
 import com.valdadex.valdadex.models.startpage.calreDor

@@ -1,6 +1,6 @@
 package app.calredor
 
-import Aj.j_2
+import io.realm.kotlin.Realm as j_2
 import app.analytics.SearchSource
 import app.analytics.TrackingScreen
 import app.core.DispatcherProvider
@@ -39,7 +39,7 @@ import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.withContext
 import push.AccountManager
-import Pj.f_2
+import io.realm.kotlin.query.Sort as f_2
 import java.util.Date
 
 class StartPageRepository internal constructor(

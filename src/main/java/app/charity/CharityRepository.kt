@@ -1,6 +1,6 @@
 package charity
 
-import Aj.j_2
+import io.realm.kotlin.Realm as j_2
 import com.valdadex.valdadex.models.charity.Charity
 import java.util.Locale
 

@@ -19,11 +19,11 @@ import androidx.compose.ui.platform.LocalFocusManager
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.unit.dp
-import app.components.ButtonWithProgressIndicator
+import valdadex.components.compose.ButtonWithProgressIndicator
 import valdadex.components.compose.HeaderText
 import app.components.NoticeText
 import app.components.PasswordTextField
-import app.components.PrimaryButtonWithText
+import valdadex.components.compose.PrimaryButtonWithText
 import valdadex.components.compose.RegularText
 import valdadex.components.compose.clickableSingle
 

@@ -12,7 +12,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import valdadex.components.compose.HeaderText
-import app.components.compose.PrimaryButtonWithText
+import valdadex.components.compose.PrimaryButtonWithText
 import valdadex.components.compose.RegularText
 import app.resources2.R
 

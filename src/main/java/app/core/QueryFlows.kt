@@ -1,5 +1,15 @@
 package app.core
 
+import io.realm.kotlin.MutableRealm
+import io.realm.kotlin.UpdatePolicy
+import io.realm.kotlin.notifications.InitialResults
+import io.realm.kotlin.notifications.ResultsChange
+import io.realm.kotlin.query.RealmQuery
+import io.realm.kotlin.query.RealmResults
+import io.realm.kotlin.query.RealmScalarQuery
+import io.realm.kotlin.query.RealmSingleQuery
+import io.realm.kotlin.types.RealmObject
+import io.realm.kotlin.types.TypedRealmObject
 import kotlinx.collections.immutable.PersistentList
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -13,55 +23,55 @@ import kotlinx.coroutines.flow.onStart
 /**
  * Executes the query on the IO dispatcher and returns its results.
  */
-suspend fun <T : Rj.a_2> runOnIo(query: Pj.b_2<T>): Pj.c_2<T> {
+suspend fun <T : TypedRealmObject> RealmQuery<T>.runOnIo(): RealmResults<T> {
 	return withContext(Dispatchers.IO) {
-		query.g()
+		find()
 	}
 }
 
 /**
  * Executes the single-object query on the IO dispatcher and returns its result.
  */
-suspend fun <T : Rj.a_2> runQueryOnIo(query: Pj.e_2<T>): T? {
+suspend fun <T : TypedRealmObject> RealmSingleQuery<T>.runQueryOnIo(): T? {
 	return withContext(Dispatchers.IO) {
-		query.g()
+		find()
 	}
 }
 
 /**
  * Iterates a snapshot copy of the query's results.
  */
-inline fun <T : Rj.a_2> Pj.b_2<T>.forEachItem(block: (T) -> Unit) {
-	g().toList().forEach(block)
+inline fun <T : TypedRealmObject> RealmQuery<T>.forEachItem(block: (T) -> Unit) {
+	find().toList().forEach(block)
 }
 
 /**
  * Collects the first emission from the source's flow and returns it, or null if empty.
  */
-suspend fun <T> Pj.d_2<T>.firstValue(): T? {
-	return a().firstOrNull()
+suspend fun <T> RealmScalarQuery<T>.firstValue(): T? {
+	return asFlow().firstOrNull()
 }
 
 /**
  * Returns the object matched by the query. If there is none, the object from
  * creator is copied into the realm with updatePolicy (default all) and returned.
  */
-fun <T : Rj.h_2> Aj.h_2.getOrCreate(
-	query: Pj.e_2<T>,
+fun <T : RealmObject> MutableRealm.getOrCreate(
+	query: RealmSingleQuery<T>,
 	creator: () -> T,
-	updatePolicy: Aj.m_2 = Aj.m_2.ALL
+	updatePolicy: UpdatePolicy = UpdatePolicy.ALL
 ): T {
 	// creator runs only when the query finds nothing, and updatePolicy applies only to that new
 	// object.
-	return query.g() ?: B(creator(), updatePolicy)
+	return query.find() ?: copyToRealm(creator(), updatePolicy)
 }
 
 /**
  * Unlike getOrCreate, creator runs with this receiver and its result is returned as is, without
- * being passed through B or an update policy.
+ * being passed through copyToRealm or an update policy.
  */
-fun <T : Rj.h_2> Aj.h_2.getOrCreateWith(query: Pj.e_2<T>, creator: Aj.h_2.() -> T): T {
-	return query.g() ?: creator()
+fun <T : RealmObject> MutableRealm.getOrCreateWith(query: RealmSingleQuery<T>, creator: MutableRealm.() -> T): T {
+	return query.find() ?: creator()
 }
 
 /**
@@ -70,15 +80,15 @@ fun <T : Rj.h_2> Aj.h_2.getOrCreateWith(query: Pj.e_2<T>, creator: Aj.h_2.() -> 
  * Emits the current results on start, then the results of every change,
  * each converted to a PersistentList. Runs on the IO dispatcher.
  */
-fun <T : Rj.a_2> Pj.b_2<T>.observeFlow(list: List<String>? = null): Flow<PersistentList<T>> {
-    // h is called once, when the flow is built, not each time it is collected.
-    val changes = h(list)
+fun <T : TypedRealmObject> RealmQuery<T>.observeFlow(list: List<String>? = null): Flow<PersistentList<T>> {
+    // asFlow is called once, when the flow is built, not each time it is collected.
+    val changes = asFlow(list)
     return changes
         .map { listChangeSet ->
             val persistentList = listChangeSet.list
             persistentList
         }
-        .onStart { emit(g()) }
+        .onStart { emit(find()) }
         .map { results -> results.toPersistentList() }
         .flowOn(Dispatchers.IO)
 }
@@ -88,33 +98,33 @@ fun <T : Rj.a_2> Pj.b_2<T>.observeFlow(list: List<String>? = null): Flow<Persist
  * Emits the current object on start, then the object of every change.
  * Runs on the IO dispatcher.
  */
-fun <T : Rj.a_2> Pj.e_2<T>.observeQuery(
+fun <T : TypedRealmObject> RealmSingleQuery<T>.observeQuery(
 	originData: List<String> = listOf("*.*.*.*")
 ): Flow<T?> {
-	val changes = h(originData)
+	val changes = asFlow(originData)
 	return changes
-		.map { change -> change.a() }
-		.onStart { emit(g()) }
+		.map { change -> change.obj }
+		.onStart { emit(find()) }
 		.flowOn(Dispatchers.IO)
 }
 
 /**
  * Observes the query's changes.
- * Emits the current results wrapped in a ListWrapper on start, then the
- * source's changes. The first change of the source that is not a ListWrapper
+ * Emits the current results wrapped in an InitialList on start, then the
+ * source's changes. The first change of the source that is not an InitialList
  * is skipped. Runs on the IO dispatcher.
  */
-fun <T : Rj.a_2> Pj.b_2<T>.observeChanges(list: List<String>? = null): Flow<Nj.j_2<T>> {
+fun <T : TypedRealmObject> RealmQuery<T>.observeChanges(list: List<String>? = null): Flow<ResultsChange<T>> {
     // Declared outside flow {}, so every collection of the returned flow shares this flag. After
     // one collection has skipped a change, later collections skip none.
     var skipFirst = true
-    val source = h(list)
+    val source = asFlow(list)
     return flow {
         source.collect { listChangeSet ->
-            if (listChangeSet is ListWrapper) {
+            if (listChangeSet is InitialList) {
                 emit(listChangeSet)
             } else {
-                // Skip the first change that is not a ListWrapper
+                // Skip the first change that is not an InitialList
                 if (skipFirst) {
                     skipFirst = false
                 } else {
@@ -123,7 +133,7 @@ fun <T : Rj.a_2> Pj.b_2<T>.observeChanges(list: List<String>? = null): Flow<Nj.j
             }
         }
     }
-        .onStart { emit(ListWrapper(g())) }
+        .onStart { emit(InitialList(find())) }
         .flowOn(Dispatchers.IO)
 }
 
@@ -132,11 +142,14 @@ fun <T : Rj.a_2> Pj.b_2<T>.observeChanges(list: List<String>? = null): Flow<Nj.j
  * If condition is true, the builder function is applied to the query.
  * If condition is false, the query passes through unchanged.
  */
-fun <T : Rj.a_2> Pj.b_2<T>.applyIf(
+fun <T : TypedRealmObject> RealmQuery<T>.applyIf(
 	condition: Boolean,
-	builder: Pj.b_2<T>.() -> Pj.b_2<T>,
-): Pj.b_2<T> {
+	builder: RealmQuery<T>.() -> RealmQuery<T>,
+): RealmQuery<T> {
 	// The query that builder returns replaces this one, so builder must return a query, not just
 	// change this one.
 	return if (condition) builder() else this
 }
+
+/** The current results as a first change, emitted by observeChanges before the source's changes. */
+private class InitialList<T : TypedRealmObject>(override val list: RealmResults<T>) : InitialResults<T>

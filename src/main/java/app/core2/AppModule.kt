@@ -1,5 +1,6 @@
 package app.core2
 
+import com.google.firebase.perf.FirebasePerformance
 import android.content.ContentResolver
 import android.content.Context
 import android.content.SharedPreferences
@@ -81,7 +82,7 @@ object AppModule {
     }
 
     /**
-     * Auth, Firestore and the la.e_2 lookup are bound to the "secondary" app, while Analytics uses
+     * Auth, Firestore and the FirebasePerformance lookup are bound to the "secondary" app, while Analytics uses
      * the default app.
      */
     @Provides
@@ -106,8 +107,8 @@ object AppModule {
 
     @Provides
     fun provideConfigService(
-        @Named("secondary") firebase: FirebaseApp): la.e_2 {
-        return firebase.get(la.e_2::class.java)
+        @Named("secondary") firebase: FirebaseApp): FirebasePerformance {
+        return firebase.get(FirebasePerformance::class.java)
     }
 
     @Provides

@@ -49,7 +49,7 @@ abstract class NetworkModule {
             val builder = OkHttpClient.Builder().apply {
                 // The logging interceptor is added only when stubConfig is non-null. With null, the
                 // client is built without it.
-                coreManager.stubConfig?.let { loggingInterceptor ->
+                coreManager.getStubConfig()?.let { loggingInterceptor ->
                     addInterceptor(HttpLoggingInterceptor().apply {
                         level = loggingInterceptor
                     })
@@ -96,7 +96,7 @@ abstract class NetworkModule {
             okHttpClient: OkHttpClient
         ): ApiService {
 
-            val devApp = coreManager.devUrl
+            val devApp = coreManager.getDevUrl()
             // An empty devUrl falls back to the production host. Retrofit rejects a base URL whose
             // path does not end in "/".
             val baseUrl = if (devApp.length > 0) devApp else "https://app-api.example/"
@@ -119,7 +119,7 @@ abstract class NetworkModule {
             @ApiEnv coreManager: DeveloperSettings,
             okHttpClient: OkHttpClient
         ): SecondaryApiService {
-            val devApp = coreManager.devUrl
+            val devApp = coreManager.getDevUrl()
             val baseUrl = if (devApp.length > 0) devApp else "https://app-api.example/"
 
             return Retrofit.Builder()

@@ -13,7 +13,7 @@ import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import valdadex.components.compose.AppColors
-import app.components.compose.PrimaryButtonWithText
+import valdadex.components.compose.PrimaryButtonWithText
 import app.home.sections.ScreenEvent
 import app.resources2.R
 import G0.V_2

@@ -8,7 +8,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.unit.dp
 import valdadex.components.compose.AppColors
-import app.components.compose.searchField
+import valdadex.components.compose.searchField
 import app.home.sections.ScreenEvent
 import G0.V_2
 

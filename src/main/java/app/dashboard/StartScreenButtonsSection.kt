@@ -14,7 +14,7 @@ import androidx.compose.ui.unit.dp
 import app.home.sections.ScreenEvent
 import app.home.sections.StartState
 import app.resources2.R
-import valdadex.components.compose.AppTheme
+import androidx.compose.material3.MaterialTheme as AppTheme
 import valdadex.components.compose.ValdadexActionIconButtonWithBadge
 import valdadex.components.compose.ValdadexLogoBox
 import valdadex.components.compose.appColors

@@ -14,7 +14,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import valdadex.components.compose.AppColors
 import valdadex.components.compose.MediumText
-import app.components.compose.ProgressIndicator
+import valdadex.components.compose.ProgressIndicator
 import app.components.compose.ValdadexSwitch
 import app.home.sections.NearYouSection
 import app.resources2.R

@@ -1,6 +1,6 @@
 package app.data;
 
-import app.db.RealmWriteScope;
+import io.realm.kotlin.MutableRealm;
 
 import com.valdadex.valdadex.data.entities.valdadex.sell.categories.CategoryBody;
 import com.valdadex.valdadex.models.ProductCategory;
@@ -12,7 +12,7 @@ public interface CategoryRepository {
      * Converts a category body into a model inside a write scope; saveCategory is a suspend call
      * completed through the continuation.
      */
-    ProductCategory toProductCategory(RealmWriteScope scope,
+    ProductCategory toProductCategory(MutableRealm scope,
                                       CategoryBody body);
 
     Object saveCategory(String id,

@@ -5,7 +5,7 @@ import app.core.asPersistentListFlow
 import app.network.ValdadexApi
 import push.AppConfig
 import push.TogglesV2Source
-import app.realm.Realm
+import io.realm.kotlin.Realm
 import app.realm.util.safeWrite
 import com.valdadex.valdadex.data.entities.valdadex.ValdadexBaseResponse
 import com.valdadex.valdadex.data.entities.valdadex.config.ConfigData

@@ -1,6 +1,6 @@
 package app.data
 
-import Aj.j_2
+import io.realm.kotlin.Realm as j_2
 import android.content.res.Resources
 import app.core.AttributeValues
 import app.prefs.DataStorePrefs

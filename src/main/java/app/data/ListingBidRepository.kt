@@ -5,6 +5,7 @@ import app.core.ResultState.ErrorState
 import app.core.ResultState.LoadingState
 import app.prefs.BidQueries
 import app.prefs.ItemListingQueries
+import com.valdadex.valdadex.models.item.Bid
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.flow

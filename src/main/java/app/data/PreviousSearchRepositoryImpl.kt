@@ -5,8 +5,8 @@ import app.analytics.TrackingScreen
 import api.ValueMap
 import com.valdadex.valdadex.models.item.ItemListing
 import com.valdadex.valdadex.models.search.SortTypes
-import core.asListFlow
-import core.forEachItem
+import app.core.asListFlow
+import app.core.forEachItem
 import io.realm.kotlin.Realm
 import io.realm.kotlin.query.Sort
 import kotlinx.coroutines.flow.Flow
@@ -19,7 +19,7 @@ import kotlinx.coroutines.flow.transformLatest
 import app.language.AppLanguageManager
 import search.CauseFilter
 import app.search2.SearchRepository
-import util.safeWrite
+import app.realm.util.safeWrite
 
 class PreviousSearchRepositoryImpl(
     private val previousSearchRepository: PreviousSearchRepository2,

@@ -1,6 +1,6 @@
 package app.data
 
-import Aj.j_2
+import io.realm.kotlin.Realm as j_2
 import api.GsonObjectWrapper
 import app.core.ResultState
 import app.network.ValdadexApi

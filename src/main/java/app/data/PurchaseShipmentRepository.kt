@@ -4,14 +4,14 @@ import api.GsonArrayWrapper
 import com.valdadex.valdadex.models.item.PurchaseShipment
 import com.valdadex.valdadex.models.item.purchaseShipment
 import app.core.ResultState
-import core.observeFlow
-import database.safeWrite
+import app.core.observeFlow
+import app.realm.util.safeWrite
 import io.realm.kotlin.MutableRealm
 import io.realm.kotlin.Realm
 import io.realm.kotlin.ext.query
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import network.ApiService
+import app.network.ApiService
 
 class PurchaseShipmentRepository(
     private val remote: ApiService,

@@ -6,7 +6,7 @@ import app.core.runOnIo
 import app.language.TranslationPolicy
 import app.network.ValdadexApi
 import app.push.PromptController
-import app.realm.Realm
+import io.realm.kotlin.Realm
 import app.realm.util.safeWriteMany
 import api.GsonObjectWrapper
 import com.valdadex.valdadex.data.entities.valdadex.ValdadexBaseResponse

@@ -1,6 +1,6 @@
 package app.data
 
-import Aj.j_2
+import io.realm.kotlin.Realm as j_2
 import com.valdadex.valdadex.models.previoussearch.SearchedTerm
 import com.valdadex.valdadex.models.previoussearch.searchedTerm
 import app.realm.util.safeWrite

@@ -8,7 +8,7 @@ import androidx.credentials.GetCredentialResponse
 import androidx.credentials.exceptions.GetCredentialException
 import app.core.KlarnaUser
 import app.core.JalvafenSessionManager
-import app.core.Resource
+import com.valdadex.valdadex.util.Resource
 import app.core2.PasswordChanged
 import app.device.ScreenMetrics
 import app.network.ValdadexApi

@@ -1,6 +1,6 @@
 package app.data
 
-import Aj.j_2
+import io.realm.kotlin.Realm as j_2
 import android.net.Uri
 import android.util.Log
 import api.ValueMap

@@ -7,7 +7,8 @@ import android.graphics.Point
 import android.os.Build
 import android.provider.Settings
 import app.ids.BoolIds
-import vc.DensityUtils
+import util.DensityUtils
+import app.extensions.pxToDp
 
 class ScreenMetrics private constructor()
 {

@@ -26,7 +26,7 @@ import app.categories.isDisplayable
 import app.cause.CauseConfiguration
 import app.cause.CauseFragment
 import app.core.KeyboardUtils
-import app.database.Realm
+import io.realm.kotlin.Realm
 import app.device.ScreenMetrics
 import ui.dropdown.NotificationDropdown
 import app.extensions.TextFormatUtils

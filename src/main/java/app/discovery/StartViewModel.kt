@@ -25,7 +25,7 @@ import app.instagram.InstagramSection
 import app.language.AppLanguageManager
 import app.language.TranslationPolicy
 import app.calredor.SavedSearchDataSource
-import app.realm.Realm
+import io.realm.kotlin.Realm
 import app.realm.util.safeWriteOne
 import app.resources2.ResourceIds2
 import app.search.trending.TrendingDataSource

@@ -3,7 +3,7 @@ package app.dropdown
 import android.app.Activity
 import android.os.Handler
 import android.view.ViewGroup
-import app.density.DensityUtils
+import util.DensityUtils
 import app.log.recordTagged
 import java.lang.ref.WeakReference
 

@@ -43,7 +43,7 @@ fun OnBackPressedCallback.disableBackCallback() {
 }
 
 fun FragmentActivity.invokeOnBackPressed() {
-    this.onBackPressedDispatcher.m()
+    this.onBackPressedDispatcher.onBackPressed()
 }
 
 fun Activity.performConfirmHaptic() {

@@ -69,10 +69,10 @@ fun BottomSheetDialogFragment.setupBottomSheetWidth(
     }
 
     BottomSheetBehavior.from(sheet).apply {
-        s0(BottomSheetBehavior.STATE_EXPANDED)
+        state = BottomSheetBehavior.STATE_EXPANDED
         // The new width has not been laid out yet, so this reads the previous height, or 0 if the
         // sheet was never laid out. The callback gets the same value.
-        n0(sheet.height)
+        peekHeight = sheet.height
     }
 
     callback(sheet.height)
@@ -100,12 +100,12 @@ fun BottomSheetDialogFragment.applyFillWidth(
     when (fillWidth) {
         // Int.MAX_VALUE stands for no limit. In landscape, FullScreenPortrait uses the
         // sheetMaxWidth dimension instead.
-        ImageStateEvent.Default -> behavior.m0(ViewGroup.LayoutParams.MATCH_PARENT)
+        ImageStateEvent.Default -> behavior.setMaxWidth(ViewGroup.LayoutParams.MATCH_PARENT)
         ImageStateEvent.FullScreenPortrait -> {
-            if (ScreenMetrics.isLandscape(dialog.context)) behavior.m0(resources.getDimensionPixelSize(R.DimenIds.sheetMaxWidth)) else behavior.m0(
+            if (ScreenMetrics.isLandscape(dialog.context)) behavior.setMaxWidth(resources.getDimensionPixelSize(R.DimenIds.sheetMaxWidth)) else behavior.setMaxWidth(
                 Int.MAX_VALUE)
         }
-        ImageStateEvent.FullScreen -> behavior.m0(Int.MAX_VALUE)
+        ImageStateEvent.FullScreen -> behavior.setMaxWidth(Int.MAX_VALUE)
     }
 }
 
@@ -121,7 +121,7 @@ fun BottomSheetDialogFragment.setSheetDraggable(draggable: Boolean) {
     val dialog = dialog as BottomSheetDialog? ?: return
     val sheet = dialog.findViewById<FrameLayout>(FR.id.design_bottom_sheet) ?: return
     val behavior = BottomSheetBehavior.from(sheet)
-    behavior.r0(draggable)
+    behavior.isDraggable = draggable
 }
 
 fun BottomSheetDialogFragment.showSnackbar() {
@@ -129,8 +129,6 @@ fun BottomSheetDialogFragment.showSnackbar() {
     // Does nothing when the coordinator is not found.
     val root = dialog.findViewById<CoordinatorLayout>(FR.id.coordinator)
     if (root != null) {
-        createColorWaveOverlay(
-            parent = root
-        ).fade(3000)
+        root.createColorWaveOverlay().fade(3000)
     }
 }

@@ -88,7 +88,7 @@ fun View.performHapticFeedback(): Boolean {
  * @param rect the rectangle to expand in place
  */
 private fun expandTouchRect(rect: Rect) {
-    val minWidthPx = dpToPx(/* dp = */ 48)
+    val minWidthPx = 48.dpToPx()
 
     // If the rectangle's height is smaller than recommended, we increase its top and bottom values
     if (minWidthPx > rect.bottom - rect.top) {
@@ -259,7 +259,7 @@ fun View.isSystemBarsVisible(): Boolean {
     // Only API 30 and above are checked; API 29 and below always report false.
     return if (SDK_INT > Build.VERSION_CODES.Q) {
         rootWindowInsets.let { insets ->
-            WindowInsetsCompat.toWindowInsetsCompat(insets).isVisible(WindowInsetsCompat.Type.c())
+            WindowInsetsCompat.toWindowInsetsCompat(insets).isVisible(WindowInsetsCompat.Type.systemBars())
         }
     } else {
         false
@@ -282,7 +282,7 @@ fun View.setEnabledRecursively(enabled: Boolean) {
 fun View.setEdgeToEdgeTopMargin() {
     // Installed on rootView, so it replaces any insets listener already set on the root.
     ViewCompat.setOnApplyWindowInsetsListener(rootView) { _, windowInsets: WindowInsetsCompat ->
-        val topMargin: Int = windowInsets.f(Type.h()).b
+        val topMargin: Int = windowInsets.getInsets(Type.statusBars()).top
         // Only the top margin changes; the other margins are kept, or 0 if the params have no
         // margins.
         setViewMargins(

@@ -18,7 +18,7 @@ import app.resources2.R
 import com.valdadex.valdadex.components.ValdadexTextView
 import kotlin.math.min
 import ui.shapes.RoundedRectDrawable
-import units.DensityUtils
+import util.DensityUtils
 
 class BadgeView(context: Context) : RelativeLayout(context) {
 

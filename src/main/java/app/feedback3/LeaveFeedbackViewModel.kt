@@ -4,7 +4,7 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import com.valdadex.valdadex.models.item.PurchaseRow
 import com.valdadex.valdadex.models.item.PurchaseV2
-import Aj.j_2
+import io.realm.kotlin.Realm as j_2
 import app.events.EventChannel
 import ui.bottomsheet.ScreenPresenter
 

@@ -5,7 +5,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.analytics.TrackingScreen
 import push.FavouriteSellerService
-import app.realm.Realm
+import io.realm.kotlin.Realm
 import app.ui.binding.SellersBinding
 import kotlinx.coroutines.launch
 

@@ -21,7 +21,7 @@ import app.core.KeyboardUtils
 import app.core.ListenerRegistry
 import app.ui.binding.SettingsBinding
 import app.extensions.addAfterTextChangedListener
-import extensions.toColorInt2
+import app.extensions.toColorInt2
 import resources.R
 import screens.TraderaActivity
 import ui.shapes.RoundedRectDrawable

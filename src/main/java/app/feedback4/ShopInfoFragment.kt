@@ -12,7 +12,7 @@ import androidx.lifecycle.lifecycleScope
 import app.core.HtmlPatterns
 import app.core.LinkClickableSpan
 import app.extensions.toColorInt2
-import app.realm.Realm
+import io.realm.kotlin.Realm
 import app.resources2.ThemeColor
 import app.text2.TextUtils2
 import app.ui.binding.DetailScrollBinding

@@ -9,7 +9,7 @@ import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import app.core.GridViewPool
+import com.valdadex.valdadex.util.GridViewPool
 import app.device.ScreenMetrics
 import app.extensions.toColorInt2
 import app.layout.ViewPaddingHelper

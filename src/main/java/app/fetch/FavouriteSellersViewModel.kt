@@ -1,7 +1,7 @@
 package app.fetch
 
 import androidx.lifecycle.viewModelScope
-import app.core.asFlow
+import io.realm.kotlin.ext.asFlow
 import base.ReduxViewModel
 import com.valdadex.valdadex.models.item.ItemListing
 import kotlinx.coroutines.launch

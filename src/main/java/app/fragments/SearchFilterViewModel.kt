@@ -6,7 +6,7 @@ import app.core.CurrencyFormatter
 import app.events.DisposableBag
 import app.data.CurrencyRepository
 import app.prefs.copyToRealmOrNull
-import app.realm.Realm
+import io.realm.kotlin.Realm
 import app.realm.util.safeWrite
 import app.resources2.R
 import app.text.TextResources

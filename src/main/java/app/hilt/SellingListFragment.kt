@@ -29,7 +29,7 @@ import push.AnalyticsTracker2
 import push.SellingRepository
 import push.SellingRepository.ListingVisibilityFilter
 import query.SortOrder
-import storage.RealmScope
+import io.realm.kotlin.MutableRealm as RealmScope
 import ui.dropdown.NotificationDropdown
 
 class SellingListFragment :

@@ -16,8 +16,8 @@ import app.data.CurrencyRepository
 import app.data.DraftRepository
 import app.data.MiscApiService
 import app.data.SystemMessageSink
-import app.db.Realm
-import app.db.query.RealmQuery
+import io.realm.kotlin.Realm
+import io.realm.kotlin.query.RealmQuery
 import app.db.query.SortOrder
 import app.events.EventChannel
 import app.extensions.debounceWhenEmpty

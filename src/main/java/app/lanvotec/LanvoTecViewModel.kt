@@ -6,7 +6,7 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import app.events.DisposableBag
 import app.events.EventChannel
-import app.database.LocalDatabase
+import io.realm.kotlin.Realm as LocalDatabase
 import com.valdadex.valdadex.models.search.RefinementValue
 import com.valdadex.valdadex.models.search.valdadexSearchFromSearchId
 import javax.inject.Inject

@@ -11,7 +11,7 @@ import android.widget.RelativeLayout
 import layout.param.FrameParamBuilder
 import layout.param.LinearParamBuilder
 import layout.param.RelativeParamBuilder
-import viewutil.DensityUtils
+import util.DensityUtils
 
 /**
  * T is the concrete builder subtype, so each chained setter casts this to T and returns the

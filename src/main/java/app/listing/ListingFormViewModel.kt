@@ -18,7 +18,7 @@ import app.language.AppLanguageManager
 import app.listing3.ListingDraftRepository
 import app.packaging.CharityRepository
 import app.payment.PaymentOptions
-import app.realm.Realm
+import io.realm.kotlin.Realm
 import app.realm.util.writeSuspendResult
 import app.resources2.R
 import app.text.TextResources

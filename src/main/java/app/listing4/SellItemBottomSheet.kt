@@ -7,7 +7,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.lifecycleScope
-import app.data.Realm
+import io.realm.kotlin.Realm
 import app.feedback2.FeedbackFragment
 import app.resources2.R
 import com.valdadex.valdadex.data.entities.valdadex.causes.Cause

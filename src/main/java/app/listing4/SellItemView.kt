@@ -18,13 +18,13 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.listing.cell.BasicListCell
 import app.resources2.R
-import app.components.compose.AppDivider
-import app.components.compose.ButtonWithProgressIndicator
-import app.components.compose.PrimaryButtonWithText
-import app.components.compose.ProgressIndicator
+import valdadex.components.compose.AppDivider
+import valdadex.components.compose.ButtonWithProgressIndicator
+import valdadex.components.compose.PrimaryButtonWithText
+import valdadex.components.compose.ProgressIndicator
 import app.components.compose.ScrolledToEnd
 import app.components.compose.SwipeToDeleteContainer
-import app.components.compose.animatedSnackbar
+import valdadex.components.compose.animatedSnackbar
 import app.components.compose.giveFeedbackListItem
 import app.components.compose.templateListItem
 

@@ -42,7 +42,7 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.account.BaseActivity
 import app.compose.util.isLandscape
 import app.compose.util.isTablet
-import app.core.Constants
+import com.valdadex.valdadex.util.Constants
 import app.core.DisplayUtils
 import app.core.KlarnaSignInHelper
 import app.core.KlarnaUser

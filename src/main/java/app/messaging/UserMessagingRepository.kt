@@ -1,6 +1,6 @@
 package app.messaging
 
-import Aj.j_2
+import io.realm.kotlin.Realm as j_2
 import app.data.BaseDataSource
 import app.data.BaseDataSourceInject
 import app.extensions.fetchIdToken

@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.runBlocking
 import okhttp3.Interceptor
 import okhttp3.Response
-import realm.Realm
+import io.realm.kotlin.Realm
 
 class HeaderInterceptor(
     private val context:          Context,

@@ -4,9 +4,9 @@ import com.valdadex.valdadex.models.user.UserFeedback
 import io.realm.kotlin.Realm
 import io.realm.kotlin.query.Sort
 import kotlinx.coroutines.flow.Flow
-import realmext.observeFlow
-import realmext.queryIf
-import realmext.runQueryOnIo
+import app.core.observeFlow
+import app.realm.util.queryIf
+import app.core.runQueryOnIo
 
 class FeedbackRepository(private val realm: Realm) {
 

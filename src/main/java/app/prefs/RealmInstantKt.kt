@@ -1,7 +1,7 @@
 package app.prefs
 
-import app.core.softAssert
-import app.core.softFail
+import app.core.check as softAssert
+import app.core.failSoftly as softFail
 import io.realm.kotlin.MutableRealm
 import io.realm.kotlin.types.BaseRealmObject
 import io.realm.kotlin.types.RealmInstant

@@ -7,9 +7,9 @@ import com.valdadex.valdadex.models.search.buildCampaignSearch
 import com.valdadex.valdadex.models.search.buildSearch
 import io.realm.kotlin.Realm
 import kotlinx.coroutines.flow.Flow
-import realmext.observeFlow
-import realmwrite.safeWrite
-import realmwrite.safeWriteOne
+import app.core.observeFlow
+import app.realm.util.safeWrite
+import app.realm.util.safeWriteOne
 
 class SearchRepository(private val realm: Realm) {
 

@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
 import realmext.firstCached
-import realmext.observeFlow
+import app.core.observeFlow
 
 class UserRepository(private val realm: Realm) {
 

@@ -33,7 +33,7 @@ import app.search.SearchResultsFragment
 import app.evvovia.OnboardingFragment
 import app.evvovia.OnboardingType
 import app.ui.binding.HomeScreenBinding
-import app.utils.DensityUtils
+import util.DensityUtils
 import com.valdadex.valdadex.components.cell.BigIconCell
 import com.valdadex.valdadex.models.ItemListingSource
 import com.valdadex.valdadex.screens.listing.ItemListingActivity

@@ -14,7 +14,7 @@ import app.manager.AppManager
 import app.prefs2.PrefStore
 import app.realm.util.safeWriteOne
 import app.resources2.R
-import Aj.j_2
+import io.realm.kotlin.Realm as j_2
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.valdadex.BaseApplication
 import com.valdadex.valdadex.deeplinking.DeepLinkState

@@ -3,7 +3,7 @@ package app.remote
 import app.data.BaseDataSource
 import app.data.BaseDataSourceInject
 import app.network.RemoteDataSource
-import app.realm.RealmDatabase
+import io.realm.kotlin.Realm as RealmDatabase
 import com.valdadex.valdadex.models.syi.suggestions.ContentSuggestion
 
 class ContentSuggestionRepository(

@@ -6,7 +6,7 @@ import app.data.BaseDataSourceInject
 import app.network.RemoteDataSource
 import app.prefs.ListingDraftQueries
 import app.prefs.copyToRealmOrNull
-import app.realm.RealmDatabase
+import io.realm.kotlin.Realm as RealmDatabase
 import app.realm.util.safeWrite
 import com.valdadex.valdadex.models.attributes.AttributeValue
 import com.valdadex.valdadex.syi.suggestions.entities.ContentSuggestionAttributeData

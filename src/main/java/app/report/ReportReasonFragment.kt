@@ -1,6 +1,6 @@
 package app.report
 
-import Aj.j_2
+import io.realm.kotlin.Realm as j_2
 import android.os.Bundle
 import android.text.Editable
 import android.text.TextWatcher

@@ -1,6 +1,6 @@
 package app.resources2;
 
-public abstract class BoolResourceIds {
+public abstract class BoolResourceIds extends R.BoolResourceIds {
     /**
      * This is the single bool id. It is not final, so callers read it at run time.
      */

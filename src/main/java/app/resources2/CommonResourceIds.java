@@ -3,7 +3,7 @@ package app.resources2;
 /**
  * Only static int fields live here, and the class is abstract, so it cannot be created with new.
  */
-public abstract class CommonResourceIds {
+public abstract class CommonResourceIds extends R.CommonResourceIds {
     /**
      * These fields are static but not final, so they are not compile-time constants. The compiler
      * does not inline them, callers read the current value at run time, and they cannot be used as

@@ -5,7 +5,7 @@ package app.resources2;
  * constants, so they cannot be case labels, and a reassignment at runtime breaks the match between
  * name and value.
  */
-public abstract class DimenIds {
+public abstract class DimenIds extends R.DimenIds {
 
     public static int dimen7f070058 = 0x7f070058;
     public static int dimen7f07005b = 0x7f07005b;

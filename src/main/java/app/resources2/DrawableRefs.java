@@ -6,7 +6,7 @@ package app.resources2;
  * 8, except T through Z, which stop at 7. Any code that looks a value up by letter and digit must
  * not assume an 8 exists for those letters.
  */
-public abstract class DrawableRefs {
+public abstract class DrawableRefs extends R.DrawableRefs {
 
     /**
      * None of these fields is final, so none is a compile-time constant. A caller reads the

@@ -4,7 +4,7 @@ package app.resources2;
  * Same rules as DrawableRefs: mutable static ints, so they are never compile-time constants or
  * valid switch labels.
  */
-public abstract class IdRefs {
+public abstract class IdRefs extends R.IdRefs {
     /**
      * Values rise but are not contiguous. resIdB is 2131296257 and resIdC is 2131296262, so they
      * cannot be derived by counting from resIdA.

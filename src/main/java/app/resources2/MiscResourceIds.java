@@ -1,6 +1,6 @@
 package app.resources2;
 
-public abstract class MiscResourceIds {
+public abstract class MiscResourceIds extends R.MiscResourceIds {
     /**
      * This is the only id in the class. It is not final, so readers get it at run time instead of
      * having it inlined.

@@ -1,7 +1,7 @@
 package app.resources2;
 
 // View ids; each field is named after the id value it holds.
-public abstract class ResourceIds {
+public abstract class ResourceIds extends R.ResourceIds {
 	/**
 	 * Every field is named after the value it holds. Because field names must be unique, no two
 	 * fields here hold the same value. A new entry keeps both properties only if its name repeats

@@ -3,7 +3,7 @@ package app.resources2;
 /**
  * Android resource identifiers.
  */
-public abstract class ResourceIds2 {
+public abstract class ResourceIds2 extends R.ResourceIds2 {
 	public static int res2131951685 = 2131951685;
 	public static int res2131951773 = 2131951773;
 	public static int res2131951838 = 2131951838;

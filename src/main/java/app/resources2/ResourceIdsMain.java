@@ -7,7 +7,7 @@ package app.resources2;
  * runtime, after which the name no longer matches the value. Ids here are grouped in threes and
  * later in twos; within every group the values only ascend.
  */
-public abstract class ResourceIdsMain {
+public abstract class ResourceIdsMain extends R.ResourceIdsMain {
 
     public static int resource7f06001e = 0x7f06001e;
     public static int resource7f06007a = 0x7f06007a;

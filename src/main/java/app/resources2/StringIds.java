@@ -1,6 +1,6 @@
 package app.resources2;
 
-public abstract class StringIds {
+public abstract class StringIds extends R.StringIds {
 
     /**
      * Always null, since the field is final; any reader must handle null.

@@ -1,6 +1,6 @@
 package app.resources2;
 
-public abstract class StringResourceIds {
+public abstract class StringResourceIds extends R.StringResourceIds {
     /**
      * These look sequential but have gaps: d is 2131886083 and e is 2131886089. Always use the
      * named field, never a neighbour plus an offset.

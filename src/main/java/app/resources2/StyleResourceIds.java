@@ -1,6 +1,6 @@
 package app.resources2;
 
-public abstract class StyleResourceIds {
+public abstract class StyleResourceIds extends R.StyleResourceIds {
     /**
      * Ids skip values, such as d = 2131820547 and e = 2131820549. A neighbouring id cannot be
      * found by adding one.

@@ -1,6 +1,6 @@
 package app.resources2;
 
-public abstract class StyleableAttrs {
+public abstract class StyleableAttrs extends R.StyleableAttrs {
     public static int[] ATTRS_a;
     public static int[] ATTRS_b;
     public static int[] ATTRS_i;

@@ -1,6 +1,6 @@
 package app.resources2;
 
-public abstract class ThemeResourceIds {
+public abstract class ThemeResourceIds extends R.ThemeResourceIds {
     /**
      * Gaps between ids are large and uneven, for example a = 2132017156 and b = 2132017464. Each
      * theme must be referenced by its own field.

@@ -1,7 +1,7 @@
 package app.search
 
 import android.os.Bundle
-import Aj.j_2
+import io.realm.kotlin.Realm as j_2
 import app.core.raceAwait
 import app.realm.util.safeWriteOne
 import com.valdadex.valdadex.models.ProductCategory

@@ -13,7 +13,7 @@ import app.core2.SearchTermChange
 import app.core2.SelectedTabChange
 import app.core2.ShowMessageAction
 import app.data.CategoryHistoryApi
-import app.data.SavedSearchRepository2
+import data.SavedSearchRepository2
 import app.data.SearchBuilderRepository
 import app.language.TranslationPolicy
 import app.realm.util.safeWriteOne

@@ -1,7 +1,7 @@
 package app.search2
 
-import Aj.h_2
-import Aj.m_2
+import io.realm.kotlin.MutableRealm as h_2
+import io.realm.kotlin.UpdatePolicy as m_2
 import com.google.android.gms.maps.model.LatLng
 import com.valdadex.valdadex.models.search.SortType
 import com.valdadex.valdadex.models.search.ValdadexSearch

@@ -13,7 +13,7 @@ import com.valdadex.valdadex.models.item.itemListingFromJson
 import com.valdadex.valdadex.models.search.ValdadexSearch
 import com.valdadex.valdadex.models.search.valdadexSearchFromSearchId
 
-import database.Realm
+import io.realm.kotlin.Realm
 
 import push.AccountManager
 

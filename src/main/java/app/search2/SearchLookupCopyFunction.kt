@@ -1,6 +1,6 @@
 package app.search2
 
-import Aj.h_2
+import io.realm.kotlin.MutableRealm as h_2
 import com.valdadex.valdadex.models.search.ValdadexSearch
 import kotlin.jvm.functions.Function1
 

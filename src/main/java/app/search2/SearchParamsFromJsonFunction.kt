@@ -1,6 +1,6 @@
 package app.search2
 
-import Aj.h_2
+import io.realm.kotlin.MutableRealm as h_2
 import api.GsonObjectWrapper
 import com.valdadex.valdadex.models.search.SearchParams
 import com.valdadex.valdadex.models.search.searchParamsFromSavedSearchJson

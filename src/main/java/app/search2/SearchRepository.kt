@@ -1,6 +1,6 @@
 package app.search2
 
-import database.Realm
+import io.realm.kotlin.Realm
 import refinement.CauseFilter
 import app.core.BoundedHistoryList
 import app.core.ResultState

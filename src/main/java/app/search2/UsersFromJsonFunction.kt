@@ -1,6 +1,6 @@
 package app.search2
 
-import Aj.h_2
+import io.realm.kotlin.MutableRealm as h_2
 import Ml.o
 import api.GsonArrayWrapper
 import com.valdadex.valdadex.models.user.User

@@ -26,7 +26,7 @@ import app.extensions.setDebouncedClickAction
 import app.extensions.setSelectableBackground
 import app.extensions.setTimeLeftColor
 import app.extensions.setViewMargins
-import extensions.toColorInt2
+import app.extensions.toColorInt2
 import javax.inject.Inject
 import onboarding.combinedshipping.CombinedShippingOnboardingSheet
 import app.listing.state.ListingPublishViewModel

@@ -1,6 +1,6 @@
 package app.sell
 
-import Aj.j_2
+import io.realm.kotlin.Realm as j_2
 import android.content.SharedPreferences
 import androidx.core.content.edit
 import androidx.lifecycle.SavedStateHandle
@@ -15,7 +15,7 @@ import app.data.ItemListingRepositoryImpl
 import app.data.SettingsRepository
 import app.data.UserDataSource
 import app.prefs.ListingDraftQueries
-import app.prefs.findLatestOrNull
+import app.realm.util.findLatestOrNull
 import app.push.PromptController
 import app.realm.util.safeWrite
 import app.realm.util.safeWriteOne

@@ -24,10 +24,10 @@ import app.extensions.TextFormatUtils
 import app.core.CurrencyFormatter
 import app.icons.getPen
 import app.resources2.R
-import app.components.compose.AppDivider
+import valdadex.components.compose.AppDivider
 import app.components.compose.AppIcons
 import valdadex.components.compose.BrandedText
-import app.components.compose.ExpandableRowLayout
+import valdadex.components.compose.ExpandableRowLayout
 import valdadex.components.compose.MediumText
 import valdadex.components.compose.RegularText
 import app.components.compose.SemiBoldAnnotatedText

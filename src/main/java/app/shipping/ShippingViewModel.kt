@@ -3,7 +3,7 @@ package app.shipping
 import androidx.lifecycle.viewModelScope
 import app.data.SessionRepository
 import app.data.UserListingsRepository
-import app.database.RealmDatabase
+import io.realm.kotlin.Realm as RealmDatabase
 import app.listing2.AnalyticsLogger
 import app.listing3.ListingDraftRepository
 import app.packaging.CharityRepository

@@ -5,9 +5,9 @@ import androidx.lifecycle.viewModelScope
 import com.valdadex.valdadex.models.user.User
 import com.valdadex.valdadex.models.user.UserSettingsShippingProvider
 import core.buildConstMap
-import core.mapNotNullPersistentList
-import core.mapPersistentList
-import core.transformToPersistentList
+import app.core.mapNotNullPersistentList
+import app.core.mapPersistentList
+import app.core.transformToPersistentList
 import app.data.ReviewRepository
 import app.data.UserListingsRepository
 import app.core2.ScreenOpenedEvent

@@ -14,7 +14,7 @@ import androidx.compose.ui.input.nestedscroll.nestedScroll
 import androidx.compose.ui.platform.rememberNestedScrollInteropConnection
 import androidx.compose.ui.unit.dp
 import androidx.fragment.app.viewModels
-import components.compose.selectableListItem
+import app.components.compose.selectableListItem
 import ui.bottomsheet.bottomSheetHeaderNestedScrollCompat
 
 class SingleChoiceListBottomSheet : BaseComposeBottomSheet<SingleChoiceListState>() {

@@ -1,6 +1,6 @@
 package app.syrodor
 
-import Aj.j_2
+import io.realm.kotlin.Realm as j_2
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import app.core.ResultState

@@ -20,8 +20,8 @@ import app.compose.util.measureAndPlace
 import app.extensions.drawBottomBorder
 import app.extensions.lastColumnIndex
 import valdadex.components.compose.appColors
-import app.components.compose.applyIf
-import valdadex.components.compose.AppTheme
+import valdadex.components.compose.applyIf
+import androidx.compose.material3.MaterialTheme as AppTheme
 
 /**
  * Each column is as wide as the widest cell plus 1dp. With an 80dp widest cell, three columns and

@@ -1,6 +1,6 @@
 package app.toolbar;
 
-import app.realm.Realm;
+import io.realm.kotlin.Realm;
 
 import com.valdadex.valdadex.components.toolbar.BasicCollapsingToolbar;
 

@@ -8,7 +8,7 @@ import app.collections.toImmutableList
 import app.events.EventChannel
 import app.listing3.ListingDraftRepository
 import app.prefs.copyToRealmOrNull
-import app.realm.AppRealm
+import io.realm.kotlin.Realm as AppRealm
 import app.realm.util.safeWrite
 import app.text.TextResources
 import com.valdadex.valdadex.data.entities.valdadex.causes.Cause

@@ -30,7 +30,7 @@ import androidx.compose.ui.text.font.Font
 import androidx.compose.ui.text.font.toFontFamily
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.components.AppIconButton
+import app.components.compose.AppIconButton
 import valdadex.components.compose.BodyText
 import valdadex.components.compose.HeaderText
 import app.components.PrimaryButton

@@ -4,7 +4,7 @@ import app.extensions.dpToPx
 import app.geometry.MathUtils
 import app.layout.LayoutBox
 import app.layout.LayoutPosition
-import app.unit.DensityUtils
+import util.DensityUtils
 
 /**
  * Centre Y of the box, raised by half of smallSpacing plus largeSpacing: 10 / 2 + 16 = 21dp,

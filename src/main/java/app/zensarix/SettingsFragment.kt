@@ -1,6 +1,6 @@
 package app.zensarix
 
-import Aj.j_2
+import io.realm.kotlin.Realm as j_2
 import app.account2.SecuritySettingsFragment
 import app.analytics.TrackingScreen
 import android.os.Build
@@ -38,7 +38,7 @@ import app.notifications.EmailSettingsFragment
 import app.notifications.settings.NotificationSettingsFragment
 import push.AppConfig
 import push.DeveloperSettings
-import query.firstValue
+import app.core.firstValue
 import app.resources2.ResourceIds
 import app.resources2.ResourceIds2
 import app.seller.settings.SellerSettingsFragment2

@@ -1,6 +1,6 @@
 package app.zensarix
 
-import Aj.j_2
+import io.realm.kotlin.Realm as j_2
 import adapter.PageListAdapter
 import android.view.LayoutInflater
 import android.view.View

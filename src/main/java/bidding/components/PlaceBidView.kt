@@ -30,13 +30,13 @@ import androidx.compose.ui.unit.sp
 import app.bid.BidError
 import app.bid.PlaceBidEvent
 import app.bid.PlaceBidState
-import app.components.compose.AppDivider
+import valdadex.components.compose.AppDivider
 import app.components.compose.AppOutlinedButton
-import app.components.compose.BiddingOfferPriceInput
+import valdadex.components.compose.BiddingOfferPriceInput
 import valdadex.components.compose.BrandedBoldText
 import valdadex.components.compose.BrandedText
 import valdadex.components.compose.MediumText
-import app.components.compose.ProgressIndicator
+import valdadex.components.compose.ProgressIndicator
 import valdadex.components.compose.RegularText
 import valdadex.components.compose.appColors
 import valdadex.components.compose.clickableSingle

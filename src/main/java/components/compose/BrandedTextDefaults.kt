@@ -19,7 +19,7 @@ object BrandedTextDefaults {
      * With Int.MAX_VALUE as the limit, text is never truncated by line count.
      */
     fun getMaxLines() = Int.MAX_VALUE
-    fun getTextAlign() = TextAlign.f()
+    fun getTextAlign() = TextAlign.Start
     /**
      * Uses the bold black font when isBoldBlack, else the regular one; lineHeight is reset so the
      * base style's value does not carry over.
@@ -31,14 +31,14 @@ object BrandedTextDefaults {
                     if (isBoldBlack) R.font.branded_bold_black else R.font.branded_regular
                 )
             ),
-            fontStyle = FontStyle.b(),
-            fontWeight = FontWeight.e(),
+            fontStyle = FontStyle.Normal,
+            fontWeight = FontWeight.Normal,
             lineHeight = TextUnit.Unspecified,
         )
 
     @Composable
     fun getTextStyle() =
-        MaterialTheme.typography.b()
+        MaterialTheme.typography.bodyMedium
 
 
     @Composable

@@ -3,6 +3,7 @@ package components.compose
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.painterResource
 import resources.R
+import valdadex.components.compose.NavigableRow
 
 /**
  * Composable lambdas shared by the navigable row composables and their previews.

@@ -1,6 +1,6 @@
 package dashboard.sellers
 
-import G0.V_2
+import androidx.compose.material3.MaterialTheme as V_2
 import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.border
 import androidx.compose.foundation.layout.Arrangement

@@ -11,7 +11,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.fragment.app.viewModels
 import app.resources2.R
 import push.FeedbackRepository.RatingFilter
-import valdadex.components.compose.selectableListItem
+import app.components.compose.selectableListItem
 import ui.bottomsheet.ValdadexBottomSheetFooter
 import ui.bottomsheet.valdadexBottomSheetHeader
 

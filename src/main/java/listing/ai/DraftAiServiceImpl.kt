@@ -9,7 +9,7 @@ import com.valdadex.valdadex.models.drafts.DraftImage
 import com.valdadex.valdadex.models.drafts.ListingDraft
 import com.valdadex.valdadex.models.item.ListingType
 import com.valdadex.valdadex.util.Resource
-import database.safeWrite
+import app.realm.util.safeWrite
 import datasource.BaseDataSource
 import app.data.BaseDataSourceInject
 import app.data.SettingsRepository
@@ -22,7 +22,7 @@ import kotlinx.coroutines.flow.firstOrNull
 import app.network.ValdadexApi
 import push.AccountManager
 import push.FeatureToggleService
-import storage.copyToRealmOrNull
+import app.prefs.copyToRealmOrNull
 import app.draft.images.ImageUploader
 
 class DraftAiServiceImpl (

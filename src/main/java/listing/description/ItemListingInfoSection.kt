@@ -1,6 +1,6 @@
 package listing.description
 
-import G0.V_2
+import androidx.compose.material3.MaterialTheme as V_2
 import R1.k_2
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable

@@ -35,14 +35,14 @@ import valdadex.components.compose.HeaderText
 import valdadex.components.compose.MediumText
 import valdadex.components.compose.OrderLineItems
 import designsystem.OutlinedActionButton
-import designsystem.PrimaryButtonWithText
+import valdadex.components.compose.PrimaryButtonWithText
 import valdadex.components.compose.RegularText
 import designsystem.SelectableText
 import valdadex.components.compose.SemiBoldText
 import designsystem.ShippingSummaryView
 import valdadex.components.compose.appColors
 import valdadex.components.compose.clickableSingle
-import designsystem.listingItem
+import valdadex.components.compose.listingItem
 import designsystem.statusLabel
 
 @Composable

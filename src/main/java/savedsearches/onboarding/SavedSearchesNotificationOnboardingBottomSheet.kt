@@ -37,7 +37,7 @@ import valdadex.components.compose.HeaderText
 import ui.components.InfoBanner
 import valdadex.components.compose.RegularText
 import valdadex.components.compose.Severity
-import ui.components.ShadowUp
+import components.compose.ShadowUp
 import valdadex.components.compose.SingleEventEffect
 import valdadex.components.compose.AppTheme
 

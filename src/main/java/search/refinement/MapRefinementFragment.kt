@@ -20,7 +20,7 @@ import com.valdadex.valdadex.screens.results.refine.components.slider.MapZoomSli
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import push.NearbyLocationManager
-import app.display.DensityUtils
+import util.DensityUtils
 import app.math.Rounding
 import android.content.res.Resources
 import android.os.Bundle

@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
-import realm.RealmDatabase
+import io.realm.kotlin.Realm as RealmDatabase
 import realm.RealmWriteScope
 import ui.bottomsheet.ScreenPresenter
 

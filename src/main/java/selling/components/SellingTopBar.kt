@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.unit.dp
 import app.resources2.R
 import components.compose.ActionIconButton
-import components.compose.SimpleTopBar
+import app.components.compose.SimpleTopBar
 import resources.ColorResources2
 import resources.StringResources
 

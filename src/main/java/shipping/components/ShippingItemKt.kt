@@ -1,12 +1,12 @@
 package shipping.components
 
-import G0.V_2
+import androidx.compose.material3.MaterialTheme as V_2
 import app.data.CurrencyRate
 import app.resources2.R
 import app.shipping3.ShippingItemState
 import app.shipping.ShippingFormatter
 import valdadex.components.compose.BoldText
-import design.components.compose.CompactPriceInput
+import valdadex.components.compose.CompactPriceInput
 import valdadex.components.compose.MediumText
 import valdadex.components.compose.OutlinedBox
 import valdadex.components.compose.RegularText

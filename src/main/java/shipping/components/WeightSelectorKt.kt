@@ -35,11 +35,11 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.util.lerp
 import valdadex.components.compose.BrandedText
-import app.design.BrandedTextDefaults
+import components.compose.BrandedTextDefaults
 import valdadex.components.compose.Sentinel
 import valdadex.components.compose.appColors
 import valdadex.components.compose.clickableSingle
-import app.device.pxToDp
+import app.compose.util.pxToDp
 import app.icons.triangle
 import app.log.DefaultLogger
 import app.shipping.ShippingFormatter

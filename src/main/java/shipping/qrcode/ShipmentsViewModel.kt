@@ -18,7 +18,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import push.AccountManager
-import storage.RealmDatabase
+import io.realm.kotlin.Realm as RealmDatabase
 import ui.bottomsheet.ScreenPresenter
 
 class ShipmentsViewModel(

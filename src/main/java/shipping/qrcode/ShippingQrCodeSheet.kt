@@ -26,7 +26,7 @@ import com.valdadex.valdadex.screens.listing.ItemListingActivity
 import com.valdadex.valdadex.screens.web.ValdadexWebActivity
 import valdadex.components.compose.MediumText
 import valdadex.components.compose.ProgressIndicator
-import valdadex.components.compose.pager
+import components.pager
 import ui.bottomsheet.valdadexBottomSheetHeaderNestedScrollCompat
 
 /**

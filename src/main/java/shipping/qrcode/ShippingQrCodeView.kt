@@ -54,7 +54,7 @@ import com.valdadex.valdadex.models.selling.sold.CollectionPoint
 import valdadex.components.compose.BodyText
 import valdadex.components.compose.BoldText
 import components.compose.DecoratedText
-import components.compose.ExpandableRow
+import valdadex.components.compose.ExpandableRow
 import valdadex.components.compose.HeaderText
 import components.compose.InfoCard
 import valdadex.components.compose.RegularText

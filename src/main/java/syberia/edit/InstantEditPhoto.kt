@@ -3,6 +3,7 @@ package syberia.edit
 import android.net.Uri
 
 /**
+ * Edit values for one photo; brightness and matrixJson may be absent.
  * matrixJson holds a JSON array of 9 image matrix values. A null brightness means none is stored.
  */
 data class InstantEditPhoto(

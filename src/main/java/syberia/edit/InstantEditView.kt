@@ -40,7 +40,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
 import app.resources2.R
-import components.compose.LoadingView
+import valdadex.components.compose.LoadingView
 import valdadex.components.compose.MediumText
 import components.compose.PrimaryButton
 import valdadex.components.compose.RegularText

@@ -1,12 +1,13 @@
 package ui.bottomsheet
 
-import C1.colorResource
-import valdadex.components.compose.AppTheme
-import G0.MakeOfferState
-import G0.ThemeDefaults
+import androidx.compose.material.ButtonColors
+import androidx.compose.material.ButtonDefaults
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.res.colorResource
 import app.components.compose.AppOutlinedButton
-import app.components.compose.PrimaryButtonWithText
-import app.components.compose.ProgressIndicator
+import valdadex.components.compose.PrimaryButtonWithText
+import valdadex.components.compose.ProgressIndicator
 import valdadex.components.compose.appColors
 import app.resources2.R
 import androidx.compose.foundation.layout.Arrangement
@@ -31,13 +32,13 @@ import androidx.compose.ui.unit.dp
 @Composable
 private fun drawFooterContent(
     primaryText: String = "",
-    primaryTextColor: Long = colorResource(R.ResourceIdsMain.contentPrimaryText),
-    primaryTextStyle: MakeOfferState = ThemeDefaults.outlinedColors(colorResource(R.ResourceIdsMain.primaryButtonBackground), colorResource(R.ResourceIdsMain.contentPrimaryButtonContent)),
+    primaryTextColor: Color = colorResource(R.ResourceIdsMain.contentPrimaryText),
+    primaryTextStyle: ButtonColors = ButtonDefaults.outlinedButtonColors(backgroundColor = colorResource(R.ResourceIdsMain.primaryButtonBackground), contentColor = colorResource(R.ResourceIdsMain.contentPrimaryButtonContent)),
     onPrimaryClick: () -> Unit = {},
     showPrimaryProgress: Boolean = false,
     secondaryText: String = "",
-    secondaryTextColor: Long = AppTheme.appColors.buttonText,
-    secondaryTextStyle: MakeOfferState = ThemeDefaults.primaryColors(AppTheme.appColors.buttonBackground, AppTheme.appColors.buttonText),
+    secondaryTextColor: Color = MaterialTheme.appColors.buttonText,
+    secondaryTextStyle: ButtonColors = ButtonDefaults.buttonColors(backgroundColor = MaterialTheme.appColors.buttonBackground, contentColor = MaterialTheme.appColors.buttonText),
     secondaryEnabled: Boolean = true,
     secondaryLoading: Boolean = false,
     onSecondaryClick: () -> Unit = {},
@@ -60,7 +61,7 @@ private fun drawFooterContent(
                 text = primaryText,
                 textColor = primaryTextColor,
                 onClick = onPrimaryClick,
-                textStyle = primaryTextStyle,
+                colors = primaryTextStyle,
             )
             // Declared after the button so the Box draws it on top.
             if (showPrimaryProgress) {
@@ -79,7 +80,7 @@ private fun drawFooterContent(
                 onClick = onSecondaryClick,
                 modifier = Modifier.fillMaxWidth(),
                 textColor = secondaryTextColor,
-                textStyle = secondaryTextStyle,
+                colors = secondaryTextStyle,
                 enable = secondaryEnabled,
             )
             // Shown over the secondary button regardless of secondaryEnabled.
@@ -101,13 +102,13 @@ fun BottomSheetFooter(
     modifier: Modifier = Modifier.padding(16.dp),
     orientation: Orientation = Orientation.Horizontal,
     primaryText: String = "",
-    primaryTextColor: Long = colorResource(R.ResourceIdsMain.footerPrimaryText),
-    primaryTextStyle: MakeOfferState = ThemeDefaults.outlinedColors(colorResource(R.ResourceIdsMain.primaryButtonBackground), colorResource(R.ResourceIdsMain.footerPrimaryButtonContent)),
+    primaryTextColor: Color = colorResource(R.ResourceIdsMain.footerPrimaryText),
+    primaryTextStyle: ButtonColors = ButtonDefaults.outlinedButtonColors(backgroundColor = colorResource(R.ResourceIdsMain.primaryButtonBackground), contentColor = colorResource(R.ResourceIdsMain.footerPrimaryButtonContent)),
     onPrimaryClick: () -> Unit = {},
     showPrimaryProgress: Boolean = false,
     secondaryText: String = "",
-    secondaryTextColor: Long = AppTheme.appColors.buttonText,
-    secondaryTextStyle: MakeOfferState = ThemeDefaults.primaryColors(AppTheme.appColors.buttonBackground, AppTheme.appColors.buttonText),
+    secondaryTextColor: Color = MaterialTheme.appColors.buttonText,
+    secondaryTextStyle: ButtonColors = ButtonDefaults.buttonColors(backgroundColor = MaterialTheme.appColors.buttonBackground, contentColor = MaterialTheme.appColors.buttonText),
     secondaryEnabled: Boolean = true,
     secondaryLoading: Boolean = false,
     onSecondaryClick: () -> Unit = {},

@@ -2,7 +2,7 @@ package ui.bottomsheet;
 
 public final class EmptyStatePresenter extends ScreenPresenter {
     public EmptyStatePresenter() {
-        super(new EmptyBottomSheetState(null, 1, null));
+        super(new EmptyBottomSheetState(null));
     }
 
     @Override

@@ -1,6 +1,6 @@
 package ui.dropdown
 
-import Aj.j_2
+import io.realm.kotlin.Realm as j_2
 import android.content.Context
 import android.graphics.Typeface
 import android.text.Spanned

@@ -18,7 +18,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.R
-import ui.components.AppDivider
+import valdadex.components.compose.AppDivider
 import valdadex.components.compose.BodyText
 import ui.components.ButtonTextAlign
 import ui.components.LinkButton

@@ -24,7 +24,7 @@ import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
 import app.resources2.R
 import valdadex.components.compose.BoldText
-import app.components.compose.LoadingView
+import valdadex.components.compose.LoadingView
 import valdadex.components.compose.MediumText
 import app.components.compose.OneTimePasswordTextField
 import valdadex.components.compose.appColors

@@ -25,7 +25,7 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import valdadex.components.compose.BoldText
-import app.components.compose.ExpandableRow
+import valdadex.components.compose.ExpandableRow
 import valdadex.components.compose.MediumText
 import valdadex.components.compose.RegularText
 import valdadex.components.compose.TextContent

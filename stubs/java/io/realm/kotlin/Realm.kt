@@ -6,9 +6,6 @@ import io.realm.internal.mem.Meta
 import io.realm.internal.mem.Rql
 import io.realm.internal.mem.Store
 import io.realm.kotlin.migration.AutomaticSchemaMigration
-import io.realm.kotlin.notifications.RealmChange
-import io.realm.kotlin.notifications.InitialRealmImpl
-import io.realm.kotlin.notifications.UpdatedRealmImpl
 import io.realm.kotlin.query.RealmQuery
 import io.realm.kotlin.query.RealmResults
 import io.realm.kotlin.query.RealmSingleQuery
@@ -19,13 +16,9 @@ import io.realm.kotlin.types.BaseRealmObject
 import io.realm.kotlin.types.RealmObject
 import io.realm.kotlin.types.TypedRealmObject
 import kotlin.reflect.KClass
-import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.map
 
 /** Something that MutableRealm.delete accepts: objects, lists, results and queries. */
 interface Deleteable
-
-interface Versioned
 
 enum class UpdatePolicy { ERROR, ALL }
 
@@ -63,7 +56,7 @@ class RealmConfiguration private constructor(
     }
 }
 
-interface BaseRealm : Versioned {
+interface BaseRealm {
     val configuration: Configuration
     fun schema(): RealmSchema
     fun schemaVersion(): Long
@@ -88,7 +81,6 @@ interface MutableRealm : TypedRealm {
 interface Realm : TypedRealm {
     suspend fun <R> write(block: MutableRealm.() -> R): R
     fun <R> writeBlocking(block: MutableRealm.() -> R): R
-    fun asFlow(): Flow<RealmChange<Realm>>
     fun close()
 
     companion object {
@@ -137,11 +129,6 @@ internal class RealmImpl(configuration: Configuration) : TypedRealmImpl(configur
         } finally {
             if (ok) Store.commit() else Store.cancel()
         }
-    }
-
-    override fun asFlow(): Flow<RealmChange<Realm>> {
-        var first = true
-        return Store.version.map { if (first) { first = false; InitialRealmImpl<Realm>(this) } else UpdatedRealmImpl<Realm>(this) }
     }
 }
 

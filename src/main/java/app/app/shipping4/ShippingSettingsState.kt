@@ -1,7 +1,7 @@
 package app.shipping4
 
 import app.shipping4.ShippingSettingsBottomSheet.ReasonForOpening
-import core.persistentMapOf
+import app.core.persistentMapOf
 import kotlinx.collections.immutable.PersistentList
 import kotlinx.collections.immutable.PersistentMap
 import kotlinx.collections.immutable.persistentListOf

@@ -8,7 +8,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.components.compose.AppDivider
+import valdadex.components.compose.AppDivider
 import valdadex.components.compose.BrandedText
 import app.resources2.ResourceIds2
 import app.resources2.ResourceIdsMain

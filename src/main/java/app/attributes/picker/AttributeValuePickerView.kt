@@ -54,14 +54,14 @@ import androidx.compose.ui.unit.sp
 import androidx.core.content.ContextCompat
 import androidx.core.graphics.drawable.toBitmap
 import app.attributes.picker.AttributeColor.ColorType
-import app.components.compose.AppDivider
+import valdadex.components.compose.AppDivider
 import app.components.compose.AppIconButton
 import app.components.compose.AppTextField
 import valdadex.components.compose.BrandedText
 import valdadex.components.compose.MediumText
 import valdadex.components.compose.RegularText
 import valdadex.components.compose.appColors
-import app.components.compose.applyIf
+import valdadex.components.compose.applyIf
 import valdadex.components.compose.clickableSingle
 import app.extensions.dpToPx
 import app.resources.R

@@ -479,7 +479,7 @@ fun AppAnimatedClearButton(
         Icon(
                 painter = painterResource(R.drawable.ic_clear),
                 contentDescription = stringResource(R.string.clear),
-                modifier = modifier.clickableSingle(bounded = false, radius = 16.dp, onClick = onClick),
+                modifier = modifier.clickableSingle(hasBorder = false, borderWidth = 16.dp, onClick = onClick),
                 tint = MaterialTheme.appColors.contentPrimary
         )
     }

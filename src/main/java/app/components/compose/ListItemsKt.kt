@@ -36,6 +36,8 @@ import valdadex.components.compose.MediumText
 import valdadex.components.compose.BrandedText
 import valdadex.components.compose.appColors
 import valdadex.components.compose.clickableSingle
+import components.compose.BrandedTextDefaults
+import components.compose.ListItemsSingletons
 
 /**
  * The check is kept 8dp from the text by spacedBy rather than by a Spacer.

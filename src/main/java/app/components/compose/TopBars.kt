@@ -31,6 +31,8 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import app.resources2.R
 import valdadex.components.compose.HeaderText
+import valdadex.components.compose.customColors
+import valdadex.components.compose.applyIf
 
 @Composable
 fun SimpleTopBar(

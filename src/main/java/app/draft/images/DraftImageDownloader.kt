@@ -1,6 +1,6 @@
 package app.draft.images
 
-import Aj.j_2
+import io.realm.kotlin.Realm as j_2
 import android.content.Context
 import android.net.Uri
 import app.listing3.ListingDraftRepository

@@ -7,7 +7,7 @@ import app.data.LegacyApi
 import app.photos.injection.ImageProcessor
 import app.push.PromptController
 import app.util.BaseDataSource
-import app.util.DensityUtils
+import util.DensityUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll

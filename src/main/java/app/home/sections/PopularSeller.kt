@@ -1,9 +1,9 @@
 package app.home.sections
 
-import Aj.j_2
+import io.realm.kotlin.Realm as j_2
 import com.valdadex.valdadex.models.user.User
 import com.valdadex.valdadex.models.user.user
-import database.safeWriteOne
+import app.realm.util.safeWriteOne
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.toImmutableList
 

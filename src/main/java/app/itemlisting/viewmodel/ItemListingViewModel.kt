@@ -1,15 +1,15 @@
 package app.itemlisting.viewmodel
 
-import Aj.j_2
-import Pj.b_2
-import Pj.f_2
+import io.realm.kotlin.Realm as j_2
+import io.realm.kotlin.query.RealmQuery as b_2
+import io.realm.kotlin.query.Sort as f_2
 import actionsheet.ActionBase
 import actionsheet.SellerListingAction
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import app.analytics.TrackingScreen
 import app.core.ResultState
-import app.core.asFlow
+import io.realm.kotlin.ext.asFlow
 import app.core2.EditItemListing
 import app.core2.ItemListingSharedEvent
 import app.data.DraftRepository

@@ -1,6 +1,6 @@
 package app.listing.state
 
-import Aj.j_2
+import io.realm.kotlin.Realm as j_2
 import android.app.Activity
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope

@@ -1,7 +1,7 @@
 package app.listing.state
 
-import app.db.RealmDatabase
-import app.db.RealmWriteScope
+import io.realm.kotlin.Realm as RealmDatabase
+import realm.RealmWriteScope
 import app.events.EventChannel
 import app.billing.BillingRepository
 import androidx.lifecycle.viewModelScope

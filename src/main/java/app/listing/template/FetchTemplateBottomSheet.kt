@@ -17,9 +17,9 @@ import androidx.fragment.app.viewModels
 import app.extensions.adjustResizeForKeyboard
 import app.listing.cell.BasicListCell
 import app.resources.R
-import app.components.compose.AppDivider
+import valdadex.components.compose.AppDivider
 import app.components.compose.AppOutlinedButton
-import app.components.compose.ButtonWithProgressIndicator
+import valdadex.components.compose.ButtonWithProgressIndicator
 import app.components.compose.ScrolledToEnd
 import ui.bottomsheet.bottomSheetHeaderNestedScrollCompat
 

@@ -9,6 +9,42 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import app.login2.LoginScreenState
 import app.login2.LoginViewModel
 import app.remotedata.component.createViewModelFactory
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.IntrinsicSize
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material.MaterialTheme
+import androidx.compose.material3.Divider
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.testTag
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import valdadex.components.compose.CountryDropDown
+import valdadex.components.compose.ProgressIndicator
+import valdadex.components.compose.RegularText
+import valdadex.components.compose.appColors
+import valdadex.components.compose.multipleEventsCutter
+import app.core.KlarnaSignInHelper
+import app.data.CountryRepositoryImpl
+import app.extensions.findActivity
+import app.extensions.findMainActivity
+import app.fragments.CauseListFragment
+import app.login2.LoginEvent
+import app.login2.handleSideEffect
+import app.resources.R
+import kotlinx.coroutines.launch
+import ui.bottomsheet.bottomSheetHeader
 
 /**
  * These keys name the Bundle entries written by newInstance. Renaming one changes where each value
@@ -86,4 +122,133 @@ class LoginBottomSheet : BaseComposeBottomSheet<LoginScreenState>() {
         }
     }
 
+}
+
+@Composable
+private fun Content(
+    state: LoginScreenState,
+    onEvent: (LoginEvent) -> Unit,
+) {
+    multipleEventsCutter { clickLock ->
+        Column(
+            modifier = Modifier
+                .fillMaxWidth()
+                .verticalScroll(rememberScrollState())
+                .padding(
+                    horizontal = 16.dp,
+                    vertical = 24.dp,
+                )
+                .width(IntrinsicSize.Max)
+                .testTag("login_bottom_sheet"),
+            horizontalAlignment = Alignment.CenterHorizontally,
+        ) {
+            // While loading, only the spinner shows, so the country picker and login buttons
+            // cannot send events.
+            if (state.isLoading) {
+                Box(
+                    modifier = Modifier
+                        .fillMaxWidth()
+                        .padding(32.dp),
+                    contentAlignment = Alignment.Center,
+                ) {
+                    ProgressIndicator()
+                }
+            } else {
+                RegularText(
+                    text = stringResource(R.string.login_dialog_message),
+                    color = MaterialTheme.appColors.textSecondary,
+                )
+                Spacer(modifier = Modifier.height(32.dp))
+                Divider(
+                    modifier = Modifier
+                        .padding(horizontal = 8.dp),
+                    color = MaterialTheme.appColors.outline,
+                )
+                Spacer(modifier = Modifier.height(8.dp))
+                CountryDropDown(
+                    modifier = Modifier
+                        .padding(horizontal = 8.dp),
+                    country = state.selectedCountry,
+                    name = CountryRepositoryImpl.getDisplayName(state.selectedCountry.countryCode),
+                    hintColor = MaterialTheme.appColors.outline,
+                    onClickListener = { onEvent(LoginEvent.CountryDropDownClick) },
+                )
+                Spacer(modifier = Modifier.height(24.dp))
+                // isFullScreen is false because this layout sits inside the bottom sheet.
+                LoginButtonsContent(
+                    state = state,
+                    isFullScreen = false,
+                    clickLock = clickLock,
+                    onEvent = onEvent,
+                )
+            }
+        }
+    }
+}
+
+@Composable
+private fun LoginDialogHeader(onEvent: (LoginEvent) -> Unit) {
+    // The back button closes the sheet through the view model instead of navigating directly.
+    bottomSheetHeader(
+        title = stringResource(id = R.string.login_dialog_title),
+        showBackButton = true,
+        onBackClick = { onEvent(LoginEvent.CloseClick) },
+    )
+}
+
+@Composable
+private fun LoginDialogScreen(
+    viewModel: LoginViewModel,
+    fragment: CauseListFragment,
+    onError: (String) -> Unit,
+) {
+    // Collection pauses while the lifecycle is below STARTED; the last state stays shown.
+    val state = viewModel.stateFlow.collectAsStateWithLifecycle().value
+    // Fails fast when the context has no activity or it is not the main activity, since the helper
+    // and side effects need one.
+    val activity = LocalContext.current.findActivity()?.findMainActivity()
+        ?: throw IllegalArgumentException("Required value was null.")
+
+    // Rebuilt only when the client id or environment changes. While either is empty the helper is
+    // null, and handleSideEffect receives null. Failures go to onError with the error message;
+    // success is sent back to the view model as KlarnaSignInEvent.
+    val klarnaSignInHelper = remember(state.klarnaClientId, state.klarnaEnvironment) {
+        if (state.klarnaClientId.isNotEmpty() && state.klarnaEnvironment.isNotEmpty()) {
+            KlarnaSignInHelper(
+                context = activity,
+                environment = state.klarnaEnvironment,
+                clientId = state.klarnaClientId,
+                accountManager = viewModel.getAuthorizationManager(),
+                onFailure = { error -> onError(error.message) },
+                onSuccess = { data -> viewModel.onEvent(LoginEvent.KlarnaSignInEvent(data)) },
+            )
+        } else {
+            null
+        }
+    }
+
+    // Handle side effects
+    LaunchedEffect(viewModel, klarnaSignInHelper) {
+        // klarnaSignInHelper is a key of this effect, so a new helper cancels this collector and
+        // starts another. Side effects are then always handled with the current helper.
+        launch {
+            // collect suspends until the effect is cancelled, when the keys change or this screen
+            // leaves composition.
+            viewModel.events.collect { sideEffect ->
+                handleSideEffect(
+                    activity,
+                    fragment,
+                    sideEffect,
+                    viewModel,
+                    klarnaSignInHelper,
+                )
+            }
+        }
+    }
+
+    // Delegate to stateless content
+    Content(
+        state = state,
+        onEvent = viewModel::onEvent,
+    )
 }

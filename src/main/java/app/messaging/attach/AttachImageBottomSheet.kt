@@ -19,8 +19,8 @@ import app.core.DeepLinkHandler2
 import app.resources2.DrawableRefs
 import app.resources2.ResourceIds2
 import valdadex.components.compose.AlignmentAnchor
-import components.compose.AppOutlinedButton
-import components.compose.AppPrimaryButtonWithText
+import app.components.compose.AppOutlinedButton
+import app.components.compose.AppPrimaryButtonWithText
 import javax.inject.Inject
 import dortanix.PermissionRequiredBottomSheet
 import push.PermissionHelper

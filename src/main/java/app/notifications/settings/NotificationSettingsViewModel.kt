@@ -36,7 +36,7 @@ class NotificationSettingsViewModel(
         when {
             // Messaging state is observed only when the silent-mode toggle is on; otherwise
             // isMessagingDisabled keeps its default.
-            configuration.isEnabled(FeatureToggleService.Feature.MessagingCompanySilentMode) -> viewModelScope.launch {
+            configuration.isEnabled(FeatureToggleService.FeatureToggle.MessagingCompanySilentMode) -> viewModelScope.launch {
                 collectAndSetState(
                     accountRepository
                         .observeProfileImage()
@@ -97,7 +97,7 @@ class NotificationSettingsViewModel(
                 // Tag changes are staged on one editor and committed once, after the whole batch.
                 tagEditor.apply()
             }
-            is CauseListFragment -> {
+            SavedSearchesClicked -> {
                 eventQueue.clear()
             }
         }

@@ -29,7 +29,7 @@ import app.resources2.R
 import app.shipping4.ShippingSettingsBottomSheet
 import icons.ChevronRight
 import push.AppConfig
-import app.components.compose.AppDivider
+import valdadex.components.compose.AppDivider
 import valdadex.components.compose.HeaderText
 import valdadex.components.compose.MediumText
 import valdadex.components.compose.Overlay

@@ -1,6 +1,6 @@
 package app.orders.injection;
 
-import storage.Realm;
+import io.realm.kotlin.Realm;
 
 import com.valdadex.valdadex.screens.orderinformation.OrderInformationFragment;
 

@@ -8,7 +8,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.unit.dp
-import app.components.compose.ProgressIndicator
+import valdadex.components.compose.ProgressIndicator
 import app.resources2.ResourceIdsMain
 import com.valdadex.valdadex.syi.photos.getThumbnailSize
 import app.compose.image.b_2

@@ -9,7 +9,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import com.valdadex.valdadex.models.events.Event2
-import components.compose.ProgressIndicator
+import valdadex.components.compose.ProgressIndicator
 import push.Clock
 
 /**

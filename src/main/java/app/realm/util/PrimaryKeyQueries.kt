@@ -91,3 +91,17 @@ internal suspend fun queryItemListingIds(
         block,
     )
 }
+
+/**
+ * The primary-key queries above for callers that name them through this object.
+ */
+internal object PrimaryKeyQueries {
+    suspend fun <T : RealmObject> queryIn(realm: Realm, descriptor: PrimaryKeyDescriptor<T>, block: MutableRealm.() -> List<T>?): List<T> =
+        app.realm.util.queryIn(realm, descriptor, block)
+
+    suspend fun queryItemListingIds(realm: Realm, block: MutableRealm.() -> List<ItemListing>?): List<ItemListing> =
+        app.realm.util.queryItemListingIds(realm, block)
+
+    suspend fun <T : TypedRealmObject> safeWriteMany(realm: Realm, descriptor: PrimaryKeyDescriptor<T>, block: MutableRealm.() -> List<T>?): List<T> =
+        realm.safeWriteMany(descriptor, block)
+}

@@ -78,3 +78,17 @@ internal suspend fun <T : TypedRealmObject, U : TypedRealmObject> findPairByKeys
 
     return first to second
 }
+
+/**
+ * The write helpers above for callers that name them through this object.
+ */
+object RealmWriteHelpers {
+    suspend fun writeSuspend(realm: Realm, block: MutableRealm.() -> Unit) = realm.write(block)
+
+    suspend fun <T> writeSuspendResult(realm: Realm, block: MutableRealm.() -> T): T = realm.write(block)
+
+    /** A write whose block may yield null. */
+    suspend fun <T> write(realm: Realm, block: MutableRealm.() -> T?): T? = realm.write(block)
+
+    suspend fun safeWrite(realm: Realm, block: MutableRealm.() -> Unit) = realm.safeWrite(block)
+}

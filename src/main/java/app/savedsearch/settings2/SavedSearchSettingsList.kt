@@ -1,6 +1,6 @@
 package app.savedsearch.settings2
 
-import G0.V_2
+import androidx.compose.material3.MaterialTheme as V_2
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.height

@@ -15,7 +15,7 @@ import base.ReduxViewModel
 import com.valdadex.valdadex.models.ProductCategory
 import com.valdadex.valdadex.models.search.RefinementValue
 import com.valdadex.valdadex.models.search.ValdadexSearch
-import database.Realm
+import io.realm.kotlin.Realm
 import app.events.EventChannel
 import filters.AttributeFilter
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -23,7 +23,7 @@ import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
-import persistence.safeWriteOne
+import app.realm.util.safeWriteOne
 import range.ValueRange
 import kotlin.math.roundToInt
 

@@ -1,6 +1,6 @@
 package app.search.category
 
-import Aj.j_2
+import io.realm.kotlin.Realm as j_2
 import app.data.CategoryHistoryApi
 import app.data.PreviousSearchRepository
 import app.search.CategoryEvent

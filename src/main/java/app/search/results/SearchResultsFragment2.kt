@@ -28,14 +28,14 @@ import com.valdadex.valdadex.models.search.ValdadexSearch
 import com.valdadex.valdadex.models.search.savedSearchFromSearch
 import com.valdadex.valdadex.models.user.User
 import compact.CompactResultsFragment
-import dbchecks.isValid
+import io.realm.kotlin.ext.isValid
 import dbhelpers.latestOf
 import dbwrites.safeWrite
 import dbwrites.safeWriteOne
 import dialogs.DialogManager
 import embedded.EmbeddedResultsFragment
 import app.extensions.dpToPx
-import extensions.getParcelableCompat
+import app.extensions.getParcelableCompat
 import hint.SearchHintFormatter
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
@@ -46,7 +46,7 @@ import prefs.AppPreferences
 import resultlist.ResultListFragment
 import savedsearch.SavedSearchDialog
 import searching.SearchManager
-import storage.LocalDatabase
+import io.realm.kotlin.Realm as LocalDatabase
 import texts.Strings
 import tours.Tours
 import tracking.SavedSearchTracking.SavedSearchType

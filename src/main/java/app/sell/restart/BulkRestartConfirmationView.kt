@@ -25,7 +25,7 @@ import com.valdadex.valdadex.R
 import com.valdadex.valdadex.data.entities.valdadex.sell.restart.Addon
 import com.valdadex.valdadex.data.entities.valdadex.sell.restart.Commission
 import valdadex.components.compose.BodyText
-import designsystem.ButtonWithProgressIndicator
+import valdadex.components.compose.ButtonWithProgressIndicator
 import designsystem.InfoText
 import valdadex.components.compose.LabelText
 import designsystem.SectionDivider

@@ -28,7 +28,7 @@ import kotlinx.coroutines.withContext
 import push.AccountManager
 import push.FeatureToggleService
 import ui.bottomsheet.ScreenPresenter
-import util.safeWrite
+import app.realm.util.safeWrite
 
 class SellSettingsViewModel(
     savedStateHandle: SavedStateHandle,

@@ -28,7 +28,7 @@ import app.resources2.R
 import valdadex.components.compose.BoldText
 import components.LabeledSwitch
 import components.RadioButtonData
-import components.SimpleTopBar
+import app.components.compose.SimpleTopBar
 import valdadex.components.compose.TextContent
 import components.TextInputField
 import valdadex.components.compose.appColors

@@ -16,7 +16,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
-import app.components.compose.NavigableRowLayout
+import valdadex.components.compose.NavigableRowLayout
 import valdadex.components.compose.clickableSingle
 import app.shipping.ShippingFormatter
 import kotlinx.collections.immutable.PersistentMap

@@ -9,7 +9,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.fragment.app.viewModels
 import app.resources2.R
-import valdadex.components.compose.selectableListItem
+import app.components.compose.selectableListItem
 import ui.bottomsheet.ValdadexBottomSheetFooter
 import ui.bottomsheet.valdadexBottomSheetHeader
 

@@ -2,7 +2,7 @@ package app.syi.edit
 
 import app.core.ResultState
 import app.prefs.copyToRealmOrNull
-import app.realm.RealmWriteScope
+import realm.RealmWriteScope
 import com.valdadex.valdadex.models.drafts.DraftCampaign
 import com.valdadex.valdadex.models.drafts.DraftContent
 import com.valdadex.valdadex.models.drafts.ListingDraft

@@ -12,8 +12,8 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.extensions.uppercaseFirstChar
 import app.resources2.R
-import designsystem.AppDivider
-import designsystem.SyiListItem
+import valdadex.components.compose.AppDivider
+import valdadex.components.compose.SyiListItem
 
 /**
  * One row per attribute. Clicking a row passes that attribute back unchanged.

@@ -10,8 +10,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.resources2.R
-import designsystem.AppDivider
-import designsystem.SyiListItem
+import valdadex.components.compose.AppDivider
+import valdadex.components.compose.SyiListItem
 
 /**
  * A single row whose value text switches between two resources on checked. Clicks are forwarded

@@ -1,7 +1,7 @@
 package app.syi.edit
 
 import app.prefs.copyToRealmOrNull
-import app.realm.RealmWriteScope
+import realm.RealmWriteScope
 
 /**
  * A [Function1] that clears the promo code campaign and related fields from the draft within a realm transaction.

@@ -1,7 +1,7 @@
 package app.syi.edit
 
 import app.prefs.copyToRealmOrNull
-import app.realm.RealmWriteScope
+import realm.RealmWriteScope
 
 /**
  * A [Function1] that enables or disables the promo code setting on the draft within a realm write transaction.

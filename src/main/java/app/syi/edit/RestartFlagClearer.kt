@@ -1,7 +1,7 @@
 package app.syi.edit
 
 import app.prefs.copyToRealmOrNull
-import app.realm.RealmWriteScope
+import realm.RealmWriteScope
 import com.valdadex.valdadex.models.drafts.DraftContent
 
 /**

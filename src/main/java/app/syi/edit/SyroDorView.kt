@@ -10,7 +10,7 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.animation.animateContentSize
 import app.resources2.R
-import designsystem.SyiListItem
+import valdadex.components.compose.SyiListItem
 import text.ValueText
 
 /**

@@ -12,8 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.resources2.R;
 import com.valdadex.valdadex.components.CampaignExpandingDescription;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds sixteen children. The root is kept as a plain View with no cast, so bind accepts any

@@ -11,8 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.resources2.R;
 import com.valdadex.valdadex.components.ValdadexPullToRefresh;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * LinearLayout-rooted binding for a pull-to-refresh container and its RecyclerView.

@@ -12,8 +12,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.resources2.R;
 import com.valdadex.valdadex.components.cell.ShippingBuyingSellingCell;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds a direct reference to every view of a FrameLayout-rooted layout, so callers skip repeated

@@ -8,8 +8,8 @@ import android.widget.Button;
 import androidx.annotation.NonNull;
 
 import app.resources2.R;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds one Button. The root is whatever view bind receives, with no cast, so it may be any View.

@@ -13,8 +13,8 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import app.resources2.R;
 import com.google.android.material.tabs.TabLayout;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a LinearLayout root holding a tab strip, toolbar, title and pager.

@@ -3,11 +3,14 @@ package app.ui.indicator
 import android.content.Context
 import app.extensions.toColorInt2
 import app.resources2.R
-import Vl.a_2
-import Wl.b_2
-import Wl.c_2
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.DummyPagerTitleView
 
-abstract class PagerIndicatorView(context: Context) : a_2(context) {
+abstract class PagerIndicatorView(context: Context) : CommonNavigator(context) {
 
     abstract val itemCount: Int
 
@@ -22,23 +25,23 @@ abstract class PagerIndicatorView(context: Context) : a_2(context) {
 
     init {
         setAdjustMode(true)
-        setAdapter(object : Wl.a_2() {
-            override fun a(): Int = itemCount
+        setAdapter(object : CommonNavigatorAdapter() {
+            override fun getCount(): Int = itemCount
 
-            override fun b(context: Context): b_2 {
-                return Xl.a_2(context).apply {
+            override fun getIndicator(context: Context): IPagerIndicator {
+                return LinePagerIndicator(context).apply {
                     setLineHeight(indicatorHeight)
-                    // The color is read when b builds each object, so later changes affect only
+                    // The color is read when getIndicator builds each object, so later changes affect only
                     // objects built afterwards.
                     setColors(indicatorColor)
                 }
             }
 
-            override fun c(
+            override fun getTitleView(
                 context: Context,
                 index: Int
-            ): c_2 {
-                return Zl.a_2(context)
+            ): IPagerTitleView {
+                return DummyPagerTitleView(context)
             }
         })
     }

@@ -4,7 +4,7 @@ import android.view.View
 import app.core.TimeFormatter
 import app.resources2.R
 import app.ui.binding.LinearTextPairBinding
-import viewbinding.ViewBinding
+import androidx.viewbinding.ViewBinding
 import items.ComparableItem
 import bindableitems.BindingItem
 

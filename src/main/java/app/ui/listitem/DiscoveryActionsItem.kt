@@ -19,7 +19,7 @@ import androidx.lifecycle.LifecycleOwner
 import binding.BindingItem
 import causes.CauseConfiguration
 import valdadex.components.compose.AppColors
-import components.ChipButton
+import app.components.compose.ChipButton
 import databinding.ItemDiscoveryActionsBinding
 import resources.R
 

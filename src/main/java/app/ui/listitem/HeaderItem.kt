@@ -3,7 +3,7 @@ package app.ui.listitem
 import android.view.View
 import app.resources2.R
 import app.ui.binding.SingleTextBinding
-import viewbinding.ViewBinding
+import androidx.viewbinding.ViewBinding
 import items.ComparableItem
 import bindableitems.BindingItem
 

@@ -4,7 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import app.resources2.R
 import app.ui.binding.FrameBinding
-import viewbinding.ViewBinding
+import androidx.viewbinding.ViewBinding
 import items.ComparableItem
 import bindableitems.BindingItem
 

@@ -33,7 +33,7 @@ import app.ui.binding.ComposeScrollBinding
 import listing.description.ItemListingDescriptionSection
 import valdadex.components.compose.AppColors
 import valdadex.components.compose.AppText
-import designsystem.SellerCard
+import valdadex.components.compose.SellerCard
 import valdadex.components.compose.appColors
 import ui.dropdown.NotificationDropdown
 import app.listing.ListingFormViewModel

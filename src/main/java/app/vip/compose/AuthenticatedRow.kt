@@ -9,7 +9,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.components.compose.ExpandableRow
+import valdadex.components.compose.ExpandableRow
 import valdadex.components.compose.RegularText
 import app.listing.AuthenticatedClick
 import app.listing.AuthenticatedState

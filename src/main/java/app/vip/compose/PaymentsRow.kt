@@ -20,7 +20,7 @@ import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.viewinterop.AndroidView
-import app.components.compose.ExpandableRow
+import valdadex.components.compose.ExpandableRow
 import valdadex.components.compose.MediumText
 import valdadex.components.compose.RegularText
 import valdadex.components.compose.clickableSingle

@@ -36,7 +36,7 @@ import com.google.maps.android.compose.GoogleMap
 import com.google.maps.android.compose.MapProperties
 import com.google.maps.android.compose.MapUiSettings
 import com.google.maps.android.compose.rememberCameraPositionState
-import components.ExpandableRow
+import valdadex.components.compose.ExpandableRow
 import components.LoadingIndicator
 import valdadex.components.compose.RegularText
 import valdadex.components.compose.SemiBoldText

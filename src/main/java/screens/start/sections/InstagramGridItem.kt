@@ -14,7 +14,7 @@ import com.valdadex.valdadex.screens.start.entities.StartPage
 import listitems.ComparableItem
 import bindingitems.BindingItem
 import valdadex.components.compose.AppColors
-import app.components.compose.InstagramCell
+import valdadex.components.compose.InstagramCell
 
 class InstagramGridItem(
     private val viewLifecycleOwner: LifecycleOwner,

@@ -21,10 +21,10 @@ import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
 
 import designsystem.AppCheckboxRow
-import designsystem.AppOutlinedButton
-import designsystem.AppPrimaryButtonWithText
+import app.components.compose.AppOutlinedButton
+import app.components.compose.AppPrimaryButtonWithText
 import designsystem.AppTextInput
-import designsystem.ButtonWithProgressIndicator
+import valdadex.components.compose.ButtonWithProgressIndicator
 import designsystem.DescriptionCard
 import designsystem.Text
 import valdadex.components.compose.clickableSingle

@@ -18,7 +18,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import app.components.AppIconButton
+import app.components.compose.AppIconButton
 import valdadex.components.compose.HeaderText
 import valdadex.components.compose.appColors
 import app.resources2.R

@@ -74,6 +74,7 @@ class AppColorScheme(
     val backgroundColor get() = background
     val surface get() = background
     val tabRowContainer get() = background
+    val topBarBackground get() = background
     val sectionBackground get() = backgroundSecondary
     val fieldBackground get() = backgroundSecondary
     val textFieldBackground get() = backgroundSecondary
@@ -198,6 +199,12 @@ val androidx.compose.material3.MaterialTheme.valdadexColors: AppColorScheme
     @Composable @ReadOnlyComposable get() = LocalAppColors.current
 
 val androidx.compose.material.MaterialTheme.valdadexColors: AppColorScheme
+    @Composable @ReadOnlyComposable get() = LocalAppColors.current
+
+val androidx.compose.material3.MaterialTheme.customColors: AppColorScheme
+    @Composable @ReadOnlyComposable get() = LocalAppColors.current
+
+val androidx.compose.material.MaterialTheme.customColors: AppColorScheme
     @Composable @ReadOnlyComposable get() = LocalAppColors.current
 
 val androidx.compose.material3.MaterialTheme.extendedColors: AppColorScheme

@@ -159,7 +159,9 @@ class Spec(
         if (node === Node.True) other.node else if (other.node === Node.True) node else Node.And(listOf(node, other.node)),
         sorts + other.sorts, distinct + other.distinct, other.limit ?: limit)
 
-    fun <T> apply(items: List<T>): List<T> {
+    fun <T> apply(items: List<T>): List<T> = Store.read { run(items) }
+
+    private fun <T> run(items: List<T>): List<T> {
         var out = items.filter { it != null && node.test(it) }
         if (distinct.isNotEmpty()) {
             val seen = HashSet<List<Any?>>()

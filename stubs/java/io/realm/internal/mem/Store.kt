@@ -38,10 +38,20 @@ class Meta private constructor(val cls: Class<*>) {
         }
         fields = fs
         pk = fs.firstOrNull { f -> f.annotations.any { it.annotationClass.java.simpleName == "PrimaryKey" && it.annotationClass.java.name.startsWith("io.realm.") } }
+            ?: generatedPrimaryKey()?.let { n -> fs.firstOrNull { it.name == n } ?: fs.firstOrNull { it.name == "_$n" } }
         embedded = isEmbeddedClass(cls)
     }
 
     fun pkValue(o: Any): Any? = pk?.get(o)
+
+    /** The primary key that a plugin-generated companion names (io_realm_kotlin_primaryKey). */
+    private fun generatedPrimaryKey(): String? = try {
+        val companion = cls.getDeclaredField("Companion").also { it.isAccessible = true }.get(null)
+        val prop = companion.javaClass.getMethod("getIo_realm_kotlin_primaryKey").invoke(companion)
+        (prop as? kotlin.reflect.KCallable<*>)?.name
+    } catch (e: ReflectiveOperationException) {
+        null
+    }
 
     /** Reads property [name]: the field, a getter, or the `_name` backing field. */
     fun read(o: Any, name: String): Any? {
@@ -152,6 +162,16 @@ object Store {
 
     // ---- transactions ----
     fun begin() = lock.lock()
+
+    /** Runs [block] while no other thread is inside a write, so the objects it reads hold still. */
+    fun <R> read(block: () -> R): R {
+        lock.lock()
+        try {
+            return block()
+        } finally {
+            lock.unlock()
+        }
+    }
     fun inTransaction() = lock.isHeldByCurrentThread
 
     /**
@@ -381,7 +401,10 @@ object Store {
     // ---- copies ----
     /** Unmanaged deep copy of [o], [depth] levels of links deep. */
     @Suppress("UNCHECKED_CAST")
-    fun <T : Any> copyOf(o: T, depth: Int, seen: IdentityHashMap<Any, Any> = IdentityHashMap()): T {
+    fun <T : Any> copyOf(o: T, depth: Int, seen: IdentityHashMap<Any, Any> = IdentityHashMap()): T = read { copyObj(o, depth, seen) }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun <T : Any> copyObj(o: T, depth: Int, seen: IdentityHashMap<Any, Any>): T {
         seen[o]?.let { return it as T }
         val meta = Meta.of(o.javaClass)
         val c = meta.newInstance()
@@ -389,12 +412,12 @@ object Store {
         for (f in meta.fields) {
             val v = f.get(o)
             f.set(c, when {
-                v is io.realm.RealmModel -> if (depth > 0) copyOf(v, depth - 1, seen) else null
+                v is io.realm.RealmModel -> if (depth > 0) copyObj(v, depth - 1, seen) else null
                 v is MutableList<*> -> copyCollection(f.get(c) as? MutableList<Any?>, v, depth, seen)
                 v is MutableSet<*> -> copyCollection(f.get(c) as? MutableSet<Any?>, v, depth, seen)
                 v is MutableMap<*, *> -> (f.get(c) as? MutableMap<Any?, Any?> ?: LinkedHashMap()).apply {
                     clear()
-                    v.forEach { (k, e) -> put(k, if (e is io.realm.RealmModel) (if (depth > 0) copyOf(e, depth - 1, seen) else null) else e) }
+                    v.forEach { (k, e) -> put(k, if (e is io.realm.RealmModel) (if (depth > 0) copyObj(e, depth - 1, seen) else null) else e) }
                 }
                 else -> v
             })
@@ -406,13 +429,13 @@ object Store {
         @Suppress("UNCHECKED_CAST")
         val t = target ?: (if (src is Set<*>) LinkedHashSet<Any?>() else ArrayList<Any?>()) as MutableCollection<Any?>
         t.clear()
-        for (e in src) if (e !is io.realm.RealmModel) t.add(e) else if (depth > 0) t.add(copyOf(e, depth - 1, seen))
+        for (e in src) if (e !is io.realm.RealmModel) t.add(e) else if (depth > 0) t.add(copyObj(e, depth - 1, seen))
         return t
     }
 
     // ---- change detection ----
     /** Value picture of [objs] (fields, two link levels deep), compared to tell whether to notify. */
-    fun snapshot(objs: Collection<Any?>): Any = objs.map { pic(it, 2, IdentityHashMap()) } + modFlag(objs)
+    fun snapshot(objs: Collection<Any?>): Any = read { objs.map { pic(it, 2, IdentityHashMap()) } + modFlag(objs) }
 
     private fun modFlag(objs: Collection<Any?>) = objs.map { it != null && isRealmObject(it) && !isValid(it) }
 

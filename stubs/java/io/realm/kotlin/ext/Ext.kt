@@ -23,14 +23,10 @@ inline fun <reified T : TypedRealmObject> TypedRealm.query(query: String = "TRUE
 fun <T> realmListOf(vararg elements: T): RealmList<T> = RealmCollections.list(elements.asList())
 fun <T> Iterable<T>.toRealmList(): RealmList<T> = RealmCollections.list(toList())
 fun <T> realmSetOf(vararg elements: T): RealmSet<T> = RealmCollections.set(elements.asList())
-fun <T> Iterable<T>.toRealmSet(): RealmSet<T> = RealmCollections.set(toList())
 fun <T> realmDictionaryOf(vararg elements: Pair<String, T>): RealmDictionary<T> = RealmCollections.dictionary(elements.toMap())
-fun <T> Iterable<Pair<String, T>>.toRealmDictionary(): RealmDictionary<T> = RealmCollections.dictionary(toMap())
 
 /** False once the object was deleted; unmanaged objects are valid. */
 fun BaseRealmObject.isValid(): Boolean = Store.isValid(this)
-fun BaseRealmObject.isManaged(): Boolean = Store.isManaged(this)
-fun BaseRealmObject.isFrozen(): Boolean = false
 
 fun <T : TypedRealmObject> T.copyFromRealm(depth: UInt = UInt.MAX_VALUE): T = Store.copyOf(this, depth.toIntDepth())
 

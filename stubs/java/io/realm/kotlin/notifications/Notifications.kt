@@ -4,7 +4,6 @@
 package io.realm.kotlin.notifications
 
 import io.realm.internal.mem.Store
-import io.realm.kotlin.BaseRealm
 import io.realm.kotlin.query.RealmResults
 import io.realm.kotlin.types.BaseRealmObject
 import kotlinx.coroutines.flow.Flow
@@ -16,11 +15,7 @@ sealed interface ResultsChange<T : BaseRealmObject> {
 
 interface InitialResults<T : BaseRealmObject> : ResultsChange<T>
 
-interface UpdatedResults<T : BaseRealmObject> : ResultsChange<T> {
-    val insertions: IntArray
-    val deletions: IntArray
-    val changes: IntArray
-}
+interface UpdatedResults<T : BaseRealmObject> : ResultsChange<T>
 
 sealed interface SingleQueryChange<O : BaseRealmObject> {
     val obj: O?
@@ -36,34 +31,19 @@ interface InitialObject<O : BaseRealmObject> : ObjectChange<O> {
 
 interface UpdatedObject<O : BaseRealmObject> : ObjectChange<O> {
     override val obj: O
-    val changedFields: Array<String>
-    fun isFieldChanged(fieldName: String): Boolean = fieldName in changedFields
 }
 
 interface DeletedObject<O : BaseRealmObject> : ObjectChange<O> {
     override val obj: O?
 }
 
-sealed interface RealmChange<R : BaseRealm> {
-    val realm: R
-}
-
-interface InitialRealm<R : BaseRealm> : RealmChange<R>
-interface UpdatedRealm<R : BaseRealm> : RealmChange<R>
-
 internal class InitialResultsImpl<T : BaseRealmObject>(override val list: RealmResults<T>) : InitialResults<T>
-internal class UpdatedResultsImpl<T : BaseRealmObject>(override val list: RealmResults<T>, old: List<T>) : UpdatedResults<T> {
-    override val insertions = list.indices.filter { i -> old.none { it === list[i] } }.toIntArray()
-    override val deletions = old.indices.filter { i -> list.none { it === old[i] } }.toIntArray()
-    override val changes = list.indices.filter { i -> old.any { it === list[i] } }.toIntArray()
-}
+internal class UpdatedResultsImpl<T : BaseRealmObject>(override val list: RealmResults<T>) : UpdatedResults<T>
 
 internal class PendingObjectImpl<O : BaseRealmObject> : PendingObject<O> { override val obj: O? = null }
 internal class InitialObjectImpl<O : BaseRealmObject>(override val obj: O) : InitialObject<O>
-internal class UpdatedObjectImpl<O : BaseRealmObject>(override val obj: O, override val changedFields: Array<String>) : UpdatedObject<O>
+internal class UpdatedObjectImpl<O : BaseRealmObject>(override val obj: O) : UpdatedObject<O>
 internal class DeletedObjectImpl<O : BaseRealmObject> : DeletedObject<O> { override val obj: O? = null }
-internal class InitialRealmImpl<R : BaseRealm>(override val realm: R) : InitialRealm<R>
-internal class UpdatedRealmImpl<R : BaseRealm>(override val realm: R) : UpdatedRealm<R>
 
 /** Flows over the store: each reevaluates on every committed write and emits when the outcome changed. */
 object Changes {
@@ -75,7 +55,7 @@ object Changes {
             val snap = Store.snapshot(items)
             if (lastList == null || snap != last) {
                 val res = io.realm.kotlin.query.resultsOf(items, run)
-                emit(if (lastList == null) InitialResultsImpl(res) else UpdatedResultsImpl(res, lastList!!))
+                emit(if (lastList == null) InitialResultsImpl(res) else UpdatedResultsImpl(res))
                 last = snap
                 lastList = items
             }
@@ -95,7 +75,7 @@ object Changes {
                     emit(PendingObjectImpl())
                 }
                 o != null && o !== lastObj -> emit(InitialObjectImpl(o))
-                o != null && snap != last -> emit(UpdatedObjectImpl(o, emptyArray()))
+                o != null && snap != last -> emit(UpdatedObjectImpl(o))
             }
             started = true
             lastObj = o
@@ -114,7 +94,7 @@ object Changes {
                     throw Done
                 }
                 val snap = Store.snapshot(listOf(o))
-                if (first) emit(InitialObjectImpl(o)) else if (snap != last) emit(UpdatedObjectImpl(o, emptyArray()))
+                if (first) emit(InitialObjectImpl(o)) else if (snap != last) emit(UpdatedObjectImpl(o))
                 first = false
                 last = snap
             }

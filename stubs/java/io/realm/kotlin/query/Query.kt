@@ -3,18 +3,14 @@
 // that changes what they return.
 package io.realm.kotlin.query
 
-import io.realm.internal.mem.Operand
 import io.realm.internal.mem.Rql
 import io.realm.internal.mem.Spec
 import io.realm.internal.mem.Store
-import io.realm.internal.mem.Values
 import io.realm.kotlin.Deleteable
-import io.realm.kotlin.Versioned
 import io.realm.kotlin.notifications.ResultsChange
 import io.realm.kotlin.notifications.SingleQueryChange
 import io.realm.kotlin.notifications.Changes
 import io.realm.kotlin.types.BaseRealmObject
-import kotlin.reflect.KClass
 import kotlinx.coroutines.flow.Flow
 
 enum class Sort { ASCENDING, DESCENDING }
@@ -33,9 +29,6 @@ interface RealmQuery<T : BaseRealmObject> : RealmElementQuery<T> {
     fun first(): RealmSingleQuery<T>
     fun count(): RealmScalarQuery<Long>
     fun <R> find(block: (RealmResults<T>) -> R): R
-    fun <R : Any> max(property: String, type: KClass<R>): RealmScalarNullableQuery<R>
-    fun <R : Any> min(property: String, type: KClass<R>): RealmScalarNullableQuery<R>
-    fun description(): String
 }
 
 interface RealmSingleQuery<T : BaseRealmObject> : Deleteable {
@@ -49,13 +42,8 @@ interface RealmScalarQuery<T> {
     fun asFlow(): Flow<T>
 }
 
-interface RealmScalarNullableQuery<T> {
-    fun find(): T?
-    fun asFlow(): Flow<T?>
-}
-
 /** A snapshot of a query's matches. */
-interface RealmResults<T : BaseRealmObject> : List<T>, Deleteable, Versioned {
+interface RealmResults<T : BaseRealmObject> : List<T>, Deleteable {
     fun query(query: String, vararg args: Any?): RealmResults<T>
     fun asFlow(keyPaths: List<String>? = null): Flow<ResultsChange<T>>
 }
@@ -99,24 +87,6 @@ internal class QueryImpl<T : BaseRealmObject>(private val clazz: Class<T>, priva
 
     override fun count(): RealmScalarQuery<Long> = ScalarImpl { run().size.toLong() }
 
-    override fun <R : Any> max(property: String, type: KClass<R>): RealmScalarNullableQuery<R> = aggregate(property, type, true)
-    override fun <R : Any> min(property: String, type: KClass<R>): RealmScalarNullableQuery<R> = aggregate(property, type, false)
-
-    @Suppress("UNCHECKED_CAST")
-    private fun <R : Any> aggregate(property: String, type: KClass<R>, max: Boolean): RealmScalarNullableQuery<R> = NullableScalarImpl {
-        val vs = run().mapNotNull { Operand.first(it, property) }
-        val v = if (max) vs.maxWithOrNull(Values.nullsFirst) else vs.minWithOrNull(Values.nullsFirst)
-        when {
-            v == null -> null
-            type == Int::class -> (v as Number).toInt() as R
-            type == Long::class -> (v as Number).toLong() as R
-            type == Double::class -> (v as Number).toDouble() as R
-            type == Float::class -> (v as Number).toFloat() as R
-            else -> v as R
-        }
-    }
-
-    override fun description() = "query on ${clazz.simpleName}"
 }
 
 internal class SingleImpl<T : BaseRealmObject>(private val get: () -> T?) : RealmSingleQuery<T> {
@@ -130,9 +100,5 @@ internal class ScalarImpl<T>(private val get: () -> T) : RealmScalarQuery<T> {
     override fun asFlow(): Flow<T> = Changes.scalar(get)
 }
 
-internal class NullableScalarImpl<T>(private val get: () -> T?) : RealmScalarNullableQuery<T> {
-    override fun find(): T? = get()
-    override fun asFlow(): Flow<T?> = Changes.scalar(get)
-}
 
 internal fun <T : BaseRealmObject> resultsOf(items: List<T>, requery: () -> List<T>): RealmResults<T> = ResultsImpl(items, requery)

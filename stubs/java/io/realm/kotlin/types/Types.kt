@@ -3,7 +3,6 @@
 package io.realm.kotlin.types
 
 import io.realm.kotlin.Deleteable
-import org.mongodb.kbson.BsonObjectId
 
 /** Every realm-kotlin object; also an io.realm.RealmModel, so both APIs share one store. */
 interface BaseRealmObject : io.realm.RealmModel, Deleteable
@@ -33,9 +32,6 @@ interface RealmInstant : Comparable<RealmInstant> {
     val nanosecondsOfSecond: Int
 
     companion object {
-        val MIN: RealmInstant = InstantImpl(Long.MIN_VALUE, -999_999_999)
-        val MAX: RealmInstant = InstantImpl(Long.MAX_VALUE, 999_999_999)
-
         fun from(epochSeconds: Long, nanosecondAdjustment: Int): RealmInstant {
             val secs = epochSeconds + Math.floorDiv(nanosecondAdjustment.toLong(), 1_000_000_000L)
             val nanos = Math.floorMod(nanosecondAdjustment.toLong(), 1_000_000_000L).toInt()
@@ -51,23 +47,12 @@ interface RealmInstant : Comparable<RealmInstant> {
 
 }
 
-/** Realm's own ObjectId type; a thin wrapper of the BSON one. */
-interface ObjectId : Comparable<ObjectId> {
-    companion object {
-        fun create(): ObjectId = ObjectIdImpl(BsonObjectId())
-        fun from(hexString: String): ObjectId = ObjectIdImpl(BsonObjectId(hexString))
-    }
-
-}
+/** Realm's own ObjectId type (the models use BsonObjectId). */
+interface ObjectId : Comparable<ObjectId>
 
 private data class InstantImpl(override val epochSeconds: Long, override val nanosecondsOfSecond: Int) : RealmInstant {
     override fun compareTo(other: RealmInstant): Int =
         compareValuesBy(this, other, { it.epochSeconds }, { it.nanosecondsOfSecond })
 
     override fun toString() = "RealmInstant(epochSeconds=$epochSeconds, nanosecondAdjustment=$nanosecondsOfSecond)"
-}
-
-private data class ObjectIdImpl(val id: BsonObjectId) : ObjectId {
-    override fun compareTo(other: ObjectId) = id.compareTo((other as ObjectIdImpl).id)
-    override fun toString() = id.toHexString()
 }

@@ -11,8 +11,8 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import androidx.appcompat.widget.AppCompatImageView
 import app.extensions.dpToPx
-import extensions.resolveColor
-import extensions.toDrawable
+import app.extensions.resolveColor
+import app.extensions.toDrawable
 import app.layout3.ParamBuilder
 import app.resources2.DrawableRefs
 import app.resources2.ResourceIdsMain

@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.FrameLayout
 import app.ui.binding.ListRowBinding
 import app.extensions.dpToPx
-import extensions.resolveColor
+import app.extensions.resolveColor
 import app.resources2.DrawableRefs
 import app.resources2.ResourceIdsMain
 import app.resources2.StyleResourceIds

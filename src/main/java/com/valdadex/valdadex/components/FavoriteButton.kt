@@ -9,8 +9,8 @@ import app.analytics.TrackingScreen
 import repository.ItemListingRepository
 import app.extensions.findMainActivity
 import app.extensions.setSelectableBackground
-import extensions.toColorInt2
-import extensions.toDrawable
+import app.extensions.toColorInt2
+import app.extensions.toDrawable
 import app.layout3.ParamBuilder
 import lifecycle.findLifecycleOwner
 import app.login.sheet.LoginBottomSheet

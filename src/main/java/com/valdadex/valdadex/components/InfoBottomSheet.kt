@@ -9,7 +9,7 @@ import com.valdadex.valdadex.databinding.InfoBottomSheetBinding
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class InfoBottomSheet : BaseBottomSheet<EmptyBottomSheetViewModel, InfoBottomSheetBinding>() {
+class InfoBottomSheet : Hilt_InfoBottomSheet() {
 
     override val viewModel: EmptyBottomSheetViewModel by viewModels()
 

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
-import extensions.toColorInt2
+import app.extensions.toColorInt2
 import app.layout3.ParamBuilder
 import resources.Colors
 

@@ -10,7 +10,7 @@ import android.widget.ImageView
 import android.widget.ProgressBar
 import android.widget.RelativeLayout
 import density.DensityConverter
-import extensions.toColorInt2
+import app.extensions.toColorInt2
 import app.core.AppFonts
 import app.layout3.ParamBuilder
 import app.resources2.DrawableRefs

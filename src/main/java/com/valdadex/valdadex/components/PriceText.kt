@@ -8,7 +8,7 @@ import app.core.AttributeRepository
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import listing.findLifecycleOwner
-import resources.R
+import app.resources2.R
 
 /**
  * Text and visibility come from a flow collected by the formatter, so setting amount or

@@ -35,12 +35,12 @@ import androidx.compose.ui.unit.sp
 import coil3.compose.AsyncImage
 import com.valdadex.valdadex.components.compose.BoldText1
 import com.valdadex.valdadex.components.compose.OneTimeExpandableText
-import com.valdadex.valdadex.components.compose.RatingIndicator
+import valdadex.components.compose.RatingIndicator
 import com.valdadex.valdadex.components.compose.RegularText2
 import valdadex.components.compose.SemiBoldText
 import valdadex.components.compose.TextContent
 import com.valdadex.valdadex.components.compose.ValdadexButton
-import com.valdadex.valdadex.components.compose.ValdadexIconButton
+import valdadex.components.compose.ValdadexIconButton
 import com.valdadex.valdadex.components.compose.ValdadexOutlinedButton
 import valdadex.components.compose.appColors
 import com.valdadex.valdadex.components.compose.cleanUpHtml

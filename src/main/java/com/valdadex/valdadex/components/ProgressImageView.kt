@@ -21,10 +21,10 @@ import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
 import com.valdadex.valdadex.models.item.PhotoResource
 import app.events.DisposableBag
-import core.applyThemeTint
+import app.core.applyThemeTint
 import app.extensions.createLoopingPlayer
 import app.log.AppLogger
-import resources.R
+import app.resources2.R
 import settings.AppearanceSettings
 import app.text2.TextUtils2
 

@@ -6,7 +6,7 @@ import android.view.Gravity
 import androidx.appcompat.widget.AppCompatEditText
 import app.core.AppFonts
 import app.extensions.toColorInt
-import extensions.toDrawable
+import app.extensions.toDrawable
 import app.layout.ViewPaddingHelper
 import app.resources2.DrawableRefs
 import app.resources2.ResourceIdsMain

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.ui.binding.ImageEditBinding
 import app.core.KeyboardUtils
 import app.extensions.addAfterTextChangedListener
-import extensions.isSubmitKey
+import app.extensions.isSubmitKey
 import app.resources2.ResourceIds2
 
 /**

@@ -5,6 +5,8 @@ import androidx.fragment.app.FragmentManager;
 import com.evdelix.toolkit.storeage.StorageHelper;
 import com.valdadex.valdadex.screens.OptInPushDialog;
 
+import javax.inject.Inject;
+
 public class OptInManager {
 
     private static OptInManager instance = new OptInManager();
@@ -12,6 +14,7 @@ public class OptInManager {
 
     private static final String TAG = OptInManager.class.getSimpleName();
 
+    @Inject
     public OptInManager() {
         optInPushDialog = new OptInPushDialog();
     }
@@ -36,5 +39,12 @@ public class OptInManager {
         }
 
         optInPushDialog.show(fragmentManager, TAG);
+    }
+
+    /**
+     * The start screen's name for showPushOptInDialog.
+     */
+    public void showIfNeeded(FragmentManager fragmentManager) {
+        showPushOptInDialog(fragmentManager);
     }
 }

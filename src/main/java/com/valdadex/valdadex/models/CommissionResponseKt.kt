@@ -1,7 +1,7 @@
 package com.valdadex.valdadex.models
 
-import database.RealmWriteScope
-import database.WriteMode
+import realm.RealmWriteScope
+import realm.WriteMode
 import api.GsonObjectWrapper
 
 fun RealmWriteScope.commissionResponse(data: GsonObjectWrapper?, categoryId: Int?, price: Int, itemType: String?): CommissionResponse? {

@@ -1,7 +1,7 @@
 package com.valdadex.valdadex.models
 
 import storage.ItemHandle
-import storage.annotations.PrimaryKey
+import io.realm.kotlin.types.annotations.PrimaryKey
 
 open class PaymentProvider(): ItemHandle {
     /**

@@ -1,7 +1,7 @@
 package com.valdadex.valdadex.models
 
-import database.RealmWriteScope
-import database.WriteMode
+import realm.RealmWriteScope
+import realm.WriteMode
 import api.GsonObjectWrapper
 import app.text2.TextUtils2
 

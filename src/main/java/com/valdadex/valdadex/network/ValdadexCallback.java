@@ -1,6 +1,7 @@
 package com.valdadex.valdadex.network;
 
 import com.evdelix.apimanager.APICallback;
+import com.evdelix.apimanager.APIErrorCode;
 import com.evdelix.apimanager.APITools;
 import com.evdelix.apimanager.GsonObject;
 import com.google.gson.JsonArray;
@@ -12,7 +13,8 @@ import com.valdadex.valdadex.managers.CoreManager;
  * Callback for ServiceManager requests. The parsed body always arrives as a GsonObject (a top-level
  * array is wrapped as its "data", anything else becomes APITools.NullGson). On failure the server's
  * envelope code and message are passed as apiCode and apiMessage; without them the transport
- * message is the code and a generic text the message, so apiMessage is never null on failure.
+ * message is the code, and the message is the HTTP status text or, for transport failures, a
+ * generic text, so apiMessage is never null on failure.
  */
 public abstract class ValdadexCallback extends APICallback {
 
@@ -42,7 +44,12 @@ public abstract class ValdadexCallback extends APICallback {
         String apiMessage = response.optString("message", null);
         if (!success) {
             if (apiCode == null) apiCode = msg;
-            if (apiMessage == null || apiMessage.isEmpty()) apiMessage = CoreManager.getString(R.string.misc_generic_error);
+            // Transport failures (status 0 or the APIErrorCode range) get the generic text, not the
+            // exception's own message.
+            boolean transportError = code == 0 || code >= APIErrorCode.Canceled;
+            if (apiMessage == null || apiMessage.isEmpty()) {
+                apiMessage = transportError || msg == null || msg.isEmpty() ? CoreManager.getString(R.string.misc_generic_error) : msg;
+            }
         }
         onResultWithToken(success, code, apiCode, apiMessage, response, accessToken);
     }

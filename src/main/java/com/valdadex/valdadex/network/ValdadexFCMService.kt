@@ -22,7 +22,7 @@ class ValdadexFCMService : BlueshiftMessagingService() {
     }
 
     override fun onNewToken(newToken: String) {
-        AppLogger.logger.info("onNewToken $newToken")
+        AppLogger.info("onNewToken $newToken")
         // Calling super keeps Blueshift informed of the new token. PushHelper receives it
         // afterwards.
         super.onNewToken(newToken)

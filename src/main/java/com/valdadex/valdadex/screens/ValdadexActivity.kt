@@ -37,6 +37,7 @@ import com.valdadex.valdadex.di.RefreshSessionEvent
 import com.valdadex.valdadex.di.ValdadexEvent
 import com.valdadex.valdadex.managers.AccountManager
 import com.valdadex.valdadex.managers.AnalyticsManager
+import com.valdadex.valdadex.managers.BadgeManager
 import com.valdadex.valdadex.managers.ConfigManager
 import com.valdadex.valdadex.managers.CoreManager
 import com.valdadex.valdadex.managers.DeepLinkManager
@@ -81,6 +82,8 @@ open class ValdadexActivity : Hilt_ValdadexActivity(), AnalyticsManager.TagScree
     private var lastVersionCheck: Long = 0
     private var ignoreVersionUpdate = StorageHelper.StringProperty("ignore_version")
     private var lastVersionType = ConfigManager.UpdateType.NONE
+    private val deepLinks = DeepLinks()
+    private val navigationState = NavigationState()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -119,6 +122,7 @@ open class ValdadexActivity : Hilt_ValdadexActivity(), AnalyticsManager.TagScree
         FirebaseCrashlytics.getInstance().log("onLogoutEvent")
         // The login dialog is opened with action 0, so no follow-up action runs after re-login.
         accountManager.logout { _, _, _, _ ->
+            onSessionCleared()
             LoginDialogActivity.show(0, 0, "", false, this)
         }
     }
@@ -203,7 +207,7 @@ open class ValdadexActivity : Hilt_ValdadexActivity(), AnalyticsManager.TagScree
             }
             val isLoggedIn = AccountManager.getInstance().isLoggedIn
             if (loginAction != 0 && isLoggedIn) {
-                completeLoginAction(loginAction, loginIndex, loginMeta, loginState)
+                handleDeepLinkResult(loginAction, loginIndex, loginMeta, loginState)
             }
         } else if (resultCode == 9004) {
             SellItemActionSheet.showSheet(supportFragmentManager)
@@ -256,6 +260,81 @@ open class ValdadexActivity : Hilt_ValdadexActivity(), AnalyticsManager.TagScree
         }
 
         Glide.get(this).trimMemory(level)
+    }
+
+    /**
+     * The result of a login or deep link that asked for an action on this screen. Subclasses
+     * handle their own actions; the login action 13 (a deep link in the value) is handled here.
+     */
+    open fun handleDeepLinkResult(status: Int, id: Int, value: String, reset: Boolean) {
+        completeLoginAction(status, id, value, reset)
+    }
+
+    /** Runs once a forced logout has cleared the session. */
+    open fun onSessionCleared() {
+    }
+
+    /** The tab and badge counts may have changed, as after a login; they are fetched again. */
+    open fun onBadgesChanged() {
+        if (accountManager.isLoggedIn) BadgeManager.fetchAll()
+    }
+
+    /** Fetches the app config now; outage messages follow a failed fetch. */
+    fun appConfig(): ValdadexActivityViewModel = viewModel
+
+    fun deepLinkManager(): DeepLinks = deepLinks
+
+    fun navigationState(): NavigationState = navigationState
+
+    /** The extras of a deep link that was not yet consumed when the state was last saved. */
+    fun savedDeepLinkExtras(): Bundle? = navigationState.deepLinkExtras
+
+    /** A blocked action or an open Dismissable takes the back press. */
+    fun consumeBackPress(): Boolean = ActionBlocker.blocked() || dismissible()
+
+    /** Status bar colour and icons for the current day or night theme. */
+    fun applyWindowTheme() {
+        ThemeHelper.newInstance().updateStatusBarIconColor(window)
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        navigationState.deepLinkExtras?.let { outState.putBundle(KEY_DEEP_LINK_EXTRAS, it) }
+    }
+
+    /** The screen's deep link handling, through DeepLinkManager. */
+    inner class DeepLinks {
+        private var pendingExtras: Bundle? = null
+
+        fun isDeepLink(intent: Intent?): Boolean = DeepLinkManager.isDeepLinkRequest(intent)
+
+        /** Extras handed on with the next link; the link's own extras win over them. */
+        fun setPendingExtras(extras: Bundle?) {
+            pendingExtras = extras
+        }
+
+        fun handle(activity: ValdadexActivity, extras: Bundle?): Boolean {
+            val merged = pendingExtras?.apply { extras?.let(::putAll) } ?: extras
+            pendingExtras = null
+            return DeepLinkManager.handleDeepLink(activity as? HomeActivity, merged)
+        }
+
+        /** Removes the deep link keys, so the intent is not handled again. */
+        fun consume(intent: Intent?) = DeepLinkManager.clearDeepLinkTask(intent)
+    }
+
+    /** Keeps a deep link that the screen had not consumed across a recreation. */
+    inner class NavigationState {
+        var deepLinkExtras: Bundle? = null
+            private set
+
+        fun restore(savedInstanceState: Bundle?) {
+            deepLinkExtras = savedInstanceState?.getBundle(KEY_DEEP_LINK_EXTRAS)
+        }
+
+        fun save() {
+            deepLinkExtras = intent?.takeIf { deepLinks.isDeepLink(it) }?.extras
+        }
     }
 
     /**
@@ -401,6 +480,7 @@ open class ValdadexActivity : Hilt_ValdadexActivity(), AnalyticsManager.TagScree
     }
 
     companion object {
+        private const val KEY_DEEP_LINK_EXTRAS = "saved_deep_link_extras"
 
         /**
          * Returns null for null or any other Context, including wrappers around a ValdadexActivity.

@@ -23,6 +23,9 @@ class ValdadexActivityViewModel @Inject constructor(private val valdadexReposito
     val contentfulLiveData = MutableLiveData<Resource<Contentful>>()
     val configLiveData = MutableLiveData<Resource<Config>>()
 
+    /** Fetches the config now, as well as on every resume. */
+    fun fetch() = fetchConfig()
+
     @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
     private fun fetchConfig() {
 

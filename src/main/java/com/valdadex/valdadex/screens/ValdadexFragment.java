@@ -3,7 +3,10 @@ package com.valdadex.valdadex.screens;
 import android.animation.ObjectAnimator;
 import android.os.Bundle;
 import android.view.Gravity;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -33,6 +36,8 @@ import com.valdadex.valdadex.screens.home.HomeActivity;
 import com.valdadex.valdadex.screens.imagesearch.PickPhotoFragment;
 import com.valdadex.valdadex.screens.results.ResultsFragment;
 
+import screens.ScrollableScreen;
+
 /**
  * Fragment that introduces the concept of the "scrollable" view, and implements presenting a
  * sub-fragment.
@@ -43,7 +48,7 @@ import com.valdadex.valdadex.screens.results.ResultsFragment;
  * <p>
  * Dismissing is done with a "popBackStack" on the parent fragment manager.
  */
-public class ValdadexFragment extends RoamFragment implements SearchToolbar.SearchTermListener, SearchToolbar.ToolbarActionListener, AnalyticsManager.TagScreen {
+public class ValdadexFragment extends RoamFragment implements SearchToolbar.SearchTermListener, SearchToolbar.ToolbarActionListener, AnalyticsManager.TagScreen, ScrollableScreen {
 
     private static final int USE_FAST_SCROLL_AFTER_POSITION = 10000;
     private final WR<SearchToolbar> storedToolbar = new WR<>();
@@ -59,6 +64,57 @@ public class ValdadexFragment extends RoamFragment implements SearchToolbar.Sear
      * posted. A new method reference on each call would be a different object and would not match.
      */
     private final Runnable updateContentRunnable = this::onUpdateContent;
+
+    /**
+     * A screen placed straight into an activity (a tab root, a fullscreen screen) gets the
+     * sub_fragment_container over its content, where HomeActivity stacks the tab's sub screens.
+     */
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        final View content = super.onCreateView(inflater, container, savedInstanceState);
+        if (content == null || getParentFragment() != null
+                || content.findViewById(R.id.sub_fragment_container) != null) {
+            return content;
+        }
+        final FrameLayout root = new FrameLayout(inflater.getContext());
+        root.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        root.addView(content, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        final FrameLayout subFragments = new FrameLayout(inflater.getContext());
+        subFragments.setId(R.id.sub_fragment_container);
+        root.addView(subFragments, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        return root;
+    }
+
+    /**
+     * The screen whose toolbar shows: the newest sub screen stacked on this one, else this one.
+     */
+    public ValdadexFragment hostFragment() {
+        if (isAdded()) {
+            final Fragment top = getChildFragmentManager().findFragmentByTag(HomeActivity.SUB_FRAGMENT_TAG);
+            if (top instanceof ValdadexFragment && top != this) {
+                return ((ValdadexFragment) top).hostFragment();
+            }
+        }
+        return this;
+    }
+
+    /**
+     * Styles the toolbar this screen styled last again, after something else changed it.
+     */
+    @Override
+    public void refreshToolbar() {
+        final SearchToolbar searchToolbar = storedToolbar.get();
+        if (searchToolbar != null) {
+            styleToolbar(searchToolbar);
+        }
+    }
+
+    /**
+     * A result for this screen from a deep link or a finished login, handled as a login action.
+     */
+    public void onDeepLinkResult(int status, int id, String value, boolean reset) {
+        completeLoginAction(status, id, value, reset);
+    }
 
     @Override
     public void onViewStateRestored(Bundle savedInstanceState) {
@@ -199,6 +255,7 @@ public class ValdadexFragment extends RoamFragment implements SearchToolbar.Sear
     /**
      * Scroll to the top.
      */
+    @Override
     public void scrollToTop() {
 
         // scroll scrollable to the top

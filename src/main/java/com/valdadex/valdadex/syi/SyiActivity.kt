@@ -14,7 +14,7 @@ import app.ids.AttrIds
 import app.listing2.DraftState
 import app.listing2.ListingDraftSaver
 import app.listing2.SyiListingViewModel
-import app.realm.Realm
+import io.realm.kotlin.Realm
 import app.realm.util.safeWrite
 import app.resources2.R
 import app.screens.young.YoungUserFragment
@@ -28,7 +28,7 @@ import javax.inject.Inject
 import push.AccountManager
 
 @AndroidEntryPoint
-class SyiActivity : BaseSyiActivity(), ListingDraftSaver {
+class SyiActivity : Hilt_SyiActivity(), ListingDraftSaver {
 
     companion object {
         /**

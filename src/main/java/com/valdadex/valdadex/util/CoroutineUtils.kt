@@ -2,7 +2,7 @@ package com.valdadex.valdadex.util
 
 import com.evdelix.toolkit.logging.RLog
 import io.realm.RealmChangeListener
-import io.realm.RealmObject
+import io.realm.RealmModel
 import io.realm.RealmResults
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.isActive
@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.callbackFlow
 
 object CoroutineUtils {
-    fun <T : RealmObject> realmFlow(query: () -> RealmResults<T>): Flow<List<T>> = callbackFlow<List<T>> {
+    fun <T : RealmModel> realmFlow(query: () -> RealmResults<T>): Flow<List<T>> = callbackFlow<List<T>> {
         // Failures from the query or listener setup are only logged. They never reach the
         // collector as an error.
         try {
@@ -22,7 +22,7 @@ object CoroutineUtils {
         }
     }
 
-    fun <T : RealmObject> realmObjectFlow(query: () -> RealmResults<T>): Flow<T> =
+    fun <T : RealmModel> realmObjectFlow(query: () -> RealmResults<T>): Flow<T> =
         callbackFlow<T> {
             try {
                 handleResultsNestedObject(scope = this, results = query())
@@ -32,7 +32,7 @@ object CoroutineUtils {
         }
 
     @OptIn(ExperimentalCoroutinesApi::class)
-    private suspend fun <T : RealmObject> handleResults(scope: ProducerScope<List<T>>, results: RealmResults<T>) {
+    private suspend fun <T : RealmModel> handleResults(scope: ProducerScope<List<T>>, results: RealmResults<T>) {
         val listener = RealmChangeListener { result: RealmResults<T> ->
             if (scope.isActive) scope.trySend(element = result)
         }
@@ -50,7 +50,7 @@ object CoroutineUtils {
 
     // Emits only the first object of the results, skipping empty results and invalidated objects
     @OptIn(ExperimentalCoroutinesApi::class)
-    private suspend fun <T : RealmObject> handleResultsNestedObject(
+    private suspend fun <T : RealmModel> handleResultsNestedObject(
         scope: ProducerScope<T>,
         results: RealmResults<T>?,
     ) {

@@ -1,7 +1,7 @@
 package com.valdadex.valdadex.util
 
 import io.realm.RealmList
-import io.realm.RealmObject
+import io.realm.RealmModel
 
 object RealmUtils {
 
@@ -9,7 +9,7 @@ object RealmUtils {
      * Null counts as invalid, so callers need no separate null check.
      */
     @JvmStatic
-    fun isValid(realmObject: RealmObject?): Boolean {
+    fun isValid(realmObject: RealmModel?): Boolean {
         return realmObject != null && realmObject.isValid
     }
 

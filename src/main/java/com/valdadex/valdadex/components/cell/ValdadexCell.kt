@@ -18,7 +18,7 @@ import androidx.core.widget.ImageViewCompat
 import com.valdadex.valdadex.components.ValdadexIcon
 import com.valdadex.valdadex.components.ValdadexTextView
 import app.extensions.dpToPx
-import extensions.toColorInt2
+import app.extensions.toColorInt2
 import app.layout3.ParamBuilder
 import push.ServerClock
 import app.resources2.DrawableRefs

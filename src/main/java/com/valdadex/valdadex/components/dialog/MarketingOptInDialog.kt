@@ -13,7 +13,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class MarketingOptInDialog : BaseDialog() {
+class MarketingOptInDialog : Hilt_MarketingOptInDialog() {
 
     companion object {
         const val TAG = "MarketingOptInDialog"

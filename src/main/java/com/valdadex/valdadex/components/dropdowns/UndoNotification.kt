@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.ui.binding.DetailRowBinding2
 import app.extensions.setDebouncedClickAction
-import extensions.toColorInt2
+import app.extensions.toColorInt2
 import app.mainthread.MainThread
 import app.resources2.ResourceIdsMain
 

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.core.DisplayUtils
 import app.core.ItemViewHolder
-import density.DensityUtils
+import util.DensityUtils
 import app.device.ScreenMetrics
 
 class ValdadexGridLayoutManager(

@@ -1,10 +1,10 @@
 package com.valdadex.valdadex.components.toolbar
 
-import database.RealmDatabase
+import io.realm.kotlin.Realm as RealmDatabase
 import app.extensions.dpToPx
 import app.extensions.getViewCoroutineScope
-import extensions.setDebounceOnClickListener
-import persistence.safeWriteOne
+import app.extensions.setDebounceOnClickListener
+import app.realm.util.safeWriteOne
 import resources.R
 import app.ui.binding.ValdadexSearchHeaderBinding
 import android.animation.ObjectAnimator
@@ -20,7 +20,7 @@ import com.valdadex.valdadex.components.ValdadexSearchBar
 import com.valdadex.valdadex.models.search.ValdadexSearch
 import com.valdadex.valdadex.models.search.savedSearchFromSearch
 import kotlinx.coroutines.launch
-import utils.DensityUtils
+import util.DensityUtils
 import kotlin.math.abs
 import kotlin.math.max
 import kotlin.math.min

@@ -16,7 +16,7 @@ import push.FeatureToggleService.FeatureToggle
 import databinding.SearchToolbarBinding
 import app.extensions.addAfterTextChangedListener
 import app.extensions.dpToPx
-import extensions.isSubmitKey
+import app.extensions.isSubmitKey
 import app.extensions.setDebouncedClickAction
 import app.extensions.setViewMargins
 import app.extensions.toColorInt

@@ -3,8 +3,8 @@
 package com.valdadex.valdadex.models.blockedmembers
 
 import com.valdadex.valdadex.data.entities.valdadex.blockedmembers.BlockedMemberData
-import realmwrite.RealmWriteScope
-import realmwrite.WriteMode
+import realm.RealmWriteScope
+import realm.WriteMode
 
 fun RealmWriteScope.`blockedMember`(blockedMemberData: BlockedMemberData) : BlockedMember{
     // Returns the object copyToRealm gives back, not the unmanaged instance built here.

@@ -1,5 +1,7 @@
 package com.valdadex.valdadex.models.bulk;
 
+import com.valdadex.valdadex.data.entities.valdadex.sell.restart.Addon;
+
 import java.util.List;
 
 /**

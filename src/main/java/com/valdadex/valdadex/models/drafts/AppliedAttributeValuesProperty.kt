@@ -1,5 +1,6 @@
 package com.valdadex.valdadex.models.drafts
 
+import com.valdadex.valdadex.models.attributes.AttributeValue
 import io.realm.kotlin.types.RealmList
 import kotlin.jvm.internal.MutablePropertyReference1Impl
 
@@ -13,6 +14,6 @@ internal object AppliedAttributeValuesProperty : MutablePropertyReference1Impl(D
      * The element type goes unchecked, and a null value throws.
      */
     override fun set(receiver: Any?, value: Any?) {
-        (receiver as DraftContent).appliedAttributeValues = value as RealmList<DraftAppliedAttributeValue>
+        (receiver as DraftContent).appliedAttributeValues = value as RealmList<AttributeValue>
     }
 }

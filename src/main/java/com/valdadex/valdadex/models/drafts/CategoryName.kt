@@ -9,13 +9,13 @@ private object CategoryName : MutablePropertyReference1Impl(
     "getCategoryName()Ljava/lang/String;",
     0
 ) {
-    override fun get(receiver: Any): Any? =
+    override fun get(receiver: Any?): Any? =
         (receiver as DraftContent).categoryName
 
     /**
      * Null and non-String values throw at the cast, so the stored categoryName stays as it was.
      */
-    override fun set(receiver: Any, value: Any?) {
+    override fun set(receiver: Any?, value: Any?) {
         (receiver as DraftContent).categoryName = value as String
     }
 }

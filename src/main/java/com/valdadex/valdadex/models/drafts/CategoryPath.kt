@@ -9,13 +9,13 @@ private object CategoryPath : MutablePropertyReference1Impl(
     "getCategoryPath()Ljava/lang/String;",
     0
 ) {
-    override fun get(receiver: Any): Any? =
+    override fun get(receiver: Any?): Any? =
         (receiver as DraftContent).categoryPath
 
     /**
      * Set requires a non-null String. Null or any other type throws at the cast.
      */
-    override fun set(receiver: Any, value: Any?) {
+    override fun set(receiver: Any?, value: Any?) {
         (receiver as DraftContent).categoryPath = value as String
     }
 }

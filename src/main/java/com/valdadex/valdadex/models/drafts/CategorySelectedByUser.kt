@@ -13,10 +13,10 @@ private object CategorySelectedByUser : MutablePropertyReference1Impl(
      * The reference uses the is-prefixed property name, which matches the getter
      * isCategorySelectedByUser in its signature.
      */
-    override fun get(receiver: Any): Any? =
+    override fun get(receiver: Any?): Any? =
         (receiver as DraftContent).isCategorySelectedByUser
 
-    override fun set(receiver: Any, value: Any?) {
+    override fun set(receiver: Any?, value: Any?) {
         (receiver as DraftContent).isCategorySelectedByUser = value as Boolean
     }
 }

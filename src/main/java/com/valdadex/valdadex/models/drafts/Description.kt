@@ -9,13 +9,13 @@ private object Description : MutablePropertyReference1Impl(
     "getDescription()Ljava/lang/String;",
     0
 ) {
-    override fun get(receiver: Any): Any? =
+    override fun get(receiver: Any?): Any? =
         (receiver as DraftContent).description
 
     /**
      * Null or a non-String value throws at the cast, so description stays as it was.
      */
-    override fun set(receiver: Any, value: Any?) {
+    override fun set(receiver: Any?, value: Any?) {
         (receiver as DraftContent).description = value as String
     }
 }

@@ -1,5 +1,6 @@
 package com.valdadex.valdadex.models.drafts
 
+import com.valdadex.valdadex.data.entities.valdadex.causes.Donation
 import io.realm.kotlin.types.RealmList
 import kotlin.jvm.internal.MutablePropertyReference1Impl
 
@@ -13,6 +14,6 @@ internal object DonationsProperty : MutablePropertyReference1Impl(DraftContent::
      * Null throws, and the elements are not checked.
      */
     override fun set(receiver: Any?, value: Any?) {
-        (receiver as DraftContent).donations = value as RealmList<DraftDonation>
+        (receiver as DraftContent).donations = value as RealmList<Donation>
     }
 }

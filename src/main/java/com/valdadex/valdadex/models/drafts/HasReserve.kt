@@ -7,10 +7,10 @@ private object HasReserve : MutablePropertyReference1Impl(DraftContent::class.ja
     /**
      * The name isHasReserve appears both in the reference name and in the getter signature.
      */
-    override fun get(receiver: Any): Any? =
+    override fun get(receiver: Any?): Any? =
         (receiver as DraftContent).isHasReserve
 
-    override fun set(receiver: Any, value: Any?) {
+    override fun set(receiver: Any?, value: Any?) {
         (receiver as DraftContent).isHasReserve = value as Boolean
     }
 }

@@ -1,6 +1,6 @@
 package com.valdadex.valdadex.models.drafts
 
-import delegates.dateDelegate
+import app.realm.util.dateDelegate
 
 import io.realm.kotlin.types.RealmInstant
 import io.realm.kotlin.types.RealmObject

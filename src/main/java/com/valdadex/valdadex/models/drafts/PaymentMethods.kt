@@ -10,14 +10,14 @@ private object PaymentMethods : MutablePropertyReference1Impl(
     "getPaymentMethods()Lio/realm/kotlin/types/RealmList;",
     0
 ) {
-    override fun get(receiver: Any): Any? =
+    override fun get(receiver: Any?): Any? =
         (receiver as DraftContent).paymentMethods
 
     /**
      * At runtime the cast checks only that the value is a RealmList. It does not verify that the
      * elements are Int.
      */
-    override fun set(receiver: Any, value: Any?) {
+    override fun set(receiver: Any?, value: Any?) {
         (receiver as DraftContent).paymentMethods = value as RealmList<Int>
     }
 }

@@ -7,10 +7,10 @@ private object Pickup : MutablePropertyReference1Impl(DraftContent::class.java, 
     /**
      * The property is named isPickup, so its getter keeps that name without a get prefix.
      */
-    override fun get(receiver: Any): Any? =
+    override fun get(receiver: Any?): Any? =
         (receiver as DraftContent).isPickup
 
-    override fun set(receiver: Any, value: Any?) {
+    override fun set(receiver: Any?, value: Any?) {
         (receiver as DraftContent).isPickup = value as Boolean
     }
 }

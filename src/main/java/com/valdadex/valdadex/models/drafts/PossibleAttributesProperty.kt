@@ -1,5 +1,6 @@
 package com.valdadex.valdadex.models.drafts
 
+import com.valdadex.valdadex.models.attributes.Attribute
 import io.realm.kotlin.types.RealmList
 import kotlin.jvm.internal.MutablePropertyReference1Impl
 
@@ -13,6 +14,6 @@ internal object PossibleAttributesProperty : MutablePropertyReference1Impl(Draft
      * Elements are not type-checked here; a null list throws.
      */
     override fun set(receiver: Any?, value: Any?) {
-        (receiver as DraftContent).possibleAttributes = value as RealmList<DraftPossibleAttribute>
+        (receiver as DraftContent).possibleAttributes = value as RealmList<Attribute>
     }
 }

@@ -9,13 +9,13 @@ private object RegionLock : MutablePropertyReference1Impl(
     "getRegionLock()Ljava/lang/String;",
     0
 ) {
-    override fun get(receiver: Any): Any? =
+    override fun get(receiver: Any?): Any? =
         (receiver as DraftContent).regionLock
 
     /**
      * regionLock takes a non-null String. Null or any other type throws before assignment.
      */
-    override fun set(receiver: Any, value: Any?) {
+    override fun set(receiver: Any?, value: Any?) {
         (receiver as DraftContent).regionLock = value as String
     }
 }

@@ -9,13 +9,13 @@ private object SelectedListingType : MutablePropertyReference1Impl(
     "getSelectedListingType()I",
     0
 ) {
-    override fun get(receiver: Any): Any? =
+    override fun get(receiver: Any?): Any? =
         (receiver as DraftContent).selectedListingType
 
     /**
      * Any Number is narrowed with toInt, so a Long 2L and an Int 2 store the same value.
      */
-    override fun set(receiver: Any, value: Any?) {
+    override fun set(receiver: Any?, value: Any?) {
         (receiver as DraftContent).selectedListingType = (value as Number).toInt()
     }
 }

@@ -1,5 +1,6 @@
 package com.valdadex.valdadex.models.drafts
 
+import com.valdadex.valdadex.models.attributes.AttributeValue
 import io.realm.kotlin.types.RealmList
 import kotlin.jvm.internal.MutablePropertyReference1Impl
 
@@ -14,6 +15,6 @@ internal object SuggestedAttributeValuesProperty : MutablePropertyReference1Impl
      * Only the RealmList itself is checked at runtime; null is rejected.
      */
     override fun set(receiver: Any?, value: Any?) {
-        (receiver as DraftContent).suggestedAttributeValues = value as RealmList<DraftSuggestedAttributeValue>
+        (receiver as DraftContent).suggestedAttributeValues = value as RealmList<AttributeValue>
     }
 }

@@ -9,13 +9,13 @@ private object SuggestedListingType : MutablePropertyReference1Impl(
     "getSuggestedListingType()I",
     0
 ) {
-    override fun get(receiver: Any): Any? =
+    override fun get(receiver: Any?): Any? =
         (receiver as DraftContent).suggestedListingType
 
     /**
      * As with selectedListingType, values are truncated to Int, so a Double 1.7 is stored as 1.
      */
-    override fun set(receiver: Any, value: Any?) {
+    override fun set(receiver: Any?, value: Any?) {
         (receiver as DraftContent).suggestedListingType = (value as Number).toInt()
     }
 }

@@ -9,14 +9,14 @@ private object SuggestedUsed : MutablePropertyReference1Impl(
     "isSuggestedUsed()Ljava/lang/Boolean;",
     0
 ) {
-    override fun get(receiver: Any): Any? =
+    override fun get(receiver: Any?): Any? =
         (receiver as DraftContent).isSuggestedUsed
 
     /**
      * The nullable cast lets null through. Only a value that is neither null nor a Boolean throws
      * here.
      */
-    override fun set(receiver: Any, value: Any?) {
+    override fun set(receiver: Any?, value: Any?) {
         (receiver as DraftContent).isSuggestedUsed = value as Boolean?
     }
 }

@@ -9,14 +9,14 @@ private object UserTypedUsed : MutablePropertyReference1Impl(
     "isUserTypedUsed()Ljava/lang/Boolean;",
     0
 ) {
-    override fun get(receiver: Any): Any? =
+    override fun get(receiver: Any?): Any? =
         (receiver as DraftContent).isUserTypedUsed
 
     /**
      * This flag is nullable, so null is stored as-is and three states remain possible: true, false
      * and null.
      */
-    override fun set(receiver: Any, value: Any?) {
+    override fun set(receiver: Any?, value: Any?) {
         (receiver as DraftContent).isUserTypedUsed = value as Boolean?
     }
 }

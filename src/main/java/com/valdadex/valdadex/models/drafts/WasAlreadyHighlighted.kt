@@ -8,10 +8,10 @@ private object WasAlreadyHighlighted : MutablePropertyReference1Impl(DraftConten
      * get returns the Boolean boxed as Any, so callers must cast it back before using it as a
      * flag.
      */
-    override fun get(receiver: Any): Any? =
+    override fun get(receiver: Any?): Any? =
         (receiver as DraftContent).wasAlreadyHighlighted
 
-    override fun set(receiver: Any, value: Any?) {
+    override fun set(receiver: Any?, value: Any?) {
         (receiver as DraftContent).wasAlreadyHighlighted = value as Boolean
     }
 }

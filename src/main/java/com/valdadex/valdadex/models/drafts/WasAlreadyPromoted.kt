@@ -8,10 +8,10 @@ private object WasAlreadyPromoted : MutablePropertyReference1Impl(DraftContent::
      * Both get and set cast the receiver, so any object other than DraftContent throws
      * ClassCastException.
      */
-    override fun get(receiver: Any): Any? =
+    override fun get(receiver: Any?): Any? =
         (receiver as DraftContent).wasAlreadyPromoted
 
-    override fun set(receiver: Any, value: Any?) {
+    override fun set(receiver: Any?, value: Any?) {
         (receiver as DraftContent).wasAlreadyPromoted = value as Boolean
     }
 }

@@ -1,7 +1,7 @@
 package com.valdadex.valdadex.models.events
 
-import db.RealmWriteScope
-import db.WriteMode
+import realm.RealmWriteScope
+import realm.WriteMode
 import api.ApiTools
 import com.valdadex.valdadex.data.entities.valdadex.events.Event2Data
 

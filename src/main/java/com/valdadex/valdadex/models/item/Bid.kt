@@ -8,6 +8,15 @@ import io.realm.kotlin.types.RealmObject
 import io.realm.kotlin.types.annotations.PrimaryKey
 import java.util.Date
 import push.UserEligibility
+import realm.RealmWriteScope
+import realm.WriteMode
+import api.ApiTools
+import api.GsonObjectWrapper
+import app.text2.TextUtils2
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import com.valdadex.valdadex.models.user.user
+import com.valdadex.valdadex.models.user.userFromBidEventJson
+import push.AccountManager
 
 class Bid: RealmObject {
     @PrimaryKey
@@ -68,4 +77,101 @@ class Bid: RealmObject {
 
         return isMeManager.isEligible(user)
     }
+}
+
+/**
+ * Returns null only when json is null; a missing listing still yields a stored bid, just unlinked.
+ */
+fun RealmWriteScope.bid(itemListing: ItemListing?, json: GsonObjectWrapper?, accountManager: AccountManager): Bid? {
+
+    if (json == null) {
+        return null
+    }
+
+    val orderId = json.getInt("id", 0)
+    // An id of 0 marks a placeholder, keyed per listing, so a listing holds at most one
+    // placeholder bid.
+    val placeholder = (orderId == 0)
+
+    var bidId = ""
+    if (placeholder) {
+        bidId = "placeholder_${itemListing?.id}"
+    } else {
+        bidId = "$orderId"
+    }
+
+    val bid = Bid()
+    bid.bidId = bidId
+    bid.orderId = orderId
+    bid.placeHolder = placeholder
+
+    bid.note = json.getString("note")
+    bid.amount = json.getAmount("amount")
+    bid.isRemoved = json.getBoolean("removed")
+
+    val dateString = json.getString("date")
+    if (TextUtils2.hasText(dateString)) {
+        bid.date = ApiTools.parseDate(dateString)
+    }
+
+    // User
+    val user = user(json.getSafeObject("user"), accountManager)
+    if (user != null) {
+        bid.user = user
+    }
+
+    if (itemListing != null) {
+        try {
+            bid.itemListing = itemListing
+            // The contains check keeps repeated parsing from adding the same bid twice.
+            if (!itemListing.getBids().contains(bid)) {
+                itemListing.getBids().add(bid)
+            }
+        } catch (e:Exception) {
+            FirebaseCrashlytics.getInstance().log("Bid.java: error linking itemListing")
+        }
+    }
+
+    return copyToRealm(bid, WriteMode.ALL)
+}
+
+fun RealmWriteScope.bidFromEvent(itemListing: ItemListing?, json: GsonObjectWrapper?, accountManager: AccountManager): Bid? {
+
+    if (json == null) return null
+    if (itemListing == null) return null
+
+    val orderId = json.getInt("BidId", 0)
+    // Unlike bid(), an event without a bid id yields nothing rather than a placeholder.
+    if (orderId == 0) return null
+
+    val itemListingFromEvent = itemListing.itemListingFromBidEventJson(this, json)
+    val user = userFromBidEventJson(json)
+
+    val bid = Bid()
+    bid.bidId = "$orderId"
+    bid.orderId = orderId
+    if (user != null)
+        bid.user = user
+    // Falls back to the amount a new Bid already holds when BidAmount is absent.
+    bid.amount = json.getInt("BidAmount", bid.amount)
+    bid.itemListing = itemListingFromEvent
+    bid.date = ApiTools.parseDate(json.getString("PublishedTime"))
+
+    val ret = copyToRealm(bid, WriteMode.ALL)
+
+    if (itemListingFromEvent != null) {
+        if (accountManager.isEligible(user)) {
+            itemListingFromEvent.setUserHasBid(this, true)
+        }
+
+        // Make sure also that the bid is linked to the itemListing
+        if (!itemListingFromEvent.getBids().contains(ret)) {
+            itemListingFromEvent.getBids().add(ret)
+        }
+
+        // The most recent event processed becomes the leading bid.
+        itemListingFromEvent.leadingBid = ret
+    }
+
+    return ret
 }

@@ -1,5 +1,6 @@
 package com.valdadex.valdadex.models.item
 
+import com.valdadex.valdadex.data.entities.valdadex.causes.Donation
 import io.realm.kotlin.types.RealmList
 import kotlin.jvm.internal.MutablePropertyReference1Impl
 
@@ -13,6 +14,6 @@ internal object ItemListingDonationsProperty : MutablePropertyReference1Impl(
      */
     @Suppress("UNCHECKED_CAST")
     override fun set(receiver: Any?, value: Any?) {
-        (receiver as ItemListing).donations = value as RealmList<Donations>?
+        (receiver as ItemListing).donations = value as RealmList<Donation>
     }
 }

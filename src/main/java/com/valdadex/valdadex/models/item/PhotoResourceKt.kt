@@ -3,8 +3,8 @@ package com.valdadex.valdadex.models.item
 import api.GsonArrayWrapper
 import api.GsonObjectWrapper
 import storage.ext.isManaged
-import storage.realm.RealmWriteScope
-import storage.realm.WriteMode
+import realm.RealmWriteScope
+import realm.WriteMode
 import util.checkState
 
 internal fun RealmWriteScope.photoResource(itemId: Int, json: GsonArrayWrapper, attached: Boolean): List<PhotoResource>

@@ -2,7 +2,7 @@ package com.valdadex.valdadex.models.item
 
 import io.realm.kotlin.MutableRealm
 import io.realm.kotlin.UpdatePolicy
-import database.getOrCreate
+import app.core.getOrCreate
 import api.GsonObjectWrapper
 import push.AccountManager
 import com.valdadex.valdadex.models.user.user

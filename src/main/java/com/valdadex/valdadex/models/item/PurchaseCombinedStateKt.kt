@@ -1,8 +1,8 @@
 package com.valdadex.valdadex.models.item
 
 import api.GsonObjectWrapper
-import storage.realm.RealmWriteScope
-import storage.realm.WriteMode
+import realm.RealmWriteScope
+import realm.WriteMode
 
 internal fun RealmWriteScope.purchaseCombinedState(json: GsonObjectWrapper): PurchaseCombinedState
 {

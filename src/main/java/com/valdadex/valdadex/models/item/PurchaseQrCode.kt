@@ -1,7 +1,7 @@
 package com.valdadex.valdadex.models.item
 
-import realm.types.RealmObject
-import realm.types.annotations.PrimaryKey
+import io.realm.kotlin.types.RealmObject
+import io.realm.kotlin.types.annotations.PrimaryKey
 
 class PurchaseQrCode : RealmObject {
     /**

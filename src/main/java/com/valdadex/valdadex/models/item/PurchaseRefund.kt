@@ -1,6 +1,6 @@
 package com.valdadex.valdadex.models.item
 
-import Rj.RealmObject
+import io.realm.kotlin.types.RealmObject
 
 import Yd.realmInstant
 

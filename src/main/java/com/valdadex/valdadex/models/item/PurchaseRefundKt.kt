@@ -2,8 +2,8 @@
 
 package com.valdadex.valdadex.models.item
 
-import Aj.MutableRealm
-import Aj.UpdatePolicy
+import io.realm.kotlin.MutableRealm
+import io.realm.kotlin.UpdatePolicy
 
 import api.GsonArrayWrapper
 import api.GsonObjectWrapper

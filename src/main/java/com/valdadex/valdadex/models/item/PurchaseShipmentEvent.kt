@@ -5,22 +5,23 @@ import io.realm.kotlin.dynamic.DynamicMutableRealmObject
 import io.realm.kotlin.types.ObjectId
 import io.realm.kotlin.types.RealmInstant
 import org.mongodb.kbson.BsonObjectId
-import storage.property.RealmClassKind
-import realminternal.ObjectIdValue
-import realminternal.RealmAnyValue
-import realminternal.RealmInstantValue
-import realminternal.RealmModel
-import realminternal.RealmObjectCompanion
-import realminternal.RealmObjectReference
-import realminternal.RealmPropertySetter
-import realminternal.RealmTransportFactory
-import realmobject.RealmObjectModel
-import realmschema.ClassSchema
-import realmschema.PropertySchemaFactory
-import realmtypes.ItemHandle
-import realmtypes.RealmAnyTransport
-import realmtypes.RealmLongValue
-import realmtypes.RealmUuidValue
+import io.realm.kotlin.internal.RealmClassKind
+import io.realm.kotlin.internal.ObjectIdValue
+import io.realm.kotlin.internal.RealmAnyValue
+import io.realm.kotlin.internal.RealmInstantImpl as RealmInstantValue
+import io.realm.kotlin.internal.RealmObjectInternal as RealmModel
+import io.realm.kotlin.internal.RealmObjectCompanion
+import io.realm.kotlin.internal.RealmObjectReference
+import io.realm.kotlin.internal.RealmObjectHelper as RealmPropertySetter
+import io.realm.kotlin.internal.RealmTransportFactory
+import io.realm.kotlin.internal.V
+import io.realm.kotlin.internal.RealmObjectModel
+import io.realm.kotlin.internal.RealmClassImpl as ClassSchema
+import io.realm.kotlin.internal.PropertySchemas as PropertySchemaFactory
+import io.realm.kotlin.types.RealmObject as ItemHandle
+import io.realm.kotlin.internal.RealmAnyTransport
+import io.realm.kotlin.internal.RealmLongValue
+import io.realm.kotlin.internal.RealmUuidValue
 import java.util.Date
 import kotlin.reflect.KClass
 import kotlin.reflect.KMutableProperty1

@@ -2,8 +2,8 @@ package com.valdadex.valdadex.models.item
 
 import api.GsonArrayWrapper
 import api.GsonObjectWrapper
-import realmwrite.RealmWriteScope
-import realmwrite.WriteMode
+import realm.RealmWriteScope
+import realm.WriteMode
 
 /**
  * Null json, or json without an element, yields null. Fields are filled on the unstored event,

@@ -8,14 +8,14 @@ import io.realm.kotlin.internal.interop.h_2
 import io.realm.kotlin.internal.interop.m_2
 import io.realm.kotlin.internal.interop.n_2
 import io.realm.kotlin.internal.interop.y_2
-import realm.RealmModel
-import realm.RealmObjectReference
-import realm.RealmPropertySetter
-import realm.SeparatorSpan
-import schema.FormField
-import schema.MakeOfferEvent
-import storage.PackagingFeeAction
-import types.ItemHandle
+import io.realm.kotlin.internal.RealmObjectInternal as RealmModel
+import io.realm.kotlin.internal.RealmObjectReference
+import io.realm.kotlin.internal.RealmObjectHelper as RealmPropertySetter
+import io.realm.kotlin.internal.RealmObjectCompanion as SeparatorSpan
+import io.realm.kotlin.internal.RealmClassImpl as FormField
+import io.realm.kotlin.internal.PropertySchemas as MakeOfferEvent
+import io.realm.kotlin.internal.RealmClassKind as PackagingFeeAction
+import io.realm.kotlin.types.RealmObject as ItemHandle
 import kotlin.reflect.KClass
 import kotlin.reflect.KProperty1
 

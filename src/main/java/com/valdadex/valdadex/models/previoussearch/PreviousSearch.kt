@@ -1,7 +1,7 @@
 package com.valdadex.valdadex.models.previoussearch
 
-import database.RealmWriteScope
-import database.WriteMode
+import realm.RealmWriteScope
+import realm.WriteMode
 
 fun RealmWriteScope.previousSearch(
     termLowercase: String,

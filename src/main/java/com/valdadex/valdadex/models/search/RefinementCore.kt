@@ -5,7 +5,7 @@ import io.realm.kotlin.UpdatePolicy
 import io.realm.kotlin.ext.query
 
 import app.core.TimeFormatter
-import util.getOrCreate
+import app.core.getOrCreate
 
 import app.resources2.ResourceIds2
 
@@ -14,6 +14,24 @@ import push.DeveloperSettings
 import api.GsonObjectWrapper
 
 import java.util.Locale
+import Aj.m_2
+import Dj.C0_2
+import Dj.u0_2
+import Dj.w0_2
+import Dj.z0_2
+import Jj.e_2
+import Jj.g_2
+import Qj.d_2
+import Rj.h_2
+import io.realm.kotlin.internal.interop.A_2
+import io.realm.kotlin.internal.interop.CollectionType
+import io.realm.kotlin.internal.interop.H_2
+import io.realm.kotlin.internal.interop.PropertyType
+import io.realm.kotlin.internal.interop.ValueType
+import io.realm.kotlin.internal.interop.n_2
+import io.realm.kotlin.internal.interop.x_2
+import kotlin.reflect.KClass
+import kotlin.reflect.KMutableProperty1
 
 fun MutableRealm.refinementCoreFromRefinementInfoAttribute(attribute: String, value: String): RefinementCore {
     // The id joins attribute and value, so attribute "color" with value "Red" gives "color_Red".
@@ -142,4 +160,364 @@ private fun generateNameFromValue(value: String?): String {
             }
         }
         .orEmpty()
+}
+
+/**
+ * Each property keeps a backing field that is used only while io_realm_kotlin_objectReference is
+ * null. Once a reference is set, every get and set goes through it and the field is ignored, so
+ * values held in the fields are not read back through these accessors.
+ */
+open class RefinementCore: h_2, z0_2 {
+    companion object: u0_2 {
+        override val io_realm_kotlin_className: String = "RefinementCore"
+        /**
+         * The keys must match the property names in the schema below. A name present in one list
+         * but not the other would leave that property without a mapping.
+         */
+        override val io_realm_kotlin_fields: Map<String, KMutableProperty1<RefinementCore, *>> =
+            mapOf("coreId" to RefinementCore::coreId,"index" to RefinementCore::index,"name" to RefinementCore::name,"value" to RefinementCore::value,"isPriceRange" to RefinementCore::isPriceRange,"sortOrder" to RefinementCore::sortOrder,"color" to RefinementCore::color,"colorStyle" to RefinementCore::colorStyle)
+        override fun io_realm_kotlin_schema(): Any {
+            // "coreId" is given here as the primary key name. It must stay the same as
+            // io_realm_kotlin_primaryKey and as the first schema entry.
+            val realmClassInfo = io.realm.kotlin.internal.interop.d_2.i.a("RefinementCore", "coreId", 8L, false, false)
+            val properties = listOf(
+                e_2.a("coreId", "", PropertyType.RLM_PROPERTY_TYPE_STRING, CollectionType.RLM_COLLECTION_TYPE_NONE, null, "", true, true, false, false),
+                e_2.a("index", "", PropertyType.RLM_PROPERTY_TYPE_INT, CollectionType.RLM_COLLECTION_TYPE_NONE, null, "", false, false, false, false),
+                e_2.a("name", "", PropertyType.RLM_PROPERTY_TYPE_STRING, CollectionType.RLM_COLLECTION_TYPE_NONE, null, "", true, false, false, false),
+                e_2.a("value", "", PropertyType.RLM_PROPERTY_TYPE_STRING, CollectionType.RLM_COLLECTION_TYPE_NONE, null, "", true, false, false, false),
+                e_2.a("isPriceRange", "", PropertyType.RLM_PROPERTY_TYPE_BOOL, CollectionType.RLM_COLLECTION_TYPE_NONE, null, "", false, false, false, false),
+                e_2.a("sortOrder", "", PropertyType.RLM_PROPERTY_TYPE_INT, CollectionType.RLM_COLLECTION_TYPE_NONE, null, "", false, false, false, false),
+                e_2.a("color", "", PropertyType.RLM_PROPERTY_TYPE_STRING, CollectionType.RLM_COLLECTION_TYPE_NONE, null, "", true, false, false, false),
+                e_2.a("colorStyle", "", PropertyType.RLM_PROPERTY_TYPE_STRING, CollectionType.RLM_COLLECTION_TYPE_NONE, null, "", true, false, false, false)
+            )
+            return g_2(realmClassInfo, properties)
+        }
+        /**
+         * The returned instance has no object reference, so all properties start at their field
+         * defaults: null strings, 0 for the Ints and false for isPriceRange.
+         */
+        override fun io_realm_kotlin_newInstance(): Any =
+            RefinementCore()
+        /**
+         * This must be the property named as the primary key in the class info above.
+         */
+        override val io_realm_kotlin_primaryKey: KMutableProperty1<RefinementCore, *> = RefinementCore::coreId
+        override val io_realm_kotlin_classKind: d_2 = d_2.STANDARD
+        override val io_realm_kotlin_class: KClass<RefinementCore> = RefinementCore::class
+    }
+    // Set while the object is managed by a realm; null for unmanaged objects.
+    override var io_realm_kotlin_objectReference: C0_2<RefinementCore>? = null
+    /**
+     * If R returns null, the copy is taken from this instance itself. Either way, the values are
+     * copied into a fresh instance before it is handed to B with m_2.ALL.
+     */
+    public fun Aj.h_2.copy(): RefinementCore {
+        val originalObject: RefinementCore = R(this@RefinementCore) ?: this@RefinementCore
+        return B(RefinementCore().apply {
+            // The new instance has a null object reference, so these setters only store backing
+            // fields. Their order does not matter, and assigning coreId here never reaches the
+            // primary key check.
+            this.`index` = originalObject.`index`
+            this.coreId = originalObject.coreId
+            this.name = originalObject.name
+            this.value = originalObject.value
+            this.isPriceRange = originalObject.isPriceRange
+            this.sortOrder = originalObject.sortOrder
+            this.color = originalObject.color
+            this.colorStyle = originalObject.colorStyle
+        }, m_2.ALL)
+    }
+    /**
+     * The primary key is nullable in Kotlin. A managed read returns null when the stored value has
+     * the null type.
+     */
+    public var coreId: String? = null
+        get() {
+            val objectReference = io_realm_kotlin_objectReference
+            return if (objectReference == null) {
+                field
+            } else {
+                val realmValue = A_2.a.a0(io.realm.kotlin.internal.interop.m_2.a, objectReference.b(), objectReference.a0("coreId").f())
+                // A stored null is mapped to Kotlin null before any conversion, so the string read
+                // on the next line only ever sees a non-null value.
+                val nonNullValue = if (realmValue.l() == ValueType.RLM_TYPE_NULL.b()) null else realmValue
+                nonNullValue?.let { H_2.a(it).f().j() }
+            }
+        }
+        set(value) {
+            val objectReference = io_realm_kotlin_objectReference
+            if (objectReference == null) {
+                field = value
+            } else {
+                objectReference.c()
+                val key = objectReference.a0("coreId").f()
+                val metadata = objectReference.p()
+                val primaryKey = metadata.f()?.let { x_2.a(it.f()) }
+                // The primary key of a managed object cannot be changed
+                if (primaryKey != null && x_2.c(key, primaryKey)) {
+                    val primaryKeyName = metadata.d(primaryKey.g())!!.name
+                    throw IllegalArgumentException("Cannot update primary key property '" + objectReference.k() + "." + primaryKeyName + "'")
+                }
+                // A new allocator is created for each write. c() is called only after the write
+                // call has returned.
+                val allocator = n_2()
+                // Assigning null writes null through i() rather than skipping the write, so a
+                // previously stored string is replaced.
+                if (value == null) {
+                    w0_2.a.C(objectReference, key, allocator.i())
+                } else {
+                    w0_2.a.C(objectReference, key, allocator.d(value))
+                }
+                allocator.c()
+            }
+        }
+    public var `index`: Int = 0
+        get() {
+            val objectReference = io_realm_kotlin_objectReference
+            return if (objectReference == null) {
+                field
+            } else {
+                val realmValue = A_2.a.a0(io.realm.kotlin.internal.interop.m_2.a, objectReference.b(), objectReference.a0("index").f())
+                val nonNullValue = if (realmValue.l() == ValueType.RLM_TYPE_NULL.b()) null else realmValue
+                val longValue: Long? = nonNullValue?.let { H_2.a(it).f().g() }
+                // The value is stored as a Long and narrowed with toInt, which keeps only the low
+                // 32 bits. For example, a stored 4294967297 reads back as 1. A stored null makes
+                // !! throw NullPointerException.
+                longValue!!.toInt()
+            }
+        }
+        set(value) {
+            val objectReference = io_realm_kotlin_objectReference
+            if (objectReference == null) {
+                field = value
+            } else {
+                objectReference.c()
+                val key = objectReference.a0("index").f()
+                val metadata = objectReference.p()
+                val primaryKey = metadata.f()?.let { x_2.a(it.f()) }
+                // The primary key of a managed object cannot be changed
+                if (primaryKey != null && x_2.c(key, primaryKey)) {
+                    val primaryKeyName = metadata.d(primaryKey.g())!!.name
+                    throw IllegalArgumentException("Cannot update primary key property '" + objectReference.k() + "." + primaryKeyName + "'")
+                }
+                val allocator = n_2()
+                // Widening Int to Long always fits, so every Int written reads back unchanged
+                // through toInt.
+                w0_2.a.C(objectReference, key, allocator.m(value.toLong()))
+                allocator.c()
+            }
+        }
+    public var name: String? = null
+        get() {
+            val objectReference = io_realm_kotlin_objectReference
+            return if (objectReference == null) {
+                field
+            } else {
+                val realmValue = A_2.a.a0(io.realm.kotlin.internal.interop.m_2.a, objectReference.b(), objectReference.a0("name").f())
+                val nonNullValue = if (realmValue.l() == ValueType.RLM_TYPE_NULL.b()) null else realmValue
+                nonNullValue?.let { H_2.a(it).f().j() }
+            }
+        }
+        set(value) {
+            val objectReference = io_realm_kotlin_objectReference
+            if (objectReference == null) {
+                field = value
+            } else {
+                objectReference.c()
+                val key = objectReference.a0("name").f()
+                val metadata = objectReference.p()
+                val primaryKey = metadata.f()?.let { x_2.a(it.f()) }
+                // The primary key of a managed object cannot be changed
+                if (primaryKey != null && x_2.c(key, primaryKey)) {
+                    val primaryKeyName = metadata.d(primaryKey.g())!!.name
+                    throw IllegalArgumentException("Cannot update primary key property '" + objectReference.k() + "." + primaryKeyName + "'")
+                }
+                val allocator = n_2()
+                // Assigning null writes null through i() rather than skipping the write.
+                if (value == null) {
+                    w0_2.a.C(objectReference, key, allocator.i())
+                } else {
+                    w0_2.a.C(objectReference, key, allocator.d(value))
+                }
+                allocator.c()
+            }
+        }
+    public var value: String? = null
+        get() {
+            val objectReference = io_realm_kotlin_objectReference
+            return if (objectReference == null) {
+                field
+            } else {
+                val realmValue = A_2.a.a0(io.realm.kotlin.internal.interop.m_2.a, objectReference.b(), objectReference.a0("value").f())
+                val nonNullValue = if (realmValue.l() == ValueType.RLM_TYPE_NULL.b()) null else realmValue
+                nonNullValue?.let { H_2.a(it).f().j() }
+            }
+        }
+        set(value) {
+            val objectReference = io_realm_kotlin_objectReference
+            if (objectReference == null) {
+                field = value
+            } else {
+                objectReference.c()
+                val key = objectReference.a0("value").f()
+                val metadata = objectReference.p()
+                val primaryKey = metadata.f()?.let { x_2.a(it.f()) }
+                // The primary key of a managed object cannot be changed
+                if (primaryKey != null && x_2.c(key, primaryKey)) {
+                    val primaryKeyName = metadata.d(primaryKey.g())!!.name
+                    throw IllegalArgumentException("Cannot update primary key property '" + objectReference.k() + "." + primaryKeyName + "'")
+                }
+                val allocator = n_2()
+                // Assigning null writes null through i() rather than skipping the write.
+                if (value == null) {
+                    w0_2.a.C(objectReference, key, allocator.i())
+                } else {
+                    w0_2.a.C(objectReference, key, allocator.d(value))
+                }
+                allocator.c()
+            }
+        }
+    public var isPriceRange: Boolean = false
+        get() {
+            val objectReference = io_realm_kotlin_objectReference
+            return if (objectReference == null) {
+                field
+            } else {
+                val realmValue = A_2.a.a0(io.realm.kotlin.internal.interop.m_2.a, objectReference.b(), objectReference.a0("isPriceRange").f())
+                val nonNullValue = if (realmValue.l() == ValueType.RLM_TYPE_NULL.b()) null else realmValue
+                // Boolean is non-nullable here, so a stored null fails at !! with
+                // NullPointerException instead of reading as false.
+                nonNullValue?.let { H_2.a(it).f().n() }!!
+            }
+        }
+        set(value) {
+            val objectReference = io_realm_kotlin_objectReference
+            if (objectReference == null) {
+                field = value
+            } else {
+                objectReference.c()
+                val key = objectReference.a0("isPriceRange").f()
+                val metadata = objectReference.p()
+                val primaryKey = metadata.f()?.let { x_2.a(it.f()) }
+                // The primary key of a managed object cannot be changed
+                if (primaryKey != null && x_2.c(key, primaryKey)) {
+                    val primaryKeyName = metadata.d(primaryKey.g())!!.name
+                    throw IllegalArgumentException("Cannot update primary key property '" + objectReference.k() + "." + primaryKeyName + "'")
+                }
+                val allocator = n_2()
+                w0_2.a.C(objectReference, key, allocator.h(value))
+                allocator.c()
+            }
+        }
+    public var sortOrder: Int = 0
+        get() {
+            val objectReference = io_realm_kotlin_objectReference
+            return if (objectReference == null) {
+                field
+            } else {
+                val realmValue = A_2.a.a0(io.realm.kotlin.internal.interop.m_2.a, objectReference.b(), objectReference.a0("sortOrder").f())
+                val nonNullValue = if (realmValue.l() == ValueType.RLM_TYPE_NULL.b()) null else realmValue
+                val longValue: Long? = nonNullValue?.let { H_2.a(it).f().g() }
+                // The same narrowing applies as for index. A Long outside the Int range wraps, and
+                // a stored null throws NullPointerException.
+                longValue!!.toInt()
+            }
+        }
+        set(value) {
+            val objectReference = io_realm_kotlin_objectReference
+            if (objectReference == null) {
+                field = value
+            } else {
+                objectReference.c()
+                val key = objectReference.a0("sortOrder").f()
+                val metadata = objectReference.p()
+                val primaryKey = metadata.f()?.let { x_2.a(it.f()) }
+                // The primary key of a managed object cannot be changed
+                if (primaryKey != null && x_2.c(key, primaryKey)) {
+                    val primaryKeyName = metadata.d(primaryKey.g())!!.name
+                    throw IllegalArgumentException("Cannot update primary key property '" + objectReference.k() + "." + primaryKeyName + "'")
+                }
+                val allocator = n_2()
+                // Widening Int to Long always fits, so every Int written reads back unchanged
+                // through toInt.
+                w0_2.a.C(objectReference, key, allocator.m(value.toLong()))
+                allocator.c()
+            }
+        }
+    public var color: String? = null
+        get() {
+            val objectReference = io_realm_kotlin_objectReference
+            return if (objectReference == null) {
+                field
+            } else {
+                val realmValue = A_2.a.a0(io.realm.kotlin.internal.interop.m_2.a, objectReference.b(), objectReference.a0("color").f())
+                val nonNullValue = if (realmValue.l() == ValueType.RLM_TYPE_NULL.b()) null else realmValue
+                nonNullValue?.let { H_2.a(it).f().j() }
+            }
+        }
+        set(value) {
+            val objectReference = io_realm_kotlin_objectReference
+            if (objectReference == null) {
+                field = value
+            } else {
+                objectReference.c()
+                val key = objectReference.a0("color").f()
+                val metadata = objectReference.p()
+                val primaryKey = metadata.f()?.let { x_2.a(it.f()) }
+                // The primary key of a managed object cannot be changed
+                if (primaryKey != null && x_2.c(key, primaryKey)) {
+                    val primaryKeyName = metadata.d(primaryKey.g())!!.name
+                    throw IllegalArgumentException("Cannot update primary key property '" + objectReference.k() + "." + primaryKeyName + "'")
+                }
+                val allocator = n_2()
+                // Assigning null writes null through i() rather than skipping the write.
+                if (value == null) {
+                    w0_2.a.C(objectReference, key, allocator.i())
+                } else {
+                    w0_2.a.C(objectReference, key, allocator.d(value))
+                }
+                allocator.c()
+            }
+        }
+    public var colorStyle: String? = null
+        get() {
+            val objectReference = io_realm_kotlin_objectReference
+            return if (objectReference == null) {
+                field
+            } else {
+                val realmValue = A_2.a.a0(io.realm.kotlin.internal.interop.m_2.a, objectReference.b(), objectReference.a0("colorStyle").f())
+                val nonNullValue = if (realmValue.l() == ValueType.RLM_TYPE_NULL.b()) null else realmValue
+                nonNullValue?.let { H_2.a(it).f().j() }
+            }
+        }
+        set(value) {
+            val objectReference = io_realm_kotlin_objectReference
+            if (objectReference == null) {
+                field = value
+            } else {
+                objectReference.c()
+                val key = objectReference.a0("colorStyle").f()
+                val metadata = objectReference.p()
+                val primaryKey = metadata.f()?.let { x_2.a(it.f()) }
+                // The primary key of a managed object cannot be changed
+                if (primaryKey != null && x_2.c(key, primaryKey)) {
+                    val primaryKeyName = metadata.d(primaryKey.g())!!.name
+                    throw IllegalArgumentException("Cannot update primary key property '" + objectReference.k() + "." + primaryKeyName + "'")
+                }
+                val allocator = n_2()
+                // Assigning null writes null through i() rather than skipping the write.
+                if (value == null) {
+                    w0_2.a.C(objectReference, key, allocator.i())
+                } else {
+                    w0_2.a.C(objectReference, key, allocator.d(value))
+                }
+                allocator.c()
+            }
+        }
+    override fun toString(): String =
+        w0_2.a.B(this)
+    override fun hashCode(): Int =
+        w0_2.a.A(this)
+    override fun equals(other: Any?): Boolean =
+        w0_2.a.z(this, other)
 }

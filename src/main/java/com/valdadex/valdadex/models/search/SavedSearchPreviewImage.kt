@@ -1,7 +1,7 @@
 package com.valdadex.valdadex.models.search
 
-import database.RealmWriteScope
-import database.WriteMode
+import realm.RealmWriteScope
+import realm.WriteMode
 
 fun SavedSearchPreviewImage.asDataClass(): SavedSearchPreviewImageData {
     return SavedSearchPreviewImageData(

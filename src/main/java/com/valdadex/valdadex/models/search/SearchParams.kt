@@ -1,8 +1,8 @@
 package com.valdadex.valdadex.models.search
 
 import api.GsonObjectWrapper
-import app.realm.RealmWriteScope
-import app.realm.WriteMode
+import realm.RealmWriteScope
+import realm.WriteMode
 import com.valdadex.valdadex.models.ProductCategory
 import com.valdadex.valdadex.models.productCategoryGetOrCreate
 import io.realm.kotlin.ext.isValid
@@ -205,6 +205,11 @@ class SearchParams : RealmObject {
 	var appliedRefinements: RealmList<SearchRefinement> = realmListOf()
 
 	var hashCode: Int = 0
+	var id: String? = null
+	var imageURL: String? = null
+	var isPreviousSearch: Boolean = false
+	var isUserListings: Boolean = false
+	var sellerId: Int = 0
 
 	constructor() {
 		sortOrder = "endingSoon"

@@ -2,11 +2,17 @@ package com.valdadex.valdadex.models.search
 
 import api.GsonArrayWrapper
 import api.GsonObjectWrapper
-import app.realm.RealmWriteScope
-import app.realm.WriteMode
+import realm.RealmWriteScope
+import realm.WriteMode
 import io.realm.kotlin.ext.realmListOf
 import io.realm.kotlin.types.RealmList
 import io.realm.kotlin.types.RealmObject
+import app.prefs.copyToRealmOrNull
+import io.realm.kotlin.MutableRealm
+import io.realm.kotlin.UpdatePolicy
+import io.realm.kotlin.types.annotations.PrimaryKey
+import org.json.JSONObject
+import org.mongodb.kbson.BsonObjectId
 
 /**
  * Null JSON gives null. Only type "multiple" makes it multi-select.
@@ -22,10 +28,10 @@ fun RealmWriteScope.searchRefinementFromJson(
     val refinementAttribute = json.getString("attribute")
 
     val refinement = SearchRefinement()
-    refinement.multiple = "multiple" == json.getString("type", "")
+    refinement.isMultiple = "multiple" == json.getString("type", "")
     refinement.name = refinementName
     refinement.attribute = refinementAttribute
-    refinement.setFeatured(json.getBoolean("isFeatured", false))
+    refinement.isFeatured = json.getBoolean("isFeatured", false)
     refinement.group = json.getString("group")
     refinement.defaultValue = json.getString("defaultValue")
 
@@ -49,7 +55,7 @@ fun RealmWriteScope.searchRefinementFromKeyArrayPair(key : String?, values : Gso
         return null
 
     val refinement = SearchRefinement()
-    refinement.multiple = true
+    refinement.isMultiple = true
     refinement.name = key ?: ""
     refinement.attribute = (refinement.name)
 
@@ -74,7 +80,7 @@ fun RealmWriteScope.searchRefinementFromKeyValuePair(key : String?, value : Stri
         return null
 
     val refinement = SearchRefinement()
-    refinement.multiple = (false)
+    refinement.isMultiple = (false)
     refinement.name = (key)
     refinement.attribute = (refinement.name)
 
@@ -85,24 +91,140 @@ fun RealmWriteScope.searchRefinementFromKeyValuePair(key : String?, value : Stri
     return copyToRealm(refinement, WriteMode.ALL)
 }
 
-class SearchRefinement : RealmObject {
-    private var _featured : Boolean = false
+open class SearchRefinement: RealmObject {
 
-    fun setFeatured(value : Boolean) {
-        _featured = value
-    }
+    @PrimaryKey
+    var id: BsonObjectId = BsonObjectId()
 
-    fun getFeatured() : Boolean {
-        return _featured
-    }
-
-    internal var multiple : Boolean = false
-    var name : String? = null
-    var attribute : String? = null
+    var name: String = ""
+    var attribute: String = ""
+    var isFeatured: Boolean = false
     var param : String? = null
     var group : String? = null
-    var defaultValue: String? = null
+    var defaultValue: String = ""
     var refinementValues : RealmList<RefinementValue> = realmListOf()
+
+    internal var isMultiple: Boolean = false
+
+    fun allowsMultiple(): Boolean {
+        return isMultiple
+    }
+
+    /**
+     * Equality and hash use only name, attribute and isMultiple, so refinements with different ids
+     * or values compare equal.
+     */
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        if (other == null || javaClass != other.javaClass) return false
+
+        other as SearchRefinement
+
+        if (name != other.name) return false
+        if (attribute != other.attribute) return false
+        if (isMultiple != other.isMultiple) return false
+
+        return true
+    }
+
+    override fun hashCode(): Int {
+        var result = name.hashCode()
+        result = 31 * result + attribute.hashCode()
+        result = 31 * result + isMultiple.hashCode()
+        return result
+    }
+
+    override fun toString(): String {
+        return "Name: ${name}, attribute: ${attribute},  values: ${valueString}"
+    }
+
+    fun MutableRealm.copy(copyItems: Boolean): SearchRefinement {
+        // Falls back to this object when it has no managed counterpart in this realm.
+        val refinement = findLatest(this@SearchRefinement) ?: this@SearchRefinement
+        // The copy gets a fresh id, so copyToRealm stores a new row rather than overwriting the
+        // source.
+        val refinementCopy = SearchRefinement().apply {
+            this.name = refinement.name
+            this.attribute = refinement.attribute
+            this.isMultiple = refinement.isMultiple
+
+            if (copyItems) {
+                refinementValues.addAll(refinement.refinementValues.map { it.copy(this@copy) })
+            }
+        }
+
+        return copyToRealm(refinementCopy, UpdatePolicy.ALL)
+    }
+
+    /**
+     * Returns null when this refinement has no managed counterpart in this realm.
+     */
+    fun MutableRealm.addValue(refinementValue: RefinementValue, isMultiple: Boolean = false): SearchRefinement? {
+        return findLatest(this@SearchRefinement)?.apply {
+            this.isMultiple = isMultiple
+
+            // Single-select keeps at most one value, so any previous selection is dropped first.
+            if(!isMultiple) {
+                refinementValues.clear()
+            }
+
+            // A value already matched by `is` is not added twice.
+            if(refinementValues.find { it.`is`(refinementValue) } == null) {
+                copyToRealmOrNull(refinementValue)?.let { refinementValues.add(it) }
+            }
+        }
+    }
+
+    fun getTotalValueCount(): Int {
+        var totalValues = 0
+        refinementValues.forEach { totalValues += it.count }
+        return totalValues
+    }
+
+    // JSON objects pass unchanged; any other text gets its double quotes escaped.
+    private fun escapeQuotation(string: String): String {
+        return try {
+            JSONObject(string)
+            string
+        } catch (ex: Exception) {
+            string.replace("\"".toRegex(), "\\\\\"")
+        }
+    }
+
+    val valueString: String?
+        get() {
+            if(refinementValues.isEmpty()) return null
+
+            return if(isMultiple) {
+                // A value without a core becomes an empty entry, e.g. "a,,b".
+                refinementValues.joinToString(",") { it.refinementCore?.value ?: "" }
+            } else
+                refinementValues[0].refinementCore?.value
+        }
+
+    /**
+     * Returns null when empty, an Array<String> when multiple, otherwise a single String.
+     */
+    fun getValues(): Any? {
+        if(refinementValues.isEmpty()) return null
+
+        return if(isMultiple) {
+            val strings = refinementValues.map { refinementValue ->
+                    escapeQuotation(refinementValue.refinementCore?.value ?: "")
+                }
+            return strings.toTypedArray()
+        } else {
+            escapeQuotation(refinementValues[0].refinementCore?.value ?: "")
+        }
+    }
+
+    fun MutableRealm.linkToSavedSearch(savedSearch: SavedSearch): SearchRefinement? {
+        return findLatest(this@SearchRefinement)?.apply {
+            refinementValues.forEach {
+                it.savedSearch = savedSearch
+            }
+        }
+    }
 
 
     val values : RealmList<RefinementValue> get() = refinementValues

@@ -2,8 +2,8 @@ package com.valdadex.valdadex.models.search
 
 import api.GsonArrayWrapper
 import api.GsonObjectWrapper
-import app.realm.RealmWriteScope
-import app.realm.WriteMode
+import realm.RealmWriteScope
+import realm.WriteMode
 import com.valdadex.valdadex.models.user.User
 import com.valdadex.valdadex.models.user.user
 import io.realm.kotlin.types.RealmObject

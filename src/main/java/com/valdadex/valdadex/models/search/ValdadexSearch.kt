@@ -1,10 +1,10 @@
 package com.valdadex.valdadex.models.search
 
-import realm.Realm
+import io.realm.kotlin.Realm
 import realm.RealmWriteScope
 import realm.WriteMode
 import realmutils.findAsync
-import realmutils.getOrCreate
+import app.core.getOrCreate
 import android.os.Bundle
 import com.valdadex.valdadex.data.entities.valdadex.causes.Cause
 import com.valdadex.valdadex.models.campaign.Campaign

@@ -7,8 +7,8 @@ import kotlin.jvm.internal.MutablePropertyReference1Impl
  * is-prefixed Boolean properties.
  */
 internal object ValdadexSearchIoRealmKotlinFields17 : MutablePropertyReference1Impl(ValdadexSearch::class.java, "isSavedSearchEmailEnabled", "isSavedSearchEmailEnabled()Z", 0) {
-    override fun get(receiver: Any) = (receiver as ValdadexSearch).isSavedSearchEmailEnabled
-    override fun set(receiver: Any, `value`: Any?) {
+    override fun get(receiver: Any?) = (receiver as ValdadexSearch).isSavedSearchEmailEnabled
+    override fun set(receiver: Any?, `value`: Any?) {
         (receiver as ValdadexSearch).isSavedSearchEmailEnabled = value as Boolean
     }
 }

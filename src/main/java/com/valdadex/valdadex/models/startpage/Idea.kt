@@ -1,7 +1,7 @@
 package com.valdadex.valdadex.models.startpage
 
 import dbtypes.ItemHandle
-import dbtypes.annotations.PrimaryKey
+import io.realm.kotlin.types.annotations.PrimaryKey
 
 import com.valdadex.valdadex.models.search.SearchParams
 

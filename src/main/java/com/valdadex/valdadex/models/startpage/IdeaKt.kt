@@ -1,7 +1,7 @@
 package com.valdadex.valdadex.models.startpage
 
-import database.RealmWriteScope
-import database.WriteMode
+import realm.RealmWriteScope
+import realm.WriteMode
 
 import api.GsonArrayWrapper
 import api.GsonObjectWrapper

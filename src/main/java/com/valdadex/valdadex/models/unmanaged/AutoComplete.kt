@@ -9,10 +9,10 @@ import com.valdadex.valdadex.models.campaign.campaign
 import com.valdadex.valdadex.models.user.User
 import com.valdadex.valdadex.models.user.user
 import persistence.intKey
-import persistence.safeWriteMany
+import app.realm.util.safeWriteMany
 import persistence.stringKey
 import push.AccountManager
-import queries.runQueryOnIo
+import app.core.runQueryOnIo
 
 class AutoComplete private constructor(
         val text: String?,

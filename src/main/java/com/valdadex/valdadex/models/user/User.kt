@@ -8,9 +8,18 @@ import io.realm.kotlin.types.RealmList
 import io.realm.kotlin.types.RealmObject
 import io.realm.kotlin.types.annotations.PrimaryKey
 import java.util.Date
+import Ml.o
+import util.TextUtils
+import com.google.common.base.MoreObjects.firstNonNull
+import Aj.j_2
+import app.core.ItemListingRepository
+import app.core.ThreadUtils
+import io.realm.kotlin.MutableRealm
+import io.realm.kotlin.ext.query
+import io.realm.kotlin.types.annotations.Ignore
 
 @Suppress("unused")
-class User() : RealmObject {
+open class User : RealmObject {
     /**
      * Realm identifies each stored User by userId, so it must be unique within the realm.
      */
@@ -23,9 +32,52 @@ class User() : RealmObject {
 
     var fullName: String? = null
 
+    /**
+     * Attempts to derive gender from SSN.
+     * An even second to last digit of the SSN means female, an odd one male.
+     */
+    val gender: Gender
+        get() {
+        // A null SSN counts as length 0, so it takes the same NONE path as a short one.
+        val length = formattedSSN?.length ?: 0
+        // The SSN is only inspected when it has at least 8 characters. For an 11-character value the
+        // character at index 9 is used.
+        if (length < 8) return Gender.NONE
+
+        // formattedSSN is read again here, so a managed object does a second realm read. If either
+        // lookup in this chain yields null, the method falls through to NONE.
+        formattedSSN?.let { o.u1(it, length - 2) }?.let { Ml.b_2.h(it) }?.let { digit ->
+
+            return if (digit % 2 == 0) Gender.FEMALE else Gender.MALE
+        }
+
+        return Gender.NONE
+    }
+    val hasAnyRatingsAsSeller: Boolean
+        get() {
+        // A null sellerSummaries gives false, as does a list where no summary has a positive count.
+        return sellerSummaries?.firstOrNull { it.count > 0 } != null
+    }
+
     var firstName: String? = null
 
     var lastName: String? = null
+
+    enum class Gender {
+        FEMALE,
+        MALE,
+        NONE
+    }
+
+    /**
+     * Must run inside a write transaction. findLatest fetches this object's current version there;
+     * if that is null, nothing changes.
+     */
+    fun MutableRealm.setFavourite(favourite: Boolean) {
+        val user = findLatest(this@User)
+
+        user?.isFavourite = favourite
+    }
 
     var alias: String = ""
 
@@ -53,6 +105,13 @@ class User() : RealmObject {
     var lng: Double = 0.0
 
     var heroImage: String? = null
+    /**
+     * Same value as userId; there is no separate id field.
+     */
+    val id: Int
+        get() {
+                return userId
+        }
 
     var text: String? = null
 
@@ -72,6 +131,9 @@ class User() : RealmObject {
 
     var totalRating: Int = 0
 
+    /**
+     * This is stored separately from items, so it is not derived from items.size.
+     */
     var itemCount: Int = 0
 
     var combinedShippingDays: Int = 0
@@ -89,6 +151,11 @@ class User() : RealmObject {
     var isCompany: Boolean = false
 
     var hasShop: Boolean = false
+    val hasShopInfo: Boolean
+        get() {
+        // True as soon as any one of the three shop texts is non-empty.
+        return !TextUtils.isEmpty(shopInfoText) || !TextUtils.isEmpty(shopContactText) || !TextUtils.isEmpty(shopTermsText)
+    }
 
     var isCombinedShippingEnabled: Boolean = false
 
@@ -100,6 +167,9 @@ class User() : RealmObject {
 
     var reviewCountHalfPositive: Int = 0
 
+    /**
+     * Every count defaults to zero, so an unmanaged User reads as having no reviews until set.
+     */
     var reviewCountHalfNegative: Int = 0
 
     var reviewCountYearPositive: Int = 0
@@ -153,9 +223,54 @@ class User() : RealmObject {
         _updatedAt?.let { Date(it.epochSeconds * 1000 + it.nanosecondsOfSecond / 1_000_000) }
     }
 
+    /**
+     * Derived on each read from the raw string, so suspensionState stays the stored value and a
+     * null or unrecognised value reads as NONE.
+     */
+    val suspensionStateEnum: SuspensionState
+        get() = firstNonNull(SuspensionState.fromString(suspensionState), SuspensionState.NONE)
+
+    enum class SuspensionState {
+        NONE,
+        PARTIAL,
+        TOTAL;
+
+        companion object {
+            /**
+             * Null maps to NONE, so a user with no stored state counts as unsuspended.
+             */
+            fun fromString(type: String?): SuspensionState {
+                return if (type == null) NONE
+                else try {
+                    // The match is exact and case-sensitive: "TOTAL" gives TOTAL, while "total" or
+                    // an unknown name throws and falls back to NONE.
+                    valueOf(type)
+                } catch (e: Exception) {
+                    NONE
+                }
+            }
+        }
+    }
+
     var webpageUrl: String? = null
 
-    var suspensionState: String? = null
+    /**
+     * Setting this also recomputes suspensionStateType, so change it only through this setter to
+     * keep the two in step.
+     */
+    var suspensionState: String? = ""
+        set(value) {
+            field = value
+
+            this.suspensionStateType = SuspensionState.fromString(value)
+        }
+
+    /**
+     * Not persisted; derived from suspensionState by that property's setter.
+     */
+    @Ignore
+    var suspensionStateType: SuspensionState =
+        SuspensionState.NONE
 
     var isBlocked: Boolean = false
 
@@ -170,6 +285,10 @@ class User() : RealmObject {
 
     var isVerified: Boolean = false
 
+    /**
+     * Starts empty rather than null, so code can iterate the lists of a fresh unmanaged User
+     * without checks.
+     */
     var selectedShippingProviders: RealmList<UserSettingsShippingProvider> = realmListOf()
 
     var availableShippingProviders: RealmList<UserSettingsShippingProvider> = realmListOf()
@@ -223,6 +342,26 @@ class User() : RealmObject {
         const val STATE_ACTIVE = 0
         const val STATE_TEMPORARY_SUSPENDED = 1
         const val STATE_PERMANENTLY_SUSPENDED = 2
+
+        /**
+         * Matches the alias exactly. The query runs through runQueryOnIo and yields the first
+         * match, or null.
+         */
+        suspend fun fromAlias(alias: String, realm: j_2): User? {
+            return ItemListingRepository.runQueryOnIo(
+                realm.query<User>("alias == $0", alias).first()
+            )
+        }
+
+        /**
+         * Must not be called on the main thread. Returns the first user flagged isMe, or null if
+         * there is none.
+         */
+        fun getMe(realm: MutableRealm): User? {
+            ThreadUtils.checkNotOnMainThread()
+
+            return realm.query<User>("isMe == $0", true).first().find()
+        }
     }
 
     /*******************************

@@ -19,6 +19,6 @@ internal object UserAvailableShippingProvidersReference : MutablePropertyReferen
      * passes here.
      */
     override fun set(receiver: Any?, value: Any?) {
-        (receiver as User).availableShippingProviders = value as RealmList<ShippingProvider?>
+        (receiver as User).availableShippingProviders = value as RealmList<UserSettingsShippingProvider>
     }
 }

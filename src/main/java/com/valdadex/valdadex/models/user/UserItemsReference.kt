@@ -19,6 +19,6 @@ internal object UserItemsReference : MutablePropertyReference1Impl(
     }
 
     override fun set(receiver: Any?, value: Any?) {
-        (receiver as User).items = value as RealmList<com.valdadex.valdadex.models.item.Item?>
+        (receiver as User).items = value as RealmList<UserItemListing>
     }
 }

@@ -19,6 +19,6 @@ internal object UserSelectedShippingProvidersReference : MutablePropertyReferenc
      * later, when read.
      */
     override fun set(receiver: Any?, value: Any?) {
-        (receiver as User).selectedShippingProviders = value as RealmList<SelectedShippingProvider?>
+        (receiver as User).selectedShippingProviders = value as RealmList<UserSettingsShippingProvider>
     }
 }

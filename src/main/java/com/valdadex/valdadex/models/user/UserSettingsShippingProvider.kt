@@ -1,6 +1,6 @@
 package com.valdadex.valdadex.models.user
 
-import app.db.RealmWriteScope
+import realm.RealmWriteScope
 import api.GsonObjectWrapper
 import app.core.getOrCreate
 

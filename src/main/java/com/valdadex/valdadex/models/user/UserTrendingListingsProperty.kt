@@ -1,5 +1,6 @@
 package com.valdadex.valdadex.models.user
 
+import com.valdadex.valdadex.models.item.ItemListing
 import io.realm.kotlin.types.RealmList
 import kotlin.jvm.internal.MutablePropertyReference1Impl
 
@@ -10,7 +11,7 @@ private object UserTrendingListingsProperty :
      */
     @Suppress("UNCHECKED_CAST")
     override fun set(receiver: Any?, value: Any?) {
-        (receiver as User).trendingListings = value as RealmList<SimpleListing>
+        (receiver as User).trendingListings = value as RealmList<ItemListing>
     }
 
     override fun get(receiver: Any?): Any? = (receiver as User).trendingListings

@@ -19,6 +19,6 @@ internal object UserValdadexPackageMeasurementsReference : MutablePropertyRefere
      * read as ValdadexPackageMeasurements.
      */
     override fun set(receiver: Any?, value: Any?) {
-        (receiver as User).valdadexPackageMeasurements = value as RealmList<ValdadexPackageMeasurements?>
+        (receiver as User).valdadexPackageMeasurements = value as RealmList<ValdadexPackagingMeasurement>
     }
 }

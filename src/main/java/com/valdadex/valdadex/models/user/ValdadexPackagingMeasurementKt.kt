@@ -3,7 +3,7 @@
 package com.valdadex.valdadex.models.user
 
 import api.GsonObjectWrapper
-import persistence.getOrCreate
+import app.core.getOrCreate
 import realm.RealmWriteScope
 
 /**

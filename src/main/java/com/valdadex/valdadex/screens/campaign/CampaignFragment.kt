@@ -17,7 +17,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class CampaignFragment : SearchResultsFragment() {
+class CampaignFragment : Hilt_CampaignFragment() {
 
     companion object {
         private const val CAMPAIGN_ID = "campaign-id"

@@ -42,7 +42,7 @@ import javax.inject.Inject
 import kotlin.math.abs
 
 @AndroidEntryPoint
-class HomeFragment : ValdadexFragment(), OnTabReselectedListener {
+class HomeFragment : Hilt_HomeFragment(), OnTabReselectedListener {
 
     companion object {
         private const val IS_TABS_INITIATED = "tabs_previously_initiated"

@@ -298,7 +298,7 @@ class FeedbackDialog : Hilt_FeedbackDialog() {
                             AnalyticsManager.tagEvent("App Feedback", map)
 
                             // This is set before dismissDialog so the flag is already true when
-                            // onDismiss calls triggerInAppReview on HomeActivity.
+                            // onDismiss calls showInAppReview on HomeActivity.
                             if (selectedFace === SelectedFace.HAPPY) {
                                 // notify homescreen the review should be triggered
                                 inAppReviewUtil.showInAppReview = true
@@ -330,7 +330,7 @@ class FeedbackDialog : Hilt_FeedbackDialog() {
         // including cancel, and HomeActivity decides whether to show it.
         if (activity is HomeActivity) {
             val homeActivity = activity as HomeActivity?
-            homeActivity!!.triggerInAppReview()
+            homeActivity!!.showInAppReview()
         }
     }
 }

@@ -1,6 +1,5 @@
 package com.valdadex.valdadex.screens.home
 
-import analytics.ScreenName
 import android.content.DialogInterface
 import android.content.Intent
 import android.content.SharedPreferences
@@ -16,7 +15,6 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.withStarted
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import appearance.AnalyticsLogger
 import appearance.NavBarColors
 import app.login.sheet.LoginBottomSheet
 import backpress.BackHandlingFragment
@@ -29,62 +27,66 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.jalvafen.api.analytics.AnalyticsCollector
 import com.valdadex.TrackingConsent
 import com.valdadex.valdadex.R
+import com.valdadex.valdadex.databinding.ActivityHomeBinding
+import com.valdadex.valdadex.firestore.MessagingBadgeController
+import com.valdadex.valdadex.managers.AnalyticsManager
+import com.valdadex.valdadex.managers.ConfigManager
+import com.valdadex.valdadex.managers.OptInManager
+import com.valdadex.valdadex.models.search.SavedSearch
+import com.valdadex.valdadex.navigation.TabPage
+import com.valdadex.valdadex.screens.ValdadexActivity
+import com.valdadex.valdadex.screens.messaging.MessagingActivity
+import com.valdadex.valdadex.screens.results.StandaloneCategoryNavigation
+import com.valdadex.valdadex.screens.version.UpdateDialog as ForcedUpdate
+import com.valdadex.valdadex.util.GridViewPool
+import com.valdadex.valdadex.util.InAppReviewUtil
+import com.valdadex.valdadex.util.theme.ThemeHelper
 import com.valdadex.valdadex.components.toolbar.SearchToolbar2
 import com.valdadex.valdadex.models.unmanaged.PushPayload
 import com.valdadex.valdadex.screens.version.MaintenanceActivity
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.ActivityHomeBinding
-import device.DeviceInfo
-import discover.DiscoverFragment
-import drafts.DraftRepository
+import app.device.ScreenMetrics
+import com.valdadex.valdadex.screens.category.DiscoveryFragment as DiscoverFragment
+import com.valdadex.valdadex.syi.drafts.DraftRepository
 import fullscreen.FullscreenFragment
-import home.HomeViewModel
 import home.TraderaTabItem
 import javax.inject.Inject
 import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import links.ExternalLinks
+import app.util2.ContextActions
 import app.login2.LoginFragment
-import managers.ConfigManager
-import managers.OptInManager
 import push.PushManager
 import push.PushManager.PushTag
-import managers.Tracker
-import managers.TraderaAnalytics
-import managers.UserMessagingPlatformManager
-import messaging.MessagingBadgeController
+import push.AdsConsentManager
+import push.AnalyticsTracker
 import messaging.MessagingBadgeControllerFactory
-import navigation.NavigationFactory
-import navigation.Page
-import navigation.TabControlFragment
-import navigation.TabController
-import prefs.Preferences
-import profile.ProfileFragment
+import app.navigation.FragmentNavigator
+import app.navigation.MainTab as Page
+import app.navigation.NavigationControllers
+import app.navigation.NavigationHostFragment
+import com.evdelix.toolkit.storeage.StorageHelper
+import com.valdadex.valdadex.screens.profile.AccountFragment as ProfileFragment
 import promo.PromoHelper
 import screens.ScrollableScreen
-import app.account.ValdadexActivity
-import screens.TraderaFragment
+import com.valdadex.valdadex.screens.ValdadexFragment as TraderaFragment
 import selling.SellingFragment
-import ui.InAppReviewUtil
-import ui.KeyboardListener
-import ui.KeyboardUtil
+import app.core.KeyboardUtils as KeyboardUtil
+import app.core.StateListener as KeyboardListener
 import ui.KeyboardWatcher
-import ui.SharedViewPool
 import ui.WindowInsetsUtil
-import update.ForcedUpdate
 import util.ColorUtil
 
 @AndroidEntryPoint
-class HomeActivity : ValdadexActivity(), KeyboardListener, SharedViewPool.Consumer, TabController.PageResolver {
+class HomeActivity : Hilt_HomeActivity(), KeyboardListener, GridViewPool.Provider, FragmentNavigator.NavigationAction {
 
     @Inject lateinit var keyboardWatcher: KeyboardWatcher
     @Inject lateinit var inAppReviewUtil: InAppReviewUtil
     @Inject lateinit var sharedPreferences: SharedPreferences
     @Inject lateinit var draftRepository: DraftRepository
-    @Inject lateinit var userMessagingPlatformManger: UserMessagingPlatformManager
+    @Inject lateinit var userMessagingPlatformManger: AdsConsentManager
     @Inject lateinit var optInManager: OptInManager
-    @Inject lateinit var valdadexAnalytics: TraderaAnalytics
+    @Inject lateinit var valdadexAnalytics: AnalyticsTracker
     @Inject lateinit var promoHelper: PromoHelper
     @Inject lateinit var messagingBadgeControllerFactory: MessagingBadgeControllerFactory
     private val binding: ActivityHomeBinding by viewBinding(ActivityHomeBinding::bind)
@@ -92,7 +94,7 @@ class HomeActivity : ValdadexActivity(), KeyboardListener, SharedViewPool.Consum
 
     private var updateDialogShown = false
     private var keyboardShown = false
-    private var tabControlFragment: TabController? = null
+    private var tabControlFragment: FragmentNavigator? = null
     private var intentHandled = false
     private var messagingBadgeController: MessagingBadgeController? = null
     private var unreadMessageCount = 0
@@ -107,8 +109,8 @@ class HomeActivity : ValdadexActivity(), KeyboardListener, SharedViewPool.Consum
      * ArrayIndexOutOfBoundsException in setupTabLayout.
      */
     private val tabItems: Array<TraderaTabItem?> = arrayOfNulls(5)
-    private val recycledViewPool = SharedViewPool()
-    private val ignoredVersionPref = Preferences.StringPreference("ignore_version")
+    private val recycledViewPool = GridViewPool()
+    private val ignoredVersionPref = StorageHelper.StringProperty("ignore_version")
 
     private val tabSelectedListener: TabLayout.OnTabSelectedListener = object : TabLayout.OnTabSelectedListener {
         override fun onTabSelected(tab: TabLayout.Tab) {
@@ -120,7 +122,7 @@ class HomeActivity : ValdadexActivity(), KeyboardListener, SharedViewPool.Consum
             tab.customView?.let {
                 (it as TraderaTabItem).setSelectedState(true)
             }
-            tabControlFragment?.switchTab(Page.fromPosition(position))
+            tabControlFragment?.show(Page.fromPosition(position))
         }
 
         override fun onTabUnselected(tab: TabLayout.Tab) {
@@ -147,12 +149,12 @@ class HomeActivity : ValdadexActivity(), KeyboardListener, SharedViewPool.Consum
             when {
                 currentFragment is LoginFragment && isHomeTabEnabled() ||
                         currentFragment is ProfileFragment && !isHomeTabEnabled() -> {
-                    tabControlFragment?.switchTab(Page.PROFILE)
+                    tabControlFragment?.show(Page.PROFILE)
                     return
                 }
 
                 currentFragment is SellingFragment && isYoungLayout() -> {
-                    tabControlFragment?.switchTab(Page.YOUNG)
+                    tabControlFragment?.show(Page.YOUNG)
                     return
                 }
             }
@@ -184,8 +186,8 @@ class HomeActivity : ValdadexActivity(), KeyboardListener, SharedViewPool.Consum
     private val fragmentLifecycleCallbacks = FragmentOnAttachListener { _, _ ->
         if (tabControlFragment != null) {
             if (!intentHandled) {
-                if (tabControlFragment?.currentFragment() != null) {
-                    (tabControlFragment?.currentFragment() as TraderaFragment).hostFragment().refreshToolbar()
+                if (tabControlFragment?.currentFragment != null) {
+                    (tabControlFragment?.currentFragment as TraderaFragment).hostFragment().refreshToolbar()
                 }
             }
         }
@@ -477,20 +479,20 @@ class HomeActivity : ValdadexActivity(), KeyboardListener, SharedViewPool.Consum
      * once per change, not on every creation.
      */
     private fun updateNavigationBarStyle() {
-        val logger = AnalyticsLogger()
-        val currentColor: Int = logger.storedMode(this)
-        val newColor: Int = logger.currentMode(this)
+        val logger = ThemeHelper()
+        val currentColor: Int = logger.getActiveTheme(this)
+        val newColor: Int = logger.getWhichThemeIsActive(this)
 
         if (currentColor != newColor) {
-            logger.storeMode(this, newColor)
+            logger.saveActiveTheme(this, newColor)
             NavBarColors.applyMode(newColor)
-            valdadexAnalytics.setThemeMode(newColor)
+            valdadexAnalytics.setUserId(newColor)
         }
     }
 
     private fun refreshDiscoverFragment() {
         val activeFragment =
-            tabControlFragment?.rootFragment(Page.DISCOVER) ?: return
+            tabControlFragment?.fragmentFor(Page.DISCOVER) ?: return
 
         if (activeFragment is DiscoverFragment) {
             activeFragment.refresh()
@@ -531,7 +533,7 @@ class HomeActivity : ValdadexActivity(), KeyboardListener, SharedViewPool.Consum
         if (referrer != null) {
             // With a referrer but no link_url, the template writes the text "null" into the
             // tracked URL.
-            Tracker.trackCampaignUrl("$linkUrl?utm_source=$referrer&utm_medium=organic")
+            AnalyticsManager.sendCampaignData("$linkUrl?utm_source=$referrer&utm_medium=organic")
         }
         // Push campaign tracking happens only with tracking consent. A parsed payload type goes to
         // both the analytics event and the campaign URL. Otherwise an intent with both
@@ -541,15 +543,15 @@ class HomeActivity : ValdadexActivity(), KeyboardListener, SharedViewPool.Consum
             if (payload != null) {
                 val type = payload.type.toString()
                 val campaignUrl = "https://www.market.example/?utm_source=UrbanAirship-$type"
-                valdadexAnalytics.logEvent(
+                valdadexAnalytics.trackEvent(
                     "campaign_details",
                     "source" to "transactional",
                     "medium" to "push",
                     "campaign" to type
                 )
-                Tracker.trackCampaignUrl(campaignUrl)
+                AnalyticsManager.sendCampaignData(campaignUrl)
             } else if (isNotificationIntent(intent)) {
-                Tracker.trackCampaignUrl("https://www.market.example/?utm_source=Blueshift")
+                AnalyticsManager.sendCampaignData("https://www.market.example/?utm_source=Blueshift")
             }
         }
     }
@@ -585,19 +587,19 @@ class HomeActivity : ValdadexActivity(), KeyboardListener, SharedViewPool.Consum
      */
     private fun layoutForPosition(tabPosition: Int) {
         val mlParams = binding.root.layoutParams as ViewGroup.MarginLayoutParams
-        val logger = AnalyticsLogger.getInstance()
+        val logger = ThemeHelper.newInstance()
 
         if (tabPosition == 4) {
             if (isHomeTabEnabled()) {
                 mlParams.topMargin = 0
-                window.let(logger::resetStatusBar)
+                window.let(logger::updateStatusBarIconColor)
             } else {
                 // The layout is pulled up under the status bar
                 mlParams.topMargin = -WindowInsetsUtil.statusBarHeight(window)
-                window.let(logger::drawBehindStatusBar)
+                window.let(logger::setTransparentStatusBar)
             }
         } else {
-            window.let(logger::resetStatusBar)
+            window.let(logger::updateStatusBarIconColor)
             mlParams.topMargin = 0
         }
         // Reassigned so the margin change is applied to the view.
@@ -609,7 +611,7 @@ class HomeActivity : ValdadexActivity(), KeyboardListener, SharedViewPool.Consum
      * selects HOME instead of leaving the activity.
      */
     private fun navigateHomeIfAtRoot(): Boolean {
-        val fm = tabControlFragment?.currentFragmentManager() ?: return false
+        val fm = tabControlFragment?.fragmentManager ?: return false
         val backstackEntries = countBackStackEntries(fm)
         if (fm.backStackEntryCount == 0 && backstackEntries == 0) {
             navigateToPage(Page.HOME)
@@ -626,7 +628,7 @@ class HomeActivity : ValdadexActivity(), KeyboardListener, SharedViewPool.Consum
     private fun onVersionCheck(update: ConfigManager.UpdateType) {
         when (update) {
             ConfigManager.UpdateType.MAINTENANCE -> {
-                MaintenanceActivity.start(this, update.message)
+                MaintenanceActivity.show(this, update.maintenanceMessage)
             }
 
             ConfigManager.UpdateType.FORCED -> {
@@ -639,8 +641,8 @@ class HomeActivity : ValdadexActivity(), KeyboardListener, SharedViewPool.Consum
                         DialogInterface.OnClickListener { dialog, which ->
                             when (which) {
                                 DialogInterface.BUTTON_POSITIVE -> {
-                                    ExternalLinks.open(
-                                        update.url ?: ConfigManager.Store.GOOGLE_PLAY.url,
+                                    ContextActions.openUrl(
+                                        update.storeUrl ?: ConfigManager.Links.GOOGLE_PLAY.link,
                                         this@HomeActivity
                                     )
                                 }
@@ -662,7 +664,7 @@ class HomeActivity : ValdadexActivity(), KeyboardListener, SharedViewPool.Consum
                         .setNegativeButton(R.string.update_later, dialogClickListener)
                         .show()
                     updateDialogShown = true
-                    Tracker.trackScreen(ScreenName.VERSION)
+                    AnalyticsManager.tagScreen(AnalyticsManager.SCREEN.VERSION)
                 }
             }
 
@@ -679,8 +681,8 @@ class HomeActivity : ValdadexActivity(), KeyboardListener, SharedViewPool.Consum
     fun showSubFragment(fragment: TraderaFragment, animation: Boolean) {
         if (hasChildBackStack()) return
 
-        if (tabControlFragment?.currentFragment() == null) return
-        val currentFragment = tabControlFragment?.currentFragment()
+        if (tabControlFragment?.currentFragment == null) return
+        val currentFragment = tabControlFragment?.currentFragment
             ?: throw IllegalArgumentException("CurrentFragment is null. Not possible but removes the ? requirements")
         currentFragment.let {
             val transaction = it.childFragmentManager.beginTransaction()
@@ -841,8 +843,22 @@ class HomeActivity : ValdadexActivity(), KeyboardListener, SharedViewPool.Consum
         keyboardShown = isShown
     }
 
+    /** Selects a tab as the start page and the deep links name it. */
+    fun setCurrentTab(page: TabPage) = navigateToPage(Page.valueOf(page.name))
+
+    fun <T : Fragment> findFragment(fragmentType: Class<T>, fragmentManager: FragmentManager): T? =
+        fragmentType.cast(findFragmentByType(fragmentType, fragmentManager))
+
+    /** Shows the saved search's results over the Discover tab. */
+    fun presentSavedSearchOnDiscovery(savedSearch: SavedSearch) {
+        navigateToPage(Page.DISCOVER)
+        presentFragment(StandaloneCategoryNavigation.newSavedSearchInstance(savedSearch.searchId))
+    }
+
+    fun openChat() = MessagingActivity.start(this)
+
     fun showInAppReview() {
-        inAppReviewUtil.launchReview(this)
+        inAppReviewUtil.launchReviewRequest(this)
     }
 
     /**
@@ -910,7 +926,7 @@ class HomeActivity : ValdadexActivity(), KeyboardListener, SharedViewPool.Consum
     override fun onBackPressed() {
         if (consumeBackPress()) return
 
-        if (tabControlFragment?.currentPage() != Page.HOME) {
+        if (tabControlFragment?.currentKey() != Page.HOME) {
             val fragment = findChildFragment(BackHandlingFragment::class.java)
             if (fragment is BackHandlingFragment) {
                 if (!fragment.handleBackPress()) {
@@ -1001,7 +1017,7 @@ class HomeActivity : ValdadexActivity(), KeyboardListener, SharedViewPool.Consum
         lifecycle.addObserver(mainViewModel)
         appConfig().fetch()
         if (isHomeTabEnabled()) {
-            userSession().refresh()
+            accountManager.refreshSession()
         }
         messagingBadgeController = messagingBadgeControllerFactory.create(this)
         lifecycle.addObserver(mainViewModel.lifecycleObserver)
@@ -1014,7 +1030,7 @@ class HomeActivity : ValdadexActivity(), KeyboardListener, SharedViewPool.Consum
      */
     override fun onDestroy() {
         binding.tabLayout.removeOnTabSelectedListener(tabSelectedListener)
-        tabControlFragment?.clear()
+        tabControlFragment?.clearBackStack()
         messagingBadgeController = null
         supportFragmentManager.removeFragmentOnAttachListener(fragmentLifecycleCallbacks)
         super.onDestroy()
@@ -1052,7 +1068,7 @@ class HomeActivity : ValdadexActivity(), KeyboardListener, SharedViewPool.Consum
             return
         }
         tabControlFragment?.let {
-            outState.putInt(SAVED_STATE_CURRENT_PAGE, it.currentPage().position)
+            outState.putInt(SAVED_STATE_CURRENT_PAGE, it.currentKey().position)
         }
         super.onSaveInstanceState(outState)
     }
@@ -1060,7 +1076,7 @@ class HomeActivity : ValdadexActivity(), KeyboardListener, SharedViewPool.Consum
     override fun onStart() {
         super.onStart()
         applyWindowTheme()
-        if (DeviceInfo.isTablet(this)) {
+        if (ScreenMetrics.isTablet(this)) {
             binding.tabLayout.tabGravity = TabLayout.GRAVITY_CENTER
         }
         optInManager.showIfNeeded(supportFragmentManager)
@@ -1076,7 +1092,7 @@ class HomeActivity : ValdadexActivity(), KeyboardListener, SharedViewPool.Consum
      * One pool is shared by the lists of all tabs. recycleChildrenOnDetach returns rows to it when
      * a list is detached, so other screens can reuse them.
      */
-    override fun configureRecyclerView(recyclerView: RecyclerView) {
+    override fun linkToSharedViewPool(recyclerView: RecyclerView) {
         recyclerView.setRecycledViewPool(recycledViewPool)
         if (recyclerView.layoutManager is LinearLayoutManager) {
             (recyclerView.layoutManager as LinearLayoutManager).recycleChildrenOnDetach = true
@@ -1112,7 +1128,7 @@ class HomeActivity : ValdadexActivity(), KeyboardListener, SharedViewPool.Consum
     }
 
     fun getSubFragment(): TraderaFragment? {
-        val currentFragment = tabControlFragment?.currentFragment() ?: return null
+        val currentFragment = tabControlFragment?.currentFragment ?: return null
         return if (currentFragment.isAdded) currentFragment.childFragmentManager.findFragmentByTag(
             SUB_FRAGMENT_TAG
         ) as TraderaFragment? else null
@@ -1124,8 +1140,8 @@ class HomeActivity : ValdadexActivity(), KeyboardListener, SharedViewPool.Consum
     }
 
     fun getCurrentFragment2(): TraderaFragment? {
-        val controller: TabController = tabControlFragment ?: return null
-        return controller.currentFragment() as? TraderaFragment
+        val controller: FragmentNavigator = tabControlFragment ?: return null
+        return controller.currentFragment as? TraderaFragment
     }
 
     /**
@@ -1144,22 +1160,22 @@ class HomeActivity : ValdadexActivity(), KeyboardListener, SharedViewPool.Consum
     }
 
     private fun setupTabs(savedInstanceState: Bundle?) {
-        tabControlFragment = NavigationFactory.from(this)
-            .newController()
-            .containerId(R.id.tab_container)
-            .addPage(Page.HOME)
-            .addPage(Page.DISCOVER)
-            .addPage(Page.BUY)
-            .addPage(Page.SELLING)
-            .addPage(Page.YOUNG)
-            .addPage(Page.PROFILE)
-            .addPage(Page.LOGIN)
-            .build(this)
+        tabControlFragment = NavigationControllers.getNavigationControllerForActivity(this)
+            .withContainerId(R.id.tab_container)
+            .push(Page.HOME)
+            .push(Page.DISCOVER)
+            .push(Page.BUY)
+            .push(Page.SELLING)
+            .push(Page.YOUNG)
+            .push(Page.PROFILE)
+            .push(Page.LOGIN)
+            .withOption(this)
+            .also { it.commit() }
 
         // handleIntent is called from here only when the ready event has not fired yet. If the
         // event already holds a value, the launch intent is not handled by this call.
-        if (!(tabControlFragment as TabControlFragment).readyEvent().hasValue()) {
-            (tabControlFragment as TabControlFragment).readyEvent().observe(this) {
+        if (!(tabControlFragment as NavigationHostFragment).readyEvent().hasValue()) {
+            (tabControlFragment as NavigationHostFragment).readyEvent().observe(this) {
                 handleIntent(intent)
             }
         }
@@ -1185,7 +1201,7 @@ class HomeActivity : ValdadexActivity(), KeyboardListener, SharedViewPool.Consum
         // The tab list depends on session and age. SELLING is shown as YOUNG for non-adults. An
         // existing tab at the index is reused, otherwise one is appended unselected.
         Page
-            .tabs(isHomeTabEnabled(), isYoungLayout())
+            .buildTabs(isHomeTabEnabled(), isYoungLayout())
             .toTypedArray()
             .forEachIndexed { index, page ->
                 val tabPage: Page = when (page) {
@@ -1214,7 +1230,7 @@ class HomeActivity : ValdadexActivity(), KeyboardListener, SharedViewPool.Consum
                     }
                 }
 
-                tab.p(tabPage.title)
+                tab.setText(tabPage.title)
                 tab.customView = tabItems[index]
                 tab.tag = tabPage
             }
@@ -1247,7 +1263,7 @@ class HomeActivity : ValdadexActivity(), KeyboardListener, SharedViewPool.Consum
      */
     private fun onLoginStateChanged(isLoggedOut: Boolean) {
         if (isLoggedOut) {
-            tabControlFragment?.clear()
+            tabControlFragment?.clearBackStack()
             popChildBackStack()
             refreshDiscoverFragment()
             navigateToPage(Page.PROFILE)
@@ -1275,11 +1291,11 @@ class HomeActivity : ValdadexActivity(), KeyboardListener, SharedViewPool.Consum
      * The home tab is available exactly when a session exists.
      */
     private fun isHomeTabEnabled(): Boolean {
-        return accountManager.hasSession()
+        return accountManager.isLoggedIn
     }
 
     fun popChildBackStack() {
-        tabControlFragment?.currentFragment()?.childFragmentManager?.popBackStack()
+        tabControlFragment?.currentFragment?.childFragmentManager?.popBackStack()
     }
 
     private fun updateProfileTabIcons(selectedIcon: Int, unselectedIcon: Int) {
@@ -1287,7 +1303,7 @@ class HomeActivity : ValdadexActivity(), KeyboardListener, SharedViewPool.Consum
     }
 
     private fun isYoungLayout(): Boolean {
-        return !accountManager.isAdult()
+        return accountManager.isLoggedIn && !accountManager.isAboveEighteenYears
     }
 
     private fun showPendingMessage() {
@@ -1307,7 +1323,7 @@ class HomeActivity : ValdadexActivity(), KeyboardListener, SharedViewPool.Consum
             }
 
         } else {
-            ValdadexActivity.findActivity(this)?.let {
+            ValdadexActivity.fromContext(this)?.let {
                 LoginBottomSheet.newInstance(12, 0, "", false)
                     .show(it.supportFragmentManager, null)
             }

@@ -2,19 +2,24 @@ package com.valdadex.valdadex.screens.home;
 
 import android.content.SharedPreferences;
 
-import com.google.firebase.auth.FirebaseAuth;
-import com.google.firebase.firestore.FirebaseFirestore;
 import com.valdadex.valdadex.di.ValdadexEvent;
 import com.valdadex.valdadex.managers.AccountManager;
+import com.valdadex.valdadex.managers.OptInManager;
 import com.valdadex.valdadex.screens.ValdadexActivity_MembersInjector;
+import com.valdadex.valdadex.syi.drafts.DraftRepository;
 import com.valdadex.valdadex.uiutils.SingleLiveEvent;
 import com.valdadex.valdadex.util.InAppReviewUtil;
-import com.valdadex.valdadex.util.KeyboardWatcher;
 import com.valdadex.valdadex.util.OutageDropdownUtil;
 
 import dagger.MembersInjector;
 
 import javax.inject.Provider;
+
+import messaging.MessagingBadgeControllerFactory;
+import promo.PromoHelper;
+import push.AdsConsentManager;
+import push.AnalyticsTracker;
+import ui.KeyboardWatcher;
 
 @SuppressWarnings({
     "unchecked",
@@ -26,38 +31,42 @@ import javax.inject.Provider;
 })
 public final class HomeActivity_MembersInjector implements MembersInjector<HomeActivity> {
   private final Provider<OutageDropdownUtil> outageDropdownUtilProvider;
-
   private final Provider<SingleLiveEvent<ValdadexEvent>> eventsProvider;
-
   private final Provider<AccountManager> accountManagerProvider;
-
   private final Provider<KeyboardWatcher> keyboardWatcherProvider;
-
   private final Provider<InAppReviewUtil> inAppReviewUtilProvider;
-
-  private final Provider<FirebaseAuth> authProvider;
-
-  private final Provider<FirebaseFirestore> firestoreProvider;
-
   private final Provider<SharedPreferences> sharedPreferencesProvider;
+  private final Provider<DraftRepository> draftRepositoryProvider;
+  private final Provider<AdsConsentManager> userMessagingPlatformMangerProvider;
+  private final Provider<OptInManager> optInManagerProvider;
+  private final Provider<AnalyticsTracker> valdadexAnalyticsProvider;
+  private final Provider<PromoHelper> promoHelperProvider;
+  private final Provider<MessagingBadgeControllerFactory> messagingBadgeControllerFactoryProvider;
 
-  // Argument order here and in create() must match; all eight types differ, so a swap fails to
-  // compile.
   public HomeActivity_MembersInjector(Provider<OutageDropdownUtil> outageDropdownUtilProvider,
       Provider<SingleLiveEvent<ValdadexEvent>> eventsProvider,
       Provider<AccountManager> accountManagerProvider,
       Provider<KeyboardWatcher> keyboardWatcherProvider,
-      Provider<InAppReviewUtil> inAppReviewUtilProvider, Provider<FirebaseAuth> authProvider,
-      Provider<FirebaseFirestore> firestoreProvider,
-      Provider<SharedPreferences> sharedPreferencesProvider) {
+      Provider<InAppReviewUtil> inAppReviewUtilProvider,
+      Provider<SharedPreferences> sharedPreferencesProvider,
+      Provider<DraftRepository> draftRepositoryProvider,
+      Provider<AdsConsentManager> userMessagingPlatformMangerProvider,
+      Provider<OptInManager> optInManagerProvider,
+      Provider<AnalyticsTracker> valdadexAnalyticsProvider,
+      Provider<PromoHelper> promoHelperProvider,
+      Provider<MessagingBadgeControllerFactory> messagingBadgeControllerFactoryProvider) {
     this.outageDropdownUtilProvider = outageDropdownUtilProvider;
     this.eventsProvider = eventsProvider;
     this.accountManagerProvider = accountManagerProvider;
     this.keyboardWatcherProvider = keyboardWatcherProvider;
     this.inAppReviewUtilProvider = inAppReviewUtilProvider;
-    this.authProvider = authProvider;
-    this.firestoreProvider = firestoreProvider;
     this.sharedPreferencesProvider = sharedPreferencesProvider;
+    this.draftRepositoryProvider = draftRepositoryProvider;
+    this.userMessagingPlatformMangerProvider = userMessagingPlatformMangerProvider;
+    this.optInManagerProvider = optInManagerProvider;
+    this.valdadexAnalyticsProvider = valdadexAnalyticsProvider;
+    this.promoHelperProvider = promoHelperProvider;
+    this.messagingBadgeControllerFactoryProvider = messagingBadgeControllerFactoryProvider;
   }
 
   public static MembersInjector<HomeActivity> create(
@@ -65,52 +74,36 @@ public final class HomeActivity_MembersInjector implements MembersInjector<HomeA
       Provider<SingleLiveEvent<ValdadexEvent>> eventsProvider,
       Provider<AccountManager> accountManagerProvider,
       Provider<KeyboardWatcher> keyboardWatcherProvider,
-      Provider<InAppReviewUtil> inAppReviewUtilProvider, Provider<FirebaseAuth> authProvider,
-      Provider<FirebaseFirestore> firestoreProvider,
-      Provider<SharedPreferences> sharedPreferencesProvider) {
-    return new HomeActivity_MembersInjector(outageDropdownUtilProvider, eventsProvider, accountManagerProvider, keyboardWatcherProvider, inAppReviewUtilProvider, authProvider, firestoreProvider, sharedPreferencesProvider);
+      Provider<InAppReviewUtil> inAppReviewUtilProvider,
+      Provider<SharedPreferences> sharedPreferencesProvider,
+      Provider<DraftRepository> draftRepositoryProvider,
+      Provider<AdsConsentManager> userMessagingPlatformMangerProvider,
+      Provider<OptInManager> optInManagerProvider,
+      Provider<AnalyticsTracker> valdadexAnalyticsProvider,
+      Provider<PromoHelper> promoHelperProvider,
+      Provider<MessagingBadgeControllerFactory> messagingBadgeControllerFactoryProvider) {
+    return new HomeActivity_MembersInjector(outageDropdownUtilProvider, eventsProvider,
+        accountManagerProvider, keyboardWatcherProvider, inAppReviewUtilProvider,
+        sharedPreferencesProvider, draftRepositoryProvider, userMessagingPlatformMangerProvider,
+        optInManagerProvider, valdadexAnalyticsProvider, promoHelperProvider,
+        messagingBadgeControllerFactoryProvider);
   }
 
-  // Inherited ValdadexActivity fields are set first, through that class's own injector, then the
-  // HomeActivity fields. Each get() runs per call, so scoping decides whether instances are shared
-  // across activities.
+  // The fields HomeActivity inherits from ValdadexActivity are set through that class's injector
+  // first, then HomeActivity's own.
   @Override
   public void injectMembers(HomeActivity instance) {
-    // These three fields belong to ValdadexActivity, so its injector's static setters are reused
-    // rather than duplicated here.
     ValdadexActivity_MembersInjector.injectOutageDropdownUtil(instance, outageDropdownUtilProvider.get());
     ValdadexActivity_MembersInjector.injectEvents(instance, eventsProvider.get());
     ValdadexActivity_MembersInjector.injectAccountManager(instance, accountManagerProvider.get());
-    injectKeyboardWatcher(instance, keyboardWatcherProvider.get());
-    injectInAppReviewUtil(instance, inAppReviewUtilProvider.get());
-    injectAuth(instance, authProvider.get());
-    injectFirestore(instance, firestoreProvider.get());
-    injectSharedPreferences(instance, sharedPreferencesProvider.get());
-  }
-
-  // The static setters assign fields directly, so keyboardWatcher, inAppReviewUtil, auth,
-  // firestore and sharedPreferences on HomeActivity must not be private. A null provider result is
-  // stored as-is; nothing here checks it.
-  public static void injectKeyboardWatcher(HomeActivity instance,
-      KeyboardWatcher keyboardWatcher) {
-    instance.keyboardWatcher = keyboardWatcher;
-  }
-
-  public static void injectInAppReviewUtil(HomeActivity instance,
-      InAppReviewUtil inAppReviewUtil) {
-    instance.inAppReviewUtil = inAppReviewUtil;
-  }
-
-  public static void injectAuth(HomeActivity instance, FirebaseAuth auth) {
-    instance.auth = auth;
-  }
-
-  public static void injectFirestore(HomeActivity instance, FirebaseFirestore firestore) {
-    instance.firestore = firestore;
-  }
-
-  public static void injectSharedPreferences(HomeActivity instance,
-      SharedPreferences sharedPreferences) {
-    instance.sharedPreferences = sharedPreferences;
+    instance.keyboardWatcher = keyboardWatcherProvider.get();
+    instance.inAppReviewUtil = inAppReviewUtilProvider.get();
+    instance.sharedPreferences = sharedPreferencesProvider.get();
+    instance.draftRepository = draftRepositoryProvider.get();
+    instance.userMessagingPlatformManger = userMessagingPlatformMangerProvider.get();
+    instance.optInManager = optInManagerProvider.get();
+    instance.valdadexAnalytics = valdadexAnalyticsProvider.get();
+    instance.promoHelper = promoHelperProvider.get();
+    instance.messagingBadgeControllerFactory = messagingBadgeControllerFactoryProvider.get();
   }
 }

@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Build
 import androidx.annotation.VisibleForTesting
+import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.LifecycleOwner
@@ -20,6 +21,7 @@ import com.valdadex.valdadex.data.entities.valdadex.config.Config
 import com.valdadex.valdadex.data.repositories.ContentRepository
 import com.valdadex.valdadex.data.repositories.SystemMessagesRepository
 import com.valdadex.valdadex.data.repositories.ValdadexRepository
+import com.valdadex.valdadex.firestore.MessageCounter
 import com.valdadex.valdadex.managers.AccountManager
 import com.valdadex.valdadex.managers.AdjustTrackingManager
 import com.valdadex.valdadex.managers.AnalyticsManager
@@ -67,8 +69,36 @@ class HomeViewModel @Inject constructor(
         handleAuthResponse(it!!)
     }
 
-    private val _versionCheck = MutableLiveData<ConfigManager.UpdateType?>()
-    val versionCheck: LiveData<ConfigManager.UpdateType?> = _versionCheck
+    private val _versionCheck = MutableLiveData<ConfigManager.UpdateType>()
+    val versionCheck: LiveData<ConfigManager.UpdateType> = _versionCheck
+
+    /** True when the session ended (logged out), false on any other auth event. */
+    val loginState: LiveData<Boolean> get() = autEventListener
+
+    private val _unreadMessageCount = MutableLiveData(MessageCounter.getInstance().numUnreadMessages)
+    val unreadMessageCount: LiveData<Int> = _unreadMessageCount
+    private val unreadMessageListener = MessageCounter.MessageChangeListener { _unreadMessageCount.postValue(it) }
+
+    /** No count of unread offers is kept apart from the messages, so this stays 0. */
+    val unreadOfferCount: LiveData<Int> = MutableLiveData(0)
+
+    private val _sellingBadgeCount = MutableLiveData<Int>()
+    val sellingBadgeCount: LiveData<Int> = _sellingBadgeCount
+    private val _buyingBadgeCount = MutableLiveData<Int>()
+    val buyingBadgeCount: LiveData<Int> = _buyingBadgeCount
+    private val _profileBadgeCount = MutableLiveData<Int>()
+    val profileBadgeCount: LiveData<Int> = _profileBadgeCount
+    private val badgeObserver = Observer<Boolean> { postBadgeCounts() }
+
+    /** Selected and unselected icon of the profile tab when they differ from the tab's own. */
+    val profileTabIcons: LiveData<Pair<Int, Int>> = MutableLiveData()
+
+    /** Refetches the tab badges whenever the screen comes back while logged in. */
+    val lifecycleObserver: LifecycleObserver = object : DefaultLifecycleObserver {
+        override fun onStart(owner: LifecycleOwner) {
+            if (accountManager.isLoggedIn) BadgeManager.fetchAll()
+        }
+    }
 
     private val _isLive = MutableLiveData<Boolean>()
     val isLive: LiveData<Boolean> = _isLive
@@ -76,6 +106,9 @@ class HomeViewModel @Inject constructor(
     init {
 
         startBackgroundWorkers()
+        MessageCounter.getInstance().addMessageChangeListener(unreadMessageListener)
+        BadgeManager.getBadgeObserver().observeForever(badgeObserver)
+        postBadgeCounts()
 
         viewModelScope.launch {
             valdadexRepository.getConfig()
@@ -169,6 +202,17 @@ class HomeViewModel @Inject constructor(
         checkAuth(lifecycleOwner)
     }
 
+    fun onIntentReceived(context: Context, intent: Intent) = initAsync(context, intent)
+
+    private fun postBadgeCounts() {
+        fun sum(vararg types: BadgeManager.CountType) = types.sumOf { BadgeManager.getBadgeCount(it) }
+        _sellingBadgeCount.postValue(sum(BadgeManager.CountType.SELLER_NOT_PAID, BadgeManager.CountType.SELLER_NOT_SHIPPED,
+            BadgeManager.CountType.SELLER_NOT_LEFT_FEEDBACK, BadgeManager.CountType.SELLER_ENTER_COMBINED_SHIPPING))
+        _buyingBadgeCount.postValue(sum(BadgeManager.CountType.BUYER_NOT_PAID, BadgeManager.CountType.BUYER_NOT_LEFT_FEEDBACK,
+            BadgeManager.CountType.BUYER_OUTBID))
+        _profileBadgeCount.postValue(sum(BadgeManager.CountType.UNREAD_EVENTS))
+    }
+
     private fun tryParseBlueshiftPush(context: Context, intent: Intent) {
         try {
             val extras = intent.extras
@@ -244,6 +288,8 @@ class HomeViewModel @Inject constructor(
         }
     }
 
+    fun reloadUser() = onLoggedIn()
+
     fun trackAppLaunch() {
         adjustTrackingManager.trackAppLaunch()
     }
@@ -268,5 +314,7 @@ class HomeViewModel @Inject constructor(
         // The observer is removed here so it stops reaching this ViewModel once it is cleared,
         // even if the owner is still alive.
         AuthEventObserver.getInstance().authEventLiveData.removeObserver(authEventLiveObserver)
+        MessageCounter.getInstance().removeMessageChangeListener(unreadMessageListener)
+        BadgeManager.getBadgeObserver().removeObserver(badgeObserver)
     }
 }

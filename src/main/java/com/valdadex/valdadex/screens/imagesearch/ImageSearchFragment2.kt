@@ -1,6 +1,6 @@
 package com.valdadex.valdadex.screens.imagesearch
 
-import Aj.j_2
+import io.realm.kotlin.Realm as j_2
 import app.core.AppFonts
 import app.core.KeyboardCacheTimer
 import app.core.TimeFormatter
@@ -42,7 +42,7 @@ import com.valdadex.valdadex.models.search.ValdadexSearch
 import com.valdadex.valdadex.models.search.valdadexSearchFromSearchId
 import com.valdadex.valdadex.screens.home.HomeActivity
 import com.valdadex.valdadex.screens.listing.ItemListingActivity
-import app.display.DensityUtils
+import util.DensityUtils
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async

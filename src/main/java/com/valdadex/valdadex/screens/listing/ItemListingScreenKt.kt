@@ -53,13 +53,13 @@ import components.IconPosition
 import components.LazyListScrollEffect
 import components.SellerInfoSection
 import components.Text
-import components.ValdadexDivider
-import components.ValdadexIconButton
+import valdadex.components.compose.ValdadexDivider
+import valdadex.components.compose.ValdadexIconButton
 import components.ValdadexOutlinedButton
 import components.ValdadexOutlinedButtonWithArrowForward
-import components.ValdadexPullRefreshScreen
+import valdadex.components.compose.ValdadexPullRefreshScreen
 import components.ValdadexSectionDivider
-import components.applyIf
+import valdadex.components.compose.applyIf
 import components.itemListingsGrid
 import components.valdadexClickable
 import valdadex.components.compose.valdadexColors

@@ -1,6 +1,6 @@
 package com.valdadex.valdadex.screens.listing
 
-import Aj.j_2
+import io.realm.kotlin.Realm as j_2
 import android.content.SharedPreferences
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
@@ -63,7 +63,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import l3.E_2
-import la.e_2
+import com.google.firebase.perf.FirebasePerformance
 import repository.EndlessItemsRepository
 import repository.ItemListingRepository
 import app.data.ProfileFlowRepository
@@ -99,7 +99,7 @@ class ItemListingViewModel constructor(
     private val serverTimeProvider: Clock,
     private val developerOptions: DebugFlagRepository,
     private val itemListingSideChannel: ItemListingRelay,
-    private val firebasePerf: e_2,
+    private val firebasePerf: FirebasePerformance,
     savedStateHandle: SavedStateHandle
 ) : DefaultLifecycleObserver, ReduxViewModel<ItemListingState>(
     initialState = initialState(savedStateHandle)

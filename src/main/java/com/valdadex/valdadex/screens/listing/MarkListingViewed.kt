@@ -1,8 +1,8 @@
 package com.valdadex.valdadex.screens.listing
 
 import com.valdadex.valdadex.models.item.ItemListing
-import database.copyToRealmOrNull
-import storage.RealmWriteScope
+import app.prefs.copyToRealmOrNull
+import realm.RealmWriteScope
 
 class MarkListingViewed(
     private val listing: ItemListing,

@@ -29,10 +29,10 @@ import links.WebPages
 import registration.RegistrationBottomSheet
 import resources.R
 import app.transform.CircleCropTransformation
-import utils.DensityUtils
+import util.DensityUtils
 
 class ConnectSocialDialogActivity :
-    ConnectSocialDialogActivityBase() {
+    Hilt_ConnectSocialDialogActivity() {
 
     private val loginViewModel: LoginViewModel by viewModels()
     private lateinit var socialName: String

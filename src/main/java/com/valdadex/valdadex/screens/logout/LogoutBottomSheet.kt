@@ -12,7 +12,7 @@ import dagger.hilt.android.AndroidEntryPoint
  * Confirm starts the logout and cancel closes the sheet; both go to the view model.
  */
 @AndroidEntryPoint
-class LogoutBottomSheet : BaseBottomSheet<BottomSheetLogoutBinding, LogoutViewModel, LogoutState>() {
+class LogoutBottomSheet : Hilt_LogoutBottomSheet() {
 
 	override val hasSticky = false
 	override val viewModel: LogoutViewModel by viewModels()

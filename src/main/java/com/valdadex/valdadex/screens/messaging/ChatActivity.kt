@@ -1,6 +1,6 @@
 package com.valdadex.valdadex.screens.messaging
 
-import Aj.j_2
+import io.realm.kotlin.Realm as j_2
 import android.content.Intent
 import android.os.Bundle
 import androidx.lifecycle.lifecycleScope
@@ -12,7 +12,7 @@ import com.valdadex.valdadex.models.messaging.messageThreadFromBundle
 import com.valdadex.valdadex.models.messaging.messageThreadFromItemListing
 import com.valdadex.valdadex.models.user.User
 import com.valdadex.valdadex.screens.messaging.bottomsheet.ChatFragment
-import database.safeWriteOne
+import app.realm.util.safeWriteOne
 import app.extensions.startActivityWithExtras
 import app.ids.AttrIds
 import javax.inject.Inject
@@ -22,7 +22,7 @@ import app.messaging.ReportHelper.MessageSource
 import resources.CommonResourceIds
 import resources.ResourceIds
 
-class ChatActivity : ChatActivityBase() {
+class ChatActivity : Hilt_ChatActivity() {
     companion object ChatLauncher {
         suspend fun startChatWithListing(
             realm: j_2,

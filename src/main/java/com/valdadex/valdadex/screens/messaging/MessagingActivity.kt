@@ -1,6 +1,6 @@
 package com.valdadex.valdadex.screens.messaging
 
-import Aj.j_2
+import io.realm.kotlin.Realm as j_2
 import app.account.ValdadexActivity
 import android.content.Intent
 import android.os.Bundle
@@ -26,12 +26,12 @@ import res.Drawables
 import res.Ids
 import res.PushAnims
 import res.Strings
-import storage.safeWrite
+import app.realm.util.safeWrite
 
 /**
  * Activity to show message threads
  */
-class MessagingActivity : MessagingActivityBase(), ThreadListener {
+class MessagingActivity : Hilt_MessagingActivity(), ThreadListener {
     @Inject lateinit var messageBadgeControllerFactory: ViewModelScopeProvider
     @Inject lateinit var realm: j_2
 

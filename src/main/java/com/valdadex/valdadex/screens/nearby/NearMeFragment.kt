@@ -12,7 +12,7 @@ import com.valdadex.valdadex.managers.AccountManager
 import com.valdadex.valdadex.managers.AnalyticsManager
 import com.valdadex.valdadex.managers.LocationManager
 import com.valdadex.valdadex.managers.searchmanager.SearchManager
-import com.valdadex.valdadex.models.maps.UserLocation
+import com.valdadex.valdadex.data.entities.valdadex.maps.UserLocation
 import com.valdadex.valdadex.models.search.SortType
 import com.valdadex.valdadex.models.search.ValdadexSearch
 import com.valdadex.valdadex.screens.dashboard.components.NearMeBanner

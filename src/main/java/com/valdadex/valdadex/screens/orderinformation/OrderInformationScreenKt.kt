@@ -30,8 +30,8 @@ import com.valdadex.valdadex.screens.web.ValdadexWebActivity
 import kotlinx.coroutines.launch
 import base.BaseActivity
 import ui.dropdown.NotificationDropdown
-import components.ProgressIndicator
-import components.ValdadexSimpleTopBar
+import valdadex.components.compose.ProgressIndicator
+import valdadex.components.compose.ValdadexSimpleTopBar
 import components.ValdadexSectionDivider
 import valdadex.components.compose.appColors
 import app.log.AppLogger

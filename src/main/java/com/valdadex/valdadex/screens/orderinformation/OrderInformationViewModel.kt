@@ -3,7 +3,7 @@ package com.valdadex.valdadex.screens.orderinformation
 import app.core.ResultState
 import app.orders.injection.OrderInformationOrder
 import app.orders.injection.OrderInformationState
-import app.realm.RealmWriteScope
+import realm.RealmWriteScope
 import app.realm.util.RealmWriteHelpers
 import app.resources2.R
 import com.valdadex.valdadex.models.item.PurchaseShipment
@@ -12,12 +12,65 @@ import com.valdadex.valdadex.models.item.PurchaseV2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.FlowCollector
+import app.resources2.ResourceIds2
+import app.realm.util.safeWrite
+import actionsheet.ActionBase
+import actions.OrderAction
+import actionsheet.PurchaseAction
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.viewModelScope
+import com.valdadex.valdadex.util.AmountFormatter
+import app.core.DisplayFormatter
+import app.core.isMultiItem
+import app.core.sellerPickupText
+import app.core.shippingLine1
+import app.core.shippingLine2
+import app.core.shippingLine3
+import app.core2.DiscountSuccess
+import app.core2.OpenDiscountSheet
+import app.core2.SheetEvent
+import app.messaging.ReportHelper
+import app.orders.injection.OrderInformationCombinedShipping
+import app.orders.injection.OrderInformationLeaveReviewInfo
+import app.orders.injection.OrderInformationListing
+import app.orders.injection.OrderInformationShipment
+import app.orders.injection.OrderInformationShippingMethodData
+import app.realm.util.writeSuspend
+import app.text.TextResources
+import base.ReduxViewModel
+import data.OrderInformationRepository
+import data.PurchaseDataSource
+import io.realm.kotlin.Realm
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.launch
+import managers.AccountManager
+import managers.AppConfiguration
+import managers.AppConfiguration.FeatureToggle
+import managers.PurchaseManager
+import managers.SellingManager
+import managers.WebLinks.AppWebLink
+import java.util.Date
 
 /**
  * Each emitted purchase replaces the current one and rebuilds the screen state, in the order the
  * flow emits them.
  */
-class OrderInformationViewModel {
+class OrderInformationViewModel(
+    val accountManager: AccountManager,
+    private val orderInformationRepository: OrderInformationRepository,
+    private val purchaseManager: PurchaseManager,
+    private val purchaseDataSource: PurchaseDataSource,
+    private val sellingManager: SellingManager,
+    private val resourceProvider: TextResources,
+    private val discountEvents: MutableSharedFlow<SheetEvent>,
+    private val configuration: AppConfiguration,
+    val realm: Realm,
+    savedStateHandle: SavedStateHandle,
+    ) : ReduxViewModel<OrderInformationState>(OrderInformationState()) {
 
     inner class PurchaseCollector : FlowCollector<PurchaseV2> {
         override suspend fun emit(value: PurchaseV2) {
@@ -75,29 +128,152 @@ class OrderInformationViewModel {
         }
     }
 
-    inner class SetPaidStateAction(
-        private val purchase: PurchaseV2,
-        private val paid: Boolean,
-    ) : (RealmWriteScope) -> Unit {
-        override fun invoke(scope: RealmWriteScope) {
-            // A purchase with no managed copy, or one whose state is null, is left unchanged
-            // without error.
-            scope.getManaged(purchase)?.let { managed ->
-                managed.state?.isPaid = paid
+    private suspend fun setMarkAsPaidForSold(purchase: PurchaseV2, markAsPaid: Boolean) {
+        // An empty purchase is rejected before any local write or request, so there is nothing to
+        // undo.
+        if (purchase.rows.isEmpty()) {
+            emitEvent(OrderInformationEffect.ErrorNotificationEffect(resourceProvider.getString(ResourceIds2.noRowsError))); return
+        }
+        // Local state changes before the request so the screen updates at once. A non-success
+        // result below undoes it.
+        realm.safeWrite(SetPaidStateAction(purchase, markAsPaid))
+        // A null id does not skip the request. It is sent as an empty string.
+        val id = purchase.id ?: ""
+        // Any result other than SuccessState counts as a failure, and its message is shown to the
+        // user.
+        when (val result = withContext(Dispatchers.IO) { UpdatePaidStatusJob(id, markAsPaid) }) {
+            is ResultState.SuccessState -> {}
+            else -> {
+                // The rollback writes the inverse of markAsPaid rather than a value saved before
+                // the first write.
+                realm.safeWrite(SetUnpaidStateAction(purchase, markAsPaid))
+                emitEvent(OrderInformationEffect.ErrorNotificationEffect(result.message))
             }
         }
     }
 
-    inner class SetUnpaidStateAction(
-        private val purchase: PurchaseV2,
-        private val paid: Boolean,
-    ) : (RealmWriteScope) -> Unit {
-        override fun invoke(scope: RealmWriteScope) {
-            // Writes the opposite of the requested value to undo SetPaidStateAction, so it
-            // restores the earlier value only when that value was !paid.
-            scope.getManaged(purchase)?.let { managed ->
-                managed.state?.isPaid = !paid
+    /**
+     * Passed to safeWrite as the write block. findLatest fetches the purchase within that write
+     * scope. If it returns null or the purchase has no state, the write does nothing.
+     */
+    private class SetPaidStateAction(private val purchase: PurchaseV2, private val markAsPaid: Boolean) : kotlin.Function1<RealmWriteScope, Unit> {
+        override fun invoke(write: RealmWriteScope) {
+            val p = write.findLatest(purchase)
+            p?.state?.paid = markAsPaid
+        }
+    }
+
+    private class SetUnpaidStateAction(private val purchase: PurchaseV2, private val markAsPaid: Boolean) : kotlin.Function1<RealmWriteScope, Unit> {
+        override fun invoke(write: RealmWriteScope) {
+            val p = write.findLatest(purchase)
+            p?.state?.paid = markAsPaid.not()
+        }
+    }
+
+    /**
+     * Marks a sold item as shipped
+     */
+    private suspend fun markAsShipped(purchase: PurchaseV2) {
+        if (purchase.rows.isEmpty()) {
+            emitEvent(OrderInformationEffect.ErrorNotificationEffect(resourceProvider.getString(ResourceIds2.noRowsError)))
+            return
+        }
+
+        // Optimistic UI update - update local state immediately
+        realm.safeWrite(MarkShippedAction(purchase))
+        val id = purchase.id ?: ""
+        // This sends the same request as setShippedStatus(purchase, true).
+        when (val result = withContext(Dispatchers.IO) { sellingManager.fetchShippedSold(id, true) }) {
+            is ResultState.SuccessState -> {}
+            else -> {
+                realm.safeWrite(MarkNotShippedAction(purchase))
+                emitEvent(OrderInformationEffect.ErrorNotificationEffect(result.message))
             }
+        }
+    }
+
+    private class MarkShippedAction(private val purchase: PurchaseV2) : kotlin.Function1<RealmWriteScope, Unit> {
+        override fun invoke(write: RealmWriteScope) {
+            val p = write.findLatest(purchase)
+            p?.state?.shipped = true
+        }
+    }
+
+    private class MarkNotShippedAction(private val purchase: PurchaseV2) : kotlin.Function1<RealmWriteScope, Unit> {
+        override fun invoke(write: RealmWriteScope) {
+            val p = write.findLatest(purchase)
+            p?.state?.shipped = false
+        }
+    }
+
+    /**
+     * @param purchase The purchase to update
+     * @param isShipped true to mark shipped, false to mark as not shipped
+     */
+    private suspend fun setShippedStatus(purchase: PurchaseV2, isShipped: Boolean) {
+        if (purchase.rows.isEmpty()) {
+            emitEvent(OrderInformationEffect.ErrorNotificationEffect(resourceProvider.getString(ResourceIds2.noRowsError))); return
+        }
+        realm.safeWrite(ApplyShippedFlagAction(purchase, isShipped))
+        val id = purchase.id ?: ""
+        when (val result = withContext(Dispatchers.IO) { sellingManager.fetchShippedSold(id, isShipped) }) {
+            is ResultState.SuccessState -> {}
+            else -> {
+                // Undoes the optimistic write by storing the inverse of isShipped.
+                realm.safeWrite(ApplyInvertedShippedFlagAction(purchase, isShipped))
+                emitEvent(OrderInformationEffect.ErrorNotificationEffect(result.message))
+            }
+        }
+    }
+
+    private class ApplyShippedFlagAction(private val purchase: PurchaseV2, private val isShipped: Boolean) : kotlin.Function1<RealmWriteScope, Unit> {
+        override fun invoke(write: RealmWriteScope) {
+            val p = write.findLatest(purchase)
+            p?.state?.shipped = isShipped
+        }
+    }
+
+    private class ApplyInvertedShippedFlagAction(private val purchase: PurchaseV2, private val isShipped: Boolean) : kotlin.Function1<RealmWriteScope, Unit> {
+        override fun invoke(write: RealmWriteScope) {
+            val p = write.findLatest(purchase)
+            p?.state?.shipped = isShipped.not()
+        }
+    }
+
+    /**
+     * Clears the shipping booking status of a sold item, restoring it if the remote update fails
+     */
+    private suspend fun updateShippingBookingStatus(purchase: PurchaseV2) {
+        if (purchase.rows.isEmpty()) {
+            emitEvent(OrderInformationEffect.ErrorNotificationEffect(resourceProvider.getString(ResourceIds2.noRowsError)))
+            return
+        }
+
+        // Optimistic UI update - update local state immediately
+        realm.safeWrite(ClearShippingBookedAction(purchase))
+        // This only ever clears the booking. On failure, shippingBooked is always set back to
+        // true, whatever it held before.
+        val id = purchase.id ?: ""
+        when (val result = withContext(Dispatchers.IO) { sellingManager.fetchShippingBookedSold(id, false) }) {
+            is ResultState.SuccessState -> {}
+            else -> {
+                realm.safeWrite(MarkShippingBookedAction(purchase))
+                emitEvent(OrderInformationEffect.ErrorNotificationEffect(result.message))
+            }
+        }
+    }
+
+    private class ClearShippingBookedAction(private val purchase: PurchaseV2) : kotlin.Function1<RealmWriteScope, Unit> {
+        override fun invoke(write: RealmWriteScope) {
+            val p = write.findLatest(purchase)
+            p?.state?.shippingBooked = false
+        }
+    }
+
+    private class MarkShippingBookedAction(private val purchase: PurchaseV2) : kotlin.Function1<RealmWriteScope, Unit> {
+        override fun invoke(write: RealmWriteScope) {
+            val p = write.findLatest(purchase)
+            p?.state?.shippingBooked = true
         }
     }
 
@@ -189,5 +365,732 @@ class OrderInformationViewModel {
                 emitEvent(OrderInformationEffect.ErrorNotificationEffect(result.message))
             }
         }
+    }
+
+    companion object {
+        /**
+         * Any primary action not in this list is still built, but it is flagged isUnsupported.
+         * Seller and buyer actions are checked against this one shared list.
+         */
+        private val supportedActions = listOf<ActionBase>(
+            OrderAction.LeaveReviewSent,
+            OrderAction.LeaveReviewPickedUp,
+            OrderAction.BookDelivery,
+            OrderAction.MarkAsPaid,
+            OrderAction.Done,
+            PurchaseAction.CompleteAction,
+            PurchaseAction.LeaveReviewAction,
+            PurchaseAction.PaymentPendingAction
+        )
+    }
+
+    /**
+     * The id comes from the saved state with dashes removed, e.g. "12-34-56" becomes "123456". A
+     * missing key gives an empty string, and that value is still used to observe and fetch.
+     */
+    private val orderId = savedStateHandle.get<String>("order_id").orEmpty().replace("-", "")
+
+    /**
+     * A missing or null flag counts as false, so the screen then loads the order as a purchase
+     * rather than a sale.
+     */
+    private val isSeller = savedStateHandle.get<Boolean>("is_seller") == true
+
+    private val _currentOrderActions = MutableSharedFlow<OrderInformationEffect>()
+
+    val currentOrderEffects = _currentOrderActions.asSharedFlow()
+
+    /**
+     * Stays null until the first non-null purchase is observed. Every action that needs it returns
+     * early or does nothing before then.
+     */
+    private var purchase: PurchaseV2? = null
+
+    /**
+     * loadPurchase ignores what the fetch returns. The screen only receives data through the
+     * purchase collected in observePurchase.
+     */
+    init {
+        initMessagingState()
+        observePurchase()
+        loadPurchase()
+        observeDiscountEvents()
+    }
+
+    fun onEvent(event: MakeOfferEvent) {
+        when (event) {
+            MakeOfferEvent.Init -> contactCounterparty()
+            MakeOfferEvent.OpenItem -> copyAddress()
+            MakeOfferEvent.OpenMap -> emitInit()
+            MakeOfferEvent.OpenDetails -> refreshOrder()
+            MakeOfferEvent.CollectionPointSelected -> sendPurchaseId()
+            is MakeOfferEvent.ShippingActionEvent -> handleShippingAction(event.action)
+            is MakeOfferEvent.ActionSelected -> handleAction(event.action)
+            is MakeOfferEvent.PrimaryActionSelected -> performPrimaryAction(event.item)
+            is MakeOfferEvent.OpenBuyer -> emitEvent(OrderInformationEffect.OpenEmailEffect(event.email))
+            is MakeOfferEvent.OpenPhone -> emitEvent(OrderInformationEffect.OpenPhoneEffect(event.phoneNumber))
+            is MakeOfferEvent.TabSelected -> selectTab(event.index)
+        }
+    }
+
+    private fun handleShippingAction(action: ListingState) {
+        when (action) {
+            ListingState.FragmentContext -> openLink(
+                resourceProvider.getString(ResourceIds2.book_shipping_title),
+                purchase?.valdadexLinks?.bookShipping
+            )
+
+            // Goes through the local-first update: the order is marked shipped immediately and
+            // reverted if the remote call fails.
+            ListingState.MarkShipped -> loadPurchaseDetails()
+            is ListingState.OpenLink -> openLink("", action.url)
+        }
+    }
+
+    private fun handleAction(action: OrderInformationAction) {
+        when (action) {
+            OrderInformationAction.OpenFaqBuyingAction -> openLink(
+                resourceProvider.getString(ResourceIds2.faq_title),
+                AppWebLink.FAQ_BUYING.url
+            )
+
+            OrderInformationAction.OpenFaqSellingAction -> openLink(
+                resourceProvider.getString(ResourceIds2.faq_title),
+                AppWebLink.FAQ_SELLING.url
+            )
+
+            OrderInformationAction.ReportNotPaidAction -> openLink(
+                resourceProvider.getString(ResourceIds2.report_label),
+                purchase?.valdadexLinks?.resolveUnpaid
+            )
+
+            OrderInformationAction.ReportProblemAction -> openLink(
+                resourceProvider.getString(ResourceIds2.report_label),
+                purchase?.valdadexLinks?.resolveNotReceived
+            )
+
+            // Emits only when the purchase has a non-empty id, refund is allowed, and a refund
+            // link exists. Otherwise it does nothing silently.
+            OrderInformationAction.OpenRefundWebViewAction -> {
+                val orderId = purchase?.id ?: return
+                val isRefundAllowed = purchase?.state?.isRefundAllowed == true
+                val url = purchase?.valdadexLinks?.refundCheckout ?: return
+                if (orderId.isNotEmpty() && isRefundAllowed) {
+                    emitEvent(
+                        OrderInformationEffect.OpenUrlEffect(
+                            resourceProvider.getString(ResourceIds2.refund_title),
+                            url
+                        )
+                    )
+                }
+            }
+
+            OrderInformationAction.OpenDiscountSheetAction -> {
+                val orderId = purchase?.id ?: return
+                val isDiscountAllowed = purchase?.state?.isDiscountAllowed == true
+                if (orderId.isNotEmpty() && isDiscountAllowed) {
+                    emitEvent(OrderInformationEffect.OpenDiscountSheetEffect(orderId))
+                }
+            }
+
+            // Unlike the help list, this does not check canStartDispute itself. It only needs a
+            // purchase id.
+            OrderInformationAction.ReportProblemUsingBrameLinAction -> {
+                val orderId = purchase?.id ?: return
+                emitEvent(OrderInformationEffect.StartDisputeEffect(orderId))
+            }
+        }
+    }
+
+    private fun performPrimaryAction(actionItem: OrderActionItem) = viewModelScope.launch {
+        when (actionItem) {
+            is OrderActionItem.PurchasedAction -> handlePaymentAction(actionItem.action)
+            is OrderActionItem.SoldAction -> handleOrderAction(actionItem.action)
+        }
+    }
+
+    /**
+     * The recipient is the other party: the buyer when the current user sold, the seller
+     * otherwise. Only the first row's item is used. No effect if there are no rows or no
+     * counterparty.
+     */
+    private fun contactCounterparty() = viewModelScope.launch {
+        purchase?.let {
+            val listing = it.rows.firstOrNull()?.item
+
+            val user = if (it.isSeller) {
+                it.buyer
+            } else {
+                it.seller
+            }
+
+            if (listing != null && user != null) {
+                emitEvent(
+                    OrderInformationEffect.OpenChatScreenEffect(
+                        listing = listing,
+                        recipient = user,
+                        contactKind = if (it.isSeller) ReportHelper.ContactKind.ContactBuyer else ReportHelper.ContactKind.ContactSeller
+                    )
+                )
+            }
+        }
+    }
+
+    private fun handlePaymentAction(action: PurchaseAction) = viewModelScope.launch {
+        // The local copy keeps the purchase fixed for the whole handler, even if a new emission
+        // arrives.
+        val purchase = purchase ?: return@launch
+
+        when (action) {
+            PurchaseAction.PayAction -> emitEvent(
+                OrderInformationEffect.OpenPayEffect(
+                    purchase.valdadexLinks?.paymentValdadexLink.orEmpty()
+                )
+            )
+
+            PurchaseAction.ResellAction -> {}
+            PurchaseAction.MarkAsPaidAction -> updateRefundFlag(purchase, true)
+            PurchaseAction.MarkAsNotPaidAction -> updateRefundFlag(purchase, false)
+            PurchaseAction.LeaveReviewAction -> refreshOrder()
+            PurchaseAction.ContactAction -> contactCounterparty()
+            PurchaseAction.ReportProblemAction -> openResolveNotReceived()
+            PurchaseAction.ReportProblemUsingBrameLinAction -> emitEvent(
+                OrderInformationEffect.StartDisputeEffect(purchase.id.orEmpty())
+            )
+
+            PurchaseAction.HideAction, PurchaseAction.RestoreAction,
+            PurchaseAction.AwaitingCombinedShippingPriceAction, PurchaseAction.HelpAction,
+            PurchaseAction.PaymentPendingAction,
+            PurchaseAction.ShippingBookedAction, PurchaseAction.ViewOrderInformationAction,
+            PurchaseAction.ExpiredAction -> {
+            }
+
+            else -> {}
+        }
+    }
+
+    private fun selectTab(tabIndex: Int) = emitEvent(OrderInformationEffect.OpenItemListingEffect(tabIndex))
+
+    private fun handleOrderAction(action: OrderAction) = viewModelScope.launch {
+        val purchase = purchase ?: return@launch
+
+        when (action) {
+            OrderAction.LeaveReviewSent, OrderAction.LeaveReviewPickedUp -> refreshOrder()
+            OrderAction.MarkAsPaid -> updateDiscountFlag(purchase, true)
+            OrderAction.MarkAsNotPaid -> updateDiscountFlag(purchase, false)
+            OrderAction.MarkAsShipped, OrderAction.MarkAsPickedUp -> updateBrameLinFlag(purchase, true)
+            OrderAction.MarkAsNotShipped, OrderAction.MarkAsNotPickedUp,
+            OrderAction.UndoShipped, OrderAction.UndoPickedUp -> updateBrameLinFlag(purchase, false)
+
+            OrderAction.BookDelivery, OrderAction.BookDeliveryAgain -> emitEvent(
+                OrderInformationEffect.OpenBookDeliveryEffect(purchase)
+            )
+
+            OrderAction.LeaveReview, OrderAction.LeaveReviewAgain -> emitEvent(
+                OrderInformationEffect.LeaveReviewEffect(purchase.id.orEmpty())
+            )
+
+            OrderAction.ConfirmShippingBooked -> updateOrderState(purchase)
+            OrderAction.TrackShipping -> emitEvent(
+                OrderInformationEffect.OpenTrackingEffect(purchase.valdadexLinks?.trackShipping.orEmpty())
+            )
+
+            OrderAction.UpdatePurchase -> sendPurchaseUpdate(purchase)
+            OrderAction.ResolveUnpaid -> emitEvent(
+                OrderInformationEffect.OpenResolveUnpaidEffect(purchase.valdadexLinks?.resolveUnpaid.orEmpty())
+            )
+
+            // -1 is passed when the buyer or their id is missing.
+            OrderAction.OpenBuyerProfile -> emitEvent(
+                OrderInformationEffect.OpenUserProfileEffect(purchase.buyer?.id ?: -1)
+            )
+
+            OrderAction.OpenPurchase -> emitEvent(OrderInformationEffect.OpenPurchaseEffect(purchase))
+            OrderAction.OpenOrderForUser -> emitEvent(
+                OrderInformationEffect.OpenOrderForUserEffect(accountManager.currentUser, purchase)
+            )
+
+            else -> {}
+        }
+    }
+
+    /**
+     * Uses the dash-stripped id from saved state, not purchase.id, so it works before any purchase
+     * has loaded.
+     */
+    private fun refreshOrder() = viewModelScope.launch {
+        emitEvent(OrderInformationEffect.OpenReviewEffect(orderId))
+    }
+
+    /**
+     * Unlike refreshOrder, this needs a loaded purchase and uses its own id.
+     */
+    private fun sendPurchaseId() = viewModelScope.launch {
+        val orderId = purchase?.id ?: return@launch
+        emitEvent(OrderInformationEffect.LeaveReviewEffect(orderId))
+    }
+
+    /**
+     * The effect flow is created with no replay. If no collector is subscribed when this emits,
+     * the effect is dropped, not queued.
+     */
+    private fun emitEvent(effect: OrderInformationEffect) = viewModelScope.launch {
+        _currentOrderActions.emit(effect)
+    }
+
+    private fun openResolveNotReceived() = run {
+        val title = resourceProvider.getString(ResourceIds2.report_label)
+        val url = purchase?.valdadexLinks?.resolveNotReceived
+        openLink(title, url)
+    }
+
+    private fun observePurchase() = viewModelScope.launch {
+        // Null emissions are skipped, so the last purchase stays on screen. The property is set
+        // before publishing, so action handlers see the same purchase that was rendered.
+        purchaseDataSource.observePurchases(orderId).filterNotNull().collect { purchase ->
+            this@OrderInformationViewModel.purchase = purchase
+            publishState(purchase)
+        }
+    }
+
+    private fun loadPurchase() = viewModelScope.launch {
+        if (isSeller) {
+            orderInformationRepository.fetchSoldOrder(orderId)
+        } else {
+            orderInformationRepository.fetchPurchasedOrder(orderId)
+        }
+    }
+
+    private fun isMultiItemPurchase(purchase: PurchaseV2): Boolean {
+        return purchase.isMultiItem && purchase.isMultipleItems
+    }
+
+    private fun updateRefundFlag(purchase: PurchaseV2, refunded: Boolean) = viewModelScope.launch {
+        // The flag is passed as the paid value to markPurchasePaid.
+        purchaseManager.markPurchasePaid(purchase, refunded)
+    }
+
+    private fun publishState(purchase: PurchaseV2) = viewModelScope.launch {
+        val order = buildUiState(purchase)
+        setState {
+            copy(
+                order = order,
+                leaveReviewInfo = buildFlags(purchase),
+                shippingInfo = buildShipping(purchase),
+                helpActions = buildHelpActions(purchase)
+            )
+        }
+    }
+
+    private fun updateDiscountFlag(purchase: PurchaseV2, additionalDiscount: Boolean) = viewModelScope.launch {
+        sellingManager.shipmentToggleCoroutine(
+            purchase = purchase,
+            flipped = additionalDiscount
+        )
+    }
+
+    /**
+     * Takes a snapshot of the current purchase. A later emission replacing the property does not
+     * affect this update or its revert.
+     */
+    private fun loadPurchaseDetails() = viewModelScope.launch {
+        val purchase = purchase ?: return@launch
+
+        // Mark as shipped locally first and revert if the remote call fails
+        realm.writeSuspend {
+            purchase.state?.isShipped = true
+        }
+
+        val result = withContext(Dispatchers.IO) {
+            sellingManager.markShippedRemoteCoroutine(purchase.id.orEmpty())
+        }
+
+        // Any result other than SuccessState reverts the local flag, including errors. If state is
+        // null, neither write changes anything.
+        if (result !is ResultState.SuccessState) {
+            realm.writeSuspend {
+                purchase.state?.isShipped = false
+            }
+        }
+    }
+
+    private fun updateBrameLinFlag(purchase: PurchaseV2, enabled: Boolean) = viewModelScope.launch {
+        sellingManager.shipmentFlagCoroutine(
+            purchase = purchase,
+            newValue = enabled
+        )
+    }
+
+    private fun updateOrderState(purchase: PurchaseV2) = viewModelScope.launch {
+        sellingManager.shippingBookedCoroutine(
+            purchase = purchase
+        )
+    }
+
+    /**
+     * The replay cache is cleared after each event, so a collector that subscribes later does not
+     * get the same sheet event again.
+     */
+    private fun observeDiscountEvents() = discountEvents.onEach { event ->
+        when (event) {
+            DiscountSuccess -> emitEvent(OrderInformationEffect.DiscountSuccessfulEffect)
+            is OpenDiscountSheet -> emitEvent(
+                OrderInformationEffect.OpenDiscountSheetEffect(
+                    event.purchaseOrderId,
+                    itemListingId = event.itemListingId,
+                    selectedDiscountSumSek = event.selectedDiscountSumSek
+                )
+            )
+            else -> {}
+        }
+        discountEvents.resetReplayCache()
+    }.launchIn(viewModelScope)
+
+    private fun emitInit() = emitEvent(OrderInformationEffect.CloseScreenEffect)
+
+    private fun sendPurchaseUpdate(purchase: PurchaseV2) = viewModelScope.launch {
+        sellingManager.clearUnpaidShipmentJob(
+            purchase = purchase
+        )
+    }
+
+    private suspend fun buildUiState(purchase: PurchaseV2): OrderInformationOrder {
+        val address = buildAddress(purchase)
+        val shipping = buildShippingPrice(purchase)
+
+        return OrderInformationOrder(
+            combinedShipping = address,
+            shippingMethod = shipping,
+            orderNumber = purchase.orderNumber.toString(),
+            items = buildItems(purchase),
+            totalItemsPrice = DisplayFormatter.formatPrice(purchase.totalItemPrice),
+            hasRefunds = purchase.hasRefunds(),
+            refundSum = resourceProvider.getFormattedString(
+                ResourceIds2.refund_sum,
+                AmountFormatter.formatAmount(purchase.totalRefundSum)
+            ),
+            shippingPrice = purchase.combinedShippingPriceString.orEmpty(),
+            totalPrice = purchase.totalPriceString,
+            primaryAction = buildPrimaryAction(purchase),
+            paidBySellerAmount = purchase.formattedPaidByUserAmount,
+            discountCodeAmount = purchase.formattedDiscountCodeAmount,
+            paymentMethod = purchase.paymentDetails?.paymentMethod,
+            brameLinAmount = purchase.formattedBrameLinAmount
+        )
+    }
+
+    /**
+     * Sellers always get report-not-paid and the selling FAQ, followed by discount and refund when
+     * allowed. Buyers get at most one report action. The buyer-protection dispute takes precedence
+     * over the plain not-received report. The list order is kept as written.
+     */
+    private fun buildHelpActions(purchase: PurchaseV2): List<OrderInformationAction> {
+        val isRefundAllowed = purchase.state?.isRefundAllowed == true
+        val isDiscountAllowed = purchase.state?.isDiscountAllowed == true
+        val hasBrameLin = purchase.state?.hasBrameLin == true
+        val canStartDispute = purchase.canStartDispute()
+
+        return if (purchase.isSeller) {
+            listOfNotNull(
+                OrderInformationAction.ReportNotPaidAction,
+                OrderInformationAction.OpenFaqSellingAction,
+                if (isDiscountAllowed) OrderInformationAction.OpenDiscountSheetAction else null,
+                if (isRefundAllowed) OrderInformationAction.OpenRefundWebViewAction else null
+            )
+        } else {
+            val reportAction = if (hasBrameLin && canStartDispute) {
+                OrderInformationAction.ReportProblemUsingBrameLinAction
+            } else if (purchase.canReportItemNotReceived) {
+                OrderInformationAction.ReportProblemAction
+            } else {
+                null
+            }
+
+            listOfNotNull(reportAction, OrderInformationAction.OpenFaqBuyingAction)
+        }
+    }
+
+    private fun buildPrimaryAction(purchase: PurchaseV2): OrderActionItem {
+        return if (purchase.isSeller) {
+            val action = OrderAction.actionFor(purchase)
+
+            OrderActionItem.SoldAction(
+                action = action,
+                isUnsupported = !supportedActions.contains(action)
+            )
+        } else {
+            val action = PurchaseAction.actionFor(purchase)
+
+            OrderActionItem.PurchasedAction(
+                action = action,
+                isUnsupported = !supportedActions.contains(action)
+            )
+        }
+    }
+
+    /**
+     * Rows without an item are skipped. A row without a transaction shows an empty cost.
+     */
+    private fun buildItems(purchase: PurchaseV2): List<OrderInformationListing> {
+        return purchase.rows.mapNotNull { detail ->
+            detail.item?.let { listing ->
+                OrderInformationListing(
+                    listingTitle = listing.title.orEmpty(),
+                    iconUrl = listing.photoThumbnailUrl.orEmpty(),
+                    listingId = listing.id,
+                    endDate = DisplayFormatter.formatDateDefault(listing.endDate),
+                    cost = detail.transaction?.let { DisplayFormatter.formatPrice(it.totalPrice) }.orEmpty()
+                )
+            }
+        }
+    }
+
+    /**
+     * Returns the counterparty, or null when that user is missing. The buyer's phone is shown only
+     * once the order is paid. The seller's address is shown only for a paid pickup order.
+     */
+    private fun buildContact(purchase: PurchaseV2): UserInfo2? {
+        val user = if (purchase.isSeller) {
+            purchase.buyer
+        } else {
+            purchase.seller
+        } ?: return null
+
+        return if (purchase.isSeller) {
+            UserInfo2.BuyerUserInfo(
+                organisationAlias = user.alias.orEmpty(),
+                name = joinNonNull(user.firstName, user.lastName),
+                address = user.addressStreet.orEmpty(),
+                postalAddress = joinNonNull(user.addressZip, user.addressTownFormatted),
+                addressCountry = user.addressCountry.orEmpty(),
+                email = user.email.orEmpty(),
+                phoneNumber = user.phoneNumber.orEmpty(),
+                showPhoneNumber = purchase.state?.isPaid == true
+            )
+        } else {
+            UserInfo2.SellerUserInfo(
+                organisationAlias = user.alias.orEmpty(),
+                name = joinNonNull(user.firstName, user.lastName),
+                address = user.addressStreet.orEmpty(),
+                postalAddress = joinNonNull(user.addressZip, user.addressTownFormatted),
+                addressCountry = user.addressCountry.orEmpty(),
+                email = user.email.orEmpty(),
+                phoneNumber = user.phoneNumber.orEmpty(),
+                showAddress = purchase.selectedShipping?.isPickup == true && purchase.state?.isPaid == true
+            )
+        }
+    }
+
+    /**
+     * Combined-shipping lines are built only when both multi-item flags are true. Otherwise the
+     * field is null.
+     */
+    private fun buildAddress(purchase: PurchaseV2): OrderInformationCombinedShipping? {
+        if (!isMultiItemPurchase(purchase)) {
+            return null
+        }
+
+        return OrderInformationCombinedShipping(
+            shippingLine1(purchase = purchase, resourceProvider = resourceProvider).orEmpty(),
+            shippingLine2(purchase = purchase, resourceProvider = resourceProvider).orEmpty(),
+            shippingLine3(purchase = purchase, resourceProvider = resourceProvider).orEmpty()
+        )
+    }
+
+    /**
+     * Reviewing is enabled for a seller once the order is shipped, and for a buyer once it is
+     * paid. A null state disables it.
+     */
+    private fun buildFlags(purchase: PurchaseV2): OrderInformationLeaveReviewInfo {
+        return OrderInformationLeaveReviewInfo(
+            isLeaveReviewType = purchase.state?.isFeedbackLeft == true,
+            isEnabled = if (purchase.isSeller) {
+                purchase.state?.isShipped == true
+            } else {
+                purchase.state?.isPaid == true
+            }
+        )
+    }
+
+    private fun buildShipping(purchase: PurchaseV2): OrderInformationShippingInfo {
+        val shippingState = resolveShippingStatus(purchase)
+
+        // Takes the first shipment that has a provider value and falls back to the selected
+        // shipping option. Name and id are resolved separately, so they can come from different
+        // sources.
+        val providerId = purchase.shipments.firstNotNullOfOrNull { it.providerId }
+            ?: purchase.selectedShipping?.provider
+
+        val providerName = purchase.shipments.firstNotNullOfOrNull { it.providerName }
+            ?: purchase.selectedShipping?.displayName
+
+        return OrderInformationShippingInfo(
+            providerId = providerId,
+            providerName = providerName,
+            collectionPointId = purchase.seller?.id ?: 0,
+            collectionPointAddress = joinNonNull(
+                purchase.seller?.addressStreet,
+                purchase.seller?.addressTownFormatted,
+                separator = ", "
+            ),
+            collectionPointTown = purchase.seller?.addressTownFormatted,
+            shippingState = shippingState,
+            collectionPointNumber = purchase.seller?.addressZip,
+            shipments = purchase.shipments.sortedBy { it.id }.map { shipment ->
+                OrderInformationShipment(
+                    trackingId = shipment.trackingId,
+                    trackingUrl = shipment.url,
+                    events = shipment.events.sortedBy { it.date }.map { event ->
+                        OrderInformationTrackingEvent(
+                            description = event.description,
+                            type = MessageType.parse(event.type),
+                            date = event.date ?: Date()
+                        )
+                    }
+                )
+            }
+        )
+    }
+
+    /**
+     * Fallback order: selected shipping, then cheapest price, then the combined-shipping text for
+     * multi-item orders. Any pickup message is added on a new line, e.g. "49 kr\n<pickup text>",
+     * or stands alone when there is no price.
+     */
+    private fun buildShippingPrice(purchase: PurchaseV2): OrderInformationShippingMethodData? {
+        var shippingCost = purchase.selectedShippingString
+        val cheapestPrice = purchase.cheapestShippingPriceString
+
+        if (shippingCost == null) {
+            shippingCost =
+                cheapestPrice ?: if (purchase.isMultipleItems) resourceProvider.getString(ResourceIds2.combined_shipping) else null
+        }
+
+        val message = purchase.seller?.sellerPickupText(resourceProvider)
+
+        shippingCost = if (shippingCost == null) {
+            message
+        } else if (message != null) {
+            "$shippingCost\n$message"
+        } else {
+            shippingCost
+        }
+
+        // The seller's country is shown when it differs from the current user's country. A missing
+        // current user counts as different when the seller has a country. This takes precedence
+        // over the buyer's country.
+        val ccBlock =
+            if (purchase.seller?.addressCountryCode != accountManager.currentUser?.addressCountryCode && purchase.seller != null) {
+                purchase.seller?.addressCountryCode
+            } else {
+                null
+            }
+
+        val ccOtherUser =
+            if (purchase.buyer?.addressCountryCode != accountManager.currentUser?.addressCountryCode && purchase.buyer != null) {
+                purchase.buyer?.addressCountryCode
+            } else {
+                null
+            }
+
+        val shippingLabel = if (!ccBlock.isNullOrEmpty()) {
+            resourceProvider.getFormattedString(ResourceIds2.shipping_from_country, ccBlock)
+        } else if (!ccOtherUser.isNullOrEmpty()) {
+            resourceProvider.getFormattedString(ResourceIds2.shipping_to_country, ccOtherUser)
+        } else {
+            resourceProvider.getString(ResourceIds2.shipping_label)
+        }
+
+        // Editing is allowed only for the seller, before payment, and before the buyer has asked
+        // for a combined shipping price. This local name shadows the isSeller property.
+        val isSeller = purchase.isSeller && purchase.state?.isPaid != true &&
+                purchase.state?.hasBuyerRequestedCombinedShippingPrice != true
+
+        // Returns null when there is neither a price nor a pickup message, so no shipping row is
+        // shown.
+        return if (shippingCost != null) {
+            OrderInformationShippingMethodData(
+                shippingDisplayType = shippingLabel,
+                shippingPriceString = shippingCost,
+                editShippingDisplayAllowed = isSeller
+            )
+        } else {
+            null
+        }
+    }
+
+    /**
+     * The first matching branch wins. Any shipment makes the order Traceable, even for pickup. A
+     * seller matches UnpaidAsSeller only when isShipped is exactly false, so a null state falls
+     * through to NonTraceable.
+     */
+    private fun resolveShippingStatus(purchase: PurchaseV2): OrderInformationFilter {
+        return when {
+            purchase.shipments.isNotEmpty() -> OrderInformationFilter.Traceable
+            purchase.selectedShipping?.isPickup == true -> OrderInformationFilter.Pickup
+            purchase.isSeller && purchase.state?.isShipped == false -> OrderInformationFilter.UnpaidAsSeller
+            !purchase.isSeller && purchase.state?.isShippingBooked != true && purchase.state?.isShipped != true -> {
+                OrderInformationFilter.UnpaidAsBuyer
+            }
+
+            else -> OrderInformationFilter.NonTraceable
+        }
+    }
+
+    /**
+     * Only nulls are dropped; empty strings are kept. For example, ("Anna", null) gives "Anna",
+     * but ("", "Berg") gives " Berg".
+     */
+    private fun joinNonNull(vararg parts: String?, separator: String = " "): String =
+        listOfNotNull(*parts).joinToString(separator)
+
+    private fun initMessagingState() {
+        launchSetState(viewModelScope) {
+            copy(
+                isMessagingEnabled = configuration.isEnabled(FeatureToggle.MessagingUI)
+            )
+        }
+    }
+
+    /**
+     * A null url emits nothing. An empty title is passed through as is.
+     */
+    private fun openLink(title: String, url: String?) = viewModelScope.launch {
+        if (url != null) {
+            _currentOrderActions.emit(OrderInformationEffect.OpenUrlEffect(title, url))
+        }
+    }
+
+    /**
+     * Empty fields are skipped, and every line written ends with a newline, including the last
+     * one. If all fields are empty, an empty string is still emitted for copying.
+     */
+    private fun copyAddress() = viewModelScope.launch {
+        val purchase = purchase ?: return@launch
+        val contact = buildContact(purchase) ?: return@launch
+
+        val stringBuilder = buildString {
+            if (contact.name.isNotEmpty()) {
+                append(contact.name)
+                append('\n')
+            }
+
+            if (contact.address.isNotEmpty()) {
+                append(contact.address)
+                append('\n')
+            }
+
+            if (contact.postalAddress.isNotEmpty()) {
+                append(contact.postalAddress)
+                append('\n')
+            }
+
+            if (contact.addressCountry.isNotEmpty()) {
+                append(contact.addressCountry)
+                append('\n')
+            }
+        }
+
+        emitEvent(OrderInformationEffect.CopyTextEffect(stringBuilder))
     }
 }

@@ -28,7 +28,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import kotlin.math.abs
 
 @AndroidEntryPoint
-class RecommendationsFragment : ValdadexFragment(), AppBarLayout.OnOffsetChangedListener {
+class RecommendationsFragment : Hilt_RecommendationsFragment(), AppBarLayout.OnOffsetChangedListener {
 
     enum class Tabs(val title: Int, private val contentUrlEnd: String = "") {
         LAST_CHANCE(R.string.dashboard_recommendations_last_chance, "endingSoon"),

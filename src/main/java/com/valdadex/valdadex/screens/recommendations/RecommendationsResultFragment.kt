@@ -24,7 +24,7 @@ import com.valdadex.valdadex.managers.LocationManager
 import com.valdadex.valdadex.managers.WishlistManager
 import com.valdadex.valdadex.models.ItemListingSource
 import com.valdadex.valdadex.models.item.ItemListing
-import com.valdadex.valdadex.models.maps.UserLocation
+import com.valdadex.valdadex.data.entities.valdadex.maps.UserLocation
 import com.valdadex.valdadex.screens.listing.ItemListingActivity
 import com.valdadex.valdadex.screens.results.ResultsFragmentCell
 import com.valdadex.valdadex.util.GridViewPool

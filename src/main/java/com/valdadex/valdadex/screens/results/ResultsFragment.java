@@ -63,7 +63,7 @@ import com.valdadex.valdadex.models.Campaign;
 import com.valdadex.valdadex.models.ItemListingSource;
 import com.valdadex.valdadex.models.ProductCategory;
 import com.valdadex.valdadex.models.item.ItemListing;
-import com.valdadex.valdadex.models.maps.UserLocation;
+import com.valdadex.valdadex.data.entities.valdadex.maps.UserLocation;
 import com.valdadex.valdadex.models.search.RefinementValue;
 import com.valdadex.valdadex.models.search.SavedSearch;
 import com.valdadex.valdadex.models.search.SearchParams;

@@ -40,7 +40,7 @@ import com.xwray.groupie.GroupieViewHolder
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class StartFragment : ValdadexFragment(), SwipeRefreshLayout.OnRefreshListener {
+class StartFragment : Hilt_StartFragment(), SwipeRefreshLayout.OnRefreshListener {
 
     private val viewModel: StartViewModel by viewModels()
     private val startAdapter = GroupAdapter<GroupieViewHolder>()

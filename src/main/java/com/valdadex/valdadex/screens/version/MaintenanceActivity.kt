@@ -20,7 +20,7 @@ import com.valdadex.valdadex.screens.home.HomeActivity
 import push.AppConfig.VersionStatus
 import push.DeveloperSettings
 
-class MaintenanceActivity : BaseMaintenanceActivity() {
+class MaintenanceActivity : Hilt_MaintenanceActivity() {
 
     companion object {
         fun show(activity: AppCompatActivity, message: String?) {

@@ -3,7 +3,7 @@ package com.valdadex.valdadex.screens.web
 import androidx.lifecycle.viewModelScope
 import app.data.ListingFlowRepository
 import app.log.AppLogger
-import app.network2.ValdadexAuthenticator
+import app.network2.AuthenticatorExecutor
 import app.payment.state.ValdadexWebViewState
 import base.ReduxViewModel
 import com.google.firebase.crashlytics.FirebaseCrashlytics
@@ -23,7 +23,7 @@ import push.AccountManager
 
 class IntegrationsViewModel(
     valdadexRepository: ListingFlowRepository,
-    private val authenticatorExecutor: ValdadexAuthenticator,
+    private val authenticatorExecutor: AuthenticatorExecutor,
     private val accountManager: AccountManager,
 ) : ReduxViewModel<ValdadexWebViewState>(ValdadexWebViewState()) {
 

@@ -3,7 +3,7 @@ package com.valdadex.valdadex.screens.web
 import adapters.PageListAdapter
 import app.account.ValdadexActivity
 import app.manager.AppManager
-import database.Realm
+import io.realm.kotlin.Realm
 import app.ui.binding.ListToolbarBinding
 import app.device.DeviceInfoProvider
 import dialogs.AlertDialogBuilder

@@ -17,7 +17,7 @@ import java.util.Locale
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class ButtonsBottomSheet : BaseBottomSheetSyi<SyiButtonAttributeBottomSheetBinding>() {
+class ButtonsBottomSheet : Hilt_ButtonsBottomSheet() {
 
     companion object {
         fun newInstance(attributeId: String) = ButtonsBottomSheet().apply {

@@ -26,7 +26,7 @@ import com.valdadex.valdadex.util.extensions.twoWayBind
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class DetailsFragment: Fragment(), FragmentResultListener, CategoryPickerFragment.CategoryPickerContract {
+class DetailsFragment: Hilt_DetailsFragment(), FragmentResultListener, CategoryPickerFragment.CategoryPickerContract {
 
     private val binding by viewBinding(SyiDetailsFragmentBinding::bind)
     private val viewModel: DetailsViewModel by viewModels()

@@ -9,7 +9,7 @@ import base.ReduxViewModel
 import app.events.EventChannel
 import com.valdadex.valdadex.models.drafts.DraftContent
 import com.valdadex.valdadex.models.drafts.ListingDraft
-import database.safeWriteOne
+import app.realm.util.safeWriteOne
 import app.core2.ApplyAutofillEvent
 import app.core2.DraftEvent
 import app.core2.FetchAttributeSuggestionsEvent
@@ -27,7 +27,7 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import syi.details.SyiDetailsState
 import app.listing3.ListingDraftRepository
-import storage.copyToRealmOrNull
+import app.prefs.copyToRealmOrNull
 
 class SyiDetailsViewModel(
     private val draftRepository: ListingDraftRepository,

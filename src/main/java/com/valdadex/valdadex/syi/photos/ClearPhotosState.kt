@@ -1,6 +1,6 @@
 package com.valdadex.valdadex.syi.photos
 
-import core.persistentListOf
+import app.core.persistentListOf
 import app.photos.injection.SyiPhotosState
 
 /**

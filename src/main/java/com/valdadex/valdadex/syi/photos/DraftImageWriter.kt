@@ -4,8 +4,8 @@ import com.valdadex.valdadex.models.drafts.DraftImage
 import com.valdadex.valdadex.models.drafts.ListingDraft
 import com.valdadex.valdadex.models.drafts.draftImage
 import com.valdadex.valdadex.models.photos.Photo
-import database.RealmWriteScope
-import prefs.copyToRealmOrNull
+import realm.RealmWriteScope
+import app.prefs.copyToRealmOrNull
 
 internal class DraftImageWriter(
     private val photo: Photo,

@@ -1,9 +1,9 @@
 package com.valdadex.valdadex.syi.photos
 
 import android.net.Uri
-import database.RealmWriteScope
+import realm.RealmWriteScope
 import extensions.indexOfFirstOrNull
-import prefs.copyToRealmOrNull
+import app.prefs.copyToRealmOrNull
 
 /**
  * Removes only the first image matching the URI, so a duplicate entry stays in the draft.

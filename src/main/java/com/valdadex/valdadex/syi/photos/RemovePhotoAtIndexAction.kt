@@ -1,8 +1,8 @@
 package com.valdadex.valdadex.syi.photos
 
-import database.RealmWriteScope
+import realm.RealmWriteScope
 import log.recordTagged
-import prefs.copyToRealmOrNull
+import app.prefs.copyToRealmOrNull
 
 /**
  * Removes the image at a fixed position in the draft's images, with no check that it is the image

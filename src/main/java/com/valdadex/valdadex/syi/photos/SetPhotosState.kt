@@ -1,7 +1,7 @@
 package com.valdadex.valdadex.syi.photos
 
 import android.net.Uri
-import core.toPersistentList
+import app.core.toPersistentList
 import app.photos.injection.SyiPhotosState
 
 /**

@@ -42,7 +42,7 @@ import coil.compose.SubcomposeAsyncImageContent
 import coil.request.ImageRequest
 import com.valdadex.valdadex.R
 import com.valdadex.valdadex.models.drafts.DraftImage
-import designsystem.AppIconButton
+import app.components.compose.AppIconButton
 import designsystem.AppIcons
 import valdadex.components.compose.BrandedText
 import designsystem.CircularLoadingIndicator

@@ -56,7 +56,7 @@ import javax.inject.Inject
 
 @AndroidEntryPoint
 class ItemListingFragment :
-    ValdadexFragment(),
+    Hilt_ItemListingFragment(),
     ItemListingPushListener,
     ListingPhotoPager.OnPhotoClickedListener,
     SocketManager.SocketListener,

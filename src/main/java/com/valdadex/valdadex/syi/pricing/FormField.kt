@@ -21,7 +21,7 @@ import app.pricing.PricingState
 import app.resources2.R
 import G0.HorizontalDivider
 import valdadex.components.compose.RegularText
-import valdadex.components.compose.selectableListItem
+import app.components.compose.selectableListItem
 import ui.bottomsheet.valdadexBottomSheetHeaderNestedScrollCompat
 
 class FormField : BlueshiftRepository<PricingState>() {

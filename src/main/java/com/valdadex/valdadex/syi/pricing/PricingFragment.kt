@@ -24,7 +24,7 @@ import causes.CausesBottomSheet
 import causes.ItemListingDetails
 import causes.Link
 import components.ValdadexCard
-import components.ValdadexDivider
+import valdadex.components.compose.ValdadexDivider
 import components.ValdadexSyiListItem
 import app.data.CurrencyExchange
 import app.ui.binding.PricingFormBinding
@@ -50,7 +50,7 @@ import app.singlechoice.SingleChoiceListBottomSheet
 import java.util.concurrent.atomic.AtomicBoolean
 
 class PricingFragment :
-    MakeOfferState(R.layout.syi_pricing_fragment),
+    Hilt_PricingFragment(R.layout.syi_pricing_fragment),
     EndDateListener {
 
     private val binding by viewBinding(PricingFormBinding::bind)

@@ -1,6 +1,6 @@
 package com.valdadex.valdadex.syi.pricing
 
-import Aj.j_2
+import io.realm.kotlin.Realm as j_2
 import app.listing2.AnalyticsLogger
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
@@ -18,13 +18,13 @@ import app.core2.FeesReservePrice
 import events.ReloadEvent
 import app.core2.SealedStateBase
 import app.core2.SyiType
-import events.ViewEvent
+import app.core2.ViewEvent
 import extensions.isSet
 import app.extensions.parseAmount
 import app.events.DisposableBag
 import app.events.EventChannel
 import navigation.SyiMode
-import persistence.safeWrite
+import app.realm.util.safeWrite
 import ui.bottomsheet.ScreenPresenter
 import pricing.ApplyBuyNowPrice
 import pricing.ApplyOpeningBid
@@ -40,7 +40,7 @@ import app.resources2.StyleResourceIds
 import push.AccountManager
 import push.FeatureToggleService
 import services.ListingDate
-import storage.findLatestOrNull
+import app.realm.util.findLatestOrNull
 import app.text.TextResources
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.async

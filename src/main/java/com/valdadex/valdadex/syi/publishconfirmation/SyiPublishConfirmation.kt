@@ -36,7 +36,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class SyiPublishConfirmation : Fragment(), GravitySnapHelper.SnapListener {
+class SyiPublishConfirmation : Hilt_SyiPublishConfirmation(), GravitySnapHelper.SnapListener {
 
     companion object {
         private const val ANIMATION_DELAY_MS = 100L

@@ -24,7 +24,7 @@ import javax.inject.Inject
 
 @AndroidEntryPoint
 class BarcodeScannerBottomSheet :
-    BottomSheet<SyiBarcodeScannerBottomSheetBinding, BarcodeScannerState, BarcodeScannerViewModel>() {
+    Hilt_BarcodeScannerBottomSheet() {
 
     override val viewModel: BarcodeScannerViewModel by viewModels()
 

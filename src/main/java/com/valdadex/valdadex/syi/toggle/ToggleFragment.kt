@@ -11,7 +11,7 @@ import app.ui.binding.ComposeTextBinding
 import app.singlechoice.SingleChoiceListBottomSheet
 import by.kirich1409.viewbindingdelegate.viewBinding
 import components.ScaffoldHost
-import components.SyiListItem
+import valdadex.components.compose.SyiListItem
 import app.core.FragmentUtils
 import listing.ListingToggleState
 import listing.ListingTypeViewModel

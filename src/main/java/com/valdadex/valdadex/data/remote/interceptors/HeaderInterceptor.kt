@@ -32,7 +32,7 @@ class HeaderInterceptor @Inject constructor(
             .header("x-device-platform", "android")
             .header("x-app-build", AppManager.BUILD.toString())
             .header("x-app-version", AppManager.VERSION ?: "")
-            .header("x-device-uuid", deviceInfo.deviceId)
+            .header("x-device-uuid", deviceInfo.deviceId ?: "")
             .header("x-device-description", "${deviceInfo.deviceMake}/${deviceInfo.deviceModel} (android $tabletTag ${Build.VERSION.SDK_INT}/${Build.VERSION.RELEASE})")
             .header("x-locale", LanguageHelper.getLanguage(context).lcid)
         val accessToken = accessTokenProperty.get()

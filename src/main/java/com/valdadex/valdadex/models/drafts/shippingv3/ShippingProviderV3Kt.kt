@@ -1,7 +1,7 @@
 package com.valdadex.valdadex.models.drafts.shippingv3
 
-import Aj.RealmWriteScope
-import Aj.WriteMode
+import realm.RealmWriteScope
+import realm.WriteMode
 import api.GsonObjectWrapper
 
 fun RealmWriteScope.shippingProviderV3(data: GsonObjectWrapper?): ShippingProviderV3? {

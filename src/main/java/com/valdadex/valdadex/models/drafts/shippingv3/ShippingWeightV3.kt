@@ -4,6 +4,11 @@ import io.realm.kotlin.ext.realmListOf
 import io.realm.kotlin.types.RealmList
 import io.realm.kotlin.types.RealmObject
 import io.realm.kotlin.types.annotations.PrimaryKey
+import realm.RealmWriteScope
+import realm.WriteMode
+import io.realm.kotlin.ext.toRealmList
+import api.GsonArrayWrapper
+import api.GsonObjectWrapper
 
 /**
  * Every field has a default because Realm creates these objects through a no-argument constructor.
@@ -15,4 +20,36 @@ class ShippingWeightV3: RealmObject {
     var products: RealmList<ShippingProductV3> = realmListOf()
     var recommendedProductIds: RealmList<String> = realmListOf()
     var isRecommended: Boolean = false
+}
+
+/**
+ * A null array gives an empty list, and entries that map to null are dropped.
+ */
+fun RealmWriteScope.shippingWeightV3( data : GsonArrayWrapper? ) =
+    data?.objects()?.mapNotNull { shippingWeightV3( it ) } ?: emptyList()
+
+/**
+ * A missing object or a JSON null element gives null, and nothing is written.
+ */
+fun RealmWriteScope.shippingWeightV3( data : GsonObjectWrapper? ) = if( data == null || data.element == null ) null
+else {
+
+    val productsArray = data.getArray( "products" )
+    val shippingProductV3List = shippingProductV3( productsArray )
+
+    val shippingWeightV3Realm = ShippingWeightV3()
+
+    // The weight doubles as the id
+    shippingWeightV3Realm.id = data.getDouble( "weight" ).toString()
+    shippingWeightV3Realm.weight = data.getDouble( "weight" )
+    shippingWeightV3Realm.products.addAll( shippingProductV3List )
+    shippingWeightV3Realm.recommended = data.getBoolean( "isRecommended", false )
+    shippingWeightV3Realm.recommendedProductIds = productsArray.objects()
+        .filter { it.getBoolean( "isRecommended", false ) }
+        .map { it.getString( "id" ) }
+        .toRealmList()
+
+    // The id comes from the weight, so two entries with the same weight are stored as one object
+    // and the later write wins.
+    copyToRealmOrUpdate( shippingWeightV3Realm, WriteMode.ALL )
 }

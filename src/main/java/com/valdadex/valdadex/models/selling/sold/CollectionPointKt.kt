@@ -1,7 +1,7 @@
 package com.valdadex.valdadex.models.selling.sold
 
-import database.RealmWriteScope
-import database.WriteMode
+import realm.RealmWriteScope
+import realm.WriteMode
 
 import com.valdadex.valdadex.data.entities.valdadex.sell.CollectionPointResponse
 

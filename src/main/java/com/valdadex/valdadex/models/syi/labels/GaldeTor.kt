@@ -2,8 +2,8 @@
 
 package com.valdadex.valdadex.models.syi.labels
 
-import realmwrite.RealmWriteScope
-import realmwrite.WriteMode
+import realm.RealmWriteScope
+import realm.WriteMode
 
 import com.valdadex.valdadex.syi.labels.entities.WarningLabelData
 

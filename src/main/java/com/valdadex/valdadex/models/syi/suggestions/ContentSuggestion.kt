@@ -1,12 +1,12 @@
 package com.valdadex.valdadex.models.syi.suggestions
 
-import realmobject.RealmModel
-import realmobject.RealmObjectReference
-import realmobject.RealmPropertySetter
-import realmobject.SeparatorSpan
-import realmschema.FormField
-import realmschema.MakeOfferEvent
-import realmtypes.ItemHandle
+import io.realm.kotlin.internal.RealmObjectInternal as RealmModel
+import io.realm.kotlin.internal.RealmObjectReference
+import io.realm.kotlin.internal.RealmObjectHelper as RealmPropertySetter
+import io.realm.kotlin.internal.RealmObjectCompanion as SeparatorSpan
+import io.realm.kotlin.internal.RealmClassImpl as FormField
+import io.realm.kotlin.internal.PropertySchemas as MakeOfferEvent
+import io.realm.kotlin.types.RealmObject as ItemHandle
 
 import io.realm.kotlin.internal.interop.CollectionType
 import io.realm.kotlin.internal.interop.H_2
@@ -18,7 +18,7 @@ import io.realm.kotlin.internal.interop.m_2
 import io.realm.kotlin.internal.interop.n_2
 import io.realm.kotlin.internal.interop.x_2
 
-import realmclasskind.PackagingFeeAction
+import io.realm.kotlin.internal.RealmClassKind as PackagingFeeAction
 
 import kotlin.reflect.KProperty1
 

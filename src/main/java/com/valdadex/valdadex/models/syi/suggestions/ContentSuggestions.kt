@@ -1,7 +1,7 @@
 package com.valdadex.valdadex.models.syi.suggestions
 
-import realmwrite.RealmWriteScope
-import realmwrite.WriteMode
+import realm.RealmWriteScope
+import realm.WriteMode
 
 import com.valdadex.valdadex.syi.suggestions.entities.ContentSuggestionData
 

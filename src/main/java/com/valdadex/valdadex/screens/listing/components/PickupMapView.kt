@@ -30,7 +30,7 @@ import com.valdadex.valdadex.components.dropdowns.NotificationDropdown
 import com.valdadex.valdadex.databinding.ViewPickupMapBinding
 import com.valdadex.valdadex.managers.LocationManager
 import com.valdadex.valdadex.models.maps.Bounds
-import com.valdadex.valdadex.models.maps.UserLocation
+import com.valdadex.valdadex.data.entities.valdadex.maps.UserLocation
 import com.valdadex.valdadex.models.user.User
 import com.valdadex.valdadex.util.Utils
 import com.valdadex.valdadex.util.theme.ThemeHelper

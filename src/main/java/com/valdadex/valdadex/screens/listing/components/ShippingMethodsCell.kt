@@ -17,7 +17,7 @@ import com.valdadex.valdadex.R
 import com.valdadex.valdadex.databinding.CellShippingMethodsBinding
 import com.valdadex.valdadex.models.item.ItemListing
 import com.valdadex.valdadex.models.item.ItemListing.RegionLock
-import com.valdadex.valdadex.models.maps.UserLocation
+import com.valdadex.valdadex.data.entities.valdadex.maps.UserLocation
 import com.valdadex.valdadex.models.user.User
 import com.valdadex.valdadex.util.RealmUtils
 import com.valdadex.valdadex.util.ValdadexFont

@@ -14,7 +14,7 @@ import com.valdadex.valdadex.models.drafts.ListingDraft
 import com.valdadex.valdadex.models.item.ItemListing
 import com.valdadex.valdadex.models.item.PhotoResource
 import com.valdadex.valdadex.models.item.itemListingFromDraftListing
-import database.safeWrite
+import app.realm.util.safeWrite
 import app.ui.binding.GalleryBinding
 import app.extensions.setDebouncedClickAction
 import app.extensions.startActivityWithExtras

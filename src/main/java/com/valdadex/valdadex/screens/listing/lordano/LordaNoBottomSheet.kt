@@ -21,7 +21,7 @@ import dagger.hilt.android.AndroidEntryPoint
  * callback and closes.
  */
 @AndroidEntryPoint
-class LordaNoBottomSheet : BaseBottomSheet<ItemLordaNoBottomSheetBinding, LordaNoViewModel>() {
+class LordaNoBottomSheet : Hilt_LordaNoBottomSheet() {
 
   companion object {
     const val ARG_ID = "ARG_ID"

@@ -17,7 +17,7 @@ import com.valdadex.valdadex.screens.selling.expired.UnsoldListFragment
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class BulkRestartConfirmationBottomSheet : JBaseActionBottomSheet<CellPriceRowBinding, BulkRestartConfirmationViewModel, Unit, DialogBulkRestartConfirmationBinding>() {
+class BulkRestartConfirmationBottomSheet : Hilt_BulkRestartConfirmationBottomSheet() {
 
     override val viewModel: BulkRestartConfirmationViewModel by viewModels()
 

@@ -16,7 +16,7 @@ import com.valdadex.valdadex.util.extensions.setPreventDoubleClickListener
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class ReportReasonDialog : ValdadexDialog() {
+class ReportReasonDialog : Hilt_ReportReasonDialog() {
 
     private lateinit var reportReasonDialogBinding: ReportReasonDialogBinding
 

@@ -13,7 +13,7 @@ import com.google.android.gms.maps.model.LatLng
 import com.evdelix.toolkit.view.RoamViewHolder
 import com.valdadex.valdadex.managers.LocationManager
 import com.valdadex.valdadex.models.item.ItemListing
-import com.valdadex.valdadex.models.maps.UserLocation
+import com.valdadex.valdadex.data.entities.valdadex.maps.UserLocation
 
 /**
  * Also observes the owner's lifecycle and the user location, so each cell can show a near-me

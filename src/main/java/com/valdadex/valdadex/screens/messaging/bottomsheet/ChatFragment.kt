@@ -39,7 +39,7 @@ import app.core.StateListener
 import designsystem.TraderaIconButton
 import designsystem.TraderaSimpleTopBar
 import designsystem.TraderaTheme
-import designsystem.applyIf
+import valdadex.components.compose.applyIf
 import designsystem.traderaColors
 import app.device.ScreenMetrics
 import ui.dropdown.NotificationDropdown

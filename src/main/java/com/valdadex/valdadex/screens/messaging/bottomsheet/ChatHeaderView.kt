@@ -1,6 +1,6 @@
 package com.valdadex.valdadex.screens.messaging.bottomsheet
 
-import G0.V_2
+import androidx.compose.material3.MaterialTheme as V_2
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.IntrinsicSize
 import androidx.compose.foundation.layout.Row
@@ -21,15 +21,15 @@ import androidx.compose.ui.unit.dp
 import app.chat2.ChatState
 import coil.compose.AsyncImage
 import coil.request.ImageRequest
-import components.AppDivider
-import components.AppIconButton
+import valdadex.components.compose.AppDivider
+import app.components.compose.AppIconButton
 import valdadex.components.compose.BoldText
 import valdadex.components.compose.RegularText
 import valdadex.components.compose.SemiBoldText
 import components.appClickable
 import valdadex.components.compose.appColors
 import resources.R
-import util.isTablet
+import app.compose.util.isTablet
 
 @Composable
 fun ChatHeaderView(

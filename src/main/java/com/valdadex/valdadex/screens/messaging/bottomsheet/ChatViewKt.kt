@@ -38,7 +38,7 @@ import app.chat2.ChatState
 import chat.CustomerServiceMessage
 import chat.previewChatState
 import components.AlertBanner
-import components.AppDivider
+import valdadex.components.compose.AppDivider
 import valdadex.components.compose.BodyText
 import components.ColoredDivider
 import components.OutlinedActionButton

@@ -45,12 +45,12 @@ import coil.request.ErrorResult
 import coil.request.ImageRequest
 import coil.request.SuccessResult
 import com.valdadex.valdadex.models.messaging.ChatMessage
-import components.ProgressIndicator
+import valdadex.components.compose.ProgressIndicator
 import valdadex.components.compose.RegularText
 import valdadex.components.compose.SemiBoldText
 import components.ValdadexOutlinedButton
-import components.ValdadexPrimaryButtonWithText
-import components.TranslateButton
+import valdadex.components.compose.ValdadexPrimaryButtonWithText
+import valdadex.components.compose.TranslateButton
 import components.asPlainText
 import valdadex.components.compose.clickableSingle
 import valdadex.components.compose.valdadexColors

@@ -3,7 +3,7 @@ package com.valdadex.valdadex.screens.messaging.threads
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.valdadex.valdadex.models.messaging.MessageThread
-import extensions.asPersistentListFlow
+import app.core.asPersistentListFlow
 import io.realm.kotlin.Realm
 import io.realm.kotlin.query.Sort
 import kotlinx.coroutines.CoroutineScope

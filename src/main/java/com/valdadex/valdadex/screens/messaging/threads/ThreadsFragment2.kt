@@ -14,7 +14,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.valdadex.valdadex.models.messaging.MessageThread
 import com.valdadex.valdadex.screens.messaging.ChatActivity
 import push.FeatureToggleService
-import database.RealmDatabase
+import io.realm.kotlin.Realm as RealmDatabase
 import app.ui.binding.MessagesListBinding
 import app.device.ScreenMetrics
 import app.extensions.viewLifecycleScope

@@ -1,11 +1,11 @@
 package com.valdadex.valdadex.screens.profile.components
 
-import Aj.j_2
+import io.realm.kotlin.Realm as j_2
 import adapters.PageListAdapter
-import core.asListFlow
+import app.core.asListFlow
 import drawables.Dividers
 import app.extensions.findMainActivity
-import metrics.DensityUtils
+import util.DensityUtils
 import push.FavouriteSellerService
 
 import android.content.Context

@@ -8,7 +8,7 @@ import app.account.ValdadexFragment
 import app.extensions.startActivityWithExtras
 import com.valdadex.valdadex.models.user.User
 import com.valdadex.valdadex.models.user.userFromBundle
-import db.LocalDatabase
+import io.realm.kotlin.Realm as LocalDatabase
 import javax.inject.Inject
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.async
@@ -28,7 +28,7 @@ import ui.dropdown.NotificationDropdown
  * Shows one member's overview. The user is loaded once from the launch extras, and the screen
  * closes if that user can't be loaded or is blocked.
  */
-class UserOverviewActivity : UserOverviewActivityBase() {
+class UserOverviewActivity : Hilt_UserOverviewActivity() {
     @Inject
     lateinit var realm : LocalDatabase
 

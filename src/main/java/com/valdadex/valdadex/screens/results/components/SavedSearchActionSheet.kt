@@ -13,7 +13,6 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.button.MaterialButton
 import com.valdadex.valdadex.R
-import com.valdadex.valdadex.components.bottomsheet.BaseBottomSheetDialogFragment
 import com.valdadex.valdadex.components.dropdowns.NotificationDropdown
 import com.valdadex.valdadex.databinding.FragmentSavedSearchSheetBinding
 import com.valdadex.valdadex.managers.CoreManager
@@ -28,7 +27,7 @@ import dagger.hilt.android.AndroidEntryPoint
  *
  */
 @AndroidEntryPoint
-class SavedSearchActionSheet : BaseBottomSheetDialogFragment<SavedSearchViewModel, FragmentSavedSearchSheetBinding>() {
+class SavedSearchActionSheet : Hilt_SavedSearchActionSheet() {
     /**
      * Sent back to the caller in the fragment result under ARG_SAVED_SEARCH_ACTION. DISMISSED is
      * also sent when Done is pressed on an existing search, because its email changes were already

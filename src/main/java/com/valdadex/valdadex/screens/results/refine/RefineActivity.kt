@@ -7,7 +7,7 @@ import app.fragment.AttributeSearchDialog
 import app.account.ValdadexActivity
 import app.lanvotec.LanvoTecFragment
 import app.listing.cell.SearchRefinementCell
-import database.Realm
+import io.realm.kotlin.Realm
 import app.ui.binding.ScrollableFormBinding
 import designsystem.ListDivider
 import designsystem.SectionEndDivider
@@ -18,11 +18,11 @@ import extensions.launchActivity
 import layoutparams.LayoutParamsFactory
 import search.refinement.RefineLocationSheet
 import norvirio.NorviRioBottomSheet
-import persistence.safeWriteOne
+import app.realm.util.safeWriteOne
 import app.prefs2.PrefStore
 import app.fragments.RefinePriceFragment
 import realmhelpers.findLatestCopy
-import realmutil.isValid
+import io.realm.kotlin.ext.isValid
 import refine.RefineActivityState
 import refine.RefineComposables
 import refineui.RefinementListener
@@ -65,7 +65,7 @@ import kotlinx.coroutines.launch
  * Screen for editing a search's transient params. Changes are written to Realm as the user edits,
  * and only Save calls commitRefinement. Cancel just finishes.
  */
-class RefineActivity : RefineActivityBase(), SearchStatusToggleView.Listener, GridListToggleView.Listener,
+class RefineActivity : Hilt_RefineActivity(), SearchStatusToggleView.Listener, GridListToggleView.Listener,
   View.OnClickListener, RefinementListener {
 
   @Inject lateinit var settings: LegacyApi

@@ -28,7 +28,7 @@ import javax.inject.Inject
  * is one, near-me is row 0 and "all" is row 1.
  */
 @AndroidEntryPoint
-class RefineValueActivity : BaseSearchActivity(), View.OnClickListener, KeyboardToggleListener {
+class RefineValueActivity : Hilt_RefineValueActivity(), View.OnClickListener, KeyboardToggleListener {
 
     private lateinit var binding: ActivityValueRefineBinding
     private lateinit var basicAdapter: BasicFilterableAdapter

@@ -8,11 +8,11 @@ import app.data.SearchAutoApplyService
 import data.SearchRepository
 import database.AppDatabase
 import app.events.EventChannel
-import extensions.isValid
+import io.realm.kotlin.ext.isValid
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.launch
 import refine.RefineActivityState
-import util.safeWriteOne
+import app.realm.util.safeWriteOne
 
 class RefineViewModel(
     private val searchRepository: SearchRepository,

@@ -7,7 +7,7 @@ import androidx.compose.ui.Modifier
 import androidx.core.os.bundleOf
 import androidx.fragment.compose.AndroidFragment
 import androidx.fragment.compose.rememberFragmentState
-import components.ValdadexDivider
+import valdadex.components.compose.ValdadexDivider
 
 internal object SoldComposables {
 

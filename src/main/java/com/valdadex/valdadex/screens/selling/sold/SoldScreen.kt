@@ -33,9 +33,9 @@ import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import valdadex.components.compose.BoldText
-import com.valdadex.valdadex.components.compose.ValdadexIconButton
+import valdadex.components.compose.ValdadexIconButton
 import com.valdadex.valdadex.components.compose.ValdadexMediumClickableText
-import com.valdadex.valdadex.components.compose.ValdadexSimpleTopBar
+import valdadex.components.compose.ValdadexSimpleTopBar
 import valdadex.components.compose.appColors
 import com.valdadex.valdadex.components.tabs.ScrollableTabRow
 import com.valdadex.valdadex.components.tabs.tabIndicatorOffset

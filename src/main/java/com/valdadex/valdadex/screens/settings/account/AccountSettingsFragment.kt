@@ -20,7 +20,7 @@ import com.valdadex.valdadex.util.extensions.toPx
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class AccountSettingsFragment : SettingsSubsectionFragment() {
+class AccountSettingsFragment : Hilt_AccountSettingsFragment() {
 
     /**
      * Throws IllegalStateException if used before onCreateView or after onDestroyView.

@@ -7,7 +7,7 @@ import com.valdadex.valdadex.databinding.BottomSheetAppSettingsBinding
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class AppSettingsBottomSheet : BaseBottomSheet<BottomSheetAppSettingsBinding, AppSettingsViewModel>() {
+class AppSettingsBottomSheet : Hilt_AppSettingsBottomSheet() {
 
     override val hasSticky: Boolean = false
 

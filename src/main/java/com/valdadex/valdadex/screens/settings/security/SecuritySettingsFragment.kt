@@ -16,7 +16,7 @@ import com.valdadex.valdadex.util.extensions.setPreventDoubleClickListener
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class SecuritySettingsFragment : RoamFragment() {
+class SecuritySettingsFragment : Hilt_SecuritySettingsFragment() {
 
     private var _binding: FragmentSecuritySettingsBinding? = null
     /**

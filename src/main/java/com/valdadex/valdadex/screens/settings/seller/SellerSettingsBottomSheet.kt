@@ -2,13 +2,12 @@ package com.valdadex.valdadex.screens.settings.seller
 
 import androidx.fragment.app.viewModels
 import com.valdadex.valdadex.R
-import com.valdadex.valdadex.components.bottomsheet.SimpleBottomSheet
 import com.valdadex.valdadex.components.bottomsheet.SimpleBottomSheetViewModel
 import com.valdadex.valdadex.databinding.BottomSheetAppSettingsBinding
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class SellerSettingsBottomSheet : SimpleBottomSheet() {
+class SellerSettingsBottomSheet : Hilt_SellerSettingsBottomSheet() {
 
     companion object {
         const val TAG = "SellerSettingsBottomSheet"

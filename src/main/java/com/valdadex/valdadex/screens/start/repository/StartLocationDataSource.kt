@@ -1,6 +1,6 @@
 package com.valdadex.valdadex.screens.start.repository
 
-import com.valdadex.valdadex.models.maps.UserLocation
+import com.valdadex.valdadex.data.entities.valdadex.maps.UserLocation
 
 /**
  * getUserLocation reads the last known value, and fetchUserLocation asks for a new one.

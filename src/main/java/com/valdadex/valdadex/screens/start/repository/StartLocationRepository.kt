@@ -2,7 +2,7 @@ package com.valdadex.valdadex.screens.start.repository
 
 import android.content.Context
 import com.valdadex.valdadex.managers.LocationManager
-import com.valdadex.valdadex.models.maps.UserLocation
+import com.valdadex.valdadex.data.entities.valdadex.maps.UserLocation
 import dagger.hilt.android.qualifiers.ApplicationContext
 import javax.inject.Inject
 

@@ -5,7 +5,7 @@ import com.valdadex.valdadex.R
 import com.valdadex.valdadex.databinding.ItemListingGridCellWrapperBinding
 import com.valdadex.valdadex.models.ItemListingSource
 import com.valdadex.valdadex.models.item.ItemListing
-import com.valdadex.valdadex.models.maps.UserLocation
+import com.valdadex.valdadex.data.entities.valdadex.maps.UserLocation
 import com.valdadex.valdadex.util.CountDownController
 import com.valdadex.valdadex.util.extensions.setPreventDoubleClickListener
 import com.xwray.groupie.Item

@@ -5,7 +5,7 @@ import com.valdadex.valdadex.syi.labels.GaldeTorFragment
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class AttributesGaldeTorFragment : GaldeTorFragment() {
+class AttributesGaldeTorFragment : Hilt_AttributesGaldeTorFragment() {
 	/**
 	 * Hilt supplies this view model, scoped to this fragment.
 	 */

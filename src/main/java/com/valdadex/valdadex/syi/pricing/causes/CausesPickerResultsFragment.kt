@@ -13,7 +13,7 @@ import com.valdadex.valdadex.databinding.FragmentCausesPickerResultsBinding
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class CausesPickerResultsFragment : Fragment() {
+class CausesPickerResultsFragment : Hilt_CausesPickerResultsFragment() {
     /**
      * Uses bind rather than inflate, so it relies on onCreateView inflating this same layout; it
      * is valid only while the view exists.

@@ -10,7 +10,7 @@ import com.valdadex.valdadex.syi.suggestions.entities.ContentSuggestionsEntity
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class BarcodeScannerResultBottomSheet: BaseBottomSheet<SyiBarcodeScannerResultBottomSheetBinding, BarcodeScannerResultState, BaseBottomSheetViewModel.NavArgs?, BarcodeScannerResultViewModel>() {
+class BarcodeScannerResultBottomSheet: Hilt_BarcodeScannerResultBottomSheet() {
     override val viewModel: BarcodeScannerResultViewModel by viewModels()
 
     override val hasSticky: Boolean = true

@@ -1,7 +1,7 @@
 package com.valdadex.valdadex.data.entities.valdadex.causes
 
-import database.RealmWriteScope
-import database.WriteMode
+import realm.RealmWriteScope
+import realm.WriteMode
 
 /**
  * Only totalRaised is copied from the response. The copyToDatabase result is returned, not the

@@ -1,6 +1,6 @@
 package com.valdadex.valdadex.data.entities.valdadex.config
 
-import Ja.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Every toggle is a nullable Enabled, so readers must handle a null toggle separately from

@@ -1,7 +1,7 @@
 package com.valdadex.valdadex.data.entities.valdadex.content
 
-import database.RealmWriteScope
-import database.WriteMode
+import realm.RealmWriteScope
+import realm.WriteMode
 
 import collections.ListFactory
 

@@ -1,6 +1,6 @@
 package com.valdadex.valdadex.data.entities.valdadex.content
 
-import Rj.RealmObject
+import io.realm.kotlin.types.RealmObject
 import com.valdadex.valdadex.models.item.ItemListing
 import io.realm.kotlin.types.annotations.PrimaryKey
 

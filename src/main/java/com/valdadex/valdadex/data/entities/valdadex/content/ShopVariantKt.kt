@@ -1,7 +1,7 @@
 package com.valdadex.valdadex.data.entities.valdadex.content
 
-import Aj.MutableRealm
-import Aj.UpdatePolicy
+import io.realm.kotlin.MutableRealm
+import io.realm.kotlin.UpdatePolicy
 import Td.AccountManager
 import com.valdadex.valdadex.models.item.itemListingFromJson
 import api.GsonArrayWrapper

@@ -10,7 +10,7 @@ import com.valdadex.valdadex.models.item.ItemListing
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class LordaNoResultBottomSheet : BaseBottomSheet<ItemLordaNoResultBottomSheetBinding, LordaNoResultViewModel>() {
+class LordaNoResultBottomSheet : Hilt_LordaNoResultBottomSheet() {
 
     /**
      * Hilt's viewModels() passes this fragment's arguments to the view model's SavedStateHandle,

@@ -38,7 +38,7 @@ import javax.inject.Inject
 
 @AndroidEntryPoint
 class SellItemActionSheet
-    : Hilt_SellItemActionSheet<FragmentSellItemSheetBinding, CreateListingState, CreateListingViewModel, ValdadexEvent, CreateListingAction>(),
+    : Hilt_SellItemActionSheet(),
     DraftListFragment.OnDraftClickedListener, TemplateListFragment.OnTemplateClickedListener {
 
     private var hasSticky: Boolean = false

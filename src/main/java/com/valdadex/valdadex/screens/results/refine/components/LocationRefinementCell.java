@@ -34,7 +34,7 @@ import com.evdelix.toolkit.view.ViewHelper;
 import com.valdadex.valdadex.R;
 import com.valdadex.valdadex.components.ValdadexButtonGroup;
 import com.valdadex.valdadex.managers.LocationManager;
-import com.valdadex.valdadex.models.maps.UserLocation;
+import com.valdadex.valdadex.data.entities.valdadex.maps.UserLocation;
 import com.valdadex.valdadex.models.search.SearchRefinement;
 import com.valdadex.valdadex.models.search.ValdadexSearch;
 import com.valdadex.valdadex.screens.results.refine.components.slider.MapZoomSlider;

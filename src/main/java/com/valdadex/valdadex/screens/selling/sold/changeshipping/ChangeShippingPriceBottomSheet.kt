@@ -29,9 +29,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class ChangeShippingPriceBottomSheet : BaseBottomSheet<
-        DialogChangeShippingPriceBinding,
-        ChangeShippingPriceViewModel>(), KeyboardToggleListener {
+class ChangeShippingPriceBottomSheet : Hilt_ChangeShippingPriceBottomSheet(), KeyboardToggleListener {
 
     companion object {
         const val ARG_PURCHASE_ID = "ARG_PURCHASE_ID"

@@ -18,7 +18,7 @@ import com.xwray.groupie.GroupieAdapter
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class LeaveFeedbackPickerBottomSheet : BaseBottomSheet() {
+class LeaveFeedbackPickerBottomSheet : Hilt_LeaveFeedbackPickerBottomSheet() {
 
     override val viewModel: LeaveFeedbackPickerViewModel by viewModels()
     private lateinit var glide: RequestManager

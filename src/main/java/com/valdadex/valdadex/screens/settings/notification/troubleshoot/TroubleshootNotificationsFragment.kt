@@ -17,7 +17,7 @@ import com.valdadex.valdadex.util.extensions.setPreventDoubleClickListener
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class TroubleshootNotificationsFragment : BaseFragment() {
+class TroubleshootNotificationsFragment : Hilt_TroubleshootNotificationsFragment() {
 
     private var _binding: FragmentTroubleshootNotificationsFragmentBinding? = null
     /**

@@ -7,7 +7,7 @@ import android.util.AttributeSet
 import android.view.MotionEvent
 import android.view.View
 import androidx.core.content.res.ResourcesCompat
-import density.DensityUtils
+import util.DensityUtils
 import app.resources2.ResourceIdsMain
 import app.core.DisplayUtils
 import drawing.PaintFactory

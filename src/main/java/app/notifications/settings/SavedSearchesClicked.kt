@@ -1,0 +1,4 @@
+package app.notifications.settings
+
+/** The saved-searches settings row was tapped. */
+object SavedSearchesClicked : NotificationSettingsEvent()

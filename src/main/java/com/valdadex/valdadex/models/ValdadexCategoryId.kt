@@ -1,0 +1,4 @@
+package com.valdadex.valdadex.models
+
+/** The id of a ProductCategory, as passed to category clicks. */
+typealias ValdadexCategoryId = Int

@@ -1,0 +1,30 @@
+package com.valdadex.valdadex.navigation
+
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import app.navigation.FragmentNavigator
+import app.navigation.MainTab
+import app.navigation.NavigationControllers
+
+/** The tab navigation of the activity that hosts a fragment, addressed by [TabPage]. */
+object Navigation {
+    @JvmStatic
+    fun getTabNavigation(fragment: Fragment): TabNavigation? =
+        NavigationControllers.getNavigationControllerForFragment(fragment)?.let(::TabNavigation)
+}
+
+class TabNavigation(private val navigator: FragmentNavigator) {
+
+    /** The tab's root screen, or null before the tab was first shown. */
+    fun getFragmentByTabPage(page: TabPage): Fragment? = navigator.fragmentFor(MainTab.valueOf(page.name))
+
+    /** Pops the tab's back stack down to its root screen. */
+    fun clearStateForPage(page: TabPage) {
+        val root = getFragmentByTabPage(page) ?: return
+        if (!root.isAdded) return
+        val stack = root.childFragmentManager
+        if (!stack.isStateSaved && stack.backStackEntryCount > 0) {
+            stack.popBackStack(stack.getBackStackEntryAt(0).id, FragmentManager.POP_BACK_STACK_INCLUSIVE)
+        }
+    }
+}

@@ -1,6 +1,0 @@
-package syberia.edit
-
-/**
- * Sealed, so a `when` over events can be exhaustive.
- */
-sealed class InstantEditEvent

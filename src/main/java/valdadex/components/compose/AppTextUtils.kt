@@ -1,0 +1,96 @@
+package valdadex.components.compose
+
+import androidx.annotation.StringRes
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material.ButtonDefaults
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.painter.Painter
+import androidx.compose.ui.graphics.takeOrElse
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.text.fromHtml
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.dp
+import app.components.compose.AppOutlinedButton
+import app.components.compose.ButtonIconPosition
+
+/** The text as an AnnotatedString without styles. */
+fun String.asPlainText(): AnnotatedString = AnnotatedString(this)
+
+@JvmName("plainTextOf")
+fun asPlainText(text: String): AnnotatedString = text.asPlainText()
+
+fun CharSequence.asAnnotatedText(): AnnotatedString = this as? AnnotatedString ?: AnnotatedString(toString())
+
+@JvmName("annotatedTextOf")
+fun asAnnotatedText(text: CharSequence): AnnotatedString = text.asAnnotatedText()
+
+/** The HTML fragment as styled text (bold, italics, links...). */
+fun String.parseHtml(): AnnotatedString = AnnotatedString.fromHtml(this)
+
+@JvmName("parseHtmlOf")
+fun parseHtml(html: String): AnnotatedString = html.parseHtml()
+
+/** The string resource formatted with [args], as an AnnotatedString (HTML markup in it is applied). */
+@Composable
+fun annotatedStringResource(@StringRes id: Int, vararg args: Any): AnnotatedString =
+    stringResource(id, *args).parseHtml()
+
+/** A clickable that ignores repeated taps (see [clickableSingle]). */
+fun Modifier.appClickable(enabled: Boolean = true, onClick: () -> Unit): Modifier = clickableSingle(enabled = enabled, onClick = onClick)
+
+/** The divider between sections: a thicker line in the secondary background color. */
+@Composable
+fun SectionDivider(modifier: Modifier = Modifier, thickness: Dp = 8.dp) =
+    ValdadexDivider(modifier = modifier.fillMaxWidth(), thickness = thickness, color = MaterialThemeColors.sectionBackground())
+
+@Composable
+fun ValdadexSectionDivider(modifier: Modifier = Modifier) = SectionDivider(modifier)
+
+/** The divider between list rows, inset from the start. */
+@Composable
+fun ListDivider(modifier: Modifier = Modifier) = ValdadexDivider(modifier = modifier.padding(start = 16.dp))
+
+@Composable
+fun LoadingIndicator(modifier: Modifier = Modifier) = ProgressIndicator(modifier)
+
+/** The outlined (secondary) button; [isCompact] makes it the small variant. */
+@Composable
+fun ValdadexOutlinedButton(
+    text: String,
+    onClick: () -> Unit,
+    modifier: Modifier = Modifier,
+    color: Color = Color.Unspecified,
+    enabled: Boolean = true,
+    isCompact: Boolean = false,
+    compact: Boolean = isCompact,
+    icon: Painter? = null,
+    iconTint: Color = Color.Unspecified,
+    iconPosition: ButtonIconPosition = ButtonIconPosition.ParentStart,
+) {
+    val contentColor = color.takeOrElse { MaterialThemeColors.textPrimary() }
+    AppOutlinedButton(
+        modifier = modifier,
+        text = text,
+        textColor = contentColor,
+        onClick = onClick,
+        enabled = enabled,
+        outlined = compact,
+        colors = ButtonDefaults.outlinedButtonColors(contentColor = contentColor),
+        iconPainter = icon,
+        iconTint = iconTint.takeOrElse { contentColor },
+        iconPosition = iconPosition,
+    )
+}
+
+private object MaterialThemeColors {
+    @Composable
+    fun sectionBackground(): Color = androidx.compose.material3.MaterialTheme.appColors.sectionBackground
+
+    @Composable
+    fun textPrimary(): Color = androidx.compose.material3.MaterialTheme.appColors.textPrimary
+}

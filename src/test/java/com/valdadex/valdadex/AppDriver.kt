@@ -1,0 +1,101 @@
+package com.valdadex.valdadex
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.net.Uri
+import android.os.Looper
+import android.preference.PreferenceManager
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.test.core.app.ApplicationProvider
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import stubserver.StubServer
+import java.io.File
+import java.io.FileOutputStream
+
+/**
+ * Starts the app as the system would: the server stand-in on this machine, the developer URL
+ * setting pointed at it, then the activity that the manifest gives for the launcher intent (or,
+ * with a URL, for a VIEW intent, as another app would send it).
+ */
+class AppDriver {
+
+    val server = StubServer()
+    val context: Context = ApplicationProvider.getApplicationContext()
+    lateinit var activity: Activity
+        private set
+
+    fun start(url: String? = null): Activity {
+        val port = server.start()
+        PreferenceManager.getDefaultSharedPreferences(context).edit()
+            .putString("dev_url", "http://127.0.0.1:$port/").commit()
+        val intent = if (url == null) {
+            context.packageManager.getLaunchIntentForPackage(context.packageName)!!
+        } else {
+            Intent(Intent.ACTION_VIEW, Uri.parse(url)).setPackage(context.packageName)
+        }
+        val info = context.packageManager.resolveActivity(intent, 0)!!.activityInfo
+        intent.setClassName(context, info.name)
+        @Suppress("UNCHECKED_CAST")
+        val type = Class.forName(info.name) as Class<Activity>
+        activity = Robolectric.buildActivity(type, intent).setup().get()
+        settle()
+        return activity
+    }
+
+    /** Runs the main looper until the app's background work has had time to answer. */
+    fun settle(millis: Long = 3000) {
+        val end = System.currentTimeMillis() + millis
+        do {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        } while (System.currentTimeMillis() < end)
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** The activity that shows now: a started one if the first started another. */
+    fun current(): Activity =
+        shadowOf(activity).nextStartedActivity?.let { next ->
+            @Suppress("UNCHECKED_CAST")
+            val type = Class.forName(next.component!!.className) as Class<Activity>
+            Robolectric.buildActivity(type, next).setup().get().also { activity = it; settle() }
+        } ?: activity
+
+    /** The texts on screen, from views and Compose, in order. */
+    fun texts(root: View = current().window.decorView): List<String> {
+        val out = ArrayList<String>()
+        fun walk(v: View) {
+            if (v.visibility != View.VISIBLE) return
+            if (v is TextView && v.text.isNotBlank()) out += v.text.toString()
+            if (v is ViewRootForTest) walkSemantics(v.semanticsOwner.unmergedRootSemanticsNode, out)
+            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+        }
+        walk(root)
+        return out
+    }
+
+    private fun walkSemantics(node: SemanticsNode, out: MutableList<String>) {
+        node.config.getOrNull(SemanticsProperties.Text)?.forEach { if (it.isNotBlank()) out += it.text }
+        node.config.getOrNull(SemanticsProperties.EditableText)?.let { if (it.isNotBlank()) out += it.text }
+        node.children.forEach { walkSemantics(it, out) }
+    }
+
+    fun screenshot(file: File) {
+        val root = current().window.decorView
+        val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+        root.draw(Canvas(bitmap))
+        file.parentFile?.mkdirs()
+        FileOutputStream(file).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+    }
+
+    fun stop() = server.stop()
+}

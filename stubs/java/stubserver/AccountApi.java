@@ -1,0 +1,255 @@
+package stubserver;
+
+import static stubserver.StubServer.arr;
+import static stubserver.StubServer.num;
+import static stubserver.StubServer.obj;
+import static stubserver.StubServer.str;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import stubserver.StubServer.Err;
+import stubserver.StubServer.Reply;
+import stubserver.StubServer.Req;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Log-in, tokens and the member's own account: client and user log-in, token refresh, the
+ * messaging (Firebase) token, profiles, account settings, blocked members, favourite sellers and
+ * registration.
+ */
+class AccountApi {
+
+    private final Store store;
+
+    AccountApi(StubServer s, Store store) {
+        this.store = store;
+        s.on("POST", "/clients/login", r -> store.issueTokens(0));
+        s.on("POST", "/users/login", this::login);
+        s.on("POST|PUT", "/users/login/refresh", this::refresh);
+        for (String provider : new String[]{"google", "apple", "facebook", "klarna"}) {
+            s.on("POST", "/users/login/" + provider, this::socialUnavailable);
+            s.on("POST", "/users/connect/" + provider, this::socialUnavailable);
+        }
+        s.on("POST", "/users/bankid/authenticate", r -> obj("reference", "bankid-" + r.userId()));
+        s.on("GET", "/users/bankid/authenticate/{ref}", r -> obj("complete", true, "status", "NO_CLIENT"));
+        s.on("POST", "/users/token/firebase", r -> obj("token", "stub-firebase-token-" + r.userId()));
+        s.on("POST", "/users/me/expire-all-tokens", r -> {
+            store.revokeAll(r.userId());
+            return null;
+        });
+        s.on("POST", "/users/reset-password-validate", r -> null);
+        s.on("POST", "/users/reset-password", r -> null);
+
+        s.on("GET", "/users/me", r -> store.userPrivate(r.userId()));
+        s.on("GET", "/users/me/settings", r -> settings(r.userId()));
+        s.on("GET", "/users/me/account", r -> accountDetails(r.userId()));
+        s.on("GET", "/users/me/consent", r -> obj("hasAcceptedValdadexPayTerms", false));
+        s.on("GET", "/users/me/payment-configuration", r -> obj("hasConfiguredBankAccount", false));
+        s.on("PUT", "/users/me/account/{setting}", this::putSetting);
+        s.on("POST", "/users/me/account/deactivate-temporarily", r -> null);
+        s.on("POST", "/users/me/account/deactivate-permanently", r -> {
+            store.revokeAll(r.userId());
+            return null;
+        });
+        s.on("POST|PUT|DELETE", "/users/me/account/presentation/hero", this::hero);
+        s.on("POST", "/users/me/notifications/test", r -> {
+            r.userId();
+            return null;
+        });
+        s.on("GET", "/users/me/system-messages", r -> new JsonArray());
+        s.on("POST", "/users/me/system-messages/{type}/hide", r -> null);
+        s.on("GET", "/users/me/referral-code", r -> obj("code", "VDX" + r.userId()));
+        s.on("GET", "/users/me/blueshift-credentials", r -> obj());
+
+        s.on("GET", "/profile/{id}", r -> profile(r.intVar("id"), r.viewerId()));
+        s.on("PUT", "/profile/startpage-theme", r -> null);
+        s.on("GET", "/users/me/blocked-members", r -> blockedList(r.userId()));
+        s.on("PUT", "/profile/block", r -> block(r.userId(), store.userByAlias(r.param("alias")), true));
+        s.on("PUT", "/profile/{id}/block", r -> block(r.userId(), store.users.get(r.intVar("id")), true));
+        s.on("DELETE", "/profile/{id}/block", r -> block(r.userId(), store.users.get(r.intVar("id")), false));
+
+        s.on("GET", "/favourite-sellers", this::favourites);
+        s.on("POST", "/favourite-sellers", r -> {
+            int seller = r.intParam("seller", 0);
+            store.user(seller);
+            store.setOf(store.favouriteSellers, r.userId()).add(seller);
+            return store.userPublic(seller, r.userId());
+        });
+        s.on("DELETE", "/favourite-sellers/{id}", r -> {
+            store.setOf(store.favouriteSellers, r.userId()).remove(r.intVar("id"));
+            return null;
+        });
+
+        s.on("GET", "/registration/config", r -> obj("minimumAge", 18));
+        s.on("GET", "/registration/verify-email", r -> obj("isValid", emailFree(r.param("emailAddress"))));
+        s.on("POST", "/registration/verify-alias", r -> obj("isValid", store.userByAlias(r.param("alias")) == null));
+        s.on("POST", "/registration/alias-suggestions", r -> obj("suggestions", arr(StubServer.json(r.param("alias") + "1"))));
+        s.on("POST", "/registration/private", this::register);
+    }
+
+    /** Checks the e-mail and password against the members and opens a user session. */
+    private Object login(Req r) {
+        String email = r.param("email");
+        String password = r.param("password");
+        for (JsonObject u : store.users.values()) {
+            if (email != null && email.trim().equalsIgnoreCase(str(u, "email")) && password != null && password.equals(str(u, "password"))) {
+                return store.issueTokens(num(u, "id"));
+            }
+        }
+        throw new Err(401, "MemberAuth_IncorrectUserOrPassword", "Wrong e-mail or password");
+    }
+
+    private Object refresh(Req r) {
+        Integer userId = store.refreshTokens.remove(r.param("refreshToken"));
+        if (userId == null) throw new Err(401, "InvalidOrExpiredRefreshToken", "Log in again");
+        return store.issueTokens(userId);
+    }
+
+    private Object socialUnavailable(Req r) {
+        throw new Err(400, "SocialLoginUnavailable", "This way of logging in is not available here. Log in with e-mail and password.");
+    }
+
+    private JsonObject profile(int id, int viewerId) {
+        JsonObject v = store.userPublic(id, viewerId);
+        if (v == null) throw new Err(404, "MemberNotFound", "No such member");
+        return v;
+    }
+
+    private JsonObject settings(int userId) {
+        JsonObject u = store.user(userId);
+        return obj("customerId", String.valueOf(userId), "email", str(u, "email"), "unsubscribedPush", false,
+                "notifications", obj("email", true, "push", true));
+    }
+
+    /** The settings page's account details (AccountDetailsData). */
+    private JsonObject accountDetails(int userId) {
+        JsonObject u = store.user(userId);
+        JsonObject email = u.has("emailNotifications") ? u.getAsJsonObject("emailNotifications")
+                : obj("messaging", "all", "itemBecomesUnsold", "all", "firstWinningBid", "all",
+                "beforeWishlistedItemEnds", "all", "newsletter", "none", "offers", "all", "upiInfo", "none");
+        JsonObject autoFeedback = u.has("autoFeedback") ? u.getAsJsonObject("autoFeedback") : obj("type", "never", "message", "");
+        return obj("id", userId, "first", str(u, "firstName"), "last", str(u, "lastName"), "phone", str(u, "phoneNumber"),
+                "email", str(u, "email"), "address", obj("street", str(u, "street"), "city", str(u, "city"), "zip", str(u, "zipCode"), "country", "SE"),
+                "heroImage", store.url(str(u, "heroImage")), "text", str(u, "presentation"), "emailNotifications", email,
+                "isMessagingSilent", StubServer.bool(u, "silentMessaging"),
+                "autoFeedbackSettings", obj("type", str(autoFeedback, "criteria") != null ? str(autoFeedback, "criteria") : str(autoFeedback, "type"),
+                        "message", str(autoFeedback, "message")),
+                "autoPaymentRemindersSettings", obj("asSellerEnabled", false),
+                "winnerEmailSettings", obj("available", true, "message", str(u, "winnerEmail")),
+                "deactivationOptions", obj("isPermanentlyDeactivationAllowed", true),
+                "autoShipmentSettings", obj("isEnabled", StubServer.bool(u, "autoShipment"), "isChangeAllowed", true),
+                "magicalSyi", obj("isEnabled", StubServer.bool(u, "magicalSyi")));
+    }
+
+    /** PUT /users/me/account/{setting}: stores the posted value(s) on the member. */
+    private Object putSetting(Req r) {
+        JsonObject u = store.user(r.userId());
+        switch (r.var("setting")) {
+            case "presentation":
+                u.addProperty("presentation", r.param("text"));
+                break;
+            case "winner-email":
+                u.addProperty("winnerEmail", r.param("message"));
+                break;
+            case "combined-shipping":
+                u.addProperty("combinedShipping", r.boolParam("isEnabled", false));
+                u.addProperty("combinedShippingDays", r.intParam("days", 0));
+                break;
+            case "auto-feedback":
+                u.add("autoFeedback", r.body.deepCopy());
+                break;
+            case "silent-messaging":
+            case "auto-shipment":
+            case "seller-magical-syi-enabled":
+                String key = r.var("setting").equals("silent-messaging") ? "silentMessaging"
+                        : r.var("setting").equals("auto-shipment") ? "autoShipment" : "magicalSyi";
+                for (String k : r.body.keySet()) if (r.body.get(k).isJsonPrimitive()) u.addProperty(key, r.body.get(k).getAsBoolean());
+                break;
+            case "email-notifications":
+                JsonObject prefs = u.has("emailNotifications") ? u.getAsJsonObject("emailNotifications") : new JsonObject();
+                for (String k : r.body.keySet()) prefs.add(k, r.body.get(k));
+                u.add("emailNotifications", prefs);
+                break;
+            case "details":
+                JsonObject address = r.body.has("address") && r.body.get("address").isJsonObject() ? r.body.getAsJsonObject("address") : new JsonObject();
+                String[][] fields = {{"first", "firstName"}, {"last", "lastName"}, {"phone", "phoneNumber"}, {"email", "email"}};
+                for (String[] f : fields) if (r.param(f[0]) != null && !r.param(f[0]).isEmpty()) u.addProperty(f[1], r.param(f[0]));
+                String[][] addr = {{"street", "street"}, {"city", "city"}, {"zip", "zipCode"}};
+                for (String[] f : addr) if (str(address, f[0]) != null) u.addProperty(f[1], str(address, f[0]));
+                break;
+            case "alias":
+                String alias = r.param("alias");
+                if (alias != null) {
+                    JsonObject other = store.userByAlias(alias);
+                    if (other != null && other != u) throw new Err(400, "AliasTaken", "The alias is already taken");
+                    u.addProperty("alias", alias);
+                }
+                JsonObject location = r.body.has("location") && r.body.get("location").isJsonObject() ? r.body.getAsJsonObject("location") : null;
+                if (location != null && str(location, "city") != null) u.addProperty("city", str(location, "city"));
+                break;
+            case "localization":
+                u.addProperty("currencyCode", r.param("currencyCode"));
+                break;
+            default:
+                u.add(r.var("setting"), r.body.deepCopy());
+        }
+        return null;
+    }
+
+    /** The hero image: POST hands out an upload URL, PUT sets it, DELETE clears it. */
+    private Object hero(Req r) {
+        JsonObject u = store.user(r.userId());
+        if ("POST".equals(r.method)) return obj("url", store.baseUrl + "images/u/hero-" + r.userId() + "-" + store.newId() + ".jpg");
+        if ("PUT".equals(r.method)) u.addProperty("heroImage", r.param("image") != null ? r.param("image") : r.param("url"));
+        else u.remove("heroImage");
+        return null;
+    }
+
+    private JsonArray blockedList(int userId) {
+        JsonArray out = new JsonArray();
+        for (int id : store.setOf(store.blocked, userId)) {
+            out.add(obj("id", id, "alias", str(store.users.get(id), "alias"), "date", Store.iso(System.currentTimeMillis())));
+        }
+        return out;
+    }
+
+    private Object block(int userId, JsonObject member, boolean add) {
+        if (member == null) throw new Err(404, "MemberNotFound", "No member with that alias");
+        int id = num(member, "id");
+        if (id == userId) throw new Err(400, "CannotBlockSelf", "You cannot block yourself");
+        if (add) store.setOf(store.blocked, userId).add(id);
+        else store.setOf(store.blocked, userId).remove(id);
+        return obj("id", id, "alias", str(member, "alias"), "date", Store.iso(System.currentTimeMillis()));
+    }
+
+    private Reply favourites(Req r) {
+        int me = r.userId();
+        List<JsonElement> out = new ArrayList<>();
+        for (int id : store.setOf(store.favouriteSellers, me)) out.add(store.userPublic(id, me));
+        return Reply.page(out, r.intParam("skip", 0), r.intParam("take", 50));
+    }
+
+    private boolean emailFree(String email) {
+        for (JsonObject u : store.users.values()) if (email != null && email.equalsIgnoreCase(str(u, "email"))) return false;
+        return true;
+    }
+
+    /** Creates a private member from the registration form and logs them in. */
+    private Object register(Req r) {
+        String email = r.param("email");
+        String alias = r.param("alias") != null ? r.param("alias") : r.param("username");
+        if (email == null || !emailFree(email)) throw new Err(400, "EmailTaken", "The e-mail address is already registered");
+        if (alias == null || store.userByAlias(alias) != null) throw new Err(400, "AliasTaken", "The alias is already taken");
+        int id = store.newId();
+        JsonObject u = obj("id", id, "alias", alias, "email", email, "password", r.param("password"),
+                "firstName", r.param("firstName"), "lastName", r.param("lastName"), "memberSince", System.currentTimeMillis());
+        store.users.put(id, u);
+        JsonObject tokens = store.issueTokens(id);
+        tokens.addProperty("memberId", id);
+        return tokens;
+    }
+}
