@@ -36,7 +36,7 @@ class AccountApi {
         }
         s.on("POST", "/users/bankid/authenticate", r -> obj("reference", "bankid-" + r.userId()));
         s.on("GET", "/users/bankid/authenticate/{ref}", r -> obj("complete", true, "status", "NO_CLIENT"));
-        s.on("POST", "/users/token/firebase", r -> obj("token", "stub-firebase-token-" + r.userId()));
+        s.on("POST", "/users/token/firebase", r -> obj("token", ChatFunctions.customToken(r.userId())));
         s.on("POST", "/users/me/expire-all-tokens", r -> {
             store.revokeAll(r.userId());
             return null;

@@ -155,6 +155,7 @@ class BuyApi {
         JsonObject o = obj("id", "o" + store.newId(), "listingId", num(l, "id"), "buyerId", me, "amount", amount,
                 "status", "Pending", "counter", false, "created", System.currentTimeMillis());
         store.offers.add(o);
+        ChatFunctions.offerMessage(store, o, "PURCHASE_OFFER_CREATED", me);
         return obj("id", str(o, "id"));
     }
 
@@ -175,9 +176,11 @@ class BuyApi {
                 if (!store.isActive(l)) throw new Err(400, "ItemHasEnded", "The item has ended");
                 o.addProperty("status", "Accepted");
                 store.sell(l, num(o, "buyerId"), num(o, "amount"), System.currentTimeMillis());
+                ChatFunctions.offerMessage(store, o, counter ? "COUNTER_OFFER_ACCEPTED" : "PURCHASE_OFFER_ACCEPTED", me);
                 return null;
             case "decline":
                 o.addProperty("status", "Declined");
+                ChatFunctions.offerMessage(store, o, counter ? "COUNTER_OFFER_INVALIDATED_DUE_TO_DECLINED_BY_BUYER" : "PURCHASE_OFFER_INVALIDATED_DUE_TO_DECLINED_BY_SELLER", me);
                 return null;
             case "counter":
                 if (counter) throw new Err(400, "CounterNotAllowed", "A counter-offer cannot be countered");
@@ -185,6 +188,7 @@ class BuyApi {
                 JsonObject c = obj("id", "c" + store.newId(), "listingId", num(l, "id"), "buyerId", num(o, "buyerId"),
                         "amount", r.intParam("amount", 0), "status", "Pending", "counter", true, "created", System.currentTimeMillis());
                 store.offers.add(c);
+                ChatFunctions.offerMessage(store, c, "COUNTER_OFFER_CREATED", me);
                 return obj("id", str(c, "id"));
             default:
                 throw new Err(404, "NotFound", "No such action");

@@ -30,22 +30,17 @@ class MessagingApi {
             if (num(l, "sellerId") == r.userId()) throw new Err(400, "CannotMessageSelf", "You cannot ask yourself");
             return send(store, r.userId(), num(l, "sellerId"), num(l, "id"), r.param("message"));
         });
-        s.on("GET", "/messaging/me/participation", r -> obj("messagingParticipates", r.userId() != 0));
-        s.on("GET", "/messaging/{id}/participation", r -> obj("messagingParticipates", store.users.containsKey(r.intVar("id"))));
-        s.on("POST", "/messaging/initiateThread", r -> {
-            int me = r.userId();
-            int other = Integer.parseInt(String.valueOf(r.param("receiverId")));
-            store.user(other);
-            return obj("threadId", threadId(r.intParam("listingId", 0), me, other));
-        });
-        s.on("POST", "/messaging/add", this::add);
-        s.on("GET", "/messaging/thread/{threadId}", r -> thread(r.userId(), r.var("threadId")));
+        s.on("GET", "/messaging/me/participation", r -> obj("messagingParticipates", ChatFunctions.participates(store, r.userId())));
+        s.on("GET", "/messaging/{id}/participation", r -> obj("messagingParticipates", ChatFunctions.participates(store, r.intVar("id"))));
+        s.on("POST", "/messaging/initiateThread", r -> ChatFunctions.restInitiate(store, r.userId(), r.body));
+        s.on("POST", "/messaging/add", r -> ChatFunctions.restAdd(store, r.userId(), r.body));
+        s.on("GET", "/messaging/thread/{threadId}", r -> ChatFunctions.restMessages(store, r.userId(), r.var("threadId")));
         s.on("POST", "/messaging/updateLastSeen", r -> {
-            r.userId();
+            ChatFunctions.restLastSeen(store, r.userId(), r.body);
             return null;
         });
         s.on("POST", "/messaging/archiveThread", r -> {
-            r.userId();
+            ChatFunctions.restArchive(store, r.userId(), r.body);
             return null;
         });
         s.on("POST", "/messaging/reportUser", r -> {
@@ -67,7 +62,7 @@ class MessagingApi {
     }
 
     static String threadId(int listingId, int a, int b) {
-        return listingId + "-" + Math.min(a, b) + "-" + Math.max(a, b);
+        return ChatFunctions.threadId(listingId, a, b);
     }
 
     /** Stores a message from one member to another about a listing; returns {messageId, threadId}. */
@@ -78,30 +73,8 @@ class MessagingApi {
         String thread = threadId(listingId, from, to);
         store.messages.add(obj("id", id, "threadId", thread, "fromUserId", from, "toUserId", to, "listingId", listingId,
                 "message", text, "date", System.currentTimeMillis()));
+        ChatFunctions.restMessage(store, from, to, listingId, text);
         return obj("messageId", id, "threadId", thread);
-    }
-
-    /** POST /messaging/add {type, threadId, message}: the thread names the listing and both members. */
-    private JsonObject add(Req r) {
-        int me = r.userId();
-        String[] parts = String.valueOf(r.param("threadId")).split("-");
-        if (parts.length != 3) throw new Err(404, "ThreadNotFound", "No such thread");
-        int a = Integer.parseInt(parts[1]);
-        int b = Integer.parseInt(parts[2]);
-        if (me != a && me != b) throw new Err(403, "NotInThread", "You are not part of this thread");
-        return obj("messageId", str(send(store, me, me == a ? b : a, Integer.parseInt(parts[0]), r.param("message")), "messageId"));
-    }
-
-    private JsonArray thread(int me, String threadId) {
-        JsonArray out = new JsonArray();
-        for (JsonObject m : store.messages) {
-            if (!threadId.equals(str(m, "threadId")) || num(m, "fromUserId") != me && num(m, "toUserId") != me) continue;
-            JsonObject v = m.deepCopy();
-            v.addProperty("date", Store.iso(m.get("date").getAsLong()));
-            v.add("sender", store.userPublic(num(m, "fromUserId"), me));
-            out.add(v);
-        }
-        return out;
     }
 
     private Reply events(Req r) {

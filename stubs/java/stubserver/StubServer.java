@@ -239,13 +239,14 @@ public class StubServer {
         for (String m : methods.split("\\|")) routes.add(new Route(m, template, handler));
     }
 
-    /** Binds 127.0.0.1 on a free port and starts serving; returns the port. */
+    /** Binds 127.0.0.1 on a free port and starts serving, with the chat's callable functions; returns the port. */
     public int start() throws IOException {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         http.createContext("/", this::serve);
         http.start();
         port = http.getAddress().getPort();
         store.baseUrl = baseUrl();
+        ChatFunctions.install(this);
         return port;
     }
 

@@ -23,7 +23,7 @@ import developeroptions.DebugFlagRepository
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
-import push.DeepLinkHandler
+import push.DeepLinkHandler2 as DeepLinkHandler
 import push.UserSessionStore
 
 @Suppress("CanBeVal")

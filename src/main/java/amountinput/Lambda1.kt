@@ -2,7 +2,7 @@ package amountinput
 
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
-import components.ListDivider
+import valdadex.components.compose.ListDivider
 
 /**
  * Kept as one top-level value, so every lazy list item reuses the same lambda.

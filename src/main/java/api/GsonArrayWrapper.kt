@@ -127,6 +127,12 @@ class GsonArrayWrapper(private val array: JsonArray? ) {
   val size: Int
     get() = array?.size() ?: 0
 
+  /** The element count, as a call. */
+  fun size2(): Int = size
+
+  /** The elements as objects; an element that is not an object gives an empty one. */
+  fun objects(): List<GsonObjectWrapper> = objectsOrEmpty().toList()
+
   override fun toString(): String {
     return if (array == null) "Empty GsonArray" else array.toString()
   }
@@ -146,7 +152,7 @@ class GsonArrayWrapper(private val array: JsonArray? ) {
         // gives a wrapper over null whose size is 0.
         GsonArrayWrapper(JsonParser.parseString(string).asJsonArray)
       } catch(e: Exception) {
-      recordTagged("ApiLog", e = IllegalArgumentException("Error parsing JSON Array!", e ))
+      recordTagged("ApiLog", error = IllegalArgumentException("Error parsing JSON Array!", e ))
         GsonArrayWrapper(null)
       }
   }

@@ -9,7 +9,7 @@ import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import java.util.Date
 
-class GsonObjectWrapper(private val element: JsonObject?) {
+class GsonObjectWrapper(@get:JvmName("element") val element: JsonObject?) {
   /**
    * Filled only by size(), as a snapshot of the members at that moment; getKey2 reads it, so
    * size() must run first on a non-null element.
@@ -37,7 +37,7 @@ class GsonObjectWrapper(private val element: JsonObject?) {
   /** @return A null value or String value obtained from getting [name] key from GsonObject. */
   fun getStringOrNull(name: String) = if (isMissing(name)) null
   else this.element?.get(name)?.let{ e -> runCatching { e.asString }
-    .onFailure { recordError(e = it) }.getOrNull() }
+    .onFailure { recordError(error = it) }.getOrNull() }
 
   fun hasKey(key: String?) = this.element != null && this.element.has(key)
 
@@ -198,6 +198,13 @@ class GsonObjectWrapper(private val element: JsonObject?) {
   /** @return String value or an empty String if nonexistent. */
   fun getString(name: String )   = getStringOrFallback(name, "")?: ""
 
+  /** The value of [name], or 0, false or "" when it is missing or unreadable (GsonObject's opt forms). */
+  fun optInt(name: String) = getInt(name, 0)
+
+  fun optBoolean(name: String) = getBoolean(name, false)
+
+  fun optString(name: String, fallback: String = "") = getStringOrDefault(name, fallback)
+
   /** @return String value or an [fallback] if nonexistent. */
   fun getStringOrDefault(name: String, fallback: String = "")   = getStringOrFallback(name, fallback)?: ""
 
@@ -239,7 +246,7 @@ class GsonObjectWrapper(private val element: JsonObject?) {
     fun parse(string: String?) = try {
         GsonObjectWrapper(JsonParser.parseString(string).asJsonObject)
       } catch(e: Exception) {
-      recordTagged("ApiLog", e = IllegalArgumentException("Error parsing JSON!", e))
+      recordTagged("ApiLog", error = IllegalArgumentException("Error parsing JSON!", e))
         GsonObjectWrapper(null)
       }
   }

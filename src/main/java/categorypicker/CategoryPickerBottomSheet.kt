@@ -38,7 +38,7 @@ import valdadex.components.compose.clickableSingle
 import ui.bottomsheet.BottomSheetFooter
 import ui.bottomsheet.bottomSheetHeaderNestedScrollCompat
 import androidx.compose.animation.AnimatedVisibilityScope
-import ui.components.LoadingIndicator
+import valdadex.components.compose.LoadingIndicator
 
 /**
  * The view for choosing a category.

@@ -2,7 +2,7 @@ package countrypicker
 
 import app.data.CountryData
 import app.data.CountryRepositoryImpl
-import app.data.sortedCountries
+import app.data.Countries
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.persistentListOf
 
@@ -22,7 +22,7 @@ data class CountryPickerState(
             // Phone-number mode lists every country; otherwise only the account's supported ones
             // are listed.
             return if (isPickPhoneNumber) {
-                sortedCountries
+                Countries.getSortedCountries()
             } else {
                 resolveSupportedCountries()
             }
@@ -42,7 +42,7 @@ data class CountryPickerState(
      */
     private fun resolveSupportedCountries(): List<CountryData> =
         supportedCountryCodes
-            .mapNotNull { code -> sortedCountries.find { it.countryCode == code } }
+            .mapNotNull { code -> Countries.getSortedCountries().find { it.countryCode == code } }
             .sortedBy { it.countryName }
 
     private fun defaultCountryCodes() = listOf("se", "dk", "fi", "no", "nl", "de", "fr")

@@ -98,7 +98,7 @@ private fun CountryPickerListItem(
         verticalAlignment = Alignment.CenterVertically,
     ) {
         Image(
-            painter = rememberAsyncImagePainter(country.flag),
+            painter = rememberAsyncImagePainter(country.flagRes),
             contentDescription = label,
             modifier = Modifier
                 .width(19.dp)

@@ -4,12 +4,15 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import app.core2.AccountLinkEvent
 import app.data.AccountRepository
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import kotlinx.collections.immutable.toPersistentList
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
 import ui.bottomsheet.ScreenPresenter
 
-internal class CountryPickerViewModel(
+@HiltViewModel
+class CountryPickerViewModel @Inject constructor(
     savedStateHandle: SavedStateHandle,
     private val events: MutableSharedFlow<AccountLinkEvent>,
     private val registrationRepository: AccountRepository

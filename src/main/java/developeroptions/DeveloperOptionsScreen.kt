@@ -36,9 +36,9 @@ import app.extensions.isTrue
 import app.resources2.R
 import valdadex.components.compose.AnimatedLabelTextField
 import valdadex.components.compose.BodyText
-import components.compose.ListDivider
+import valdadex.components.compose.ListDivider
 import valdadex.components.compose.RegularText
-import components.compose.SectionDivider
+import valdadex.components.compose.SectionDivider
 import valdadex.components.compose.SemiBoldText
 import app.components.compose.SimpleTopBar
 import components.compose.TextValue

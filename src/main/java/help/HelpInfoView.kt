@@ -29,7 +29,7 @@ import valdadex.components.compose.RegularTextBody
 import valdadex.components.compose.SemiBoldText
 import valdadex.components.compose.TextContent
 import valdadex.components.compose.appColors
-import components.asPlainText
+import valdadex.components.compose.asPlainText
 import valdadex.components.compose.clickableSingle
 import app.help.HelpInfoEvent
 import app.help.HelpInfoState

@@ -52,7 +52,7 @@ class ItemListingFragment : BaseListFragment<ItemListing>() {
             {
                 // Lost items are sorted with the latest end date first.
                 bidManager.lostItemsQuery(realm(), filter)
-                    .Y("_endDate", f_2.DESCENDING)
+                    .sort("_endDate", f_2.DESCENDING)
             },
             ::onItems
         )
@@ -124,7 +124,7 @@ class ItemListingFragment : BaseListFragment<ItemListing>() {
             ActionGuard.AnalyticsEvents.begin()
             // Apply the change locally and mark it as in progress before the server call
             RealmWriteHelpers.safeWrite(realm()) {
-                val li = this.R(itemListing)
+                val li = this.findLatest(itemListing)
                 // If the listing can no longer be found in this realm, nothing is written.
                 if (li != null) {
                     li.setHiddenInProgress(this, true)
@@ -141,7 +141,7 @@ class ItemListingFragment : BaseListFragment<ItemListing>() {
             RealmWriteHelpers.safeWrite(
                 realm()
             ) {
-                val li = this.R(itemListing)
+                val li = this.findLatest(itemListing)
                 if (li != null) {
                     li.setHiddenInProgress(this, false)
                 }
@@ -158,7 +158,7 @@ class ItemListingFragment : BaseListFragment<ItemListing>() {
             } else {
                 // Revert the local change when the server call failed
                 RealmWriteHelpers.safeWrite(realm()) {
-                    val li = this.R(itemListing)
+                    val li = this.findLatest(itemListing)
                     if (li != null) {
                         // Assumes the state before this call was the opposite of hidden.
                         li.setHidden(this, !hidden)

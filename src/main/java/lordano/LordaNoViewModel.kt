@@ -35,7 +35,7 @@ class LordaNoViewModel(
     val sellerIdState = EventChannel<Int>()
     val selectedShippingIdState = EventChannel<Int>()
 
-    val priceState = EventChannel<String?>()
+    val paymentValdadexLinkState = EventChannel<String?>()
 
     init {
         // Collection runs in viewModelScope, so listing updates keep refreshing the state until
@@ -162,9 +162,9 @@ class LordaNoViewModel(
     }
 
     /**
-     * priceState carries the stored payment link, not a formatted price.
+     * Sends the stored payment link, which the sheet opens.
      */
-    private fun updatePrice() = priceState.send(state.paymentValdadexLink)
+    private fun updatePrice() = paymentValdadexLinkState.send(state.paymentValdadexLink)
 
     private fun updateSelectedShipping(shippingId: Int) =
         selectedShippingIdState.send(shippingId)
@@ -173,10 +173,10 @@ class LordaNoViewModel(
 
     fun onEvent(event: CommitToPurchaseEvent) {
         when (event) {
-            CommitToPurchaseEvent.PhotoSelected -> buyNow()
-            CommitToPurchaseEvent.Dismiss -> updatePrice()
-            is CommitToPurchaseEvent.SelectItem -> updateSelectedShipping(event.shippingId)
-            CommitToPurchaseEvent.EntryPointContract -> updateSellerId()
+            CommitToPurchaseEvent.BuyNow -> buyNow()
+            CommitToPurchaseEvent.ConfirmPurchase -> updatePrice()
+            is CommitToPurchaseEvent.SelectItem -> updateSelectedShipping(event.itemListingId)
+            CommitToPurchaseEvent.Dismiss -> updateSellerId()
         }
     }
 

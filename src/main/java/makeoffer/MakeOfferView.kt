@@ -27,7 +27,7 @@ import valdadex.components.compose.MediumText
 import valdadex.components.compose.PriceInputs
 import valdadex.components.compose.PrimaryButtonWithText
 import valdadex.components.compose.RegularText
-import components.compose.annotatedStringResource
+import valdadex.components.compose.annotatedStringResource
 import valdadex.components.compose.appColors
 import valdadex.components.compose.clickableSingle
 

@@ -9,7 +9,7 @@ import base.ReduxViewModel
 import com.valdadex.valdadex.data.entities.valdadex.maps.UserLocation
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
-import push.LegacyApi
+import push.NearbyLocationManager as LegacyApi
 import push.MessageRepository
 
 class NearMeViewModel(

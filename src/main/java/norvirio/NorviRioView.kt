@@ -10,7 +10,7 @@ import androidx.compose.ui.res.stringResource
 import app.listing.cell.SearchRefinementCell
 import app.resources2.R as Res2
 import components.compose.Divider
-import components.compose.SectionDivider
+import valdadex.components.compose.SectionDivider
 
 @Composable
 fun NorviRioView(state: NorviRioState, onEvent: (NorviRioEvent) -> Unit) {

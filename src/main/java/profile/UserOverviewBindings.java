@@ -1,6 +1,6 @@
 package profile;
 
-import Aj.j_2;
+import io.realm.kotlin.Realm;
 
 import com.valdadex.valdadex.screens.profile.overview.UserOverviewActivity;
 
@@ -18,7 +18,7 @@ public abstract class UserOverviewBindings {
     /**
      * Stores the argument in the activity's realm field.
      */
-    public static void setViewModelFactory(UserOverviewActivity act, j_2 realm) {
+    public static void setViewModelFactory(UserOverviewActivity act, Realm realm) {
         act.realm = realm;
     }
 

@@ -268,7 +268,7 @@ class AccountManager(
             )
         }
 
-        val response = legacyRepository.getDefault("users/me")
+        val response = legacyRepository.get("users/me")
         if (response !is ResultState.SuccessState) {
             return CallbackResult(
                 success = false,
@@ -296,7 +296,7 @@ class AccountManager(
 
         if (refreshedUser != null && refreshedUser.hasAnyRatingsAsSeller) {
             // This only ever sets the flag. It is cleared with the other keys at logout.
-            PrefStore.putBoolean2("has_sold_item", true)
+            PrefStore.putBoolean("has_sold_item", true)
         }
 
         // Fire-and-forget on mainScope; the result below does not wait for the selling summary.
@@ -321,7 +321,7 @@ class AccountManager(
             )
         }
 
-        val resp = legacyRepository.getDefault("profile/$userId")
+        val resp = legacyRepository.get("profile/$userId")
         if (resp is ResultState.SuccessState) {
             realm.safeWrite {
                 val dto = PromptController.getDataObject(resp.successData)
@@ -349,7 +349,7 @@ class AccountManager(
             )
         }
 
-        val resp = legacyRepository.getDefault("profile/${profileUser.id}")
+        val resp = legacyRepository.get("profile/${profileUser.id}")
         val refreshed = if (resp is ResultState.SuccessState) {
             realm.safeWriteOne {
                 val dto = PromptController.getDataObject(resp.successData)
@@ -369,7 +369,7 @@ class AccountManager(
     }
 
     suspend fun startBankIdAuth(): BankIDCallback {
-        val resp = legacyRepository.postDefault("users/bankid/authenticate")
+        val resp = legacyRepository.post("users/bankid/authenticate")
         val reference = if (resp is ResultState.SuccessState) {
             PromptController.getDataObject(resp.successData).getString("reference")
         } else {
@@ -396,7 +396,7 @@ class AccountManager(
             )
         }
 
-        val resp = legacyRepository.getDefault("users/bankid/authenticate/$autoStartToken")
+        val resp = legacyRepository.get("users/bankid/authenticate/$autoStartToken")
         // The body is parsed even on failure; missing fields fall back to "complete" = false and
         // status "UNKNOWN".
         val data = PromptController.getDataObject(resp.data)
@@ -474,7 +474,7 @@ class AccountManager(
 
         sellingManager.refreshZalviLin()
 
-        AppEventsLogger.flush()
+        AppEventsLogger.newLogger(context).flush()
         blueshiftRepository.onLoadingStarted()
 
         FirebaseAuth.getInstance(secondary).signOut()

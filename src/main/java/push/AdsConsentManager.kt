@@ -41,7 +41,7 @@ class AdsConsentManager
         ) {
             // LOADING is set before the request, so observers see it even when a callback follows
             // quickly.
-            state.n(ConsentState.LOADING)
+            state.postValue(ConsentState.LOADING)
 
             // Every request declares the user as not under the age of consent.
             val params =
@@ -86,11 +86,11 @@ class AdsConsentManager
                         loadConsentForm(activity, consentStatus)
                     } else {
                         // When no form exists the flow stops here and no form is loaded.
-                        state.n(ConsentState.NO_FORM_AVAILABLE)
+                        state.postValue(ConsentState.NO_FORM_AVAILABLE)
                     }
                 },
                 { requestError ->
-                    state.n(ConsentState.ERROR)
+                    state.postValue(ConsentState.ERROR)
                     logConsentError(
                         eventName = ADS_CONSENT_REQUEST,
                         error = requestError,
@@ -111,17 +111,17 @@ class AdsConsentManager
             UserMessagingPlatform.loadConsentForm(
                 context,
                 { consentForm ->
-                    state.n(ConsentState.FINISHED_LOADING)
+                    state.postValue(ConsentState.FINISHED_LOADING)
                     // Both conditions must hold: the status matches the caller's and the Ads
                     // feature toggle is on.
                     if (consentInformation.consentStatus == consentStatus
-                        && configuration.isEnabled(FeatureToggleService.Feature.Ads)
+                        && configuration.isEnabled(FeatureToggleService.FeatureToggle.Ads)
                     ) {
                         showConsentForm(activity, consentForm)
                     }
                 },
                 { loadError ->
-                    state.n(ConsentState.ERROR)
+                    state.postValue(ConsentState.ERROR)
                     logConsentError(
                         eventName = ADS_CONSENT_LOAD,
                         error = loadError,
@@ -152,7 +152,7 @@ class AdsConsentManager
             error: FormError,
         ) {
             analytics.trackEvent(
-                eventName = eventName,
+                eventName,
                 "error_code" to error.errorCode.toString(),
                 "error_message" to error.message,
             )

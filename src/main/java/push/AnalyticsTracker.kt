@@ -13,12 +13,12 @@ import com.valdadex.valdadex.models.user.User
 import dagger.hilt.android.qualifiers.ApplicationContext
 import developeroptions.DebugFlagRepository
 import app.events.EventChannel
-import j9.b_2
+import com.google.firebase.analytics.ParametersBuilder
 import javax.inject.Inject
 import javax.inject.Singleton
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import ui.AnalyticsLogger
+import com.valdadex.valdadex.util.theme.ThemeHelper as AnalyticsLogger
 
 /**
  * Singleton, so the IDs and the debug flag below are gathered once per process.
@@ -31,7 +31,7 @@ class AnalyticsTracker
         private val mainScope: CoroutineScope,
         private val dispatcherProvider: DispatcherProvider,
         private val analytics: FirebaseAnalytics,
-        private val valdadexEvents: EventChannel,
+        private val valdadexEvents: EventChannel<Any?>,
         @ApplicationContext private val context: Context,
         private val sharedPreferences: SharedPreferences,
     ) : UserSessionStore {
@@ -60,9 +60,9 @@ class AnalyticsTracker
             // with the flag.
             mainScope.launch(dispatcherProvider.io) {
                 developerOptions
-                    .observeFlag(DebugFlagRepository.Flag.ShowEventToasts)
+                    .observeFlag(DebugFlagRepository.DebugFlag.ShowEventToasts)
                     .collect { isEnabled ->
-                        debugEnabled = isEnabled
+                        debugEnabled = isEnabled == true
                     }
             }
         }
@@ -88,7 +88,7 @@ class AnalyticsTracker
                     }
                 }
             if (debugEnabled) {
-                valdadexEvents.postEvent(DebugLogEvent(message))
+                valdadexEvents.post(DebugLogEvent(message))
             }
         }
 
@@ -186,7 +186,7 @@ class AnalyticsTracker
             if (sharedPreferences.getBoolean("set_initial_ui_appearance_for_ga4_once", false)) {
                 return
             }
-            val uiAppearance = AnalyticsLogger().getUiAppearance(context)
+            val uiAppearance = AnalyticsLogger().getWhichThemeIsActive(context)
             setUserId(uiAppearance)
         }
 
@@ -216,16 +216,16 @@ class AnalyticsTracker
             eventName: String,
             vararg params: Pair<String, String?>,
         ) {
-            val parameters = b_2()
+            val parameters = ParametersBuilder()
             // Params with null values are dropped.
             params.forEach { (key, value) ->
                 if (value != null) {
-                    parameters.c(key, value)
+                    parameters.param(key, value)
                 }
             }
             // The timestamp is in microseconds, matching logEvent.
-            parameters.b("timestamp", timestampMicros())
-            analytics.logEvent(eventName, parameters.a())
+            parameters.param("timestamp", timestampMicros())
+            analytics.logEvent(eventName, parameters.bundle)
             // The debug output shows the caller's params, without the timestamp.
             logDebug(eventName, *params)
         }

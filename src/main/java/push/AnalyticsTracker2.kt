@@ -47,7 +47,7 @@ object AnalyticsTracker2 {
     var previousScreen: TrackingScreen? = null
         private set
 
-    var eventLiveData: EventChannel? = null
+    var eventLiveData: EventChannel<Any?>? = null
 
     /**
      * Each value is a custom dimension index passed to setCustomDimension. For example,
@@ -106,7 +106,7 @@ object AnalyticsTracker2 {
 
         clientId = appTracker?.get("&cid") ?: ""
 
-        FirebaseAnalytics.getInstance(context).a().addOnSuccessListener { instanceId: String? ->
+        FirebaseAnalytics.getInstance(context).appInstanceId.addOnSuccessListener { instanceId: String? ->
             firebaseInstanceId = instanceId
             // A null id is stored but not forwarded.
             if (instanceId != null) {
@@ -114,11 +114,11 @@ object AnalyticsTracker2 {
             }
         }
 
-        FirebaseAnalytics.getInstance(context).b()
+        FirebaseAnalytics.getInstance(context).sessionId
                 .addOnSuccessListener { sessionId: Long? ->
                     this.sessionId = sessionId
                 }
-                .addOnFailureListener { e -> AppLogger.logger.logError("Failed to get session ID from Firebase", e) }
+                .addOnFailureListener { e -> AppLogger.error("Failed to get session ID from Firebase", e) }
     }
 
     /**
@@ -130,8 +130,8 @@ object AnalyticsTracker2 {
             val id = user.id.toString()
 
             crashlytics.setCustomKey("userId", user.id)
-            crashlytics.setCustomKey("userAlias", user.requireAlias)
-            crashlytics.g(id)
+            crashlytics.setCustomKey("userAlias", user.alias)
+            crashlytics.setUserId(id)
 
             appTracker?.set("&uid", id)
             appTracker?.send(
@@ -149,7 +149,7 @@ object AnalyticsTracker2 {
         } else {
             crashlytics.setCustomKey("userId", 0)
             crashlytics.setCustomKey("userAlias", "Logged out")
-            crashlytics.g("")
+            crashlytics.setUserId("")
 
             appTracker?.set("&uid", "anonymous")
             secondaryTracker?.set("&uid", "anonymous")
@@ -165,13 +165,13 @@ object AnalyticsTracker2 {
         previousScreen = currentScreen
         currentScreen = screen
 
-        previousScreen?.let { prev -> crashlytics.setCustomKey("previousScreen", prev.value) }
-        currentScreen?.let { curr -> crashlytics.setCustomKey("currentScreen", curr.value) }
-        crashlytics.setCustomKey("nextScreen", screen.value)
+        previousScreen?.let { prev -> crashlytics.setCustomKey("previousScreen", prev.screenName) }
+        currentScreen?.let { curr -> crashlytics.setCustomKey("currentScreen", curr.screenName) }
+        crashlytics.setCustomKey("nextScreen", screen.screenName)
 
         // VIEW_ITEM and PLACE_BID are not sent as screen views from here.
         if (screen != TrackingScreen.VIEW_ITEM && screen != TrackingScreen.PLACE_BID)
-            trackScreenView2(screen.value)
+            trackScreenView2(screen.screenName)
     }
 
     //region FUNCTIONS FOR GOOGLE ANALYTICS TRACKING
@@ -181,8 +181,8 @@ object AnalyticsTracker2 {
             return
         }
 
-        // Needs AppManager.instance.context to be available.
-        Blueshift.getInstance(AppManager.instance.context).trackScreenView(screenName, true)
+        // Needs AppManager.getInstance().context to be available.
+        Blueshift.getInstance(AppManager.getInstance().context).trackScreenView(screenName, true)
 
         // The screen name stays set on the tracker, so later events from this tracker carry it
         // too.
@@ -251,7 +251,7 @@ object AnalyticsTracker2 {
             else -> "Auction"
         }
         dimensions[EventParameter.ListingType.value] = listingType
-        dimensions[EventParameter.ListingCondition.value] = if (content.isUsed) "Used" else "New"
+        dimensions[EventParameter.ListingCondition.value] = if (content.isUsed()) "Used" else "New"
         // A null description is reported as length "0".
         dimensions[EventParameter.ListingDescriptionLength.value] = content.description?.length?.toString()
                 ?: "0"
@@ -383,7 +383,7 @@ object AnalyticsTracker2 {
         for (key in dataKeys) {
             eventBuilder.set(key, data[key] ?: "")
         }
-        AppLogger.logger.log("Sending event to GA:", event, action, label, value, data, customDimensions)
+        AppLogger.debug("Sending event to GA:", event, action, label, value, data, customDimensions)
         // Each tracker gets its own built hit.
         appTracker?.send(eventBuilder.build())
         secondaryTracker?.send(eventBuilder.build())
@@ -401,7 +401,7 @@ object AnalyticsTracker2 {
     // Posts tracked events to the debug event log
     private fun postEventToLiveData(category: String? = "", action: String? = "", label: String? = "", value: Long = -1) {
         // Does nothing when eventLiveData is null. Empty fields and a value of -1 show as "-".
-        eventLiveData?.n(
+        eventLiveData?.post(
                 DebugLogEvent("Category: ${category.takeIf { !it.isNullOrEmpty() } ?: "-"}" +
                         "\nAction: ${action.takeIf { !it.isNullOrEmpty() } ?: "-"}" +
                         "\nLabel: ${label.takeIf { !it.isNullOrEmpty() } ?: "-"}" +
@@ -413,7 +413,7 @@ object AnalyticsTracker2 {
      * Mirrors each screen view into the debug event log.
      */
     private fun postScreenView(name: String) {
-        eventLiveData?.n(
+        eventLiveData?.post(
                 DebugLogEvent("Name: screen_view" +
                         "\nscreen_name: $name",
                 )

@@ -1,6 +1,7 @@
 package push
 
 import ads.HybridBannerAd
+import push.FeatureToggleService as AppSettings
 import android.content.Context
 import app.core.Md5Hasher
 import app.device.ScreenMetrics
@@ -104,13 +105,13 @@ class BannerAdProvider(
         // the configured default.
         return HybridBannerAd(context, configuration, funFactsManager, criteo, searchAdUnits.first(), prebidSearchAdUnit,
             createRequestBuilder(accountManager.currentUser, age),
-            resolveAdUnitPath(null, SearchOrVipMode.VipMode), searchBannerSizes)
+            resolveAdUnitPath(null, SearchOrVipMode.VipMode.INSTANCE), searchBannerSizes)
     }
 
     override fun isEnabled(): Boolean {
         return when {
             ScreenMetrics.isTablet(context) -> false
-            else -> configuration.isEnabled(AppSettings.Feature.Ads)
+            else -> configuration.isEnabled(AppSettings.FeatureToggle.Ads)
         }
     }
 
@@ -118,7 +119,7 @@ class BannerAdProvider(
         return HybridBannerAd(context, configuration, funFactsManager, criteo,
             dispAdUnits.first(), prebidDispAdUnit,
             createRequestBuilder(accountManager.currentUser, age, query ?: ""),
-            resolveAdUnitPath(path, SearchOrVipMode.SearchMode), bannerSizes)
+            resolveAdUnitPath(path, SearchOrVipMode.SearchMode.INSTANCE), bannerSizes)
     }
 
     private fun createRequestBuilder(user: User?, path: String?, query: String = ""): AdManagerAdRequest.Builder {
@@ -200,15 +201,15 @@ class BannerAdProvider(
         // An explicit path always wins. Otherwise the HolidAds flag selects which set of paths is
         // used.
         return path ?: when {
-            configuration.isEnabled(AppSettings.Feature.HolidAds) -> {
+            configuration.isEnabled(AppSettings.FeatureToggle.HolidAds) -> {
                 when {
-                    mode == SearchOrVipMode.VipMode -> "/22192116819/Valdadex_Android_1"
+                    mode == SearchOrVipMode.VipMode.INSTANCE -> "/22192116819/Valdadex_Android_1"
                     else -> "/22192116819/Valdadex_Android_2"
                 }
             }
             else -> {
                 when {
-                    mode == SearchOrVipMode.VipMode -> "/86971075/android_app_search_results_vip"
+                    mode == SearchOrVipMode.VipMode.INSTANCE -> "/86971075/android_app_search_results_vip"
                     else -> "/86971075/App_disp_ads"
                 }
             }
@@ -221,15 +222,15 @@ class BannerAdProvider(
      */
     private fun getFirstAdPosition(): Int {
         return when {
-            hasAdFeature(AppSettings.Feature.AdsTop) -> 3
-            hasAdFeature(AppSettings.Feature.AdsDouble) -> 6
+            hasAdFeature(AppSettings.FeatureToggle.AdsTop) -> 3
+            hasAdFeature(AppSettings.FeatureToggle.AdsDouble) -> 6
             else -> 12
         }
     }
 
     private fun getAdInterval(): Int {
         return when {
-            hasAdFeature(AppSettings.Feature.AdsDouble) -> 6
+            hasAdFeature(AppSettings.FeatureToggle.AdsDouble) -> 6
             else -> 12
         }
     }
@@ -237,6 +238,6 @@ class BannerAdProvider(
     /**
      * Read from PrefStore with the feature's default, not from the AppSettings instance.
      */
-    private fun hasAdFeature(feature: AppSettings.Feature): Boolean =
-        PrefStore.getBooleanOrDefault(feature.key, feature.defaultValue)
+    private fun hasAdFeature(feature: AppSettings.FeatureToggle): Boolean =
+        PrefStore.getBooleanOrDefault(feature.key, feature.defaultIsEnabled)
 }

@@ -5,7 +5,7 @@ import app.core.PageState
 import app.core.ResultState
 import app.core.applyIf
 import app.core.forEachItem
-import app.data.LegacyRepository
+import app.data.HttpClient as LegacyRepository
 import app.data.SystemMessageSink
 import app.data.UserListingsRepository
 import app.realm.util.PrimaryKey

@@ -13,7 +13,7 @@ import com.blueshift.model.UserInfo
 import com.blueshift.rich_push.Message
 import com.blueshift.rich_push.NotificationCategory
 import com.valdadex.valdadex.data.entities.valdadex.registration.UserDto
-import com.valdadex.valdadex.deeplinking.DeepLinkState.UrlTask
+import com.valdadex.valdadex.deeplinking.DeepLinkState.DeepLinkTask
 import com.valdadex.valdadex.models.user.User
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
@@ -27,9 +27,9 @@ class BlueshiftPushHandler @Inject constructor(
     private val valdadexAnalytics: ValdadexAnalytics,
     private val remote: ValdadexApi,
     @DispatchersModule.MainScope private val mainScope: CoroutineScope,
-    private val deepLinkManager: dagger.Lazy<DeepLinkManager>,
+    private val deepLinkManager: dagger.Lazy<DeepLinkHandler2>,
     inject: BaseDataSourceInject
-) : BaseDataSource(inject), BlueshiftRepository {
+) : BaseDataSource(inject), RegistrationView {
 
     companion object {
         private const val KEY_BLUESHIFT_PUSH_STATE = "blueshift-push-state"
@@ -59,7 +59,7 @@ class BlueshiftPushHandler @Inject constructor(
                             val itemListingId = data["product_category"].toString()
                             bundle.putInt("key-item-listing-id", itemListingId.toInt())
                             trackCampaign("carousel_product_id")
-                            deepLinkManager.get().startDeeplinkActivity(UrlTask.OpenItem, bundle, true, context)
+                            deepLinkManager.get().startDeeplinkActivity(DeepLinkTask.OpenItem, bundle, true, context)
                         }
                         return@launch
                     }
@@ -74,7 +74,7 @@ class BlueshiftPushHandler @Inject constructor(
                     }
 
                     trackCampaign("carousel_deep_link_url")
-                    deepLinkManager.get().handleUrlWithDefaults(context, deepLinkUrl)
+                    deepLinkManager.get().handleUrl(context, deepLinkUrl)
                 }
                 else -> Unit // other categories are not handled
             }
@@ -162,7 +162,7 @@ class BlueshiftPushHandler @Inject constructor(
      * With no stored choice, the default is the account's cached company value.
      */
     override fun isSubmitEnabled(): Boolean =
-        PrefStore.getBoolean(KEY_BLUESHIFT_PUSH_STATE, accountManager.get().isCompanyCachedValue())
+        PrefStore.getBooleanOrDefault(KEY_BLUESHIFT_PUSH_STATE, accountManager.get().isCompanyCachedValue())
 
     private suspend fun fetchBlueshiftCredentials(info: UserInfo) {
         val response = callWithAuth { remote.getBlueshiftCredentials() }

@@ -18,14 +18,14 @@ class CharitySync(
     suspend fun syncCharities() {
         // Both the network call and the database writes run on the IO dispatcher.
         withContext(Dispatchers.IO) {
-            val result = legacyRepository.getDefault("sell/charities")
+            val result = legacyRepository.get("sell/charities")
             when (result) {
                 is ResultState.SuccessState -> {
                     // Stored charities are cleared first, so the list is replaced rather than
                     // merged. Any non-success result leaves them untouched.
                     realm.safeWrite {
                         // Delete old
-                        z(Charity::class)
+                        delete(Charity::class)
                     }
                     realm.safeWrite {
                         // Add new

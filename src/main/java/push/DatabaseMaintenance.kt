@@ -70,7 +70,7 @@ import kotlinx.coroutines.sync.Mutex
 import java.util.Date
 import java.util.UUID
 import java.util.concurrent.TimeUnit
-import ui.a_2
+import dagger.Lazy as a_2
 
 class DatabaseMaintenance(
     private val serverTimeProvider: Clock,

@@ -90,12 +90,12 @@ import kotlinx.coroutines.withContext
  * from the bundle once HomeActivity receives it.
  */
 class DeepLinkHandler2(
-    private val mainScope: CoroutineScope,
-    private val searchManager: SearchRepository,
-    private val accountManager: AccountManager,
-    private val realm: LocalDatabase,
+    internal val mainScope: CoroutineScope,
+    internal val searchManager: SearchRepository,
+    internal val accountManager: AccountManager,
+    internal val realm: LocalDatabase,
     private val campaignManager: CampaignRepository,
-    private val userSalesManager: DraftRepository
+    internal val userSalesManager: DraftRepository
 ) {
 
     /**
@@ -710,7 +710,7 @@ class DeepLinkHandler2(
                 // title.
                 val titleRes = if (user != null && user.hasFeeNetting) R.string.invoices_and_fees_title else R.string.invoices_title
                 if (accountManager.isLoggedIn()) {
-                    ValdadexWebActivity.startWithTitleRes(activity, titleRes, WebLinks.Page.INVOICES.url)
+                    ValdadexWebActivity.startWithTitleRes(activity, titleRes, AppConfig.WebLink.INVOICES.url)
                 } else {
                     NotificationDropdown.getInstance().showMessage(R.string.login_required_message, activity)
                 }

@@ -47,7 +47,7 @@ class FavouriteSellerService(
                 // only add flags.
                 if (page == 0) {
 
-                    j(User::class, "isFavourite == $0", true).forEachItem {
+                    query(User::class, "isFavourite == $0", true).forEachItem {
                         it.setFavourite(this, false)
                     }
                 }
@@ -142,7 +142,7 @@ class FavouriteSellerService(
         // flag as it was.
         if (result is ResultState.SuccessState) {
             realm.safeWrite {
-                this.R(user)?.setFavourite(this, false)
+                findLatest(user)?.setFavourite(this, false)
             }
         }
 
@@ -161,7 +161,7 @@ class FavouriteSellerService(
 
         if (result is ResultState.SuccessState) {
             realm.safeWrite {
-                this.R(user)?.setFavourite(this, true)
+                findLatest(user)?.setFavourite(this, true)
             }
         }
 

@@ -30,8 +30,8 @@ class FeatureToggleRepository(
 			return flowOf(persistentMapOf())
 		}
 		val flow = realm
-			.j(ConfigToggle::class, "key IN $0", featureToggle.map { it.key })
-			.Y("key", f_2.ASCENDING)
+			.query(ConfigToggle::class, "key IN $0", featureToggle.map { it.key })
+			.sort("key", f_2.ASCENDING)
 			.observeFlow()
 			.toToggleMapFlow(featureToggle)
 		return flow
@@ -103,7 +103,7 @@ class FeatureToggleRepository(
 	 */
 	override suspend fun fetchToggle(feature: FeatureToggleService.FeatureToggle): Boolean {
 		val configToggle =  realm
-			.j(ConfigToggle::class, "key == $0", feature.key)
+			.query(ConfigToggle::class, "key == $0", feature.key)
 			.first()
 			.runQueryOnIo()
 		return resolveToggleValue(feature, configToggle)

@@ -1,7 +1,7 @@
 package push
 
 import api.ValueMap
-import app.data.LegacyRepository
+import app.data.HttpClient as LegacyRepository
 import com.valdadex.valdadex.screens.profile.user.components.CriteriaRowView
 import java.util.Arrays
 import javax.inject.Inject

@@ -14,7 +14,7 @@ class FunFactRepository(
     private val realm: Realm,
     private val legacyRepository: HttpClient,
     private val dispatchers: DispatcherProvider,
-) : TogglesRepository<FunFact> {
+) : TogglesRepository {
 
     /**
      * Holds facts not yet shown. Each pick removes its fact, so nothing repeats until the cache

@@ -4,7 +4,7 @@ import android.graphics.Bitmap
 import android.webkit.URLUtil
 import api.GsonObjectWrapper
 import api.ValueMap
-import app.data.LegacyRepository
+import app.data.HttpClient as LegacyRepository
 import app.json.JsonUnwrapper
 import app.realm.util.safeWriteOne
 import app.search2.SearchRepository
@@ -19,7 +19,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.withContext
-import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
@@ -43,7 +43,7 @@ class ImageSearchService(
 
             copyToRealm(ValdadexSearch(), UpdatePolicy.ALL).apply {
                 setSearchParams(this@safeWriteOne, searchParams)
-                this.id = BsonObjectId().W()
+                this.id = BsonObjectId().toHexString()
             }
         }
     }
@@ -123,12 +123,12 @@ class ImageSearchService(
         if (!result) return false
 
         val byteArray: ByteArray = bos.toByteArray()
-        val requestBody = byteArray.toRequestBody(MediaType.b("image/jpeg"))
+        val requestBody = byteArray.toRequestBody("image/jpeg".toMediaType())
 
         val request: Request = Request.Builder()
             .url(uploadUrl)
-            .i(requestBody)
-            .a("Content-Type", "image/jpeg")
+            .put(requestBody)
+            .addHeader("Content-Type", "image/jpeg")
             .build()
 
         return try {

@@ -2,7 +2,7 @@ package push
 
 import api.GsonObjectWrapper
 import api.ValueMap
-import app.data.LegacyRepository
+import app.data.HttpClient as LegacyRepository
 import app.language.TranslationPolicy
 import app.push.PromptController
 import app.realm.util.safeWriteMany

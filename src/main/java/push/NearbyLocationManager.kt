@@ -16,7 +16,7 @@ import api.GsonObjectWrapper
 import app.callbacks.BooleanCallback
 import app.core.ResultState
 import app.data.GeoPoint
-import app.data.LegacyRepository
+import app.data.HttpClient as LegacyRepository
 import app.data.MessagingRepository
 import app.dialog.AlertDialogBuilder
 import app.extensions.findActivity
@@ -147,7 +147,7 @@ class NearbyLocationManager(
             append("?member=")
             append(memberId)
         }
-        val response = legacyRepository.getDefault(uri)
+        val response = legacyRepository.get(uri)
         if (response !is ResultState.SuccessState<*>) {
             callback.onResult(null)
             LocationRequestGuard.inFlight().set(false)

@@ -125,6 +125,6 @@ class NotificationChannelManager(private val context: Context) {
         }
 
         // commit writes synchronously before returning.
-        PrefStore.getEditor().putBoolean("in_app_sounds_toggle_state", true).commit()
+        PrefStore.editor.putBoolean("in_app_sounds_toggle_state", true).commit()
     }
 }

@@ -1,5 +1,7 @@
 package push
 
+import push.FeatureToggleService as AppSettings
+
 class PhotoLimitProvider(private val configuration: AppSettings): Countable {
 
     /**
@@ -7,7 +9,7 @@ class PhotoLimitProvider(private val configuration: AppSettings): Countable {
      */
     override fun count(): Int {
         return when {
-            configuration.isEnabled(AppSettings.Feature.Syi10Photos) -> 10
+            configuration.isEnabled(AppSettings.FeatureToggle.Syi10Photos) -> 10
             else -> 5
         }
     }

@@ -1,7 +1,7 @@
 package push;
 
-import f7.a_2;
-import f7.i_2;
+import com.facebook.AccessToken;
+import com.facebook.AccessTokenTracker;
 
 public final class PolicyFactory {
     public static final PolicyFactory INSTANCE = new PolicyFactory();
@@ -10,18 +10,18 @@ public final class PolicyFactory {
     }
 
     /**
-     * Each call returns a new handler whose override of c has an empty body.
+     * Each call returns a new handler whose override of onCurrentAccessTokenChanged has an empty body.
      */
-    public final i_2 createPolicyHandler() {
+    public final AccessTokenTracker createPolicyHandler() {
         return new PolicyHandler();
     }
 
-    public static final class PolicyHandler extends i_2 {
+    public static final class PolicyHandler extends AccessTokenTracker {
         PolicyHandler() {
         }
 
         @Override
-        protected void c(a_2 authProviderCredentials, a_2 authProviderCredentials2) {
+        protected void onCurrentAccessTokenChanged(AccessToken authProviderCredentials, AccessToken authProviderCredentials2) {
         }
     }
 }

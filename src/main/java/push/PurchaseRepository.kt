@@ -25,7 +25,7 @@ class PurchaseRepository(
 
     fun filteredPurchases(realm: TypedRealm, filter: PurchaseFilter): RealmQuery<PurchaseV2> {
         // With no signed-in user, userId is null and the buyer filter compares against null.
-        val userId = accountManager.getCurrentUserData()?.id
+        val userId = accountManager.getCurrentUser()?.id
 
         // Purchases with no rows are left out of every filter.
         val query = realm.query(PurchaseV2::class, "rows.@size > 0")
@@ -65,7 +65,7 @@ class PurchaseRepository(
 
     suspend fun markOrderPaid(orderId: String, isLegacy: Boolean): ResultState {
         return if (isLegacy) {
-            legacyRepository.putDefault("buy/orders/$orderId/paid")
+            legacyRepository.put("buy/orders/$orderId/paid")
         } else {
             legacyRepository.delete("buy/orders/$orderId/paid")
         }

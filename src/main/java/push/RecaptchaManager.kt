@@ -47,7 +47,7 @@ class RecaptchaManager(private val context: Context) {
 
         val exception = result.exceptionOrNull()
         if (exception != null) {
-            AppLogger.logger.error("RecaptchaManager initialize failed", exception)
+            AppLogger.error("RecaptchaManager initialize failed", exception)
             // reCAPTCHA INTERNAL_ERROR failures are logged locally only. All other failures are
             // also recorded to Crashlytics.
             if (exception !is RecaptchaException || exception.errorCode != RecaptchaErrorCode.INTERNAL_ERROR) {

@@ -33,7 +33,7 @@ internal class ReuseListingCoroutine(
                             realm = deepLinkHandler.realm,
                             draft = draft,
                             activity = activity,
-                            source = DevToggle.Restart,
+                            source = AnalyticsTracker2.ListingCreationSource.Restart,
                             listingSource = "deep_link",
                             accountManager = deepLinkHandler.accountManager
                         )

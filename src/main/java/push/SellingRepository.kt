@@ -178,7 +178,7 @@ class SellingRepository(
      * nothing is stored and false is returned.
      */
     suspend fun loadSummary(accountManager: AccountManager): Boolean {
-        val result = legacyRepository.getDefault("sell/summary")
+        val result = legacyRepository.get("sell/summary")
         if (!accountManager.isLoggedIn) {
             return false
         }
@@ -259,7 +259,7 @@ class SellingRepository(
     suspend fun fetchHiddenSold(id: String, hidden: Boolean): ResultState {
         val method =  "sell/sold/$id/hidden"
         return if (hidden) {
-            legacyRepository.putDefault(method)
+            legacyRepository.put(method)
         } else {
             legacyRepository.delete(method)
         }
@@ -268,7 +268,7 @@ class SellingRepository(
     suspend fun fetchPaidSold(id: String, paid: Boolean): ResultState {
         val method =  "sell/sold/$id/paid"
         return if (paid) {
-            legacyRepository.putDefault(method)
+            legacyRepository.put(method)
         } else {
             legacyRepository.delete(method)
         }
@@ -277,7 +277,7 @@ class SellingRepository(
     suspend fun fetchShippedSold(id: String, shipped: Boolean): ResultState {
         val method =  "sell/sold/$id/shipped"
         return if (shipped) {
-            legacyRepository.putDefault(method)
+            legacyRepository.put(method)
         } else {
             legacyRepository.delete(method)
         }
@@ -286,7 +286,7 @@ class SellingRepository(
     suspend fun fetchShippingBookedSold(id: String, booked: Boolean): ResultState {
         val method =  "sell/sold/$id/shipping-booked"
         return if (booked) {
-            legacyRepository.putDefault(method)
+            legacyRepository.put(method)
         } else {
             legacyRepository.delete(method)
         }

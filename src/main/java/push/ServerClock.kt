@@ -32,11 +32,11 @@ class ServerClock(private val legacyRepository: HttpClient) : Clock {
         }
 
         if (res is ResultState.SuccessState) {
-            val serverDateResponse = PromptController.parseAlgeonSet(res.successData as GsonObjectWrapper)
+            val serverDateResponse = PromptController.getDataObject(res.successData as GsonObjectWrapper)
             serverDate = serverDateResponse.getDate("time")
             // Epoch 0 counts as a parse failure.
             if (serverDate?.time == 0L) {
-                AppLogger.logger.error("Failed to parse server-time response")
+                AppLogger.error("Failed to parse server-time response")
                 return callback?.onResult(res.isSuccess, null) ?: Unit
             }
 
@@ -46,7 +46,7 @@ class ServerClock(private val legacyRepository: HttpClient) : Clock {
             val syncFinishMillis = System.currentTimeMillis()
             // Over 5 s of round trip makes the offset unreliable, so the previous offset is kept.
             if (syncFinishMillis - syncBeginMillis > maxSyncDelayMillis) {
-                AppLogger.logger.error("Took too long to sync server time")
+                AppLogger.error("Took too long to sync server time")
                 return callback?.onResult(res.isSuccess, null) ?: Unit
             }
 
@@ -59,9 +59,9 @@ class ServerClock(private val legacyRepository: HttpClient) : Clock {
                 offsetMillis = 0
             }
 
-            AppLogger.logger.debug("Correcting device time by $offsetMillis")
+            AppLogger.debug("Correcting device time by $offsetMillis")
         } else {
-            AppLogger.logger.error("Server error in server-time response")
+            AppLogger.error("Server error in server-time response")
         }
 
         // The callback fires on success and on failure, always with null data.

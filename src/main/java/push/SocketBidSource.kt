@@ -1,8 +1,8 @@
 package push
 
 import io.realm.kotlin.Realm as j_2
-import Tj.b_2
-import Tj.e_2
+import io.socket.client.IO
+import io.socket.client.Socket
 import api.GsonObjectWrapper
 import app.data.SystemMessageSink
 import app.log.recordError
@@ -34,26 +34,26 @@ class SocketBidSource(
     //region socket access utilities
     private fun closeSocket(
         channel: SendChannel<*>,
-        socket: e_2?
+        socket: Socket?
     ) {
         // Each cleanup step is wrapped on its own, so a throwing step never skips the rest, and
         // every error is recorded. Cleanup can run twice (disconnect, then awaitClose), so each
         // step must tolerate repeats.
         listOfNotNull(
-            socket?.let { runCatching { it.b() }.exceptionOrNull() },
-            socket?.let { runCatching { it.x() }.exceptionOrNull() },
+            socket?.let { runCatching { it.disconnect() }.exceptionOrNull() },
+            socket?.let { runCatching { it.off() }.exceptionOrNull() },
             runCatching { channel.close() }.exceptionOrNull(),
         ).forEach { error ->
             recordError("Exception while cleaning up socket", error)
         }
     }
 
-    private fun buildSocketOptions(): b_2.a_2 =
-        b_2.a_2().apply {
-            z = true
-            y = 1000
-            d = true
-            l = arrayOf("websocket")
+    private fun buildSocketOptions(): IO.Options =
+        IO.Options().apply {
+            forceNew = true
+            reconnectionDelay = 1000
+            reconnection = true
+            transports = arrayOf("websocket")
         }
 
     private fun logEvent(event: String, json: JSONObject, error: Throwable?) = Unit
@@ -65,7 +65,7 @@ class SocketBidSource(
 
             // Create the socket and attach listeners
             val socket = try {
-                b_2.a(BadgeTab.WebLink.SOCKET_IO.url, buildSocketOptions())
+                IO.socket(AppConfig.WebLink.SOCKET_IO.url, buildSocketOptions())
             } catch (ex: Exception) {
                 // Closing the channel before returning matters: a callbackFlow block that returns
                 // with its channel still open throws IllegalStateException.
@@ -74,11 +74,11 @@ class SocketBidSource(
             }
 
             // Join the listing's channel once connected
-            socket.e("connect") {
-                socket.a("joinChannel", itemListing.id)
+            socket.on("connect") {
+                socket.emit("joinChannel", itemListing.id)
             }
 
-            socket.e("clientEvent") { args ->
+            socket.on("clientEvent") { args ->
                 (args[0] as? JSONObject)?.let { json ->
                     val sendResult = trySend(json)
 
@@ -95,21 +95,21 @@ class SocketBidSource(
             }
 
             // Listen for errors
-            socket.e("error") { args ->
+            socket.on("error") { args ->
                 val exception = (args[0] as? Exception) ?: Exception(args[0].toString())
                 // Errors are only reported. They do not end the flow.
                 FirebaseCrashlytics.getInstance().recordException(exception)
             }
 
             // Clean up on the "disconnect" event
-            socket.e("disconnect") {
+            socket.on("disconnect") {
                 // Closing the channel here ends collection normally instead of waiting for
                 // cancellation.
                 closeSocket(channel = channel, socket = socket)
             }
 
             try {
-                socket.y()
+                socket.connect()
             } catch (ex: Exception) {
                 closeSocket(channel = channel, socket = socket)
                 return@callbackFlow
@@ -129,7 +129,7 @@ class SocketBidSource(
 
         }.map { json ->
             // Wrap the JsonObject
-            GsonObjectWrapper(jsonObject = json)
+            GsonObjectWrapper(json)
 
         }.filter { wrapper ->
             // Ensure the `Type` of the event is `AuctionLeadingBidUpdated`
@@ -149,7 +149,7 @@ class SocketBidSource(
             // below and never emitted.
             val bid = safeWriteOne(realm) {
 
-                val listing = R(itemListing)
+                val listing = findLatest(itemListing)
 
                 listing?.bidCount
                 val bidResult = listing?.let { bidFromEvent(it, event, accountManager) }
@@ -164,7 +164,7 @@ class SocketBidSource(
                 emit(bid)
             } else {
                 val error = "Unable to persist bid from event json: $event"
-                recordTagged(tag = "SocketManager", message = error, throwable = Exception(error))
+                recordTagged(tag = "SocketManager", text = error, error = Exception(error))
             }
 
         }.flowOn(Dispatchers.IO)

@@ -16,7 +16,7 @@ import app.realm.util.safeWriteOne
 import io.realm.kotlin.Realm
 import io.realm.kotlin.TypedRealm
 import io.realm.kotlin.query.RealmQuery
-import log.recordError
+import app.log.recordError
 import app.push.PromptController
 import app.prefs.dateToRealmInstant
 import resources.R
@@ -193,7 +193,7 @@ class WishlistManager(
             var message = "Unable to remove from wishlist"
             message += ": " + response.httpCode + ": " + response.message
             val e = IOException(message)
-            recordError("WishlistManager", throwable = e)
+            recordError("WishlistManager", error = e)
             return Result.failure(IOException(e))
         }
 
@@ -239,7 +239,7 @@ class WishlistManager(
             callback?.onResult(false, 0, "", itemListingId)
             val message = "Unable to save to wishlist" + ": " + response.httpCode + ": " + response.message
             val e = IOException(message)
-            recordError("WishlistManager", throwable = e)
+            recordError("WishlistManager", error = e)
             return Result.failure(e)
         }
 

@@ -1,6 +1,6 @@
 package recommendations;
 
-import Aj.j_2;
+import io.realm.kotlin.Realm;
 
 import push.OptInPrompts;
 import push.RequestContainerProvider;
@@ -24,7 +24,7 @@ public abstract class InjectedFieldSetters {
     fragment.repository = repository;
   }
 
-  public static void setDispatcher(PicksForYouFragment fragment, j_2 realm) {
+  public static void setDispatcher(PicksForYouFragment fragment, Realm realm) {
     fragment.realm = realm;
   }
 

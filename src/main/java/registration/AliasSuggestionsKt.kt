@@ -38,10 +38,10 @@ internal fun AliasSuggestionsView(
         horizontalAlignment = Alignment.Start,
     ) {
         MediumText(
-            Modifier
+            modifier = Modifier
                 .padding(horizontal = 16.dp)
                 .padding(top = 16.dp, bottom = 8.dp),
-            stringResource(R.string.alias_suggestions_title),
+            text = stringResource(R.string.alias_suggestions_title),
         )
         // contentPadding insets the first and last chips by 16dp to line up with the title, while
         // scrolled chips still reach the screen edge.

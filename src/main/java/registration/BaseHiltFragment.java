@@ -8,16 +8,23 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+
 import ui.bottomsheet.BaseComposeBottomSheet;
 
 /**
  * Hilt-style base for bottom sheets: wraps the context, builds the component lazily and injects
  * the fragment once when it attaches.
  */
-public abstract class BaseHiltFragment<S> extends BaseComposeBottomSheet<S> implements Ei.c_2 {
+public abstract class BaseHiltFragment<S> extends BaseComposeBottomSheet<S> implements GeneratedComponentManagerHolder {
     private ContextWrapper contextWrapper;
     private boolean contextAvailable;
-    private volatile Ci.g_2 componentManager;
+    private volatile FragmentComponentManager componentManager;
     private final Object componentLock = new Object();
     private boolean injected = false;
 
@@ -26,12 +33,12 @@ public abstract class BaseHiltFragment<S> extends BaseComposeBottomSheet<S> impl
      */
     private void initContextWrapper() {
         if (contextWrapper == null) {
-            contextWrapper = Ci.g_2.b(super.getContext(), this);
-            contextAvailable = yi.a_2.a(super.getContext());
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            contextAvailable = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
-    public final Ci.g_2 componentManager() {
+    public final FragmentComponentManager componentManager() {
         Object obj;
         // Double-checked locking. The field is volatile, so once it is set the unlocked check
         // skips the lock, and the second check stops two threads from each building a manager.
@@ -46,15 +53,15 @@ public abstract class BaseHiltFragment<S> extends BaseComposeBottomSheet<S> impl
         return componentManager;
     }
 
-    protected Ci.g_2 createComponentManager() {
-        return new Ci.g_2(this);
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     protected void injectFragment() {
         // Both onAttach overloads call this, so the flag keeps one attach from injecting twice.
         if (!injected) {
             injected = true;
-            ((FragmentInjector) z()).injectFragment((RegistrationBottomSheet) Ei.e_2.a(this));
+            ((FragmentInjector) generatedComponent()).injectFragment(UnsafeCasts.<RegistrationBottomSheet>unsafeCast(this));
         }
     }
 
@@ -71,8 +78,8 @@ public abstract class BaseHiltFragment<S> extends BaseComposeBottomSheet<S> impl
     }
 
     @Override
-    public final Object z() {
-        return componentManager().z();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
 
@@ -83,8 +90,8 @@ public abstract class BaseHiltFragment<S> extends BaseComposeBottomSheet<S> impl
         ContextWrapper contextWrapper = this.contextWrapper;
         // A second attach to a different activity is rejected, because the wrapper from the first
         // attach would still point at the old one.
-        Ei.d_2.d(
-                contextWrapper == null || Ci.g_2.d(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(
+                contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
 
         initContextWrapper();
         injectFragment();
@@ -102,11 +109,11 @@ public abstract class BaseHiltFragment<S> extends BaseComposeBottomSheet<S> impl
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // The inflater is cloned around a component-aware context, so inflation here uses the
         // wrapped context.
-        return inflater.cloneInContext(Ci.g_2.c(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return Bi.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

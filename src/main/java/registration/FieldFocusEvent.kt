@@ -3,4 +3,4 @@ package registration
 /**
  * As a data class, events with equal field and focus compare equal.
  */
-internal data class FieldFocusEvent(val field: RegistrationField, val focus: Boolean) : RegistrationEvent
+data class FieldFocusEvent(val field: RegistrationField, val focus: Boolean) : RegistrationEvent

@@ -3,4 +3,4 @@ package registration
 /**
  * As a data class, events with equal field and input compare equal.
  */
-internal data class FieldInputEvent(val field: RegistrationField, val input: String) : RegistrationEvent
+data class FieldInputEvent(val field: RegistrationField, val input: String) : RegistrationEvent

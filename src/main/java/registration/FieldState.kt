@@ -5,7 +5,7 @@ import valdadex.components.compose.ResultStatus
 import kotlinx.parcelize.Parcelize
 
 @Parcelize
-internal data class FieldState(val value: String = "",
+data class FieldState(val value: String = "",
                                val error: String = "",
                                val showError: Boolean = false) : Parcelable {
     /**

@@ -3,4 +3,4 @@ package registration
 /**
  * As a data class, clicks on equal links compare equal.
  */
-internal data class LinkClick(val link: Link) : RegistrationEvent
+data class LinkClick(val link: TermsSection) : RegistrationEvent

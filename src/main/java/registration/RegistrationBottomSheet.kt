@@ -25,7 +25,7 @@ import ui.bottomsheet.valdadexBottomSheetHeader
  * Bottom sheet for the registration form; it routes view model events to links, dialogs and child
  * pickers.
  */
-class RegistrationBottomSheet : BaseComposeBottomSheet<RegistrationState>() {
+class RegistrationBottomSheet : BaseHiltFragment<RegistrationState>() {
 
     override val viewModel: RegistrationViewModel by viewModels()
 
@@ -44,7 +44,7 @@ class RegistrationBottomSheet : BaseComposeBottomSheet<RegistrationState>() {
 
     @Composable
     override fun renderBody(state: RegistrationState) {
-        RegistrationScreen(state, viewModel::onEvent)
+        RegistrationView(state, viewModel::onEvent)
     }
 
     @Composable
@@ -58,19 +58,19 @@ class RegistrationBottomSheet : BaseComposeBottomSheet<RegistrationState>() {
         // destroyed.
         viewModel.eventQueue.observe(viewLifecycleOwner) {
             when (it) {
-                is RegistrationEvent.ShowLink -> openLink(it.link)
-                is RegistrationEvent.FieldEmail -> showEmailSheet(it.email)
-                is RegistrationEvent.CountryCodeEvent -> showCountryCodeList(it.countryCode)
-                RegistrationEvent.Dismiss -> dismiss()
-                is RegistrationEvent.ShowDateOfBirthPicker -> {
+                is ShowLink -> openLink(it.link)
+                is FieldEmail -> showEmailSheet(it.email)
+                is CountryCodeEvent -> showCountryCodeList(it.countryCode)
+                Dismiss.INSTANCE -> dismiss()
+                is ShowDateOfBirthPicker -> {
                     showDatePickerSheet(it.startDate?.normalizeDate())
                 }
 
-                is RegistrationEvent.CountryPickerEvent -> showCountryList(it.countryCode)
+                is CountryPickerEvent -> showCountryList(it.countryCode)
             }
         }
-        viewModel.dropdownEvents.observe(viewLifecycleOwner) { event ->
-            onDropdownSelected(event)
+        viewModel.eventsOne.observe(viewLifecycleOwner) { event ->
+            showError(event)
         }
     }
 
@@ -81,9 +81,9 @@ class RegistrationBottomSheet : BaseComposeBottomSheet<RegistrationState>() {
         // without restarting the effect.
         val focusManager = rememberUpdatedState(LocalFocusManager.current)
         val textToolbar = rememberUpdatedState(LocalTextToolbar.current)
-        valdadex.components.compose.SingleEventEffect { event ->
+        valdadex.components.compose.SingleEventEffect(viewModel.resetEvents) { event ->
             when (event) {
-                is RegistrationEvent.FlowModuleHolder -> {
+                ClearFocus -> {
                     // Drops focus from the text fields and hides the text toolbar so neither
                     // lingers over the next step.
                     focusManager.value.moveFocus(FocusDirection.Exit)
@@ -120,18 +120,18 @@ class RegistrationBottomSheet : BaseComposeBottomSheet<RegistrationState>() {
         fragment.show(parentFragmentManager, null)
     }
 
-    private fun openLink(link: RegistrationEvent.Link) {
+    private fun openLink(link: TermsSection) {
         val url = when (link) {
-            RegistrationEvent.Link.AGREEMENT -> AppConfig.WebLink.TERMS_AND_CONDITIONS.url
-            RegistrationEvent.Link.HELP -> AppConfig.WebLink.CONTACT.url
-            RegistrationEvent.Link.PRIVACY -> AppConfig.WebLink.PRIVACY_POLICY.url
+            TermsSection.AGREEMENT -> AppConfig.WebLink.TERMS_AND_CONDITIONS.url
+            TermsSection.HELP -> AppConfig.WebLink.CONTACT.url
+            TermsSection.PRIVACY -> AppConfig.WebLink.PRIVACY_POLICY.url
             // SSN and DATA open dialogs rather than a page; the return skips openUrl.
-            RegistrationEvent.Link.SSN -> {
+            TermsSection.SSN -> {
                 showErrorDialog()
                 return
             }
 
-            RegistrationEvent.Link.DATA -> {
+            TermsSection.DATA -> {
                 showInfoDialog()
                 return
             }

@@ -13,23 +13,24 @@ import app.pnr.PersonalNumber
 import app.resources2.R
 import app.text.TextResources
 import java.util.regex.Pattern
+import javax.inject.Inject
 
 /**
  * Maps each registration field to its rules. observeValidation applies only the synchronous rules,
  * while validate may also run the field's suspending check.
  */
-class RegistrationFormValidator(
+class RegistrationFormValidator @Inject constructor(
     private val resourceProvider: TextResources,
     private val registrationRepository: AccountRepository,
     private val valdadexPhoneNumberUtil: PreferenceStore
 ) :
-    BaseValidator(resourceProvider), FieldValidator {
+    BaseValidator(resourceProvider), FieldValidationRepository {
 
     /**
      * Built once per instance. The max-length messages are formatted here with the same constants
      * the rules use, so the shown limit always matches the enforced one.
      */
-    private val fieldRules = mapOf(
+    private val fieldRules: Map<RegistrationField, FieldRule<RegistrationState>> = mapOf(
         RegistrationField.First to FieldRule(
             R.string.registration_prompt_first_name,
             LengthRule(FIRST_NAME_MIN, R.string.registration_field_first_name_min),
@@ -118,7 +119,7 @@ class RegistrationFormValidator(
                 Pattern.compile("[0-9]*")
             ),
             validator = { value, state ->
-                if (valdadexPhoneNumberUtil.isExpired(value.toLong(), state.phoneLength)) ""
+                if (value.toLongOrNull()?.let { valdadexPhoneNumberUtil.isExpired(it, state.phoneLength) } == true) ""
                 else resourceProvider.getString(R.string.registration_field_invalid_mobile_number_error)
             }
         ),
@@ -155,7 +156,7 @@ class RegistrationFormValidator(
         val ruleResult = observeValidation(field, value, state)
         // Copied to a local so the null check below lets it be invoked directly.
         val asyncValidator = fieldRule.asyncValidator
-        val validationResult = if (ruleResult.isValid) {
+        val validationResult = if (ruleResult.error.isNotEmpty()) {
             ruleResult.error
         } else if (asyncValidator == null) {
             ""

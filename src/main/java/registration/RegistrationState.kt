@@ -2,7 +2,6 @@ package registration
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.core.toPersistentList
 import app.data.Countries
 import app.data.CountryData
 import app.extensions.normalizeDate
@@ -11,11 +10,13 @@ import com.valdadex.valdadex.data.entities.valdadex.registration.UserDto
 import com.valdadex.valdadex.screens.login.LoginCredentials
 import com.valdadex.valdadex.screens.login.LoginCredentials.AuthProvider
 import kotlinx.collections.immutable.ImmutableList
+import kotlinx.collections.immutable.toPersistentList
+import kotlinx.parcelize.parcelableCreator
 
 data class RegistrationState(
-  val fieldMap: Map<FormField, FieldState> = emptyMap(),
-  val userCountry: CountryData = Countries.defaultCountry,
-  val phoneCountry: CountryData = Countries.defaultCountry,
+  val fieldMap: Map<RegistrationField, FieldState> = emptyMap(),
+  val userCountry: CountryData = Countries.getDefaultCountry(),
+  val phoneCountry: CountryData = Countries.getDefaultCountry(),
   val phoneNumberPlaceholder: String = "",
   val isTermsChecked: Boolean = false,
   val isOffersChecked: Boolean = true,
@@ -42,7 +43,7 @@ data class RegistrationState(
         phoneCountry.phoneCodeWithPlus
 
   private fun getFieldText(
-    field: FormField
+    field: RegistrationField
   ): String? {
     return fieldMap[field]?.value
   }
@@ -50,10 +51,10 @@ data class RegistrationState(
   /**
    * A field that was never set reads as a default FieldState, not null.
    */
-  fun getFieldState(field: FormField): FieldState =
+  fun getFieldState(field: RegistrationField): FieldState =
     fieldMap[field] ?: FieldState()
 
-  fun getFieldValueOrEmpty(field: FormField): String {
+  fun getFieldValueOrEmpty(field: RegistrationField): String {
     return getFieldText(field) ?: ""
   }
 
@@ -61,11 +62,11 @@ data class RegistrationState(
    * Null means the field was never set, and the DTO then gets null. A field set with null text
    * holds "", which trims to "".
    */
-  fun getTrimmedFieldValue(field: FormField): String? {
+  fun getTrimmedFieldValue(field: RegistrationField): String? {
     return getFieldText(field)?.trim()
   }
 
-  private fun visibleFields(): List<FormField> =
+  private fun visibleFields(): List<RegistrationField> =
     if (showAddressForm) {
       RegistrationFields.contactFields + RegistrationFields.nameAddressFields
     } else {
@@ -77,7 +78,7 @@ data class RegistrationState(
    * RegistrationFields.visibleFields. Email is dropped for any social session and Ssn for a Klarna
    * one.
    */
-  fun getFields(): List<FormField> {
+  fun getFields(): List<RegistrationField> {
     val baseFields = if (isSwedish) {
       visibleFields()
     } else {
@@ -86,10 +87,10 @@ data class RegistrationState(
 
     return baseFields
       .filterNot { field ->
-        field == FormField.Email && hasSocialSession
+        field == RegistrationField.Email && hasSocialSession
       }
       .filterNot { field ->
-        field == FormField.Ssn && isKlarna
+        field == RegistrationField.Ssn && isKlarna
       }
   }
 
@@ -103,7 +104,7 @@ data class RegistrationState(
     get() = !isSwedish
 
   val isKlarna: Boolean
-    get() = connectSocialSession?.provider == AuthProvider.KLARNA
+    get() = connectSocialSession?.socialType == AuthProvider.KLARNA
 
   val canSubmit: Boolean
     get() = isTermsChecked && !isLoading
@@ -112,7 +113,7 @@ data class RegistrationState(
     get() {
       // Without a session the label is "Password". Providers not listed below get an empty label.
       val login = connectSocialSession ?: return "Password"
-      return when (login.provider) {
+      return when (login.socialType) {
         AuthProvider.FACEBOOK -> "Logged in with Facebook"
         AuthProvider.APPLE -> "Logged in with Apple"
         AuthProvider.GOOGLE -> "Logged in with Google"
@@ -128,7 +129,7 @@ data class RegistrationState(
       "foreign private"
     }
 
-  fun isFieldVisible(field: FormField): Boolean {
+  fun isFieldVisible(field: RegistrationField): Boolean {
     return getFields().contains(field)
   }
 
@@ -137,7 +138,7 @@ data class RegistrationState(
    * and that is the order written to the parcel.
    */
   fun updateField(
-    field: FormField,
+    field: RegistrationField,
     reducer: FieldState.() -> FieldState,
   ): RegistrationState {
     val updatedFieldMap = LinkedHashMap(fieldMap)
@@ -146,12 +147,12 @@ data class RegistrationState(
   }
 
   fun withFieldText(
-    field: FormField,
+    field: RegistrationField,
     text: String?
   ): RegistrationState = updateField(field, SetValueReducer(text)::reduce)
 
   fun withFieldError(
-    field: FormField,
+    field: RegistrationField,
     error: String?
   ): RegistrationState = updateField(field, SetErrorReducer(error)::reduce)
 
@@ -160,7 +161,7 @@ data class RegistrationState(
    * fields, and any field when the error is "AddressDetailsRequired".
    */
   fun shouldHighlightField(
-    errorField: FormField,
+    errorField: RegistrationField,
     error: String?
   ): Boolean {
     if (!isSwedish) return false
@@ -171,68 +172,68 @@ data class RegistrationState(
   /**
    * last() throws NoSuchElementException if getFields() is empty.
    */
-  fun isLastField(field: FormField): Boolean {
+  fun isLastField(field: RegistrationField): Boolean {
     return field == getFields().last()
   }
 
   fun toUserDto(): UserDto {
-    val alias = getTrimmedFieldValue(FormField.Alias)
-    val rawDob = getTrimmedFieldValue(FormField.DateOfBirth)
+    val alias = getTrimmedFieldValue(RegistrationField.Alias)
+    val rawDob = getTrimmedFieldValue(RegistrationField.DateOfBirth)
     // The date is normalized only when one was entered. A missing date stays null.
-    val preparedDob = rawDob?.let { normalizeDate(it) }
-    val email = getTrimmedFieldValue(FormField.Email)
-    val firstName = getTrimmedFieldValue(FormField.First)
-    val lastName = getTrimmedFieldValue(FormField.Last)
+    val preparedDob = rawDob?.normalizeDate()
+    val email = getTrimmedFieldValue(RegistrationField.Email)
+    val firstName = getTrimmedFieldValue(RegistrationField.First)
+    val lastName = getTrimmedFieldValue(RegistrationField.Last)
     val address = AddressDto(
-      line1 = getTrimmedFieldValue(FormField.AddressStreet),
-      zipcode = getTrimmedFieldValue(FormField.AddressZip),
-      city = getTrimmedFieldValue(FormField.AddressCity),
+      street = getTrimmedFieldValue(RegistrationField.AddressStreet),
+      zip = getTrimmedFieldValue(RegistrationField.AddressZip),
+      city = getTrimmedFieldValue(RegistrationField.AddressCity),
       countryCode = userCountry.countryCode.uppercase()
     )
-    val ssn = getTrimmedFieldValue(FormField.Ssn)
+    val ssn = getTrimmedFieldValue(RegistrationField.Ssn)
     // The prefix is always included. An empty or unset Phone leaves just phoneCodeWithPlus.
-    val phone = phoneCountry.phoneCodeWithPlus + getTrimmedFieldValue(FormField.Phone).orEmpty()
+    val phone = phoneCountry.phoneCodeWithPlus + getTrimmedFieldValue(RegistrationField.Phone).orEmpty()
 
     var userDto = UserDto(
       alias = alias,
-      dateOfBirth = preparedDob,
+      birthDate = preparedDob,
       email = email,
-      firstName = firstName,
-      lastName = lastName,
+      first = firstName,
+      last = lastName,
       address = address,
-      phoneNumber = phone,
-      identityCode = ssn
+      phone = phone,
+      ssn = ssn
     )
 
-    // Only the matched provider's fields are set. Klarna sends its id, SSN and country rather than
-    // a token.
-    when (connectSocialSession?.provider) {
+    // Only the matched provider's fields are set. Klarna sends its id with its id and refresh
+    // tokens rather than an access token.
+    when (connectSocialSession?.socialType) {
       AuthProvider.FACEBOOK -> {
         userDto = userDto.copy(
-          facebookId = connectSocialSession.id,
-          facebookToken = connectSocialSession.token
+          facebookId = connectSocialSession.userId,
+          facebookUserAccessToken = connectSocialSession.token
         )
       }
 
       AuthProvider.APPLE -> {
         userDto = userDto.copy(
-          appleId = connectSocialSession.id,
-          appleToken = connectSocialSession.token
+          appleId = connectSocialSession.userId,
+          appleUserAccessToken = connectSocialSession.token
         )
       }
 
       AuthProvider.KLARNA -> {
         userDto = userDto.copy(
-          klarnaId = connectSocialSession.id,
-          klarnaSocialSecurityNumber = connectSocialSession.socialSecurityNumber,
-          klarnaCountry = connectSocialSession.country
+          klarnaId = connectSocialSession.userId,
+          klarnaIdToken = connectSocialSession.idToken,
+          klarnaRefreshToken = connectSocialSession.refreshToken
         )
       }
 
       AuthProvider.GOOGLE -> {
         userDto = userDto.copy(
-          googleId = connectSocialSession.id,
-          googleToken = connectSocialSession.token,
+          googleId = connectSocialSession.userId,
+          googleUserAccessToken = connectSocialSession.token,
         )
       }
 
@@ -252,7 +253,7 @@ data class RegistrationState(
 
     fieldMap.forEach { (k, v) ->
       dest.writeString(k.name)
-      // Keys are written by enum name. Renaming a FormField constant makes valueOf throw when the
+      // Keys are written by enum name. Renaming a RegistrationField constant makes valueOf throw when the
       // saved state is restored.
       v.writeToParcel(dest, flags)
     }
@@ -280,9 +281,9 @@ data class RegistrationState(
       override fun createFromParcel(source: Parcel): RegistrationState {
         val mapSize = source.readInt()
         // LinkedHashMap keeps the written key order.
-        val fieldMap = LinkedHashMap<FormField, FieldState>(mapSize)
+        val fieldMap = LinkedHashMap<RegistrationField, FieldState>(mapSize)
         repeat(mapSize) {
-          fieldMap[FormField.valueOf(source.readString()!!)] = FieldState.CREATOR.createFromParcel(source)
+          fieldMap[RegistrationField.valueOf(source.readString()!!)] = parcelableCreator<FieldState>().createFromParcel(source)
         }
         return RegistrationState(
             fieldMap = fieldMap,

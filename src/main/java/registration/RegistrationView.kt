@@ -34,6 +34,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.components.compose.AppIconButton
 import components.AppTextField
+import app.data.CountryRepositoryImpl
 import valdadex.components.compose.BodyText
 import components.CountrySelector
 import valdadex.components.compose.HeaderText
@@ -45,8 +46,7 @@ import components.PrimaryButton
 import components.TermsCheckbox
 import valdadex.components.compose.appColors
 import valdadex.components.compose.clickableSingle
-import country.CountryLabel
-import modifiers.autofill
+import valdadex.components.compose.autofill
 import resources.R
 
 /**
@@ -67,8 +67,8 @@ private fun AddressForm(
     )
     Spacer(modifier = Modifier.height(8.dp))
     BodyText(
-        Modifier.fillMaxWidth(),
-        stringResource(R.string.registration_address_description),
+        modifier = Modifier.fillMaxWidth(),
+        text = stringResource(R.string.registration_address_description),
         color = colorResource(R.color.text_secondary),
     )
     Spacer(modifier = Modifier.height(16.dp))
@@ -77,8 +77,8 @@ private fun AddressForm(
 
     Spacer(modifier = Modifier.height(8.dp))
     BodyText(
-        Modifier.fillMaxWidth(),
-        stringResource(R.string.registration_address_note),
+        modifier = Modifier.fillMaxWidth(),
+        text = stringResource(R.string.registration_address_note),
         color = colorResource(R.color.text_secondary),
         fontSize = 12.sp,
     )
@@ -100,7 +100,7 @@ private fun AddressSection(
     Row {
         RegistrationTextField(
             modifier = Modifier.weight(1f),
-            field = FormField.First,
+            field = RegistrationField.First,
             state = state,
             onEvent = onEvent,
             label = stringResource(R.string.registration_first_name),
@@ -114,7 +114,7 @@ private fun AddressSection(
         Spacer(modifier = Modifier.width(8.dp))
         RegistrationTextField(
             modifier = Modifier.weight(1f),
-            field = FormField.Last,
+            field = RegistrationField.Last,
             state = state,
             onEvent = onEvent,
             label = stringResource(R.string.registration_last_name),
@@ -130,7 +130,7 @@ private fun AddressSection(
     Spacer(modifier = Modifier.height(8.dp))
     RegistrationTextField(
         modifier = Modifier.fillMaxWidth(),
-        field = FormField.AddressStreet,
+        field = RegistrationField.AddressStreet,
         state = state,
         onEvent = onEvent,
         label = stringResource(R.string.registration_street),
@@ -146,7 +146,7 @@ private fun AddressSection(
     Row {
         RegistrationTextField(
             modifier = Modifier.weight(1f),
-            field = FormField.AddressZip,
+            field = RegistrationField.AddressZip,
             state = state,
             onEvent = onEvent,
             label = stringResource(R.string.registration_zip_code),
@@ -159,7 +159,7 @@ private fun AddressSection(
         // keyboard focus is cleared when state reports it as the last field.
         RegistrationTextField(
             modifier = Modifier.weight(1f),
-            field = FormField.AddressCity,
+            field = RegistrationField.AddressCity,
             state = state,
             onEvent = onEvent,
             label = stringResource(R.string.registration_city),
@@ -167,7 +167,7 @@ private fun AddressSection(
                 capitalization = KeyboardCapitalization.Words,
                 imeAction = ImeAction.Next,
             ),
-            keyboardActions = KeyboardActions(onNext = { focusField(FormField.AddressCity, state, focusManager) }),
+            keyboardActions = KeyboardActions(onNext = { focusField(RegistrationField.AddressCity, state, focusManager) }),
             autofillType = AutofillType.AddressLocality,
         )
     }
@@ -180,11 +180,11 @@ private fun EmailTextField(
 ) {
     // When email is hidden, its trailing spacer is skipped as well, so no empty gap is left in the
     // form.
-    if (state.isFieldVisible(FormField.Email)) {
+    if (state.isFieldVisible(RegistrationField.Email)) {
         val focusManager = LocalFocusManager.current
         RegistrationTextField(
             modifier = Modifier.fillMaxWidth(),
-            field = FormField.Email,
+            field = RegistrationField.Email,
             state = state,
             onEvent = onEvent,
             label = stringResource(R.string.registration_email),
@@ -213,7 +213,7 @@ private fun InternationalRegistrationForm(
     // Date of birth sets no keyboard options, so it uses the default IME action.
     RegistrationTextField(
         modifier = Modifier.fillMaxWidth(),
-        field = FormField.DateOfBirth,
+        field = RegistrationField.DateOfBirth,
         state = state,
         onEvent = onEvent,
         label = stringResource(R.string.registration_date_of_birth),
@@ -233,8 +233,7 @@ private fun InternationalRegistrationForm(
 
 /**
  * The phone field uses PhoneTextField rather than RegistrationTextField because it also shows a
- * placeholder and a country label. Its action button emits CountryDropDownClick, not
- * CountrySelectClick.
+ * placeholder and a country label. Its action button opens the dialling-code list.
  */
 @Composable
 private fun PhoneNumberField(
@@ -242,28 +241,28 @@ private fun PhoneNumberField(
     state: RegistrationState
 ) {
     val focusManager = LocalFocusManager.current
-    val fieldState = state.getFieldState(FormField.Phone)
+    val fieldState = state.getFieldState(RegistrationField.Phone)
     PhoneTextField(
         Modifier
             .fillMaxWidth()
-            .autofill(listOf(AutofillType.PhoneNumberNational)) { onEvent(FieldInputEvent(FormField.Phone, it)) },
+            .autofill(listOf(AutofillType.PhoneNumberNational)) { onEvent(FieldInputEvent(RegistrationField.Phone, it)) },
         fieldState.validationState,
-        state.getFieldText(FormField.Phone),
+        state.getFieldValueOrEmpty(RegistrationField.Phone),
         state.phoneNumberPlaceholder,
         fieldState.errorMessage,
-        state.phoneCountryLabel(),
+        state.phoneCountryLabel,
         keyboardOptions = KeyboardOptions(
             keyboardType = KeyboardType.Phone,
             imeAction = ImeAction.Next,
         ),
         keyboardActions = KeyboardActions(onNext = { focusManager.moveFocus(FocusDirection.Down) }),
         onInputChanged = { value: String ->
-            onEvent(FieldInputEvent(FormField.Phone, value))
+            onEvent(FieldInputEvent(RegistrationField.Phone, value))
         },
         onFocusChanged = { isFocused: Boolean ->
-            onEvent(FieldFocusEvent(FormField.Phone, isFocused))
+            onEvent(FieldFocusEvent(RegistrationField.Phone, isFocused))
         },
-        onAction = { onEvent(CountryDropDownClick) },
+        onAction = { onEvent(PhoneNumberDropDownClick.INSTANCE) },
     )
 }
 
@@ -278,9 +277,9 @@ private fun RegistrationFooter(
     LoadingOverlay(state.connectSocialSession) {
         PrimaryButton(
             stringResource(R.string.registration_submit),
-            { onEvent(FooterClickAction) },
+            { onEvent(SubmitClick.INSTANCE) },
             Modifier.fillMaxWidth(),
-            enabled = state.canSubmit(),
+            enabled = state.canSubmit,
         )
     }
 
@@ -292,7 +291,7 @@ private fun RegistrationFooter(
         Modifier
             .fillMaxWidth()
             .height(48.dp)
-            .clickableSingle(onClick = { onEvent(LinkClick(LinkType.HELP)) }),
+            .clickableSingle(onClick = { onEvent(LinkClick(TermsSection.HELP)) }),
         stringResource(R.string.registration_help),
     )
 }
@@ -305,7 +304,7 @@ private fun RegistrationFooter(
 @Composable
 private fun RegistrationTextField(
     modifier: Modifier = Modifier,
-    field: FormField,
+    field: RegistrationField,
     state: RegistrationState,
     onEvent: (RegistrationEvent) -> Unit,
     label: String = "",
@@ -344,7 +343,7 @@ private fun RegistrationTextField(
 }
 
 // Clears focus on the last field of the form, otherwise moves on to the next field.
-private fun focusField(field: FormField, state: RegistrationState, focusManager: FocusManager) =
+private fun focusField(field: RegistrationField, state: RegistrationState, focusManager: FocusManager) =
     if (state.isLastField(field))
         focusManager.clearFocus()
     else
@@ -374,13 +373,13 @@ fun RegistrationView(
             Divider()
             Spacer(modifier = Modifier.height(8.dp))
             // The label is looked up from the country code on every recomposition. A tap only
-            // emits CountrySelectClick and leaves the actual selection to whoever handles the
+            // emits CountryDropDownClick and leaves the actual selection to whoever handles the
             // event.
             CountrySelector(
                 Modifier.fillMaxWidth(),
-                state.country,
-                CountryLabel.forCode(state.country.code),
-                { onEvent(CountrySelectClick) },
+                state.userCountry,
+                CountryRepositoryImpl.getCountryDisplayName(state.userCountry.countryCode),
+                { onEvent(CountryDropDownClick.INSTANCE) },
                 MaterialTheme.appColors.iconPrimary,
                 0.dp,
             )
@@ -389,7 +388,7 @@ fun RegistrationView(
             // The country decides which form is shown. The international form asks for address and
             // date of birth, while the Swedish form asks for Ssn and shows the address only on
             // demand.
-            if (state.isInternational) {
+            if (state.isNotSwedish) {
                 InternationalRegistrationForm(state, onEvent)
             } else {
                 SwedishRegistrationForm(state, onEvent)
@@ -400,10 +399,10 @@ fun RegistrationView(
             TermsCheckbox(
                 isTermsChecked = state.isTermsChecked,
                 onAgreementClick = {
-                    onEvent(LinkClick(LinkType.AGREEMENT))
+                    onEvent(LinkClick(TermsSection.AGREEMENT))
                 },
                 onPrivacyClick = {
-                    onEvent(LinkClick(LinkType.PRIVACY))
+                    onEvent(LinkClick(TermsSection.PRIVACY))
                 },
                 onTermsChanged = {
                     onEvent(TermsChangeEvent(it))
@@ -413,7 +412,7 @@ fun RegistrationView(
             OffersCheckbox(
                 isOffersChecked = state.isOffersChecked,
                 onDataClick = {
-                    onEvent(LinkClick(LinkType.DATA))
+                    onEvent(LinkClick(TermsSection.DATA))
                 },
                 onOffersChanged = {
                     onEvent(OffersChangeEvent(it))
@@ -429,9 +428,9 @@ fun RegistrationView(
         // Being inside the Box, they sit at the bottom on top of the scrolling column, not inside
         // it.
         if (state.aliasSuggestions.isNotEmpty() && state.isAliasFocused)
-            AliasSuggestions(
+            AliasSuggestionsView(
                 state.immutableAliasSuggestions,
-                { onEvent(RotateEvent(it)) },
+                { onEvent(AliasSuggestionClick(it)) },
                 Modifier.align(Alignment.BottomCenter),
             )
     }
@@ -453,10 +452,10 @@ private fun SwedishRegistrationForm(
     UsernameTextField(state, onEvent)
 
     Spacer(modifier = Modifier.height(8.dp))
-    if (state.isFieldVisible(FormField.Ssn)) {
+    if (state.isFieldVisible(RegistrationField.Ssn)) {
         RegistrationTextField(
             modifier = Modifier.fillMaxWidth(),
-            field = FormField.Ssn,
+            field = RegistrationField.Ssn,
             state = state,
             onEvent = onEvent,
             label = stringResource(R.string.registration_ssn),
@@ -464,15 +463,15 @@ private fun SwedishRegistrationForm(
                 AppIconButton(
                     Modifier.size(24.dp),
                     painterResource(R.drawable.ic_info),
-                    onClick = { onEvent(LinkClick(LinkType.SSN)) },
-                    tint = MaterialTheme.appColors.iconPrimary,
+                    onClick = { onEvent(LinkClick(TermsSection.SSN)) },
+                    iconTint = MaterialTheme.appColors.iconPrimary,
                 )
             },
             keyboardOptions = KeyboardOptions(
                 keyboardType = KeyboardType.Number,
                 imeAction = ImeAction.Next,
             ),
-            keyboardActions = KeyboardActions(onNext = { focusField(FormField.Ssn, state, focusManager) }),
+            keyboardActions = KeyboardActions(onNext = { focusField(RegistrationField.Ssn, state, focusManager) }),
         )
     }
 
@@ -490,13 +489,13 @@ private fun UsernameTextField(
     val focusManager = LocalFocusManager.current
     RegistrationTextField(
         modifier = Modifier.fillMaxWidth(),
-        field = FormField.Alias,
+        field = RegistrationField.Alias,
         state = state,
         onEvent = onEvent,
         label = stringResource(R.string.registration_username),
         keyboardOptions = KeyboardOptions(imeAction = ImeAction.Next),
         keyboardActions = KeyboardActions(onNext = {
-            focusField(FormField.Alias, state, focusManager)
+            focusField(RegistrationField.Alias, state, focusManager)
         }),
         autofillType = AutofillType.Username,
     )

@@ -2,11 +2,11 @@ package registration
 
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
-import base.ReduxViewModel
 import app.core.DispatcherProvider
 import app.core.PreferenceStore
 import app.core2.AccountLinkEvent
 import app.core2.ConnectedState
+import app.core2.ConnectionState
 import app.core2.EventRepositoryContract
 import app.data.AccountRepository
 import app.data.AuthRepository
@@ -33,10 +33,14 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import push.UserSessionStore
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
+import ui.bottomsheet.ScreenPresenter
 
-class RegistrationViewModel(
+@HiltViewModel
+class RegistrationViewModel @Inject constructor(
     private val savedStateHandle: SavedStateHandle,
-    private val validator: FieldValidator,
+    private val validator: FieldValidationRepository,
     private val errorMapper: ValidationErrorMapper,
     private val registrationRepository: AccountRepository,
     private val loginRepository: AuthRepository,
@@ -44,12 +48,12 @@ class RegistrationViewModel(
     private val countryPickerEvents: MutableSharedFlow<AccountLinkEvent>,
     private val dateWheelPickerEvents: MutableSharedFlow<EventRepositoryContract>,
     private val phoneNumberUtil: PreferenceStore,
-    private val registrationResultEvents: MutableSharedFlow<ConnectedState>,
+    private val registrationResultEvents: MutableSharedFlow<ConnectionState>,
     private val dispatchers: DispatcherProvider,
     private val analytics: UserSessionStore,
     private val ageValidator: MinorCheck,
     private val countryRepository: TokenRepository,
-) : ReduxViewModel<RegistrationState>(initialState = RegistrationState()) {
+) : ScreenPresenter<RegistrationState>(RegistrationState()) {
 
     companion object
 
@@ -74,20 +78,20 @@ class RegistrationViewModel(
                 // class, distinctUntilChanged skips state changes that leave all four values
                 // equal, such as a loading flag flip.
                 SuggestionInputs(
-                    it.getValue(FormField.Alias),
-                    it.getValue(FormField.Email),
-                    it.getValue(FormField.First),
-                    it.getValue(FormField.Last)
+                    it.getTrimmedFieldValue(RegistrationField.Alias),
+                    it.getTrimmedFieldValue(RegistrationField.Email),
+                    it.getTrimmedFieldValue(RegistrationField.First),
+                    it.getTrimmedFieldValue(RegistrationField.Last)
                 )
             }
             .debounce(300)
             .distinctUntilChanged()
             .onEach { inputs ->
-                val suggestions = registrationRepository.getAliasSuggestions(
-                    inputs.username,
-                    inputs.email,
-                    inputs.givenName,
-                    inputs.familyName
+                val suggestions = registrationRepository.updateAccountAddress(
+                    inputs.username.orEmpty(),
+                    inputs.email.orEmpty(),
+                    inputs.givenName.orEmpty(),
+                    inputs.familyName.orEmpty()
                 )
                 setState { copy(aliasSuggestions = suggestions) }
             }
@@ -97,13 +101,13 @@ class RegistrationViewModel(
     private fun initSuggestedEmail() {
         // The email is not prefilled when a saved state exists, so restored user input is not
         // overwritten.
-        if (!uiState.isSocialSignUp || savedStateHandle.get<RegistrationState>("key-save-state") != null) {
+        if (!state.hasSocialSession || savedStateHandle.get<RegistrationState>("key-save-state") != null) {
             return
         }
         launchSetState(viewModelScope) {
             // When there is no social session, the state is left unchanged.
             connectSocialSession?.let { session ->
-                setFieldValue(FormField.Email, session.email).let { updated ->
+                withFieldText(RegistrationField.Email, session.email).let { updated ->
                     if (updated.isKlarna) {
                         fillFromLogin(updated, session)
                     } else {
@@ -126,19 +130,19 @@ class RegistrationViewModel(
     }
 
     private fun emitEmailEvent() {
-        eventQueue.send(ShowErrorEvent(uiState.displayValue(FormField.Email)))
+        eventQueue.send(FieldEmail(state.getFieldValueOrEmpty(RegistrationField.Email)))
     }
 
     private fun showErrorMessage(
         message: String = ""
-    ) = messageEvents.send(
+    ) = eventsOne.send(
         DropdownData(
             message = message.ifEmpty { resourceProvider.getString(ResourceIds2.genericError) }
         )
     )
 
-    private fun submitRegistration() = viewModelScope.launch(dispatchers.main) {
-        val result = registrationRepository.register(uiState.userDto, uiState.isOffersChecked)
+    private fun submitRegistration() = viewModelScope.launch(dispatchers.getMain()) {
+        val result = registrationRepository.saveAccount(state.toUserDto(), state.isOffersChecked)
         // A request failure is checked before validation errors, so a failed call never reaches
         // the field mapping.
         if (result.isError) {
@@ -146,49 +150,49 @@ class RegistrationViewModel(
             logAnalytics("sign_up_failed")
             return@launch
         }
-        if (result.hasValidationErrors) {
+        if (result.validationErrors.isNotEmpty()) {
             applyValidationErrors(result.validationErrors)
             logAnalytics("sign_up_failed")
             return@launch
         }
         finishRegistration()
         logAnalytics("sign_up")
-        val state = uiState
-        // uiState is read once so both values come from the same state.
-        FacebookEventUtil.logSignUp(state.isSocialSignUp, state.connectSocialSession?.provider)
+        val state = this@RegistrationViewModel.state
+        // state is read once so both values come from the same state.
+        FacebookEventUtil.logCompleteRegistration(state.hasSocialSession, state.connectSocialSession?.socialType)
     }
 
     // Returns true when none of the visible fields has an error
-    private suspend fun validateFields() = uiState.visibleFields()
+    private suspend fun validateFields() = state.getFields()
         .fold(null as String?) { firstError, field ->
             val result = validateField(field)
-            setState { setFieldError(field, result.error) }
-            if (result.hasError && firstError == null) result.error else firstError
+            setState { withFieldError(field, result.error) }
+            if (result.error.isNotEmpty() && firstError == null) result.error else firstError
         } == null
 
-    private suspend fun validateField(field: FormField): ValidationResult {
-        return validator.validate(field, uiState.getValue(field).orEmpty(), uiState)
+    private suspend fun validateField(field: RegistrationField): ValidationResult {
+        return validator.validate(field, state.getFieldValueOrEmpty(field), state)
     }
 
     private fun logAnalytics(eventName: String) {
         analytics.trackEvent(
             eventName,
-            "method" to uiState.signUpMethod,
-            "member_type" to uiState.memberType
+            "method" to state.loginLabel,
+            "member_type" to state.personTypeLabel
         )
     }
 
     private fun applyFieldValidation(
         state: RegistrationState,
-        field: FormField,
+        field: RegistrationField,
         hasError: Boolean = false
     ): RegistrationState {
         // Only a field that passed validation can mark the user as a minor. A minor always has the
         // offers box forced off; otherwise it keeps its value.
         val isMinor = if (!hasError) {
             when (field) {
-                FormField.Ssn -> ageValidator.isMinor(state.userDto.ssn)
-                FormField.DateOfBirth -> ageValidator.isMinorByBirthDate(state.userDto.birthDate)
+                RegistrationField.Ssn -> ageValidator.isMinor(state.toUserDto().ssn)
+                RegistrationField.DateOfBirth -> ageValidator.isMinorFromDob(state.toUserDto().birthDate)
                 else -> false
             }
         } else {
@@ -207,20 +211,21 @@ class RegistrationViewModel(
         var shown = false
 
         val updated = errors?.fold(this) { currentState, error ->
-            val field = FormField.values().find {
+            val field = RegistrationField.values().find {
                 it.name.equals(error.propertyName, ignoreCase = true)
             }
 
             if (field != null) {
-                if (field in visibleFields()) {
+                if (field in getFields()) {
                     shown = true
                 }
                 // Errors that map to the dialog open the error dialog instead of setting text on
                 // the field.
-                if (isDialogError(field, error.errorCode)) {
-                    currentState.copy(showErrorDialog = true)
+                if (field == RegistrationField.Ssn) {
+                    eventQueue.send(ShowLink(TermsSection.SSN))
+                    currentState
                 } else {
-                    currentState.setFieldError(field, errorMapper.toMessage(error))
+                    currentState.withFieldError(field, errorMapper.toMessage(error))
                 }
             } else currentState
         } ?: this
@@ -232,7 +237,7 @@ class RegistrationViewModel(
     }
 
     private suspend fun finishRegistration() {
-        if (uiState.isSocialSignUp) {
+        if (state.hasSocialSession) {
             processSocialConnect()
         } else {
             emitEmailEvent()
@@ -240,19 +245,19 @@ class RegistrationViewModel(
     }
 
     private fun fillFromLogin(state: RegistrationState, login: LoginCredentials) = state
-        .setFieldValue(FormField.Ssn, login.ssn)
-        .setFieldValue(
-            FormField.Phone,
-            phoneNumberUtil.nationalNumber(login.phone)
+        .withFieldText(RegistrationField.Ssn, login.ssn)
+        .withFieldText(
+            RegistrationField.Phone,
+            phoneNumberUtil.getValue(login.phone)
         )
-        .copy(phoneCountry = phoneNumberUtil.countryOf(login.phone))
+        .copy(phoneCountry = phoneNumberUtil.getCachedValue(login.phone))
 
     private fun setSelectedCountry(country: CountryData) = launchSetState(viewModelScope) {
         // Picking a user country also resets the phone country to it.
         copy(
             userCountry = country,
             phoneCountry = country,
-            phoneCountryLabel = phoneNumberUtil.countryLabel(country.code),
+            phoneNumberPlaceholder = phoneNumberUtil.getString(country.countryCode),
             connectSocialSession = savedStateHandle.get<LoginCredentials>("arg_connect_social")
         )
     }
@@ -273,11 +278,11 @@ class RegistrationViewModel(
         }
     }
 
-    private fun emitPhoneCountryPicker() = eventQueue.send(ShowPhoneCountryPicker(uiState.phoneCountry.code))
+    private fun emitPhoneCountryPicker() = eventQueue.send(CountryCodeEvent(state.phoneCountry.countryCode))
 
-    private fun emitCountryPicker() = eventQueue.send(ShowCountryPicker(uiState.userCountry.code))
+    private fun emitCountryPicker() = eventQueue.send(CountryPickerEvent(state.userCountry.countryCode))
 
-    private fun validateAndSubmit() = viewModelScope.launch(dispatchers.main) {
+    private fun validateAndSubmit() = viewModelScope.launch(dispatchers.getMain()) {
         setState { copy(isLoading = true) }
         if (validateFields()) {
             submitRegistration()
@@ -287,54 +292,48 @@ class RegistrationViewModel(
 
     private suspend fun processSocialConnect() {
         // Without a session nothing happens: no login, no ConnectedState and no Dismiss.
-        val session = uiState.connectSocialSession ?: return
-        withContext(dispatchers.io) {
+        val session = state.connectSocialSession ?: return
+        withContext(dispatchers.getIO()) {
             loginRepository.loginWithCredentials(session)
         }
         // The result event is sent only after the login call has returned.
         registrationResultEvents.emit(value = ConnectedState)
-        eventQueue.send(Dismiss)
+        eventQueue.send(Dismiss.INSTANCE)
     }
 
     private fun selectAlias(alias: String) = viewModelScope.launch {
         setState {
-            setFieldValue(FormField.Alias, alias).copy(
+            withFieldText(RegistrationField.Alias, alias).copy(
                 aliasSuggestions = emptyList(),
                 isAliasFocused = false
             )
         }
-        setState { setFieldError(FormField.Alias, null) }
+        setState { withFieldError(RegistrationField.Alias, null) }
         resetEvents.emit(ClearFocus)
     }
 
-    private fun handleFocusChange(event: FieldFocusEvent) = viewModelScope.launch(dispatchers.main) {
-        if (event.hasFocus && event.field == FormField.DateOfBirth) {
-            eventQueue.send(ShowDateOfBirthPicker(uiState.getValue(FormField.DateOfBirth)))
+    private fun handleFocusChange(event: FieldFocusEvent) = viewModelScope.launch(dispatchers.getMain()) {
+        if (event.focus && event.field == RegistrationField.DateOfBirth) {
+            eventQueue.send(ShowDateOfBirthPicker(state.getTrimmedFieldValue(RegistrationField.DateOfBirth)))
         }
         // The alias is marked focused only while it holds focus, so focusing any other field hides
         // the suggestions.
-        setState { copy(isAliasFocused = event.hasFocus && event.field == FormField.Alias) }
-        if (event.hasFocus) {
+        setState { copy(isAliasFocused = event.focus && event.field == RegistrationField.Alias) }
+        if (event.focus) {
             return@launch
         }
         // Validate the field once it loses focus
         val result = validateField(event.field)
         // On blur an error is only added, never cleared. Errors are replaced on each input change.
-        if (result.hasError) {
-            setState { setFieldError(event.field, result.error) }
+        if (result.error.isNotEmpty()) {
+            setState { withFieldError(event.field, result.error) }
         }
     }
 
     private fun handleFieldChange(event: FieldInputEvent) = launchSetState(viewModelScope) {
-        val result = validator.validateInput(event.field, event.value, this)
-        val updated = updateField(event.field) { copy(value = event.value, error = result.error) }
-        // Typing in the SSN field hides the error dialog; other fields leave its visibility
-        // unchanged.
-        val dialogVisible = when (event.field) {
-            FormField.Ssn -> false
-            else -> showErrorDialog
-        }
-        applyFieldValidation(updated.copy(showErrorDialog = dialogVisible), event.field, result.hasError)
+        val result = validator.observeValidation(event.field, event.input, this)
+        val updated = updateField(event.field) { copy(value = event.input, error = result.error) }
+        applyFieldValidation(updated, event.field, result.error.isNotEmpty())
     }
 
     private fun observeCountries() = viewModelScope.launch {
@@ -343,15 +342,15 @@ class RegistrationViewModel(
             RegistrationState(
                 userCountry = country,
                 phoneCountry = country,
-                phoneCountryLabel = phoneNumberUtil.countryLabel(country.code),
+                phoneNumberPlaceholder = phoneNumberUtil.getString(country.countryCode),
                 connectSocialSession = savedStateHandle.get<LoginCredentials>("arg_connect_social")
             )
         }
     }
 
-    private fun observeSavedState() = onStateChange {
+    private fun observeSavedState() = viewModelScope.launch {
         // Every state change is written under the key read by restoreState and initSuggestedEmail.
-        savedStateHandle["key-save-state"] = it
+        stateFlow.collect { savedStateHandle["key-save-state"] = it }
     }
 
     private data class SuggestionInputs(
@@ -369,35 +368,35 @@ class RegistrationViewModel(
             is OffersChangeEvent -> setOffersChecked(event.checked)
             is TermsChangeEvent -> setTermsChecked(event.checked)
             is CountryDropDownClick -> emitCountryPicker()
-            PhoneNumberDropDownClick -> emitPhoneCountryPicker()
-            SubmitClick -> validateAndSubmit()
+            is PhoneNumberDropDownClick -> emitPhoneCountryPicker()
+            is SubmitClick -> validateAndSubmit()
             is AliasSuggestionClick -> selectAlias(event.alias)
             else -> Unit
         }
     }
 
     private fun startCollectors() {
-        viewModelScope.launch(dispatchers.main) {
+        viewModelScope.launch(dispatchers.getMain()) {
             // The replay cache is cleared before the pick is applied, so a collector that
             // subscribes later does not receive the same country pick again.
             countryPickerEvents.filterIsInstance<AccountLinkEvent>().collect { event ->
                 countryPickerEvents.resetReplayCache()
-                setSelectedCountry(event.countryCode)
+                setSelectedCountry(event.country)
             }
         }
-        viewModelScope.launch(dispatchers.main) {
+        viewModelScope.launch(dispatchers.getMain()) {
             // The replay cache is cleared for the same reason as the country picker: a later
             // subscriber must not re-apply an old date pick.
             dateWheelPickerEvents.filterIsInstance<EventRepositoryContract>().collect { event ->
                 dateWheelPickerEvents.resetReplayCache()
                 setState {
                     applyFieldValidation(
-                        setFieldValue(FormField.DateOfBirth, TextFormatUtils.formatDate(event.date)),
-                        FormField.DateOfBirth
+                        withFieldText(RegistrationField.DateOfBirth, TextFormatUtils.formatDate(event.date)),
+                        RegistrationField.DateOfBirth
                     )
                 }
                 // The emit runs in its own coroutine so the picker collector does not wait on it.
-                viewModelScope.launch(dispatchers.main) {
+                viewModelScope.launch(dispatchers.getMain()) {
                     resetEvents.emit(ClearFocus)
                 }
             }

@@ -3,7 +3,7 @@ package registration
 /**
  * A null error is stored as "", yet showError is still set to true.
  */
-internal class SetErrorReducer(
+class SetErrorReducer(
   private val error: String?,
 ) {
   fun reduce(state: FieldState): FieldState =

@@ -3,7 +3,7 @@ package registration
 /**
  * Null text is stored as "", so a set field never holds null.
  */
-internal class SetValueReducer(
+class SetValueReducer(
   private val value: String?,
 ) {
   fun reduce(state: FieldState): FieldState =

@@ -10,5 +10,5 @@ public enum TermsSection {
     DATA,
     SSN;
 
-    private static final ok.a_2 $ENTRIES = ok.b_2.a(values());
+    private static final kotlin.enums.EnumEntries $ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
 }

@@ -15,7 +15,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.valdadex.valdadex.models.previoussearch.PreviousSearch
 import com.valdadex.valdadex.models.startpage.Idea
-import components.ValdadexSectionDivider
+import valdadex.components.compose.ValdadexSectionDivider
 import valdadex.components.compose.ValdadexText
 import valdadex.components.compose.appColors
 import components.valdadexSectionHeader

@@ -58,7 +58,7 @@ class PurchaseViewModel(
         get() = selectedTab.group
 
     override suspend fun fetchPurchase(): b_2<PurchaseV2> =
-        sellingManager.queryPurchases(realm, selectedTab, accountManager).Y("_created", f_2.DESCENDING)
+        sellingManager.queryPurchases(realm, selectedTab, accountManager).sort("_created", f_2.DESCENDING)
 
     /**
      * Launches a coroutine job that asynchronously collects items from a Realm database query flow
@@ -133,7 +133,7 @@ class PurchaseViewModel(
 
         if (result is ResultState.SuccessState) {
             realm.safeWrite {
-                val live = R(item)
+                val live = findLatest(item)
                 live?.unpaidShipment = null
                 live?.state?.hasUnpaidShipping = false
             }
@@ -185,7 +185,7 @@ class PurchaseViewModel(
         // The paid flag is written before the request so the list reflects it at once; on failure
         // it is flipped back.
         realm.safeWrite {
-            val live = R(item)
+            val live = findLatest(item)
             live?.state?.paid = paid
         }
 
@@ -193,7 +193,7 @@ class PurchaseViewModel(
 
         if (result !is ResultState.SuccessState) {
             realm.safeWrite {
-                val live = R(item)
+                val live = findLatest(item)
                 live?.state?.paid = !paid
             }
             sendNotification(ErrorEffect(result.message))
@@ -208,14 +208,14 @@ class PurchaseViewModel(
 
         // Same optimistic pattern as the paid state: write first, flip back if the request fails.
         realm.safeWrite {
-            val live = R(item)
+            val live = findLatest(item)
             live?.state?.shipped = shipped
         }
         val result = withContext(Dispatchers.IO) { sellingManager.fetchShippedSold(item.id ?: "", shipped) }
 
         if (result !is ResultState.SuccessState) {
             realm.safeWrite {
-                val live = R(item)
+                val live = findLatest(item)
                 live?.state?.shipped = !shipped
             }
 
@@ -231,7 +231,7 @@ class PurchaseViewModel(
 
         // The flag is cleared before the request and set back to true if the request fails.
         realm.safeWrite {
-            val liveItem = R(item)
+            val liveItem = findLatest(item)
             liveItem?.state?.shippingBooked = false
         }
 
@@ -239,7 +239,7 @@ class PurchaseViewModel(
 
         if (response !is ResultState.SuccessState) {
             realm.safeWrite {
-                val liveItem = R(item)
+                val liveItem = findLatest(item)
                 liveItem?.state?.shippingBooked = true
             }
             sendNotification(ErrorEffect(response.message))
@@ -254,7 +254,7 @@ class PurchaseViewModel(
         // The hidden flag changes locally first; a failed request flips it back and shows an
         // error.
         realm.safeWrite {
-            val liveItem = R(item)
+            val liveItem = findLatest(item)
             liveItem?.state?.hidden = newHiddenState
         }
         val response = withContext(Dispatchers.IO) { sellingManager.fetchHiddenSold(item.id ?: "", newHiddenState) }
@@ -270,7 +270,7 @@ class PurchaseViewModel(
             }
         } else {
             realm.safeWrite {
-                val liveItem = R(item)
+                val liveItem = findLatest(item)
                 liveItem?.state?.hidden = !newHiddenState
             }
 

@@ -65,6 +65,8 @@ import push.Clock
 import sections.ItemList
 import sections.RefinementAdapter
 import shipping.components.ShippingIconView
+import io.realm.kotlin.Realm
+import io.realm.kotlin.query.RealmQuery
 
 abstract class BuySellListFragment<T : BuySellItem> : ValdadexFragment(), ComponentInjector, StateListener {
 
@@ -72,7 +74,7 @@ abstract class BuySellListFragment<T : BuySellItem> : ValdadexFragment(), Compon
     lateinit var ticker: KeyboardCacheTimer
 
     @Inject
-    lateinit var realm: Aj.j_2
+    lateinit var realm: Realm
 
     protected abstract val viewModel: BuySellViewModel
 
@@ -206,7 +208,7 @@ abstract class BuySellListFragment<T : BuySellItem> : ValdadexFragment(), Compon
      * @param callback Function that receives the query results as a [PersistentList]
      * @return [Job] Returns the running coroutine
      */
-    protected fun launchQuery(query: suspend () -> Pj.b_2<*>, callback: (PersistentList<*>) -> Unit): Job =
+    protected fun launchQuery(query: suspend () -> RealmQuery<*>, callback: (PersistentList<*>) -> Unit): Job =
         lifecycleScope.launch {
             val realmQuery = query()
 

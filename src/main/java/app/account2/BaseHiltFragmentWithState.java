@@ -1,5 +1,12 @@
 package app.account2;
 
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+
 import ui.bottomsheet.BaseComposeBottomSheet;
 
 import android.app.Activity;
@@ -11,10 +18,10 @@ import android.view.LayoutInflater;
 import androidx.lifecycle.ViewModelProvider;
 
 /**
- * Injects dependencies on attach. The object that Ei.e_2.a(this) returns must be a
- * DeactivateAccountBottomSheet, and z() must return a ScreenInjector, or the casts throw.
+ * Injects dependencies on attach. The object that UnsafeCasts.unsafeCast(this) returns must be a
+ * DeactivateAccountBottomSheet, and generatedComponent() must return a ScreenInjector, or the casts throw.
  */
-public abstract class BaseHiltFragmentWithState<S> extends BaseComposeBottomSheet<S> implements Ei.c_2 {
+public abstract class BaseHiltFragmentWithState<S> extends BaseComposeBottomSheet<S> implements GeneratedComponentManager<Object> {
 
     // ContextWrapper for injection.
     private  ContextWrapper contextWrapper;
@@ -23,7 +30,7 @@ public abstract class BaseHiltFragmentWithState<S> extends BaseComposeBottomShee
     final private Object componentLock = new Object();
 
     // Lazily created component manager of this fragment.
-    private volatile Ci.g_2 componentManager;
+    private volatile FragmentComponentManager componentManager;
     /**
      * Both onAttach overloads call injectIfNeeded, so this flag keeps injection to one run.
      */
@@ -32,12 +39,12 @@ public abstract class BaseHiltFragmentWithState<S> extends BaseComposeBottomShee
     public BaseHiltFragmentWithState() { super(); }
 
     @Override
-    public final Object z() {
-        return getComponentManager().z();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
     /** Returns the component manager of this fragment, creating it on first use. */
-    public final Ci.g_2 getComponentManager() {
+    public final FragmentComponentManager getComponentManager() {
         // Double-checked locking. The field is volatile so other threads see a fully built
         // manager.
         if (componentManager == null) {
@@ -51,15 +58,14 @@ public abstract class BaseHiltFragmentWithState<S> extends BaseComposeBottomShee
     }
 
     /** Creates the component manager of this fragment. */
-    protected Ci.g_2 createComponentManager() { return new Ci.g_2(this); }
+    protected FragmentComponentManager createComponentManager() { return new FragmentComponentManager(this); }
 
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         // On a repeat attach, the existing wrapper must resolve to the same activity.
-        Ei.d_2
-                .d(contextWrapper == null
-                        || Ci.g_2.d(contextWrapper) == activity,
+        Preconditions.checkState(contextWrapper == null
+                        || FragmentComponentManager.findActivity(contextWrapper) == activity,
                         "onAttach called multiple times with different Context! Hilt Fragments"
                                 + " should not be retained.");
         initComponentContext();
@@ -71,8 +77,8 @@ public abstract class BaseHiltFragmentWithState<S> extends BaseComposeBottomShee
             // Set before injecting, so a reentrant call or a thrown exception never triggers a
             // second injection.
             injected = true;
-            ScreenInjector injector = (ScreenInjector) z();
-            DeactivateAccountBottomSheet fragment = (DeactivateAccountBottomSheet) Ei.e_2.a(this);
+            ScreenInjector injector = (ScreenInjector) generatedComponent();
+            DeactivateAccountBottomSheet fragment = (DeactivateAccountBottomSheet) UnsafeCasts.unsafeCast(this);
             injector.inject(fragment);
         }
     }
@@ -104,10 +110,10 @@ public abstract class BaseHiltFragmentWithState<S> extends BaseComposeBottomShee
             Context superContext = super.getContext();
 
             // Step 2: Wrap the super context for this fragment.
-            contextWrapper = Ci.g_2.b(superContext, this);
+            contextWrapper = FragmentComponentManager.createContextWrapper(superContext, this);
 
             // Step 3: Update contextInjected flag.
-            contextInjected = yi.a_2.a(superContext);
+            contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(superContext);
         }
     }
 
@@ -116,13 +122,13 @@ public abstract class BaseHiltFragmentWithState<S> extends BaseComposeBottomShee
         LayoutInflater superLayoutInflater = super.onGetLayoutInflater(savedInstanceState);
         // Clone the inflater into the fragment's component context.
         return superLayoutInflater
-                .cloneInContext(Ci.g_2.c(superLayoutInflater,
+                .cloneInContext(FragmentComponentManager.createContextWrapper(superLayoutInflater,
                         this));
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return Bi.a_2.b(
+        return DefaultViewModelFactories.getFragmentFactory(
                 this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -1,5 +1,11 @@
 package app.account2;
 
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+
 import app.account.BaseFragment;
 
 import android.app.Activity;
@@ -9,8 +15,9 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 
 /**
- * Has no component manager of its own. The injector comes from the object that Ei.e_2.a(this)
- * returns, which must implement Ei.c_2, and its z() must return a PreferencesHost.
+ * Has no component manager of its own. The injector comes from the object that UnsafeCasts.unsafeCast(this)
+ * returns, which must implement GeneratedComponentManager, and its generatedComponent() must return a
+ * PreferencesHost.
  */
 public abstract class BaseHiltPreferenceFragment extends BaseFragment {
 
@@ -37,8 +44,8 @@ public abstract class BaseHiltPreferenceFragment extends BaseFragment {
         // before injecting, so a failure is not retried.
         if (!injected) {
             injected = true;
-            PreferencesHost injector = (PreferencesHost) ((Ei.c_2) Ei.e_2.a(this)).z();
-            SecuritySettingsFragment fragment = (SecuritySettingsFragment) Ei.e_2.a(this);
+            PreferencesHost injector = (PreferencesHost) ((GeneratedComponentManager<?>) UnsafeCasts.unsafeCast(this)).generatedComponent();
+            SecuritySettingsFragment fragment = (SecuritySettingsFragment) UnsafeCasts.unsafeCast(this);
             injector.inject(fragment);
         }
     }
@@ -63,10 +70,10 @@ public abstract class BaseHiltPreferenceFragment extends BaseFragment {
             Context superContext = super.getContext();
 
             // Step 2: Wrap the super context for this fragment.
-            contextWrapper = Ci.g_2.b(superContext, this);
+            contextWrapper = FragmentComponentManager.createContextWrapper(superContext, this);
 
             // Step 3: Update contextInjected flag.
-            contextInjected = yi.a_2.a(superContext);
+            contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(superContext);
         }
     }
 
@@ -75,16 +82,15 @@ public abstract class BaseHiltPreferenceFragment extends BaseFragment {
         LayoutInflater superLayoutInflater = super.onGetLayoutInflater(savedInstanceState);
         // Clone the inflater into the fragment's component context.
         return superLayoutInflater
-                .cloneInContext(Ci.g_2.c(superLayoutInflater,
+                .cloneInContext(FragmentComponentManager.createContextWrapper(superLayoutInflater,
                         this));
     }
 
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
-        Ei.d_2
-                .d(contextWrapper == null
-                                || Ci.g_2.d(contextWrapper) == activity,
+        Preconditions.checkState(contextWrapper == null
+                                || FragmentComponentManager.findActivity(contextWrapper) == activity,
                         "onAttach called multiple times with different Context! Hilt Fragments"
                                 + " should not be retained.");
         ensureContext();

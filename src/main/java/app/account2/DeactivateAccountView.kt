@@ -19,7 +19,7 @@ import app.components.compose.AlertBanner
 import valdadex.components.compose.BoldText
 import app.components.compose.CommentField
 import valdadex.components.compose.RegularText
-import app.components.compose.SectionDivider
+import valdadex.components.compose.SectionDivider
 import valdadex.components.compose.Severity
 import valdadex.components.compose.TextContent
 import app.components.compose.formattedText

@@ -6,7 +6,7 @@ public enum PersistenceMode {
     Temporary(R.ResourceIds2.temporary_label),
     Permanent(R.ResourceIds2.permanent_label);
 
-    private static final ok.a_2 $ENTRIES = ok.b_2.a(values());
+    private static final kotlin.enums.EnumEntries $ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
     /**
      * Holds a resource id from R.ResourceIds2, not the text itself.
      */

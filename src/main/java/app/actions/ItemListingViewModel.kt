@@ -24,7 +24,7 @@ import androidx.lifecycle.viewModelScope
 import com.valdadex.valdadex.models.ItemListingSource
 import com.valdadex.valdadex.models.item.ItemListing
 import push.AccountManager
-import push.AppSettings
+import push.FeatureToggleService as AppSettings
 import push.Clock
 import push.OptInPrompts
 import push.ServerClock
@@ -92,8 +92,8 @@ class ItemListingViewModel(
     init {
         launchSetState(viewModelScope) {
             copy(
-                vipBiddingMaxBidEnabled = configuration.isFeatureEnabled(AppSettings.Feature.VipBiddingMaxBid),
-                messagingUiEnabled = configuration.isFeatureEnabled(AppSettings.Feature.MessagingUI)
+                vipBiddingMaxBidEnabled = configuration.isEnabled(AppSettings.FeatureToggle.VipBiddingMaxBid),
+                messagingUiEnabled = configuration.isEnabled(AppSettings.FeatureToggle.MessagingUI)
             )
         }
         // Previews follow the draft repository; other screens load the listing id from saved

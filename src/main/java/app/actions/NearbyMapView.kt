@@ -36,7 +36,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.launch
 import kotlin.math.floor
 import app.account.BaseActivity
-import app.analytics.AnalyticsLogger
+import analytics.AnalyticsLogger
 import app.core.DisplayUtils
 import app.extensions.findActivity
 import app.extensions.findMainActivity

@@ -1,5 +1,12 @@
 package app.auth;
 
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+
 import ui.bottomsheet.BaseComposeBottomSheet;
 
 import android.app.Activity;
@@ -14,25 +21,24 @@ import androidx.lifecycle.ViewModelProvider;
  * Lazily builds a component manager and injects this sheet once, on first attach.
  */
 public abstract class SupportBaseFragment<S> extends BaseComposeBottomSheet<S>
-		implements Ei.c_2 {
+		implements GeneratedComponentManager<Object> {
 	private ContextWrapper contextWrapper;
 	private boolean hasContext;
 	private final Object componentLock = new Object();
 	/**
 	 * Volatile so the double-checked lock below publishes a fully built manager to other threads.
 	 */
-	private volatile Ci.g_2 componentManager;
+	private volatile FragmentComponentManager componentManager;
 	private boolean injected = false;
 
 	private void initializeContext() {
 		if (contextWrapper == null) {
-			contextWrapper = Ci.g_2
-					.b(super.getContext(), this);
-			hasContext = yi.a_2.a(super.getContext());
+			contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+			hasContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
 		}
 	}
 
-	public final Ci.g_2 getComponentManager() {
+	public final FragmentComponentManager getComponentManager() {
 		// The unlocked read skips locking once the manager exists; the second check stops two
 		// threads creating it.
 		if (componentManager == null) {
@@ -45,15 +51,15 @@ public abstract class SupportBaseFragment<S> extends BaseComposeBottomSheet<S>
 		return componentManager;
 	}
 
-	protected Ci.g_2 createComponentManager() {
-		return new Ci.g_2(this);
+	protected FragmentComponentManager createComponentManager() {
+		return new FragmentComponentManager(this);
 	}
 
 	protected void inject() {
 		// Both onAttach overloads call this; the flag keeps injection to the first call.
 		if (!injected) {
 			injected = true;
-			((SupportFragmentInjector) z()).inject((VerificationBottomSheet) Ei.e_2.a(this));
+			((SupportFragmentInjector) generatedComponent()).inject((VerificationBottomSheet) UnsafeCasts.unsafeCast(this));
 		}
 	}
 
@@ -69,7 +75,7 @@ public abstract class SupportBaseFragment<S> extends BaseComposeBottomSheet<S>
 
 	@Override
 	public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-		return Bi.a_2.b(this,
+		return DefaultViewModelFactories.getFragmentFactory(this,
 				super.getDefaultViewModelProviderFactory());
 	}
 
@@ -84,22 +90,21 @@ public abstract class SupportBaseFragment<S> extends BaseComposeBottomSheet<S>
 	public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
 		LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
 		return inflater
-				.cloneInContext(Ci.g_2
-						.c(inflater, this));
+				.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
 	}
 
 	@Override
-	public final Object z() {
-		return getComponentManager().z();
+	public final Object generatedComponent() {
+		return getComponentManager().generatedComponent();
 	}
 
 	@Override
 	public void onAttach(Activity activity) {
 		super.onAttach(activity);
 		// Rejects a reattach to an activity other than the one the existing wrapper was built for.
-		Ei.d_2.d(
+		Preconditions.checkState(
 				contextWrapper == null
-						|| Ci.g_2.d(contextWrapper) == activity,
+						|| FragmentComponentManager.findActivity(contextWrapper) == activity,
 				"onAttach called multiple times with different Context! Hilt Fragments should not be"
 						+ " retained."
 		);

@@ -15,7 +15,7 @@ sealed class BidStatus {
     internal data class TooLow(val nextPossibleInputAmount: String) : BidStatus() {
         override fun toPresentation(): InfoStringResources {
             return InfoStringResources(
-                InfoStringResource(ResourceIds.bidInfoNextPossibleAmount, listOf(nextPossibleInputAmount))
+                StringResourceWithArguments(ResourceIds.bidInfoNextPossibleAmount, listOf(nextPossibleInputAmount))
             )
         }
     }
@@ -27,7 +27,7 @@ sealed class BidStatus {
     internal data class InitiallyOutbid(val nextPossibleInputAmount: String) : BidStatus() {
         override fun toPresentation(): InfoStringResources {
             return InfoStringResources(
-                InfoStringResource(ResourceIds.bidInfoNextPossibleAmount, listOf(nextPossibleInputAmount))
+                StringResourceWithArguments(ResourceIds.bidInfoNextPossibleAmount, listOf(nextPossibleInputAmount))
             )
         }
     }
@@ -37,19 +37,19 @@ sealed class BidStatus {
      */
     internal data object BelowReservationPrice : BidStatus() {
         override fun toPresentation(): InfoStringResources {
-            return InfoStringResources(InfoStringResource(ResourceIds.bidInfoBelowReservationPrice, emptyList()))
+            return InfoStringResources(StringResourceWithArguments(ResourceIds.bidInfoBelowReservationPrice, emptyList()))
         }
     }
 
     internal data object LargeInputWarning : BidStatus() {
         override fun toPresentation(): InfoStringResources {
-            return InfoStringResources(InfoStringResource(ResourceIds.bidInfoLargeInputWarning, emptyList()))
+            return InfoStringResources(StringResourceWithArguments(ResourceIds.bidInfoLargeInputWarning, emptyList()))
         }
     }
 
     internal data object BadConnection : BidStatus() {
         override fun toPresentation(): InfoStringResources {
-            return InfoStringResources(InfoStringResource(ResourceIds.bidInfoBadConnection, emptyList()))
+            return InfoStringResources(StringResourceWithArguments(ResourceIds.bidInfoBadConnection, emptyList()))
         }
     }
 
@@ -58,7 +58,7 @@ sealed class BidStatus {
     ) : BidStatus() {
         override fun toPresentation(): InfoStringResources {
             return InfoStringResources(
-                InfoStringResource(
+                StringResourceWithArguments(
                     ResourceIds.bidInfoNextBid,
                     listOf(localNextBid)
                 )
@@ -76,7 +76,7 @@ sealed class BidStatus {
          */
         override fun toPresentation(): InfoStringResources {
             return InfoStringResources(
-                InfoStringResource(
+                StringResourceWithArguments(
                     ResourceIds.bidInfoOutbidWithBrameLin,
                     listOf(localNextBid, localPriceWithBrameLin)
                 ),
@@ -93,7 +93,7 @@ sealed class BidStatus {
     ) : BidStatus() {
         override fun toPresentation(): InfoStringResources {
             return InfoStringResources(
-                InfoStringResource(
+                StringResourceWithArguments(
                     ResourceIds.bidInfoPriceWithBrameLin,
                     listOf(localPriceWithBrameLin)
                 ),
@@ -106,7 +106,7 @@ sealed class BidStatus {
     ) : BidStatus() {
         override fun toPresentation(): InfoStringResources {
             return InfoStringResources(
-                InfoStringResource(
+                StringResourceWithArguments(
                     ResourceIds.bidInfoLeadingMaxBid,
                     listOf(localMaxBid)
                 ),
@@ -124,11 +124,11 @@ sealed class BidStatus {
          */
         override fun toPresentation(): InfoStringResources {
             return InfoStringResources(
-                InfoStringResource(
+                StringResourceWithArguments(
                     ResourceIds.bidInfoNextPossibleAmount,
                     listOf(localNextBid)
                 ),
-                InfoStringResource(
+                StringResourceWithArguments(
                     ResourceIds.bidInfoPriceWithBrameLin,
                     listOf(localPriceWithBrameLin)
                 ),

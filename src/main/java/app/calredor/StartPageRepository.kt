@@ -63,28 +63,28 @@ class StartPageRepository internal constructor(
         // non-empty items list.
         return QueryFlows.observeFlow(
             this.realm
-                .j(User::class, "TRUEPREDICATE")
-                .K("isFavourite == $0", true)
-                .K("isSuggested == $0", false)
-                .K("itemCount > $0", 0)
-                .K("items.@size > 0")
-                .Y("_updatedAt", f_2.ASCENDING)
+                .query(User::class, "TRUEPREDICATE")
+                .query("isFavourite == $0", true)
+                .query("isSuggested == $0", false)
+                .query("itemCount > $0", 0)
+                .query("items.@size > 0")
+                .sort("_updatedAt", f_2.ASCENDING)
         )
     }
 
     private fun suggestedUsersFlow(): kotlinx.coroutines.flow.Flow<List<User>> {
         return QueryFlows.observeFlow(
             this.realm
-                .j(User::class, "TRUEPREDICATE")
-                .K("isSuggested == $0", true)
-                .K("itemCount > $0", 0)
-                .K("items.@size > 0")
-                .Y("_updatedAt", f_2.ASCENDING)
+                .query(User::class, "TRUEPREDICATE")
+                .query("isSuggested == $0", true)
+                .query("itemCount > $0", 0)
+                .query("items.@size > 0")
+                .sort("_updatedAt", f_2.ASCENDING)
         )
     }
 
     override fun observeAll(): kotlinx.coroutines.flow.Flow<List<Idea>> {
-        return QueryFlows.observeFlow(this.realm.j(Idea::class, "TRUEPREDICATE"))
+        return QueryFlows.observeFlow(this.realm.query(Idea::class, "TRUEPREDICATE"))
     }
 
     override fun observeCount(): kotlinx.coroutines.flow.Flow<Long> {
@@ -120,8 +120,8 @@ class StartPageRepository internal constructor(
             val results = searchResult.results
             RealmWriteHelpers.writeSuspend(this.realm) {
                 results.forEach {
-                    val itemListing = R(it)
-                    // Results that R does not resolve are skipped, so only those listings get the
+                    val itemListing = findLatest(it)
+                    // Results that findLatest does not resolve are skipped, so only those listings get the
                     // attribute id.
                     if (itemListing == null) return@forEach
                     val safeSelf = itemListing
@@ -153,7 +153,7 @@ class StartPageRepository internal constructor(
             .firstOrNull() == true
 
         val currentUser = QueryFlows.runQueryOnIo(
-            this.realm.j(User::class, "isMe == $0", true).first()
+            this.realm.query(User::class, "isMe == $0", true).first()
         )
         // With no user flagged isMe, or no theme on that user, the theme name is "default".
         val themeName = currentUser?.startPageTheme ?: "DEFAULT".lowercase()
@@ -250,7 +250,7 @@ class StartPageRepository internal constructor(
                 .writeSuspend(this@StartPageRepository.realm) {
                     // All ideas are deleted and the new ones inserted in the same write block, so
                     // the stored set is replaced, not appended to.
-                    i(j(Idea::class, "TRUEPREDICATE"))
+                    delete(query(Idea::class, "TRUEPREDICATE"))
 
                     idea(
                         realm = this,

@@ -10,8 +10,8 @@ internal class CharityRepository(
     /**
      * The campaign code is lowercased with the default locale before querying.
      */
-    override suspend fun findCharity(campaignCode: String): Charity =
-        realm.j(Charity::class, "campaignCode == $0", campaignCode.lowercase(Locale.getDefault()))
+    override suspend fun findCharity(campaignCode: String): Charity? =
+        realm.query(Charity::class, "campaignCode == $0", campaignCode.lowercase(Locale.getDefault()))
             .first()
-            .g()
+            .find()
 }

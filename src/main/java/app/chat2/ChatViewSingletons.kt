@@ -9,7 +9,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import valdadex.components.compose.appColors
-import app.components.compose.parseHtml
+import valdadex.components.compose.parseHtml
 import app.resources2.R
 import com.valdadex.valdadex.screens.messaging.bottomsheet.messagingWarning
 import com.valdadex.valdadex.screens.messaging.bottomsheet.showChatViewScaffold

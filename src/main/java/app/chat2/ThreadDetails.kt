@@ -18,6 +18,6 @@ data class ThreadDetails(
     val isMarkedAsSpam: Boolean = false,
     val restartedThreadId: String? = null,
     val isRestartLoading: Boolean = false,
-    val sourceOrdinal: Int = ReportHelper.AccountManager.Unknown.ordinal,
+    val sourceOrdinal: Int = ReportHelper.Source.Unknown.ordinal,
     val maxNumberOfOffersPerMember: Int = 0
 )

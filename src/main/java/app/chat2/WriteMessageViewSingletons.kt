@@ -4,7 +4,7 @@ import androidx.compose.material.Icon
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.painterResource
-import app.components.compose.appColorScheme
+import valdadex.components.compose.appColorScheme
 import app.resources2.R
 import com.valdadex.valdadex.screens.messaging.bottomsheet.writeMessageView
 

@@ -33,14 +33,14 @@ class ChoosePasswordBottomSheet : ClickFragmentBase<ChoosePasswordState>() {
 
     @Composable
     override fun Body(state: ChoosePasswordState) {
-        ChoosePasswordView(state, viewModel::onEvent)
+        ChoosePasswordView(state, viewModel::handleEvent)
     }
 
     @Composable
     override fun Header(state: ChoosePasswordState) {
         valdadexBottomSheetHeader(
             showCloseButton = true,
-            onCloseListener = { this@ChoosePasswordBottomSheet.dismiss() },
+            onCloseClick = { this@ChoosePasswordBottomSheet.dismiss() },
         )
     }
 
@@ -50,10 +50,10 @@ class ChoosePasswordBottomSheet : ClickFragmentBase<ChoosePasswordState>() {
 
         // Tied to viewLifecycleOwner, so events stop reaching the sheet once its view is
         // destroyed.
-        viewModel.eventChannel.observe(viewLifecycleOwner) { event ->
+        viewModel.events.observe(viewLifecycleOwner) { event ->
             when (event) {
                 is ShowMessage -> {
-                    this.showMessage(event.message)
+                    this.showError(message = event.message)
                 }
                 is ShowMessageAndDismiss -> {
                     this.showMessageAndDismiss(event.message)
@@ -61,7 +61,7 @@ class ChoosePasswordBottomSheet : ClickFragmentBase<ChoosePasswordState>() {
                 ShowContact -> {
                     openContact()
                 }
-                ShowForgotPassword -> {
+                is ShowForgotPassword -> {
                     openForgotCredentials();
                 }
                 else -> {}
@@ -88,9 +88,9 @@ class ChoosePasswordBottomSheet : ClickFragmentBase<ChoosePasswordState>() {
     }
 
     private fun showMessageAndDismiss(message: String) {
-        // The message is shown with keepAfterDismiss set because the sheet is dismissed
-        // immediately afterwards.
-        this.displayMessage(message, keepAfterDismiss = true)
+        // The message is shown on the activity because the sheet is dismissed immediately
+        // afterwards.
+        this.showSuccess(message = message, showOnActivity = true)
         this.dismiss()
     }
 }

@@ -42,7 +42,7 @@ fun ChoosePasswordForm(
 
         HeaderText(
             stringResource(app.resources2.R.string.choose_password_title),
-            style = MaterialTheme.typography.g
+            style = MaterialTheme.typography.h5
         )
 
         Spacer(Modifier.height(8.dp))
@@ -72,7 +72,7 @@ fun ChoosePasswordForm(
             value = state.passwordRepeat,
             placeholder = stringResource(app.resources2.R.string.choose_password_repeat_hint),
             keyboardOptions = KeyboardOptions(imeAction = ImeAction.Send),
-            keyboardActions = KeyboardActions(onSend = { onEvent(ConfirmClick) }),
+            keyboardActions = KeyboardActions(onSend = { onEvent(ConfirmClick.INSTANCE) }),
             onValueChange = { onEvent(PasswordRepeatInput(it)) })
 
         // The message and its extra spacing are only laid out while an error exists. The message
@@ -90,10 +90,10 @@ fun ChoosePasswordForm(
         // divider and help notice to the bottom of the screen.
         Spacer(Modifier.weight(1f))
 
-        ButtonWithProgressIndicator(isLoading = state.isLoadingState) {
+        ButtonWithProgressIndicator(isLoading = state.isLoading) {
             PrimaryButtonWithText(
                 text = stringResource(app.resources2.R.string.choose_password_confirm),
-                onClick = { onEvent(ConfirmClick) },
+                onClick = { onEvent(ConfirmClick.INSTANCE) },
                 modifier = Modifier.fillMaxWidth(),
                 enabled = state.canSubmit
             )
@@ -107,7 +107,7 @@ fun ChoosePasswordForm(
 
         NoticeText(
             modifier = Modifier.fillMaxWidth().clickableSingle {
-                onEvent(HelpClick)
+                onEvent(HelpClick.INSTANCE)
             },
             text = stringResource(app.resources2.R.string.choose_password_help)
         )
@@ -119,7 +119,7 @@ fun ChoosePasswordForm(
 @Composable
 fun ChoosePasswordView(state: ChoosePasswordState, onEvent: (ChoosePasswordEvent) -> Unit) {
     // An invalid link replaces the whole form, so no password can be entered in that state.
-    if (state.isInvalidLinkState) {
+    if (state.isInvalidLink) {
         InvalidLinkView(onEvent)
     } else {
         ChoosePasswordForm(state, onEvent)

@@ -10,22 +10,25 @@ import app.text.TextResources
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import ui.bottomsheet.ScreenPresenter
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 
 /**
  * Missing "arg_key" or "arg_source" arguments fall back to empty strings rather than failing.
  */
-class ChoosePasswordViewModel(
+@HiltViewModel
+class ChoosePasswordViewModel @Inject constructor(
     savedStateHandle: SavedStateHandle,
     private val loginRepository: AuthRepository,
     private val resourceProvider: TextResources,
-) : ScreenPresenter<ChoosePasswordState, ChoosePasswordEvent>(
+) : ScreenPresenter<ChoosePasswordState>(
     ChoosePasswordState(
         key = savedStateHandle["arg_key"] ?: "",
         source = savedStateHandle["arg_source"] ?: ""
     )
 ) {
-    private val _events = EventChannel<ChoosePasswordEvent>()
-    val events: EventChannel<ChoosePasswordEvent>
+    private val _events = EventChannel<ClickAction>()
+    val events: EventChannel<ClickAction>
         get() = _events
 
     init {
@@ -40,10 +43,11 @@ class ChoosePasswordViewModel(
     fun handleEvent(event: ChoosePasswordEvent) {
         when (event) {
             is PasswordInput -> launchSetState(viewModelScope) { copy(password = event.password) }
-            is ZalviLinState -> launchSetState(viewModelScope) { copy(passwordRepeat = event.text) }
-            ConfirmClick -> login()
-            OrderLinkClick -> _events.send(ItemListingDetails)
-            HelpClick -> _events.send(FragmentInjectionTarget)
+            is PasswordRepeatInput -> launchSetState(viewModelScope) { copy(passwordRepeat = event.text) }
+            is ConfirmClick -> login()
+            is OrderLinkClick -> _events.send(ShowForgotPassword.INSTANCE)
+            is HelpClick -> _events.send(ShowContact)
+            else -> Unit
         }
     }
 
@@ -89,11 +93,11 @@ class ChoosePasswordViewModel(
     private suspend fun handleLoginResult(result: ResultState) {
         // An "InvalidKey" code switches the screen to the invalid-link state instead of showing a
         // snackbar.
-        when (result.code) {
+        when (result.resultCode) {
             "InvalidKey" -> {
                 setState { copy(isInvalidLink = true) }
             }
-            else -> _events.send(SnackbarEvent(result.message))
+            else -> _events.send(ShowMessage(result.resultMessage))
         }
     }
 
@@ -105,7 +109,7 @@ class ChoosePasswordViewModel(
                 R.string.auth_password_saved_success
             }
         )
-        _events.send(PasswordSavedEvent(successMessage))
+        _events.send(ShowMessageAndDismiss(successMessage))
     }
 
     /**
@@ -113,7 +117,7 @@ class ChoosePasswordViewModel(
      */
     private fun showFieldError(message: String) {
         launchSetState(viewModelScope) { copy(passwordError = message) }
-        _events.send(SnackbarEvent(resourceProvider.getString(R.string.generic_error_message)))
+        _events.send(ShowMessage(resourceProvider.getString(R.string.generic_error_message)))
     }
 
     companion object {

@@ -45,7 +45,7 @@ fun InvalidLinkView(onEvent: (ChoosePasswordEvent) -> Unit) {
 
         PrimaryButtonWithText(
             text = stringResource(id = R.string.auth_invalid_password_url_order_button),
-            onClick = { onEvent(OrderLinkClick) },
+            onClick = { onEvent(OrderLinkClick.INSTANCE) },
             modifier = Modifier.fillMaxWidth()
         )
     }

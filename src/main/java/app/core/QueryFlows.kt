@@ -66,6 +66,10 @@ fun <T : RealmObject> MutableRealm.getOrCreate(
 	return query.find() ?: copyToRealm(creator(), updatePolicy)
 }
 
+/** getOrCreate with the creator as the trailing lambda. */
+fun <T : RealmObject> MutableRealm.getOrCreate(query: RealmSingleQuery<T>, updatePolicy: UpdatePolicy = UpdatePolicy.ALL, creator: () -> T): T =
+	query.find() ?: copyToRealm(creator(), updatePolicy)
+
 /**
  * Unlike getOrCreate, creator runs with this receiver and its result is returned as is, without
  * being passed through copyToRealm or an update policy.

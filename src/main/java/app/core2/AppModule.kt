@@ -39,6 +39,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import push.DeveloperSettings
 import push.NotificationChannelManager
+import io.realm.kotlin.Realm
 
 @Module
 @InstallIn(SingletonComponent::class)
@@ -160,7 +161,7 @@ object AppModule {
     fun provideRealmInstance(
         realmKotlinManager: RealmManager,
         @ApplicationContext context: Context
-    ): Aj.j_2 {
+    ): Realm {
         // The Realm is opened with the application context, not an Activity context.
         return realmKotlinManager.getRealm(context = context)
     }

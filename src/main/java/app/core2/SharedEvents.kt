@@ -1,7 +1,5 @@
 package app.core2
 
-import app.autocomplete.SearchSuggestion
-
 // Base types of the events that screens share through flows, and the events with no other home.
 
 /** An action of the search and autocomplete screens. */
@@ -9,9 +7,6 @@ interface SearchAction
 
 /** Nothing to do; collectors use it to reset. */
 data object NoOpAction : SearchAction
-
-/** Show the picked suggestion. */
-data class ShowMessageAction(val message: SearchSuggestion) : SearchAction
 
 /** Open a previous search; the pair's second value is the search id. */
 data class OpenListingAction(val listing: Pair<*, *>) : SearchAction

@@ -50,7 +50,7 @@ import perf.FirebasePerfWrapper
 import push.Clock
 import push.DeepLinkHandler2
 import push.NearbyLocationManager
-import push.ServerTimeProvider
+import push.ServerClock as ServerTimeProvider
 import recommendations.RecommendationsFragment
 import referral2.InjectedFragment
 import savedsearches.SavedSearchesFragment

@@ -14,6 +14,10 @@ import com.valdadex.valdadex.models.item.ItemListing
 import com.valdadex.valdadex.models.productCategoryFromCategoryBody
 import com.valdadex.valdadex.models.productCategoryFromJson
 import com.valdadex.valdadex.models.search.ValdadexSearch
+import io.realm.kotlin.MutableRealm
+import io.realm.kotlin.Realm
+import io.realm.kotlin.ext.isValid
+import io.realm.kotlin.query.Sort
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.map
@@ -23,23 +27,23 @@ import kotlinx.coroutines.flow.mapNotNull
  * [CategoryHistoryApi] implementation backed by the local Realm store and the remote category API.
  */
 class CategoryDataSourceImpl(
-    private val realm: Aj.j_2,
+    private val realm: Realm,
     private val local: ProductCategoryQueries,
     private val remote: ValdadexApi,
     baseDataSourceInject: BaseDataSourceInject,
 ) : BaseDataSource(baseDataSourceInject), CategoryHistoryApi {
 
     override fun observeFavouriteCategories(): Flow<List<ProductCategory>> = QueryFlows.observeFlow(
-        realm.j(ProductCategory::class, "TRUEPREDICATE")
-            .K("parentCategory == $0", *arrayOf<Any?>(null))
-            .K("name != $0", *arrayOf<Any?>(null))
-            .K("trackingName != $0", *arrayOf<Any?>(null))
-            .Y("name", Pj.f_2.ASCENDING)
+        realm.query(ProductCategory::class, "TRUEPREDICATE")
+            .query("parentCategory == $0", *arrayOf<Any?>(null))
+            .query("name != $0", *arrayOf<Any?>(null))
+            .query("trackingName != $0", *arrayOf<Any?>(null))
+            .sort("name", Sort.ASCENDING)
     )
 
     override suspend fun clearHistory() {
         RealmWriteHelpers.writeSuspend(realm) {
-            QueryFlows.forEachItem(j(ItemListing::class, "_lastViewed != $0", null)) { it.resetLastViewed(this) }
+            QueryFlows.forEachItem(query(ItemListing::class, "_lastViewed != $0", null)) { it.resetLastViewed(this) }
         }
     }
 
@@ -114,11 +118,11 @@ class CategoryDataSourceImpl(
     }
 
     override suspend fun search(search: ValdadexSearch, parentCategoryId: Int): Map<Int, Int> {
-        val categories = realm.j(ProductCategory::class, "TRUEPREDICATE")
-            .K("parentCategory.categoryId == $0", parentCategoryId)
-            .g()
+        val categories = realm.query(ProductCategory::class, "TRUEPREDICATE")
+            .query("parentCategory.categoryId == $0", parentCategoryId)
+            .find()
             .filter { category ->
-                Cj.a_2.c(search) && search.categorySuggestions.all { Cj.a_2.c(it) }
+                search.isValid() && search.categorySuggestions.all { it.isValid() }
             }
 
         return categories.associate {
@@ -140,11 +144,11 @@ class CategoryDataSourceImpl(
      * The live last-viewed item feed: the most-recent 10 viewed listings, one per category.
      */
     private fun queryLastViewedItems(): Flow<List<ItemListing>> = QueryFlows.observeFlow(
-        realm.j(ItemListing::class, "TRUEPREDICATE")
-            .D("category")
-            .K("_lastViewed != $0", null)
-            .Y("_lastViewed", Pj.f_2.DESCENDING)
-            .V(10)
+        realm.query(ItemListing::class, "TRUEPREDICATE")
+            .distinct("category")
+            .query("_lastViewed != $0", null)
+            .sort("_lastViewed", Sort.DESCENDING)
+            .limit(10)
     )
 
     /** Walks each item's category chain up to [level] and lists the resulting ancestors. */
@@ -174,7 +178,7 @@ class CategoryDataSourceImpl(
         }
     }
 
-    private fun Aj.h_2.attachCategoryBodies(
+    private fun MutableRealm.attachCategoryBodies(
         leafCategories: List<CategoryBody>,
         parent: ProductCategory?
     ) {
@@ -185,7 +189,7 @@ class CategoryDataSourceImpl(
     }
 
     /** Adds each category of [savedList] as a child of the category that follows it. */
-    private fun Aj.h_2.chainSiblingCategories(savedList: List<ProductCategory?>) {
+    private fun MutableRealm.chainSiblingCategories(savedList: List<ProductCategory?>) {
         var siblingCategory: ProductCategory? = null
         // For levels [3, 2, 1], 3 becomes a child of 2 and 2 a child of 1. The first pass has no
         // previous category and passes null.
@@ -197,27 +201,27 @@ class CategoryDataSourceImpl(
     }
 
     /** Deletes tracked first- and second-level categories whose ids are not in [categoryIds]. */
-    private fun Aj.h_2.deleteStaleCategories(categoryIds: List<Int>) {
+    private fun MutableRealm.deleteStaleCategories(categoryIds: List<Int>) {
         // Only tracked top-level and second-level categories are candidates; deeper categories are
         // never deleted here.
-        val categoryIdsToDelete = j(
+        val categoryIdsToDelete = query(
             ProductCategory::class,
             "TRUEPREDICATE"
-        ).K(
+        ).query(
             "parentCategory == $0 OR parentCategory.parentCategory == $1",
             *arrayOf<Any?>(null, null)
-        ).K(
+        ).query(
             "trackingName != $0",
             *arrayOf<Any?>(null)
-        ).g()
+        ).find()
             .filter { !categoryIds.contains(it.categoryId) }
             .map { it.categoryId }
 
         // With nothing stale, no delete query is issued.
         if (categoryIdsToDelete.isEmpty()) return
 
-        i(
-            j(
+        delete(
+            query(
                 ProductCategory::class,
                 "categoryId IN $0",
                 *arrayOf<Any?>(categoryIdsToDelete)

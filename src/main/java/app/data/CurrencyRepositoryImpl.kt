@@ -113,7 +113,7 @@ class CurrencyRepositoryImpl(
         }
         val previousCurrency = user.localizationCurrencyCode
         val updatedUser = realm.safeWriteOne {
-            val latestUser = R(user)
+            val latestUser = findLatest(user)
             latestUser?.apply { localizationCurrencyCode = currencyCode }
         }
         val accepted = accountRepository.setPhone(currencyCode)

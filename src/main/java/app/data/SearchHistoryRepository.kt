@@ -12,11 +12,11 @@ class SearchHistoryRepository(private val realm: j_2) : SearchedTermsRepository 
         // Matching is on the lowercased term, so case variants share one record. When nothing
         // matches, a record is built from the term as given.
         realm.safeWrite {
-            (j(
+            (query(
                 SearchedTerm::class,
                 "lowercaseTerm == $0",
                 term.lowercase()
-            ).first().g() ?: searchedTerm(term)).apply {
+            ).first().find() ?: searchedTerm(term)).apply {
                 count = 0
                 lastOnboardingSheetShownDate = System.currentTimeMillis()
             }
@@ -25,11 +25,11 @@ class SearchHistoryRepository(private val realm: j_2) : SearchedTermsRepository 
 
     override suspend fun logout(term: String): SearchedTerm {
         return realm.safeWriteOne {
-            (j(
+            (query(
                 SearchedTerm::class,
                 "lowercaseTerm == $0",
                 term.lowercase()
-            ).first().g() ?: searchedTerm(term)).apply {
+            ).first().find() ?: searchedTerm(term)).apply {
                 count += 1
             }
         }

@@ -148,7 +148,7 @@ class UserSalesManager(private val legacyRepository: LegacyApi, private val real
         var allTemplates: List<ListingTemplate> = emptyList()
         if (result is ResultState.SuccessState) {
             allTemplates  = realm.safeWriteMany(ListingTemplate::class, ListingTemplate::templateId) {
-                if (currentPage == 0) z(ListingTemplate::class)
+                if (currentPage == 0) delete(ListingTemplate::class)
 
                 mutableListOf<ListingTemplate>().apply {
                     val templateArr = PromptController.getDataArray(result.successData).objectList()
@@ -218,7 +218,7 @@ class UserSalesManager(private val legacyRepository: LegacyApi, private val real
         // untouched.
         if (result is ResultState.SuccessState) {
             realm.safeWrite {
-                this.R(draft)?.updateId(PromptController.getDataObject(result.data))
+                this.findLatest(draft)?.updateId(PromptController.getDataObject(result.data))
             }
         }
 
@@ -239,7 +239,7 @@ class UserSalesManager(private val legacyRepository: LegacyApi, private val real
         if (result is ResultState.SuccessState) {
             realm.safeWrite {
                 val imageData = PromptController.getDataObject(result.successData)
-                this.R(draft)?.let {
+                this.findLatest(draft)?.let {
                     // If draftImage returns null, no image in the draft is replaced.
                     draftImage(this@safeWrite, imageData, it, uri)?.apply { it.replaceImageInDraft(this, uri) }
                 }

@@ -40,10 +40,10 @@ import app.instagram.InstagramSection
 import app.list.ExpandableSection
 import app.list.ItemListAdapter
 import app.list.ItemSection
-import app.push.AppSettings
+import push.FeatureToggleService as AppSettings
 import push.CampaignRepository
 import push.DeepLinkHandler2
-import app.push.WebPage
+import push.AppConfig.WebLink as WebPage
 import recommendations.RecommendationsFragment
 import app.resources2.R
 import app.search.SearchResultsFragment
@@ -175,7 +175,7 @@ class DiscoveryFragment : BaseSearchFragment(), ToolbarActionListener {
         super.onResume()
         // This must run before delayScrollReset takes effect, because searchMode is reset once the
         // delay ends.
-        if (configuration.isEnabled(AppSettings.Feature.ImageSearch) && searchMode) {
+        if (configuration.isEnabled(AppSettings.FeatureToggle.ImageSearch) && searchMode) {
             binding!!.toolbar.showImageSearch()
         }
 

@@ -19,7 +19,7 @@ import androidx.media3.common.Player
 import androidx.media3.exoplayer.ExoPlayer
 import androidx.media3.exoplayer.source.ProgressiveMediaSource
 import androidx.media3.extractor.DefaultExtractorsFactory
-import app.account.MainActivity
+import com.valdadex.valdadex.screens.ValdadexActivity as MainActivity
 import app.core.CacheDataSourceFactory
 import app.core.LocaleHelper
 import app.resources2.R

@@ -23,6 +23,7 @@ import kotlinx.coroutines.flow.debounce
 /** The color of a color resource (white when there is no context). */
 fun Int.toColorInt2(context: Context?): Int = toColorInt(context)
 
+@JvmName("colorOf")
 fun toColorInt2(colorRes: Int, context: Context?): Int = colorRes.toColorInt(context)
 
 fun Int.toColor(context: Context?): Int = toColorInt(context)
@@ -32,6 +33,7 @@ fun Int.resolveColor(context: Context?): Int = toColorInt(context)
 /** The drawable of a drawable resource (null when there is no context). */
 fun Int.toDrawable(context: Context?): Drawable? = toDrawableRes(context)
 
+@JvmName("drawableOf")
 fun toDrawable(drawableRes: Int, context: Context?): Drawable? = drawableRes.toDrawableRes(context)
 
 /** True for the key-up of Enter, which submits a search field. */
@@ -39,6 +41,7 @@ val KeyEvent?.isSubmitKey: Boolean
     get() = this != null && action == KeyEvent.ACTION_UP &&
         (keyCode == KeyEvent.KEYCODE_ENTER || keyCode == KeyEvent.KEYCODE_NUMPAD_ENTER)
 
+@JvmName("isSubmitKeyEvent")
 fun isSubmitKey(event: KeyEvent?): Boolean = event.isSubmitKey
 
 /** Grows the view's touch area to at least 48 dp in each direction through its parent. */
@@ -55,7 +58,17 @@ fun View.ensureAccessibleTouchTarget() {
     }
 }
 
-fun View.setDebounceOnClickListener(action: () -> Unit) = setDebouncedClickAction(action = action)
+/** A click listener that ignores clicks within a second of the last one it passed on. */
+fun View.setDebounceOnClickListener(action: () -> Unit) {
+    var lastClick = 0L
+    setOnClickListener {
+        val now = android.os.SystemClock.elapsedRealtime()
+        if (now - lastClick >= 1000L) {
+            lastClick = now
+            action()
+        }
+    }
+}
 
 /** Calls [block] on each global layout of the view until the view is detached. */
 fun View.observeGlobalLayout(block: () -> Unit) {

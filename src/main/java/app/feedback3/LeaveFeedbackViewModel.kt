@@ -19,7 +19,7 @@ internal class LeaveFeedbackViewModel(
 
     init {
         val arg = stateHandle.get<String>("ARG_PURCHASE_ID")
-        purchase = realm.j(PurchaseV2::class, "id == $0", arg ?: "").first().g()
+        purchase = realm.query(PurchaseV2::class, "id == $0", arg ?: "").first().find()
 
         val purchaseVal = purchase
         // Without a matching purchase there is nothing to pick from, so no rows are ever set.

@@ -8,7 +8,7 @@ import app.resources2.R.ResourceIds2
 import app.util2.ContextActions
 import com.valdadex.valdadex.screens.onboarding.VideoActivity
 import help.HelpInfoView
-import push.BadgeTab
+import push.AppConfig as BadgeTab
 import ui.bottomsheet.valdadexBottomSheetHeaderNestedScrollCompat
 
 class HelpInfoBottomSheet : ListingState<HelpInfoState>() {

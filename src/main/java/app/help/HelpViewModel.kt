@@ -11,7 +11,7 @@ import app.text.TextResources
 import com.valdadex.valdadex.models.config.Config
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.launch
-import push.AppSettings
+import push.FeatureToggleService as AppSettings
 import ui.bottomsheet.ScreenPresenter
 
 /**

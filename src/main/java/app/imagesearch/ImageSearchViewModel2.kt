@@ -15,12 +15,13 @@ import com.valdadex.valdadex.models.search.searchParamsFromSavedSearchJson
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.launch
 import push.ItemListingFetcher
+import io.realm.kotlin.Realm
 
 class ImageSearchViewModel2(
     private val legacyRepository: HttpClient,
     private val languageManager: TranslationPolicy,
     private val itemListingManager: ItemListingFetcher,
-    private val realm: Aj.j_2
+    private val realm: Realm
 ) : ViewModel() {
     private val searchInProgress = AtomicBoolean()
     val itemListings = MutableLiveData<List<ItemListing>>()

@@ -1,7 +1,7 @@
 package app.injection
 
 import androidx.compose.runtime.Composable
-import app.components.compose.ListDivider
+import valdadex.components.compose.ListDivider
 
 object PurchasedFragmentSingletons {
     /**

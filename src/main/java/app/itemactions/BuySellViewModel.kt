@@ -14,22 +14,27 @@ import com.valdadex.valdadex.data.entities.valdadex.user.SystemMessageData
 import com.valdadex.valdadex.models.item.ItemListing
 import com.valdadex.valdadex.models.item.PurchaseV2
 import app.events.EventChannel
+import io.realm.kotlin.Realm
+import io.realm.kotlin.notifications.ResultsChange
+import io.realm.kotlin.notifications.UpdatedResults
+import io.realm.kotlin.query.RealmQuery
+import io.realm.kotlin.types.BaseRealmObject
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 abstract class BuySellViewModel(
     private val savedStateHandle: SavedStateHandle,
     private val badgeRepository: SystemMessageSink,
-    private val realm: Aj.j_2,
+    private val realm: Realm,
 ) : ReduxViewModel<BuySellState>(BuySellState(filter = (savedStateHandle.get<String>("key_filter")) ?: "all")) {
 
-    private var currentPurchase: Pj.b_2<PurchaseV2>? = null
+    private var currentPurchase: RealmQuery<PurchaseV2>? = null
 
     private val eventEmitter = EventChannel()
 
     fun getEventEmitter(): EventChannel = eventEmitter
 
-    private var selectedItem: Rj.a_2? = null
+    private var selectedItem: BaseRealmObject? = null
 
     private var loadJob: Job? = null
 
@@ -50,10 +55,10 @@ abstract class BuySellViewModel(
     private val purchaseKey = "key_more_ref_purchase"
 
     abstract fun getGroup(): SystemMessageData.Group?
-    abstract suspend fun fetchPurchase(): Pj.b_2<PurchaseV2>?
+    abstract suspend fun fetchPurchase(): RealmQuery<PurchaseV2>?
     abstract suspend fun handleIncrement(increment: Int)
     abstract fun onStart()
-    abstract fun onItemAction(item: Rj.a_2, action: ActionBase)
+    abstract fun onItemAction(item: BaseRealmObject, action: ActionBase)
 
     protected fun emit(event: NotificationAction) {
         eventEmitter.send(event)
@@ -70,12 +75,12 @@ abstract class BuySellViewModel(
             if (listingId == 0) {
                 if (purchaseId != null) {
                     // When clickLogic gives null, nothing is selected.
-                    clickLogic(realm.j(PurchaseV2::class, "id == $0", purchaseId).first())?.let {
+                    clickLogic(realm.query(PurchaseV2::class, "id == $0", purchaseId).first())?.let {
                         setSelectedItem(it)
                     }
                 }
             } else {
-                clickLogic(realm.j(ItemListing::class, "id == $0", listingId).first())?.let {
+                clickLogic(realm.query(ItemListing::class, "id == $0", listingId).first())?.let {
                     setSelectedItem(it)
                 }
             }
@@ -90,12 +95,12 @@ abstract class BuySellViewModel(
     }
 
     // Applies the net change in result count to the badge of the current group.
-    private val changeHandler: (Nj.j_2) -> Unit = { change ->
+    private val changeHandler: (ResultsChange<*>) -> Unit = { change ->
         getGroup()?.let { group ->
-            val change: Int = if (change is Nj.o) {
-                // For example, if a() holds 5 entries and b() holds 2, the badge receives +3. Any
+            val change: Int = if (change is UpdatedResults<*>) {
+                // For example, if insertions holds 5 entries and deletions holds 2, the badge receives +3. Any
                 // other change type sends 0.
-                change.a().size - change.b().size
+                change.insertions.size - change.deletions.size
             } else {
                 0
             }
@@ -127,8 +132,8 @@ abstract class BuySellViewModel(
             }
 
             is ShowMore -> {
-                // Throws ClassCastException if the item is not an Rj.a_2.
-                setSelectedItem(event.item as Rj.a_2)
+                // Throws ClassCastException if the item is not a BaseRealmObject.
+                setSelectedItem(event.item as BaseRealmObject)
             }
 
             is ProfileSection -> {
@@ -139,7 +144,7 @@ abstract class BuySellViewModel(
             }
 
             is HandleAction -> {
-                onItemAction(event.item as Rj.a_2, event.action)
+                onItemAction(event.item as BaseRealmObject, event.action)
             }
         }
     }
@@ -162,7 +167,7 @@ abstract class BuySellViewModel(
         }
     }
 
-    private fun setSelectedItem(item: Rj.a_2) {
+    private fun setSelectedItem(item: BaseRealmObject) {
         selectedItem = item
         when (item) {
             is ItemListing -> {

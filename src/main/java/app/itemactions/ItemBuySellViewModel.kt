@@ -7,12 +7,15 @@ import com.valdadex.valdadex.data.entities.valdadex.user.SystemMessageData
 import com.valdadex.valdadex.models.item.ItemListing
 import com.valdadex.valdadex.models.item.PurchaseV2
 import push.FeatureToggleService
+import io.realm.kotlin.Realm
+import io.realm.kotlin.query.RealmQuery
+import io.realm.kotlin.types.BaseRealmObject
 
 class ItemBuySellViewModel(
     savedStateHandle: SavedStateHandle,
     private val configuration: FeatureToggleService,
     badgeRepository: SystemMessageSink,
-    realm: Aj.j_2,
+    realm: Realm,
 ) : BuySellViewModel(savedStateHandle, badgeRepository, realm) {
 
     /**
@@ -20,7 +23,7 @@ class ItemBuySellViewModel(
      */
     override fun getGroup(): SystemMessageData.Group? = null
 
-    override suspend fun fetchPurchase(): Pj.b_2<PurchaseV2>? = null
+    override suspend fun fetchPurchase(): RealmQuery<PurchaseV2>? = null
 
     /**
      * A FlowModuleHolder event still restarts the observer, but with no purchase nothing is
@@ -32,7 +35,7 @@ class ItemBuySellViewModel(
         onLoad()
     }
 
-    override fun onItemAction(item: Rj.a_2, action: ActionBase) {
+    override fun onItemAction(item: BaseRealmObject, action: ActionBase) {
         // Throws ClassCastException for a non-listing item, such as a restored PurchaseV2
         // selection.
         handleItemAction(item as ItemListing, action)

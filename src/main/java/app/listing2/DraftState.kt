@@ -25,6 +25,12 @@ data class DraftState(
     }
 
     /**
+     * Back asks before leaving only while the draft is editable.
+     */
+    val backCallbackEnabled: Boolean
+        get() = isEditable()
+
+    /**
      * False when the state could be discarded silently, or when it is published with
      * feesExitImmediately set.
      */

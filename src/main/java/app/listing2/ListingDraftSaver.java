@@ -21,5 +21,5 @@ public interface ListingDraftSaver {
 
     void setListener(PublishSuccessResult publishSuccessResult);
 
-    void onSaveContent(ListingDraft listingDraft, Function1 function1);
+    void onSaveContent(ListingDraft listingDraft, Function1<? super ListingDraft, kotlin.Unit> function1);
 }

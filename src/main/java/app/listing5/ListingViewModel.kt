@@ -557,7 +557,7 @@ internal class ListingViewModel(
     private suspend fun updateDraftImages(draft: ListingDraft?, imageIds: List<String>) {
         val realmList = ArrayList<DraftImage>()
         imageIds.forEach { id ->
-            val dartboard = realm.j(DraftImage::class, "imageId == $0", id).first().g()
+            val dartboard = realm.query(DraftImage::class, "imageId == $0", id).first().find()
             if (dartboard != null) realmList.add(dartboard)
         }
         updateState(SetDraftState(draft, realmList))
@@ -588,7 +588,7 @@ internal class ListingViewModel(
             val draft = copyToRealmOrNull(this, state.draft)
             draft?.draftContent?.images?.run {
                 clear()
-                addAll(state.draftImages.map { this@safeWrite.R(it) }.filterNotNull())
+                addAll(state.draftImages.map { this@safeWrite.findLatest(it) }.filterNotNull())
             }
         }
     }

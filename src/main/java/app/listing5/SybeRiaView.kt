@@ -93,12 +93,12 @@ import com.google.accompanist.permissions.shouldShowRationale
 import app.icons.AlbumIcon
 import valdadex.components.compose.LabelText
 import components.LabeledIconButton
-import components.LoadingIndicator
+import valdadex.components.compose.LoadingIndicator
 import components.ParagraphText
 import components.PrimaryButton
 import components.SecondaryButton
 import valdadex.components.compose.TitleText
-import components.appClickable
+import valdadex.components.compose.appClickable
 import device.isTablet
 import app.extensions.performHapticFeedback
 import icons.imageVectorOf

@@ -7,7 +7,7 @@ import android.view.Window
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.webkit.WebViewClient
-import app.account.ValdadexActivity
+import com.valdadex.valdadex.screens.ValdadexActivity
 import app.core.AttributeValues
 import app.resources2.R
 import ui.dropdown.NotificationDropdown
@@ -29,7 +29,7 @@ class AppleLoginWebViewClient(
         // A null request becomes the string "null", so it never matches the callback prefix.
         val url = request?.url.toString()
 
-        if (url.startsWith(AttributeValues.AppleSignInConfig.appleCallbackUrl)) {
+        if (url.startsWith(AttributeValues.AppleSignInConfig.INSTANCE.appleCallbackUrl)) {
             handleRedirectUrl(url)
             if (url.contains("success=")) {
                 resultCallback.onSuccess()
@@ -61,7 +61,7 @@ class AppleLoginWebViewClient(
             }
 
             "false" -> {
-                NotificationDropdown.getInstance().showResTitle(R.ResourceIds2.appleLoginFailed, activity)
+                NotificationDropdown.createError().showResTitle(R.ResourceIds2.appleLoginFailed, activity)
                 Log.e(TAG, "We couldn't get the Auth Code")
             }
         }

@@ -1,6 +1,6 @@
 package app.login2;
 
-import app.account.BaseFragment;
+import com.valdadex.valdadex.screens.ValdadexFragment;
 
 import android.app.Activity;
 import android.content.Context;
@@ -8,13 +8,24 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
+import androidx.lifecycle.ViewModelProvider;
+
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+
 /**
- * Context-wrapping base for the login sheet. The casts in inject throw ClassCastException unless
- * the component is a ConnectInjector and the fragment resolves to LoginFragment.
+ * Hilt base of LoginFragment (the LOGIN tab root). The cast in inject throws ClassCastException
+ * unless the fragment component is a ConnectInjector.
  */
-public abstract class ConnectBottomSheetBase extends BaseFragment {
+public abstract class ConnectBottomSheetBase extends ValdadexFragment implements GeneratedComponentManagerHolder {
     private ContextWrapper contextWrapper;
     private boolean hasParentContext;
+    private volatile FragmentComponentManager componentManager;
+    private final Object componentManagerLock = new Object();
     private boolean injected = false;
 
     /**
@@ -28,8 +39,8 @@ public abstract class ConnectBottomSheetBase extends BaseFragment {
      */
     private final void ensureContext() {
         if (this.contextWrapper == null) {
-            this.contextWrapper = Ci.g_2.b(super.getContext(), this);
-            this.hasParentContext = yi.a_2.a(super.getContext());
+            this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.hasParentContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -44,13 +55,33 @@ public abstract class ConnectBottomSheetBase extends BaseFragment {
         return this.contextWrapper;
     }
 
-    // Injects the fragment's dependencies only once.
     @Override
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
+    }
+
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
+    }
+
+    @Override
+    public final FragmentComponentManager componentManager() {
+        if (componentManager == null) {
+            synchronized (componentManagerLock) {
+                if (componentManager == null) {
+                    componentManager = createComponentManager();
+                }
+            }
+        }
+        return componentManager;
+    }
+
+    // Injects the fragment's dependencies only once.
     protected void inject() {
         if (!this.injected) {
             // Set before the call, so a failed injection is not attempted again.
             this.injected = true;
-            ((ConnectInjector) ((Ei.c_2) Ei.e_2.a(this)).z()).injectBottomSheet((LoginFragment) Ei.e_2.a(this));
+            ((ConnectInjector) generatedComponent()).injectBottomSheet(UnsafeCasts.<LoginFragment>unsafeCast(this));
         }
     }
 
@@ -66,7 +97,7 @@ public abstract class ConnectBottomSheetBase extends BaseFragment {
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
-        return onGetLayoutInflater.cloneInContext(Ci.g_2.c(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     @Override
@@ -74,9 +105,14 @@ public abstract class ConnectBottomSheetBase extends BaseFragment {
         super.onAttach(activity);
         ContextWrapper contextWrapper = this.contextWrapper;
         // The wrapper is never rebuilt, so attaching to a different activity is checked here.
-        Ei.d_2.d(contextWrapper == null || Ci.g_2.d(contextWrapper) == activity,
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContext();
         inject();
+    }
+
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -2,7 +2,7 @@ package app.login2
 
 import app.core.KlarnaUser
 import com.valdadex.valdadex.screens.login.LoginCredentials
-import o8.c_2
+import com.google.android.libraries.identity.googleid.GoogleIdTokenCredential
 
 /**
  * Sealed, so a `when` over these effects must handle every subtype, and adding one breaks any such
@@ -24,7 +24,7 @@ sealed interface LoginEffect {
      */
     data class GoogleLoginResultEffect(
         val socialLoginConnectionState: SocialConnectState,
-        val googleIdTokenCredential: c_2?,
+        val googleIdTokenCredential: GoogleIdTokenCredential?,
         val message: String?,
         val startingTime: Long,
         val returnData: LoginScreenReturnData?

@@ -3,7 +3,7 @@ package app.login2
 import android.content.Context
 import app.core.KlarnaUser
 import com.valdadex.valdadex.screens.login.LoginCredentials
-import f7.AuthProviderCredentials
+import com.facebook.AccessToken
 
 /**
  * Sealed, so adding an event forces every exhaustive `when` over events to handle it.
@@ -29,6 +29,6 @@ sealed interface LoginEvent {
     /**
      * The token may be null, and consumers must handle that case.
      */
-    data class FacebookLoginEvent(val facebookToken: AuthProviderCredentials?) : LoginEvent
+    data class FacebookLoginEvent(val facebookToken: AccessToken?) : LoginEvent
     data object OnLoginFinished : LoginEvent
 }

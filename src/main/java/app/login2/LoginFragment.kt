@@ -11,12 +11,17 @@ import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.hilt.navigation.compose.hiltViewModel
 import valdadex.components.compose.AppTheme
 import app.navigation.MainTab
+import app.mainthread.MainThread
+import com.facebook.CallbackManager
+import com.valdadex.valdadex.managers.AccountManager
+import javax.inject.Inject
 import resources.R
-import util.MainThreadExecutor
-import f7.n_2
 
-class LoginFragment : BankIdEvent() {
-    private lateinit var callbackManager: n_2
+class LoginFragment : ConnectBottomSheetBase() {
+    @Inject
+    lateinit var accountManager: AccountManager
+
+    private lateinit var callbackManager: CallbackManager
 
     /**
      * Relies on onCreateView having set callbackManager; the lateinit property throws if it is
@@ -24,7 +29,7 @@ class LoginFragment : BankIdEvent() {
      */
     public override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        callbackManager.a(requestCode, resultCode, data)
+        callbackManager.onActivityResult(requestCode, resultCode, data)
     }
 
     override fun onCreateView(
@@ -34,7 +39,7 @@ class LoginFragment : BankIdEvent() {
     ): View {
         // A new instance on every view creation, and that same instance is passed to LoginScreen
         // so forwarded results reach it.
-        callbackManager = n_2.a_2.a()
+        callbackManager = CallbackManager.Factory.create()
         val container = FrameLayout(requireContext())
         val composeView = ComposeView(requireContext()).apply {
             layoutParams = FrameLayout.LayoutParams(
@@ -48,7 +53,7 @@ class LoginFragment : BankIdEvent() {
                     val viewModel: LoginViewModel = hiltViewModel()
                     LoginScreen(
                         viewModel = viewModel,
-                        loginCallbackManager = callbackManager
+                        facebookCallbackManager = callbackManager
                     )
                 }
             }
@@ -65,8 +70,8 @@ class LoginFragment : BankIdEvent() {
 
     override fun onResume() {
         super.onResume()
-        if (getAccountManager().isLoggedIn()) {
-            MainThreadExecutor.post {
+        if (accountManager.isLoggedIn()) {
+            MainThread.post {
                 // Navigation is posted, so the fragment may be detached by the time it runs.
                 if (isAdded()) {
                     getHomeActivity()?.navigateToPage(MainTab.PROFILE)

@@ -39,7 +39,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import app.account.BaseActivity
+import com.valdadex.valdadex.screens.ValdadexActivity as BaseActivity
 import app.compose.util.isLandscape
 import app.compose.util.isTablet
 import com.valdadex.valdadex.util.Constants
@@ -53,7 +53,7 @@ import app.extensions.setOrientationSafely
 import app.log.AppLogger
 import app.navigation.MainTab
 import app.resources2.R
-import applelogin.LoginAppleWebViewClient
+import app.login.AppleLoginWebViewClient
 import app.login.SocialLoginListener
 import com.facebook.AccessToken
 import com.facebook.CallbackManager
@@ -63,6 +63,7 @@ import com.facebook.GraphRequest
 import com.facebook.login.LoginManager
 import com.facebook.login.LoginResult
 import com.google.android.libraries.identity.googleid.GoogleIdTokenCredential
+import com.evdelix.toolkit.util.ActionBlocker
 import com.google.gson.Gson
 import com.valdadex.valdadex.models.fbuser.FbUser
 import com.valdadex.valdadex.screens.home.HomeActivity
@@ -70,21 +71,20 @@ import com.valdadex.valdadex.screens.login.LoginCredentials
 import com.valdadex.valdadex.screens.web.ValdadexWebActivity
 import valdadex.components.compose.AppText
 import valdadex.components.compose.CountryDropDown
-import components.LoadingIndicator
+import valdadex.components.compose.LoadingIndicator
 import components.VideoPlayer
 import valdadex.components.compose.appColors
-import valdadex.components.compose.clickableSingle
+import valdadex.components.compose.multipleEventsCutter
 import countrypicker.CountryPickerBottomSheet
 import java.net.HttpURLConnection
 import java.util.UUID
 import kotlinx.coroutines.launch
-import loading.LoginProgress
 import push.AnalyticsTracker2
-import push.SessionStore
-import push.WebLink
+import push.AppConfig.WebLink
 import registration.RegistrationBottomSheet
-import settings.AppSettingsBottomSheet
-import ui.bottomsheet.BaseComposeBottomSheet
+import com.valdadex.valdadex.screens.settings.app.AppSettingsBottomSheet
+import app.login.sheet.LoginButtons
+import app.login.viewmodel.ConnectSocialBottomSheet
 import ui.dropdown.NotificationDropdown
 import app.validation.EmailLoginBottomSheet
 
@@ -117,7 +117,7 @@ private fun Content(
     state: LoginScreenState,
     onEvent: (LoginEvent) -> Unit,
 ) {
-    clickableSingle { clickLock ->
+    multipleEventsCutter { clickLock ->
         Box(
             modifier = Modifier
                 .fillMaxSize(),
@@ -159,8 +159,8 @@ private fun Content(
                 // one event.
                 IconButton(
                     onClick = {
-                        clickLock.withLock {
-                            onEvent(LoginEvent.SettingsClick)
+                        clickLock.setCallback {
+                            onEvent(LoginEvent.OpenSettingsClick)
                         }
                     },
                     modifier = Modifier.align(Alignment.End),
@@ -231,22 +231,22 @@ private fun Content(
 
                             CountryDropDown(
                                 modifier = Modifier.padding(horizontal = 8.dp),
-                                selectedCountry = state.selectedCountry,
-                                countryName = CountryRepositoryImpl.displayName(
+                                countryData = state.selectedCountry,
+                                countryDisplayName = CountryRepositoryImpl.getCountryDisplayName(
                                     state.selectedCountry.countryCode,
                                 ),
-                                onMenuClick = {
-                                    onEvent(LoginEvent.OpenCountryDropDownClick)
+                                onDropDownClick = {
+                                    onEvent(LoginEvent.CountryDropDownClick)
                                 },
                             )
                             Spacer(modifier = Modifier.height(24.dp))
                             // Receives the same click lock as the settings button, so all login
                             // buttons share one single-click guard.
-                            LoginButtonsList(
-                                loginScreenState = state,
-                                borderColor = MaterialTheme.appColors.textPrimary,
-                                onLandingEvent = onEvent,
-                                clicked = clickLock,
+                            LoginButtons(
+                                state = state,
+                                color = MaterialTheme.appColors.textPrimary,
+                                onEvent = onEvent,
+                                clickableLock = clickLock,
                             )
 
                             if (isLandscape() && !isTablet()) {
@@ -262,11 +262,11 @@ private fun Content(
 
 @Composable
 fun LoginScreen(viewModel: LoginViewModel, facebookCallbackManager: CallbackManager) {
-    val state by viewModel.state.collectAsStateWithLifecycle()
+    val state by viewModel.stateFlow.collectAsStateWithLifecycle()
 
     // Side effects need the host activity as a BaseActivity. requireNotNull throws
     // IllegalArgumentException if the screen is composed where no such activity can be found.
-    val context = LocalContext.current.findActivity()?.findMainActivity()
+    val context = LocalContext.current.findActivity()?.findMainActivity
 
     requireNotNull(context)
 
@@ -279,16 +279,16 @@ fun LoginScreen(viewModel: LoginViewModel, facebookCallbackManager: CallbackMana
         ) {
             if (state.klarnaClientId.isNotEmpty() && state.klarnaEnvironment.isNotEmpty()) {
                 KlarnaSignInHelper(
-                    context = context,
-                    environmentText = state.klarnaEnvironment,
+                    activity = context,
+                    environment = state.klarnaEnvironment,
                     clientId = state.klarnaClientId,
                     accountManager = viewModel.accountManager,
                     onError = { error ->
-                        NotificationDropdown.getInstance().showText(
-                            error.message, context,
+                        NotificationDropdown.createError().showText(
+                            (error as? Throwable)?.message, context,
                         )
                     },
-                    onFinished = { user ->
+                    signInSuccess = { user ->
                         viewModel.onEvent(
                             LoginEvent.KlarnaSignInEvent(
                                 klarnaUser = user,
@@ -305,7 +305,7 @@ fun LoginScreen(viewModel: LoginViewModel, facebookCallbackManager: CallbackMana
     // that, handleSideEffect would keep receiving the helper captured when collection began.
     LaunchedEffect(key1 = viewModel, key2 = klarnaHelper) {
         launch {
-            viewModel.events.collect { event ->
+            viewModel.eventsFlow.collect { event ->
                 handleSideEffect(
                     context,
                     facebookCallbackManager,
@@ -417,7 +417,7 @@ fun handleSideEffect(
             countryCode = sideEffect.countryCode,
         )
 
-        is LoginEffect.ShowErrorDropDown -> NotificationDropdown.getInstance().showError(
+        is LoginEffect.ShowErrorDropDown -> NotificationDropdown.createError().showTitleText(
             sideEffect.title,
             sideEffect.message,
             activity,
@@ -445,20 +445,20 @@ private fun fetchFacebookProfile(context: BaseActivity, onClose: () -> Unit) {
                     startLogin(
                         context = context,
                         credentials = LoginCredentials(
-                            authProvider = LoginCredentials.AuthProvider.FACEBOOK,
+                            socialType = LoginCredentials.AuthProvider.FACEBOOK,
                             token = accessToken?.token,
                             email = user.email,
-                            sub = accessToken?.userId,
+                            userId = accessToken?.userId,
                             firstName = user.firstName,
                             lastName = user.lastName,
-                            pictureUrl = user.picture?.data?.url,
+                            profileImageUrl = user.picture?.data?.url,
                         ),
                         onContinue = onClose,
                     )
                 }
             } catch (e: Exception) {
-                AppLogger.log("onCompleted: ", e)
-                NotificationDropdown.getInstance().showText(e.message, context)
+                AppLogger.error("onCompleted: ", e)
+                NotificationDropdown.createError().showText(e.message, context)
             }
         }
     }
@@ -485,14 +485,14 @@ private fun completeLogin(
     returnData: LoginScreenReturnData?,
     viewModel: LoginViewModel,
 ) {
-    if (returnData != null && returnData.resultState != 0) {
+    if (returnData != null && returnData.resultAction != 0) {
         context.setLoginResult(
-            returnData.resultState,
-            returnData.resultAction ?: 4124,
-            returnData.resultIdentifier ?: "",
-            returnData.resultMeta ?: false,
+            returnData.resultAction,
+            returnData.resultIdentifier ?: 4124,
+            returnData.resultMeta ?: "",
+            returnData.resultState ?: false,
         )
-        viewModel.onEvent(LoginEvent.ResultDelivered)
+        viewModel.onEvent(LoginEvent.OnLoginFinished)
     } else {
         val intent = Intent()
         intent.putExtra("login_action", 15)
@@ -519,8 +519,8 @@ private fun onSocialLoginFinished(
     returnData: LoginScreenReturnData?,
     viewModel: LoginViewModel,
 ) {
-    LoginProgress.finish()
-    (context as? HomeActivity)?.setTabsTouchEnabled(enabled = true)
+    ActionBlocker.release()
+    (context as? HomeActivity)?.setTabsTouchEnabled(enable = true)
     if (connected) {
         val duration = System.currentTimeMillis() - startingTime
         AnalyticsTracker2.trackLogin(label, duration)
@@ -538,32 +538,32 @@ private fun startFacebookLogin(
     viewModel: LoginViewModel,
     facebookCallbackManager: CallbackManager,
 ) {
-    SessionStore.getInstance().clear()
+    LoginManager.getInstance().logOut()
     LoginManager.getInstance().run {
         this.registerCallback(
             facebookCallbackManager,
             object : FacebookCallback<LoginResult> {
                 override fun onCancel() {
-                    AppLogger.e("Facebook login cancelled!")
+                    AppLogger.error("Facebook login cancelled!")
                 }
 
                 override fun onError(error: FacebookException) {
-                    AppLogger.log(
+                    AppLogger.error(
                         error.localizedMessage,
                         error.fillInStackTrace(),
                     )
-                    NotificationDropdown.getInstance().showResWithText(
+                    NotificationDropdown.createError().showResWithText(
                         R.string.login_error,
                         error.localizedMessage,
-                        context.findMainActivity(),
+                        context,
                     )
                 }
 
                 // Tabs stay disabled from here until onSocialLoginFinished re-enables them.
                 override fun onSuccess(result: LoginResult) {
-                    LoginProgress.start()
-                    context.finishLoginRequest()
-                    (context as? HomeActivity)?.setTabsTouchEnabled(enabled = false)
+                    ActionBlocker.block()
+                    context.hideKeyboard()
+                    (context as? HomeActivity)?.setTabsTouchEnabled(enable = false)
                     viewModel.onEvent(
                         LoginEvent.FacebookLoginEvent(AccessToken.getCurrentAccessToken()),
                     )
@@ -599,7 +599,7 @@ private fun handleAppleLoginResult(
 
         SocialConnectState.Connected -> completeLogin(context, returnData, viewModel)
 
-        else -> NotificationDropdown.getInstance().showResWithText(
+        else -> NotificationDropdown.createError().showResWithText(
             R.string.login_error,
             message,
             context,
@@ -632,7 +632,7 @@ private fun handleFacebookLoginResult(
             viewModel.onEvent(LoginEvent.OnLoginFinished)
         }
 
-        SocialConnectState.SocialLoginError -> NotificationDropdown.getInstance().showResWithText(
+        SocialConnectState.SocialLoginError -> NotificationDropdown.createError().showResWithText(
             R.string.login_error,
             message,
             context,
@@ -671,19 +671,19 @@ private fun handleGoogleLoginResult(
             startLogin(
                 context,
                 LoginCredentials(
-                    authProvider = LoginCredentials.AuthProvider.GOOGLE,
+                    socialType = LoginCredentials.AuthProvider.GOOGLE,
                     token = googleIdTokenCredential.idToken,
                     email = googleIdTokenCredential.id,
                     firstName = googleIdTokenCredential.givenName,
                     lastName = googleIdTokenCredential.familyName,
-                    pictureUrl = googleIdTokenCredential.profilePictureUri.toString(),
+                    profileImageUrl = googleIdTokenCredential.profilePictureUri.toString(),
                 ),
             ) {
                 viewModel.onEvent(LoginEvent.OnLoginFinished)
             }
         }
 
-        SocialConnectState.SocialLoginError -> NotificationDropdown.getInstance().showResWithText(
+        SocialConnectState.SocialLoginError -> NotificationDropdown.createError().showResWithText(
             R.string.login_error,
             message,
             context,
@@ -717,22 +717,22 @@ private fun handleKlarnaLoginResult(
         SocialConnectState.Unconnected -> startLogin(
             context,
             LoginCredentials(
-                authProvider = LoginCredentials.AuthProvider.KLARNA,
-                token = klarnaUser.tokens.accessToken,
-                email = klarnaUser.userInfo.email,
-                sub = klarnaUser.userInfo.sub,
-                firstName = klarnaUser.userInfo.givenName,
-                lastName = klarnaUser.userInfo.familyName,
-                refreshToken = klarnaUser.tokens.refreshToken,
-                idToken = klarnaUser.tokens.idToken,
-                ssn = klarnaUser.userInfo.ssn,
-                phone = klarnaUser.userInfo.phone,
+                socialType = LoginCredentials.AuthProvider.KLARNA,
+                token = klarnaUser.token.accessToken,
+                email = klarnaUser.userData.email,
+                userId = klarnaUser.userData.sub,
+                firstName = klarnaUser.userData.givenName,
+                lastName = klarnaUser.userData.familyName,
+                refreshToken = klarnaUser.token.refreshToken,
+                idToken = klarnaUser.token.idToken,
+                ssn = klarnaUser.userData.ssn,
+                phone = klarnaUser.userData.phone,
             ),
         ) {
             viewModel.onEvent(LoginEvent.OnLoginFinished)
         }
 
-        SocialConnectState.SocialLoginError -> NotificationDropdown.getInstance().showResWithText(
+        SocialConnectState.SocialLoginError -> NotificationDropdown.createError().showResWithText(
             R.string.login_error,
             message,
             context,
@@ -769,28 +769,28 @@ private fun showEmailLoginSheet(
     viewModel.onEvent(LoginEvent.OnLoginFinished)
 
     EmailLoginBottomSheet.newInstance(
-        returnData?.resultState,
         returnData?.resultAction,
         returnData?.resultIdentifier,
-        returnData?.resultMeta ?: false,
+        returnData?.resultMeta,
+        returnData?.resultState ?: false,
     ).run {
         this.show(context.supportFragmentManager, "EmailLoginBottomSheet")
     }
 }
 
 private fun openRegisterCompany(context: BaseActivity) {
-    ValdadexWebActivity.start(
+    ValdadexWebActivity.startWithBundle(
         context,
         context.getString(R.string.register_company),
-        WebLink.Path.REGISTER_COMPANY.url(),
+        WebLink.REGISTER_COMPANY.url,
     )
 }
 
 private fun getForgotCredentialsResult(context: BaseActivity): Int? =
-    ValdadexWebActivity.startWithTitle(
+    ValdadexWebActivity.startForResultCode(
         context,
         R.string.forgot_credentials,
-        WebLink.Path.FORGOT_CREDENTIALS.url(),
+        WebLink.FORGOT_CREDENTIALS.url,
     )
 
 /**
@@ -808,7 +808,7 @@ private fun startLogin(
     onContinue: () -> Unit,
 ) {
     onContinue()
-    BaseComposeBottomSheet
+    ConnectSocialBottomSheet
         .newInstance(credentials)
         .run {
             this.show(context.supportFragmentManager, null)
@@ -819,7 +819,7 @@ private fun startLogin(
  * Does nothing when no main activity can be found from the context.
  */
 private fun showAppSettings(context: Context) {
-    context.findMainActivity()?.supportFragmentManager?.let { fragmentManager ->
+    context.findMainActivity?.supportFragmentManager?.let { fragmentManager ->
         AppSettingsBottomSheet.newInstance().show(fragmentManager, "AppSettingsBottomSheet")
     }
 }
@@ -845,8 +845,8 @@ private fun startAppleLogin(context: BaseActivity, viewModel: LoginViewModel, ur
     webView.isVerticalScrollBarEnabled = false
     webView.isHorizontalScrollBarEnabled = false
     webView.webViewClient =
-        LoginAppleWebViewClient(
-            listener = object : SocialLoginListener {
+        AppleLoginWebViewClient(
+            resultCallback = object : SocialLoginListener {
                 override fun onCancel() {
                     loginDialog?.dismiss()
                     context.setOrientationSafely(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED)
@@ -863,7 +863,7 @@ private fun startAppleLogin(context: BaseActivity, viewModel: LoginViewModel, ur
                     viewModel.onEvent(
                         LoginEvent.AppleLoginEvent(
                             LoginCredentials(
-                                authProvider = LoginCredentials.AuthProvider.APPLE,
+                                socialType = LoginCredentials.AuthProvider.APPLE,
                                 token = idToken,
                                 email = email,
                                 firstName = firstName,
@@ -878,7 +878,7 @@ private fun startAppleLogin(context: BaseActivity, viewModel: LoginViewModel, ur
                     context.setOrientationSafely(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED)
                 }
             },
-            context = context,
+            activity = context,
         )
     // JavaScript is switched on before loadUrl, so the first load of the authorization page
     // already runs with it.

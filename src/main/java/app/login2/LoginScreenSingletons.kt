@@ -7,8 +7,8 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import valdadex.components.compose.extendedColors
 import resources.R
-import G0.V_2
-import L0.q_2
+import androidx.compose.material.Icon
+import androidx.compose.material.MaterialTheme
 
 object LoginScreenSingletons {
     /**
@@ -16,12 +16,12 @@ object LoginScreenSingletons {
      * across recompositions.
      */
     private val loginScreenLambda: @Composable () -> Unit = {
-        q_2.a(
+        Icon(
             painter = painterResource(R.drawable.login_icon),
             contentDescription = null,
             modifier = Modifier
                 .size(24.dp),
-            tint = V_2.extendedColors.iconTint
+            tint = MaterialTheme.extendedColors.iconTint
         )
     }
 

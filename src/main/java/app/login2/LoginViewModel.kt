@@ -15,8 +15,10 @@ import app.resources2.ResourceIds2
 import app.text.TextResources
 import com.valdadex.valdadex.models.config.Config
 import com.valdadex.valdadex.screens.login.LoginCredentials
-import f7.a_2
-import o8.c_2
+import com.facebook.AccessToken
+import com.google.android.libraries.identity.googleid.GoogleIdTokenCredential
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import push.AccountManager
 import push.FeatureToggleService
 import push.FeatureToggleService.FeatureToggle
@@ -30,17 +32,18 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import ui.bottomsheet.ScreenPresenter
 
-internal class LoginViewModel(
+@HiltViewModel
+class LoginViewModel @Inject constructor(
     private val loginRepository: AuthRepository,
     private val registrationRepository: AccountRepository,
     repository: ListingFlowRepository,
     private val configuration: FeatureToggleService,
     savedStateHandle: SavedStateHandle,
-    private val countryPickerEvents: MutableSharedFlow<Any>,
+    private val countryPickerEvents: MutableSharedFlow<AccountLinkEvent>,
     private val countryRepository: TokenRepository,
     private val resourceProvider: TextResources,
     val accountManager: AccountManager
-) : ScreenPresenter<LoginScreenState>(LoginScreenState(selectedCountry = Countries.defaultCountry)) {
+) : ScreenPresenter<LoginScreenState>(LoginScreenState(selectedCountry = Countries.getDefaultCountry())) {
     /**
      * Created with no replay or buffer, so an effect emitted while nothing collects is dropped,
      * and emit suspends until every current collector has taken it.
@@ -117,10 +120,10 @@ internal class LoginViewModel(
     private fun createResultState(): LoginScreenReturnData? {
         return resultAction?.let {
             LoginScreenReturnData(
-                requestCode = it,
-                flowId = resultIdentifier,
-                userHandle = resultMeta,
-                userState = resultState
+                resultAction = it,
+                resultIdentifier = resultIdentifier,
+                resultMeta = resultMeta,
+                resultState = resultState
             )
         }
     }
@@ -147,21 +150,21 @@ internal class LoginViewModel(
                 // never leaves it on.
                 setState { copy(isLoading = true) }
 
-                val idToken = (result.successData as c_2?)?.f()
+                val idToken = (result.successData as GoogleIdTokenCredential?)?.idToken
                 val authCode = loginRepository.requestAuthCode(idToken)
 
                 eventFlow.emit(
                     LoginEffect.GoogleLoginResultEffect(
-                        connectState = mapSocialLoginResult(authCode),
-                        googleIdTokenCredential = result.data as c_2?,
-                        message = authCode.message,
+                        socialLoginConnectionState = mapSocialLoginResult(authCode),
+                        googleIdTokenCredential = result.successData as GoogleIdTokenCredential?,
+                        message = authCode.resultMessage,
                         startingTime = startTime,
-                        resultState = createResultState()
+                        returnData = createResultState()
                     )
                 )
                 // Set after emit returns; the spinner stays on only for a successful auth code,
                 // and any failure turns it off.
-                setState { copy(isLoading = authCode.isSuccess()) }
+                setState { copy(isLoading = authCode.isSuccess) }
             }
 
             is ResultState.ErrorState -> {
@@ -180,24 +183,24 @@ internal class LoginViewModel(
      * repository request.
      */
     private fun loginWithEmail(credentials: LoginCredentials) = viewModelScope.launch(Dispatchers.IO) {
-        val signUpResult = loginRepository.resetPassword(credentials.email, credentials.password)
+        val signUpResult = loginRepository.resetPassword(credentials.token, credentials.idToken)
 
         eventFlow.emit(
             LoginEffect.AppleLoginResultEffect(
                 mapSocialLoginResult(signUpResult),
                 credentials,
-                signUpResult.message,
+                signUpResult.resultMessage,
                 createResultState()
             )
         )
     }
 
-    private fun loginWithSocialToken(credentials: a_2) = viewModelScope.launch(Dispatchers.IO) {
+    private fun loginWithSocialToken(credentials: AccessToken?) = viewModelScope.launch(Dispatchers.IO) {
         val signUpResult = loginRepository.authenticateWithProvider(credentials)
         eventFlow.emit(
             LoginEffect.FacebookLoginResultEffect(
                 mapSocialLoginResult(signUpResult),
-                signUpResult.message,
+                signUpResult.resultMessage,
                 startTime,
                 createResultState()
             )
@@ -210,7 +213,7 @@ internal class LoginViewModel(
         eventFlow.emit(
             LoginEffect.KlarnaLoginResultEffect(
                 mapSocialLoginResult(signUpResult),
-                signUpResult.message,
+                signUpResult.resultMessage,
                 klarnaUser,
                 startTime,
                 createResultState()
@@ -240,7 +243,7 @@ internal class LoginViewModel(
         eventFlow.emit(LoginEffect.OpenNativeRegisterEmail(state.selectedCountry.countryCode))
         // Emitting first means current collectors already hold the effect before the store is
         // closed.
-        mainStore.close()
+        onStop()
     }
 
     private fun emitLoginSuccess() = viewModelScope.launch {
@@ -290,8 +293,8 @@ internal class LoginViewModel(
             LoginEvent.LoginKlarnaClick -> emitCloseScreen()
             is LoginEvent.KlarnaSignInEvent -> loginWithToken(event.klarnaUser)
             LoginEvent.CountryDropDownClick -> emitCountryPicker()
-            LoginEvent.CloseClick -> mainStore.close()
-            LoginEvent.OnLoginFinished -> mainStore.close()
+            LoginEvent.CloseClick -> onStop()
+            LoginEvent.OnLoginFinished -> onStop()
         }
     }
 }

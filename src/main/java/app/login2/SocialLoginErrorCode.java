@@ -7,7 +7,7 @@ public enum SocialLoginErrorCode {
     SocialAccountNotConnected("MemberAuth_IncorrectUserOrPassword"),
     UnknownSocialLoginError("MemberAuth_UnknownError");
 
-    private static final ok.a_2 $ENTRIES = ok.b_2.a(values());
+    private static final kotlin.enums.EnumEntries $ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
     private final String code;
 
     SocialLoginErrorCode(String str) {

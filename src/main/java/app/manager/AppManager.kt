@@ -45,7 +45,7 @@ class AppManager private constructor() {
             try {
                 val packageInfo = context.packageManager.getPackageInfo(context.packageName, 0)
                 val version = packageInfo.versionName
-                versionName = normalizeVersion(version)
+                versionName = normalizeVersion(version ?: "")
                 versionCode = packageInfo.versionCode
             } catch (e: Exception) {
                 recordTagged("AppManager", "Error loading package info", e)

@@ -25,11 +25,12 @@ import kotlinx.coroutines.Job
 import push.AccountManager
 import push.ServerClock
 import java.util.Date
+import io.realm.kotlin.Realm
 
 class ThreadsController(
     private val auth: FirebaseAuth,
     private val firestore: FirebaseFirestore,
-    private val realm: Aj.j_2,
+    private val realm: Realm,
     private val remote: ValdadexApi,
     private val googlePlayManager: GooglePlayManager,
     private val mainScope: CoroutineScope,

@@ -25,7 +25,7 @@ class PromptController private constructor() {
 
     init {
         // Configure the shared date pattern
-        ApiTools.getDateParser().setPattern("yyyy-MM-dd'T'HH:mm:ss.SSS")
+        ApiTools.getDateParser().setPriorityPattern("yyyy-MM-dd'T'HH:mm:ss.SSS")
 
         promptTitle = DeveloperSettings.getString2(ResourceIds2.promptTitle)
         promptMessage = DeveloperSettings.getString2(ResourceIds2.promptMessage)
@@ -38,7 +38,7 @@ class PromptController private constructor() {
     fun maybeShowPrompt(): Boolean {
         // Exit if connectivity is not ok
         if (!ConnectivityHelper.isConnected()) {
-            val activity: Activity? = AppManager.getInstance().activity
+            val activity: Activity? = AppManager.getInstance().getActivity()
 
             if (activity != null) {
                 // The prompt shows at most once per 10 s while offline. 0 means none shown since
@@ -71,7 +71,7 @@ class PromptController private constructor() {
         fun getInstance(): PromptController = INSTANCE
 
         fun getDataObject(obj: GsonObjectWrapper?): GsonObjectWrapper {
-            return if (obj == null) ApiTools.getEncoderHelper() else obj.getElement("data")
+            return if (obj == null) ApiTools.getEncoderHelper() else obj.getSafeObject("data")
         }
 
         fun getDataArray(obj: GsonObjectWrapper?): GsonArrayWrapper {

@@ -84,7 +84,7 @@ class PushMessageHandler : PackagingFeeAction(), mi.b_2, mi.a_2,
     ) {
         // The base onReceive runs first with an empty Intent and the app-wide context rather than
         // any activity.
-        val context = AppManager.instance.context
+        val context = AppManager.getInstance().context
         onReceive(context, Intent())
 
         val pushMessage = PushPayloadWrapper(message)
@@ -109,7 +109,7 @@ class PushMessageHandler : PackagingFeeAction(), mi.b_2, mi.a_2,
             }
         }
 
-        val activity = AppManager.instance.activity
+        val activity = AppManager.getInstance().getActivity()
 
         // The listing update runs whether or not an activity is in the foreground, and the banner
         // does not wait for it.
@@ -189,7 +189,7 @@ class PushMessageHandler : PackagingFeeAction(), mi.b_2, mi.a_2,
      * Called when a notification is opened. Returns `false` when the payload has no content.
      */
     override fun f(notificationInfo: NotificationInfo): Boolean {
-        val context = AppManager.instance.context
+        val context = AppManager.getInstance().context
         onReceive(context, Intent())
 
         val payloadWrapper = PushPayloadWrapper(notificationInfo.b())

@@ -57,22 +57,22 @@ class ValdadexNotificationProvider(private val appContext: Context, configOption
         } else {
             // Only this branch applies the message fields and both icons to the builder from
             // super.
-            defaultValue.n(message.w()).m(message.e()).z(ResourceIds.notificationSmallIcon)
+            defaultValue.setContentTitle(message.w()).setContentText(message.e()).setSmallIcon(ResourceIds.notificationSmallIcon)
                 .setLargeIcon(BitmapFactory.decodeResource(context.resources, MiscResourceIds.notificationLargeIcon))
 
             // Assign action specific notification values
             if (wrapper.isSellingSold()) {
-                // Sold pushes get their own channel and sound. Both branches set the same o(0) and
+                // Sold pushes get their own channel and sound. Both branches set the same priority and
                 // public visibility.
-                defaultValue.i(resolveChannelId("ACTION_SOLD"))
-                defaultValue.o(0)
-                defaultValue.A(NotificationChannelHelper.getSoundUri(context, "ACTION_SOLD"))
-                defaultValue.w(NotificationCompat.VISIBILITY_PUBLIC)
+                defaultValue.setChannelId(resolveChannelId("ACTION_SOLD"))
+                defaultValue.setPriority(NotificationCompat.PRIORITY_DEFAULT)
+                defaultValue.setSound(NotificationChannelHelper.getSoundUri(context, "ACTION_SOLD"))
+                defaultValue.setVisibility(NotificationCompat.VISIBILITY_PUBLIC)
             } else {
-                defaultValue.i(resolveChannelId("ACTION_DEFAULT"))
-                defaultValue.o(0)
-                defaultValue.A(NotificationChannelHelper.getSoundUri(context, "ACTION_DEFAULT"))
-                defaultValue.w(NotificationCompat.VISIBILITY_PUBLIC)
+                defaultValue.setChannelId(resolveChannelId("ACTION_DEFAULT"))
+                defaultValue.setPriority(NotificationCompat.PRIORITY_DEFAULT)
+                defaultValue.setSound(NotificationChannelHelper.getSoundUri(context, "ACTION_DEFAULT"))
+                defaultValue.setVisibility(NotificationCompat.VISIBILITY_PUBLIC)
             }
         }
 

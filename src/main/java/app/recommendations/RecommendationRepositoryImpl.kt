@@ -19,18 +19,18 @@ class RecommendationRepositoryImpl(
      * The id is matched against each listing's recommendedCategories, not the listing's own id.
      */
     override fun observeItem(id: Int): Flow<ItemListing?> {
-        return realm.j(ItemListing::class, "TRUEPREDICATE")
-            .K("$0 IN recommendedCategories", id)
+        return realm.query(ItemListing::class, "TRUEPREDICATE")
+            .query("$0 IN recommendedCategories", id)
             .observeFlow()
     }
 
     // Replaces the category's recommended listings with the ones in the response.
     override suspend fun updateItem(id: Int, json: GsonObjectWrapper) {
         realm.safeWrite {
-            j(ItemListing::class, "TRUEPREDICATE")
-                .K("$0 IN recommendedCategories", id)
+            query(ItemListing::class, "TRUEPREDICATE")
+                .query("$0 IN recommendedCategories", id)
                 .forEachItem { existing ->
-                    R(existing)?.removeRecommendedCategory(this, id)
+                    findLatest(existing)?.removeRecommendedCategory(this, id)
                 }
 
             // Runs after the removal, so listings still in the response get the category back.

@@ -1,6 +1,7 @@
 package app.search;
 
 import app.core.ListenerRegistry;
+import io.realm.kotlin.Realm;
 
 /**
  * Static setters that assign SearchResultsFragment fields directly, with no null checks.
@@ -10,7 +11,7 @@ public abstract class FieldInjectors {
       fragment.keyboardWatcher = keyboardWatcher;
    }
 
-   public static void injectRealm(SearchResultsFragment fragment, Aj.j_2 realm) {
+   public static void injectRealm(SearchResultsFragment fragment, Realm realm) {
       fragment.realm = realm;
    }
 }

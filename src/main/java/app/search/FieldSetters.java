@@ -11,6 +11,7 @@ import push.PermissionRequester;
 import push.RequestContainerProvider;
 import push.TogglesRepository;
 import push.WishlistManager;
+import io.realm.kotlin.Realm;
 
 /**
  * One static setter per injected field of SearchResultsFragment2. Each overwrites the field with
@@ -46,7 +47,7 @@ public abstract class FieldSetters {
       fragment.listingRepository = listingRepository;
    }
 
-   public static void injectRealm(SearchResultsFragment2 fragment, Aj.j_2 realm) {
+   public static void injectRealm(SearchResultsFragment2 fragment, Realm realm) {
       fragment.realm = realm;
    }
 

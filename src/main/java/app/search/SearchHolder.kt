@@ -99,8 +99,8 @@ internal class SearchHolder(
             // A null previous search stays null; the update is skipped.
             val search = prevSearchDeferred.await() ?: return@async null
             safeWriteOne(realm) {
-                // If R yields null the write returns null and the search becomes null.
-                val search = R(search) ?: return@safeWriteOne null
+                // If findLatest yields null the write returns null and the search becomes null.
+                val search = findLatest(search) ?: return@safeWriteOne null
                 search.updateSearchInfo(
                     this,
                     query,

@@ -23,7 +23,7 @@ internal class CreateSearchInfoFunction(
         val valdadexSearch = ValdadexSearch()
 
         // Returns applySearchInfo's result, not the search passed to B.
-        return writeScope.B(valdadexSearch, m_2.ALL)
+        return writeScope.copyToRealm(valdadexSearch, m_2.ALL)
             .applySearchInfo(
                 writeScope,
                 text,

@@ -19,7 +19,7 @@ internal class DefaultSearchFunction(
 ) : Function1<h_2, ValdadexSearch> {
     override fun invoke(writeScope: h_2): ValdadexSearch {
 
-        val search = writeScope.B(ValdadexSearch(), m_2.ALL)
+        val search = writeScope.copyToRealm(ValdadexSearch(), m_2.ALL)
 
         // Must run before reading searchParams, which it is expected to populate.
         search.createSearchParams(writeScope)

@@ -20,11 +20,11 @@ internal class ItemListingsFromJsonFunction(
         for (obj in objects) {
 
             // Reuse a stored listing with the same id, otherwise build one from the JSON
-            val item = writeScope.j(
+            val item = writeScope.query(
                 ItemListing::class,
                 "id == $0",
                 obj.getInt(name = "id", default = 0),
-            ).first().g()
+            ).first().find()
                 ?: writeScope.itemListingFromJson(
                     repository.getAccountManager(),
                     obj,

@@ -5,13 +5,13 @@ import com.valdadex.valdadex.models.search.ValdadexSearch
 import kotlin.jvm.functions.Function1
 
 /**
- * Returns the search from R, not resetNextId's result, because of apply.
+ * Returns the search from findLatest, not resetNextId's result, because of apply.
  */
 internal class ResetNextIdFunction(
     private val search: ValdadexSearch,
 ) : Function1<h_2, ValdadexSearch?> {
     override fun invoke(writeScope: h_2): ValdadexSearch? {
-        // resetNextId is skipped when R yields null.
-        return writeScope.R(search)?.apply { resetNextId(writeScope) }
+        // resetNextId is skipped when findLatest yields null.
+        return writeScope.findLatest(search)?.apply { resetNextId(writeScope) }
     }
 }

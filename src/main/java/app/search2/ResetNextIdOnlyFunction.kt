@@ -8,6 +8,6 @@ internal class ResetNextIdOnlyFunction(
     private val search: ValdadexSearch,
 ) : Function1<h_2, ValdadexSearch?> {
     override fun invoke(writeScope: h_2): ValdadexSearch? {
-        return writeScope.R(search)?.apply { resetNextId(writeScope) }
+        return writeScope.findLatest(search)?.apply { resetNextId(writeScope) }
     }
 }

@@ -6,12 +6,12 @@ import com.valdadex.valdadex.models.search.ValdadexSearch
 import kotlin.jvm.functions.Function1
 
 /**
- * Null when R yields null; otherwise whatever asSearch builds.
+ * Null when findLatest yields null; otherwise whatever asSearch builds.
  */
 internal class SavedSearchAsSearchFunction(
     private val savedSearch: SavedSearch,
 ) : Function1<h_2, ValdadexSearch?> {
     override fun invoke(writeScope: h_2): ValdadexSearch? {
-        return writeScope.R(savedSearch)?.asSearch(writeScope)
+        return writeScope.findLatest(savedSearch)?.asSearch(writeScope)
     }
 }

@@ -5,12 +5,12 @@ import com.valdadex.valdadex.models.search.ValdadexSearch
 import kotlin.jvm.functions.Function1
 
 /**
- * Returns onSearchFailed's own result; null when R yields null.
+ * Returns onSearchFailed's own result; null when findLatest yields null.
  */
 internal class SearchFailedFunction(
     private val search: ValdadexSearch,
 ) : Function1<h_2, ValdadexSearch?> {
     override fun invoke(writeScope: h_2): ValdadexSearch? {
-        return writeScope.R(search)?.onSearchFailed(writeScope)
+        return writeScope.findLatest(search)?.onSearchFailed(writeScope)
     }
 }

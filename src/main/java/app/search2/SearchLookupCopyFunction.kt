@@ -5,12 +5,12 @@ import com.valdadex.valdadex.models.search.ValdadexSearch
 import kotlin.jvm.functions.Function1
 
 /**
- * Same as SearchLookupFunction: returns R's result for the search, possibly null.
+ * Same as SearchLookupFunction: returns findLatest's result for the search, possibly null.
  */
 internal class SearchLookupCopyFunction(
     private val search: ValdadexSearch,
 ) : Function1<h_2, ValdadexSearch?> {
     override fun invoke(writeScope: h_2): ValdadexSearch? {
-        return writeScope.R(search)
+        return writeScope.findLatest(search)
     }
 }

@@ -5,7 +5,7 @@ import com.valdadex.valdadex.models.search.ValdadexSearch
 import kotlin.jvm.functions.Function1
 
 /**
- * Returns whatever R yields for the captured search, including null.
+ * Returns whatever findLatest yields for the captured search, including null.
  */
 internal class SearchLookupFunction(
     private val search: ValdadexSearch,
@@ -14,6 +14,6 @@ internal class SearchLookupFunction(
      * Adds no logic on top of R.
      */
     override fun invoke(writeScope: h_2): ValdadexSearch? {
-        return writeScope.R(search)
+        return writeScope.findLatest(search)
     }
 }

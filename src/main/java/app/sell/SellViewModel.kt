@@ -211,7 +211,7 @@ class SellViewModel(
 
             // The local count is checked first. The network call below runs only when the local
             // count is 3 or less, e.g. 2 locally but 5 from the API still shows it.
-            val activeCount = sellingManager.queryActiveListings(realm, SellingRepository.EndFilter.ALL, accountManager).G().firstValueOrNull() ?: 0L
+            val activeCount = sellingManager.queryActiveListings(realm, SellingRepository.EndFilter.ALL, accountManager).count().firstValueOrNull() ?: 0L
             if (activeCount > 3L) {
                 markShippingOnboardingShown()
             } else {

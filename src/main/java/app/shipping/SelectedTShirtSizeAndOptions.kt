@@ -34,8 +34,8 @@ import app.components.compose.SemiBoldAnnotatedText
 import valdadex.components.compose.TextContent
 import valdadex.components.compose.VerticalPlacement
 import valdadex.components.compose.appColors
-import app.components.compose.asAnnotatedText
-import app.components.compose.asPlainText
+import valdadex.components.compose.asAnnotatedText
+import valdadex.components.compose.asPlainText
 import valdadex.components.compose.clickableSingle
 
 /**

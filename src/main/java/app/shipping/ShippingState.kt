@@ -5,7 +5,7 @@ import app.core.TimeFormatter
 import app.extensions.TextFormatUtils
 import app.packaging.PackagingMeasurement
 import app.resources2.ResourceIds2
-import app.text.StyledText
+import app.text2.StyledText
 import com.valdadex.valdadex.data.entities.valdadex.causes.Cause
 import com.valdadex.valdadex.models.drafts.DraftShippingSelection
 import com.valdadex.valdadex.models.drafts.ListingDraft

@@ -29,7 +29,7 @@ import dortarex.DortaRexSheet
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
-import logging.fail
+import app.core.fail
 import ui.dropdown.NotificationDropdown
 import popup.Tooltip
 import app.data.ChangeShippingPriceResponse

@@ -41,7 +41,7 @@ import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import app.listing3.ListingDraftRepository
-import log.recordMessage
+import app.log.recordMessage
 import app.packaging.ListingService
 import app.packaging.PackagingMeasurement
 import app.packaging.PackagingOptions
@@ -328,7 +328,7 @@ internal class ShippingBottomSheetViewModel(
     fun setWeight(weight: Double) = launchSetState(viewModelScope, PriceSetUpdater(weight))
 
     override fun onStart() {
-        when (currentState().purchaseType) {
+        when (currentState().purchaseType()) {
             ShippingType.DRAFT -> {
                 showDraftShipping()
             }
@@ -354,17 +354,17 @@ internal class ShippingBottomSheetViewModel(
         // extraSelected. With no such option, min is null and nothing matches. Equal copies of the
         // minimum are all marked.
         val updated = if (state.isTShirtSizeShippingFreeShippingEnabled) {
-            val min = state.visibleOptions
+            val min = state.visibleOptions()
                 .filter { !it.isSponsored && it.isIntegratedFlag }
                 .minByOrNull { it.effectivePrice }
-            state.visibleOptions.replaceWhere(
+            state.visibleOptions().replaceWhere(
                 isMatch = { it == min },
                 transform = {
                     it.copy(extraSelected = true)
                 }
             )
         } else {
-            state.visibleOptions
+            state.visibleOptions()
         }
 
         // A fee is sent only when a draft option is selected and the checkbox is checked. Text
@@ -474,7 +474,7 @@ internal class ShippingBottomSheetViewModel(
         // Nothing is submitted without a purchase id or at least one visible option. Only the
         // first visible option is sent.
         val purchaseId = currentState().purchase?.id ?: return
-        val shippingOption = currentState().visibleOptions.firstOrNull() ?: return
+        val shippingOption = currentState().visibleOptions().firstOrNull() ?: return
 
         viewModelScope.launch(Dispatchers.Main) {
             // NonCancellable lets the submission finish even when viewModelScope is cancelled as

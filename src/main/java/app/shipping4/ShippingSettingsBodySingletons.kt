@@ -11,11 +11,11 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.resources2.ResourceIds2
 import valdadex.components.compose.BrandedText
-import ui.components.ListDivider
+import valdadex.components.compose.ListDivider
 import valdadex.components.compose.PlainText
 import valdadex.components.compose.RegularTextBody
 import ui.components.UText
-import ui.components.asPlainText
+import valdadex.components.compose.asPlainText
 import valdadex.components.compose.extendedColors
 
 // Composable lambdas used by ShippingSettingsBody.

@@ -23,7 +23,7 @@ import valdadex.components.compose.BrandedText
 import valdadex.components.compose.PlainText
 import valdadex.components.compose.RegularTextBody
 import ui.components.ValdadexToggleableListingList
-import ui.components.asPlainText
+import valdadex.components.compose.asPlainText
 import valdadex.components.compose.extendedColors
 
 /**

@@ -12,7 +12,7 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import valdadex.components.compose.BrandedText
-import app.components.compose.SectionDivider
+import valdadex.components.compose.SectionDivider
 import app.resources2.R
 
 object SyroDorPickerSingletons {

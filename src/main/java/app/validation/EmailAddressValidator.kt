@@ -1,26 +1,28 @@
 package app.validation
 
+import androidx.core.util.PatternsCompat
 import app.database.BaseValidator
 import app.database.FieldRule
 import app.database.PatternRule
+import app.database.ValidationResult
 import app.resources2.ResourceIds2
 import app.text.TextResources
-import app.util.ValidationPatterns
+import javax.inject.Inject
 
-class EmailAddressValidator (
+class EmailAddressValidator @Inject constructor(
     resourceProvider: TextResources
 ) : BaseValidator(resourceProvider), SuspendStore {
 
     /**
-     * Checks the value against ValidationPatterns.EMAIL_ADDRESS; a mismatch reports
+     * Checks the value against PatternsCompat.EMAIL_ADDRESS; a mismatch reports
      * invalidEmailError under the email field name.
      */
-    override suspend fun put (userId: String, value: Any?): ValidationStateMsg {
-        return validate(
-            rule = FieldRule (
+    override suspend fun put (userId: String, value: Any?): ValidationResult {
+        return validateRules(
+            rule = FieldRule<Any?> (
                 fieldName = ResourceIds2.emailFieldName,
-                rules = PatternRule(ValidationPatterns.EMAIL_ADDRESS, errToken = ResourceIds2.invalidEmailError)
-            ), userId = userId, value = value
+                pattern = PatternRule(PatternsCompat.EMAIL_ADDRESS, errorMessage = ResourceIds2.invalidEmailError)
+            ), value = value?.toString() ?: "", state = userId
         )
     }
 }

@@ -6,22 +6,23 @@ import android.view.View
 import androidx.compose.runtime.Composable
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
-import analytics.AnalyticsEvents
-import app.account.ValdadexActivity
+import com.valdadex.valdadex.screens.ValdadexActivity
 import app.core2.WorkerBase
 import app.core2.WorkerFailed
 import app.extensions.adjustResizeForKeyboard
 import app.extensions.findMainActivity
+import app.login2.setLoginResult
 import app.navigation.MainTab
 import app.resources2.R
 import com.valdadex.valdadex.screens.home.HomeActivity
+import com.evdelix.toolkit.util.ActionBlocker
+import com.valdadex.valdadex.managers.AccountManager
 import com.valdadex.valdadex.screens.web.ValdadexWebActivity
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-import push.AccountManager
-import push.AnalyticsTracker
+import push.AnalyticsTracker2
 import push.AppConfig
 import ui.bottomsheet.valdadexBottomSheetHeader
 
@@ -55,13 +56,14 @@ class EmailLoginBottomSheet : HiltBaseFragment<EmailLoginScreenState>() {
 
     private val loginViewModel: LoginViewModel by viewModels()
 
-    override fun getViewModel(): LoginViewModel = loginViewModel
+    override val viewModel: LoginViewModel
+        get() = loginViewModel
 
     @Composable
     override fun Header(state: EmailLoginScreenState) {
         valdadexBottomSheetHeader(
             showCloseButton = true,
-            onCloseClick = { loginViewModel.onEvent(EmailLoginScreenEvent.CloseClicked) }
+            onCloseClick = { loginViewModel.onEvent(FormField.CloseClicked) }
         )
     }
 
@@ -77,18 +79,18 @@ class EmailLoginBottomSheet : HiltBaseFragment<EmailLoginScreenState>() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         if(resources.configuration.orientation != Configuration.ORIENTATION_LANDSCAPE){
-            adjustResizeForKeyboard(this@EmailLoginBottomSheet)
+            adjustResizeForKeyboard()
         }
 
         // Bound to the view lifecycle, so dropdown messages stop when the view is destroyed.
-        loginViewModel.messages.observe(viewLifecycleOwner) {
-            this@EmailLoginBottomSheet.showDropdownMessage(it)
+        loginViewModel.eventsOne.observe(viewLifecycleOwner) {
+            this@EmailLoginBottomSheet.showError(it)
         }
 
         // Show an error when an account event reports a failure.
         accountEvents.onEach { worker ->
             if (worker == WorkerFailed) {
-                showErrorMessage(getString(R.ResourceIds2.account_error_title), getString(R.ResourceIds2.account_error_message))
+                showError(getString(R.ResourceIds2.account_error_title), getString(R.ResourceIds2.account_error_message))
             }
             // Clears the replay buffer after each event, so a collector started later, such as for
             // a recreated view, does not show a failure that was already handled.
@@ -96,7 +98,7 @@ class EmailLoginBottomSheet : HiltBaseFragment<EmailLoginScreenState>() {
         }.launchIn(lifecycleScope)
 
         loginViewModel.sharedEvents.onEach { sideEffect ->
-            activity?.findMainActivity()?.let { valdadexActivity ->
+            activity?.findMainActivity?.let { valdadexActivity ->
                 valdadexActivity.handleSideEffect(sideEffect, loginViewModel::onEvent)
             }
         }.launchIn(lifecycleScope)
@@ -104,14 +106,14 @@ class EmailLoginBottomSheet : HiltBaseFragment<EmailLoginScreenState>() {
 
     private fun ValdadexActivity.returnResult(
         returnData: EmailLoginScreenReturnData?,
-        onEvent: (EmailLoginScreenEvent) -> Unit
+        onEvent: (FormField) -> Unit
     ) {
         // Missing data or an action of 0 takes the fallback path with fixed action and identifier
         // values. The profile tab opens only when the user is logged in and the host is
         // HomeActivity.
         if(returnData == null || returnData.resultAction == 0){
-            handleLoginResult(
-                actionRequired = 15,
+            setLoginResult(
+                action = 15,
                 identifier = returnData?.resultIdentifier ?: 44,
                 meta = returnData?.resultMeta ?: "",
                 state = returnData?.resultState ?: false
@@ -119,16 +121,16 @@ class EmailLoginBottomSheet : HiltBaseFragment<EmailLoginScreenState>() {
             if(accountManager.isLoggedIn && this is HomeActivity){
                 navigateToPage(MainTab.PROFILE)
             }
-            onEvent(EmailLoginScreenEvent.BackPressed)
+            onEvent(FormField.BackPressed)
         }else{
             val resultIdentifier = returnData.resultIdentifier ?: 0
-            handleLoginResult(
-                actionRequired = returnData.resultAction,
+            setLoginResult(
+                action = returnData.resultAction,
                 identifier = if(resultIdentifier == 0) DEFAULT_RESULT_ID else resultIdentifier,
                 meta = returnData.resultMeta ?: "",
                 state = returnData.resultState ?: false
             )
-            onEvent(EmailLoginScreenEvent.BackPressed)
+            onEvent(FormField.BackPressed)
         }
     }
 
@@ -137,23 +139,23 @@ class EmailLoginBottomSheet : HiltBaseFragment<EmailLoginScreenState>() {
         analyticTag: String,
         startingTime: Long,
         returnData: EmailLoginScreenReturnData?,
-        onEvent: (EmailLoginScreenEvent) -> Unit
+        onEvent: (FormField) -> Unit
     ) {
-        AnalyticsEvents.reset()
+        ActionBlocker.release()
         // Runs before the success check, so tabs are re-enabled even after a failed login.
         if (this is HomeActivity) setTabsTouchEnabled(true)
         if (success) {
             // startingTime must come from the same wall clock. A start at 1000 and a finish at
             // 3500 give a 2500 ms duration.
             val loginDuration = System.currentTimeMillis() - startingTime
-            AnalyticsTracker.trackLogin(analyticTag, loginDuration)
+            AnalyticsTracker2.trackLogin(analyticTag, loginDuration)
             returnResult(returnData, onEvent)
         }
     }
 
     private fun ValdadexActivity.handleSideEffect(
         sideEffect: EmailLoginSideEffect,
-        onEvent: (EmailLoginScreenEvent) -> Unit
+        onEvent: (FormField) -> Unit
     ) {
         when (sideEffect) {
             is EmailLoginSideEffect.EmailLoginResultEffect -> {
@@ -174,7 +176,7 @@ class EmailLoginBottomSheet : HiltBaseFragment<EmailLoginScreenState>() {
         success: Boolean,
         startingTime: Long,
         returnData: EmailLoginScreenReturnData?,
-        onEvent: (EmailLoginScreenEvent) -> Unit
+        onEvent: (FormField) -> Unit
     ) {
         onLoginFinished(
             success = success,
@@ -185,9 +187,9 @@ class EmailLoginBottomSheet : HiltBaseFragment<EmailLoginScreenState>() {
         )
     }
 
-    private fun ValdadexActivity.openForgotPassword() = ValdadexWebActivity.start(
+    private fun ValdadexActivity.openForgotPassword() = ValdadexWebActivity.startForResultCode(
         activity = this,
-        urlTitle = R.ResourceIds2.forgot_credentials_title,
+        code = R.ResourceIds2.forgot_credentials_title,
         url = AppConfig.WebLink.FORGOT_CREDENTIALS.url
     )
 }

@@ -23,6 +23,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
+import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.autofill.AutofillType
 import androidx.compose.ui.focus.FocusDirection
@@ -75,7 +76,7 @@ fun EmailLoginScreen(
         // visibility, starts fresh afterwards.
         Crossfade(targetState = state.isLoading, label = "Crossfade") { isLoading ->
             if (isLoading) {
-                LoadingView(loadingText = stringResource(R.ResourceIds2.loggingIn))
+                LoadingView(text = stringResource(R.ResourceIds2.loggingIn))
             } else {
                 LoginForm(state, onEvent)
             }
@@ -83,6 +84,7 @@ fun EmailLoginScreen(
     }
 }
 
+@OptIn(ExperimentalComposeUiApi::class)
 @Composable
 private fun LoginForm(state: EmailLoginScreenState, onEvent: (FormField) -> Unit) {
     Column(

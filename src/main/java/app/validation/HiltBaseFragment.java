@@ -10,34 +10,41 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+
 /**
  * The component manager is created lazily and at most once; injection runs once on attach.
  */
-public abstract class HiltBaseFragment<S> extends BaseComposeBottomSheet<S> implements Ei.c_2 {
+public abstract class HiltBaseFragment<S> extends BaseComposeBottomSheet<S> implements GeneratedComponentManagerHolder {
 
   private ContextWrapper contextWrapper;
   private boolean contextInjected;
   private boolean injected = false;
-  private volatile Ci.g_2 fragmentComponentManager = null;
+  private volatile FragmentComponentManager fragmentComponentManager = null;
   private final Object lock = new Object();
 
   private void initContextWrapper() {
     if (this.contextWrapper == null) {
-      this.contextWrapper = Ci.g_2.b(super.getContext(), this);
-      this.contextInjected = yi.a_2.a(super.getContext());
+      this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      this.contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   @Override
-  public final Object z() {
-    return componentManager().z();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   /**
    * Double-checked locking on a volatile field: concurrent first calls still create only one
    * manager.
    */
-  public final Ci.g_2 componentManager() {
+  public final FragmentComponentManager componentManager() {
     if (this.fragmentComponentManager == null) {
       synchronized (this.lock) {
         if (this.fragmentComponentManager == null) {
@@ -51,15 +58,15 @@ public abstract class HiltBaseFragment<S> extends BaseComposeBottomSheet<S> impl
   /**
    * Overridable factory; it runs at most once, under the lock.
    */
-  protected Ci.g_2 createComponentManager() {
-    return new Ci.g_2(this);
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   protected void inject() {
     // Both onAttach overloads call this; the flag keeps injection to one run.
     if (!this.injected) {
       this.injected = true;
-      ((FlowInjector) z()).inject((EmailLoginBottomSheet) Ei.e_2.a(this));
+      ((FlowInjector) generatedComponent()).inject(UnsafeCasts.<EmailLoginBottomSheet>unsafeCast(this));
     }
   }
 
@@ -76,7 +83,7 @@ public abstract class HiltBaseFragment<S> extends BaseComposeBottomSheet<S> impl
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     // Wraps, rather than replaces, the superclass factory.
-    return Bi.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
@@ -90,7 +97,7 @@ public abstract class HiltBaseFragment<S> extends BaseComposeBottomSheet<S> impl
   public LayoutInflater onGetLayoutInflater(Bundle bundle) {
     LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
     // Cloning leaves the parent's inflater unchanged.
-    return onGetLayoutInflater.cloneInContext(Ci.g_2.c(onGetLayoutInflater, this));
+    return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
   }
 
   @Override
@@ -98,7 +105,7 @@ public abstract class HiltBaseFragment<S> extends BaseComposeBottomSheet<S> impl
     super.onAttach(activity);
     ContextWrapper contextWrapper = this.contextWrapper;
     // A wrapper from an earlier attach must belong to this same activity.
-    Ei.d_2.d(contextWrapper == null || Ci.g_2.d(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initContextWrapper();
     inject();
   }

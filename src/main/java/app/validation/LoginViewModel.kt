@@ -4,11 +4,14 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import app.core2.AccountEvent
 import app.core2.AccountNoticeEvent
-import app.data.AuthRepository
-import app.data.UserListingsRepository
 import app.database.ValidationResult
 import app.resources2.R
 import app.text.TextResources
+import com.valdadex.valdadex.managers.AccountManager
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
+import kotlin.coroutines.resume
+import kotlinx.coroutines.suspendCancellableCoroutine
 import ui.bottomsheet.ScreenPresenter
 import ui.dropdown.DropdownData
 import kotlinx.coroutines.Dispatchers
@@ -16,7 +19,6 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
-import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 
@@ -24,12 +26,12 @@ import kotlinx.coroutines.flow.onEach
  * ViewModel responsible for managing the login screen state, input validation,
  * and authentication logic.
  */
-class LoginViewModel(
-    private val loginRepository: AuthRepository,
+@HiltViewModel
+class LoginViewModel @Inject constructor(
+    private val accountManager: AccountManager,
     private val resourceProvider: TextResources,
     private val accountEvents: MutableSharedFlow<AccountEvent>,
-    private val emailValidator: AccountManager,
-    private val userDataSource: UserListingsRepository,
+    private val emailValidator: EmailAddressValidator,
     savedStateHandle: SavedStateHandle
 ) : ScreenPresenter<EmailLoginScreenState>(EmailLoginScreenState()) {
 
@@ -98,17 +100,17 @@ class LoginViewModel(
         email: String,
         password: String
     ) = viewModelScope.launch(Dispatchers.IO) {
-        dispatch(this) {
+        launchSetState(this) {
             copy(isLoading = true)
         }
-        val result = loginRepository.registerWithEmail(
+        val result = loginWithEmail(
             email,
             password
         )
         // On success, loading stays true and no error is posted; only a failure clears loading and
         // shows the message.
         if (!result.isSuccess) {
-            dispatch(this) {
+            launchSetState(this) {
                 copy(isLoading = false)
             }
         }
@@ -121,10 +123,10 @@ class LoginViewModel(
             )
         }
         withContext(Dispatchers.Main) {
-            // The user counts as logged in when the first value the user flow emits is not null.
-            val isUserLoggedIn = userDataSource.observeUser().firstOrNull() != null
+            // The user counts as logged in when AccountManager holds a current user.
+            val isUserLoggedIn = accountManager.isLoggedIn
             mutableUiEvents.emit(
-                EmailLoginSideEffect.ResultEffect(
+                EmailLoginSideEffect.EmailLoginResultEffect(
                     result.isSuccess,
                     isUserLoggedIn,
                     result.message,
@@ -134,6 +136,22 @@ class LoginViewModel(
             )
         }
     }
+
+    /** The outcome of a log-in: whether it succeeded, and the server's message when it did not. */
+    private class LoginOutcome(val isSuccess: Boolean, val message: String)
+
+    /**
+     * Logs in through AccountManager (users/login, then the profile), on the main thread where it
+     * writes the current user, and waits for its callback.
+     */
+    private suspend fun loginWithEmail(email: String, password: String): LoginOutcome =
+        withContext(Dispatchers.Main) {
+            suspendCancellableCoroutine { continuation ->
+                accountManager.loginWithEmail(email, password) { success, _, message, _ ->
+                    if (continuation.isActive) continuation.resume(LoginOutcome(success, message ?: ""))
+                }
+            }
+        }
 
     /**
      * Performs revalidation on current email input.
@@ -162,7 +180,7 @@ class LoginViewModel(
      * Clears the email field's error hint.
      */
     private fun clearLoadingState() {
-        dispatch(viewModelScope) {
+        launchSetState(viewModelScope) {
             copy(
                 emailFieldErrorHint = null
             )
@@ -199,8 +217,8 @@ class LoginViewModel(
         isRevalidation: Boolean
     ): ValidationResult {
         val result = emailValidator.put(
-            email,
-            state
+            "email",
+            email
         )
         updateState {
             copy(
@@ -218,12 +236,12 @@ class LoginViewModel(
     fun onEvent(event: FormField) {
         when (event) {
             // Both events navigate back.
-            FormField.DevToggle,
+            FormField.CloseClicked,
             FormField.BackPressed -> {
-                mainStore.navigateBack()
+                onStop()
             }
 
-            FormField.ResetRequested -> {
+            FormField.SaveRequested -> {
                 // Submits the email and password currently held in state.
                 loginWithCredentials(
                     state.email,
@@ -231,7 +249,7 @@ class LoginViewModel(
                 )
             }
 
-            FormField.SaveRequested -> {
+            FormField.ResetRequested -> {
                 emitNavigationEvent()
             }
 
@@ -242,7 +260,7 @@ class LoginViewModel(
             }
 
             is FormField.PasswordChanged -> {
-                dispatch(viewModelScope) {
+                launchSetState(viewModelScope) {
                     copy(
                         password = event.password
                     )

@@ -2,7 +2,7 @@ package app.validation;
 
 import kotlinx.coroutines.flow.MutableSharedFlow;
 
-import push.AccountManager;
+import com.valdadex.valdadex.managers.AccountManager;
 
 /**
  * Setters write the sheet's fields directly; no null check is made.

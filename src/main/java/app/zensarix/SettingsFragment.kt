@@ -1,8 +1,9 @@
 package app.zensarix
 
 import io.realm.kotlin.Realm as j_2
-import app.account2.SecuritySettingsFragment
-import app.analytics.TrackingScreen
+import com.valdadex.valdadex.managers.AccountManager
+import com.valdadex.valdadex.managers.AnalyticsManager
+import com.valdadex.valdadex.screens.settings.security.SecuritySettingsFragment
 import android.os.Build
 import android.os.Bundle
 import android.text.TextUtils
@@ -26,28 +27,28 @@ import app.device.ScreenMetrics
 import ui.dropdown.NotificationDropdown
 import app.extensions.TextFormatUtils
 import app.feedback2.FeedbackFragment
-import guard.ActionGuard
-import app.fragments.injection.AppSettingsFragment
+import com.evdelix.toolkit.util.ActionBlocker
+import com.valdadex.valdadex.screens.settings.app.AppSettingsFragment
 import java.io.File
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import app.logout.LogoutFragment
+import com.valdadex.valdadex.screens.logout.LogoutBottomSheet
 import app.manager.AppManager
-import app.notifications.EmailSettingsFragment
-import app.notifications.settings.NotificationSettingsFragment
+import com.valdadex.valdadex.screens.settings.email.EmailSettingsFragment
+import com.valdadex.valdadex.screens.settings.notification.NotificationSettingsFragment
 import push.AppConfig
 import push.DeveloperSettings
 import app.core.firstValue
 import app.resources2.ResourceIds
 import app.resources2.ResourceIds2
-import app.seller.settings.SellerSettingsFragment2
+import com.valdadex.valdadex.screens.settings.seller.SellerSettingsFragment
 import listing.sheet.ConfirmBottomSheet
 import app.toolbar.ToolbarCallbacks
 import app.util2.ContextActions
 
 @AndroidEntryPoint
-class SettingsFragment : BaseFragment(), View.OnClickListener, ToolbarCallbacks {
+class SettingsFragment : Hilt_SettingsFragment(), View.OnClickListener, ToolbarCallbacks {
     @Inject
     lateinit var accountRepository: SettingsRepository
 
@@ -76,10 +77,14 @@ class SettingsFragment : BaseFragment(), View.OnClickListener, ToolbarCallbacks 
     private var payoutsTitleRes = 0
     private var devClickCount = 0
 
-    override val screenType = TrackingScreen.SETTINGS
+    override fun getScreenTag(): AnalyticsManager.SCREEN = AnalyticsManager.SCREEN.SETTINGS
 
-    override fun onViewCreated(savedInstanceState: Bundle?) {
-        super.onViewCreated(savedInstanceState)
+    /** Seller settings and payouts are for members who sell: who have listings or seller ratings. */
+    private fun isSeller(): Boolean =
+        AccountManager.getInstance().currentUser?.let { it.itemCount > 0 || it.hasAnyRatingsAsSeller } == true
+
+    override fun onCreateView(savedInstanceState: Bundle?) {
+        super.onCreateView(savedInstanceState)
 
         _binding = SettingsScreenBinding.inflate(layoutInflater)
         setContentView(binding.root)
@@ -88,18 +93,18 @@ class SettingsFragment : BaseFragment(), View.OnClickListener, ToolbarCallbacks 
         binding.settingsSeller.setOnClickListener(this)
         // Seller settings and payouts are hidden for non-sellers, so their click handlers can only
         // fire for sellers.
-        binding.settingsSeller.visibility = if (userManager().isSeller()) View.VISIBLE else View.GONE
+        binding.settingsSeller.visibility = if (isSeller()) View.VISIBLE else View.GONE
         binding.thirdCell.setOnClickListener(this)
         binding.sixthCell.setOnClickListener(this)
         binding.seventhCell.setOnClickListener(this)
 
-        val user = userManager().currentUser()
+        val user = AccountManager.getInstance().currentUser
         // The chosen title is kept in a field so the payouts web page opened in onClick shows the
         // same title. A missing user gets the standard title.
         payoutsTitleRes = if (user?.hasFeeNetting == true) ResourceIds2.payoutsTitleFeeNetting else ResourceIds2.payoutsTitle
         binding.settingsPayouts.title = getString(payoutsTitleRes)
         binding.settingsPayouts.setOnClickListener(this)
-        binding.settingsPayouts.visibility = if (userManager().isSeller()) View.VISIBLE else View.GONE
+        binding.settingsPayouts.visibility = if (isSeller()) View.VISIBLE else View.GONE
         binding.labelText.setOnClickListener(this)
         binding.errorText.setOnClickListener(this)
         binding.valueLabel.setOnClickListener(this)
@@ -129,33 +134,33 @@ class SettingsFragment : BaseFragment(), View.OnClickListener, ToolbarCallbacks 
         // Views are matched by id, and a view whose id is not listed does nothing.
         when (v.id) {
             ResourceIds.settingsAccount -> {
-                homeActivity()?.showFragmentWithAnimation(AccountSettingsFragment())
+                getHomeActivity()?.showSubFragment(AccountSettingsFragment(), true)
             }
 
             ResourceIds.settingsSeller -> {
-                homeActivity()?.showFragmentWithAnimation(
-                    SellerSettingsFragment2.FACTORY.newInstance(),
+                getHomeActivity()?.showSubFragment(
+                    SellerSettingsFragment(), true,
                 )
             }
 
             ResourceIds.settingsApp -> {
-                homeActivity()?.showFragmentWithAnimation(AppSettingsFragment.FACTORY.newInstance())
+                getHomeActivity()?.showSubFragment(AppSettingsFragment(), true)
             }
 
             ResourceIds.settingsEmail -> {
-                homeActivity()?.showFragmentWithAnimation(EmailSettingsFragment())
+                getHomeActivity()?.showSubFragment(EmailSettingsFragment(), true)
             }
 
             ResourceIds.settingsNotifications -> {
-                homeActivity()?.showFragmentWithAnimation(NotificationSettingsFragment())
+                getHomeActivity()?.showSubFragment(NotificationSettingsFragment(), true)
             }
 
             ResourceIds.settingsSecurity -> {
-                homeActivity()?.showFragmentWithAnimation(SecuritySettingsFragment())
+                getHomeActivity()?.showSubFragment(SecuritySettingsFragment(), true)
             }
 
             ResourceIds.settingsPayouts -> {
-                ValdadexWebActivity.start(homeActivity(), payoutsTitleRes, AppConfig.WebLink.PAYOUTS_SETTINGS.url)
+                ValdadexWebActivity.startForResultCode(getHomeActivity(), payoutsTitleRes, AppConfig.WebLink.PAYOUTS_SETTINGS.url)
             }
 
             ResourceIds.settingsClearHistory -> {
@@ -167,10 +172,10 @@ class SettingsFragment : BaseFragment(), View.OnClickListener, ToolbarCallbacks 
                                 previousSearchRepository.loadPreviousSearches()
                                 categoryRepository.clearHistory()
                             }
-                            NotificationDropdown.getInstance().show(
+                            NotificationDropdown.createSuccess().showResMessage(
                                 ResourceIds2.clearHistoryDoneTitle,
                                 ResourceIds2.clearHistoryDoneMessage,
-                                baseActivity(),
+                                activity,
                             )
                         },
                     )
@@ -183,7 +188,7 @@ class SettingsFragment : BaseFragment(), View.OnClickListener, ToolbarCallbacks 
             }
 
             ResourceIds.settingsArchivedThreads -> {
-                homeActivity()?.showFragmentWithAnimation(ArchivedThreadsFragment())
+                getHomeActivity()?.showSubFragment(ArchivedThreadsFragment(), true)
             }
 
             ResourceIds.settingsFeedback -> {
@@ -197,9 +202,9 @@ class SettingsFragment : BaseFragment(), View.OnClickListener, ToolbarCallbacks 
             ResourceIds.settingsContactSupport -> {
                 // Taps arriving while a report is still being built are dropped, so a burst of
                 // taps opens one mail draft.
-                if (ActionGuard.isBusy()) return
+                if (ActionBlocker.blocked()) return
                 lifecycleScope.launch {
-                    ActionGuard.markBusy()
+                    ActionBlocker.block()
 
                     val builder =
                         ContextActions.createMailBuilder()
@@ -207,8 +212,8 @@ class SettingsFragment : BaseFragment(), View.OnClickListener, ToolbarCallbacks 
                             .withSubject(DeveloperSettings.daysFromNow(ResourceIds2.supportEmailSubject))
 
                     val diagnostics = buildDiagnosticsReport()
-                    builder.withBody(diagnostics).send(baseActivity())
-                    ActionGuard.markIdle()
+                    builder.withBody(diagnostics).send(activity)
+                    ActionBlocker.release()
                 }
             }
 
@@ -230,13 +235,13 @@ class SettingsFragment : BaseFragment(), View.OnClickListener, ToolbarCallbacks 
     private suspend fun buildDiagnosticsReport(): String {
         val screenMetrics = ScreenMetrics.getDeviceInfo(AppManager.Companion.getInstance().context)
 
-        val realmConfig = realm.d()
-        val realmConfigPath = realmConfig.l()
+        val realmConfig = realm.configuration
+        val realmConfigPath = realmConfig.path
         val realmFile = File(realmConfigPath)
 
         // Throws IllegalStateException when no user is signed in, which ends the report coroutine
         // before the mail is sent.
-        val user = checkNotNull(userManager().currentUser())
+        val user = checkNotNull(AccountManager.getInstance().currentUser)
         val context = AppManager.Companion.getInstance().context
 
         return buildString {
@@ -266,7 +271,7 @@ class SettingsFragment : BaseFragment(), View.OnClickListener, ToolbarCallbacks 
                 }
             }
 
-            append("App Version: ").append(AppManager.Companion.versionName).append("\n")
+            append("App Version: ").append(AppManager.Companion.getVersionName()).append("\n")
             append("App Flavour: ").append("prod").append("\n")
             append("Device Make: ").append(screenMetrics.device).append("\n")
             append("Device Make: ").append(screenMetrics.model).append("\n")
@@ -282,20 +287,20 @@ class SettingsFragment : BaseFragment(), View.OnClickListener, ToolbarCallbacks 
             append("Push enabled: ").append(UAirship.L().x().h(4)).append("\n")
             append("Push available: ").append(UAirship.L().y().Q()).append("\n")
             // Throws if the fragment is no longer attached to an activity when this line runs.
-            append("System Push: ").append(NotificationManagerCompat.from(baseActivity()!!).areNotificationsEnabled()).append("\n")
+            append("System Push: ").append(NotificationManagerCompat.from(requireActivity()).areNotificationsEnabled()).append("\n")
             append("Push tags: ").append(TextUtils.join(", ", UAirship.L().m().M())).append("\n")
 
             append("\n\n").append("\n\n").append("Realm Kotlin").append("\n\n")
             // Integer division floors the megabyte figure, e.g. 5,500,000 bytes prints as "5500000
             // (5 Mb)".
             append("DB Size: ").append(realmFile.length().toString() + " (" + realmFile.length() / (1024 * 1024) + " Mb)").append("\n")
-            append("Schema Version: ").append(realm.t()).append("\n\n")
+            append("Schema Version: ").append(realm.schemaVersion()).append("\n\n")
 
             // Object count per model class
             for (klassFile in realmKotlinMeta.modelClasses()) {
                 // When firstValue() yields null, the line reads "ClassName: null" because append()
                 // prints null as text.
-                val objectCount = realm.c(klassFile).G().firstValue()?.toInt()
+                val objectCount = realm.query(klassFile).count().firstValue()?.toInt()
                 append(klassFile.simpleName).append(": ").append(objectCount).append("\n")
             }
         }
@@ -318,17 +323,16 @@ class SettingsFragment : BaseFragment(), View.OnClickListener, ToolbarCallbacks 
         binding.summaryText.text =
             String.format(
                 getString(ResourceIds2.versionFormat),
-                AppManager.Companion.versionName,
-                AppManager.Companion.versionCode,
+                AppManager.Companion.getVersionName(),
+                AppManager.Companion.getVersionCode(),
                 releaseType,
             )
     }
 
     private fun showLogoutSheet() {
         val bottomSheetContent =
-            LogoutFragment
-                .factory
-                .newInstance(isSwitching = false)
+            LogoutBottomSheet
+                .newInstance()
 
         bottomSheetContent.show(
             childFragmentManager,
@@ -342,7 +346,7 @@ class SettingsFragment : BaseFragment(), View.OnClickListener, ToolbarCallbacks 
         // and 15 each open the developer settings.
         devClickCount++
         if (devClickCount % 5 == 0) {
-            DeveloperSettingsActivity.Companion.start(baseActivity())
+            DeveloperSettingsActivity.Companion.start(requireActivity())
         }
     }
 }

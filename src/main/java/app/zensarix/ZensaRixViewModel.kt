@@ -53,13 +53,13 @@ class ZensaRixViewModel(
     private suspend fun collectClassCounts(): List<Pair<String, Int?>> {
         // Integer division truncates the size to whole MiB. For example, 5,500,000 bytes shows "5
         // Mb", and anything under 1,048,576 bytes shows "0 Mb".
-        fileSize.p("${File(realmKotlin.d().l()).length() / (1024 * 1024)} Mb")
-        schemaVersion.p("${realmKotlin.t()}")
-        classCount.p("${realmKotlin.d().m().size}")
+        fileSize.p("${File(realmKotlin.configuration.path).length() / (1024 * 1024)} Mb")
+        schemaVersion.p("${realmKotlin.schemaVersion()}")
+        classCount.p("${realmKotlin.configuration.schema.size}")
 
         return realmKotlinMetaProvider.classes().map { clazz ->
             val count = QueryFlows.firstValue(
-                realmKotlin.c(clazz).G()
+                realmKotlin.query(clazz).count()
             )?.toInt()
             (clazz.i() ?: clazz.toString()) to count
         }

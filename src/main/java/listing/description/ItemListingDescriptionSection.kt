@@ -38,9 +38,9 @@ import components.compose.OneTimeExpandableText
 import valdadex.components.compose.RegularText
 import valdadex.components.compose.TextContent
 import valdadex.components.compose.appColors
-import components.compose.asAnnotatedText
+import valdadex.components.compose.asAnnotatedText
 import valdadex.components.compose.clickableSingle
-import components.compose.parseHtml
+import valdadex.components.compose.parseHtml
 
 /**
  * Renders the header attributes, the optional translate controls, any additional descriptions and

@@ -18,12 +18,12 @@ class MarketingOptInViewModel(
 
     val disposables = DisposableBag()
 
-    override fun onClose() {
-        closeEvent().call()
+    fun onClose() {
+        onStop()
     }
 
     fun close() {
-        closeEvent().call()
+        onStop()
     }
 
     /**

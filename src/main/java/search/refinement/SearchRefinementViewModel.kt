@@ -93,7 +93,7 @@ class SearchRefinementViewModel(
         val refinement = state.searchRefinement ?: return
         viewModelScope.launch {
             realm.safeWrite {
-                val params = R(searchParams)
+                val params = findLatest(searchParams)
                 params?.clearAttribute(this, refinement)
             }
         }

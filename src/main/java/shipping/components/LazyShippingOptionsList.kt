@@ -46,7 +46,7 @@ import valdadex.components.compose.CompactPriceInput
 import valdadex.components.compose.ExpandableRow
 import designsystem.InputFieldState
 import valdadex.components.compose.ProgressIndicator
-import designsystem.SectionDivider
+import valdadex.components.compose.SectionDivider
 import components.compose.ShadowUp
 import valdadex.components.compose.VerticalPlacement
 import app.packaging.PackagingOptions

@@ -20,8 +20,8 @@ import app.extensions.append
 import com.valdadex.valdadex.screens.web.ValdadexWebActivity
 import valdadex.components.compose.RegularTextBody
 import valdadex.components.compose.SingleEventEffect
-import components.compose.asAnnotatedText
-import components.compose.asPlainText
+import valdadex.components.compose.asAnnotatedText
+import valdadex.components.compose.asPlainText
 import resources.R
 import shipping.terms.ShippingTermsViewModel.ShippingTermsEffect
 import shipping.terms.ShippingTermsViewModel.ShippingTermsEvent

@@ -8,9 +8,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 
-import palette.pallet
-
-import valdadex.components.compose.AppTheme
+import androidx.compose.material3.MaterialTheme
+import valdadex.components.compose.appColors
 
 /**
  * The body is weighted without filling, so it takes only the height it needs, and when content is
@@ -19,7 +18,7 @@ import valdadex.components.compose.AppTheme
 @Composable
 fun AppBottomSheet(
     modifier: Modifier = Modifier,
-    backgroundColor: Color = AppTheme.pallet.backgroundColor,
+    backgroundColor: Color = MaterialTheme.appColors.backgroundColor,
     header: (@Composable () -> Unit)? = null,
     body: @Composable () -> Unit,
     footer: (@Composable () -> Unit)? = null,

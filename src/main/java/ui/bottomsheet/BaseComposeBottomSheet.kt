@@ -1,6 +1,5 @@
 package ui.bottomsheet
 
-import G0.V_2
 import android.app.Dialog
 import android.content.DialogInterface
 import android.os.Bundle
@@ -25,8 +24,8 @@ import app.resources2.ThemeResourceIds
 import app.resources3.IdRes
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import e3.c
-import h1.z0_2
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.runtime.collectAsState
 import ui.dropdown.DropdownData
 import ui.dropdown.NotificationDropdown
 import valdadex.components.compose.AppTheme
@@ -50,7 +49,7 @@ abstract class BaseComposeBottomSheet<S> : BottomSheetDialogFragment() {
 
     open val isFullScreenStyle = false
 
-    protected abstract val viewModel: ScreenPresenter<S, *>
+    protected abstract val viewModel: ScreenPresenter<S>
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -63,9 +62,9 @@ abstract class BaseComposeBottomSheet<S> : BottomSheetDialogFragment() {
             AppTheme {
                 renderSideEffects()
 
-                val state by viewModel.stateFlow.c()
+                val state by viewModel.stateFlow.collectAsState()
                 // The full-screen style uses a different background from the regular white sheet.
-                val backgroundColor = if (isFullScreenStyle) z0_2.b.i() else V_2.appColors.white
+                val backgroundColor = if (isFullScreenStyle) MaterialTheme.appColors.background else MaterialTheme.appColors.white
 
                 ComposeBottomSheet(
                     backgroundColor = backgroundColor,
@@ -86,14 +85,25 @@ abstract class BaseComposeBottomSheet<S> : BottomSheetDialogFragment() {
     @Composable
     open fun renderSideEffects() = Unit
 
+    // Subclasses draw the sheet by overriding either renderHeader/renderBody/renderFooter or
+    // Header/Body/Footer.
     @Composable
-    abstract fun renderHeader(state: S)
+    open fun renderHeader(state: S) = Header(state)
 
     @Composable
-    abstract fun renderBody(state: S)
+    open fun renderBody(state: S) = Body(state)
 
     @Composable
-    abstract fun renderFooter(state: S)
+    open fun renderFooter(state: S) = Footer(state)
+
+    @Composable
+    open fun Header(state: S) = Unit
+
+    @Composable
+    open fun Body(state: S) = Unit
+
+    @Composable
+    open fun Footer(state: S) = Unit
 
     private fun showDropdownInDialog(
         component: NotificationDropdown,
@@ -182,7 +192,7 @@ abstract class BaseComposeBottomSheet<S> : BottomSheetDialogFragment() {
      */
     private fun disableDragging(di: DialogInterface) {
         val bsd = di as BottomSheetDialog
-        bsd.o().f0(false)
+        bsd.behavior.isDraggable = false
     }
 
     override fun onCancel(dialog: DialogInterface) {
@@ -245,8 +255,8 @@ abstract class BaseComposeBottomSheet<S> : BottomSheetDialogFragment() {
     }
 
     override fun show(manager: FragmentManager, tag: String?) {
-        // When manager.Z0() is true, the sheet is not shown at all.
-        if (manager.Z0()) return
+        // When the manager's state is saved, the sheet is not shown at all.
+        if (manager.isStateSaved) return
         super.show(manager, tag)
     }
 }

@@ -38,3 +38,12 @@ fun ValdadexBottomSheetFooter(
     secondaryLoading = isLoading,
     onSecondaryClick = onPrimaryClick,
 )
+
+/** The sheet's layout: header, body and footer on [backgroundColor] (see [AppBottomSheet]). */
+@Composable
+fun ComposeBottomSheet(
+    backgroundColor: androidx.compose.ui.graphics.Color,
+    headerContent: @Composable () -> Unit,
+    bodyContent: @Composable () -> Unit,
+    footerContent: @Composable () -> Unit,
+) = AppBottomSheet(backgroundColor = backgroundColor, header = headerContent, body = bodyContent, footer = footerContent)

@@ -1,7 +1,7 @@
 package ui.bottomsheet;
 
-import app.util.enums.EnumEntries;
-import app.util.enums.EnumEntriesFactory;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum Orientation
 {
@@ -10,5 +10,5 @@ public enum Orientation
     /**
      * Builds the cached list of constants once, from values().
      */
-    private static final EnumEntries<Orientation> entries = EnumEntriesFactory.enumEntriesOf(values());
+    private static final EnumEntries<Orientation> entries = EnumEntriesKt.enumEntries(values());
 }

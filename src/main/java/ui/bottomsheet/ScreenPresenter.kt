@@ -61,6 +61,7 @@ abstract class ScreenPresenter<S>(initialState: S) : ViewModel() {
     fun launchSetState(scope: CoroutineScope = viewModelScope, reducer: S.() -> S): Job =
         scope.launch { setState(reducer) }
 
+    @JvmName("launchSetStateIn")
     fun CoroutineScope.launchSetState(reducer: S.() -> S): Job = launch { setState(reducer) }
 
     fun <R> select(property: KProperty1<S, R>): Flow<R> = mutableState.map { property.get(it) }.distinctUntilChanged()

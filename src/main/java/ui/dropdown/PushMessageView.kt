@@ -113,7 +113,7 @@ class PushMessageView(
       val scope = getViewCoroutineScope(this)
       scope?.launch {
         // itemListingId stays 0 if no push ever set it.
-        val itemQuery = realm.j(
+        val itemQuery = realm.query(
           ItemListing::class, "id == $0", itemListingId
         ).first()
         val asyncItem = itemQuery.runQueryOnIo()

@@ -23,7 +23,7 @@ import valdadex.components.compose.BodyText
 import ui.components.ButtonTextAlign
 import ui.components.LinkButton
 import ui.components.StyledText
-import ui.components.appClickable
+import valdadex.components.compose.appClickable
 import valdadex.components.compose.appColors
 
 /**

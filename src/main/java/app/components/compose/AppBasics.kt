@@ -10,6 +10,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.takeOrElse
+import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.dp
@@ -19,6 +20,7 @@ import valdadex.components.compose.LabelText
 import valdadex.components.compose.ProgressIndicator
 import valdadex.components.compose.SemiBoldText
 import valdadex.components.compose.appColors
+import valdadex.components.compose.clickableSingle
 
 // The basic pieces the buttons of this package draw with.
 
@@ -33,7 +35,11 @@ fun AppBodyText(
     color: Color = Color.Unspecified,
     textDecoration: TextDecoration? = null,
     fontSize: TextUnit = TextUnit.Unspecified,
-) = BodyText(text = text, modifier = modifier, color = color, textDecoration = textDecoration, fontSize = fontSize)
+    textAlign: TextAlign? = null,
+) = BodyText(text = text, modifier = modifier, color = color, textDecoration = textDecoration, fontSize = fontSize, textAlign = textAlign)
+
+/** A clickable area that ignores repeated taps. */
+fun Modifier.clickableArea(onClick: () -> Unit): Modifier = clickableSingle(onClick = onClick)
 
 @Composable
 fun AppLoadingIndicator(modifier: Modifier = Modifier) = ProgressIndicator(modifier = modifier, size = 24.dp)

@@ -16,7 +16,7 @@ import kotlin.math.floor
 // ResourceUtilKt.java); they read the composition's density, configuration and context.
 
 /** Fixed gap shared by the three saved-search image sizes. */
-val spacingDp: Dp = 2.dp
+private val spacingDp: Dp = 2.dp
 
 fun getSpacingDp(): Dp = spacingDp
 

@@ -32,8 +32,8 @@ class DraftImageDownloader(
                 .submit(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL)
                 .get()
             realm.safeWrite {
-                // If R returns null, nothing is stored, yet the result is still true.
-                R(image)?.internalUrl = Uri.fromFile(file).toString()
+                // If findLatest returns null, nothing is stored, yet the result is still true.
+                findLatest(image)?.internalUrl = Uri.fromFile(file).toString()
             }
             true
         } catch (e: Exception) {

@@ -20,7 +20,7 @@ import app.extensions.setDebouncedClickAction
 import app.language.AppLanguageManager
 import app.language.AppLanguageManager.SupportedLanguage
 import app.resources2.R
-import app.theme.AnalyticsLogger
+import analytics.AnalyticsLogger
 import app.ui.binding.CurrencySettingsBinding
 import app.util2.ContextActions
 import com.google.android.gms.oss.licenses.OssLicensesMenuActivity

@@ -69,7 +69,7 @@ class ItemListingViewModel(
             realm,
             currentBidFilter,
             accountManager
-        ).Y("_endDate", f_2.ASCENDING)
+        ).sort("_endDate", f_2.ASCENDING)
     }
 
     override fun onItemAction(item: Item, action: ActionBase) =

@@ -2,7 +2,7 @@ package app.listing.cell
 
 import app.data.GeoPoint
 import app.data.MessagingRepository
-import push.LegacyApi
+import push.NearbyLocationManager as LegacyApi
 import kotlin.math.floor
 import kotlin.math.max
 import kotlin.math.roundToInt

@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
-import push.AppSettings
+import push.FeatureToggleService as AppSettings
 
 /**
  * Holds the highlight and rank-up fee selections for a listing and shares changes through

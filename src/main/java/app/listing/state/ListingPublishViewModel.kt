@@ -15,7 +15,7 @@ import app.data.ItemListingRepositoryImpl
 import app.prefs.copyToRealmOrNull
 import app.realm.util.safeWrite
 import base.ReduxViewModel
-import push.AppSettings
+import push.FeatureToggleService as AppSettings
 import com.valdadex.valdadex.data.entities.valdadex.sell.AddonsPurchaseBody
 import com.valdadex.valdadex.models.item.ItemListing
 import com.valdadex.valdadex.models.item.ListingType

@@ -1,14 +1,13 @@
 package app.login.sheet
 
-import analytics.AnalyticsTracker
 import android.os.Bundle
 import androidx.compose.runtime.Composable
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
-import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.hilt.navigation.compose.hiltViewModel
 import app.login2.LoginScreenState
 import app.login2.LoginViewModel
-import app.remotedata.component.createViewModelFactory
+import com.facebook.CallbackManager
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.IntrinsicSize
@@ -39,11 +38,11 @@ import app.core.KlarnaSignInHelper
 import app.data.CountryRepositoryImpl
 import app.extensions.findActivity
 import app.extensions.findMainActivity
-import app.fragments.CauseListFragment
 import app.login2.LoginEvent
 import app.login2.handleSideEffect
 import app.resources.R
 import kotlinx.coroutines.launch
+import ui.bottomsheet.BaseComposeBottomSheet
 import ui.bottomsheet.bottomSheetHeader
 
 /**
@@ -57,14 +56,14 @@ private const val KEY_RESULT_STATE = "resultState"
 
 class LoginBottomSheet : BaseComposeBottomSheet<LoginScreenState>() {
 
-    private val tracker = AnalyticsTracker.getInstance()
+    private val tracker = CallbackManager.Factory.create()
     private val viewModelLazy: Lazy<LoginViewModel> = viewModels<LoginViewModel>()
 
     @Composable
     override fun Header(state: LoginScreenState) {
         // The header uses the fragment-scoped model from viewModelLazy. It matches the body's
         // model only if the composition's owner is this fragment.
-        LoginDialogHeader(getViewModel()::onEvent)
+        LoginDialogHeader(viewModel::onEvent)
     }
 
     @Composable
@@ -78,15 +77,11 @@ class LoginBottomSheet : BaseComposeBottomSheet<LoginScreenState>() {
 
         // The factory is built for the same owner, so the model is created and kept in that
         // owner's store.
-        val viewModel =
-            viewModel<LoginViewModel>(
-                viewModelStoreOwner = viewModelStoreOwner,
-                factory = createViewModelFactory(viewModelStoreOwner)
-            )
+        val viewModel = hiltViewModel<LoginViewModel>(viewModelStoreOwner)
 
         // Every action the screen emits goes to handleAction.
         LoginDialogScreen(viewModel, tracker) {
-            handleAction(it)
+            showError(message = it)
         }
     }
 
@@ -94,9 +89,8 @@ class LoginBottomSheet : BaseComposeBottomSheet<LoginScreenState>() {
     override fun Footer(state: LoginScreenState) {
     }
 
-    override fun getViewModel(): LoginViewModel {
-        return viewModelLazy.value
-    }
+    override val viewModel: LoginViewModel
+        get() = viewModelLazy.value
 
     companion object {
 
@@ -168,17 +162,17 @@ private fun Content(
                 CountryDropDown(
                     modifier = Modifier
                         .padding(horizontal = 8.dp),
-                    country = state.selectedCountry,
-                    name = CountryRepositoryImpl.getDisplayName(state.selectedCountry.countryCode),
-                    hintColor = MaterialTheme.appColors.outline,
-                    onClickListener = { onEvent(LoginEvent.CountryDropDownClick) },
+                    countryData = state.selectedCountry,
+                    countryDisplayName = CountryRepositoryImpl.getCountryDisplayName(state.selectedCountry.countryCode),
+                    textColor = MaterialTheme.appColors.outline,
+                    onDropDownClick = { onEvent(LoginEvent.CountryDropDownClick) },
                 )
                 Spacer(modifier = Modifier.height(24.dp))
                 // isFullScreen is false because this layout sits inside the bottom sheet.
-                LoginButtonsContent(
+                LoginButtons(
                     state = state,
-                    isFullScreen = false,
-                    clickLock = clickLock,
+                    showCreateBusinessAccount = false,
+                    clickableLock = clickLock,
                     onEvent = onEvent,
                 )
             }
@@ -199,14 +193,14 @@ private fun LoginDialogHeader(onEvent: (LoginEvent) -> Unit) {
 @Composable
 private fun LoginDialogScreen(
     viewModel: LoginViewModel,
-    fragment: CauseListFragment,
+    fragment: CallbackManager,
     onError: (String) -> Unit,
 ) {
     // Collection pauses while the lifecycle is below STARTED; the last state stays shown.
     val state = viewModel.stateFlow.collectAsStateWithLifecycle().value
     // Fails fast when the context has no activity or it is not the main activity, since the helper
     // and side effects need one.
-    val activity = LocalContext.current.findActivity()?.findMainActivity()
+    val activity = LocalContext.current.findActivity()?.findMainActivity
         ?: throw IllegalArgumentException("Required value was null.")
 
     // Rebuilt only when the client id or environment changes. While either is empty the helper is
@@ -215,12 +209,12 @@ private fun LoginDialogScreen(
     val klarnaSignInHelper = remember(state.klarnaClientId, state.klarnaEnvironment) {
         if (state.klarnaClientId.isNotEmpty() && state.klarnaEnvironment.isNotEmpty()) {
             KlarnaSignInHelper(
-                context = activity,
+                activity = activity,
                 environment = state.klarnaEnvironment,
                 clientId = state.klarnaClientId,
-                accountManager = viewModel.getAuthorizationManager(),
-                onFailure = { error -> onError(error.message) },
-                onSuccess = { data -> viewModel.onEvent(LoginEvent.KlarnaSignInEvent(data)) },
+                accountManager = viewModel.accountManager,
+                onError = { error -> onError((error as? Throwable)?.message ?: "") },
+                signInSuccess = { data -> viewModel.onEvent(LoginEvent.KlarnaSignInEvent(data)) },
             )
         } else {
             null
@@ -234,7 +228,7 @@ private fun LoginDialogScreen(
         launch {
             // collect suspends until the effect is cancelled, when the keys change or this screen
             // leaves composition.
-            viewModel.events.collect { sideEffect ->
+            viewModel.eventsFlow.collect { sideEffect ->
                 handleSideEffect(
                     activity,
                     fragment,

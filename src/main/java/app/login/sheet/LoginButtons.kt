@@ -51,7 +51,7 @@ fun LoginButtons(
                 textRes = ResourceIds2.loginWithGoogle,
                 iconResId = DrawableRefs.googleIcon,
                 onClick = {
-                    clickableLock {
+                    clickableLock.setCallback {
                         onEvent(LoginEvent.LoginGoogleClick(context))
                     }
                 },
@@ -66,7 +66,7 @@ fun LoginButtons(
                 textRes = ResourceIds2.loginWithKlarna,
                 iconResId = DrawableRefs.klarnaIcon,
                 iconColor = colorResource(ResourceIdsMain.klarnaIconColor),
-                onClick = { clickableLock { onEvent(LoginEvent.LoginKlarnaClick) } },
+                onClick = { clickableLock.setCallback { onEvent(LoginEvent.LoginKlarnaClick) } },
             )
             Spacer(Modifier.height(16.dp))
         }
@@ -76,7 +76,7 @@ fun LoginButtons(
                 textRes = ResourceIds2.loginWithApple,
                 iconResId = DrawableRefs.appleIcon,
                 iconColor = MaterialTheme.appColors.iconPrimary,
-                onClick = { clickableLock { onEvent(LoginEvent.LoginAppleClick) } }
+                onClick = { clickableLock.setCallback { onEvent(LoginEvent.LoginAppleClick) } }
             )
             Spacer(Modifier.height(16.dp))
         }
@@ -85,7 +85,7 @@ fun LoginButtons(
                 modifier = Modifier.fillMaxWidth(),
                 textRes = ResourceIds2.loginWithFacebook,
                 iconResId = DrawableRefs.facebookIcon,
-                onClick = { clickableLock { onEvent(LoginEvent.LoginFacebookClick) } }
+                onClick = { clickableLock.setCallback { onEvent(LoginEvent.LoginFacebookClick) } }
             )
             Spacer(Modifier.height(16.dp))
         }
@@ -93,10 +93,10 @@ fun LoginButtons(
         AppOutlinedButton(
             modifier = Modifier.fillMaxWidth(),
             text = stringResource(ResourceIds2.signUpWithEmail),
-            onClick = { clickableLock { onEvent(LoginEvent.SignUpEmailClick) } },
+            onClick = { clickableLock.setCallback { onEvent(LoginEvent.SignUpEmailClick) } },
             enabled = true,
             colors = ButtonDefaults.outlinedButtonColors(backgroundColor = Color.Transparent, contentColor = color),
-            contentColor = color,
+            textColor = color,
         )
         Spacer(Modifier.height(16.dp))
         // UI tests find this button by the tag string, so renaming it breaks that lookup.
@@ -108,7 +108,7 @@ fun LoginButtons(
             textColor = color,
             enabled = true,
             onClick = {
-                clickableLock {
+                clickableLock.setCallback {
                     onEvent(LoginEvent.LoginEmailClick)
                 }
             },
@@ -123,7 +123,7 @@ fun LoginButtons(
                 textColor = color,
                 enabled = true,
                 onClick = {
-                    clickableLock {
+                    clickableLock.setCallback {
                         onEvent(LoginEvent.CreateBusinessAccountClick)
                     }
                 },

@@ -3,7 +3,8 @@ package app.login.viewmodel
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.stringResource
-import app.account.ValdadexActivity
+import androidx.compose.ui.graphics.Color
+import com.valdadex.valdadex.screens.ValdadexActivity
 import app.extensions.adjustResizeForKeyboard
 import app.extensions.findActivity
 import app.extensions.findMainActivity
@@ -32,7 +33,9 @@ import ui.bottomsheet.valdadexBottomSheetHeader
 
 class ConnectSocialBottomSheet : BaseComposeBottomSheet<ConnectSocialState>() {
 
-    override val isCancelable: Boolean = true
+    init {
+        isCancelable = true
+    }
 
     override val viewModel: LoginViewModel by viewModels()
 
@@ -45,14 +48,14 @@ class ConnectSocialBottomSheet : BaseComposeBottomSheet<ConnectSocialState>() {
         // keyboard resize is applied only then.
         val isPortrait = resources.configuration.orientation != Configuration.ORIENTATION_LANDSCAPE
         if (isPortrait) {
-            adjustResizeForKeyboard(this)
+            adjustResizeForKeyboard()
         }
     }
 
     @Composable
     override fun renderHeader(state: ConnectSocialState) {
         // Without a session there is no provider, so the header gets neither icon nor title.
-        val authProvider = state.connectSocialSession?.authProvider
+        val authProvider = state.connectSocialSession?.socialType
         val iconRes =
             when (authProvider) {
                 LoginCredentials.AuthProvider.FACEBOOK -> R.DrawableRefs.facebookIcon
@@ -63,7 +66,7 @@ class ConnectSocialBottomSheet : BaseComposeBottomSheet<ConnectSocialState>() {
             }
 
         val title =
-            authProvider?.titleRes?.let {
+            authProvider?.nameResource?.let {
                 stringResource(it)
             }
 
@@ -78,14 +81,14 @@ class ConnectSocialBottomSheet : BaseComposeBottomSheet<ConnectSocialState>() {
         // success; a null isSuccess counts as not yet succeeded.
         valdadexBottomSheetHeader(
             iconRes = iconRes,
-            title = title,
-            iconTint = barResColor,
-            isBackVisible =
+            title = title ?: "",
+            iconTint = barResColor ?: Color.Unspecified,
+            showBackButton =
                 state.connectExistingAccountFormIsVisible &&
                     state.isSuccess != true,
-            isCloseVisible = true,
-            onBackClick = { viewModel.onEvent(ConnectSocialEvent.BackClick) },
-            onCloseClick = { viewModel.onEvent(ConnectSocialEvent.CloseSheet) },
+            showCloseButton = true,
+            onBackClick = { viewModel.handleEvent(LoginEvent.BackClick) },
+            onCloseClick = { viewModel.handleEvent(LoginEvent.CloseSheet) },
         )
     }
 
@@ -94,7 +97,7 @@ class ConnectSocialBottomSheet : BaseComposeBottomSheet<ConnectSocialState>() {
         val context = LocalContext.current
         // Throws unless the composition sits inside an activity that findMainActivity resolves;
         // every effect below needs that activity.
-        val activity = requireNotNull(context.findActivity()?.findMainActivity())
+        val activity = requireNotNull(context.findActivity()?.findMainActivity)
         SingleEventEffect(viewModel.events) { event ->
             when (event) {
                 ConnectSocialEffect.ForgotPasswordEffect -> {
@@ -117,7 +120,7 @@ class ConnectSocialBottomSheet : BaseComposeBottomSheet<ConnectSocialState>() {
 
         connectSocialBody(
             state = state,
-            onEvent = viewModel::onEvent,
+            onEvent = viewModel::handleEvent,
         )
     }
 
@@ -128,9 +131,9 @@ class ConnectSocialBottomSheet : BaseComposeBottomSheet<ConnectSocialState>() {
         activity: ValdadexActivity,
         socialTypeName: String,
     ) {
-        showMessage(
+        showSuccess(
             message = activity.getString(R.ResourceIds2.socialConnectedMessage, socialTypeName),
-            dismissOnClose = true,
+            showOnActivity = true,
         )
 
         // The message is shown before the navigation step closes the sheet.
@@ -143,7 +146,7 @@ class ConnectSocialBottomSheet : BaseComposeBottomSheet<ConnectSocialState>() {
      * nothing happens.
      */
     private fun navigateHomeAfterDelay(activity: ValdadexActivity) {
-        viewModel.onEvent(ConnectSocialEvent.CloseSheet)
+        viewModel.handleEvent(LoginEvent.CloseSheet)
         // Runs on the injected scope rather than one tied to this sheet, which is being closed
         // just above.
         mainScope.launch {
@@ -170,9 +173,9 @@ class ConnectSocialBottomSheet : BaseComposeBottomSheet<ConnectSocialState>() {
     }
 
     private fun openForgotPasswordWeb(activity: ValdadexActivity) =
-        ValdadexWebActivity.open(
-            context = activity,
-            titleRes = R.ResourceIds2.forgotPasswordTitle,
+        ValdadexWebActivity.startForResultCode(
+            activity = activity,
+            code = R.ResourceIds2.forgotPasswordTitle,
             url = AppConfig.WebLink.FORGOT_CREDENTIALS.url,
         )
 

@@ -13,9 +13,11 @@ import app.database.ValidationResult
 import app.device.ScreenMetrics
 import app.resources2.R
 import app.text.TextResources
-import app.validation.SuspendStore
+import app.validation.EmailAddressValidator
 import com.valdadex.valdadex.screens.login.LoginCredentials
-import f7.AuthProviderCredentials
+import com.facebook.AccessToken
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
@@ -32,7 +34,8 @@ import ui.dropdown.DropdownData
  * and the provider is then linked. The initial state comes from the `arg_connect_social`
  * saved-state argument.
  */
-class LoginViewModel(
+@HiltViewModel
+class LoginViewModel @Inject constructor(
     private val savedStateHandle: SavedStateHandle,
     private val loginRepository : AuthRepository,
     private val accountManager : RegistrationService,
@@ -41,16 +44,16 @@ class LoginViewModel(
     private val countryRepository : TokenRepository,
     private val registrationResultEvents: MutableSharedFlow<ConnectionState>,
     private val resourceProvider: TextResources,
-    private val emailValidator: SuspendStore,
+    private val emailValidator: EmailAddressValidator,
 ) : ScreenPresenter<ConnectSocialState>(
-    when (val connectSocialSession = savedStateHandle.d<LoginCredentials>("arg_connect_social")) {
+    when (val connectSocialSession = savedStateHandle.get<LoginCredentials>("arg_connect_social")) {
         else -> ConnectSocialState(connectSocialSession = connectSocialSession)
     }
 ) {
 
     /* Event */
-    private val eventChannel = MutableSharedFlow<ConnectSocialEvent>()
-    val events: SharedFlow<ConnectSocialEvent> = eventChannel.asSharedFlow()
+    private val eventChannel = MutableSharedFlow<ConnectSocialEffect>()
+    val events: SharedFlow<ConnectSocialEffect> = eventChannel.asSharedFlow()
 
     companion object {
         private const val KEY_SAVE_STATE = "key-save-state"
@@ -78,25 +81,25 @@ class LoginViewModel(
 
             // With no session in state, no provider call is made and no result is reported.
             stateFlow.value.connectSocialSession?.let {
-                when (it.authProvider) {
+                when (it.socialType) {
                     LoginCredentials.AuthProvider.APPLE -> {
                         accountManager.verifyCredentials(
-                            it.email,
-                            it.password
+                            it.token,
+                            it.userId
                         ).let { result -> showErrorMessage(result.success, result.code, result.message) }
                     }
 
                     LoginCredentials.AuthProvider.FACEBOOK -> {
                         // Facebook sends the provider's current credentials instead of the
                         // session's email and password.
-                        accountManager.submitForm(AuthProviderCredentials.current())
+                        accountManager.submitForm(AccessToken.getCurrentAccessToken())
                             .let { result -> showErrorMessage(result.success, result.code, result.message) }
                     }
 
                     LoginCredentials.AuthProvider.GOOGLE -> {
                         accountManager.checkAvailability(
-                            it.email,
-                            it.password
+                            it.token,
+                            it.userId
                         ).let { result -> showErrorMessage(result.success, result.code, result.message) }
                     }
 
@@ -104,10 +107,10 @@ class LoginViewModel(
                     // Android id.
                     LoginCredentials.AuthProvider.KLARNA -> {
                         accountManager.registerUser(
-                            it.givenName,
-                            it.email,
-                            it.familyName,
-                            it.phoneNumber,
+                            it.refreshToken,
+                            it.token,
+                            it.idToken,
+                            it.userId,
                             deviceInfo.androidId
                         ).let { result -> showErrorMessage(result.success, result.code, result.message) }
                     }
@@ -120,7 +123,7 @@ class LoginViewModel(
 
     private fun buildButtonText(state: ConnectSocialState): String {
 
-        val providerName = state.connectSocialSession?.authProvider?.labelRes
+        val providerName = state.connectSocialSession?.socialType?.nameResource
             ?.let { labelRes ->
                 resourceProvider.getString(labelRes)
             } ?: resourceProvider.getString(R.string.f7_tr_connect_social)
@@ -136,7 +139,7 @@ class LoginViewModel(
     private fun buildHeaderText(
         state: ConnectSocialState
     ): String {
-        val accountName = state.connectSocialSession?.username
+        val accountName = state.connectSocialSession?.fullName
         // The `== true` turns a missing username into false, so both a null and a blank name fall
         // back to the default title.
         val headerCreateAcc = if (accountName?.isNullOrBlank()?.not() == true) {
@@ -146,7 +149,7 @@ class LoginViewModel(
         }
         // This is `.let`, not `?.let`, so a missing provider label still reaches the block and
         // picks the general heading.
-        val connectProvider = state.connectSocialSession?.authProvider?.labelRes?.run { resourceProvider.getString(this) }.let { providerName ->
+        val connectProvider = state.connectSocialSession?.socialType?.nameResource?.run { resourceProvider.getString(this) }.let { providerName ->
             if (!providerName.isNullOrBlank()) {
                 resourceProvider.getFormattedString(R.string.f7_tr_social_connect_account_heading_connect, providerName)
             } else {
@@ -163,17 +166,17 @@ class LoginViewModel(
 
     private fun showErrorMessage(success: Boolean, code: Int, message: String?) {
         viewModelScope.launch {
-            val snackBarError = stateFlow.value.connectSocialSession?.authProvider?.labelRes?.run { resourceProvider.getString(this) }
+            val snackBarError = stateFlow.value.connectSocialSession?.socialType?.nameResource?.run { resourceProvider.getString(this) }
             when (code) {
                 // This code is checked before the success flag, so it always shows the
                 // already-exists dropdown, with the provider label or an empty string as the
                 // argument.
-                AttributeValues.AppleSignInConfig.MAX_RESULTS -> {
+                AttributeValues.AppleSignInConfig.INSTANCE.maxResults -> {
                     accountManager.fetchDefaults()
-                    eventsOne.show(
+                    eventsOne.post(
                         DropdownData(
                             title = resourceProvider.getString(R.string.f7_sr_tr_connect_social_login_error_title),
-                            body = resourceProvider.getFormattedString(R.string.f7_sr_tr_error_msg_already_exist, snackBarError.orEmpty())
+                            message = resourceProvider.getFormattedString(R.string.f7_sr_tr_error_msg_already_exist, snackBarError.orEmpty())
                         )
                     )
 
@@ -184,7 +187,7 @@ class LoginViewModel(
                         true -> {
                             setState { copy(isLoading = false, isSuccess = true) }
                             emitEvent(
-                                ConnectSocialEvent.FinishConnectSocialEffect(
+                                ConnectSocialEffect.FinishConnectSocialEffect(
                                     snackBarError ?: resourceProvider.getString(R.string.f7_tr_connect_social)
                                 )
                             )
@@ -192,10 +195,10 @@ class LoginViewModel(
 
                         else -> {
                             accountManager.fetchDefaults()
-                            eventsOne.show(
+                            eventsOne.post(
                                 DropdownData(
                                     title = resourceProvider.getString(R.string.f7_sr_tr_connect_social_login_error_title),
-                                    body = message.orEmpty()
+                                    message = message.orEmpty()
                                 )
                             )
                         }
@@ -207,7 +210,7 @@ class LoginViewModel(
 
     fun handleEvent(event: LoginEvent) {
         when (event) {
-            LoginEvent.CloseSheet -> mainStore.dismiss()
+            LoginEvent.CloseSheet -> onStop()
             LoginEvent.LoginToConnectAccountClick -> {
                 startRegistration()
             }
@@ -244,7 +247,7 @@ class LoginViewModel(
         }
 
     private fun emitDismiss() {
-        emitEvent(ConnectSocialEvent.ForgotPasswordEffect)
+        emitEvent(ConnectSocialEffect.ForgotPasswordEffect)
     }
 
     private fun startRegistration() =
@@ -259,10 +262,10 @@ class LoginViewModel(
                         launchSocialLogin()
                     } else {
                         setState { copy(isLoading = false) }
-                        eventsOne.show(
+                        eventsOne.post(
                             DropdownData(
                                 title = resourceProvider.getString(R.string.f7_sr_tr_connect_social_login_error_title),
-                                body = resultState.message
+                                message = resultState.resultMessage
                             )
                         )
                     }
@@ -277,7 +280,7 @@ class LoginViewModel(
             val countryCode = token.countryCode
             val socialSession = stateFlow.value.connectSocialSession
             countryCode.run {
-                emitEvent(ConnectSocialEvent.NewAccountNativeEffect(this, socialSession))
+                emitEvent(ConnectSocialEffect.NewAccountNativeEffect(this, socialSession))
             }
         }
 
@@ -286,7 +289,7 @@ class LoginViewModel(
     private fun observeAuthEvents() = registrationResultEvents.onEach {
         when (it) {
             ConnectedState -> {
-                emitEvent(ConnectSocialEvent.FinishRegistrationEffect)
+                emitEvent(ConnectSocialEffect.FinishRegistrationEffect)
             }
 
             else -> {}
@@ -300,9 +303,9 @@ class LoginViewModel(
     private fun restoreSavedState() {
         // The saved copy is read before `observe` starts writing, so a restored form is not
         // overwritten by the initial state.
-        savedStateHandle.d<ConnectSocialState.SaveState>(KEY_SAVE_STATE)?.let { saveState -> launchSetState(viewModelScope) { restoreFromSaveState(saveState) } }
+        savedStateHandle.get<ConnectSocialState.SaveState>(KEY_SAVE_STATE)?.let { saveState -> launchSetState(viewModelScope) { restoreFromSaveState(saveState) } }
         // Each state change is written back, so the form survives process recreation.
-        observe { savedStateHandle.j(KEY_SAVE_STATE, it.toSaveState()) }
+        viewModelScope.launch { stateFlow.collect { savedStateHandle[KEY_SAVE_STATE] = it.toSaveState() } }
     }
 
     private fun updateEmail(text: String) {
@@ -326,7 +329,7 @@ class LoginViewModel(
     private fun hideSpinner() = launchSetState(viewModelScope) { copy(connectExistingAccountFormIsVisible = false) }
 
     private suspend fun validateEmail(input: String, showError: Boolean): ValidationResult {
-        return emailValidator.put(input, state).also { result ->
+        return emailValidator.put("email", input).also { result ->
             setState {
                 copy(
                     // While typing a non-empty error stays hidden, an empty one still clears the hint.
@@ -346,7 +349,7 @@ class LoginViewModel(
 
     // Emitting on a shared flow with no replay suspends until subscribers receive it, and the
     // event is dropped when there are none. Launching keeps callers from waiting.
-    private fun emitEvent(event: ConnectSocialEvent) = viewModelScope.launch {
+    private fun emitEvent(event: ConnectSocialEffect) = viewModelScope.launch {
         eventChannel.emit(event)
     }
 }

@@ -6,6 +6,7 @@ import push.FeatureToggleService;
 import com.valdadex.valdadex.screens.messaging.threads.ThreadsBaseFragment;
 
 import android.content.SharedPreferences;
+import io.realm.kotlin.Realm;
 
 /**
  * Fields are written from another package, so each target field on ThreadsBaseFragment must be
@@ -27,7 +28,7 @@ public abstract class ThreadsBaseFieldInjector {
 		instance.preferences = preferences;
 	}
 
-	public static void injectRealm(ThreadsBaseFragment instance, Aj.j_2 realm) {
+	public static void injectRealm(ThreadsBaseFragment instance, Realm realm) {
 		instance.realm = realm;
 	}
 

@@ -5,6 +5,7 @@ import app.messaging.MessageStates;
 import android.content.SharedPreferences;
 
 import com.valdadex.valdadex.screens.messaging.threads.ThreadsFragment;
+import io.realm.kotlin.Realm;
 
 /**
  * These fields are written from another package, so they must be public and non-final.
@@ -14,7 +15,7 @@ public abstract class ThreadsFragmentFieldInjector {
 		instance.messageCounter = messageCounter;
 	}
 
-	public static void injectRealm(ThreadsFragment instance, Aj.j_2 realm) {
+	public static void injectRealm(ThreadsFragment instance, Realm realm) {
 		instance.realm = realm;
 	}
 

@@ -25,7 +25,7 @@ import app.extensions.setDebouncedClickAction
 import app.extensions.setViewMargins
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import push.AccountManager.NotificationChannel
+import push.AccountManager.NotificationChannel2 as NotificationChannel
 import push.AccountManager.NotificationLevel
 import push.PermissionRequester
 import push.PushManager.PushTag
@@ -190,7 +190,7 @@ class NotificationSettingsFragment : BaseSettingsFragment(),
             binding.paymentReceived.setCheckedAndEnable(PushTag.SellingPayment.isEnabled, this)
             // Campaign state comes from the view model's opt-in flag rather than a push tag.
             // Toggling it writes the Campaigns and CombinedShippingUpsell tags.
-            binding.campaign.setCheckedAndEnable(viewModel.isBlueshiftOptedIn, this)
+            binding.campaign.setCheckedAndEnable(viewModel.isBlueshiftOptedIn(), this)
 
             binding.titleView.apply {
                 // OR keeps the flags already set on the paint and only adds the underline.

@@ -11,7 +11,7 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.valdadex.valdadex.screens.home.HomeActivity
 import valdadex.components.compose.AppTheme
 import javax.inject.Inject
-import push.DeepLinkHandler
+import push.DeepLinkHandler2 as DeepLinkHandler
 import push.ServerClock
 import ui.dropdown.NotificationDropdown
 

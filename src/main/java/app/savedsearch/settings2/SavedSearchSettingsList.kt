@@ -13,7 +13,7 @@ import androidx.compose.ui.platform.rememberNestedScrollInteropConnection
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import designsystem.AppSwitch
-import designsystem.ListDivider
+import valdadex.components.compose.ListDivider
 import designsystem.SubtitleText
 import valdadex.components.compose.TitleText
 import valdadex.components.compose.appColors

@@ -21,7 +21,7 @@ class TrendingDataSource(
 ) : BaseDataSource(baseDataSourceInject), BlockedMemberAdapter {
 
     fun observeBrands(): Flow<List<SearchTrending>> {
-        return realm.j(SearchTrending::class, "isBrand == $0", true).toFlow()
+        return realm.query(SearchTrending::class, "isBrand == $0", true).toFlow()
     }
 
     override suspend fun refreshBrands() {
@@ -39,6 +39,6 @@ class TrendingDataSource(
     }
 
     override fun observeUserTrending(): Flow<List<SearchTrending>> {
-        return realm.j(SearchTrending::class, "user != $0", null).toFlow()
+        return realm.query(SearchTrending::class, "user != $0", null).toFlow()
     }
 }

@@ -17,10 +17,11 @@ import kotlinx.coroutines.withContext
 import push.ItemListingFetcher
 import ui.bottomsheet.ScreenPresenter
 import validation.isValidObject
+import io.realm.kotlin.Realm
 
 class ItemListingEditViewModel(
     saveStateHandle: SavedStateHandle,
-    private val realm: Aj.j_2,
+    private val realm: Realm,
     itemListingManager: ItemListingFetcher,
     private val sellConfigRepository: SessionRepository,
     private val itemListingRepository: ItemListingRepository,
@@ -119,7 +120,7 @@ class ItemListingEditViewModel(
                 // listing is kept unchanged.
                 val editableItemListing =
                     selectedRegion?.id?.let { regionLock ->
-                        this.R(itemListing)?.also {
+                        this.findLatest(itemListing)?.also {
                             it.regionLock = regionLock
                         }
                     }

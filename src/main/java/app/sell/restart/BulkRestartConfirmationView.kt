@@ -28,7 +28,7 @@ import valdadex.components.compose.BodyText
 import valdadex.components.compose.ButtonWithProgressIndicator
 import designsystem.InfoText
 import valdadex.components.compose.LabelText
-import designsystem.SectionDivider
+import valdadex.components.compose.SectionDivider
 import designsystem.ValueText
 import valdadex.components.compose.appColors
 import valdadex.components.compose.clickableSingle

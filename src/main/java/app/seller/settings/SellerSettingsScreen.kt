@@ -32,7 +32,7 @@ import app.components.compose.SimpleTopBar
 import valdadex.components.compose.TextContent
 import components.TextInputField
 import valdadex.components.compose.appColors
-import components.asPlainText
+import valdadex.components.compose.asPlainText
 import components.radioButtonGroup
 
 /**

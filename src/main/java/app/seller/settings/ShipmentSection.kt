@@ -22,7 +22,7 @@ import app.resources2.R
 import components.ClickableSettingRow
 import components.RegularAnnotatedText
 import valdadex.components.compose.RegularText
-import components.SectionDivider
+import valdadex.components.compose.SectionDivider
 import components.SwitchLabel
 import components.SwitchRow
 import components.TitledSwitchRow

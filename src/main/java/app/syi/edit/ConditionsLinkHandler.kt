@@ -22,7 +22,7 @@ class ConditionsLinkHandler(val fragment: SyiEditFragment) : () -> Unit {
         val context = fragment.context
         // Without a context or main activity, the tap does nothing and shows no error.
         if (context != null) {
-            val activity = context.findMainActivity()
+            val activity = context.findMainActivity
             if (activity != null) {
                 activity.startActivity(Intent("android.intent.action.VIEW", Uri.parse(url)))
             }

@@ -1,6 +1,5 @@
 package app.syi.edit
 
-import androidx.fragment.app.Q_2
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.CreationExtras
@@ -13,7 +12,7 @@ class CreationExtrasProvider(
         // Caller-supplied extras take precedence. The owner is consulted only when they are absent
         // or null, and Empty is the last fallback.
         extrasProvider?.invoke()?.let { return it }
-        val owner = Q_2.a(ownerLazy)
+        val owner = ownerLazy.value
         return if (owner is HasDefaultViewModelProviderFactory) {
             owner.defaultViewModelCreationExtras
         } else {

@@ -1,7 +1,6 @@
 package app.syi.edit
 
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.Q_2
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
@@ -13,7 +12,7 @@ class DefaultFactoryProvider(
     override fun invoke(): ViewModelProvider.Factory {
         // The owner's own default factory wins. The fragment's factory is used only when the owner
         // offers none.
-        val owner = Q_2.a(ownerLazy)
+        val owner = ownerLazy.value
         (owner as? HasDefaultViewModelProviderFactory)?.defaultViewModelProviderFactory?.let { return it }
         return fragment.defaultViewModelProviderFactory
     }

@@ -1,7 +1,6 @@
 package app.syi.edit
 
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.Q_2
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
@@ -13,7 +12,7 @@ class DefaultFactoryProvider2(
     override fun invoke(): ViewModelProvider.Factory {
         // Prefers the owner's default factory. It falls back to the fragment's own factory only
         // when the owner provides none.
-        val owner = Q_2.a(ownerLazy)
+        val owner = ownerLazy.value
         (owner as? HasDefaultViewModelProviderFactory)?.defaultViewModelProviderFactory?.let { return it }
         return fragment.defaultViewModelProviderFactory
     }

@@ -107,7 +107,7 @@ data class SyiEditState(
             syiEditType = editType,
             title = draftContent.title ?: "",
             categoryId = draftContent.categoryId,
-            isUsed = draftContent.isUsed,
+            isUsed = draftContent.isUsed(),
             attributes = buildAttributes(draftContent),
             resellPartner = draft.resellPartner ?: "",
             fromCountryCode = draft.fromCountryCode ?: "",
@@ -119,11 +119,11 @@ data class SyiEditState(
                     draftContent.openingBid > 20
                 ) && draft.isRelistRequest,
             isEditRequest = draft.isEditRequest,
-            isPublished = draft.isPublished,
+            isPublished = draft.isPublished(),
             didHavePromoCode = draft.draftContent?.didHavePromoCode == true,
             campaignCodeDescription = draft.draftContent?.campaign?.description,
             promoCodeErrorMessage = draft.draftContent?.promoCodeErrorMessage,
-            isAiProduced = draft.draftContent?.isAiProduced ?: false,
+            isAiProduced = draft.draftContent?.isAiProduced() ?: false,
             isShippingPreselected = draft.draftContent?.isShippingPreselected ?: false,
             hasShipping = draftContent.hasShipping,
         )

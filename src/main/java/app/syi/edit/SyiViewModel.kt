@@ -202,8 +202,8 @@ class SyiViewModel(
             realm.safeWrite(MarkListingRestartedAction(linkedListing, itemId))
         }
         // A null draftContent counts as no AI use, and both metrics are then sent as null.
-        val aiTitle = draft.draftContent?.isAiTitle == true
-        val aiDescription = draft.draftContent?.isAiDescription == true
+        val aiTitle = draft.draftContent?.isAiTitle() == true
+        val aiDescription = draft.draftContent?.isAiDescription() == true
         analytics.logEvent(
             "syi_form_submit_success",
             "item_id" to itemId.toString(),

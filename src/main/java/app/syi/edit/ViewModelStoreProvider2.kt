@@ -1,6 +1,5 @@
 package app.syi.edit
 
-import androidx.fragment.app.Q_2
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.ViewModelStoreOwner
 
@@ -10,5 +9,5 @@ class ViewModelStoreProvider2(
     /**
      * Evaluated on each call, so the store is looked up afresh rather than captured.
      */
-    override fun invoke(): ViewModelStore = Q_2.a(ownerLazy).viewModelStore
+    override fun invoke(): ViewModelStore = ownerLazy.value.viewModelStore
 }

@@ -1,6 +1,5 @@
 package app.syi.edit
 
-import androidx.fragment.app.Q_2
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.ViewModelStoreOwner
 
@@ -10,5 +9,5 @@ class ViewModelStoreProvider4(
     /**
      * Reads viewModelStore on each invocation rather than holding one from construction.
      */
-    override fun invoke(): ViewModelStore = Q_2.a(ownerLazy).viewModelStore
+    override fun invoke(): ViewModelStore = ownerLazy.value.viewModelStore
 }

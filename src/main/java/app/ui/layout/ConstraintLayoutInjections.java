@@ -2,7 +2,7 @@ package app.ui.layout;
 
 import push.AccountManager;
 import app.data.DraftRepository;
-import Aj.j_2;
+import io.realm.kotlin.Realm;
 
 /**
  * Each setter writes one field directly with no null check, so null is stored unchanged.
@@ -12,7 +12,7 @@ public abstract class ConstraintLayoutInjections {
         layout.accountManager = property;
     }
 
-    public static void injectSecondDependency(ListingTemplateView layout, j_2 realm) {
+    public static void injectSecondDependency(ListingTemplateView layout, Realm realm) {
         layout.realm = realm;
     }
 

@@ -10,7 +10,7 @@ import com.valdadex.valdadex.models.item.itemListingFromDraftListing
 import io.realm.kotlin.Realm
 import kotlinx.coroutines.launch
 import push.AccountManager
-import push.AppSettings
+import push.FeatureToggleService as AppSettings
 
 class ItemListingPreviewViewModel(
     private val developerPreferences: SharedPreferences,

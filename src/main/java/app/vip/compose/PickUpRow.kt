@@ -37,7 +37,7 @@ import com.google.maps.android.compose.MapProperties
 import com.google.maps.android.compose.MapUiSettings
 import com.google.maps.android.compose.rememberCameraPositionState
 import valdadex.components.compose.ExpandableRow
-import components.LoadingIndicator
+import valdadex.components.compose.LoadingIndicator
 import valdadex.components.compose.RegularText
 import valdadex.components.compose.SemiBoldText
 import valdadex.components.compose.appColors

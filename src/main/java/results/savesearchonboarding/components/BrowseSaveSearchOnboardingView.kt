@@ -32,7 +32,7 @@ import app.resources2.R
 import valdadex.components.compose.HeaderText
 import valdadex.components.compose.RegularTextBody
 import valdadex.components.compose.appColors
-import components.compose.asAnnotatedText
+import valdadex.components.compose.asAnnotatedText
 import cydavia.CydaViaEvent
 import cydavia.CydaViaState
 import cydavia.CydaViaView

@@ -12,6 +12,9 @@ import androidx.compose.runtime.Immutable
 import androidx.compose.runtime.ReadOnlyComposable
 import androidx.compose.runtime.staticCompositionLocalOf
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.sp
 
 /**
  * The app's palette. A few base colors per mode; the many names the screens use for them (from
@@ -107,7 +110,12 @@ class AppColorScheme(
     val badge get() = highlight
     val badgeBackground get() = highlight
     val textOnHighlight get() = onHighlight
+    val textPrimaryDark get() = textPrimary
+    val tabLabel get() = textPrimary
+    val backgroundLightPeach get() = Color(0xFFFFE9DC)
     // States
+    val deleteBackground get() = error
+    val deleteIconTint get() = Color.White
     val alert get() = error
     val negative get() = error
     // Lines
@@ -213,6 +221,18 @@ val androidx.compose.material3.MaterialTheme.extendedColors: AppColorScheme
 val androidx.compose.material.MaterialTheme.extendedColors: AppColorScheme
     @Composable @ReadOnlyComposable get() = LocalAppColors.current
 
+val androidx.compose.material3.MaterialTheme.appColorScheme: AppColorScheme
+    @Composable @ReadOnlyComposable get() = LocalAppColors.current
+
+val androidx.compose.material.MaterialTheme.appColorScheme: AppColorScheme
+    @Composable @ReadOnlyComposable get() = LocalAppColors.current
+
+val androidx.compose.material3.MaterialTheme.materialAppColors: AppColorScheme
+    @Composable @ReadOnlyComposable get() = LocalAppColors.current
+
+val androidx.compose.material.MaterialTheme.materialAppColors: AppColorScheme
+    @Composable @ReadOnlyComposable get() = LocalAppColors.current
+
 /** Provides the app's palette (light or dark) and a matching Material color scheme to [content]. */
 @Composable
 fun AppColors(isLightMode: Boolean = !isSystemInDarkTheme(), content: @Composable () -> Unit) {
@@ -231,3 +251,24 @@ fun AppColors(isLightMode: Boolean = !isSystemInDarkTheme(), content: @Composabl
 @Composable
 fun AppTheme(isDarkTheme: Boolean = isSystemInDarkTheme(), content: @Composable () -> Unit) =
     AppColors(isLightMode = !isDarkTheme, content = content)
+
+/** The text styles of [AppTheme]. */
+@Immutable
+class AppTypography(val body: TextStyle, val heading: TextStyle)
+
+private val appTypography = AppTypography(
+    body = TextStyle(fontSize = 14.sp, fontWeight = FontWeight.Normal),
+    heading = TextStyle(fontSize = 20.sp, fontWeight = FontWeight.Bold),
+)
+
+/** The current theme's palette and text styles, as `AppTheme.colors` and `AppTheme.typography`. */
+object AppTheme {
+    val colors: AppColorScheme
+        @Composable @ReadOnlyComposable get() = LocalAppColors.current
+
+    val appColors: AppColorScheme
+        @Composable @ReadOnlyComposable get() = LocalAppColors.current
+
+    val typography: AppTypography
+        @Composable @ReadOnlyComposable get() = appTypography
+}

@@ -2,21 +2,15 @@ package valdadex.components.compose
 
 import androidx.annotation.StringRes
 import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
-import androidx.compose.material.ButtonDefaults
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.graphics.painter.Painter
-import androidx.compose.ui.graphics.takeOrElse
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.fromHtml
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import app.components.compose.AppOutlinedButton
-import app.components.compose.ButtonIconPosition
 
 /** The text as an AnnotatedString without styles. */
 fun String.asPlainText(): AnnotatedString = AnnotatedString(this)
@@ -40,6 +34,9 @@ fun parseHtml(html: String): AnnotatedString = html.parseHtml()
 fun annotatedStringResource(@StringRes id: Int, vararg args: Any): AnnotatedString =
     stringResource(id, *args).parseHtml()
 
+/** [clickableSingle] with only the click handler, passed first. */
+fun Modifier.clickableSingle(onClick: () -> Unit): Modifier = clickableSingle(enabled = true, onClick = onClick)
+
 /** A clickable that ignores repeated taps (see [clickableSingle]). */
 fun Modifier.appClickable(enabled: Boolean = true, onClick: () -> Unit): Modifier = clickableSingle(enabled = enabled, onClick = onClick)
 
@@ -54,38 +51,6 @@ fun ValdadexSectionDivider(modifier: Modifier = Modifier) = SectionDivider(modif
 /** The divider between list rows, inset from the start. */
 @Composable
 fun ListDivider(modifier: Modifier = Modifier) = ValdadexDivider(modifier = modifier.padding(start = 16.dp))
-
-@Composable
-fun LoadingIndicator(modifier: Modifier = Modifier) = ProgressIndicator(modifier)
-
-/** The outlined (secondary) button; [isCompact] makes it the small variant. */
-@Composable
-fun ValdadexOutlinedButton(
-    text: String,
-    onClick: () -> Unit,
-    modifier: Modifier = Modifier,
-    color: Color = Color.Unspecified,
-    enabled: Boolean = true,
-    isCompact: Boolean = false,
-    compact: Boolean = isCompact,
-    icon: Painter? = null,
-    iconTint: Color = Color.Unspecified,
-    iconPosition: ButtonIconPosition = ButtonIconPosition.ParentStart,
-) {
-    val contentColor = color.takeOrElse { MaterialThemeColors.textPrimary() }
-    AppOutlinedButton(
-        modifier = modifier,
-        text = text,
-        textColor = contentColor,
-        onClick = onClick,
-        enabled = enabled,
-        outlined = compact,
-        colors = ButtonDefaults.outlinedButtonColors(contentColor = contentColor),
-        iconPainter = icon,
-        iconTint = iconTint.takeOrElse { contentColor },
-        iconPosition = iconPosition,
-    )
-}
 
 private object MaterialThemeColors {
     @Composable

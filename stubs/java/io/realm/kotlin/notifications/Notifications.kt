@@ -15,7 +15,12 @@ sealed interface ResultsChange<T : BaseRealmObject> {
 
 interface InitialResults<T : BaseRealmObject> : ResultsChange<T>
 
-interface UpdatedResults<T : BaseRealmObject> : ResultsChange<T>
+interface UpdatedResults<T : BaseRealmObject> : ResultsChange<T> {
+    /** Indices in the new list of the objects that were not in the previous one. */
+    val insertions: IntArray
+    /** Indices in the previous list of the objects that are no longer in the new one. */
+    val deletions: IntArray
+}
 
 sealed interface SingleQueryChange<O : BaseRealmObject> {
     val obj: O?
@@ -38,7 +43,10 @@ interface DeletedObject<O : BaseRealmObject> : ObjectChange<O> {
 }
 
 internal class InitialResultsImpl<T : BaseRealmObject>(override val list: RealmResults<T>) : InitialResults<T>
-internal class UpdatedResultsImpl<T : BaseRealmObject>(override val list: RealmResults<T>) : UpdatedResults<T>
+internal class UpdatedResultsImpl<T : BaseRealmObject>(override val list: RealmResults<T>, old: List<T>, new: List<T>) : UpdatedResults<T> {
+    override val insertions: IntArray = new.indices.filter { i -> old.none { it === new[i] } }.toIntArray()
+    override val deletions: IntArray = old.indices.filter { i -> new.none { it === old[i] } }.toIntArray()
+}
 
 internal class PendingObjectImpl<O : BaseRealmObject> : PendingObject<O> { override val obj: O? = null }
 internal class InitialObjectImpl<O : BaseRealmObject>(override val obj: O) : InitialObject<O>
@@ -55,7 +63,7 @@ object Changes {
             val snap = Store.snapshot(items)
             if (lastList == null || snap != last) {
                 val res = io.realm.kotlin.query.resultsOf(items, run)
-                emit(if (lastList == null) InitialResultsImpl(res) else UpdatedResultsImpl(res))
+                emit(lastList.let { if (it == null) InitialResultsImpl(res) else UpdatedResultsImpl(res, it, items) })
                 last = snap
                 lastList = items
             }

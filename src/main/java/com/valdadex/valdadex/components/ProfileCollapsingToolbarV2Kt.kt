@@ -41,7 +41,7 @@ import valdadex.components.compose.SemiBoldText
 import valdadex.components.compose.TextContent
 import com.valdadex.valdadex.components.compose.ValdadexButton
 import valdadex.components.compose.ValdadexIconButton
-import com.valdadex.valdadex.components.compose.ValdadexOutlinedButton
+import valdadex.components.compose.ValdadexOutlinedButton
 import valdadex.components.compose.appColors
 import com.valdadex.valdadex.components.compose.cleanUpHtml
 import com.valdadex.valdadex.components.compose.toStyledText

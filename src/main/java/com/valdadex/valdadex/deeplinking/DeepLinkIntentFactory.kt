@@ -10,7 +10,7 @@ import com.valdadex.valdadex.R
 import com.valdadex.valdadex.managers.AccountManager
 import com.valdadex.valdadex.managers.AnalyticsManager
 import com.valdadex.valdadex.models.ItemListingSource
-import com.valdadex.valdadex.models.search.SortType
+import com.valdadex.valdadex.models.search.SortTypes
 import com.valdadex.valdadex.models.unmanaged.ValdadexUrl
 import com.valdadex.valdadex.models.user.User
 
@@ -63,8 +63,8 @@ object DeepLinkIntentFactory {
             decodedUrl.endsWith("valdadex.com") ||
             decodedUrl.contains("valdadex.com/home") ||
             decodedUrl.contains("valdadex.com/&")) {
-            intent.setTask(DeepLinkIntent.Task.Home)
-            intent.clearStack = true
+            intent.task = DeepLinkIntent.Task.Home
+            intent.isClearStack = true
         }
         // Item / Listing
         else if (decodedUrl.contains("/item/")) {
@@ -96,11 +96,11 @@ object DeepLinkIntentFactory {
             // An id of 0 is treated as no id found. The intent is then left without a task and
             // falls through to the web view fallback.
             if (itemId != 0) {
-                intent.setTask(DeepLinkIntent.Task.OpenItem)
-                intent.clearStack = true
+                intent.task = DeepLinkIntent.Task.OpenItem
+                intent.isClearStack = true
                 intent.bundle.putString("source", ItemListingSource.DEEP_LINK.toString())
                 if (providedTheCategoryId) {
-                    val categoryId = valdadexUrl.getCategoryIdFromPath()
+                    val categoryId = valdadexUrl.categoryIdFromPath
                     intent.bundle.putInt("category_id", categoryId)
                 }
                 intent.bundle.putInt("item_id", itemId)
@@ -111,14 +111,14 @@ object DeepLinkIntentFactory {
         // Valdadex Shop items
         else if (decodedUrl.contains("/valdadex-shop/")) {
             val evbeNoItemId = valdadexUrl.pathPart(1)
-            val itemId = valdadexUrl.getItemId()
+            val itemId = valdadexUrl.itemId
             // The error is logged only when both ids are missing. Otherwise item_id may still be
             // -1 when only the shop item id was found.
             if (itemId == -1 && evbeNoItemId.length <= 0) {
                 RLog.e("No shop item id found, has the url scheme changed?")
             } else {
-                intent.setTask(DeepLinkIntent.Task.OpenEvbeNoItem)
-                intent.clearStack = true
+                intent.task = DeepLinkIntent.Task.OpenEvbeNoItem
+                intent.isClearStack = true
                 intent.bundle.putString("source", ItemListingSource.DEEP_LINK.toString())
                 intent.bundle.putInt("item_id", itemId)
                 intent.bundle.putString("valdadex_shop_item_id", evbeNoItemId)
@@ -134,8 +134,8 @@ object DeepLinkIntentFactory {
                 if (possibleItemIdSection.size > 1) {
                     val itemId = SC.astInt(possibleItemIdSection[0])
                     if (itemId != 0) {
-                        intent.setTask(DeepLinkIntent.Task.RestartItem)
-                        intent.clearStack = true
+                        intent.task = DeepLinkIntent.Task.RestartItem
+                        intent.isClearStack = true
                         intent.bundle.putInt("item_id", itemId)
                     }
                 }
@@ -143,8 +143,8 @@ object DeepLinkIntentFactory {
         }
         // selling/new
         else if (decodedUrl.contains("selling/new")) {
-            intent.setTask(DeepLinkIntent.Task.CreateAd)
-            intent.clearStack = true
+            intent.task = DeepLinkIntent.Task.CreateAd
+            intent.isClearStack = true
         }
         // selling/campaign
         else if (decodedUrl.contains("selling/campaign/")) {
@@ -157,22 +157,22 @@ object DeepLinkIntentFactory {
                     promoCode = promoCode.substring(0, promoCode.length - 1)
                 }
                 if (promoCode.isNotEmpty()) {
-                    intent.setTask(DeepLinkIntent.Task.SellingCampaign)
-                    intent.clearStack = true
+                    intent.task = DeepLinkIntent.Task.SellingCampaign
+                    intent.isClearStack = true
                     intent.bundle.putString("promo_code", promoCode)
                 }
             }
         }
         // Profile
         else if (decodedUrl.contains("/profile/") && !decodedUrl.contains("/my/profile/")) {
-            var userId: Int = valdadexUrl.getUserId()
+            var userId: Int = valdadexUrl.userId
             // Fall back to the logged in user when the url has no user id
             val accountManager = AccountManager.getInstance()
             // A user id of 0 means none was found in the URL. The logged-in user's id is used
             // instead, and if there is none the branch sets no task.
             if (userId == 0 && accountManager.isLoggedIn()) {
                 val currentUser: User? = accountManager.getCurrentUser()
-                userId = currentUser?.getId() ?: 0
+                userId = currentUser?.id ?: 0
             }
             if (userId != 0) {
                 // Go to the correct sub-activity
@@ -180,11 +180,11 @@ object DeepLinkIntentFactory {
                 // Example: "/profile/<user id>/feedback" opens reviews. Any other second path part
                 // opens listings.
                 if ("feedback" == possibleFeedback) {
-                    intent.setTask(DeepLinkIntent.Task.UserReviews)
+                    intent.task = DeepLinkIntent.Task.UserReviews
                 } else {
-                    intent.setTask(DeepLinkIntent.Task.UserListings)
+                    intent.task = DeepLinkIntent.Task.UserListings
                 }
-                intent.clearStack = true
+                intent.isClearStack = true
                 intent.bundle.putInt("user_id", userId)
                 if (valdadexUrl.hasQueryString()) {
                     intent.bundle.putString("link_url", decodedUrl)
@@ -193,123 +193,123 @@ object DeepLinkIntentFactory {
         }
         // MY/INVOICES
         else if (decodedUrl.contains("/my/invoices")) {
-            intent.clearStack = true
-            intent.setTask(DeepLinkIntent.Task.MyInvoices)
+            intent.isClearStack = true
+            intent.task = DeepLinkIntent.Task.MyInvoices
         }
         // MY/PURCHASES
         else if (decodedUrl.contains("/my/purchases")) {
-            intent.clearStack = true
-            intent.setTask(DeepLinkIntent.Task.BuyingFeedback)
+            intent.isClearStack = true
+            intent.task = DeepLinkIntent.Task.BuyingFeedback
         }
         // MY/SOLD -> leave feedback
         // /my/sold?filter=nofeedback
         // /my/sold
         else if (decodedUrl.contains("/my/sold")) {
-            val params = valdadexUrl.getParameters()
+            val params = valdadexUrl.parameters
             val pair = params?.firstOrNull()
 
             // Only the first query parameter is inspected. A filter placed after another parameter
             // opens the sold list.
             if (pair?.mParameter == "filter") {
                 if (pair.mValue == "nofeedback") {
-                    intent.setTask(DeepLinkIntent.Task.SellingFeedback)
+                    intent.task = DeepLinkIntent.Task.SellingFeedback
                 } else {
-                    intent.setTask(DeepLinkIntent.Task.SellingSold)
+                    intent.task = DeepLinkIntent.Task.SellingSold
                 }
             } else {
-                intent.setTask(DeepLinkIntent.Task.SellingSold)
+                intent.task = DeepLinkIntent.Task.SellingSold
             }
-            intent.clearStack = true
+            intent.isClearStack = true
         }
         // MY/buyers -> leave feedback
         else if (decodedUrl.contains("my/leave-feedback/seller")) {
-            intent.clearStack = true
-            intent.setTask(DeepLinkIntent.Task.SellingFeedback)
+            intent.isClearStack = true
+            intent.task = DeepLinkIntent.Task.SellingFeedback
         }
         // Favourite Sellers / My Sellers
         // /my/favourite-sellers
         // /my/seller-list
         else if (decodedUrl.contains("/my/favourite-sellers") || decodedUrl.contains("/my/seller-list")) {
-            intent.clearStack = true
-            intent.setTask(DeepLinkIntent.Task.FavouriteSellers)
+            intent.isClearStack = true
+            intent.task = DeepLinkIntent.Task.FavouriteSellers
         }
         // Edit account
         else if (decodedUrl.contains("NotifyMemberEmailChanged")) {
-            intent.clearStack = true
-            intent.setTask(DeepLinkIntent.Task.EditAccount)
+            intent.isClearStack = true
+            intent.task = DeepLinkIntent.Task.EditAccount
         }
         // Saved searches
         else if (decodedUrl.contains("my/saved-searches")) {
-            intent.clearStack = true
-            intent.setTask(DeepLinkIntent.Task.SavedSearches)
+            intent.isClearStack = true
+            intent.task = DeepLinkIntent.Task.SavedSearches
         }
         // /my/settings/selling
         else if (decodedUrl.contains("my/settings") || decodedUrl.contains("my/profile")) {
-            intent.clearStack = true
+            intent.isClearStack = true
             intent.bundle.putString("link_url", decodedUrl)
             // The first match wins. A URL containing both "/account" and "/selling" goes to
             // account settings.
             when {
-                decodedUrl.contains("/account") -> intent.setTask(DeepLinkIntent.Task.SettingsAccount)
-                decodedUrl.contains("/selling") -> intent.setTask(DeepLinkIntent.Task.SettingsSelling)
-                decodedUrl.contains("/email") -> intent.setTask(DeepLinkIntent.Task.SettingsEmail)
-                decodedUrl.contains("/notifications") -> intent.setTask(DeepLinkIntent.Task.SettingsNotifications)
-                decodedUrl.contains("/security") -> intent.setTask(DeepLinkIntent.Task.SettingsSecurity)
-                decodedUrl.contains("/app") -> intent.setTask(DeepLinkIntent.Task.SettingsApp)
-                else -> intent.setTask(DeepLinkIntent.Task.Settings)
+                decodedUrl.contains("/account") -> intent.task = DeepLinkIntent.Task.SettingsAccount
+                decodedUrl.contains("/selling") -> intent.task = DeepLinkIntent.Task.SettingsSelling
+                decodedUrl.contains("/email") -> intent.task = DeepLinkIntent.Task.SettingsEmail
+                decodedUrl.contains("/notifications") -> intent.task = DeepLinkIntent.Task.SettingsNotifications
+                decodedUrl.contains("/security") -> intent.task = DeepLinkIntent.Task.SettingsSecurity
+                decodedUrl.contains("/app") -> intent.task = DeepLinkIntent.Task.SettingsApp
+                else -> intent.task = DeepLinkIntent.Task.Settings
             }
         }
         // Discovery
         else if (ValdadexUrl.isValidCategoryListURL(decodedUrl)) {
             // Valid category
-            intent.clearStack = true
-            intent.setTask(DeepLinkIntent.Task.Discovery)
+            intent.isClearStack = true
+            intent.task = DeepLinkIntent.Task.Discovery
         }
         // Saved Search
         else if (decodedUrl.contains("named")) {
             // Saved search ids of 0 and 1 are ignored, leaving the task for the fallback.
-            if (valdadexUrl.getSavedSearchId() > 1) {
-                intent.bundle.putInt("savedsearch_id", valdadexUrl.getSavedSearchId())
-                intent.bundle.putString("category_NAME", valdadexUrl.getSavedSearchCategory())
+            if (valdadexUrl.savedSearchId > 1) {
+                intent.bundle.putInt("savedsearch_id", valdadexUrl.savedSearchId)
+                intent.bundle.putString("category_NAME", valdadexUrl.savedSearchCategory)
                 // Find the sort type too. This may be present.
                 val parsedSortingParameters: Uri = Uri.parse(decodedUrl)
                 // The key is lowercased because the whole URL has been lowercased.
                 val tempValue: String? = parsedSortingParameters.getQueryParameter("sortBy".lowercase(locale))
                 if (tempValue != null) {
-                    val sortType: SortType.SortTypes = SortType.SortTypes.fromKey(tempValue)
-                    intent.bundle.putString("savedsearch_sort_type", sortType.getType())
+                    val sortType: SortTypes = SortTypes.fromKey(tempValue)
+                    intent.bundle.putString("savedsearch_sort_type", sortType.type)
                 } else {
                     // An explicit null puts the key in the bundle even when no sort type is given.
                     intent.bundle.putString("savedsearch_sort_type", null)
                 }
                 intent.bundle.putString("link_url", decodedUrl)
-                intent.clearStack = true
-                intent.setTask(DeepLinkIntent.Task.SavedSearch)
+                intent.isClearStack = true
+                intent.task = DeepLinkIntent.Task.SavedSearch
             }
         }
         // Campaign
         else if (ValdadexUrl.isValidCampaignURL(decodedUrl)
             && !decodedUrl.contains("sista-chansen")) { // sista chansen is ending-soon.. and handled below
-            intent.bundle.putString("campaign_id", valdadexUrl.getCampaignId())
-            intent.clearStack = true
-            intent.setTask(DeepLinkIntent.Task.Campaign)
+            intent.bundle.putString("campaign_id", valdadexUrl.campaignId)
+            intent.isClearStack = true
+            intent.task = DeepLinkIntent.Task.Campaign
         }
         // For a cause
         else if (ValdadexUrl.isValidCauseURL(decodedUrl)) {
-            intent.bundle.putString("cause_id", valdadexUrl.getCauseId())
-            intent.clearStack = true
-            intent.setTask(DeepLinkIntent.Task.Cause)
+            intent.bundle.putString("cause_id", valdadexUrl.causeId)
+            intent.isClearStack = true
+            intent.task = DeepLinkIntent.Task.Cause
         }
         // For Cause Inspiration
         else if (decodedUrl.endsWith("/causes") || decodedUrl.endsWith("/causes/")) {
-            intent.clearStack = true
-            intent.setTask(DeepLinkIntent.Task.CauseInspiration)
+            intent.isClearStack = true
+            intent.task = DeepLinkIntent.Task.CauseInspiration
         }
         // Brand Logo / Name
         else if (ValdadexUrl.shouldOpenBrandTagInWebView(decodedUrl)) {
             intent.bundle.putString("link_url", decodedUrl)
             intent.bundle.putInt("web_view_title_id", R.string.common_brand)
-            intent.setTask(DeepLinkIntent.Task.WebView)
+            intent.task = DeepLinkIntent.Task.WebView
         }
         // Brand Search
         else if (ValdadexUrl.isValidBrandSearchURL(decodedUrl)) {
@@ -317,59 +317,59 @@ object DeepLinkIntentFactory {
             // Turns the trailing "/<brand>" into a "?brandTags=<brand>" query on the same URL.
             val newUrl: String = decodedUrl.replace("/$brandName", "?brandTags=$brandName")
             // If the brand includes a category, we open the category view filtered by brand
-            if (valdadexUrl.getBrandCategoryId() > 0 && brandName.isNotEmpty()) {
-                intent.bundle.putInt("category_id", valdadexUrl.getBrandCategoryId())
+            if (valdadexUrl.brandCategoryId > 0 && brandName.isNotEmpty()) {
+                intent.bundle.putInt("category_id", valdadexUrl.brandCategoryId)
                 intent.bundle.putString("link_url", newUrl)
-                intent.clearStack = true
-                intent.setTask(DeepLinkIntent.Task.SearchWithCategory)
+                intent.isClearStack = true
+                intent.task = DeepLinkIntent.Task.SearchWithCategory
             }
         }
         // Search always opens search view but also pinpointing search query and category
         else if (ValdadexUrl.isValidSearchURL(decodedUrl)) {
-            if (!TextUtils.isEmpty(valdadexUrl.getQuery())) {
+            if (!TextUtils.isEmpty(valdadexUrl.query)) {
                 intent.bundle.putString("link_url", decodedUrl)
-                intent.clearStack = true
-                intent.setTask(DeepLinkIntent.Task.Search)
-            } else if (valdadexUrl.getCategoryId() > 0 && valdadexUrl.hasQueryString()) {
-                intent.bundle.putInt("category_id", valdadexUrl.getCategoryId())
+                intent.isClearStack = true
+                intent.task = DeepLinkIntent.Task.Search
+            } else if (valdadexUrl.categoryId > 0 && valdadexUrl.hasQueryString()) {
+                intent.bundle.putInt("category_id", valdadexUrl.categoryId)
                 intent.bundle.putString("link_url", decodedUrl)
-                intent.clearStack = true
-                intent.setTask(DeepLinkIntent.Task.SearchWithCategory)
-            } else if (valdadexUrl.getCategoryId() > 0) {
-                intent.bundle.putInt("category_id", valdadexUrl.getCategoryId())
+                intent.isClearStack = true
+                intent.task = DeepLinkIntent.Task.SearchWithCategory
+            } else if (valdadexUrl.categoryId > 0) {
+                intent.bundle.putInt("category_id", valdadexUrl.categoryId)
                 intent.bundle.putString("link_url", decodedUrl)
-                intent.clearStack = true
-                intent.setTask(DeepLinkIntent.Task.Category)
+                intent.isClearStack = true
+                intent.task = DeepLinkIntent.Task.Category
             } else {
                 // If there is no query send user to Discovery
-                intent.clearStack = true
-                intent.setTask(DeepLinkIntent.Task.Discovery)
+                intent.isClearStack = true
+                intent.task = DeepLinkIntent.Task.Discovery
             }
         }
         // Ending soon
         else if (decodedUrl.contains("sista-chansen")) {
-            intent.clearStack = true
-            intent.setTask(DeepLinkIntent.Task.EndingSoon)
+            intent.isClearStack = true
+            intent.task = DeepLinkIntent.Task.EndingSoon
         }
         // Payments
         else if ((decodedUrl.lowercase(locale)).contains("/shopping/checkout/") || (decodedUrl.lowercase(locale)).contains("/shopping/checkout2/")) {
             intent.bundle.putString("link_url", decodedUrl)
             intent.bundle.putInt("web_view_title_id", R.string.web_view_pay)
-            intent.clearStack = true
-            intent.setTask(DeepLinkIntent.Task.WebView)
+            intent.isClearStack = true
+            intent.task = DeepLinkIntent.Task.WebView
         }
         // Valdadex Trends
         else if (decodedUrl.contains("/valdadex-trend")) {
             intent.bundle.putString("link_url", decodedUrl)
             intent.bundle.putInt("web_view_title_id", R.string.web_view_valdadex_trend)
-            intent.clearStack = true
-            intent.setTask(DeepLinkIntent.Task.WebView)
+            intent.isClearStack = true
+            intent.task = DeepLinkIntent.Task.WebView
         }
         // Login Page
         else if (decodedUrl.contains("/login") && !decodedUrl.endsWith("forgotpassword")) {
             // Grab possible parameters from the URL
-            intent.clearStack = true
-            intent.setTask(DeepLinkIntent.Task.Login)
+            intent.isClearStack = true
+            intent.task = DeepLinkIntent.Task.Login
             // Plus signs become encoded spaces before parsing, so they read back as spaces.
             val loginUri: Uri = Uri.parse(decodedUrl.replace("+", "%20"))
             // A missing or empty parameter is stored as "" rather than null.
@@ -386,22 +386,22 @@ object DeepLinkIntentFactory {
         } else if (decodedUrl.endsWith("/live") || decodedUrl.endsWith("/live/")) {
             // Uses the same home_screen_tab value as the live event branch below.
             intent.bundle.putInt("home_screen_tab", 2)
-            intent.clearStack = true
-            intent.setTask(DeepLinkIntent.Task.Live)
+            intent.isClearStack = true
+            intent.task = DeepLinkIntent.Task.Live
         } else if (decodedUrl.contains("/live/")) {
             // Built from the raw url rather than decodedUrl, so the event id keeps its original
             // case and encoding.
             val eventId = ValdadexUrl(url).pathEnd()
             if ("sign-up" == eventId) {
-                intent.setTask(DeepLinkIntent.Task.WebView)
-                intent.clearStack = true
+                intent.task = DeepLinkIntent.Task.WebView
+                intent.isClearStack = true
                 intent.bundle.putString("link_url", decodedUrl)
                 intent.bundle.putInt("web_view_title_id", R.string.live_header_sign_up_action)
             } else {
                 intent.bundle.putInt("home_screen_tab", 2)
                 intent.bundle.putString("live_event_id", eventId)
-                intent.clearStack = true
-                intent.setTask(DeepLinkIntent.Task.LiveEvent)
+                intent.isClearStack = true
+                intent.task = DeepLinkIntent.Task.LiveEvent
             }
         }
 
@@ -426,34 +426,34 @@ object DeepLinkIntentFactory {
         // messaging/threads
         else if (listingPathParts.size > 3 && ("/" + listingPathParts[1] + "/" + listingPathParts[2] + "/" == ("/messaging/threads/"))) {
             // Messaging
-            intent.setTask(DeepLinkIntent.Task.MessagingThread)
-            intent.clearStack = true
+            intent.task = DeepLinkIntent.Task.MessagingThread
+            intent.isClearStack = true
             // Element 3 is the thread id, "42" in the example above.
             intent.bundle.putString("messaging_thread_id", listingPathParts[3])
         }
         // /messaging/
         else if (listingPathParts.size > 1 && (("/" + listingPathParts[1] + "/" == "/messaging/"))) {
-            intent.setTask(DeepLinkIntent.Task.Messaging)
-            intent.clearStack = true
+            intent.task = DeepLinkIntent.Task.Messaging
+            intent.isClearStack = true
         }
         // /ma/endless-recommendation/selected
         else if (listingPathParts.size >= 4 && ("/" + listingPathParts[1] + "/" + listingPathParts[2] + "/" + listingPathParts[3])  == ("/ma/endless-recommendation/selected")) {
-            intent.setTask(DeepLinkIntent.Task.PicksForYou)
-            intent.clearStack = true
+            intent.task = DeepLinkIntent.Task.PicksForYou
+            intent.isClearStack = true
         }
 
         // If the task has not been set yet en external link must be opened
-        if (intent.getTask() == DeepLinkIntent.Task.None) {
+        if (intent.task == DeepLinkIntent.Task.None) {
             // Unmatched Valdadex links open in the in-app web view with the caller's title. Any
             // other link opens as external.
             if (ValdadexUrl.isValdadexLink(decodedUrl)) {
-                intent.setTask(DeepLinkIntent.Task.WebView)
-                intent.clearStack = true
+                intent.task = DeepLinkIntent.Task.WebView
+                intent.isClearStack = true
                 intent.bundle.putString("link_url", decodedUrl)
                 intent.bundle.putString("web_view_title", webViewTitle)
             } else {
-                intent.setTask(DeepLinkIntent.Task.WebViewExternal)
-                intent.clearStack = true
+                intent.task = DeepLinkIntent.Task.WebViewExternal
+                intent.isClearStack = true
                 intent.bundle.putString("link_url", decodedUrl)
             }
         }

@@ -97,7 +97,7 @@ object DeepLinkResolver {
                         if (independentPromoted) {
                             // The category id is only sent when the longer, extra-segment form of
                             // the link was used.
-                            deepLinkState.extras.putInt("category_id", valdadexUrl.getCategoryIdFromPath())
+                            deepLinkState.extras.putInt("category_id", valdadexUrl.categoryIdFromPath)
                         }
                         if(isPromoted){
                             deepLinkState.extras.putBoolean("promote", true)
@@ -433,7 +433,7 @@ object DeepLinkResolver {
         // parsed path, where "/messaging/threads/abc" splits into "", "messaging", "threads",
         // "abc", so index 1 is the first segment.
         val settingsRegex = Regex("/")
-        val pathArray = valdadexUrl.parsedUrl?.path?.splitToSequence(settingsRegex)?.toList()?.toTypedArray() ?: arrayOf()
+        val pathArray = valdadexUrl.getParsedUrl()?.path?.splitToSequence(settingsRegex)?.toList()?.toTypedArray() ?: arrayOf()
         if (pathArray.isNotEmpty()) {
             if (pathArray.size > 3 && ("/messaging/threads/" == "/" + pathArray[1] + "/" + pathArray[2] + "/" && pathArray[3].length > 0
                     || "/messaging/thread/" == "/" + pathArray[1] + "/" + pathArray[2] + "/" && pathArray[3].length > 0)) {

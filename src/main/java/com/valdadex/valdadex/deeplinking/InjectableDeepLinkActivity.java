@@ -1,11 +1,5 @@
 package com.valdadex.valdadex.deeplinking;
 
-import app.deeplink.DeepLinkComponent;
-
-import Ci.h_2;
-
-import Ei.e_2;
-
 import android.content.Context;
 import android.os.Bundle;
 
@@ -15,15 +9,22 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.Nullable;
 import androidx.lifecycle.ViewModelProvider;
 
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
+
 /**
  * Activity base that injects itself once, and keeps a lifecycle handle only when the application
- * is of type Ei.b_2.
+ * is a GeneratedComponentManager.
  */
-public abstract class InjectableDeepLinkActivity extends ComponentActivity implements Ei.c_2 {
+public abstract class InjectableDeepLinkActivity extends ComponentActivity implements GeneratedComponentManagerHolder {
 
-  @Nullable private h_2 lifecycleHandle;
+  @Nullable private SavedStateHandleHolder lifecycleHandle;
 
-  @Nullable private volatile Ci.a_2 componentManager;
+  @Nullable private volatile ActivityComponentManager componentManager;
 
   private final Object lock = new Object();
 
@@ -47,17 +48,17 @@ public abstract class InjectableDeepLinkActivity extends ComponentActivity imple
   private void injectIfNeeded() {
     // With any other application type, lifecycleHandle stays null and onDestroy skips releasing
     // it.
-    if (!(getApplication() instanceof Ei.b_2)) {
+    if (!(getApplication() instanceof GeneratedComponentManager)) {
       return;
     }
-    lifecycleHandle = getComponentManager().b();
-    if (lifecycleHandle.b()) {
-      lifecycleHandle.c(this.getDefaultViewModelCreationExtras());
+    lifecycleHandle = getComponentManager().getSavedStateHandleHolder();
+    if (lifecycleHandle.isInvalid()) {
+      lifecycleHandle.setExtras(this.getDefaultViewModelCreationExtras());
     }
   }
 
   /** Returns the component manager of this activity, creating it once on first use. */
-  public final Ci.a_2 getComponentManager() {
+  public final ActivityComponentManager getComponentManager() {
     // Double-checked locking; the volatile field makes the instance built under the lock visible
     // to threads that read it without taking the lock.
     if (componentManager == null) {
@@ -74,21 +75,21 @@ public abstract class InjectableDeepLinkActivity extends ComponentActivity imple
    * Creates the component manager returned by {@link #getComponentManager()}. Subclasses may
    * override this method to provide a custom one.
    */
-  protected Ci.a_2 createComponentManager() {
-    return new Ci.a_2(this);
+  protected ActivityComponentManager createComponentManager() {
+    return new ActivityComponentManager(this);
   }
 
   protected void inject() {
     if (!injected) {
       // Set before injecting, so the context callback and any later call inject at most once.
       injected = true;
-      ((DeepLinkComponent) z()).inject((DeepLinkHandler) e_2.a(this));
+      ((DeepLinkHandler_GeneratedInjector) generatedComponent()).injectDeepLinkHandler(UnsafeCasts.<DeepLinkHandler>unsafeCast(this));
     }
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return Bi.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @CallSuper
@@ -105,12 +106,12 @@ public abstract class InjectableDeepLinkActivity extends ComponentActivity imple
   protected void onDestroy() {
     super.onDestroy();
     if (lifecycleHandle != null) {
-      lifecycleHandle.a();
+      lifecycleHandle.clear();
     }
   }
 
   @Override
-  public final Object z() {
-    return getComponentManager().z();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 }

@@ -11,12 +11,16 @@ import com.google.firebase.functions.FirebaseFunctions
 import com.evdelix.apimanager.APIParams
 import com.evdelix.apimanager.APITools
 import com.evdelix.toolkit.logging.RLog
-import com.valdadex.valdadex.dao.safeExecuteTransaction
 import com.valdadex.valdadex.managers.AnalyticsManager
 import com.valdadex.valdadex.models.messaging.MessageThread
+import com.valdadex.valdadex.models.messaging.messageThreadFromFirebase
+import com.valdadex.valdadex.models.messaging.messageThreadFromId
 import com.valdadex.valdadex.network.ValdadexCallback
 import com.valdadex.valdadex.screens.messaging.threads.ThreadsAdapter
-import io.realm.Realm
+import io.realm.kotlin.MutableRealm
+import io.realm.kotlin.Realm
+import push.AccountManager
+import push.ServerClock
 import java.util.Date
 import javax.inject.Inject
 
@@ -28,22 +32,25 @@ class FirebaseThreadsController @Inject constructor(
     private val auth: FirebaseAuth,
     private val firestore: FirebaseFirestore,
     private val functions: FirebaseFunctions,
-    private val realm: Realm
+    private val realm: Realm,
+    private val accountManager: AccountManager,
+    private val serverClock: ServerClock,
 ) : ThreadsController {
 
     private val collectionPath: String = "thread"
     private val initialLimit: Long = 50
-    private var currentFilter: ThreadsAdapter.Filter = ThreadsAdapter.Filter.ALL
-    private val listenersMap: MutableMap<ThreadsAdapter.Filter, ListenerRegistration?> = mutableMapOf()
+    private var currentFilter: ThreadsAdapter.FilterType = ThreadsAdapter.FilterType.ALL
+    private val listenersMap: MutableMap<ThreadsAdapter.FilterType, ListenerRegistration?> = mutableMapOf()
     private var globalListener: ListenerRegistration? = null
-    private var limitsMap: MutableMap<ThreadsAdapter.Filter, Long> = mutableMapOf(
-        ThreadsAdapter.Filter.ALL to initialLimit,
-        ThreadsAdapter.Filter.UNREAD to initialLimit,
-        ThreadsAdapter.Filter.ARCHIVED to initialLimit
+    private var limitsMap: MutableMap<ThreadsAdapter.FilterType, Long> = mutableMapOf(
+        ThreadsAdapter.FilterType.ALL to initialLimit,
+        ThreadsAdapter.FilterType.UNREAD to initialLimit,
+        ThreadsAdapter.FilterType.ARCHIVED to initialLimit,
+        ThreadsAdapter.FilterType.PURCHASE_OFFERS to initialLimit
     )
     private var ignoreScroll = false
 
-    override fun onStart(filter: ThreadsAdapter.Filter) {
+    override fun onStart(filter: ThreadsAdapter.FilterType) {
         if (auth.currentUser == null) {
             RLog.star("No logged in Firestore User")
             return
@@ -52,9 +59,10 @@ class FirebaseThreadsController @Inject constructor(
         // limit never leaves two queries writing at once.
         clearExistingListeners()
         val key = when (filter) {
-            ThreadsAdapter.Filter.ALL -> "members.${auth.uid}.activeLastMessageAt"
-            ThreadsAdapter.Filter.UNREAD -> "members.${auth.uid}.unreadAt"
-            ThreadsAdapter.Filter.ARCHIVED -> "members.${auth.uid}.archivedAt"
+            ThreadsAdapter.FilterType.ALL -> "members.${auth.uid}.activeLastMessageAt"
+            ThreadsAdapter.FilterType.UNREAD -> "members.${auth.uid}.unreadAt"
+            ThreadsAdapter.FilterType.ARCHIVED -> "members.${auth.uid}.archivedAt"
+            ThreadsAdapter.FilterType.PURCHASE_OFFERS -> "members.${auth.uid}.lastPurchaseOfferMessageAt"
         }
         // Comparing with Date(0) leaves out threads where this member field is missing. Firestore
         // requires the first orderBy to be on the inequality field.
@@ -101,9 +109,7 @@ class FirebaseThreadsController @Inject constructor(
         // The local change is optimistic and is undone if the callable fails.
         val isArchived = !thread.isArchived
         val id = thread.id
-        safeExecuteTransaction {
-            MessageThread.fromId(id, it).setArchived(isArchived)
-        }
+        realm.writeBlocking { setArchived(id, isArchived) }
 
         val params = APIParams()
             .with("threadId", thread.id)
@@ -113,9 +119,7 @@ class FirebaseThreadsController @Inject constructor(
             .addOnCompleteListener { task ->
                 if (!task.isSuccessful) {
                     // Revert the local change when the remote call fails
-                    safeExecuteTransaction {
-                        MessageThread.fromId(id, it).setArchived(!isArchived)
-                    }
+                    realm.writeBlocking { setArchived(id, !isArchived) }
                     callback?.onResult(false, 0, "", task.exception?.message, APITools.NullGson)
                 } else {
                     markAsSeen(id)
@@ -124,6 +128,13 @@ class FirebaseThreadsController @Inject constructor(
                     callback?.onResult(true, 0, null, APITools.NullJson, null)
                 }
             }
+    }
+
+    /** As the server keeps it: an archived thread has no active last message until one arrives. */
+    private fun MutableRealm.setArchived(threadId: String, archived: Boolean) {
+        val thread = messageThreadFromId(threadId, accountManager)
+        thread.archivedAt = if (archived) Date() else null
+        thread.activeLastMessageAt = if (archived) null else thread.lastMessageAt
     }
 
     private fun markAsSeen(threadId: String) {
@@ -156,12 +167,11 @@ class FirebaseThreadsController @Inject constructor(
         documentSnapshots?.let {
             RLog.d("onThreads Updated")
             val documentChanges = documentSnapshots.documentChanges
-            // Writes run on Realm's background thread. REMOVED changes are skipped, so threads
-            // that leave the query stay stored locally.
-            realm.executeTransactionAsync {
+            // REMOVED changes are skipped, so threads that leave the query stay stored locally.
+            realm.writeBlocking {
                 for (dc in documentChanges) {
                     if (dc.type == DocumentChange.Type.REMOVED) continue
-                    MessageThread.fromFirebase(dc.document, it)
+                    messageThreadFromFirebase(dc.document, accountManager, serverClock)
                 }
             }
             // Reset by any snapshot, including those from the global listener.

@@ -5,7 +5,7 @@ import com.valdadex.valdadex.network.ValdadexCallback
 import com.valdadex.valdadex.screens.messaging.threads.ThreadsAdapter
 
 interface ThreadsController {
-    fun onStart(filter: ThreadsAdapter.Filter)
+    fun onStart(filter: ThreadsAdapter.FilterType)
     fun onStop()
     fun updateIsThreadArchived(thread: MessageThread, callback: ValdadexCallback? = null)
     /**

@@ -40,7 +40,7 @@ class AdjustTrackingManager @Inject constructor(
         val config = AdjustConfig(context, "ADJUST_APP_TOKEN", environment)
 
         config.setAppSecret(Secrets.secretId, Secrets.info1, Secrets.info2, Secrets.info3, Secrets.info4)
-        val gaClientId = AnalyticsManager.getGAClientId()
+        val gaClientId = AnalyticsManager.gAClientId
         // Every session carries the analytics client id as partner parameter "cid".
         Adjust.addSessionPartnerParameter(Parameters.cid, gaClientId)
 

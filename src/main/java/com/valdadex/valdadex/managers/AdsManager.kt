@@ -10,5 +10,5 @@ interface AdsManager {
      */
     fun numberOfAdsForListings(listingsCount: Int, gridSpan: Int): Int
     fun shouldPresentAdAtPosition(position: Int, gridSpan: Int): Boolean
-    fun requestContainer(context: Context, contentUrl: String, adUnitId: String): AdContainer
+    fun requestContainer(context: Context, contentUrl: String?, adUnitId: String): AdContainer
 }

@@ -333,7 +333,7 @@ object AnalyticsManager {
         params["osVersion"] = String.format("%s (%s)", Build.VERSION.SDK_INT, Build.VERSION.RELEASE)
         // Here "0" means foreground and "1" background. The push event uses "false"/"true"
         // instead.
-        params["backgrounded"] = if (BaseApplication.fromContext(context).getIsInForeground()) "0" else "1"
+        params["backgrounded"] = if (BaseApplication.fromContext(context ?: AppManager.getInstance().context).getIsInForeground()) "0" else "1"
         // Bytes in the order free/max/total, e.g. "1024/4096/2048".
         params["memory"] = String.format("%s/%s/%s", runtime.freeMemory(), runtime.maxMemory(), runtime.totalMemory())
 
@@ -366,7 +366,7 @@ object AnalyticsManager {
         if (pushMessage.pushBundle != null) {
             val realm = RealmManager.bgRealm()
             val params = HashMap<String, String>()
-            params["Backgrounded"] = if (BaseApplication.fromContext(context).getIsInForeground()) "false" else "true"
+            params["Backgrounded"] = if (BaseApplication.fromContext(context ?: AppManager.getInstance().context).getIsInForeground()) "false" else "true"
             params["Build"] = AppManager.getInstance().getVersionString()
             params["Device"] = DeviceDetails.getDeviceInfo(context).deviceModel
             params["OS Version"] = Build.VERSION.SDK_INT.toString()
@@ -430,19 +430,19 @@ object AnalyticsManager {
             params["Category Level 1"] = "Not Set"
             return
         }
-        params["Vertical"] = category.getBaseCategory(true).trackingName
-        params["Category Level 1"] = category.trackingName
+        params["Vertical"] = category.getBaseCategory(true)?.trackingName.orEmpty()
+        params["Category Level 1"] = category.trackingName.orEmpty()
         var parent: ProductCategory? = null
         if (level2) {
             parent = category.parentCategory
-            params["Category Level 2"] = if (parent != null) parent.trackingName else "Not Set"
+            params["Category Level 2"] = if (parent != null) parent.trackingName.orEmpty() else "Not Set"
         }
         if (level3) {
             // Level 3 walks up from the parent found for level 2. With level2 false, parent is
             // still null and Level 3 is always "Not Set". For a chain A > B > C with C passed in,
             // Level 1 is C, Level 2 is B and Level 3 is A.
             parent = parent?.parentCategory
-            params["Category Level 3"] = if (parent != null) parent.trackingName else "Not Set"
+            params["Category Level 3"] = if (parent != null) parent.trackingName.orEmpty() else "Not Set"
         }
     }
 
@@ -466,7 +466,7 @@ object AnalyticsManager {
     }
 
     fun tagDraftPublished(draft: ListingDraft) {
-        val content = draft.draftContent
+        val content = draft.draftContent ?: return
 
         val params = HashMap<Int, String>().apply {
             put(CustomDimension.NumberOfPhotos.value, "${content.images.size}")
@@ -474,11 +474,11 @@ object AnalyticsManager {
             // Order matters: both flags give "Auction and Buy", and buy-now alone gives "Buy".
             // Anything else, including no flags, reports "Auction".
             put(CustomDimension.ListingType.value, when {
-                content.hasBuynow && content.isAuction -> "Auction and Buy"
-                content.hasBuynow -> "Buy"
+                content.hasBuyNowPrice && content.hasAuction -> "Auction and Buy"
+                content.hasBuyNowPrice -> "Buy"
                 else -> "Auction"
             })
-            put(CustomDimension.ListingCondition.value, if (content.isUsed) "Used" else "New")
+            put(CustomDimension.ListingCondition.value, if (content.isUsed()) "Used" else "New")
             // A null description counts as length "0".
             put(CustomDimension.ListingDescriptionLength.value, content.description?.length?.toString() ?: "0")
         }

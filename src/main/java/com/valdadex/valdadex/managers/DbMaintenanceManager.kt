@@ -26,7 +26,7 @@ import com.valdadex.valdadex.models.user.Event
 import com.valdadex.valdadex.models.user.User
 import com.valdadex.valdadex.uiutils.SingleVoidLiveEvent
 import io.realm.Realm
-import io.realm.RealmObject
+import io.realm.RealmModel
 import io.realm.exceptions.RealmError
 import io.realm.exceptions.RealmFileException
 import java.util.ArrayList
@@ -84,7 +84,7 @@ object DbMaintenanceManager {
         // This runs outside any transaction, before the logout tables are cleared.
         User.removeAllMes()
         // Tables cleared on logout.
-        val logoutList: List<Class<out RealmObject>> = listOf(
+        val logoutList: List<Class<out RealmModel>> = listOf(
             Purchase::class.java,
             SavedSearch::class.java,
             ListingDraft::class.java,
@@ -220,7 +220,7 @@ object DbMaintenanceManager {
     }
 
     private fun realmDraftCleanUp(realmInstance: Realm, printData: ArrayList<Pair<String, Int>>) {
-        val draftList: List<Class<out RealmObject>> = listOf(
+        val draftList: List<Class<out RealmModel>> = listOf(
             DraftImage::class.java,
             DraftContent::class.java,
             DraftShippingSelection::class.java,

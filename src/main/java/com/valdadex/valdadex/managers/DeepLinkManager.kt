@@ -22,7 +22,7 @@ import com.valdadex.valdadex.models.ProductCategory
 import com.valdadex.valdadex.models.drafts.ListingDraft
 import com.valdadex.valdadex.models.item.ItemListing
 import com.valdadex.valdadex.models.search.SavedSearch
-import com.valdadex.valdadex.models.search.SortType
+import com.valdadex.valdadex.models.search.SortTypes
 import com.valdadex.valdadex.models.user.User
 import com.valdadex.valdadex.navigation.TabPage
 import com.valdadex.valdadex.screens.ValdadexFragment
@@ -526,8 +526,8 @@ object DeepLinkManager {
                             if (savedSearch != null) {
                                 val categoryName: String? = extras.getString("category_NAME", null)
                                 val sortKey = extras.getString("savedsearch_sort_type")
-                                val sortTypes: SortType.SortTypes? =
-                                    if (sortKey != null) SortType.SortTypes.fromKey(
+                                val sortTypes: SortTypes? =
+                                    if (sortKey != null) SortTypes.fromKey(
                                         sortKey
                                     ) else null
                                 presentDeepLinkedFragment(
@@ -623,7 +623,7 @@ object DeepLinkManager {
             // it.
             DeepLinkIntent.Task.LiveEvent -> {
                 val liveDetailsFragment =
-                    LiveDetailsFragment.newInstance(extras.getString("live_event_id"))
+                    LiveDetailsFragment.newInstance(extras.getString("live_event_id").orEmpty())
                 activity.selectHomeFragmentPage(2)
                 presentDeepLinkedFragment(liveDetailsFragment, activity)
             }
@@ -649,7 +649,7 @@ object DeepLinkManager {
         if (DeviceDetails.isTablet(activity as Context)) {
             MessagingActivityTablet.start(activity as RoamActivity, bundle)
         } else {
-            MessagingActivity.start(activity as RoamActivity, bundle)
+            MessagingActivity.start(activity as RoamActivity, bundle ?: Bundle())
         }
     }
 

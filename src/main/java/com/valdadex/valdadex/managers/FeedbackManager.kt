@@ -185,7 +185,7 @@ class FeedbackManager private constructor() {
                             feedbackIds.add(u.feedbackId)
                         }
 
-                    }, {
+                    }, Realm.Transaction.OnSuccess {
                         val array = feedbackIds.toTypedArray()
                         // Results are re-fetched by id from the UI Realm, because objects created
                         // in the background transaction cannot be handed to this thread.
@@ -375,12 +375,14 @@ class FeedbackManager private constructor() {
             when (role) {
                 FeedbackManager.Role.BUYER -> query.equalTo("wasBuyer", true)
                 FeedbackManager.Role.SELLER -> query.equalTo("wasBuyer", false)
+                else -> {}
             }
 
             // BOTH and a null filter leave sentiment unconstrained.
             when (filter) {
                 FeedbackManager.Filter.POSITIVE -> query.equalTo("wasPositive", true)
                 FeedbackManager.Filter.NEGATIVE -> query.equalTo("wasPositive", false)
+                else -> {}
             }
 
             return query

@@ -7,6 +7,7 @@ import com.google.android.gms.ads.AdSize
 import com.google.android.gms.ads.admanager.AdManagerAdRequest
 import com.evdelix.toolkit.storeage.StorageHelper
 import com.valdadex.valdadex.components.ads.AdContainer
+import com.valdadex.valdadex.models.user.User
 import javax.inject.Inject
 import kotlin.math.floor
 
@@ -46,12 +47,12 @@ class GoogleAdsManager @Inject constructor(
             currentUser?.addressZip?.let {
                 adBuilder.addCustomTargeting("postalCode", it)
             }
-            // Gender value 2 is not sent as targeting
-            currentUser?.gender?.takeIf { it != 2 }?.let {
+            // No gender (NONE) is not sent as targeting
+            currentUser?.gender?.takeIf { it != User.Gender.NONE }?.let {
                 adBuilder.apply {
-                    // Any value other than 1 is sent as "female". Value 2 is already filtered out
-                    // above.
-                    addCustomTargeting("gender", if (it == 1) "male" else "female")
+                    // Any value other than MALE is sent as "female". NONE is already filtered
+                    // out above.
+                    addCustomTargeting("gender", if (it == User.Gender.MALE) "male" else "female")
                 }
             }
         }

@@ -67,9 +67,10 @@ class SellingManager private constructor() {
      */
     private val handler = Handler(Looper.getMainLooper())
 
-    fun getZalviLin(): Flow<ZalviLin?> = CoroutineUtils.realmObjectFlow {
-        RealmManager.uiRealm().where(ZalviLin::class.java).findAll()
-    }
+    val zalviLin: Flow<ZalviLin?>
+        get() = CoroutineUtils.realmObjectFlow {
+            RealmManager.uiRealm().where(ZalviLin::class.java).findAll()
+        }
 
     fun resetZalviLin() {
         safeExecuteTransaction { realm ->
@@ -102,7 +103,7 @@ class SellingManager private constructor() {
                     val data = ServiceManager.getData(json)
                     safeExecuteTransaction { realm ->
                         val array = data.optJSONArray("transactions")
-                        (0 until array.size).forEach { index ->
+                        (0 until array.size()).forEach { index ->
                             val resultObject = array.optJSONObject(index)
                             // Each transaction is parsed into Realm, and then the buyer is parsed
                             // as well. The callback receives purchase.buyer from the object passed
@@ -130,7 +131,7 @@ class SellingManager private constructor() {
                 if (success) {
                     val dataArray = ServiceManager.getDataArray(json)
                     safeExecuteTransaction { realm ->
-                        for (index in 0 until dataArray.size) {
+                        for (index in 0 until dataArray.size()) {
                             val result = dataArray.optJSONObject(index)
                             val purchase = PurchaseV2.fromJson(result, realm)
                             results.add(purchase)
@@ -151,7 +152,7 @@ class SellingManager private constructor() {
                 if (success) {
                     val dataArray = ServiceManager.getDataArray(json)
                     safeExecuteTransaction { realm ->
-                        for (index in 0 until dataArray.size) {
+                        for (index in 0 until dataArray.size()) {
                             val result = dataArray.optJSONObject(index)
                             // Listings that parse to null are dropped, so a page can hold fewer
                             // than 50. hasMoreCheck still judges from the raw json.
@@ -176,7 +177,7 @@ class SellingManager private constructor() {
                 if (success) {
                     val dataArray = ServiceManager.getDataArray(json)
                     safeExecuteTransaction { realm ->
-                        for (index in 0 until dataArray.size) {
+                        for (index in 0 until dataArray.size()) {
                             val result = dataArray.optJSONObject(index)
                             val listing = ItemListing.fromJson(result, false, "")
                             if (listing != null) {
@@ -496,7 +497,7 @@ class SellingManager private constructor() {
                     val dataArray = json?.optJSONArray("data")
                     dataArray?.let {
                         safeExecuteTransaction { realm ->
-                            (0 until it.size).forEach { index ->
+                            (0 until it.size()).forEach { index ->
                                 val result = it.optJSONObject(index)
                                 // Each option gets its index in the response, so the server's
                                 // order is kept.
@@ -539,7 +540,8 @@ class SellingManager private constructor() {
     }
 
     companion object {
-        private val instance = SellingManager()
+        @get:JvmName("sharedInstance")
+        val instance = SellingManager()
 
         @JvmStatic
         @Synchronized

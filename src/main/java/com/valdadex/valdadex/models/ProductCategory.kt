@@ -1,8 +1,8 @@
 package com.valdadex.valdadex.models
 
-import Aj.h_2
-import Aj.j_2
-import Aj.m_2
+import io.realm.kotlin.MutableRealm as h_2
+import io.realm.kotlin.Realm as j_2
+import io.realm.kotlin.UpdatePolicy as m_2
 import android.os.Bundle
 import api.GsonObjectWrapper
 import app.core.await
@@ -13,16 +13,16 @@ import com.valdadex.valdadex.models.search.SearchCategorySuggestion
 import com.valdadex.valdadex.models.search.searchCategorySuggestion
 
 fun h_2.productCategory(categoryId: Int): ProductCategory =
-    getOrCreate(j(ProductCategory::class, "categoryId == $0", categoryId).first()) {
+    getOrCreate(query(ProductCategory::class, "categoryId == $0", categoryId).first()) {
         ProductCategory().also { b ->
             b.categoryId = categoryId
         }.let {
-            B(it, m_2.ALL)
+            copyToRealm(it, m_2.ALL)
         }
     }
 
 suspend fun j_2.productCategoryFindBy(categoryId: Int): ProductCategory? =
-    j(ProductCategory::class, "categoryId == $0", categoryId).first().await()
+    query(ProductCategory::class, "categoryId == $0", categoryId).first().await()
 
 suspend fun j_2.productCategoryFromBundle(bundle: Bundle?): ProductCategory? {
     // 0 means the bundle carries no category
@@ -95,8 +95,8 @@ fun h_2.productCategoryGetOrCreate(categoryId: Int): ProductCategory {
 }
 
 fun h_2.searchCategorySuggestionsFromTopLevel(): List<SearchCategorySuggestion> =
-    j(ProductCategory::class, "parentCategory == $0", null)
-        .g().mapNotNull { category ->
+    query(ProductCategory::class, "parentCategory == $0", null)
+        .find().mapNotNull { category ->
             searchCategorySuggestion(category)
         }
 

@@ -279,7 +279,7 @@ open class ValdadexActivity : Hilt_ValdadexActivity(), AnalyticsManager.TagScree
         if (accountManager.isLoggedIn) BadgeManager.fetchAll()
     }
 
-    /** Fetches the app config now; outage messages follow a failed fetch. */
+    /** The app config of this screen; fetch() loads it again, outage messages follow a failure. */
     fun appConfig(): ValdadexActivityViewModel = viewModel
 
     fun deepLinkManager(): DeepLinks = deepLinks
@@ -314,7 +314,7 @@ open class ValdadexActivity : Hilt_ValdadexActivity(), AnalyticsManager.TagScree
         }
 
         fun handle(activity: ValdadexActivity, extras: Bundle?): Boolean {
-            val merged = pendingExtras?.apply { extras?.let(::putAll) } ?: extras
+            val merged = pendingExtras?.apply { extras?.let { putAll(it) } } ?: extras
             pendingExtras = null
             return DeepLinkManager.handleDeepLink(activity as? HomeActivity, merged)
         }

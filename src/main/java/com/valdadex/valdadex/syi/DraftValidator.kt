@@ -22,11 +22,11 @@ object DraftValidator {
         // A Realm object that is not valid is rejected before any of its fields are read.
         return if (RealmUtils.isValid(draft) && RealmUtils.isValid(draft.draftContent)) {
             validateDetails(
-                if (draft.draftContent.images == null) 0 else draft.draftContent.images.size,
-                draft.draftContent.title,
-                draft.draftContent.description,
+                if (draft.draftContent!!.images == null) 0 else draft.draftContent!!.images.size,
+                draft.draftContent!!.title,
+                draft.draftContent!!.description,
                 draft.draftContent.category,
-                draft.draftContent.isUsed != null,
+                draft.draftContent.isUsed() != null,
                 validateAttributes(
                     draft.draftContent.getPossibleAttributes(),
                     draft.draftContent.getAppliedAttributes()
@@ -84,12 +84,12 @@ object DraftValidator {
 
     fun validatePrice(draft: ListingDraft): DraftError {
         return validatePrice(
-                draft.draftContent.isAuction,
-                draft.draftContent.hasBuynow,
-                draft.draftContent.hasReserve,
-                draft.draftContent.openingBid,
-                draft.draftContent.price,
-                draft.draftContent.reserve
+                draft.draftContent.listing_isAuction,
+                draft.draftContent.hasBuyNowPrice,
+                draft.draftContent.isHasReserve,
+                draft.draftContent!!.openingBid,
+                draft.draftContent!!.price,
+                draft.draftContent!!.reserve
             )
     }
 
@@ -126,19 +126,19 @@ object DraftValidator {
     fun validateShipping(draft: ListingDraft): DraftError {
         val draftContent = draft.draftContent
         // Pickup needs no shipping selections
-        if (draftContent.isPickup
-            && (draftContent.shippingSelections == null
-                    || draftContent.shippingSelections.isEmpty())
+        if (draftContent!!.isPickup
+            && (draftContent!!.shippingSelections == null
+                    || draftContent!!.shippingSelections.isEmpty())
         ) {
             return DraftError.AllOk
         }
         // Only the first two shipping selections are validated; any further entries are ignored.
-        val s1 = if (draftContent.shippingSelections == null
-            || draftContent.shippingSelections.size <= 0
-        ) null else draftContent.shippingSelections[0] as DraftShippingSelection?
-        val s2 = if (draftContent.shippingSelections == null
-            || draftContent.shippingSelections.size <= 1
-        ) null else draftContent.shippingSelections[1] as DraftShippingSelection?
+        val s1 = if (draftContent!!.shippingSelections == null
+            || draftContent!!.shippingSelections.size <= 0
+        ) null else draftContent!!.shippingSelections[0] as DraftShippingSelection?
+        val s2 = if (draftContent!!.shippingSelections == null
+            || draftContent!!.shippingSelections.size <= 1
+        ) null else draftContent!!.shippingSelections[1] as DraftShippingSelection?
 
         // First safety check
         if (s1 == null) return DraftError.FreightOptionMissing
@@ -168,7 +168,7 @@ object DraftValidator {
         val user = AccountManager.getInstance().currentUser
         return if (user == null) {
             if (atLeastOne < 1) DraftError.MissingPayment else DraftError.AllOk
-        } else if (user.hasIntegratedPayment()) {
+        } else if (user.hasIntegratedPayment) {
             DraftError.AllOk
         } else {
             if (atLeastOne < 1) DraftError.MissingPayment else DraftError.AllOk
@@ -181,11 +181,11 @@ object DraftValidator {
 
     fun validateExtras(draft: ListingDraft): DraftError {
         return validateExtras(
-            draft.draftContent.promoCodeEnabled,
-            draft.draftContent.promoCode,
-            draft.draftContent.myOwnReferenceEnabled,
-            draft.draftContent.reference,
-            draft.draftContent.campaign != null)
+            draft.draftContent!!.promoCodeEnabled,
+            draft.draftContent!!.promoCode,
+            draft.draftContent!!.myOwnReferenceEnabled,
+            draft.draftContent!!.reference,
+            draft.draftContent!!.campaign != null)
     }
 
     fun validateExtras(

@@ -5,7 +5,7 @@ import android.content.SharedPreferences
 import android.os.Bundle
 import androidx.activity.OnBackPressedCallback
 import androidx.activity.viewModels
-import app.account.ValdadexActivity
+import com.valdadex.valdadex.screens.ValdadexActivity
 import app.core.KeyboardUtils
 import app.core.forEachItem
 import app.extensions.isSystemBarsVisible
@@ -22,6 +22,8 @@ import app.sell.PublishConfirmFragment
 import syi.cancel.CancelDraftBottomSheet
 import app.syi.edit.PublishSuccessResult
 import app.syi.edit.SyiEditFragment
+import com.evdelix.toolkit.activity.RoamActivity
+import com.valdadex.valdadex.data.RealmManager
 import com.valdadex.valdadex.models.drafts.ListingDraft
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
@@ -31,6 +33,26 @@ import push.AccountManager
 class SyiActivity : Hilt_SyiActivity(), ListingDraftSaver {
 
     companion object {
+        /**
+         * Makes [draft] the only active draft and opens the editor on it from [activity].
+         */
+        @JvmStatic
+        fun show(draft: ListingDraft, activity: RoamActivity) {
+            RealmManager.uiRealm().executeTransaction { realm ->
+                realm.where(ListingDraft::class.java).equalTo("isActiveDraft", true).findAll()
+                    .forEach { it.isActiveDraft = false }
+                draft.isActiveDraft = true
+            }
+            activity.presentActivity(SyiActivity::class.java, draft.asBundle(null), com.valdadex.valdadex.R.anim.activity_up)
+        }
+
+        /**
+         * Opens the editor on a draft made from a published listing or a template; the draft's own
+         * flags tell the editor what it edits.
+         */
+        @JvmStatic
+        fun showEditMode(draft: ListingDraft, activity: RoamActivity) = show(draft, activity)
+
         /**
          * Returns early without a host. For non-adults it shows YoungUserFragment and leaves every
          * draft flag and the editor untouched.
@@ -67,8 +89,8 @@ class SyiActivity : Hilt_SyiActivity(), ListingDraftSaver {
             // The editor opens only after the write above has returned.
             host.startActivityWithExtras(
                 SyiActivity::class.java,
-                data = draft.asBundle(data),
-                animations = AttrIds.MODAL,
+                bundle = draft.asBundle(data),
+                transitionAnim = com.valdadex.valdadex.R.anim.activity_up,
                 requestCode = host.nextRequestCode()
             )
         }
@@ -84,7 +106,7 @@ class SyiActivity : Hilt_SyiActivity(), ListingDraftSaver {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        setExitAnimation(AttrIds.DEFAULT)
+        setDismissAnimation(ANIMATION_DEFAULT)
 
         // Runs only on a fresh start. After recreation the fragment manager restores
         // SyiEditFragment itself, so adding it again would stack a second copy.
@@ -95,7 +117,7 @@ class SyiActivity : Hilt_SyiActivity(), ListingDraftSaver {
                 .beginTransaction()
                 .add(
                     android.R.id.content,
-                    SyiEditFragment.newInstance(scrollToShipping)
+                    SyiEditFragment.createInstance(scrollToShipping)
                 )
                 .commit()
         }
@@ -118,7 +140,7 @@ class SyiActivity : Hilt_SyiActivity(), ListingDraftSaver {
             // With the system bars visible, back only hides the keyboard and the screen stays.
             // Otherwise the result depends on the fragment in the content container, and other
             // fragment types ignore back.
-            if (window.decorView.isSystemBarsVisible) {
+            if (window.decorView.isSystemBarsVisible()) {
                 clearDraftState()
             } else {
                 val fragment = supportFragmentManager.findFragmentById(android.R.id.content)
@@ -129,7 +151,7 @@ class SyiActivity : Hilt_SyiActivity(), ListingDraftSaver {
 
                     is PublishConfirmFragment -> {
                         // Leave only when the fragment doesn't block back navigation
-                        if (!fragment.isActionBlocked) {
+                        if (!fragment.isActionBlocked()) {
                             finish()
                         }
                     }
@@ -150,7 +172,7 @@ class SyiActivity : Hilt_SyiActivity(), ListingDraftSaver {
         if (viewModel.getState().backCallbackEnabled) {
             val draft = viewModel.getState().draft
             if (draft != null) {
-                CancelDraftBottomSheet.newInstance(draft.isPublished, draft.isRelistRequest)
+                CancelDraftBottomSheet.newInstance(draft.isPublished(), draft.isRelistRequest)
                     .show(supportFragmentManager, "CancelDraftBottomSheet")
             }
         } else {
@@ -210,7 +232,7 @@ class SyiActivity : Hilt_SyiActivity(), ListingDraftSaver {
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
 
-        permissionManager.handlePermissionResult(this, requestCode, permissions.toList(), grantResults)
+        permissionManager.onRequestPermissionsResult(this, requestCode, permissions.toList(), grantResults)
     }
 
     /* endregion */

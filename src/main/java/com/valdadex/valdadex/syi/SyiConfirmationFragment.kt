@@ -78,7 +78,7 @@ class SyiConfirmationFragment : Hilt_SyiConfirmationFragment() {
             showBankId()
         }
         viewModel.errorMessage.observe(viewLifecycleOwner) { draftError ->
-            showError(draftError, activity as Activity)
+            draftError.showError(activity as Activity)
         }
         viewModel.publishSuccessListener.observe(viewLifecycleOwner) { it ->
             showPublishSuccess(it)

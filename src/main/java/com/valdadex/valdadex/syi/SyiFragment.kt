@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import androidx.core.view.ViewCompat
 import androidx.core.widget.NestedScrollView
 import androidx.lifecycle.ViewModelProvider
-import by.kirich1409.viewbindingdelegate.viewBindingFragment
+import by.kirich1409.viewbindingdelegate.viewBinding
 import com.evdelix.toolkit.view.util.LayoutHelper
 import com.valdadex.valdadex.R
 import com.valdadex.valdadex.components.dropdowns.NotificationDropdown
@@ -36,7 +36,7 @@ class SyiFragment : Hilt_SyiFragment(),
         }
     }
 
-    private val binding: SyiFragmentBinding by viewBindingFragment(SyiFragmentBinding::bind)
+    private val binding: SyiFragmentBinding by viewBinding(SyiFragmentBinding::bind)
     private lateinit var activityListener: ActivityListener
     private lateinit var navigationController: SyiNavigationController
     private var scrollPosition: Int = 0
@@ -154,7 +154,7 @@ class SyiFragment : Hilt_SyiFragment(),
                 View.VISIBLE
             }
         }
-        viewModel.isDoingWork().observe(viewLifecycleOwner) {
+        viewModel.isDoingWork.observe(viewLifecycleOwner) {
             binding.progressBar.visibility = if (it) {
                 View.VISIBLE
             } else {

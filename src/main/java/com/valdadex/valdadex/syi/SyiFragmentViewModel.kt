@@ -58,13 +58,13 @@ class SyiFragmentViewModel @Inject constructor(
 			noDraftListener.call()
 		} else {
 			draft = activeDraft
-			hasIntegratedShipping.value = AccountManager.getInstance().currentUser?.hasIntegratedPayment() ?: false
+			hasIntegratedShipping.value = AccountManager.getInstance().currentUser?.hasIntegratedPayment ?: false
 		}
 		// Only changed values of the in-app sounds setting get through. Each one replaces the
 		// whole state with a state that holds just that flag.
 		viewModelScope.launch {
 			collectAndSetState(
-					accountDataSource.isInAppSoundsEnabled().distinctUntilChanged())
+					accountDataSource.isInAppSoundsEnabled.distinctUntilChanged())
 			{ state, enabled ->
 				SyiFragmentState(isInAppSoundsEnabled = enabled)
 			}
@@ -78,12 +78,12 @@ class SyiFragmentViewModel @Inject constructor(
 	fun showPreview() {
 		// A missing end hour defaults to the current local time, zero-padded (9:05 becomes
 		// "09:05"). It is written inside a transaction because the draft lives in Realm.
-		if (!draft.draftContent.hasEndHour) {
+		if (!draft.draftContent!!.hasEndHour) {
 			safeExecuteTransaction {
 				val c = Calendar.getInstance(Locale.getDefault())
 				val hour = c.get(Calendar.HOUR_OF_DAY)
 				val min = c.get(Calendar.MINUTE)
-				draft.draftContent.endHour = String.format("%1$02d:%2$02d", hour, min)
+				draft.draftContent!!.endHour = String.format("%1$02d:%2$02d", hour, min)
 			}
 		}
 		val error = validateAll(draft)
@@ -122,7 +122,7 @@ class SyiFragmentViewModel @Inject constructor(
 			return shippingErr
 		}
 
-		val pmErr = DraftValidator.validatePayments(draft.draftContent.paymentMethods.size)
+		val pmErr = DraftValidator.validatePayments(draft.draftContent!!.paymentMethods.size)
 		if (pmErr != DraftError.AllOk) {
 			return pmErr
 		}

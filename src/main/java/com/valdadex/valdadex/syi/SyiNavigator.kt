@@ -2,8 +2,8 @@ package com.valdadex.valdadex.syi
 
 import android.os.Bundle
 import androidx.lifecycle.lifecycleScope
-import app.account.ValdadexActivity
-import app.data.DraftRepository
+import com.valdadex.valdadex.screens.ValdadexActivity
+import app.data.UserSalesManager as DraftRepository
 import app.realm.util.safeWrite
 import app.realm.util.safeWriteOne
 import com.valdadex.valdadex.data.entities.valdadex.causes.Cause
@@ -16,8 +16,8 @@ import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import push.AccountManager
-import push.AnalyticsTracker
-import push.AnalyticsTracker.ListingCreationSource
+import push.AnalyticsTracker2 as AnalyticsTracker
+import push.AnalyticsTracker2.ListingCreationSource
 
 object SyiNavigator {
 
@@ -32,7 +32,7 @@ object SyiNavigator {
         // The local draft is stored before the editor opens, so the editor always receives a
         // persisted draft.
         val draft = realm.safeWriteOne {
-            draftMakeLocal(this, sourceSection, cause)
+            draftMakeLocal(sourceSection, cause)
         }
 
         val extras = Bundle().apply {
@@ -40,7 +40,7 @@ object SyiNavigator {
             putString("arg_syi_source_section_value", source)
         }
         SyiActivity.openDraftEditor(realm, draft, extras, activity, accountManager)
-        AnalyticsTracker.instance.startListingCreation(AnalyticsTracker.ListingCreationSource.New)
+        AnalyticsTracker.startListingCreation(AnalyticsTracker.ListingCreationSource.New)
     }
 
     suspend fun openDraftListing(
@@ -55,7 +55,7 @@ object SyiNavigator {
             putString("arg_syi_source_section_value", sourceSection)
         }
         SyiActivity.openDraftEditor(realm, draft, extras, activity, accountManager)
-        AnalyticsTracker.instance.startListingCreation(AnalyticsTracker.ListingCreationSource.Draft)
+        AnalyticsTracker.startListingCreation(AnalyticsTracker.ListingCreationSource.Draft)
     }
 
     suspend fun openListingFromSource(
@@ -89,7 +89,7 @@ object SyiNavigator {
         }
 
         SyiActivity.openDraftEditor(realm, safeDraft, extras, activity, accountManager)
-        AnalyticsTracker.instance.startListingCreation(source)
+        AnalyticsTracker.startListingCreation(source)
     }
 
     /**

@@ -2,7 +2,7 @@
 
 package com.valdadex.valdadex.util
 
-import unnamed.indexOfLastDigit
+import com.valdadex.valdadex.util.indexOfLastDigit
 
 fun CharSequence.clearFormattingExcludeDenominations(): CharSequence {
     // Strings made only of digits, '.', ',' or '*' are returned unchanged.

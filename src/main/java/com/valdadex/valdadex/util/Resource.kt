@@ -1,6 +1,6 @@
 package com.valdadex.valdadex.util
 
-sealed class Resource<T> {
+sealed class Resource<out T> {
     object Loading : Resource<Nothing>()
     data class Success<T>(val data: T) : Resource<T>() {
         override fun get() = data

@@ -3,19 +3,19 @@ package com.valdadex.valdadex.widget
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
-import savedsearches.logInteraction
-import L2.q_2
-import M2.d_2
-import O2.a_2
+import androidx.glance.GlanceId
+import androidx.glance.action.ActionParameters
+import androidx.glance.appwidget.action.ActionCallback
+import app.savedsearches.widget.logInteraction
 
-class HomeClickActionCallback : a_2 {
-    override suspend fun a(
+class HomeClickActionCallback : ActionCallback {
+    override suspend fun onAction(
         context: Context,
-        glanceId: q_2,
-        parameters: d_2,
+        glanceId: GlanceId,
+        parameters: ActionParameters,
     ) {
         // Logged before launching, so the tap is counted even if the activity fails to start.
-        logInteraction(context, "open_home")
+        context.logInteraction("open_home")
 
         val intent = Intent(Intent.ACTION_VIEW).apply {
             data = Uri.parse("https://www.auction.example/")

@@ -3,22 +3,22 @@ package com.valdadex.valdadex.widget
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
-import savedsearches.logInteraction
-import L2.q_2
-import M2.d_2
-import O2.a_2
+import androidx.glance.GlanceId
+import androidx.glance.action.ActionParameters
+import androidx.glance.appwidget.action.ActionCallback
+import app.savedsearches.widget.logInteraction
 
-class ItemClickActionCallback : a_2 {
-    override suspend fun a(
+class ItemClickActionCallback : ActionCallback {
+    override suspend fun onAction(
         context: Context,
-        glanceId: q_2,
-        parameters: d_2,
+        glanceId: GlanceId,
+        parameters: ActionParameters,
     ) {
-        logInteraction(context, "open_saved_search")
+        context.logInteraction("open_saved_search")
 
         // The saved-search id is read from the action parameters and appended as the last path
         // segment.
-        val itemId = parameters.b(itemIdKey)
+        val itemId = parameters[itemIdKey]
         val intent = Intent(Intent.ACTION_VIEW).apply {
             data = Uri.parse("https://www.auction.example/search/named/1/$itemId")
             // Needed because the widget's context is not an activity.
@@ -28,6 +28,6 @@ class ItemClickActionCallback : a_2 {
     }
 
     companion object {
-        val itemIdKey = d_2.a_2<String>("key_item_id")
+        val itemIdKey = ActionParameters.Key<String>("key_item_id")
     }
 }

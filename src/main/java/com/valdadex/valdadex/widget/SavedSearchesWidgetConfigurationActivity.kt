@@ -7,7 +7,7 @@ import androidx.core.content.edit
 import app.extensions.setDebouncedClickAction
 import app.ui.binding.SeekBarDialogBinding
 import com.google.firebase.analytics.FirebaseAnalytics
-import j9.b_2
+import com.google.firebase.analytics.ParametersBuilder
 import javax.inject.Inject
 
 class SavedSearchesWidgetConfigurationActivity : BaseWidgetConfigurationActivity() {
@@ -15,10 +15,10 @@ class SavedSearchesWidgetConfigurationActivity : BaseWidgetConfigurationActivity
     lateinit var sharedPrefs: SharedPreferences
 
     private fun trackWidgetInteraction(action: String) {
-        FirebaseAnalytics.getInstance(this).logEvent("widget_interacted", b_2().apply {
-            c("type", "saved_searches")
-            c("action", action)
-        }.a())
+        FirebaseAnalytics.getInstance(this).logEvent("widget_interacted", ParametersBuilder().apply {
+            param("type", "saved_searches")
+            param("action", action)
+        }.bundle)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -40,11 +40,11 @@ class SavedSearchesWidgetConfigurationActivity : BaseWidgetConfigurationActivity
         // With nothing saved yet, the default of 100 means fully opaque.
         binding.seekBar.progress = sharedPrefs.getInt("widget_saved_searches_opacity", 100)
 
-        binding.buttonWidgetSavedSearchesCancel.setDebouncedClickAction {
+        binding.cancelButton.setDebouncedClickAction {
             trackWidgetInteraction("cancel_widget")
             finish()
         }
-        binding.buttonWidgetSavedSearchesConfirm.setDebouncedClickAction {
+        binding.applyButton.setDebouncedClickAction {
             trackWidgetInteraction("confirm_widget")
             saveOpacity(binding.seekBar.progress)
         }

@@ -24,7 +24,7 @@ class n_2 {
     fun f(value: P_2): Any = native()
     fun b(value: Float): Any = native()
     fun e(value: Double): Any = native()
-    fun g(value: org.mongodb.kbson.f_2): Any = native()
+    fun g(value: org.mongodb.kbson.BsonDecimal128): Any = native()
     fun j(value: ByteArray): Any = native()
     fun k(value: ByteArray): Any = native()
     fun l(value: C_2): Any = native()
@@ -49,6 +49,8 @@ class H_2 private constructor() {
 
     interface Value {
         fun j(): String
+        fun g(): Long
+        fun n(): Boolean
     }
 
     companion object {
@@ -84,7 +86,7 @@ enum class T_2(private val tag: Int) {
 
 typealias ValueType = T_2
 
-enum class y_2 { RLM_PROPERTY_TYPE_STRING, RLM_PROPERTY_TYPE_TIMESTAMP }
+enum class y_2 { RLM_PROPERTY_TYPE_INT, RLM_PROPERTY_TYPE_BOOL, RLM_PROPERTY_TYPE_STRING, RLM_PROPERTY_TYPE_TIMESTAMP }
 
 typealias PropertyType = y_2
 

@@ -70,7 +70,7 @@ class AutoCompletePage : LinearLayout, AutoCompleteItem.Callback {
         }
 
         override fun onBindViewHolder(valdadexViewHolder: ValdadexViewHolder, position: Int) {
-            val view = valdadexViewHolder.view as AutoCompleteCell
+            val view = valdadexViewHolder.itemView as AutoCompleteCell
             view.bind(displayItems[position], searchTerm, selectionListener)
         }
 
@@ -80,7 +80,7 @@ class AutoCompletePage : LinearLayout, AutoCompleteItem.Callback {
 
         override fun getItemId(position: Int): Long {
             // With stable ids, each item id must be unique within displayItems.
-            return displayItems[position].id
+            return displayItems[position].id.toLong()
         }
     }
 
@@ -168,7 +168,7 @@ class AutoCompletePage : LinearLayout, AutoCompleteItem.Callback {
     }
 
     interface AutoCompleteSelectionListener {
-        fun onAutoCompleteItemSelected(autoCompleteItem: AutoCompleteItem?)
+        fun onAutoCompleteItemSelected(autoCompleteItem: AutoCompleteItem)
         fun onAutoCompleteTabSelected(isSeller: Boolean)
     }
 }

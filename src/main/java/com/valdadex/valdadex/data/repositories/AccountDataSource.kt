@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.Flow
  */
 interface AccountDataSource {
 
-    val accountDetails: Flow<AccountDetails>
+    val accountDetails: Flow<AccountDetails?>
 
     val emailNotifications: Flow<EmailNotifications>
 
@@ -32,7 +32,7 @@ interface AccountDataSource {
 
     suspend fun persist(sellerSettingType: SellerSettingType, value: String)
 
-    suspend fun fetchAccountDetails() : AccountDetails
+    suspend fun fetchAccountDetails() : AccountDetails?
 
     suspend fun put(accountDetails: AccountDetails) : String
 

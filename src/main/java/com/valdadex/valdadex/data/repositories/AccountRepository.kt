@@ -119,7 +119,7 @@ class AccountRepository @Inject constructor(
         // Throws IllegalStateException when the geo location link is not configured.
         val link = checkNotNull(ConfigManager.Links.GEO_LOCATION.link)
         val geoResource = executeRequest { remote.getGeoLocation(link) }
-        val geoLocation = geoResource.get<GeoLocationData>()
+        val geoLocation = geoResource.get()
         val default = resourceProvider.getString(R.string.misc_generic_error)
 
         // The alias is sent only with a resolved geo location. Any geo failure returns the generic
@@ -156,7 +156,7 @@ class AccountRepository @Inject constructor(
 
     override val emailNotifications: Flow<EmailNotifications>
         get() = local.emailNotifications
-    override val accountDetails: Flow<AccountDetails>
+    override val accountDetails: Flow<AccountDetails?>
         get() = local.accountDetails
     override val isInAppSoundsEnabled: Flow<Boolean>
         get() = local.isInAppSoundsEnabled
@@ -166,7 +166,7 @@ class AccountRepository @Inject constructor(
 
         if (response is Resource.Success) {
             // A success with null data returns null and leaves local state untouched.
-            val data = response.get<ValdadexBaseResponse<AccountDetailsData>>()?.data ?: return null
+            val data = response.get()?.data ?: return null
             local.putAccountDetails(data)
             // Returns the value read back from local storage, so the caller gets the same mapping
             // the accountDetails flow emits.
@@ -189,7 +189,7 @@ class AccountRepository @Inject constructor(
     override suspend fun sendTestNotification(): String {
         return when (val response = executeRequest { remote.sendTestNotification() }) {
             is Resource.Error -> response.message.let { message ->
-                if (message.isNullOrEmpty()) generalErrorMessage else message
+                if (message.isNullOrEmpty()) getGeneralErrorMessage() else message
             }
             else -> ""
         }

@@ -34,7 +34,7 @@ class RecommendationsRepository @Inject constructor(private val searchManager: S
         const val IS_RECOMMENDED_LAST_CHANCE = "isRecommendedLastChance"
     }
 
-    override fun fetchLastChanceRecommendations(params: MutableMap<String, String>): Flow<Resource<PagedList<ItemListing>>> =
+    override fun fetchLastChanceRecommendations(params: Map<String, String>): Flow<Resource<PagedList<ItemListing>>> =
         callbackFlow {
             val realm = RealmManager.uiRealm()
             // Parameters with empty values are dropped so they are not sent in the request.
@@ -58,7 +58,7 @@ class RecommendationsRepository @Inject constructor(private val searchManager: S
                                 // An absent next key gives an empty cursor, and that empty cursor
                                 // is passed on in the payload.
                                 val nextCursor = data.optJSONObject(PAGING).optString(NEXT, "")
-                                realm.safeExecuteTransaction {
+                                safeExecuteTransaction {
                                     // The server returns a next cursor of "2" only when it
                                     // answered the first page, so that page replaces the stored
                                     // recommendations rather than adding to them.
@@ -120,7 +120,7 @@ class RecommendationsRepository @Inject constructor(private val searchManager: S
             awaitClose { channel.close() }
         }
 
-    override fun fetchEndlessRecommendations(params: MutableMap<String, String>): Flow<Resource<PagedList<ItemListing>>> =
+    override fun fetchEndlessRecommendations(params: Map<String, String>): Flow<Resource<PagedList<ItemListing>>> =
         callbackFlow {
             val realm = RealmManager.uiRealm()
             val filteredParams = params.filterValues { it.isNotEmpty() }
@@ -138,7 +138,7 @@ class RecommendationsRepository @Inject constructor(private val searchManager: S
                             if (data != null) {
                                 val items = ArrayList<ItemListing>()
                                 val nextCursor = data.optJSONObject(PAGING).optString(NEXT, "")
-                                realm.safeExecuteTransaction {
+                                safeExecuteTransaction {
                                     // A next cursor of "2" means this was the first page. Clearing
                                     // last-chance flags is handled separately, so the two lists
                                     // never clear each other.

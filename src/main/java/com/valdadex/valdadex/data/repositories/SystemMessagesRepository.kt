@@ -61,22 +61,22 @@ class SystemMessagesRepository @Inject constructor(
             return Resource.Empty
         }
         // Clear before insert so the cache holds exactly the server's latest list. If the response
-        // carries no data, the cache ends up empty and Success(null) is returned.
+        // carries no data, the cache ends up empty and an empty Success is returned.
         localDataSource.deleteSystemMessages()
         val systemMessages = systemMessagesResource.data?.data
         systemMessages?.let { localDataSource.insertSystemMessages(it) }
-        return Resource.Success(systemMessages)
+        return Resource.Success(systemMessages.orEmpty())
     }
 
     /**
      * Reads only the local table, so messages appear after fetchSystemMessages has stored them.
      * Loading comes first, then one Success per table emission.
      */
-    override fun getSystemMessages(): Flow<Resource<List<SystemMessage>>> = flow {
+    override val systemMessages: Flow<Resource<List<SystemMessage>>> = flow {
         emit(Resource.Loading)
         emitAll(localDataSource.getSystemMessages()
             .map {
-                Resource.Success(it)
+                Resource.Success(it.orEmpty())
             }
         )
     }

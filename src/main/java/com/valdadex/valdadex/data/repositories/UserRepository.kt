@@ -29,9 +29,9 @@ class UserRepository @Inject constructor(
 ) : BaseDataSource(resourceProvider), UserDataSource {
 
     /**
-     * Emits the locally stored current user, or null when none is stored.
+     * Emits the locally stored current user.
      */
-    override suspend fun getMe(): Flow<User?> = CoroutineUtils.realmObjectFlow { local.findMe() }
+    override suspend fun getMe(): Flow<User> = CoroutineUtils.realmObjectFlow { local.findMe() }
 
     override suspend fun getUserProfile(userId: Int): Flow<List<User>> =
         CoroutineUtils.realmFlow { local.findResultsById(userId) }
@@ -74,7 +74,7 @@ class UserRepository @Inject constructor(
         // stored.
         if (resource is Resource.Success) {
             RLog.d("fetchUserProfile Thread.currentThread().getName(); ${Thread.currentThread().name}")
-            val userGsonObject = resource.getLegacyGsonObject()
+            val userGsonObject = getLegacyGsonObject(resource)
             User.fromJson(RealmManager.uiRealm(), userGsonObject, true)
         }
     }
@@ -86,7 +86,7 @@ class UserRepository @Inject constructor(
             if (isActive) trySend(Resource.Loading)
             searchManager.fetchSellerItemListings(userId, amount) { success, totalResults, itemListingList ->
                 if (success) {
-                    val data = PagedList<ItemListing>(totalResults = totalResults, items = itemListingList)
+                    val data = PagedList<ItemListing>(total = totalResults, items = itemListingList)
                     if (isActive) trySend(Resource.Success(data))
                 } else {
                     if (isActive) trySend(Resource.Error())

@@ -30,7 +30,7 @@ class ValdadexRepository @Inject constructor(
         // Loading is emitted first, then each value the DAO flow emits, wrapped as Success.
         emit(Resource.Loading)
         val configLiveData = { localDataSource.getConfig() }
-        emitAll(configLiveData().map { configuration -> Resource.Success(configuration) })
+        emitAll(configLiveData().map { configuration -> if (configuration != null) Resource.Success(configuration) else Resource.Empty })
     }.flowOn(Dispatchers.IO)
 
     override suspend fun fetchConfig(): Resource<Config> {
@@ -105,7 +105,7 @@ class ValdadexRepository @Inject constructor(
         }
 
         oldConfig?.firebaseFunctionsRegion?.let { region ->
-            ConfigManager.setFirebaseFunctionsRegion(region)
+            ConfigManager.firebaseFunctionsRegion = region
         }
 
         oldConfig?.links?.let { links ->
@@ -127,7 +127,7 @@ class ValdadexRepository @Inject constructor(
         emit(Resource.Loading)
         emitAll(
             localDataSource.getToggles()
-                .map { toggles -> Resource.Success(toggles) }
+                .map { toggles -> if (toggles != null) Resource.Success(toggles) else Resource.Empty }
         )
     }
 }

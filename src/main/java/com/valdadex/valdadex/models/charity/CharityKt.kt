@@ -1,8 +1,8 @@
 package com.valdadex.valdadex.models.charity
 
-import Aj.h_2
-import Aj.m_2
-import Cj.b_2
+import io.realm.kotlin.MutableRealm as h_2
+import io.realm.kotlin.UpdatePolicy as m_2
+import io.realm.kotlin.ext.toRealmList
 import api.GsonObjectWrapper
 import java.util.Locale
 
@@ -30,13 +30,13 @@ fun h_2.charity(data: GsonObjectWrapper?): Charity? {
         "forceFreeShipping",
         charityData.isForceFreeShipping
     )
-    charityData.sponsoredShippingProviders = b_2.c(
+    charityData.sponsoredShippingProviders = (
         data
             .getArray("sponsoredShippingProviders")
             .items
             .map { it }
-    )
+    ).toRealmList()
 
     // Stores the charity with update mode ALL and returns the stored copy
-    return charityData.let { B(it, m_2.ALL) }
+    return charityData.let { copyToRealm(it, m_2.ALL) }
 }

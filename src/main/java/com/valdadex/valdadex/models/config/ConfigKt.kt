@@ -1,9 +1,9 @@
 package com.valdadex.valdadex.models.config
 
-import Aj.h_2
-import Aj.m_2
-import Cj.b_2
-import Cj.d_2
+import io.realm.kotlin.MutableRealm as h_2
+import io.realm.kotlin.UpdatePolicy as m_2
+import io.realm.kotlin.ext.realmListOf
+import io.realm.kotlin.ext.toRealmList
 import com.valdadex.valdadex.data.entities.valdadex.config.ConfigData
 
 fun h_2.config(data: ConfigData) {
@@ -32,7 +32,7 @@ fun h_2.config(data: ConfigData) {
                 this.code = code
                 rate = it.rate
             }
-        }?.let { b_2.c(it) } ?: d_2.a<Currency>()
+        }?.toRealmList() ?: realmListOf<Currency>()
 
         // Always built, even when data.integrations is null; each field is then null.
         integrations = Integrations().apply {
@@ -42,7 +42,7 @@ fun h_2.config(data: ConfigData) {
             klarnaClientEnvironment = data.integrations?.klarnaClientEnvironment
         }
 
-        // Entries are copied without filtering; a null list becomes d_2.a rather than null.
+        // Entries are copied without filtering; a null list becomes an empty realmListOf() rather than null.
         outageMessages = data.outageMessages?.map {
             ValdadexOutageMessage().apply {
                 severity = it.severity
@@ -50,14 +50,14 @@ fun h_2.config(data: ConfigData) {
                 body = it.body
                 webpageURL = it.webpageURL
             }
-        }?.let { b_2.c(it) } ?: d_2.a<ValdadexOutageMessage>()
+        }?.toRealmList() ?: realmListOf<ValdadexOutageMessage>()
 
         paynovaCostExamples = data.paynovaCostExamples?.map {
             PaynovaCostExample().apply {
                 heading = it.heading
                 body = it.body
             }
-        }?.let { b_2.c(it) } ?: d_2.a<PaynovaCostExample>()
+        }?.toRealmList() ?: realmListOf<PaynovaCostExample>()
 
         // Always built; with no staticVideos in the payload, both fields are null.
         staticVideos = StaticVideos().apply {
@@ -67,5 +67,5 @@ fun h_2.config(data: ConfigData) {
     }
 
     // Stores the config with update mode ALL
-    B(config, m_2.ALL)
+    copyToRealm(config, m_2.ALL)
 }

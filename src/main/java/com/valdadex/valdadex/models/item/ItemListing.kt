@@ -1,8 +1,8 @@
 package com.valdadex.valdadex.models.item
 
-import Cj.c_2
+import io.realm.kotlin.ext.realmDictionaryOf
 
-import Rj.e_2
+import io.realm.kotlin.types.RealmDictionary
 
 import androidx.core.text.HtmlCompat
 
@@ -32,7 +32,6 @@ import java.util.concurrent.TimeUnit
 import Kh.PriceFormatter
 import Ml.o
 import Qc.StringIds
-import Rj.h_2
 import Td.ResourceProvider
 import Td.UserEligibility
 import android.text.TextUtils
@@ -176,7 +175,7 @@ open class ItemListing : RealmObject {
     @PrimaryKey
     var id: Int = 0
 
-    var titles: e_2<String> = c_2.a()
+    var titles: RealmDictionary<String> = realmDictionaryOf()
 
     // Title in the current app language, falling back to the first stored title.
     val title: String?
@@ -544,7 +543,7 @@ open class ItemListing : RealmObject {
     var canBuyItNow: Boolean = false
     open var isRemoved: Boolean = false
     // Updates the latest version of this listing inside the given write scope
-    fun Aj.h_2.setFavouriteSellerItem(isFavoriteSellerItem: Boolean): ItemListing? = R(this@ItemListing)?.apply {
+    fun MutableRealm.setFavouriteSellerItem(isFavoriteSellerItem: Boolean): ItemListing? = findLatest(this@ItemListing)?.apply {
         this.isFavoriteSellerItem = isFavoriteSellerItem
     }
 

@@ -2,7 +2,7 @@ package com.valdadex.valdadex.models.item
 
 import io.realm.kotlin.types.RealmObject
 
-import Yd.realmInstant
+import app.realm.util.dateDelegate
 
 import io.realm.kotlin.types.RealmInstant
 import io.realm.kotlin.types.annotations.Ignore
@@ -18,5 +18,5 @@ class PurchaseRefund : RealmObject {
 
     // Date view over the stored RealmInstant
     @Ignore
-    var created: Date? by realmInstant(this::_created)
+    var created: Date? by dateDelegate(this::_created)
 }

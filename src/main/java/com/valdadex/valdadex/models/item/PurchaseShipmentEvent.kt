@@ -192,7 +192,7 @@ public class PurchaseShipmentEvent() : ItemHandle, RealmModel {
           is io.realm.kotlin.internal.interop.P_2 -> RealmPropertySetter.setValueTransportByKey(reference, key, encoder.f(realmValue))
           is Float -> RealmPropertySetter.setValueTransportByKey(reference, key, encoder.b(realmValue))
           is Double -> RealmPropertySetter.setValueTransportByKey(reference, key, encoder.e(realmValue))
-          is org.mongodb.kbson.f_2 -> RealmPropertySetter.setValueTransportByKey(reference, key, encoder.g(realmValue))
+          is org.mongodb.kbson.BsonDecimal128 -> RealmPropertySetter.setValueTransportByKey(reference, key, encoder.g(realmValue))
           is BsonObjectId -> RealmPropertySetter.setValueTransportByKey(reference, key, encoder.j(realmValue.V()))
           is ObjectId -> {
             val rc = realmValue as ObjectIdValue

@@ -16,7 +16,7 @@ class PurchaseTransaction : RealmObject {
     @PrimaryKey
     var id: Int = 0
     var totalPrice: Int = 0
-    private var _date: RealmInstant? = RealmInstant.b()
+    private var _date: RealmInstant? = RealmInstant.now()
 
     // Reads and writes the stored _date instant as a Date.
     @Ignore

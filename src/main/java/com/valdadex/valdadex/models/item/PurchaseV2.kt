@@ -28,7 +28,7 @@ open class PurchaseV2: RealmObject {
 
     var orderNumber: Int = 0
 
-    private var _created: RealmInstant? = RealmInstant.b()
+    private var _created: RealmInstant? = RealmInstant.now()
 
     // Exposes the stored instant as a Date
     @Ignore

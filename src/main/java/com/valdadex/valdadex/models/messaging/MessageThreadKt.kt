@@ -1,6 +1,6 @@
 package com.valdadex.valdadex.models.messaging
 
-import Aj.j_2
+import io.realm.kotlin.Realm as j_2
 import Ml.o
 import android.os.Bundle
 import app.core.MapWrapper

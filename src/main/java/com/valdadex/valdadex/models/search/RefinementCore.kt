@@ -14,15 +14,15 @@ import push.DeveloperSettings
 import api.GsonObjectWrapper
 
 import java.util.Locale
-import Aj.m_2
-import Dj.C0_2
-import Dj.u0_2
-import Dj.w0_2
-import Dj.z0_2
-import Jj.e_2
-import Jj.g_2
-import Qj.d_2
-import Rj.h_2
+import io.realm.kotlin.UpdatePolicy as m_2
+import io.realm.kotlin.internal.RealmObjectReference as C0_2
+import io.realm.kotlin.internal.RealmObjectCompanion as u0_2
+import io.realm.kotlin.internal.RealmObjectHelper as w0_2
+import io.realm.kotlin.internal.RealmObjectInternal as z0_2
+import io.realm.kotlin.internal.PropertySchemas as e_2
+import io.realm.kotlin.internal.RealmClassImpl as g_2
+import io.realm.kotlin.internal.RealmClassKind as d_2
+import io.realm.kotlin.types.RealmObject as h_2
 import io.realm.kotlin.internal.interop.A_2
 import io.realm.kotlin.internal.interop.CollectionType
 import io.realm.kotlin.internal.interop.H_2
@@ -208,12 +208,12 @@ open class RefinementCore: h_2, z0_2 {
     // Set while the object is managed by a realm; null for unmanaged objects.
     override var io_realm_kotlin_objectReference: C0_2<RefinementCore>? = null
     /**
-     * If R returns null, the copy is taken from this instance itself. Either way, the values are
-     * copied into a fresh instance before it is handed to B with m_2.ALL.
+     * If findLatest returns null, the copy is taken from this instance itself. Either way, the values are
+     * copied into a fresh instance before it is handed to copyToRealm with m_2.ALL.
      */
-    public fun Aj.h_2.copy(): RefinementCore {
-        val originalObject: RefinementCore = R(this@RefinementCore) ?: this@RefinementCore
-        return B(RefinementCore().apply {
+    public fun MutableRealm.copy(): RefinementCore {
+        val originalObject: RefinementCore = findLatest(this@RefinementCore) ?: this@RefinementCore
+        return copyToRealm(RefinementCore().apply {
             // The new instance has a null object reference, so these setters only store backing
             // fields. Their order does not matter, and assigning coreId here never reaches the
             // primary key check.
@@ -237,7 +237,7 @@ open class RefinementCore: h_2, z0_2 {
             return if (objectReference == null) {
                 field
             } else {
-                val realmValue = A_2.a.a0(io.realm.kotlin.internal.interop.m_2.a, objectReference.b(), objectReference.a0("coreId").f())
+                val realmValue = A_2.a.a0(io.realm.kotlin.internal.interop.m_2.a, objectReference.objectPointer(), objectReference.propertyInfoOrThrow("coreId").key())
                 // A stored null is mapped to Kotlin null before any conversion, so the string read
                 // on the next line only ever sees a non-null value.
                 val nonNullValue = if (realmValue.l() == ValueType.RLM_TYPE_NULL.b()) null else realmValue
@@ -249,14 +249,14 @@ open class RefinementCore: h_2, z0_2 {
             if (objectReference == null) {
                 field = value
             } else {
-                objectReference.c()
-                val key = objectReference.a0("coreId").f()
-                val metadata = objectReference.p()
-                val primaryKey = metadata.f()?.let { x_2.a(it.f()) }
+                objectReference.checkValid()
+                val key = objectReference.propertyInfoOrThrow("coreId").key()
+                val metadata = objectReference.metadata()
+                val primaryKey = metadata.primaryKeyProperty()?.let { x_2.a(it.key()) }
                 // The primary key of a managed object cannot be changed
                 if (primaryKey != null && x_2.c(key, primaryKey)) {
-                    val primaryKeyName = metadata.d(primaryKey.g())!!.name
-                    throw IllegalArgumentException("Cannot update primary key property '" + objectReference.k() + "." + primaryKeyName + "'")
+                    val primaryKeyName = metadata.propertyByKey(primaryKey.g())!!.name
+                    throw IllegalArgumentException("Cannot update primary key property '" + objectReference.className() + "." + primaryKeyName + "'")
                 }
                 // A new allocator is created for each write. c() is called only after the write
                 // call has returned.
@@ -264,9 +264,9 @@ open class RefinementCore: h_2, z0_2 {
                 // Assigning null writes null through i() rather than skipping the write, so a
                 // previously stored string is replaced.
                 if (value == null) {
-                    w0_2.a.C(objectReference, key, allocator.i())
+                    w0_2.setValue(objectReference, key, allocator.i())
                 } else {
-                    w0_2.a.C(objectReference, key, allocator.d(value))
+                    w0_2.setValue(objectReference, key, allocator.d(value))
                 }
                 allocator.c()
             }
@@ -277,7 +277,7 @@ open class RefinementCore: h_2, z0_2 {
             return if (objectReference == null) {
                 field
             } else {
-                val realmValue = A_2.a.a0(io.realm.kotlin.internal.interop.m_2.a, objectReference.b(), objectReference.a0("index").f())
+                val realmValue = A_2.a.a0(io.realm.kotlin.internal.interop.m_2.a, objectReference.objectPointer(), objectReference.propertyInfoOrThrow("index").key())
                 val nonNullValue = if (realmValue.l() == ValueType.RLM_TYPE_NULL.b()) null else realmValue
                 val longValue: Long? = nonNullValue?.let { H_2.a(it).f().g() }
                 // The value is stored as a Long and narrowed with toInt, which keeps only the low
@@ -291,19 +291,19 @@ open class RefinementCore: h_2, z0_2 {
             if (objectReference == null) {
                 field = value
             } else {
-                objectReference.c()
-                val key = objectReference.a0("index").f()
-                val metadata = objectReference.p()
-                val primaryKey = metadata.f()?.let { x_2.a(it.f()) }
+                objectReference.checkValid()
+                val key = objectReference.propertyInfoOrThrow("index").key()
+                val metadata = objectReference.metadata()
+                val primaryKey = metadata.primaryKeyProperty()?.let { x_2.a(it.key()) }
                 // The primary key of a managed object cannot be changed
                 if (primaryKey != null && x_2.c(key, primaryKey)) {
-                    val primaryKeyName = metadata.d(primaryKey.g())!!.name
-                    throw IllegalArgumentException("Cannot update primary key property '" + objectReference.k() + "." + primaryKeyName + "'")
+                    val primaryKeyName = metadata.propertyByKey(primaryKey.g())!!.name
+                    throw IllegalArgumentException("Cannot update primary key property '" + objectReference.className() + "." + primaryKeyName + "'")
                 }
                 val allocator = n_2()
                 // Widening Int to Long always fits, so every Int written reads back unchanged
                 // through toInt.
-                w0_2.a.C(objectReference, key, allocator.m(value.toLong()))
+                w0_2.setValue(objectReference, key, allocator.m(value.toLong()))
                 allocator.c()
             }
         }
@@ -313,7 +313,7 @@ open class RefinementCore: h_2, z0_2 {
             return if (objectReference == null) {
                 field
             } else {
-                val realmValue = A_2.a.a0(io.realm.kotlin.internal.interop.m_2.a, objectReference.b(), objectReference.a0("name").f())
+                val realmValue = A_2.a.a0(io.realm.kotlin.internal.interop.m_2.a, objectReference.objectPointer(), objectReference.propertyInfoOrThrow("name").key())
                 val nonNullValue = if (realmValue.l() == ValueType.RLM_TYPE_NULL.b()) null else realmValue
                 nonNullValue?.let { H_2.a(it).f().j() }
             }
@@ -323,21 +323,21 @@ open class RefinementCore: h_2, z0_2 {
             if (objectReference == null) {
                 field = value
             } else {
-                objectReference.c()
-                val key = objectReference.a0("name").f()
-                val metadata = objectReference.p()
-                val primaryKey = metadata.f()?.let { x_2.a(it.f()) }
+                objectReference.checkValid()
+                val key = objectReference.propertyInfoOrThrow("name").key()
+                val metadata = objectReference.metadata()
+                val primaryKey = metadata.primaryKeyProperty()?.let { x_2.a(it.key()) }
                 // The primary key of a managed object cannot be changed
                 if (primaryKey != null && x_2.c(key, primaryKey)) {
-                    val primaryKeyName = metadata.d(primaryKey.g())!!.name
-                    throw IllegalArgumentException("Cannot update primary key property '" + objectReference.k() + "." + primaryKeyName + "'")
+                    val primaryKeyName = metadata.propertyByKey(primaryKey.g())!!.name
+                    throw IllegalArgumentException("Cannot update primary key property '" + objectReference.className() + "." + primaryKeyName + "'")
                 }
                 val allocator = n_2()
                 // Assigning null writes null through i() rather than skipping the write.
                 if (value == null) {
-                    w0_2.a.C(objectReference, key, allocator.i())
+                    w0_2.setValue(objectReference, key, allocator.i())
                 } else {
-                    w0_2.a.C(objectReference, key, allocator.d(value))
+                    w0_2.setValue(objectReference, key, allocator.d(value))
                 }
                 allocator.c()
             }
@@ -348,7 +348,7 @@ open class RefinementCore: h_2, z0_2 {
             return if (objectReference == null) {
                 field
             } else {
-                val realmValue = A_2.a.a0(io.realm.kotlin.internal.interop.m_2.a, objectReference.b(), objectReference.a0("value").f())
+                val realmValue = A_2.a.a0(io.realm.kotlin.internal.interop.m_2.a, objectReference.objectPointer(), objectReference.propertyInfoOrThrow("value").key())
                 val nonNullValue = if (realmValue.l() == ValueType.RLM_TYPE_NULL.b()) null else realmValue
                 nonNullValue?.let { H_2.a(it).f().j() }
             }
@@ -358,21 +358,21 @@ open class RefinementCore: h_2, z0_2 {
             if (objectReference == null) {
                 field = value
             } else {
-                objectReference.c()
-                val key = objectReference.a0("value").f()
-                val metadata = objectReference.p()
-                val primaryKey = metadata.f()?.let { x_2.a(it.f()) }
+                objectReference.checkValid()
+                val key = objectReference.propertyInfoOrThrow("value").key()
+                val metadata = objectReference.metadata()
+                val primaryKey = metadata.primaryKeyProperty()?.let { x_2.a(it.key()) }
                 // The primary key of a managed object cannot be changed
                 if (primaryKey != null && x_2.c(key, primaryKey)) {
-                    val primaryKeyName = metadata.d(primaryKey.g())!!.name
-                    throw IllegalArgumentException("Cannot update primary key property '" + objectReference.k() + "." + primaryKeyName + "'")
+                    val primaryKeyName = metadata.propertyByKey(primaryKey.g())!!.name
+                    throw IllegalArgumentException("Cannot update primary key property '" + objectReference.className() + "." + primaryKeyName + "'")
                 }
                 val allocator = n_2()
                 // Assigning null writes null through i() rather than skipping the write.
                 if (value == null) {
-                    w0_2.a.C(objectReference, key, allocator.i())
+                    w0_2.setValue(objectReference, key, allocator.i())
                 } else {
-                    w0_2.a.C(objectReference, key, allocator.d(value))
+                    w0_2.setValue(objectReference, key, allocator.d(value))
                 }
                 allocator.c()
             }
@@ -383,7 +383,7 @@ open class RefinementCore: h_2, z0_2 {
             return if (objectReference == null) {
                 field
             } else {
-                val realmValue = A_2.a.a0(io.realm.kotlin.internal.interop.m_2.a, objectReference.b(), objectReference.a0("isPriceRange").f())
+                val realmValue = A_2.a.a0(io.realm.kotlin.internal.interop.m_2.a, objectReference.objectPointer(), objectReference.propertyInfoOrThrow("isPriceRange").key())
                 val nonNullValue = if (realmValue.l() == ValueType.RLM_TYPE_NULL.b()) null else realmValue
                 // Boolean is non-nullable here, so a stored null fails at !! with
                 // NullPointerException instead of reading as false.
@@ -395,17 +395,17 @@ open class RefinementCore: h_2, z0_2 {
             if (objectReference == null) {
                 field = value
             } else {
-                objectReference.c()
-                val key = objectReference.a0("isPriceRange").f()
-                val metadata = objectReference.p()
-                val primaryKey = metadata.f()?.let { x_2.a(it.f()) }
+                objectReference.checkValid()
+                val key = objectReference.propertyInfoOrThrow("isPriceRange").key()
+                val metadata = objectReference.metadata()
+                val primaryKey = metadata.primaryKeyProperty()?.let { x_2.a(it.key()) }
                 // The primary key of a managed object cannot be changed
                 if (primaryKey != null && x_2.c(key, primaryKey)) {
-                    val primaryKeyName = metadata.d(primaryKey.g())!!.name
-                    throw IllegalArgumentException("Cannot update primary key property '" + objectReference.k() + "." + primaryKeyName + "'")
+                    val primaryKeyName = metadata.propertyByKey(primaryKey.g())!!.name
+                    throw IllegalArgumentException("Cannot update primary key property '" + objectReference.className() + "." + primaryKeyName + "'")
                 }
                 val allocator = n_2()
-                w0_2.a.C(objectReference, key, allocator.h(value))
+                w0_2.setValue(objectReference, key, allocator.h(value))
                 allocator.c()
             }
         }
@@ -415,7 +415,7 @@ open class RefinementCore: h_2, z0_2 {
             return if (objectReference == null) {
                 field
             } else {
-                val realmValue = A_2.a.a0(io.realm.kotlin.internal.interop.m_2.a, objectReference.b(), objectReference.a0("sortOrder").f())
+                val realmValue = A_2.a.a0(io.realm.kotlin.internal.interop.m_2.a, objectReference.objectPointer(), objectReference.propertyInfoOrThrow("sortOrder").key())
                 val nonNullValue = if (realmValue.l() == ValueType.RLM_TYPE_NULL.b()) null else realmValue
                 val longValue: Long? = nonNullValue?.let { H_2.a(it).f().g() }
                 // The same narrowing applies as for index. A Long outside the Int range wraps, and
@@ -428,19 +428,19 @@ open class RefinementCore: h_2, z0_2 {
             if (objectReference == null) {
                 field = value
             } else {
-                objectReference.c()
-                val key = objectReference.a0("sortOrder").f()
-                val metadata = objectReference.p()
-                val primaryKey = metadata.f()?.let { x_2.a(it.f()) }
+                objectReference.checkValid()
+                val key = objectReference.propertyInfoOrThrow("sortOrder").key()
+                val metadata = objectReference.metadata()
+                val primaryKey = metadata.primaryKeyProperty()?.let { x_2.a(it.key()) }
                 // The primary key of a managed object cannot be changed
                 if (primaryKey != null && x_2.c(key, primaryKey)) {
-                    val primaryKeyName = metadata.d(primaryKey.g())!!.name
-                    throw IllegalArgumentException("Cannot update primary key property '" + objectReference.k() + "." + primaryKeyName + "'")
+                    val primaryKeyName = metadata.propertyByKey(primaryKey.g())!!.name
+                    throw IllegalArgumentException("Cannot update primary key property '" + objectReference.className() + "." + primaryKeyName + "'")
                 }
                 val allocator = n_2()
                 // Widening Int to Long always fits, so every Int written reads back unchanged
                 // through toInt.
-                w0_2.a.C(objectReference, key, allocator.m(value.toLong()))
+                w0_2.setValue(objectReference, key, allocator.m(value.toLong()))
                 allocator.c()
             }
         }
@@ -450,7 +450,7 @@ open class RefinementCore: h_2, z0_2 {
             return if (objectReference == null) {
                 field
             } else {
-                val realmValue = A_2.a.a0(io.realm.kotlin.internal.interop.m_2.a, objectReference.b(), objectReference.a0("color").f())
+                val realmValue = A_2.a.a0(io.realm.kotlin.internal.interop.m_2.a, objectReference.objectPointer(), objectReference.propertyInfoOrThrow("color").key())
                 val nonNullValue = if (realmValue.l() == ValueType.RLM_TYPE_NULL.b()) null else realmValue
                 nonNullValue?.let { H_2.a(it).f().j() }
             }
@@ -460,21 +460,21 @@ open class RefinementCore: h_2, z0_2 {
             if (objectReference == null) {
                 field = value
             } else {
-                objectReference.c()
-                val key = objectReference.a0("color").f()
-                val metadata = objectReference.p()
-                val primaryKey = metadata.f()?.let { x_2.a(it.f()) }
+                objectReference.checkValid()
+                val key = objectReference.propertyInfoOrThrow("color").key()
+                val metadata = objectReference.metadata()
+                val primaryKey = metadata.primaryKeyProperty()?.let { x_2.a(it.key()) }
                 // The primary key of a managed object cannot be changed
                 if (primaryKey != null && x_2.c(key, primaryKey)) {
-                    val primaryKeyName = metadata.d(primaryKey.g())!!.name
-                    throw IllegalArgumentException("Cannot update primary key property '" + objectReference.k() + "." + primaryKeyName + "'")
+                    val primaryKeyName = metadata.propertyByKey(primaryKey.g())!!.name
+                    throw IllegalArgumentException("Cannot update primary key property '" + objectReference.className() + "." + primaryKeyName + "'")
                 }
                 val allocator = n_2()
                 // Assigning null writes null through i() rather than skipping the write.
                 if (value == null) {
-                    w0_2.a.C(objectReference, key, allocator.i())
+                    w0_2.setValue(objectReference, key, allocator.i())
                 } else {
-                    w0_2.a.C(objectReference, key, allocator.d(value))
+                    w0_2.setValue(objectReference, key, allocator.d(value))
                 }
                 allocator.c()
             }
@@ -485,7 +485,7 @@ open class RefinementCore: h_2, z0_2 {
             return if (objectReference == null) {
                 field
             } else {
-                val realmValue = A_2.a.a0(io.realm.kotlin.internal.interop.m_2.a, objectReference.b(), objectReference.a0("colorStyle").f())
+                val realmValue = A_2.a.a0(io.realm.kotlin.internal.interop.m_2.a, objectReference.objectPointer(), objectReference.propertyInfoOrThrow("colorStyle").key())
                 val nonNullValue = if (realmValue.l() == ValueType.RLM_TYPE_NULL.b()) null else realmValue
                 nonNullValue?.let { H_2.a(it).f().j() }
             }
@@ -495,29 +495,29 @@ open class RefinementCore: h_2, z0_2 {
             if (objectReference == null) {
                 field = value
             } else {
-                objectReference.c()
-                val key = objectReference.a0("colorStyle").f()
-                val metadata = objectReference.p()
-                val primaryKey = metadata.f()?.let { x_2.a(it.f()) }
+                objectReference.checkValid()
+                val key = objectReference.propertyInfoOrThrow("colorStyle").key()
+                val metadata = objectReference.metadata()
+                val primaryKey = metadata.primaryKeyProperty()?.let { x_2.a(it.key()) }
                 // The primary key of a managed object cannot be changed
                 if (primaryKey != null && x_2.c(key, primaryKey)) {
-                    val primaryKeyName = metadata.d(primaryKey.g())!!.name
-                    throw IllegalArgumentException("Cannot update primary key property '" + objectReference.k() + "." + primaryKeyName + "'")
+                    val primaryKeyName = metadata.propertyByKey(primaryKey.g())!!.name
+                    throw IllegalArgumentException("Cannot update primary key property '" + objectReference.className() + "." + primaryKeyName + "'")
                 }
                 val allocator = n_2()
                 // Assigning null writes null through i() rather than skipping the write.
                 if (value == null) {
-                    w0_2.a.C(objectReference, key, allocator.i())
+                    w0_2.setValue(objectReference, key, allocator.i())
                 } else {
-                    w0_2.a.C(objectReference, key, allocator.d(value))
+                    w0_2.setValue(objectReference, key, allocator.d(value))
                 }
                 allocator.c()
             }
         }
     override fun toString(): String =
-        w0_2.a.B(this)
+        w0_2.realmToString(this)
     override fun hashCode(): Int =
-        w0_2.a.A(this)
+        w0_2.realmHashCode(this)
     override fun equals(other: Any?): Boolean =
-        w0_2.a.z(this, other)
+        w0_2.realmEquals(this, other)
 }

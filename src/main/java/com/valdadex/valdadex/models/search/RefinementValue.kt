@@ -4,8 +4,8 @@ import io.realm.kotlin.MutableRealm
 import io.realm.kotlin.UpdatePolicy
 
 import api.GsonObjectWrapper
-import Aj.m_2
-import Rj.h_2
+import io.realm.kotlin.UpdatePolicy as m_2
+import io.realm.kotlin.types.RealmObject as h_2
 import io.realm.kotlin.types.annotations.PrimaryKey
 import org.mongodb.kbson.BsonObjectId
 
@@ -78,14 +78,14 @@ open class RefinementValue : h_2 {
     var savedSearch: SavedSearch? = null
 
     // Stores a copy of the latest version of this value under a new id and returns the managed copy.
-    fun Aj.h_2.copy(): RefinementValue {
-        val latest = R(this@RefinementValue) ?: this@RefinementValue
+    fun MutableRealm.copy(): RefinementValue {
+        val latest = findLatest(this@RefinementValue) ?: this@RefinementValue
         // The new object gets a fresh id and no savedSearch, so the copy is not linked to any
         // saved search.
         val copied = RefinementValue()
         copied.refinementCore = latest.refinementCore?.let { core -> with(core) { copy() } }
         copied.count = latest.count
-        return B(copied, m_2.ALL)
+        return copyToRealm(copied, m_2.ALL)
     }
 
     fun getName(): String {

@@ -1,6 +1,6 @@
 package com.valdadex.valdadex.models.unmanaged
 
-import Aj.j_2
+import io.realm.kotlin.Realm as j_2
 import api.GsonArrayWrapper
 import api.GsonObjectWrapper
 import com.valdadex.valdadex.models.ProductCategory
@@ -52,13 +52,13 @@ class AutoComplete private constructor(
             val category = if (categoryId > -1)
                 // If the row is not stored locally, the category stays null while categoryId keeps
                 // the requested value.
-                realm.j(ProductCategory::class, "categoryId == $0", categoryId).first().runQueryOnIo()
+                realm.query(ProductCategory::class, "categoryId == $0", categoryId).first().runQueryOnIo()
             else null
             val shop = if (sellerId > -1)
-                realm.j(User::class, "userId == $0", sellerId).first().runQueryOnIo()
+                realm.query(User::class, "userId == $0", sellerId).first().runQueryOnIo()
             else null
             val campaign = campaignId?.let {
-                realm.j(Campaign::class, "campaignId == $0", it).first().runQueryOnIo()
+                realm.query(Campaign::class, "campaignId == $0", it).first().runQueryOnIo()
             }
             return AutoComplete(text, categoryId, sellerId, campaignId, causeSlug, category, shop, campaign)
         }

@@ -1,9 +1,9 @@
 package com.valdadex.valdadex.models.user
 
 import Vb.e_2 as JsonObject
-import io.realm.Z_2 as Realm
+import io.realm.Realm
 import io.realm.annotations.PrimaryKey
-import io.realm.s0_2 as RealmObject
+import io.realm.RealmObject
 
 open class ShippingProvider : RealmObject() {
     @PrimaryKey
@@ -25,10 +25,10 @@ open class ShippingProvider : RealmObject() {
             val settingId = jsonObject.u<String>("settingId", null)?.takeIf { it.isNotEmpty() }
                 ?: return null
 
-            // U0 is called only when the first chain yields null, and it receives the same
+            // createObject is called only when the first chain yields null, and it receives the same
             // settingId as the primary key.
-            val obj = realm.d2(ShippingProvider::class.java).q("settingId", settingId).u()
-                ?: realm.U0(ShippingProvider::class.java, settingId)
+            val obj = realm.where(ShippingProvider::class.java).equalTo("settingId", settingId).findFirst()
+                ?: realm.createObject(ShippingProvider::class.java, settingId)
 
             obj.apply {
                 name = jsonObject.u<String>("name", name)

@@ -11,7 +11,7 @@ import java.util.Date
 import Ml.o
 import util.TextUtils
 import com.google.common.base.MoreObjects.firstNonNull
-import Aj.j_2
+import io.realm.kotlin.Realm as j_2
 import app.core.ItemListingRepository
 import app.core.ThreadUtils
 import io.realm.kotlin.MutableRealm

@@ -200,7 +200,7 @@ class BankIdVerificationDialog : DialogFragment() {
          * modelClass is ignored, so this factory is only valid for
          * BankIdVerificationDialogViewModel.
          */
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             @Suppress("UNCHECKED_CAST")
             return BankIdVerificationDialogViewModel(itemId) as T
         }

@@ -15,7 +15,7 @@ class PlaceBidViewModel @Inject constructor(
         viewModelScope.launch {
             // distinctUntilChanged drops repeated equal values, so state is only set when the
             // setting actually changes.
-            val data = accountDataSource.isInAppSoundsEnabled().distinctUntilChanged()
+            val data = accountDataSource.isInAppSoundsEnabled.distinctUntilChanged()
             // Each value builds a fresh PlaceBidState, so any other field would go back to its
             // default.
             collectAndSetState(data) { sound ->

@@ -111,7 +111,7 @@ class DiscoveryFragment : Hilt_DiscoveryFragment(), SearchToolbarProvider,
         }
 
         binding.autoCompleteList.setEventListener(this)
-        binding.autoCompleteList.setAutoCompleteListener(this)
+        binding.autoCompleteList.autoCompleteListener = this
         binding.searchToolbar.searchQueryLiveData.observe(viewLifecycleOwner) { term ->
             binding.autoCompleteList.setSearchTerm(term)
         }
@@ -228,12 +228,12 @@ class DiscoveryFragment : Hilt_DiscoveryFragment(), SearchToolbarProvider,
         // so later emissions do not snap the row back.
         val savedState = trendingSellersState
         if (savedState != null) {
-            trendingSellersItem?.setScrollState(savedState)
+            trendingSellersItem?.scrollState = savedState
         }
         trendingSellersState = null
         trendingSellersItem?.notifyChanged(trendingSellerItems)
         // The brands click listener is set again on every emission before the brands are replaced.
-        trendingBrandsLayout?.setClickListener { brandId: Int -> onTrendingBrandClick(brandId) }
+        trendingBrandsLayout?.clickListener = { brandId: Int -> onTrendingBrandClick(brandId) }
         trendingBrandsLayout?.setBrands(trendingBrands)
     }
 
@@ -391,6 +391,15 @@ class DiscoveryFragment : Hilt_DiscoveryFragment(), SearchToolbarProvider,
         isStartingAfterLogout = true
     }
 
+    /** After a logout: the search field is emptied on the next resume and the categories reload. */
+    fun refresh() {
+        setIsStartingAfterLogout()
+        viewModel.onResume()
+    }
+
+    /** The search suggestions shown under the toolbar while searching. */
+    fun getSuggestionsView(): View = binding.autoCompleteList
+
     override fun getScrollable(): RecyclerView = binding.recyclerView
 
     /**
@@ -527,7 +536,7 @@ class DiscoveryFragment : Hilt_DiscoveryFragment(), SearchToolbarProvider,
                     )
                 )
             } else if (autoCompleteItem.isCause) {
-                autoCompleteItem.causeSlug?.let {
+                autoCompleteItem.getCauseSlug()?.let {
                         homeActivity.presentFragment(CauseFragment.Companion.newInstance(it))
                     }
             } else if (autoCompleteItem.isCampaign) {
@@ -581,7 +590,7 @@ class DiscoveryFragment : Hilt_DiscoveryFragment(), SearchToolbarProvider,
         val search: ValdadexSearch = if (autoCompleteItem.isCampaign && campaign != null) {
             ValdadexSearch.buildCampaignSearch(realm, campaign)
         } else {
-            ValdadexSearch.buildSearch(realm, autoCompleteItem.displayText, if (autoCompleteItem.category != null) autoCompleteItem.category!!.id else -1)
+            ValdadexSearch.buildSearch(realm, autoCompleteItem.displayText, if (autoCompleteItem.getCategory() != null) autoCompleteItem.getCategory()!!.id else -1)
         }
         // Reuses an attached CategoryNavigation; one found but not added is replaced by a newly
         // presented one.

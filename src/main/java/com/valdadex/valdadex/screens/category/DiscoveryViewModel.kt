@@ -49,7 +49,7 @@ class DiscoveryViewModel @Inject constructor(
     private val trendingSellers = MutableLiveData<List<SearchTrending>>()
     private val trendingBrands = MutableLiveData<List<SearchTrending>>()
     val trending: LiveData<Pair<List<SearchTrending>, List<SearchTrending>>> =
-        combineWithNonNull(trendingSellers, trendingBrands) { sellers, brands ->
+        trendingSellers.combineWithNonNull(trendingBrands) { sellers, brands ->
             sellers to brands
         }
 
@@ -64,12 +64,12 @@ class DiscoveryViewModel @Inject constructor(
             }
         }
         viewModelScope.launch {
-            trendingRepository.getTrendingSellers().collect {
+            trendingRepository.trendingSellers.collect {
                 trendingSellers.value = it
             }
         }
         viewModelScope.launch {
-            trendingRepository.getTrendingBrands().collect {
+            trendingRepository.trendingBrands.collect {
                 trendingBrands.value = it
             }
         }

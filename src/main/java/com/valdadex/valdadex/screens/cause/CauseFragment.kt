@@ -124,7 +124,7 @@ class CauseFragment : Hilt_CauseFragment() {
 
         causeHeaderExtraView.bind(
             cause,
-            accountManager.currentUser?.hasIntegratedPayment() ?: true
+            accountManager.currentUser?.hasIntegratedPayment ?: true
         )
 
         toolbar.bind(cause.logoUrl, cause.name)

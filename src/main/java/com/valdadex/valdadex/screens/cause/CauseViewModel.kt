@@ -17,10 +17,10 @@ class CauseViewModel @Inject constructor(
         slug?.let {
             viewModelScope.launch {
                 // Observes the stored cause, bumping increment on each emission.
-                collectAndSetState(causesRepository.getCauseBySlug(requireNotNull(slug))) { state, cause ->
-                    state.copy(
+                collectAndSetState(causesRepository.getCauseBySlug(requireNotNull(slug))) { cause ->
+                    copy(
                         cause = cause,
-                        increment = state.increment + 1
+                        increment = increment + 1
                     )
                 }
             }

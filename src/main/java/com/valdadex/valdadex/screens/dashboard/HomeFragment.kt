@@ -108,11 +108,11 @@ class HomeFragment : Hilt_HomeFragment(), OnTabReselectedListener {
         with(binding) {
             appbar.addOnOffsetChangedListener(offsetChangedListener)
             with(header) {
-                toolbar.setToolbarActionListener(this@HomeFragment)
-                toolbar.setSearchHint(getString(R.string.dashboard_search))
+                getToolbar().setToolbarActionListener(this@HomeFragment)
+                getToolbar().setSearchHint(getString(R.string.dashboard_search))
 
                 // Switch to global search when toolbar focused
-                toolbar.focusChangeLiveData.observe(viewLifecycleOwner) { hasFocus ->
+                getToolbar().focusChangeLiveData.observe(viewLifecycleOwner) { hasFocus ->
                     if (hasFocus) {
                         val tabNavigation = Navigation.getTabNavigation(this@HomeFragment)
                             ?: return@observe
@@ -128,8 +128,8 @@ class HomeFragment : Hilt_HomeFragment(), OnTabReselectedListener {
                     }
                 }
 
-                feedbackIcon.expandTouchTargetHeight()
-                feedbackIcon.setOnClickListener {
+                getFeedbackIcon().expandTouchTargetHeight()
+                getFeedbackIcon().setOnClickListener {
                     FeedbackDialog().show(parentFragmentManager)
                 }
             }
@@ -273,7 +273,7 @@ class HomeFragment : Hilt_HomeFragment(), OnTabReselectedListener {
 
     // Enlarges the view's touch area by amountPx above and below, via the toolbar's touch delegate
     private fun View.expandTouchTargetHeight(amountPx: Int = 20) {
-        val parent = binding.header.toolbarTop
+        val parent = binding.header.getToolbarTop()
 
         // Posted so layout has run and getHitRect returns real bounds. With the default 20, a hit
         // rect of top 10 and bottom 58 becomes -10 to 78.

@@ -15,11 +15,11 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 import ui.bottomsheet.ScreenPresenter
-import push.AccountManager
+import com.valdadex.valdadex.managers.AccountManager
 import push.AnalyticsTracker2
 import push.FeatureToggleService
+import kotlinx.coroutines.flow.filterNotNull
 import shop.ShopItemVariantIndex
-import shop.EvbeNoRepository
 import shop.EvbeNoState
 
 /** ViewModel for the Valdadex shop buy flow (single and multi-variant). */
@@ -28,7 +28,7 @@ class EvbeNoViewModel(
     private val developerPreferences: SharedPreferences,
     private val configuration: FeatureToggleService,
     private val savedStateHandle: SavedStateHandle,
-    private val evbeNoRepository: EvbeNoRepository,
+    private val evbeNoRepository: EvbeNoDataSource,
     private val accountManager: AccountManager,
 ) : ScreenPresenter<EvbeNoState>(
     EvbeNoState(
@@ -80,7 +80,7 @@ class EvbeNoViewModel(
 
     private fun loadListingById(listingId: Int) {
         viewModelScope.launch {
-            val variantIndexFlow = evbeNoRepository.observeListingById(listingId).variantIndexFlow(listingId)
+            val variantIndexFlow = evbeNoRepository.getEvbeNoItemByListing(listingId).filterNotNull().variantIndexFlow(listingId)
             // Every emission replaces the item. The repository's variant index is used only until
             // the first item arrives, so later emissions keep whatever variant the user picked.
             collectAndSetState(variantIndexFlow) {
@@ -94,7 +94,7 @@ class EvbeNoViewModel(
 
     private fun loadShopItem(shopItemId: String) {
         viewModelScope.launch {
-            collectAndSetState(evbeNoRepository.observeShopItem(shopItemId)) {
+            collectAndSetState(evbeNoRepository.getEvbeNoItemById(shopItemId).filterNotNull()) {
                 copy(evbeNoItem = it)
             }
         }
@@ -102,7 +102,7 @@ class EvbeNoViewModel(
 
     private fun requestOpenPurchase() {
         // Without a selected listing nothing is sent.
-        val listing = state.selectedListing ?: return
+        val listing = state.getSelectedListing() ?: return
         viewModelScope.launch {
             val action = if (accountManager.isLoggedIn) {
                 if (listing.isShopItem) {
@@ -110,8 +110,8 @@ class EvbeNoViewModel(
                     if (listing.isInShoppingCart) {
                         ShopAction.OpenShoppingCart
                     } else {
-                        ShopAction.AddToCart(
-                            listingId = listing.id,
+                        ShopAction.AddToShoppingCart(
+                            itemListingId = listing.id,
                             price = listing.priceAmount,
                             quantity = state.quantity,
                         )
@@ -119,8 +119,8 @@ class EvbeNoViewModel(
                 } else {
                     val baseLink = listing.buyItNowValdadexLink
                     // Appends with '&', so baseLink is expected to already carry a query string.
-                    val link = "$baseLink&gaid=${AnalyticsTracker2.instance.clientId}"
-                    ShopAction.OpenBuyNow(link = link)
+                    val link = "$baseLink&gaid=${AnalyticsTracker2.clientId}"
+                    ShopAction.OpenBuyNowActivity(link = link)
                 }
             } else {
                 ShopAction.ShowLogin(listing)
@@ -158,7 +158,7 @@ class EvbeNoViewModel(
     /** Handles UI events and routes them to the matching action. */
     fun onEvent(event: ShopEvent) {
         when (event) {
-            ShopEvent.OpenVariantSelector -> events.send(ShopAction.OpenVariantSelector)
+            ShopEvent.OpenVariantSelector -> events.send(ShopAction.OpenVariantSelectorSheet)
             is ShopEvent.SelectVariant -> selectVariant(event.index)
             ShopEvent.RequestPurchase -> requestOpenPurchase()
             ShopEvent.DecreaseQuantity -> decreaseQuantity()

@@ -10,3 +10,7 @@ data class ShopItemVariantIndex(
     val evbeNoItem: EvbeNoItem,
     val variantIndex: Int
 )
+
+/** The position of the variant sold as listing [listingId], or 0 when no variant is. */
+internal fun EvbeNoItem.variantIndexOf(listingId: Int): Int =
+    variants.indexOfFirst { it.id == listingId || it.listing?.id == listingId }.coerceAtLeast(0)

@@ -35,6 +35,7 @@ import com.valdadex.valdadex.managers.OptInManager
 import com.valdadex.valdadex.models.search.SavedSearch
 import com.valdadex.valdadex.navigation.TabPage
 import com.valdadex.valdadex.screens.ValdadexActivity
+import com.valdadex.valdadex.screens.dashboard.HomeFragment
 import com.valdadex.valdadex.screens.messaging.MessagingActivity
 import com.valdadex.valdadex.screens.results.StandaloneCategoryNavigation
 import com.valdadex.valdadex.screens.version.UpdateDialog as ForcedUpdate
@@ -846,6 +847,11 @@ class HomeActivity : Hilt_HomeActivity(), KeyboardListener, GridViewPool.Provide
     /** Selects a tab as the start page and the deep links name it. */
     fun setCurrentTab(page: TabPage) = navigateToPage(Page.valueOf(page.name))
 
+    fun selectTab(page: Page) = navigateToPage(page)
+
+    /** While a login runs, taps on the tabs are ignored. */
+    fun enableTabChanges(enable: Boolean) = setTabsTouchEnabled(enable)
+
     fun <T : Fragment> findFragment(fragmentType: Class<T>, fragmentManager: FragmentManager): T? =
         fragmentType.cast(findFragmentByType(fragmentType, fragmentManager))
 
@@ -856,6 +862,19 @@ class HomeActivity : Hilt_HomeActivity(), KeyboardListener, GridViewPool.Provide
     }
 
     fun openChat() = MessagingActivity.start(this)
+
+    /** A selling campaign link: selling starts with its code. */
+    fun handleSellingClick(promoCode: String) = handlePromoCode(promoCode)
+
+    /** Selects HOME and the page of its pager at the position, as live links ask. */
+    fun selectHomeFragmentPage(position: Int) {
+        navigateToPage(Page.HOME)
+        lifecycleScope.launch {
+            lifecycle.withStarted {
+                (tabControlFragment?.fragmentFor(Page.HOME) as? HomeFragment)?.forcePage(position)
+            }
+        }
+    }
 
     fun showInAppReview() {
         inAppReviewUtil.launchReviewRequest(this)

@@ -15,7 +15,7 @@ import android.widget.Toast
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
-import by.kirich1409.viewbindingdelegate.viewBindingFragment
+import by.kirich1409.viewbindingdelegate.viewBinding
 import com.bumptech.glide.Glide
 import com.evdelix.toolkit.math.RoamMath
 import com.valdadex.valdadex.R
@@ -36,7 +36,7 @@ import kotlin.math.sqrt
  */
 class ConfirmPhotoFragment : Fragment(R.layout.fragment_confirm_photo) {
 
-    private val binding by viewBindingFragment<FragmentConfirmPhotoBinding>()
+    private val binding by viewBinding(FragmentConfirmPhotoBinding::bind)
     private val viewModel by viewModels<ConfirmPhotoViewModel>()
     private var isFromCamera: Boolean = false
     private var progressAnimator: ObjectAnimator? = null
@@ -99,7 +99,7 @@ class ConfirmPhotoFragment : Fragment(R.layout.fragment_confirm_photo) {
             onError()
         }
 
-        viewModel.isProgressAnimationPaused().observe(viewLifecycleOwner) {
+        viewModel.isProgressAnimationPaused.observe(viewLifecycleOwner) {
             onIsProgressAnimationPaused(it)
         }
 

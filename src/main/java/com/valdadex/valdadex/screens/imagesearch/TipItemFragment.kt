@@ -6,7 +6,7 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
-import by.kirich1409.viewbindingdelegate.viewBindingFragment
+import by.kirich1409.viewbindingdelegate.viewBinding
 import com.valdadex.valdadex.R
 import com.valdadex.valdadex.databinding.FragmentTipItemBinding
 import com.valdadex.valdadex.util.extensions.increaseHitArea
@@ -17,7 +17,7 @@ import com.valdadex.valdadex.util.extensions.setPreventDoubleClickListener
  */
 class TipItemFragment : Fragment(R.layout.fragment_tip_item) {
 
-    private val binding by viewBindingFragment<FragmentTipItemBinding>()
+    private val binding by viewBinding(FragmentTipItemBinding::bind)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

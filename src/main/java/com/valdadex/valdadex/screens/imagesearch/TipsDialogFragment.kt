@@ -8,7 +8,7 @@ import android.view.ViewGroup.LayoutParams.MATCH_PARENT
 import android.view.WindowManager
 import androidx.fragment.app.DialogFragment
 import androidx.viewpager.widget.ViewPager
-import by.kirich1409.viewbindingdelegate.viewBindingFragment
+import by.kirich1409.viewbindingdelegate.viewBinding
 import com.valdadex.valdadex.R
 import com.valdadex.valdadex.components.indicator.IndicatorNavigator
 import com.valdadex.valdadex.databinding.DialogTipsBinding
@@ -21,7 +21,7 @@ import net.lucode.hackware.magicindicator.ViewPagerHelper
  */
 class TipsDialogFragment : DialogFragment() {
 
-    private val binding by viewBindingFragment<DialogTipsBinding>()
+    private val binding by viewBinding(DialogTipsBinding::bind)
 
     /**
      * Page indicator navigator of the ViewPager.

@@ -55,10 +55,10 @@ import components.SellerInfoSection
 import components.Text
 import valdadex.components.compose.ValdadexDivider
 import valdadex.components.compose.ValdadexIconButton
-import components.ValdadexOutlinedButton
+import valdadex.components.compose.ValdadexOutlinedButton
 import components.ValdadexOutlinedButtonWithArrowForward
 import valdadex.components.compose.ValdadexPullRefreshScreen
-import components.ValdadexSectionDivider
+import valdadex.components.compose.ValdadexSectionDivider
 import valdadex.components.compose.applyIf
 import components.itemListingsGrid
 import components.valdadexClickable

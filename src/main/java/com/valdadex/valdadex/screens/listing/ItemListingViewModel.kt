@@ -276,7 +276,7 @@ class ItemListingViewModel constructor(
     private suspend fun loadListingFromRealm(id: Int): ItemListing? {
         // $0 stays literal text, because a Kotlin string template needs an identifier after $. The
         // id is passed as the separate argument.
-        return realm.j(ItemListing::class, "id == $0", id).first().findAsync()
+        return realm.query(ItemListing::class, "id == $0", id).first().findAsync()
     }
 
     suspend fun isEvbeNoItem(listing: ItemListing): Boolean {

@@ -1,6 +1,5 @@
 package com.valdadex.valdadex.screens.login
 
-import analytics.SocialConnectScreen
 import android.graphics.Bitmap
 import android.graphics.BitmapShader
 import android.graphics.Canvas
@@ -15,17 +14,18 @@ import android.view.WindowManager
 import android.widget.ImageView
 import androidx.activity.viewModels
 import androidx.core.content.res.ResourcesCompat
-import app.ui.binding.ListingFormBinding
+import app.core.AttributeValues.AppleSignInConfig
+import com.valdadex.valdadex.databinding.ActivityDialogConnectBinding
+import com.valdadex.valdadex.managers.AnalyticsManager
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.request.RequestOptions
 import com.valdadex.valdadex.screens.web.ValdadexWebActivity
-import app.core.AppleSignInConfig
 import app.core.KeyboardUtils
 import ui.dropdown.NotificationDropdown
 import app.extensions.addAfterTextChangedListener
 import app.extensions.setDebouncedClickAction
-import links.WebPages
+import push.AppConfig.WebLink
 import registration.RegistrationBottomSheet
 import resources.R
 import app.transform.CircleCropTransformation
@@ -39,7 +39,7 @@ class ConnectSocialDialogActivity :
     private var loginCredentials: LoginCredentials? = null
     private var fromLoginFlow = false
 
-    private lateinit var binding: ListingFormBinding
+    private lateinit var binding: ActivityDialogConnectBinding
 
     private var dismissOnTouchOutside = true
 
@@ -48,25 +48,25 @@ class ConnectSocialDialogActivity :
         super.onCreate(savedInstanceState)
         // Outside touches never finish this dialog; only the actions below close it.
         setFinishOnTouchOutside(false)
-        trackScreenView(SocialConnectScreen)
-        loginCredentials = extrasBundle()?.getParcelable(AppleSignInConfig.Keys.connectSocialSessionArg)
-        fromLoginFlow = intent.getBooleanExtra(AppleSignInConfig.Keys.emailExistsArg, false)
-        binding = ListingFormBinding.inflate(layoutInflater)
+        AnalyticsManager.tagScreen(AnalyticsManager.SCREEN.LOGIN)
+        loginCredentials = intent.extras?.getParcelable(AppleSignInConfig.INSTANCE.connectSocialSessionArg)
+        fromLoginFlow = intent.getBooleanExtra(AppleSignInConfig.INSTANCE.emailExistsArg, false)
+        binding = ActivityDialogConnectBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
         // Throws when the session argument, its provider or the provider's name resource is
         // missing, so the screen never runs without a social name to show.
-        socialName = loginCredentials?.provider?.nameResource?.let { getString(it) }
+        socialName = loginCredentials?.socialType?.nameResource?.let { getString(it) }
             ?: throw IllegalArgumentException("Required value was null.")
 
-        binding.nameLabel.text = getString(R.string.loginView_socialConnectTitle, socialName)
-        binding.newAccountBtn.text = getString(R.string.loginView_socialConnectCreate, socialName)
+        binding.helloTitle.text = getString(R.string.loginView_socialConnectTitle, socialName)
+        binding.newAccountButtonTitle.text = getString(R.string.loginView_socialConnectCreate, socialName)
 
-        binding.nameLabel.text = getString(R.string.loginView_socialConnectTitle, socialName)
+        binding.helloTitle.text = getString(R.string.loginView_socialConnectTitle, socialName)
 
         loginViewModel.selectedProviderName.observe(this) {
             // An empty provider name falls back to the guest label.
-            binding.priceLabel.text = if (it.isEmpty()) {
+            binding.helloDesc.text = if (it.isEmpty()) {
                 getString(R.string.common_label_browse_as_guest)
             } else {
                 String.format(getString(R.string.common_loggedInAs), it)
@@ -78,25 +78,25 @@ class ConnectSocialDialogActivity :
             binding.newAccountText.visibility = if (it) View.GONE else View.VISIBLE
             // When false, the buttons return but the texts set above are not restored.
             if (it) {
-                binding.descriptionText.text = getString(R.string.socialLinking_description)
-                binding.nameLabel.text = getString(R.string.common_label_email_address)
+                binding.helloDesc.text = getString(R.string.socialLinking_description)
+                binding.helloTitle.text = getString(R.string.common_label_email_address)
             }
         }
 
         loginViewModel.actions.observe(this) {
             when (it.action) {
-                LoginViewModel.OpenForgotPassword -> openForgotPasswordWeb()
+                LoginViewModel.ForgotPassword -> openForgotPasswordWeb()
                 LoginViewModel.ShowLoading -> showLoading()
-                LoginViewModel.ShowSuccess -> showForm()
-                LoginViewModel.ShowFailed -> showNewAccountPrompt()
-                LoginViewModel.ShowError -> showError(it.message)
-                is LoginViewModel.ShowCountryPicker -> showCountryPicker(it.action.countryCode)
-                LoginViewModel.Finish -> finishWithResult()
+                LoginViewModel.ShowConnecting -> showForm()
+                LoginViewModel.ShowFailed -> showError(it.message ?: getString(R.string.common_connectionError))
+                LoginViewModel.ShowSuccess -> finishWithResult()
+                is LoginViewModel.NewAccountNative -> showCountryPicker(it.action.countryCode)
+                LoginViewModel.FinishRegistration -> finishWithResult()
             }
         }
 
         loginViewModel.errorMessage.observe(this@ConnectSocialDialogActivity) {
-            NotificationDropdown.get().showTitleText(
+            NotificationDropdown.createError().showTitleText(
                 getString(R.string.common_loginFailed),
                 it,
                 this
@@ -105,7 +105,7 @@ class ConnectSocialDialogActivity :
 
         // After the notification, the form is replaced by the linked-account hint.
         loginViewModel.registrationFinished.observe(this) {
-            NotificationDropdown.get().showTitleText(
+            NotificationDropdown.createError().showTitleText(
                 getString(R.string.common_connectionError),
                 getString(R.string.loginView_socialConnectRegisterSuccess, socialName),
                 this
@@ -125,10 +125,10 @@ class ConnectSocialDialogActivity :
                 .load(it)
                 .apply(
                     RequestOptions()
-                        .m0(CircleCropTransformation())
-                        .diskCacheStrategy(DiskCacheStrategy.c)
+                        .transform(CircleCropTransformation())
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
                 )
-                .into(binding.photoImage)
+                .into(binding.profileImage)
         }
 
         // Starts the flow with the credentials and the flag read from the intent. A null
@@ -141,7 +141,7 @@ class ConnectSocialDialogActivity :
         binding.connectAccountBtn.setDebouncedClickAction {
             // The keyboard is hidden before login so it doesn't cover the loading state that
             // follows.
-            KeyboardUtils.hideKeyboard(focusedView())
+            KeyboardUtils.hideKeyboard(currentFocus)
             loginViewModel.loginWithEmail()
         }
         binding.closeImage.setDebouncedClickAction {
@@ -153,10 +153,10 @@ class ConnectSocialDialogActivity :
         // Every edit pushes the whole current text, so the view model always holds the latest
         // field value.
         binding.emailField.addAfterTextChangedListener {
-            loginViewModel.setEmail(it.toString())
+            loginViewModel.email = it.toString()
         }
         binding.passwordField.addAfterTextChangedListener {
-            loginViewModel.setPassword(it.toString())
+            loginViewModel.password = it.toString()
         }
 
         roundCorners(binding.backgroundImage)
@@ -181,13 +181,13 @@ class ConnectSocialDialogActivity :
     /**
      * Always true, because dismissOnTouchOutside is never reassigned in this class.
      */
-    override fun isKeepingBackground(): Boolean {
+    fun isKeepingBackground(): Boolean {
         return dismissOnTouchOutside
     }
 
     private fun finishWithResult() {
         // The result is set before finish so the caller receives it.
-        setResult(AppleSignInConfig.Keys.resultOk)
+        setResult(LoginDialogActivity.LOGIN_RESULT_OK)
         finish()
     }
 
@@ -196,7 +196,7 @@ class ConnectSocialDialogActivity :
         // The drawable must be a BitmapDrawable or the cast throws.
         val drawable = imageView.drawable
         val bitmap = (drawable as BitmapDrawable).bitmap
-        val output = Bitmap.createBitmap(bitmap.width, bitmap.height, bitmap.config)
+        val output = Bitmap.createBitmap(bitmap.width, bitmap.height, bitmap.config ?: Bitmap.Config.ARGB_8888)
 
         val canvas = Canvas(output)
 
@@ -235,17 +235,17 @@ class ConnectSocialDialogActivity :
         binding.whiteField.visibility = View.GONE
         binding.loadingContainer.visibility = View.GONE
         binding.resultField.visibility = View.VISIBLE
-        binding.feesText.setTextColor(
-            ResourcesCompat.d(
+        binding.resultTitle.setTextColor(
+            ResourcesCompat.getColor(
                 resources,
                 R.color.error_text,
                 theme
             )
         )
-        binding.feesText.text = getString(R.string.feeSection_listingInfo)
-        binding.shippingText.text = message
-        binding.photoButton.text = getString(R.string.common_retry)
-        binding.photoButton.setOnClickListener {
+        binding.resultTitle.text = getString(R.string.feeSection_listingInfo)
+        binding.resultText.text = message
+        binding.resultButtonText.text = getString(R.string.common_retry)
+        binding.resultButton.setOnClickListener {
             loginViewModel.loginWithEmail()
         }
     }
@@ -256,16 +256,16 @@ class ConnectSocialDialogActivity :
      */
     private fun showLinkedError() {
         showError()
-        binding.feesText.text = getString(R.string.feeSection_listingInfo)
-        binding.shippingText.text =
+        binding.resultTitle.text = getString(R.string.feeSection_listingInfo)
+        binding.resultText.text =
             getString(R.string.loginView_socialLogin_hint, socialName)
     }
 
     private fun openForgotPasswordWeb(): Int? {
-        return ValdadexWebActivity.launch(
+        return ValdadexWebActivity.startForResultCode(
             this,
             R.string.loginView_forgotPasswordTitle,
-            WebPages.WebLink.FORGOT_CREDENTIALS.url
+            WebLink.FORGOT_CREDENTIALS.url
         )
     }
 
@@ -279,7 +279,7 @@ class ConnectSocialDialogActivity :
     private fun showCountryPicker(countryCode: String) {
         val picker = RegistrationBottomSheet.newInstance(
             countryCode,
-            loginViewModel.countryPickerState
+            loginViewModel.loginInput
         )
         picker.show(supportFragmentManager, null)
     }
@@ -293,11 +293,11 @@ class ConnectSocialDialogActivity :
         binding.whiteField.visibility = View.GONE
         binding.loadingContainer.visibility = View.GONE
         binding.resultField.visibility = View.VISIBLE
-        binding.feesText.text = getString(R.string.PaymentCommonOauth_Inputs_businessWarningText1)
-        binding.shippingText.text = getString(R.string.notification_prose, socialName)
-        binding.photoButton.text = getString(R.string.ios_phone_button_newAccount)
+        binding.resultTitle.text = getString(R.string.PaymentCommonOauth_Inputs_businessWarningText1)
+        binding.resultText.text = getString(R.string.notification_prose, socialName)
+        binding.resultButtonText.text = getString(R.string.ios_phone_button_newAccount)
         // Accepting the prompt returns the OK result instead of retrying.
-        binding.photoButton.setOnClickListener {
+        binding.resultButton.setOnClickListener {
             finishWithResult()
         }
     }

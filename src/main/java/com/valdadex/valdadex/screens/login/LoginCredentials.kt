@@ -2,7 +2,7 @@ package com.valdadex.valdadex.screens.login
 
 import android.os.Parcel
 import android.os.Parcelable
-import resources.ResourceIds2
+import app.resources2.ResourceIds2
 
 /**
  * Field order here is the Parcel wire format: writeToParcel and createFromParcel must read and

@@ -247,7 +247,7 @@ class LoginDialogActivity : Hilt_LoginDialogActivity(), View.OnClickListener {
 
     private fun onGoogleLoginClicked() {
         googleSignInClient = accountManager.getGoogleSignInClient(applicationContext)
-        val signInIntent = googleSignInClient?.signInIntent
+        val signInIntent = googleSignInClient?.signInIntent ?: return
         // The chosen account comes back in onActivityResult under SIGN_IN_WITH_GOOGLE.
         startActivityForResult(signInIntent, SIGN_IN_WITH_GOOGLE)
     }
@@ -422,7 +422,7 @@ class LoginDialogActivity : Hilt_LoginDialogActivity(), View.OnClickListener {
                         currentAccessToken?.userId,
                         fbUser.firstName,
                         fbUser.lastName,
-                        fbUser.picture.fbPictureData.url)
+                        fbUser.picture?.data?.url)
 
                     openConnectSocialDialog(connectSocialSession)
                 }
@@ -447,7 +447,13 @@ class LoginDialogActivity : Hilt_LoginDialogActivity(), View.OnClickListener {
      */
     private fun openConnectSocialDialog(connectSocialSession: ConnectSocialSession) {
         val intent = Intent(applicationContext, ConnectSocialDialogActivity::class.java)
-        intent.putExtra(Constants.Login.ARG_CONNECT_SOCIAL_SESSION, connectSocialSession)
+        // The connect dialog reads the session as LoginCredentials.
+        intent.putExtra(
+            Constants.Login.ARG_CONNECT_SOCIAL_SESSION,
+            with(connectSocialSession) {
+                LoginCredentials(LoginCredentials.AuthProvider.valueOf(socialType.name), token, email, userId, firstName, lastName, profileImageUrl)
+            }
+        )
         startActivityForResult(intent, 0)
         overridePendingTransition(R.anim.activity_up, R.anim.activity_down)
         finish()

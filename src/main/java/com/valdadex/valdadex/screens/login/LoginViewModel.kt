@@ -2,13 +2,15 @@ package com.valdadex.valdadex.screens.login
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import auth.AuthProviderCredentials
+import com.facebook.AccessToken
 import app.core2.ConnectedState
 import app.core2.ConnectionState
 import app.core.AttributeValues
 import app.core.ResultState
-import credentials.CredentialManager
-import credentials.Credentials
+import androidx.credentials.ClearCredentialStateRequest
+import androidx.credentials.CredentialManager
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import app.data.AuthRepository
 import app.data.TokenRepository
 import app.device.ScreenMetrics
@@ -24,7 +26,8 @@ import app.events.DisposableBag
 import app.events.EventChannel
 import push.AccountManager
 
-class LoginViewModel(
+@HiltViewModel
+class LoginViewModel @Inject constructor(
     private val loginRepository: AuthRepository,
     private val accountManager: AccountManager,
     private val deviceInfo: ScreenMetrics.DeviceInfo,
@@ -52,8 +55,8 @@ class LoginViewModel(
 
     // The action to perform on the UI
     val actions = EventChannel<Actions>()
-    val registrationFinished: DisposableBag =
-        DisposableBag()
+    val registrationFinished: DisposableBag<Boolean> =
+        DisposableBag<Boolean>()
 
     /**
      * Loading is shown first, and registration results are observed from construction. Only
@@ -77,7 +80,7 @@ class LoginViewModel(
             // A code equal to this configured value takes priority over the success flag: defaults
             // are fetched and registration is marked finished, with no ShowSuccess or ShowFailed
             // action.
-            if (code == AttributeValues.AppleSignInConfig.instance.maxResults) {
+            if (code == AttributeValues.AppleSignInConfig.INSTANCE.maxResults) {
                 accountManager.fetchDefaults()
                 registrationFinished.value = true
             } else {
@@ -97,15 +100,15 @@ class LoginViewModel(
         // below submit nothing, so ShowLoading stays the last action.
         loginInput?.let { input ->
             viewModelScope.launch {
-                when (input.provider) {
+                when (input.socialType) {
                     LoginCredentials.AuthProvider.GOOGLE -> {
-                        accountManager.checkAvailability(input.idToken, input.authCode)
+                        accountManager.checkAvailability(input.token, input.userId)
                             .also {
                                 submitLogin(it.success, it.code, it.message)
                             }
                     }
                     LoginCredentials.AuthProvider.APPLE -> {
-                        accountManager.verifyCredentials(input.idToken, input.authCode)
+                        accountManager.verifyCredentials(input.token, input.userId)
                             .also {
                                 submitLogin(it.success, it.code, it.message)
                             }
@@ -113,7 +116,7 @@ class LoginViewModel(
                     LoginCredentials.AuthProvider.FACEBOOK -> {
                         // Facebook login sends the SDK's current credentials, not the idToken or
                         // authCode stored in loginInput.
-                        accountManager.submitForm(AuthProviderCredentials.current())
+                        accountManager.submitForm(AccessToken.getCurrentAccessToken())
                             .also {
                                 submitLogin(it.success, it.code, it.message)
                             }
@@ -150,7 +153,7 @@ class LoginViewModel(
                 // Failure returns the UI to the connecting state and sends the repository's
                 // message separately through errorMessage.
                 actions.value = Actions(action = ShowConnecting)
-                errorMessage.value = result.message
+                errorMessage.value = result.resultMessage
             }
         }
     }
@@ -166,9 +169,9 @@ class LoginViewModel(
     }
 
     fun prepareGoogleSignIn() {
-        if (loginInput?.provider == LoginCredentials.AuthProvider.GOOGLE) {
+        if (loginInput?.socialType == LoginCredentials.AuthProvider.GOOGLE) {
             viewModelScope.launch {
-                credentialManager.requestCredential(Credentials())
+                credentialManager.clearCredentialState(ClearCredentialStateRequest())
             }
         }
         // This runs for every provider and is a separate coroutine, so it is not ordered against
@@ -189,10 +192,10 @@ class LoginViewModel(
             loginMissing.value = true
         } else {
             loginInput = loginCredentials
-            selectedProviderName.value = loginCredentials.providerName
+            selectedProviderName.value = loginCredentials.fullName
             rememberMe.value = remember
             // A missing display name is shown as an empty string.
-            displayName.value = loginCredentials.displayName ?: ""
+            displayName.value = loginCredentials.profileImageUrl ?: ""
             actions.value = Actions(action = ShowConnecting)
         }
     }

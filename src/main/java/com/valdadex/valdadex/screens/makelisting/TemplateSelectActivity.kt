@@ -1,7 +1,7 @@
 package com.valdadex.valdadex.screens.makelisting
 
 import android.os.Bundle
-import app.account.ValdadexActivity
+import com.valdadex.valdadex.screens.ValdadexActivity
 import app.extensions.startActivityWithExtras
 import app.ids.AttrIds
 import resources.CommonResourceIds

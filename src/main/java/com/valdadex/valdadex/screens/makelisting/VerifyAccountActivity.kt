@@ -42,7 +42,7 @@ class VerifyAccountActivity : ValdadexActivity(), View.OnClickListener, BankIDCo
         setContentView(binding.root)
 
         val user = AccountManager.getInstance().currentUser
-        if (user?.needsInitialAuthentication() == true) {
+        if (user?.needsInitialAuthentication == true) {
             binding.title.setText(R.string.make_listing_verification_first_text_title)
             binding.description.setText(R.string.make_listing_verification_first_text_description)
         } else {

@@ -4,7 +4,8 @@ import io.realm.kotlin.Realm as j_2
 import android.content.Intent
 import android.os.Bundle
 import androidx.lifecycle.lifecycleScope
-import app.account.ValdadexActivity
+import com.valdadex.valdadex.R
+import com.valdadex.valdadex.screens.ValdadexActivity
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.valdadex.valdadex.models.item.ItemListing
 import com.valdadex.valdadex.models.messaging.MessageThread
@@ -14,13 +15,10 @@ import com.valdadex.valdadex.models.user.User
 import com.valdadex.valdadex.screens.messaging.bottomsheet.ChatFragment
 import app.realm.util.safeWriteOne
 import app.extensions.startActivityWithExtras
-import app.ids.AttrIds
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import push.AccountManager
-import app.messaging.ReportHelper.MessageSource
-import resources.CommonResourceIds
-import resources.ResourceIds
+import app.messaging.ReportHelper.Source as MessageSource
 
 class ChatActivity : Hilt_ChatActivity() {
     companion object ChatLauncher {
@@ -43,8 +41,9 @@ class ChatActivity : Hilt_ChatActivity() {
 
             // If the write yields null, the bundle carries only the report source and the chat is
             // still launched.
+            // Without an account manager there is no current user to place in the thread.
             safeWriteOne(realm) {
-                messageThreadFromItemListing(this, listing, user, accountManager)
+                accountManager?.let { messageThreadFromItemListing(listing, user, it) }
             }?.also {
                 it.toBundle(bundle)
             }
@@ -64,18 +63,18 @@ class ChatActivity : Hilt_ChatActivity() {
 
             if (activity != null) {
                 activity.startActivityWithExtras(
-                    cls = ChatActivity::class.java,
+                    activity = ChatActivity::class.java,
                     bundle = bundle,
-                    enterAnimation = AttrIds.enterAnimation,
+                    transitionAnim = R.anim.activity_left,
                     requestCode = activity.nextRequestCode()
                 )
             }
         }
 
         private fun launchActivity(activity: ValdadexActivity, bundle: Bundle) = activity.startActivityWithExtras(
-            cls = ChatActivity::class.java,
+            activity = ChatActivity::class.java,
             bundle = bundle,
-            enterAnimation = AttrIds.enterAnimation,
+            transitionAnim = R.anim.activity_left,
             requestCode = activity.nextRequestCode()
         )
     }
@@ -83,7 +82,7 @@ class ChatActivity : Hilt_ChatActivity() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         // Results are forwarded to the chat fragment, if one is in the container.
-        val existingFragment = supportFragmentManager.findFragmentById(ResourceIds.chat_fragment_container)
+        val existingFragment = supportFragmentManager.findFragmentById(R.id.chats_fragment_container)
         existingFragment?.onActivityResult(requestCode, resultCode, data)
     }
 
@@ -96,8 +95,8 @@ class ChatActivity : Hilt_ChatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        setExitAnimation(AttrIds.exitAnimation)
-        setContentView(CommonResourceIds.activity_chat)
+        setDismissAnimation(R.anim.activity_right)
+        setContentView(R.layout.activity_chat)
 
         val messageReportSource = MessageSource.fromBundle(intentExtras)
         // Only on first creation; after recreation the fragment manager restores the existing chat
@@ -116,19 +115,19 @@ class ChatActivity : Hilt_ChatActivity() {
                     // fragment.
                     val itemId = messageThread.itemListing?.id ?: return@launch
                     val threadId = messageThread.threadId ?: return@launch
-                    val fragment = ChatFragment.FACTORY.create(
-                        tempItemId = itemId,
-                        messageThreadId = threadId,
-                        messageReportSource = messageReportSource
+                    val fragment = ChatFragment.newInstance(
+                        itemListingId = itemId,
+                        threadId = threadId,
+                        source = messageReportSource
                     )
-                    // The fragment is placed in chat_fragment_container under the tag
+                    // The fragment is placed in chats_fragment_container under the tag
                     // "tag_compose_chat_fragment".
                     supportFragmentManager.beginTransaction()
-                        .s(
-                            ResourceIds.chat_fragment_container,
+                        .replace(
+                            R.id.chats_fragment_container,
                             fragment,
                             "tag_compose_chat_fragment"
-                        ).i()
+                        ).commit()
                 }
             }
         }

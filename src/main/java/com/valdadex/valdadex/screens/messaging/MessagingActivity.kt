@@ -1,13 +1,13 @@
 package com.valdadex.valdadex.screens.messaging
 
 import io.realm.kotlin.Realm as j_2
-import app.account.ValdadexActivity
+import com.valdadex.valdadex.R
+import com.valdadex.valdadex.screens.ValdadexActivity
 import android.content.Intent
 import android.os.Bundle
 import androidx.core.content.res.ResourcesCompat
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
-import anim.Transitions
 import app.chat.ArchivedThreadsFragment
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.valdadex.valdadex.models.messaging.MessageThread
@@ -18,37 +18,32 @@ import app.ui.binding.ToolbarContainerBinding
 import app.extensions.startActivityWithExtras
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import app.messaging.MessageItem
 import app.messaging.ReportHelper
-import app.messaging.ViewModelScopeProvider
-import res.CoverAnims
-import res.Drawables
-import res.Ids
-import res.PushAnims
-import res.Strings
+import com.valdadex.valdadex.firestore.MessagingBadgeController
+import messaging.MessagingBadgeControllerFactory
 import app.realm.util.safeWrite
 
 /**
  * Activity to show message threads
  */
 class MessagingActivity : Hilt_MessagingActivity(), ThreadListener {
-    @Inject lateinit var messageBadgeControllerFactory: ViewModelScopeProvider
+    @Inject lateinit var messageBadgeControllerFactory: MessagingBadgeControllerFactory
     @Inject lateinit var realm: j_2
 
-    private var badgeController: MessageItem? = null
+    private var badgeController: MessagingBadgeController? = null
     private var binding: ToolbarContainerBinding? = null
     private val getBinding get() = binding!!
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        setExitAnimation(Transitions.exitTransition)
+        setDismissAnimation(R.anim.activity_right)
 
         binding = ToolbarContainerBinding.inflate(layoutInflater)
         setContentView(getBinding.root)
 
         getBinding.toolbar.apply {
-            navigationIcon = ResourcesCompat.getDrawable(resources, Drawables.navigationIcon, theme)
+            navigationIcon = ResourcesCompat.getDrawable(resources, R.drawable.ic_arrow_back, theme)
         }
 
         setupToolbar()
@@ -56,9 +51,9 @@ class MessagingActivity : Hilt_MessagingActivity(), ThreadListener {
         if (savedInstanceState == null) {
             val threadsFragment = ThreadsFragment()
             threadsFragment.arguments = intent.extras
-            supportFragmentManager.s().apply {
-                r(Ids.threadsContainer, threadsFragment)
-                i()
+            supportFragmentManager.beginTransaction().apply {
+                replace(getBinding.contentFrame.id, threadsFragment)
+                commit()
             }
         }
 
@@ -69,7 +64,7 @@ class MessagingActivity : Hilt_MessagingActivity(), ThreadListener {
             }
         }
 
-        badgeController = messageBadgeControllerFactory.scopeFor(this)
+        badgeController = messageBadgeControllerFactory.create(this)
     }
 
     override fun onDestroy() {
@@ -79,15 +74,15 @@ class MessagingActivity : Hilt_MessagingActivity(), ThreadListener {
     }
 
     private fun setupToolbar() = with (getBinding.toolbar) {
-        setTitle(Strings.messagesTitle)
-        setPrimaryActionIcon(Drawables.toggleIcon)
+        setTitle(R.string.messages)
+        setPrimaryDrawables(R.drawable.ic_info)
         setPrimaryActionListener {
             val threadsFragment  = supportFragmentManager.findFragmentById(
-                Ids.threadsContainer
+                getBinding.contentFrame.id
             ) as? ThreadsFragment
             threadsFragment?.toggleVisibility()
         }
-        setSecondaryActionIcon(Drawables.archiveIcon)
+        setSecondaryDrawables(R.drawable.archived_threads_icon)
         setSecondaryActionListener {
             val fragment = ArchivedThreadsFragment()
             showFragment2(fragment)
@@ -95,23 +90,22 @@ class MessagingActivity : Hilt_MessagingActivity(), ThreadListener {
     }
 
     fun showFragment2(fragment: Fragment) {
-        val transaction = supportFragmentManager.s()
-        transaction.y(fragment)
+        val transaction = supportFragmentManager.beginTransaction()
+        transaction.show(fragment)
         transaction.setCustomAnimations(
-            PushAnims.enter, CoverAnims.exit, CoverAnims.popEnter, PushAnims.popExit
+            R.anim.activity_left, R.anim.activity_none, R.anim.activity_none, R.anim.activity_right
         )
-        transaction.g(null)
-        transaction.c(Ids.subFragmentContainer, fragment, "SUB_FRAGMENT")
-        transaction.j()
+        transaction.addToBackStack(null)
+        transaction.add(getBinding.secondaryFrame.id, fragment, "SUB_FRAGMENT")
+        transaction.commit()
     }
 
     override fun openThread(thread: MessageThread) {
         FirebaseCrashlytics.getInstance().log("ThreadsFragment onThreadSelected " + thread.id)
-        ChatActivity.start(thread, ReportHelper.Source.Direct, this)
+        ChatActivity.launchChat(thread, ReportHelper.Source.Direct, this)
         lifecycleScope.launch {
             realm.safeWrite {
-                val realmThread = this.R<MessageThread>(thread)
-                realmThread?.resetUnreadCount(this)
+                findLatest(thread)?.unreadCount = 0
             }
         }
     }
@@ -124,10 +118,10 @@ class MessagingActivity : Hilt_MessagingActivity(), ThreadListener {
         super.onActivityResult(requestCode, resultCode, data)
 
         // Pass the activity result to fragments
-        val threadFragment = supportFragmentManager.findFragmentById(Ids.threadContainer)
+        val threadFragment = supportFragmentManager.findFragmentById(getBinding.secondaryFrame.id)
         threadFragment?.onActivityResult(requestCode, resultCode, data)
 
-        val threadsFragment = supportFragmentManager.findFragmentById(Ids.threadsContainer)
+        val threadsFragment = supportFragmentManager.findFragmentById(getBinding.contentFrame.id)
         threadsFragment?.onActivityResult(requestCode, resultCode, data)
     }
 
@@ -136,7 +130,7 @@ class MessagingActivity : Hilt_MessagingActivity(), ThreadListener {
             activity.startActivityWithExtras(
                 MessagingActivity::class.java,
                 bundle,
-                Transitions.startTransition,
+                R.anim.activity_left,
                 activity.nextRequestCode()
             )
         }

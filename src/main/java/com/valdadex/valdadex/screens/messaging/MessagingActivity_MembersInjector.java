@@ -1,7 +1,5 @@
 package com.valdadex.valdadex.screens.messaging;
 
-import com.google.firebase.auth.FirebaseAuth;
-import com.google.firebase.firestore.FirebaseFirestore;
 import com.valdadex.valdadex.di.ValdadexEvent;
 import com.valdadex.valdadex.managers.AccountManager;
 import com.valdadex.valdadex.screens.ValdadexActivity_MembersInjector;
@@ -9,6 +7,10 @@ import com.valdadex.valdadex.uiutils.SingleLiveEvent;
 import com.valdadex.valdadex.util.OutageDropdownUtil;
 
 import dagger.MembersInjector;
+
+import io.realm.kotlin.Realm;
+
+import messaging.MessagingBadgeControllerFactory;
 
 import javax.inject.Provider;
 
@@ -23,27 +25,30 @@ public final class MessagingActivity_MembersInjector implements MembersInjector<
 
   private final Provider<AccountManager> accountManagerProvider;
 
-  private final Provider<FirebaseAuth> authProvider;
+  private final Provider<MessagingBadgeControllerFactory> messageBadgeControllerFactoryProvider;
 
-  private final Provider<FirebaseFirestore> firestoreProvider;
+  private final Provider<Realm> realmProvider;
 
   public MessagingActivity_MembersInjector(Provider<OutageDropdownUtil> outageDropdownUtilProvider,
       Provider<SingleLiveEvent<ValdadexEvent>> eventsProvider,
-      Provider<AccountManager> accountManagerProvider, Provider<FirebaseAuth> authProvider,
-      Provider<FirebaseFirestore> firestoreProvider) {
+      Provider<AccountManager> accountManagerProvider,
+      Provider<MessagingBadgeControllerFactory> messageBadgeControllerFactoryProvider,
+      Provider<Realm> realmProvider) {
     this.outageDropdownUtilProvider = outageDropdownUtilProvider;
     this.eventsProvider = eventsProvider;
     this.accountManagerProvider = accountManagerProvider;
-    this.authProvider = authProvider;
-    this.firestoreProvider = firestoreProvider;
+    this.messageBadgeControllerFactoryProvider = messageBadgeControllerFactoryProvider;
+    this.realmProvider = realmProvider;
   }
 
   public static MembersInjector<MessagingActivity> create(
       Provider<OutageDropdownUtil> outageDropdownUtilProvider,
       Provider<SingleLiveEvent<ValdadexEvent>> eventsProvider,
-      Provider<AccountManager> accountManagerProvider, Provider<FirebaseAuth> authProvider,
-      Provider<FirebaseFirestore> firestoreProvider) {
-    return new MessagingActivity_MembersInjector(outageDropdownUtilProvider, eventsProvider, accountManagerProvider, authProvider, firestoreProvider);
+      Provider<AccountManager> accountManagerProvider,
+      Provider<MessagingBadgeControllerFactory> messageBadgeControllerFactoryProvider,
+      Provider<Realm> realmProvider) {
+    return new MessagingActivity_MembersInjector(outageDropdownUtilProvider, eventsProvider, accountManagerProvider,
+        messageBadgeControllerFactoryProvider, realmProvider);
   }
 
   @Override
@@ -53,18 +58,19 @@ public final class MessagingActivity_MembersInjector implements MembersInjector<
     ValdadexActivity_MembersInjector.injectOutageDropdownUtil(instance, outageDropdownUtilProvider.get());
     ValdadexActivity_MembersInjector.injectEvents(instance, eventsProvider.get());
     ValdadexActivity_MembersInjector.injectAccountManager(instance, accountManagerProvider.get());
-    injectAuth(instance, authProvider.get());
-    injectFirestore(instance, firestoreProvider.get());
+    injectMessageBadgeControllerFactory(instance, messageBadgeControllerFactoryProvider.get());
+    injectRealm(instance, realmProvider.get());
   }
 
   /**
    * Assigns the field directly, so it must stay non-private and reachable from this package.
    */
-  public static void injectAuth(MessagingActivity instance, FirebaseAuth auth) {
-    instance.auth = auth;
+  public static void injectMessageBadgeControllerFactory(MessagingActivity instance,
+      MessagingBadgeControllerFactory messageBadgeControllerFactory) {
+    instance.messageBadgeControllerFactory = messageBadgeControllerFactory;
   }
 
-  public static void injectFirestore(MessagingActivity instance, FirebaseFirestore firestore) {
-    instance.firestore = firestore;
+  public static void injectRealm(MessagingActivity instance, Realm realm) {
+    instance.realm = realm;
   }
 }

@@ -32,7 +32,7 @@ import base.BaseActivity
 import ui.dropdown.NotificationDropdown
 import valdadex.components.compose.ProgressIndicator
 import valdadex.components.compose.ValdadexSimpleTopBar
-import components.ValdadexSectionDivider
+import valdadex.components.compose.ValdadexSectionDivider
 import valdadex.components.compose.appColors
 import app.log.AppLogger
 import app.extensions.copyTextToClipboard

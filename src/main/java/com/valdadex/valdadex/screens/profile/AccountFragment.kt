@@ -32,7 +32,7 @@ import com.valdadex.valdadex.screens.messaging.MessagingActivity
 import com.valdadex.valdadex.screens.messaging.MessagingActivityTablet
 import com.valdadex.valdadex.screens.overview.OverviewFragment
 import com.valdadex.valdadex.screens.profile.user.EventsFragment
-import com.valdadex.valdadex.screens.settings.SettingsFragment
+import app.zensarix.SettingsFragment
 import com.valdadex.valdadex.screens.web.ValdadexWebActivity
 import com.valdadex.valdadex.util.InAppUpdateUtil
 import com.valdadex.valdadex.util.Resource
@@ -148,11 +148,11 @@ class AccountFragment : Hilt_AccountFragment(), OnRefreshListener, View.OnClickL
 
     override fun onClick(v: View) {
         when (v.id) {
-            R.id.messaging -> getRoamActivity()?.apply {
+            R.id.messaging -> getHomeActivity()?.apply {
                 if (DeviceDetails.isTablet(context))
                     MessagingActivityTablet.start(this, null)
                 else
-                    MessagingActivity.start(this, null)
+                    MessagingActivity.start(this)
             }
             R.id.profile -> openUserProfile(OverviewFragment.DefaultTab.LISTINGS)
             R.id.ratings -> openUserProfile(OverviewFragment.DefaultTab.FEEDBACK)
@@ -164,13 +164,13 @@ class AccountFragment : Hilt_AccountFragment(), OnRefreshListener, View.OnClickL
                 getRoamActivity()?.startActivity(intent)
             }
             R.id.chat -> getHomeActivity().openChat()
-            R.id.events -> getHomeActivity().presentFragment(EventsFragment())
+            R.id.events -> getHomeActivity().showSubFragment(EventsFragment(), true)
             // Tapping a notice container opens the same page as its cell.
             R.id.invoices, R.id.invoices_notice_container ->
                 openWebView(R.string.profile_invoices, ConfigManager.Links.INVOICES)
             R.id.payments, R.id.payments_notice_container ->
                 openWebView(R.string.title_payments, ConfigManager.Links.PAYMENTS)
-            R.id.settings -> getHomeActivity().presentFragment(SettingsFragment())
+            R.id.settings -> getHomeActivity().showSubFragment(SettingsFragment(), true)
         }
     }
 
@@ -189,7 +189,7 @@ class AccountFragment : Hilt_AccountFragment(), OnRefreshListener, View.OnClickL
      * This throws IllegalStateException if OverviewFragment.create returns null.
      */
     private fun openUserProfile(tab: OverviewFragment.DefaultTab) {
-        getHomeActivity().presentFragment(
+        getHomeActivity().showSubFragment(
                 checkNotNull(OverviewFragment.create(accountManager.currentUser, tab))
                 , true
         )
@@ -359,7 +359,7 @@ class AccountFragment : Hilt_AccountFragment(), OnRefreshListener, View.OnClickL
                 }
                 negativeButton.setPreventDoubleClickListener {
                     // The banner is hidden locally at once, without waiting for the hide request.
-                    viewModel.postHideSystemMessage(systemMessage.type)
+                    viewModel.postHideSystemMessage(systemMessage.type.orEmpty())
                     systemMessageBanner.visibility = View.GONE
                 }
             }

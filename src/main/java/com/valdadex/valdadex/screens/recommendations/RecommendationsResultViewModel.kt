@@ -34,7 +34,7 @@ class RecommendationsResultViewModel @Inject constructor(
         // survive process recreation.
         subscribe { saveState(it) }
 
-        if (currentState().pagination.isEmpty()) {
+        if (currentState().pagination.isEmpty) {
             fetch()
         }
     }
@@ -71,30 +71,30 @@ class RecommendationsResultViewModel @Inject constructor(
     fun fetch(reset: Boolean = false): Job = viewModelScope.launch {
 
         // The list is replaced, not appended, so it is cleared while the request runs.
-        setState { copy(itemListings = null, loading = true) }
+        setState { copy(itemListings = null, isLoading = true) }
 
         when (currentState().tabType) {
             LAST_CHANCE -> {
                 recommendationsRepository.fetchLastChanceRecommendations(params = buildParams(reset))
                     .mapNotNull { it.get() }
                     .collectAndSetState {
-                        copy(itemListings = it.items, loading = false, pagination = it.paging)
+                        copy(itemListings = it.items, isLoading = false, pagination = it.paging)
                     }
             }
             ENDLESS -> {
                 recommendationsRepository.fetchEndlessRecommendations(params = buildParams(reset))
                     .mapNotNull { it.get() }
                     .collectAndSetState {
-                        copy(itemListings = it.items, loading = false, pagination = it.paging)
+                        copy(itemListings = it.items, isLoading = false, pagination = it.paging)
                     }
             }
-            else -> setState { copy(loading = false) }
+            else -> setState { copy(isLoading = false) }
         }
     }
 
 
     private fun fetchCached(): Job = viewModelScope.launch {
-        setState { copy(itemListings = null, loading = true) }
+        setState { copy(itemListings = null, isLoading = true) }
 
         when(currentState().tabType) {
             LAST_CHANCE ->
@@ -103,16 +103,16 @@ class RecommendationsResultViewModel @Inject constructor(
                     .collectAndSetState {
                         // Cached results leave pagination unchanged. Only network fetches update
                         // the cursor.
-                        copy(itemListings = getSortedItemList(it.items), loading = false)
+                        copy(itemListings = getSortedItemList(it.items), isLoading = false)
                     }
             ENDLESS ->
                 recommendationsRepository.getCachedEndlessRecommendations()
                     .mapNotNull { it.get()?.items }
                     .map { getSortedItemList(it)}
                     .collectAndSetState {
-                        copy(itemListings = it, loading = false)
+                        copy(itemListings = it, isLoading = false)
                     }
-            else -> setState { copy(loading = false) }
+            else -> setState { copy(isLoading = false) }
         }
     }
 

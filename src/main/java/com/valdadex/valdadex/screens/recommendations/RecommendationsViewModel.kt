@@ -27,8 +27,8 @@ class RecommendationsViewModel @Inject constructor(
                 contentRepository.getHeader(headerType)
                     .distinctUntilChanged()
                     .mapNotNull { it }
-            ) { state, response ->
-                state.copy(
+            ) { response ->
+                copy(
                     header = response
                 )
             }

@@ -7,5 +7,5 @@ import com.valdadex.valdadex.screens.start.entities.StartPage.Header
  */
 data class CampaignSection(
     val header: Header? = null,
-    val clickAction: (ctaLinks: String, itemTitle: String, position: String) -> Unit
+    val clickAction: (ctaLinks: String?, itemTitle: String?, position: String?) -> Unit
 ) : StartSection()

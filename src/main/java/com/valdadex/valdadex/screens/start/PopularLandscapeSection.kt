@@ -9,5 +9,5 @@ data class PopularLandscapeSection(
     val id: String,
     val title: String,
     val items: List<Item>,
-    val clickAction: (item: String, itemTitle: String, position: String) -> Unit
+    val clickAction: (item: String?, itemTitle: String?, position: String?) -> Unit
 ) : StartSection()

@@ -327,7 +327,7 @@ class StartFragment : Hilt_StartFragment(), SwipeRefreshLayout.OnRefreshListener
         val title = getString(section.titleResId)
         val headerClickAction = section.headerClickAction
         val itemHolderClick = ViewMoreItem(headerClickAction)
-        val item = RecyclerItem(layoutManager, title, headerClickAction, group = itemHolderClick)
+        val item = RecyclerItem(layoutManager, title, headerClickAction, footer = itemHolderClick)
 
         startAdapter.add(item)
         lastChanceItem = item
@@ -352,7 +352,7 @@ class StartFragment : Hilt_StartFragment(), SwipeRefreshLayout.OnRefreshListener
     private fun buildPopular(
         items: List<StartPage.Item>,
         title: String,
-        clickAction: (String, String, String) -> Unit,
+        clickAction: (String?, String?, String?) -> Unit,
         isPortrait: Boolean
     ) {
         // Looping needs more than one item on tablet/landscape and more than two otherwise. With
@@ -382,9 +382,9 @@ class StartFragment : Hilt_StartFragment(), SwipeRefreshLayout.OnRefreshListener
         val list = buildPopCats(isPortrait, items, clickAction)
 
         val item = if (isTabletOrLandscape) {
-            PagerTabletItem(layoutManager, title, list = list)
+            PagerTabletItem(layoutManager, title, items = list)
         } else {
-            PagerItem(layoutManager, title, list = list)
+            PagerItem(layoutManager, title, items = list)
         }
         // Saved pager states are handed out in build order, one per popular-category pager. This
         // only lines up if sections arrive in the same order as when they were saved. Pagers
@@ -399,7 +399,7 @@ class StartFragment : Hilt_StartFragment(), SwipeRefreshLayout.OnRefreshListener
     private fun buildPopCats(
         isPortrait: Boolean,
         items: List<StartPage.Item>,
-        clickAction: (String, String, String) -> Unit
+        clickAction: (String?, String?, String?) -> Unit
     ): List<PopCatItem> {
         var width = DeviceDetails.getScreenWidth()
         if (isTabletOrLandscape && items.size > 1) {

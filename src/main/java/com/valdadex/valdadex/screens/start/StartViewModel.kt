@@ -96,8 +96,8 @@ class StartViewModel @Inject constructor(
 
             // Sections come from the start page, while the listing data keeps the value already in
             // state.
-            collectAndSetState(sectionDataFlow) { state, sectionUpdate ->
-                state.copy(sections = sectionUpdate.sections, data = sectionUpdate.existingData)
+            collectAndSetState(sectionDataFlow) { sectionUpdate ->
+                copy(sections = sectionUpdate.sections, data = sectionUpdate.existingData)
             }
         }
 
@@ -147,9 +147,9 @@ class StartViewModel @Inject constructor(
 
             // Every data update schedules isRefreshing to be cleared, without delaying this state
             // copy.
-            collectAndSetState(combinedFlow) { state, data ->
+            collectAndSetState(combinedFlow) { data ->
                 onDataCollected()
-                state.copy(data = data)
+                copy(data = data)
             }
         }
     }
@@ -232,8 +232,8 @@ class StartViewModel @Inject constructor(
         // The first load sets no refreshing flag. Later loads, such as pull to refresh, set it
         // until data arrives.
         if (!initial) {
-            launchSetState(viewModelScope) { state ->
-                state.copy(isRefreshing = true)
+            launchSetState(viewModelScope) {
+                copy(refreshing = true)
             }
         }
     }
@@ -303,12 +303,12 @@ class StartViewModel @Inject constructor(
         return if (isLoggedIn) {
             WishlistSection(
                 titleResId = R.string.dashboard_wishlist,
-                action = { _headerNavigation.value = StartType.Wishlist },
+                headerClickAction = { _headerNavigation.value = StartType.Wishlist },
                 items = items,
                 source = ItemListingSource.WISHLIST,
-                listingAction = listingAction,
-                userLocation = locationDataSource.getUserLocation(),
-                countDownController = ticker
+                clickAction = listingAction,
+                location = locationDataSource.getUserLocation(),
+                ticker = ticker
             )
         } else {
             null
@@ -323,26 +323,26 @@ class StartViewModel @Inject constructor(
         // This section is always built. Only its title depends on login state.
         return PicksForYouSection(
             titleResId = if (isLoggedIn) R.string.picks_for_you_title else R.string.picks_for_you_title_no_account,
-            action = { _headerNavigation.value = StartType.PicksForYou },
-            clickRecommendationAction = { value -> _recommendationAction.value = value },
+            headerClickAction = { _headerNavigation.value = StartType.PicksForYou },
+            tabClickAction = { value -> _recommendationAction.value = value },
             lastChanceRecommendationsItems = lastChanceRecommendationsItems,
             selectedRecommendationsItems = selectedRecommendationsItems,
             source = ItemListingSource.PICKS_FOR_YOU,
-            listingAction = listingAction,
-            userLocation = locationDataSource.getUserLocation(),
-            countDownController = ticker
+            clickAction = listingAction,
+            location = locationDataSource.getUserLocation(),
+            ticker = ticker
         )
     }
 
     private fun buildLastChance(items: List<ItemListing> = emptyList()): LastChanceSection {
         return LastChanceSection(
             titleResId = R.string.dashboard_closing_soon,
-            action = { _headerNavigation.value = StartType.LastChance },
+            headerClickAction = { _headerNavigation.value = StartType.LastChance },
             items = items,
             source = ItemListingSource.CLOSING_SOON,
-            listingAction = listingAction,
-            userLocation = locationDataSource.getUserLocation(),
-            countDownController = ticker
+            clickAction = listingAction,
+            location = locationDataSource.getUserLocation(),
+            ticker = ticker
         )
     }
 
@@ -356,9 +356,9 @@ class StartViewModel @Inject constructor(
                 titleResId = R.string.dashboard_recent,
                 items = items,
                 source = ItemListingSource.RECENTLY_VIEWED,
-                listingAction = listingAction,
-                userLocation = locationDataSource.getUserLocation(),
-                countDownController = ticker
+                clickAction = listingAction,
+                location = locationDataSource.getUserLocation(),
+                ticker = ticker
             )
         } else {
             null
@@ -371,6 +371,6 @@ class StartViewModel @Inject constructor(
     private fun onDataCollected() = viewModelScope.launch {
         delay(500)
 
-        setState { state -> state.copy(isRefreshing = false) }
+        setState { copy(refreshing = false) }
     }
 }

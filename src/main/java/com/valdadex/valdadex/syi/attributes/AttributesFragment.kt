@@ -13,7 +13,7 @@ import androidx.fragment.app.viewModels
 import com.google.android.flexbox.JustifyContent
 import com.google.android.material.button.MaterialButton
 import com.evdelix.toolkit.device.DeviceDetails
-import by.kirich1409.viewbindingdelegate.viewBindingFragment
+import by.kirich1409.viewbindingdelegate.viewBinding
 import com.valdadex.valdadex.R
 import com.valdadex.valdadex.databinding.SyiDetailsAttributesFragmentBinding
 import com.valdadex.valdadex.models.attributes.AttributeValuesWrapper
@@ -31,7 +31,7 @@ class AttributesFragment : Hilt_AttributesFragment() {
     /**
      * Binds to requireView(), so the binding is usable only while the fragment has a view.
      */
-    private val binding by viewBindingFragment { SyiDetailsAttributesFragmentBinding.bind(requireView()) }
+    private val binding by viewBinding { SyiDetailsAttributesFragmentBinding.bind(requireView()) }
 
     @Inject
     lateinit var colorAttributeUIHandler: ColorAttributeUIHandler

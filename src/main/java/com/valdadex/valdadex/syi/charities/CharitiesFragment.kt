@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
-import by.kirich1409.viewbindingdelegate.viewBindingFragment
+import by.kirich1409.viewbindingdelegate.viewBinding
 import com.valdadex.valdadex.R
 import com.valdadex.valdadex.databinding.SyiCharitiesFragmentBinding
 import com.valdadex.valdadex.syi.ActivityListener
@@ -23,7 +23,7 @@ class CharitiesFragment : Hilt_CharitiesFragment(), CharityClickHandler{
     private lateinit var activityListener: ActivityListener
     private lateinit var focusHandler: FocusHandler
 
-    private val binding by viewBindingFragment<SyiCharitiesFragmentBinding> {
+    private val binding by viewBinding<CharitiesFragment, SyiCharitiesFragmentBinding> {
         SyiCharitiesFragmentBinding.bind(it.requireView())
     }
 
@@ -78,7 +78,7 @@ class CharitiesFragment : Hilt_CharitiesFragment(), CharityClickHandler{
                 // One invalid Realm object clears the list and stops the loop, so later rows keep
                 // their old selection state.
                 if (!RealmUtils.isValid(charity)) {
-                    charityAdapter.setData(emptyList())
+                    charityAdapter.data = emptyList()
                     break
                 }
                 // Exactly the row whose campaignCode matches is selected; an unmatched code
@@ -94,7 +94,7 @@ class CharitiesFragment : Hilt_CharitiesFragment(), CharityClickHandler{
         // Once rows exist, the new list is not applied; the current rows are only redrawn 400 ms
         // later.
         if (charityAdapter.itemCount == 0) {
-            charityAdapter.setData(charities)
+            charityAdapter.data = charities
             charityAdapter.notifyDataSetChanged()
         } else {
             binding.charityOptions.postDelayed({

@@ -99,7 +99,7 @@ class CharitiesViewModel @Inject constructor(private val charityManager: Charity
     fun clearAllOtherSelections(selection: CharitySelection) {
         // Items change in place; the passed selection keeps its own flag.
         val updatedList = charitiesLiveData.value?.map {
-            if (selection.charity.charityId != it.charity.charityId) {
+            if (selection.charity.id != it.charity.id) {
                 it.selected = false
             }
             it

@@ -52,7 +52,7 @@ class DetailsViewModel @Inject constructor(
         isConditionNew.value = !isUsed
         isConditionUsed.value = isUsed
         safeExecuteTransaction {
-            draft.draftContent!!.isUsed = isUsed
+            draft.draftContent!!.isUsed() = isUsed
         }
         onSaveDraftListener.value = draft
         return true
@@ -116,7 +116,7 @@ class DetailsViewModel @Inject constructor(
         draft.draftContent!!.description?.let {
             draftDescription.value = it
         }
-        draft.draftContent!!.isUsed?.let {
+        draft.draftContent!!.isUsed()?.let {
             isConditionNew.value = !it
             isConditionUsed.value = it
         }

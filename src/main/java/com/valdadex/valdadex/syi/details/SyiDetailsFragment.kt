@@ -31,7 +31,7 @@ class SyiDetailsFragment : SyiDetailsFragmentBase(), StateListener {
 
     @Composable
     private fun SideEffects() {
-        viewModel.effects().SingleEventEffect {
+        viewModel.effects.SingleEventEffect {
             when (it) {
                 is DetailsEffect.ShowTitleTooLongError ->
                     NotificationDropdown.instance.showResMessage(

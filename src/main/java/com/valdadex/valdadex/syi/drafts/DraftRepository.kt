@@ -32,7 +32,7 @@ class DraftRepository
     override suspend fun fetchDrafts(skip: Int, take: Int, useAttributes: Boolean): Flow<Resource<Int>> =
         callbackFlow {
 
-            val resourceCall: Resource<ValdadexBaseResponse> = try {
+            val resourceCall: Resource<ValdadexBaseResponse<JsonArray>> = try {
                 val response = remote.getDrafts(skip, take, useAttributes)
                 if (response.isSuccessful && response.body() != null) {
                     Resource.Success(response.body()!!)
@@ -47,26 +47,26 @@ class DraftRepository
                                 responseBody,
                                 ValdadexBaseResponse::class.java
                             )
-                            Resource.Error<ValdadexBaseResponse>(res.message ?: "", res.code)
+                            Resource.Error(res.message ?: "", res.code)
                         } catch (exception: Exception) {
                             // An unreadable error body is reported, then the HTTP status message
                             // is used instead.
                             FirebaseCrashlytics.getInstance().recordException(exception)
-                            Resource.Error<ValdadexBaseResponse>(response.message())
+                            Resource.Error(response.message())
                         }
                     } else {
-                        Resource.Error<ValdadexBaseResponse>(response.message())
+                        Resource.Error(response.message())
                     }
                 }
             } catch (e: Exception) {
                 // Network failures get a localized generic message; other exceptions pass on their
                 // own message, or their string form when it is null.
                 if (BaseDataSource.isNetworkError(e)) {
-                    Resource.Error<ValdadexBaseResponse>(resourceProvider.getString(com.valdadex.valdadex.R.string.misc_generic_error))
+                    Resource.Error(resourceProvider.getString(com.valdadex.valdadex.R.string.misc_generic_error))
                 } else {
                     val message = if (e.message != null) e.message else e.toString()
                     Log.e("Resource", "$message", e)
-                    Resource.Error<ValdadexBaseResponse>("$message")
+                    Resource.Error("$message")
                 }
             }
 
@@ -94,7 +94,7 @@ class DraftRepository
                 )
                 else -> if (isActive) trySend(
                     Resource.Error(
-                        generalErrorMessage
+                        getGeneralErrorMessage()
                     )
                 )
             }

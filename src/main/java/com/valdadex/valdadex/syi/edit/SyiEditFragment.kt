@@ -127,7 +127,7 @@ class SyiEditFragment : Hilt_SyiEditFragment(), ViewTreeObserver.OnScrollChanged
         viewModel.isEditTemplateRequest.observe(viewLifecycleOwner, ::setupEditTemplateView)
         viewModel.updateTemplateSuccessListener.observe(viewLifecycleOwner) { showTemplateUpdateSuccess() }
         viewModel.updateTemplateErrorListener.observe(viewLifecycleOwner, ::showErrorMessage)
-        viewModel.errorMessage.observe(viewLifecycleOwner) { showError(it, activity!!) }
+        viewModel.errorMessage.observe(viewLifecycleOwner) { it.showError(activity!!) }
         viewModel.saveAsTemplateSuccessListener.observe(viewLifecycleOwner) { showSavedAsTemplateSuccess() }
         viewModel.saveAsTemplateErrorListener.observe(viewLifecycleOwner, ::showErrorMessage)
         viewModel.publishSuccessListener.observe(viewLifecycleOwner, ::showPublishSuccess)

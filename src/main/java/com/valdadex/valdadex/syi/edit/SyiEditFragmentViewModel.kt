@@ -90,7 +90,7 @@ class SyiEditFragmentViewModel @Inject constructor(
         // Runs whether or not a draft was found; distinctUntilChanged only pushes new state when
         // the sound setting actually changes.
         viewModelScope.launch {
-            accountDataSource.isInAppSoundsEnabled()
+            accountDataSource.isInAppSoundsEnabled
                 .distinctUntilChanged()
                 .collectAndSetState {
                     SyiEditFragmentState(
@@ -144,7 +144,7 @@ class SyiEditFragmentViewModel @Inject constructor(
         }
 
         // Payments are judged only by how many methods are selected.
-        val paymentsError = DraftValidator.validatePayments(draft.draftContent.paymentMethods.size)
+        val paymentsError = DraftValidator.validatePayments(draft.draftContent!!.paymentMethods.size)
         if (paymentsError != DraftError.AllOk) {
             return paymentsError
         }

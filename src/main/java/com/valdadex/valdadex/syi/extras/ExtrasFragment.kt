@@ -132,7 +132,7 @@ class ExtrasFragment: Hilt_ExtrasFragment() {
         super.onAttach(context)
         // onAttach runs before onViewCreated, so activityListener is set before any observer in
         // bindListeners can use it; the host must provide an ActivityListener.
-        activityListener = findListenerOrThrow(this, ActivityListener::class.java)
+        activityListener = findListenerOrThrow(ActivityListener::class.java)
     }
 
     private fun expandPromo() {

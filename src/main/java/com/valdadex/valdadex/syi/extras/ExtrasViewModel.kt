@@ -108,21 +108,21 @@ class ExtrasViewModel @Inject constructor(
     override fun onChange(draft: ListingDraft) {
         try {
             // Promo code
-            val enabled = draft.draftContent.promoCodeEnabled
+            val enabled = draft.draftContent!!.promoCodeEnabled
             // Values are compared before writing so observers are notified only on a real change.
             // The transaction in expandCollapsePromoCode causes this listener to run again.
             if (hasPromoCode.value != enabled) hasPromoCode.value = enabled
 
             // Auto Restart
-            val restart = draft.draftContent.restart
+            val restart = draft.draftContent!!.restart
             if (isAutoRestarting.value != restart) isAutoRestarting.value = restart
             // Auto restart can only be switched while the promo code is off.
             isAutoRestartEnabled.value = !enabled // Auto restart should be opposite of hasPromo
 
             // My Own Reference
-            val myReference = draft.draftContent.reference
+            val myReference = draft.draftContent!!.reference
             if (myOwnReferenceInput.value != myReference) myOwnReferenceInput.value = myReference
-            val reference = draft.draftContent.myOwnReferenceEnabled
+            val reference = draft.draftContent!!.myOwnReferenceEnabled
             if (myOwnReference.value != reference) myOwnReference.value = reference
 
             // Promo code
@@ -174,9 +174,9 @@ class ExtrasViewModel @Inject constructor(
             // then sees length 0 and saves with no campaign and no error message.
             promoCodeInput.value = ""
             safeExecuteTransaction {
-                draft.draftContent.promoCodeEnabled = false
-                draft.draftContent.campaign = null
-                draft.draftContent.promoCode = promoCodeInput.value
+                draft.draftContent!!.promoCodeEnabled = false
+                draft.draftContent!!.campaign = null
+                draft.draftContent!!.promoCode = promoCodeInput.value
             }
             handleFieldExit(promoCodeInput.value.toString())
         } else {
@@ -198,7 +198,7 @@ class ExtrasViewModel @Inject constructor(
 
     // Auto Restart Switch Callback
     fun toggleRestart(checked: Boolean) {
-        safeExecuteTransaction { draft.draftContent.restart = checked }
+        safeExecuteTransaction { draft.draftContent!!.restart = checked }
         onSaveDraftListener.value = draft
     }
 
@@ -206,8 +206,8 @@ class ExtrasViewModel @Inject constructor(
     fun toggleMyOwnReference(checked: Boolean) {
         if (!checked) myOwnReferenceInput.value = ""
         safeExecuteTransaction {
-            draft.draftContent.reference = myOwnReferenceInput.value
-            draft.draftContent.myOwnReferenceEnabled = checked
+            draft.draftContent!!.reference = myOwnReferenceInput.value
+            draft.draftContent!!.myOwnReferenceEnabled = checked
         }
         onSaveDraftListener.value = draft
     }
@@ -225,15 +225,15 @@ class ExtrasViewModel @Inject constructor(
 
         // Save changes to draft
         safeExecuteTransaction {
-            draft.draftContent.reference = text
+            draft.draftContent!!.reference = text
         }
     }
 
     // Expands promo code section when the draft has a promo code enabled or entered
     private fun maybeExpandPromoCode() {
         // The section counts as on when the flag is set or any code text exists.
-        hasPromoCode.value = draft.draftContent.promoCodeEnabled ||
-            !TextUtils.isEmpty(draft.draftContent.promoCode)
+        hasPromoCode.value = draft.draftContent!!.promoCodeEnabled ||
+            !TextUtils.isEmpty(draft.draftContent!!.promoCode)
         if (hasPromoCode.value == true) expandPromoCodeListener.call()
     }
 
@@ -244,9 +244,9 @@ class ExtrasViewModel @Inject constructor(
         if (!hasPromoCode.value!!) {
             promoCodeInput.value = ""
             safeExecuteTransaction {
-                draft.draftContent.promoCodeEnabled = false
-                draft.draftContent.campaign = null
-                draft.draftContent.promoCode = promoCodeInput.value
+                draft.draftContent!!.promoCodeEnabled = false
+                draft.draftContent!!.campaign = null
+                draft.draftContent!!.promoCode = promoCodeInput.value
             }
         }
     }
@@ -260,7 +260,7 @@ class ExtrasViewModel @Inject constructor(
         isRankUpCellVisible.value = if (draft.isEditRequest) {
             // When editing a listing that was already promoted, the rank-up option is hidden. New
             // listings always show it.
-            !draft.draftContent.wasAlreadyPromoted
+            !draft.draftContent!!.wasAlreadyPromoted
         } else {
             true
         }
@@ -268,7 +268,7 @@ class ExtrasViewModel @Inject constructor(
         // Highlight
         isHighLightCellVisible.value = if (draft.isEditRequest) {
             // The same rule applies to highlighting on an edit of an already highlighted listing.
-            !draft.draftContent.wasAlreadyHighlighted
+            !draft.draftContent!!.wasAlreadyHighlighted
         } else {
             true
         }
@@ -286,14 +286,14 @@ class ExtrasViewModel @Inject constructor(
         maybeExpandPromoCode()
 
         // Rank up
-        rankedUpListener.value = draft.draftContent.promoted
+        rankedUpListener.value = draft.draftContent!!.promoted
         // isRankedUp and isHighlighted hold the pending choices. They reach the draft only in
         // saveContent.
-        isRankedUp = draft.draftContent.promoted
+        isRankedUp = draft.draftContent!!.promoted
 
         // Highlight
-        highLightToggleListener.value = draft.draftContent.highlighted
-        isHighlighted = draft.draftContent.highlighted
+        highLightToggleListener.value = draft.draftContent!!.highlighted
+        isHighlighted = draft.draftContent!!.highlighted
     }
 
     private fun validatePromoCode(code: String?) {
@@ -338,16 +338,16 @@ class ExtrasViewModel @Inject constructor(
         if (isDraftInvalid()) return
 
         // PromoCode
-        draft.draftContent.promoCodeEnabled = hasPromoCode.value ?: false
+        draft.draftContent!!.promoCodeEnabled = hasPromoCode.value ?: false
         if (hasPromoCode.value == true) {
             // Auto restart is turned off while a promo code is active
-            if (draft.draftContent.restart) draft.draftContent.restart = false
+            if (draft.draftContent!!.restart) draft.draftContent!!.restart = false
         }
 
         // Start upsells
-        if (!(draft.isEditRequest && draft.draftContent.wasAlreadyHighlighted)) draft.draftContent.highlighted = isHighlighted
+        if (!(draft.isEditRequest && draft.draftContent!!.wasAlreadyHighlighted)) draft.draftContent!!.highlighted = isHighlighted
         // On an edit, an upsell that was already applied is never overwritten.
-        if (!(draft.isEditRequest && draft.draftContent.wasAlreadyPromoted)) draft.draftContent.promoted = isRankedUp
+        if (!(draft.isEditRequest && draft.draftContent!!.wasAlreadyPromoted)) draft.draftContent!!.promoted = isRankedUp
 
         // Promo code
         if (!promoCodeInput.value.isNullOrBlank()) draft.draftContent?.promoCode = promoCodeInput.value?.trim()
@@ -364,7 +364,7 @@ class ExtrasViewModel @Inject constructor(
             draft.draftContent?.campaign = campaign
             draft.draftContent?.promoCodeErrorMessage = errorMessage
             // The stored code is trimmed and lowercased, e.g. " Summer " becomes "summer".
-            draft.draftContent.promoCode = promoCodeInput.value?.trim()?.lowercase(Locale.getDefault())
+            draft.draftContent!!.promoCode = promoCodeInput.value?.trim()?.lowercase(Locale.getDefault())
         }
         onSaveDraftListener.value = draft
     }

@@ -137,7 +137,7 @@ class FeesViewModel : ViewModel(), RealmChangeListener<ListingDraft> {
     private fun showSellingConditions() {
         // Without a current user, showPaymentNotice stays false.
         AccountManager.getInstance().currentUser?.let { user ->
-            showPaymentNotice.value = user.hasIntegratedPayment()
+            showPaymentNotice.value = user.hasIntegratedPayment
         }
     }
 
@@ -168,8 +168,8 @@ class FeesViewModel : ViewModel(), RealmChangeListener<ListingDraft> {
             // change.
             fetchCommission()
             atleastOneExtra.value =
-                draftContent.hasReserve || draftContent.hasEndHour ||
-                    draftContent.promoted || draftContent.highlighted
+                draftContent.isHasReserve || draftContent!!.hasEndHour ||
+                    draftContent!!.promoted || draftContent!!.highlighted
             // Relies on draftLiveData having been set above; returns 0.0 until a Prices row has
             // been emitted.
             sumExtras.value = sumAllExtras()

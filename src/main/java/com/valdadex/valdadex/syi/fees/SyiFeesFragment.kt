@@ -1,6 +1,6 @@
 package com.valdadex.valdadex.syi.fees
 
-import app.account.ValdadexActivity
+import com.valdadex.valdadex.screens.ValdadexActivity
 import android.content.Context
 import android.graphics.Paint
 import android.os.Bundle
@@ -104,7 +104,7 @@ class SyiFeesFragment : SyiFeesFragmentBase() {
                 val hasCategory = categoryId > 0
                 // A free tariff is only possible once a category exists; it hides the min/max
                 // text.
-                val isFreeTariff = hasCategory && commissions.isFreeCommission
+                val isFreeTariff = hasCategory && commissions.isFreeCommission()
 
                     binding.textFeesCommissionMinMax.isVisible = isFreeTariff.not()
                     binding.textFeesCommissionMinMax.text = if (hasCategory) {

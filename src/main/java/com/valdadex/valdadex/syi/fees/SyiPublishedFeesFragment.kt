@@ -1,16 +1,16 @@
 package com.valdadex.valdadex.syi.fees
 
-import Kh.TimeFormatter
-import Ld.SyiFeesFragmentBinding
+import app.core.TimeFormatter
+import com.valdadex.valdadex.databinding.SyiFeesFragmentBinding
 import app.extensions.setDebouncedClickAction
 import Qc.LayoutIds
 import Qc.ResourceIds2
 import Sc.MakeOfferState
-import Vg.PublishSuccessResult
+import app.syi.edit.PublishSuccessResult
 import Zg.ExitAction
-import Zg.ListingPublishViewModel
+import app.listing.state.ListingPublishViewModel
 import Zg.ListingState
-import Zg.OnItemListing
+import app.listing.state.OnItemListing
 import Zg.ToggleHighlightedAction
 import Zg.TogglePromotedAction
 import android.os.Bundle

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
 
-import by.kirich1409.viewbindingdelegate.viewBindingFragment
+import by.kirich1409.viewbindingdelegate.viewBinding
 
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
@@ -24,7 +24,7 @@ import dagger.hilt.android.AndroidEntryPoint
 @AndroidEntryPoint
 class DraftCampaignFragment : Hilt_DraftCampaignFragment() {
 
-    private val binding by viewBindingFragment(SyiDraftCampaignBinding::bind)
+    private val binding by viewBinding(SyiDraftCampaignBinding::bind)
 
     private val viewModel: DraftCampaignViewModel by viewModels()
 
@@ -48,12 +48,12 @@ class DraftCampaignFragment : Hilt_DraftCampaignFragment() {
         // the views keep their last state.
         if (!RealmUtils.isValid(draft)) return
 
-        val draftCampaign = draft.draftContent.campaign
+        val draftCampaign = draft.draftContent!!.campaign
         val isValidCampaign = draftCampaign != null
         // An error shows only when no campaign is attached, promo codes are enabled and a
         // non-empty code was entered.
-        val isFailedCampaign = !isValidCampaign && draft.draftContent.promoCodeEnabled &&
-                !draft.draftContent.promoCode.isNullOrEmpty()
+        val isFailedCampaign = !isValidCampaign && draft.draftContent!!.promoCodeEnabled &&
+                !draft.draftContent!!.promoCode.isNullOrEmpty()
 
         if (isValidCampaign) {
             // A campaign without a name falls back to the generic promo title.
@@ -63,7 +63,7 @@ class DraftCampaignFragment : Hilt_DraftCampaignFragment() {
         }
 
         if (isFailedCampaign) {
-            binding.campaignErrorText.text = draft.draftContent.promoCodeErrorMessage
+            binding.campaignErrorText.text = draft.draftContent!!.promoCodeErrorMessage
         }
 
         // Visibility depends on the small image even on tablets, where the large one is loaded.

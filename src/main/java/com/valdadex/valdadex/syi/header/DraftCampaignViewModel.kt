@@ -49,7 +49,7 @@ class DraftCampaignViewModel : ViewModel(), RealmResultsChangeListener<ListingDr
     }
 
     private fun getCampaignName(draft : ListingDraft) : String{
-        val campaignName = draft.draftContent.campaign?.name.orEmpty()
+        val campaignName = draft.draftContent!!.campaign?.name.orEmpty()
         return campaignName
     }
 

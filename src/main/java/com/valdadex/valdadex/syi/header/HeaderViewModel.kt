@@ -119,9 +119,9 @@ class HeaderViewModel @Inject constructor(
             return
         }
         safeExecuteTransaction {
-            draft.draftContent.campaign = null
-            draft.draftContent.promoCode = null
-            draft.draftContent.charityEnabled = false
+            draft.draftContent!!.campaign = null
+            draft.draftContent!!.promoCode = null
+            draft.draftContent!!.charityEnabled = false
         }
     }
 
@@ -166,8 +166,8 @@ class HeaderViewModel @Inject constructor(
                 }
                 if (success) {
                     safeExecuteTransaction {
-                        draft.draftContent.campaign = campaign
-                        draft.draftContent.promoCode = promoCode.lowercase(Locale.getDefault())
+                        draft.draftContent!!.campaign = campaign
+                        draft.draftContent!!.promoCode = promoCode.lowercase(Locale.getDefault())
                         // Charity stays enabled only when the code is the name of a charity campaign
                         if (promoCode == draft.draftContent.getCampaign().name && draft.draftContent.getCampaign().isCharity) {
                             draft.draftContent.setCharityEnabled(true)
@@ -190,9 +190,9 @@ class HeaderViewModel @Inject constructor(
         }
         safeExecuteTransaction {
             val draftContent = draft.draftContent
-            draftContent.campaign = campaign
-            draftContent.promoCode = promoCodeInput.value?.trim()
-            draftContent.promoCodeErrorMessage = error
+            draftContent!!.campaign = campaign
+            draftContent!!.promoCode = promoCodeInput.value?.trim()
+            draftContent!!.promoCodeErrorMessage = error
         }
         onSaveDraftListener.value = draft
     }
@@ -206,9 +206,9 @@ class HeaderViewModel @Inject constructor(
         }
         // The write is skipped when nothing changed, which avoids a transaction that would notify
         // onChange.
-        if (draft.draftContent.promoCodeEnabled != enablePromoCode) {
+        if (draft.draftContent!!.promoCodeEnabled != enablePromoCode) {
             safeExecuteTransaction {
-                draft.draftContent.promoCodeEnabled = enablePromoCode
+                draft.draftContent!!.promoCodeEnabled = enablePromoCode
             }
         }
     }

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.view.WindowManager
 import androidx.core.view.isVisible
 import androidx.fragment.app.activityViewModels
-import by.kirich1409.viewbindingdelegate.viewBindingFragment
+import by.kirich1409.viewbindingdelegate.viewBinding
 import com.evdelix.toolkit.view.layout.ParamBuilder
 import com.valdadex.valdadex.R
 import com.valdadex.valdadex.databinding.SyiPaymentOptionsDetailBinding
@@ -25,7 +25,7 @@ class PaymentOptionsDetailFragment : Hilt_PaymentOptionsDetailFragment() {
 
     private lateinit var activityListener: ActivityListener
 
-    private val binding by viewBindingFragment { SyiPaymentOptionsDetailBinding.bind(requireView()) }
+    private val binding by viewBinding { SyiPaymentOptionsDetailBinding.bind(requireView()) }
     /**
      * Shared with the activity, so the save result and payment options outlive this dialog.
      */
@@ -73,10 +73,10 @@ class PaymentOptionsDetailFragment : Hilt_PaymentOptionsDetailFragment() {
      */
     fun onSaveContent(draft: ListingDraft) {
         activityListener.onSaveContent(draft) {
-            draft.draftContent.paymentMethods.clear()
+            draft.draftContent!!.paymentMethods.clear()
             paymentCells.forEach {
                 if (it.isChecked) {
-                    draft.draftContent.paymentMethods.add(it.paymentOption)
+                    draft.draftContent!!.paymentMethods.add(it.paymentOption)
                 }
             }
         }
@@ -93,7 +93,7 @@ class PaymentOptionsDetailFragment : Hilt_PaymentOptionsDetailFragment() {
 
     private fun setDraftPayments(data: PaymentsViewModel.PaymentsData) {
         val draftPayments: List<DraftPayment> = data.draftPayments
-        val selectedPaymentOptions = data.draft.draftContent.paymentMethods
+        val selectedPaymentOptions = data.draft.draftContent!!.paymentMethods
 
         // Cells are rebuilt on every emission, so saving reads only cells from the latest data.
         paymentCells.clear()

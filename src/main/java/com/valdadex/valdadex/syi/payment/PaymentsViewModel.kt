@@ -74,14 +74,14 @@ class PaymentsViewModel @Inject constructor(
         }
     }
 
-    fun hasIntegratedPayment(): Boolean = accountManager.currentUser?.hasIntegratedPayment() ?: false
+    fun hasIntegratedPayment(): Boolean = accountManager.currentUser?.hasIntegratedPayment ?: false
 
     fun onSavePaymentOptions() {
         if (this::draft.isInitialized && RealmUtils.isValid(draft)) {
             onSaveListener.value = draft
             dismissDetailViewListener.call()
 
-            setDraftPayments(draft.draftContent.paymentMethods)
+            setDraftPayments(draft.draftContent!!.paymentMethods)
         }
     }
 
@@ -89,7 +89,7 @@ class PaymentsViewModel @Inject constructor(
 
         resetPaymentOptions()
 
-        val hasValdadexPay = itemListing.hasValdadexPay()
+        val hasValdadexPay = itemListing.hasValdadexPay
         val paymentProviders = PaymentOptionsProviders(
                 valdadexPay = hasValdadexPay,
                 vipBoostPaynova = hasValdadexPay && configurationManager.isFeatureEnabled(ConfigurationManager.Feature.VipBoostPaynova)
@@ -117,7 +117,7 @@ class PaymentsViewModel @Inject constructor(
         userSalesManager.fetchPaymentOptionsForDraft(draft) { _, _, _, payments ->
             if(RealmUtils.isValid(draft)) {
                 allPaymentOptions.value = PaymentsData(payments, draft)
-                val draftPayments = draft.draftContent.paymentMethods
+                val draftPayments = draft.draftContent!!.paymentMethods
                 // Without integrated payment, only fetched options already on the draft are kept;
                 // with it, every fetched option replaces the draft's payments.
                 val paymentOptions = when (hasIntegratedPayment()) {
@@ -140,8 +140,8 @@ class PaymentsViewModel @Inject constructor(
             val paymentMethods = draftPayments.toList()
 
             safeExecuteTransaction {
-                draft.draftContent.paymentMethods.clear()
-                draft.draftContent.paymentMethods.addAll(paymentMethods)
+                draft.draftContent!!.paymentMethods.clear()
+                draft.draftContent!!.paymentMethods.addAll(paymentMethods)
             }
 
             resetPaymentOptions()

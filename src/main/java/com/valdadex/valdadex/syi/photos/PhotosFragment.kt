@@ -197,7 +197,7 @@ class PhotosFragment : Hilt_PhotosFragment() {
             this,
             GalleryActivity::class.java,
             BACK_FROM_GALLERY,
-            draft.asBundle(null).apply { putInt("limit", MAX_IMAGES - draft.draftContent.images.size) },
+            draft.asBundle(null).apply { putInt("limit", MAX_IMAGES - draft.draftContent!!.images.size) },
             AnimOption.SLIDE_UP
         )
     }

@@ -98,7 +98,7 @@ class PhotosViewModel @Inject constructor(
             298 -> {
                 // Refreshed before the queue is filled so the progress position counts from the
                 // current total. With 5 images and 4 queued, the first upload logs pos 5 - 3 = 2.
-                numberOfImages = draft.draftContent.images.size
+                numberOfImages = draft.draftContent!!.images.size
                 startDraftImagesUpload()
             }
 
@@ -120,8 +120,8 @@ class PhotosViewModel @Inject constructor(
         // unchecked would throw.
         if (this::draft.isInitialized && RealmUtils.isValid(draft)) {
             safeExecuteTransaction {
-                draft.draftContent.title = title
-                draft.draftContent.description = description
+                draft.draftContent!!.title = title
+                draft.draftContent!!.description = description
             }
             onSaveDraftListener.value = draft
         }
@@ -154,9 +154,9 @@ class PhotosViewModel @Inject constructor(
 
                     // then delete fileUri if found in the draft
                     if (RealmUtils.isValid(draft)) {
-                        if (RealmUtils.isValid(draft.draftContent.images)) {
+                        if (RealmUtils.isValid(draft.draftContent!!.images)) {
                             val index = ListUtils.indexOfItem(
-                                draft.draftContent.images
+                                draft.draftContent!!.images
                             ) { item, _ ->
                                 item?.let { draftImage ->
                                     draftImage.internalUrl != null && draftImage.internalUrl.toString() == fileUri.toString()
@@ -167,7 +167,7 @@ class PhotosViewModel @Inject constructor(
                             if (index > -1) {
                                 removeImageListenerByPosition.value = index
                                 safeExecuteTransaction {
-                                    draft.draftContent.images.removeAt(index)
+                                    draft.draftContent!!.images.removeAt(index)
                                 }
                             }
                         }
@@ -176,10 +176,10 @@ class PhotosViewModel @Inject constructor(
                     onSaveDraftListener.value = draft
                 } catch (e: Exception) {
                     if (RealmUtils.isValid(draft)) {
-                        if (RealmUtils.isValid(draft.draftContent.images)) {
+                        if (RealmUtils.isValid(draft.draftContent!!.images)) {
                             Log.e(
                                 "IMAGE_UPLOAD",
-                                "Error deleting image. Size of images: ${draft.draftContent.images.size}"
+                                "Error deleting image. Size of images: ${draft.draftContent!!.images.size}"
                             )
                         }
                     }

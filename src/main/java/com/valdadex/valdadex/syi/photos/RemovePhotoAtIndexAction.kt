@@ -1,7 +1,7 @@
 package com.valdadex.valdadex.syi.photos
 
 import realm.RealmWriteScope
-import log.recordTagged
+import app.log.recordTagged
 import app.prefs.copyToRealmOrNull
 
 /**

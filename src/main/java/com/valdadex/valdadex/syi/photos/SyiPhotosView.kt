@@ -47,10 +47,10 @@ import designsystem.AppIcons
 import valdadex.components.compose.BrandedText
 import designsystem.CircularLoadingIndicator
 import designsystem.ReorderableRow
-import designsystem.appClickable
+import valdadex.components.compose.appClickable
 import valdadex.components.compose.appColors
 import icons.Gallery
-import modifiers.dashedBorder
+import app.extensions.dashedBorder
 import photopicker.PhotoPickerLauncher
 import app.photos.injection.SyiPhotosState
 
@@ -238,7 +238,7 @@ private fun AddPhotosButtons(
         modifier,
         horizontalArrangement = Arrangement.spacedBy(16.dp)
     ) {
-        val enabled = state.canAddImage
+        val enabled = state.canAddImage()
         val remaining = state.remainingSlots
         // The launcher receives the remaining slot count and the enabled flag, and forwards the
         // picked URIs as a single ImagesPicked event.

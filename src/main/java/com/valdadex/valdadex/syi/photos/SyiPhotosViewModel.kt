@@ -3,7 +3,7 @@ package com.valdadex.valdadex.syi.photos
 import androidx.lifecycle.viewModelScope
 import extensions.move
 import kotlinx.coroutines.launch
-import logging.recordMessage
+import app.log.recordMessage
 import app.photos.injection.SyiPhotosState
 import android.content.SharedPreferences
 import android.net.Uri
@@ -199,7 +199,7 @@ internal class SyiPhotosViewModel(
     }
 
     private fun hasAiClassification(): Boolean {
-        val isAiClassified = draft.draftContent?.isAiClassified == true
+        val isAiClassified = draft.draftContent?.isAiClassified() == true
         val hasMagicalSyi = state.magicalSyiHint != null
         return isAiClassified || hasMagicalSyi
     }
@@ -429,7 +429,7 @@ internal class SyiPhotosViewModel(
         syncAndEmit()
         val start = userSalesManager.saveDraft(draft)
         reloadDraft()
-        if (!start.isSuccess()) recordMessage(
+        if (!start.isSuccess) recordMessage(
             "SyiPhotosViewModel",
             "Error saving photos!"
         )

@@ -173,7 +173,7 @@ class ItemListingFragment :
         }
 
         binding.causeCtaContainer.visibility =
-            if (causeConfiguration.isCausesEnabled && accountManager.currentUser?.hasIntegratedPayment() != false) {
+            if (causeConfiguration.isCausesEnabled && accountManager.currentUser?.hasIntegratedPayment != false) {
             View.VISIBLE
         } else {
             View.GONE
@@ -428,7 +428,7 @@ class ItemListingFragment :
 
         // The leading-bid dropdown shows only for the current user's own bid, and only while the
         // cached listing does not yet record a user bid.
-        if (isMe && !itemListing.userHasBid()) {
+        if (isMe && !itemListing.userHasBid) {
             val context = this.context ?: return
             val notification = AuctionNotification(context)
             val message = this.getString(

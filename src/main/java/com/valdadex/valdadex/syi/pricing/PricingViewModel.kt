@@ -109,7 +109,7 @@ class PricingViewModel @Inject constructor(
     init {
         val currentUser = accountManager.currentUser
         // A null current user counts as not having integrated payment, so causes stay disabled.
-        val causesEnabled = causeConfiguration.isCausesEnabled && currentUser?.hasIntegratedPayment() == true
+        val causesEnabled = causeConfiguration.isCausesEnabled && currentUser?.hasIntegratedPayment == true
         if (causesEnabled) {
             // load causes once
             viewModelScope.launch {
@@ -162,7 +162,7 @@ class PricingViewModel @Inject constructor(
         if (!RealmUtils.isValid(draft)) return
 
         //Check if auction
-        val isAuction = draft?.draftContent?.isAuction ?: false
+        val isAuction = draft?.draftContent?.listing_isAuction ?: false
         // Written only on change so that observers of isAuction are not notified on every draft
         // update.
         if (this.isAuction.value != isAuction) {
@@ -182,7 +182,7 @@ class PricingViewModel @Inject constructor(
         }
 
         //Setup buy now
-        if (draft?.draftContent?.hasBuynow == true) {
+        if (draft?.draftContent?.hasBuyNowPrice == true) {
             val buyNowPrice = draft?.draftContent?.price ?: 0
             if (buyNowPrice > 0) {
                 buyNowValue.value = amountFormatter.format(buyNowPrice.toString())
@@ -199,7 +199,7 @@ class PricingViewModel @Inject constructor(
         endDate.value = DraftContent.getEndsString(durationDays)
 
         //Reservation price
-        if (draft?.draftContent?.hasReserve == true) {
+        if (draft?.draftContent?.isHasReserve == true) {
             reservePriceValue.value = amountFormatter.format(
                 draft?.draftContent?.reserve.toString(),
             )
@@ -212,7 +212,7 @@ class PricingViewModel @Inject constructor(
     }
 
     private fun configureEndHour(isAuction: Boolean) {
-        val isPublished = draft!!.isPublished
+        val isPublished = draft!!.isPublished()
         // The end hour can only be chosen for auctions that are not yet published. The cover hides
         // the input until an hour has been set.
         if (isAuction && !isPublished) {
@@ -232,7 +232,7 @@ class PricingViewModel @Inject constructor(
     private fun configureEndDate(isAuction: Boolean) {
         if (!::draft.isInitialized) return
         if (!RealmUtils.isValid(draft)) return
-        val isPublished = draft!!.isPublished
+        val isPublished = draft!!.isPublished()
         // The end date follows the same rule as the end hour: unpublished auctions only.
         if (isAuction && !isPublished) {
             onShowEndDate.value = true
@@ -441,8 +441,8 @@ class PricingViewModel @Inject constructor(
             draft?.let {
                 // Empty input keeps hasReserve only for a published draft that already had a
                 // reserve. The reserve amount then becomes 0.
-                it.draftContent?.hasReserve =
-                    (if (string.isEmpty()) it.isPublished && it.draftContent?.didHaveReserve == true else true)
+                it.draftContent?.isHasReserve =
+                    (if (string.isEmpty()) it.isPublished() && it.draftContent?.didHaveReserve == true else true)
                 it.draftContent?.reserve = Integer.parseInt(price)
             }
         }
@@ -453,7 +453,7 @@ class PricingViewModel @Inject constructor(
         if (!RealmUtils.isValid(draft)) return
         safeExecuteTransaction {
             draft?.let {
-                it.draftContent?.hasReserve = hasReserve
+                it.draftContent?.isHasReserve = hasReserve
             }
         }
     }
@@ -474,10 +474,10 @@ class PricingViewModel @Inject constructor(
     private fun canClearReservationPrice(): Boolean {
         if (!::draft.isInitialized) return false
         if (!RealmUtils.isValid(draft)) return false
-        val isAuction = draft?.draftContent?.isAuction == true
+        val isAuction = draft?.draftContent?.listing_isAuction == true
         if (!isAuction) return false
         val canClear: Boolean
-        canClear = if (draft!!.isPublished) {
+        canClear = if (draft!!.isPublished()) {
             draft!!.draftContent?.didHaveReserve != true
         } else {
             true

@@ -283,7 +283,7 @@ class SyiPricingViewModel(
     private fun updateFieldsEditable() {
         // True when the draft is null or unpublished, so fields start editable until a published
         // draft arrives.
-        fieldsEditable.setValue(draft?.isPublished != true)
+        fieldsEditable.setValue(draft?.isPublished() != true)
     }
 
     // --- Draft observation ---
@@ -302,7 +302,7 @@ class SyiPricingViewModel(
                     val restart = content.restart
                     val promoCodeEnabled = content.promoCodeEnabled
                     val showReserve = shouldShowReserve(
-                        draft?.isPublished == true,
+                        draft?.isPublished() == true,
                         hasAuction,
                         content.didHaveReserve,
                     )

@@ -51,7 +51,7 @@ class SyiPublishConfirmationViewModel @Inject constructor(
             fetch(safePublishedItemId)
         } else {
             viewModelScope.launch {
-                val isInAppSoundsEnabled = accountDataSource.isInAppSoundsEnabled().first()
+                val isInAppSoundsEnabled = accountDataSource.isInAppSoundsEnabled.first()
                 if (isInAppSoundsEnabled) {
                     playPublishSound.call()
                 }

@@ -75,14 +75,14 @@ class ShippingFragment : Hilt_ShippingFragment(R.layout.syi_shipping_fragment) {
      */
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        activityListener = findListenerOrThrow(this, ActivityListener::class.java)
-        scrollCommandListener = findListenerOrThrow(this, ScrollCommandListener::class.java)
+        activityListener = findListenerOrThrow(ActivityListener::class.java)
+        scrollCommandListener = findListenerOrThrow(ScrollCommandListener::class.java)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        shippingSelectionAdapter.setListener(object : ShippingSelectionClickListener {
+        shippingSelectionAdapter.listener = (object : ShippingSelectionClickListener {
             override fun onEditClick(selection: DraftShippingSelection) = viewModel.editClicked(selection)
             override fun onDeleteClick(selection: DraftShippingSelection) = viewModel.deleteClicked(selection)
         })
@@ -111,14 +111,14 @@ class ShippingFragment : Hilt_ShippingFragment(R.layout.syi_shipping_fragment) {
             activityListener.onSaveContent(listingDraft) { }
         }
 
-        viewModel.liveData.observe(viewLifecycleOwner, ::renderState)
+        viewModel.getStateLiveData().observe(viewLifecycleOwner, ::renderState)
 
         // Reattach the listener to a bottom sheet restored after recreation
         savedInstanceState?.let {
             parentFragmentManager
                 .findFragmentByTag("shipping-bottom-sheet")
                 ?.let { it as? ShippingBottomSheet }
-                ?.setListener(shippingBottomSheetListener)
+                ?.listener = shippingBottomSheetListener
         }
     }
 
@@ -226,7 +226,7 @@ class ShippingFragment : Hilt_ShippingFragment(R.layout.syi_shipping_fragment) {
         binding.root.postDelayed({
             if (isAdded) {
                 ShippingBottomSheet.show(
-                    fm = parentFragmentManager,
+                    fragmentManager = parentFragmentManager,
                     shippingSelectionIndex = shippingSelectionIndex,
                     listener = shippingBottomSheetListener,
                 )

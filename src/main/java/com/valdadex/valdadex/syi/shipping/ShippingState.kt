@@ -53,7 +53,7 @@ data class ShippingState(
 
 	val isPickupChecked: Boolean
 		get() {
-			return activeDraftValidated?.draftContent?.pickup ?: false
+			return activeDraftValidated?.draftContent?.isPickup ?: false
 		}
 
 	val isCharityEnabled: Boolean

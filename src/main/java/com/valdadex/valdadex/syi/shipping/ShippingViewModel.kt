@@ -49,7 +49,7 @@ class ShippingViewModel @Inject constructor(
             // lists, so the state stays unset until both shipping options and regions are
             // non-empty.
             combine(
-                    draftRepository.active,
+                    draftRepository.getActive(),
                     shippingOptionRepository.get()
                             .filter { it.isNotEmpty() },
                     regionRepository.get().filter { it.isNotEmpty() },
@@ -156,7 +156,7 @@ class ShippingViewModel @Inject constructor(
 
         // Realm objects may only be changed inside a write transaction.
         safeExecuteTransaction {
-            activeDraft.draftContent.shippingSelections.clear()
+            activeDraft.draftContent!!.shippingSelections.clear()
         }
 
         saveDraftObserver.value = activeDraft
@@ -170,7 +170,7 @@ class ShippingViewModel @Inject constructor(
         val activeDraft = currentState().activeDraft ?: return
 
         safeExecuteTransaction {
-            activeDraft.draftContent.pickup = !activeDraft.draftContent.pickup
+            activeDraft.draftContent.isPickup = !activeDraft.draftContent.isPickup
         }
     }
 
@@ -179,8 +179,8 @@ class ShippingViewModel @Inject constructor(
         safeExecuteTransaction {
             // The new selection's listIndex is the list size before adding, so indexes stay
             // 0..n-1; with two selections the new one gets 2.
-            selection.listIndex = activeDraft.draftContent.shippingSelections.size
-            activeDraft.draftContent.shippingSelections.add(selection)
+            selection.listIndex = activeDraft.draftContent!!.shippingSelections.size
+            activeDraft.draftContent!!.shippingSelections.add(selection)
             setRegionLock(activeDraft, selection)
         }
 
@@ -204,11 +204,11 @@ class ShippingViewModel @Inject constructor(
         // With no selected region, or one that can expand to the provider's lock, the provider's
         // lock wins. Otherwise an existing lock is kept, and an empty one falls back to the first
         // region.
-        activeDraft.draftContent.regionLock = when {
+        activeDraft.draftContent!!.regionLock = when {
             state.selectedRegion == null || expandableTo -> shippingProvider.regionLockExpandableTo
-            activeDraft.draftContent.regionLock.isEmpty() -> state.regions.first().id
+            activeDraft.draftContent!!.regionLock.isEmpty() -> state.regions.first().id
 
-            else -> activeDraft.draftContent.regionLock
+            else -> activeDraft.draftContent!!.regionLock
         }
     }
 

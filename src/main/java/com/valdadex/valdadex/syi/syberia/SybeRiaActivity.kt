@@ -3,7 +3,7 @@ package com.valdadex.valdadex.syi.syberia
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import app.account.ValdadexActivity
+import com.valdadex.valdadex.screens.ValdadexActivity
 
 class SybeRiaActivity : ValdadexActivity() {
 

@@ -31,7 +31,7 @@ class ToggleViewModel : ViewModel() {
     }
 
     private fun setUpDraft() {
-        toggleLiveData.value = draft.draftContent.isAuction
+        toggleLiveData.value = draft.draftContent.listing_isAuction
         toggleVisibility.value = draft.isEditRequest
     }
 
@@ -39,10 +39,10 @@ class ToggleViewModel : ViewModel() {
         if (::draft.isInitialized) {
             if (RealmUtils.isValid(draft)) {
                 safeExecuteTransaction {
-                    draft.draftContent.isAuction = isAuction
+                    draft.draftContent.listing_isAuction = isAuction
                     // Switching type also resets the duration: 7 days for an auction, 30
                     // otherwise.
-                    draft.draftContent.durationDays = if (isAuction) 7 else 30
+                    draft.draftContent!!.durationDays = if (isAuction) 7 else 30
                 }
                 // The first call only initializes the draft, later calls save it
                 if (initialized) onSaveDraftListener.value = draft

@@ -1,9 +1,9 @@
 package com.valdadex.valdadex.models.drafts.shippingv3
 
-import Rj.ItemHandle
+import io.realm.kotlin.types.RealmObject
 import io.realm.kotlin.types.annotations.PrimaryKey
 
-class ShippingProviderV3: ItemHandle {
+class ShippingProviderV3: RealmObject {
     /**
      * Realm primary key, so each stored provider needs a distinct id.
      */

@@ -25,7 +25,7 @@ class TrendingBrandsLayout(context: Context) : LinearLayout(context) {
         binding.containerRow2.removeAllViews()
 
         val inflater = LayoutInflater.from(context)
-        var totalCharCount = brands.sumOf { it.name.length }
+        var totalCharCount = brands.sumOf { it.name.orEmpty().length }
         val halfCharCount = totalCharCount / 2
 
         brands.forEach { brand ->
@@ -35,7 +35,7 @@ class TrendingBrandsLayout(context: Context) : LinearLayout(context) {
             pill.root.setPreventDoubleClickListener { clickListener?.invoke(brand.searchParams?.hashCode ?: 0) }
 
             // Split the pills over two rows by the length of the remaining names
-            totalCharCount -= brand.name.length
+            totalCharCount -= brand.name.orEmpty().length
             // Earlier names go to row 2 until the remaining characters drop below half. Lengths 4,
             // 6, 2, 8 give a total of 20 and a half of 10. The remaining counts are 16, 10, 8 and
             // 0, so the first two go to row 2 and the last two to row 1.

@@ -81,7 +81,7 @@ class TrendingSellerItem(
                 data = TrendingSellerItemData(
                     userId = user.id,
                     alias = user.alias,
-                    hasShop = user.hasShop(),
+                    hasShop = user.hasShop,
                     heroImageUrl = user.heroImage,
                     imageUrl1 = getImageUrl(0, listings),
                     imageUrl2 = getImageUrl(1, listings),

@@ -46,7 +46,7 @@ class CausesInspirationFragment : Hilt_CausesInspirationFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Leave the screen when the causes inspiration feature is disabled
-        if (!causeConfiguration.isCausesInspirationEnabled()) {
+        if (!causeConfiguration.isCausesInspirationEnabled) {
             // dismiss() does not end this method, so the setup below still runs.
             dismiss()
         }

@@ -34,8 +34,8 @@ class CausesInspirationViewModel @Inject constructor(
         }
 
         viewModelScope.launch {
-            collectAndSetState(causesRepository.causesInspiration) { causeInspirationState: CauseInspirationState, i: CausesInspiration ->
-                i.totalRaised.let { causeInspirationState.copy(totalRaised = it) }
+            collectAndSetState(causesRepository.causesInspiration) { i: CausesInspiration ->
+                i.totalRaised.let { copy(totalRaised = it) }
             }
         }
 
@@ -45,8 +45,8 @@ class CausesInspirationViewModel @Inject constructor(
                 it.map {
                     mapToData(it)
                 }
-            }) { causeInspirationState: CauseInspirationState, i: List<TrendingCauseData> ->
-                causeInspirationState.copy(trendingCauses = i)
+            }) { i: List<TrendingCauseData> ->
+                copy(trendingCauses = i)
             }
         }
     }

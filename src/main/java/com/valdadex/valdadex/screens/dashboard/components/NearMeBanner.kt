@@ -56,7 +56,7 @@ class NearMeBanner @JvmOverloads constructor(
         if (StorageHelper.getBool("NEAR_ME_DISMISSED", false)) {
             headerView.setVisibility(GONE)
         } else {
-            headerView.backgroundImage.cornerRadius = 0f
+            headerView.getBackgroundImage().cornerRadius = 0f
         }
 
         // The switch shows only for a logged-in user who still lacks fine location permission.
@@ -89,7 +89,7 @@ class NearMeBanner @JvmOverloads constructor(
 
     fun setEnablePositioningViewVisibility(visibility: Int) {
         enablePositioningView.setVisibility(visibility)
-        headerView.backgroundImage.cornerRadius = 0f
+        headerView.getBackgroundImage().cornerRadius = 0f
     }
 
     interface NearMeBannerEventListener {

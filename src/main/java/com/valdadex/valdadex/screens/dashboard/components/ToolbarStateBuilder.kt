@@ -11,7 +11,7 @@ object ToolbarStateBuilder {
 
     @JvmStatic
     fun buildToolbarState(progress: Float): ToolbarState {
-        return object : ToolbarState {
+        return object : ToolbarState() {
 
             /**
              * The Plots are created for each returned state, so separately built states never

@@ -70,7 +70,7 @@ class BidHistoryActivity : ValdadexActivity(), RealmResultsChangeListener<Bid>, 
         itemListing = ItemListing.fromBundle(intentExtras)
 
         val toolbar = findViewById<SimpleToolbar>(R.id.toolbar)
-        toolbar.setTitleClickListener(this)
+        toolbar?.setTitleClickListener(this)
 
         // Dated bids of this listing, newest first, without placeholder entries
         fetchedBids = RealmManager.uiRealm().where(Bid::class.java).isNotNull("date")
@@ -110,7 +110,7 @@ class BidHistoryActivity : ValdadexActivity(), RealmResultsChangeListener<Bid>, 
     private fun updateHeader() {
         // Removed bids still count toward the total but not toward the bidders. For example, bids
         // by A, B and A with B's removed give 3 bids and 1 bidder.
-        val distincts = ArraySet<String>()
+        val distincts = ArraySet<String?>()
         fetchedBids.forEach { if (!it.isRemoved) distincts.add(it.userAlias) }
 
         header.text = CoreManager.formatString(R.string.bidding_summary, fetchedBids.size, distincts.size)

@@ -8,7 +8,6 @@ import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.isVisible
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.add
 import androidx.fragment.app.viewModels
 import com.bumptech.glide.Glide
@@ -37,7 +36,6 @@ import com.valdadex.valdadex.screens.listing.AskSellerDialog
 import com.valdadex.valdadex.screens.listing.AskSellerDialogOld
 import com.valdadex.valdadex.screens.listing.BuyNowActivity
 import com.valdadex.valdadex.screens.listing.ItemListingActivity
-import com.valdadex.valdadex.screens.listing.ItemListingViewModel
 import com.valdadex.valdadex.screens.listing.bidhistory.BidHistoryActivity
 import com.valdadex.valdadex.screens.login.LoginDialogActivity
 import com.valdadex.valdadex.screens.web.ValdadexWebActivity
@@ -69,7 +67,6 @@ class ItemListingHeaderFragment : Hilt_ItemListingHeaderFragment() {
     @Inject lateinit var serviceManager: ServiceManager
 
     private val viewModel: ItemListingHeaderViewModel by viewModels()
-    private val itemListingViewModel: ItemListingViewModel by activityViewModels()
 
     private var viewSource: ItemListingSource = ItemListingSource.UNKNOWN
 
@@ -104,9 +101,9 @@ class ItemListingHeaderFragment : Hilt_ItemListingHeaderFragment() {
         viewModel.openLoginDialogEvent.observe(viewLifecycleOwner, ::openLoginDialogEvent)
         viewModel.endListing.observe(viewLifecycleOwner, ::setItemListing)
 
-        // The listing id comes from the activity-scoped view model, so the header follows whatever
-        // listing the activity holds.
-        itemListingViewModel.itemListingId.observe(viewLifecycleOwner) { itemListingId ->
+        // The listing id comes from the host activity, so the header follows whatever listing the
+        // activity holds.
+        (activity as? ItemListingActivity)?.itemListingIdData?.observe(viewLifecycleOwner) { itemListingId ->
             viewModel.setItemListingId(itemListingId)
         }
     }
@@ -610,7 +607,7 @@ class ItemListingHeaderFragment : Hilt_ItemListingHeaderFragment() {
             val shareString = "https://www.valdadex.com/item/" + itemListing.id
             intent.putExtra(Intent.EXTRA_TEXT, shareString)
             startActivity(Intent.createChooser(intent, getString(R.string.listing_share)))
-            AnalyticsManager.tagItemShared(activity.screenTag, itemListing.id)
+            AnalyticsManager.tagItemShared(activity.getScreenTag(), itemListing.id)
         }
     }
 

@@ -26,7 +26,7 @@ class ListingPhotoCell(context: Context) : ProgressImageView(context) {
         if (RealmUtils.isValid(this.photoResource) && this.photoResource == photoResource) return
         this.photoResource = photoResource
         setImageTarget(this.photoResource!!.largeUrl)
-        rotation = this.photoResource!!.imageRotation
+        rotation = this.photoResource!!.imageRotation.toFloat()
     }
 
     companion object {

@@ -36,7 +36,7 @@ class ListingPhotoPager @JvmOverloads constructor(context: Context, attrs: Attri
                 return ListingPhotoCell.convert(convertView, context).apply {
                     // Applied on every bind so recycled cells pick up the current placeholder
                     // setting.
-                    setUsePlaceholder(this@ListingPhotoPager.usePlaceholder)
+                    usePlaceholder = this@ListingPhotoPager.usePlaceholder
                     setPhotoResource(photoResources[position])
                     // The listener is read at click time, so a listener set later through
                     // setItemListing reaches cells already bound.
@@ -48,8 +48,7 @@ class ListingPhotoPager @JvmOverloads constructor(context: Context, attrs: Attri
 
     private val indicatorNavigator =
         object : IndicatorNavigator(context) {
-            override val itemCount: Int
-                get() = photoResources.size
+            override fun getItemCount(): Int = photoResources.size
         }
 
     init {

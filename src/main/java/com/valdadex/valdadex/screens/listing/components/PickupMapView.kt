@@ -29,7 +29,7 @@ import com.valdadex.valdadex.R
 import com.valdadex.valdadex.components.dropdowns.NotificationDropdown
 import com.valdadex.valdadex.databinding.ViewPickupMapBinding
 import com.valdadex.valdadex.managers.LocationManager
-import com.valdadex.valdadex.models.maps.Bounds
+import com.valdadex.valdadex.data.entities.valdadex.maps.Bounds
 import com.valdadex.valdadex.data.entities.valdadex.maps.UserLocation
 import com.valdadex.valdadex.models.user.User
 import com.valdadex.valdadex.util.Utils
@@ -175,7 +175,7 @@ class PickupMapView @JvmOverloads constructor(
                 .center(center)
                 .radius(distanceMeter)
                 .fillColor(ResourcesCompat.getColor(resources, R.color.map_circle, context.theme))
-                .strokeWidth(Utils.dpToPx(1)) // convert dp to px value
+                .strokeWidth(Utils.dpToPx(1).toFloat()) // convert dp to px value
                 .strokeColor(ResourcesCompat.getColor(resources, R.color.map_circle_border, context.theme))
         )
     }
@@ -195,11 +195,11 @@ class PickupMapView @JvmOverloads constructor(
         // The label stays hidden until both locations are known.
         if (mL == null || sL == null) { binding.nearYouLabel.visibility = View.GONE; return }
         // no coordinates, leave label unchanged
-        if (sL.centerLatitude == 0.0 || sL.centerLongitude == 0.0) return
+        if (sL.latitude == 0.0 || sL.longitude == 0.0) return
         // Floored to whole meters. For example, 19999.7 becomes 19999 and shows the label, while
         // 20000.0 hides it.
-        val distanceMeter = floor(locationManager.distance(sL.centerLatitude, sL.centerLongitude,
-            mL.centerLatitude, mL.centerLongitude)).toInt()
+        val distanceMeter = floor(locationManager.distance(sL.latitude, sL.longitude,
+            mL.latitude, mL.longitude)).toInt()
         binding.nearYouLabel.visibility = if (distanceMeter < 20000) View.VISIBLE else View.GONE
     }
 

@@ -4,7 +4,9 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import com.valdadex.valdadex.components.bottomsheet.BaseBottomSheetViewModel
 import com.valdadex.valdadex.models.item.ItemListing
+import com.valdadex.valdadex.managers.AnalyticsManager
 import com.valdadex.valdadex.screens.listing.lordano.entities.BuyRequestData
+import com.valdadex.valdadex.screens.listing.lordano.entities.GoogleAnalyticsData
 import com.valdadex.valdadex.screens.listing.lordano.repository.LordaNoDataSource
 import com.valdadex.valdadex.uiutils.SingleLiveEvent
 import com.valdadex.valdadex.uiutils.SingleVoidLiveEvent
@@ -55,7 +57,7 @@ class LordaNoViewModel @Inject constructor(
             launchSetState { copy(isConfirming = true) }
             // Falls back to 0 if no listing has reached the state yet.
             val itemListingId = currentState().itemListing?.id ?: 0
-            val requestData = BuyRequestData()
+            val requestData = BuyRequestData(GoogleAnalyticsData(AnalyticsManager.gAClientId, null, null))
             when (val url = repository.buyItemListing(itemListingId, requestData)) {
                 // Only a failure resets isConfirming, so the user can retry; the other outcomes
                 // leave it set.

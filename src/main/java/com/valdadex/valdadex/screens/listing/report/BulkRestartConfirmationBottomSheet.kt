@@ -57,14 +57,14 @@ class BulkRestartConfirmationBottomSheet : Hilt_BulkRestartConfirmationBottomShe
         bulkRestartConfirmation.features.forEach { featureData ->
             val currentFeatureRow = LinearLayout.inflate(activity, R.layout.cell_price_row, null)
 
-            currentFeatureRow.findViewById<TextView>(R.id.item_name).text =
+            currentFeatureRow.findViewById<TextView>(R.id.item_name)?.text =
                 resources.getString(R.string.name_and_cost_per_count).format(featureData.name, featureData.price)
-            currentFeatureRow.findViewById<TextView>(R.id.item_count).text =
+            currentFeatureRow.findViewById<TextView>(R.id.item_count)?.text =
                 resources.getQuantityString(R.plurals.item_listing, featureData.count, featureData.count)
 
             val featureTotal = featureData.price * featureData.count
             addonsSum+=featureTotal
-            currentFeatureRow.findViewById<TextView>(R.id.item_sum).text =
+            currentFeatureRow.findViewById<TextView>(R.id.item_sum)?.text =
                 resources.getString(R.string.selling_listing_preview_sek).format(featureTotal)
 
             binding.linearLayout1.addView(currentFeatureRow)

@@ -8,6 +8,7 @@ import com.valdadex.valdadex.components.bottomsheet.BaseBottomSheetViewModel
 import com.valdadex.valdadex.data.repositories.AccountDataSource
 import com.valdadex.valdadex.managers.SellingManager
 import com.valdadex.valdadex.models.bulk.BulkRestartConfirmation
+import com.evdelix.apimanager.GsonObject
 import com.valdadex.valdadex.network.ValdadexCallback
 import com.valdadex.valdadex.util.MediaPlayerUtil
 import javax.inject.Inject
@@ -30,7 +31,7 @@ class BulkRestartConfirmationViewModel @Inject constructor(
             viewModelScope.launchSetState { copy(itemIds = itemIds) }
             viewModelScope.launch {
                 // Repeated identical values of the sound setting cause no state update.
-                accountDataSource.isInAppSoundsEnabled().distinctUntilChanged().collectAndSetState { copy(isInAppSoundsEnabled = it) }
+                accountDataSource.isInAppSoundsEnabled.distinctUntilChanged().collectAndSetState { copy(isInAppSoundsEnabled = it) }
             }
             fetchData()
         }
@@ -40,25 +41,29 @@ class BulkRestartConfirmationViewModel @Inject constructor(
         // Ignores repeat taps while the summary fetch or an earlier submit is still loading.
         if (currentState().loading) return
         viewModelScope.launchSetState { copy(loading = true) }
-        sellingManager.postUnsoldRestartBatch(currentState().itemIds, ValdadexCallback { success, _, _, _, _ ->
-            viewModelScope.launchSetState { copy(loading = false) }
-            // A failed restart only clears loading, so the sheet stays open and confirm can be
-            // tapped again.
-            if (success) {
-                if (currentState().isInAppSoundsEnabled) mediaPlayerUtil.playSound(R.raw.publish)
-                viewModelScope.launchSetState { copy(confirmed = true) }
+        sellingManager.postUnsoldRestartBatch(currentState().itemIds, object : ValdadexCallback() {
+            override fun onResult(success: Boolean, statusCode: Int, apiCode: String?, apiMessage: String?, response: GsonObject?) {
+                viewModelScope.launchSetState { copy(loading = false) }
+                // A failed restart only clears loading, so the sheet stays open and confirm can be
+                // tapped again.
+                if (success) {
+                    if (currentState().isInAppSoundsEnabled) mediaPlayerUtil.playSound(R.raw.publish)
+                    viewModelScope.launchSetState { copy(confirmed = true) }
+                }
             }
         })
     }
 
     private fun fetchData() {
         viewModelScope.launchSetState { copy(loading = true) }
-        sellingManager.getUnsoldRestartSummary(currentState().itemIds, ValdadexCallback { success, _, _, _, result ->
-            viewModelScope.launchSetState { copy(loading = false) }
-            // A failed summary fetch closes the sheet; a successful result is re-parsed from its
-            // string form.
-            if (success) viewModelScope.launchSetState { copy(summary = Gson().fromJson(result.toString(), BulkRestartConfirmation::class.java)) }
-            else dismissEvent.call()
+        sellingManager.getUnsoldRestartSummary(currentState().itemIds, object : ValdadexCallback() {
+            override fun onResult(success: Boolean, statusCode: Int, apiCode: String?, apiMessage: String?, result: GsonObject?) {
+                viewModelScope.launchSetState { copy(loading = false) }
+                // A failed summary fetch closes the sheet; a successful result is re-parsed from its
+                // string form.
+                if (success) viewModelScope.launchSetState { copy(summary = Gson().fromJson(result.toString(), BulkRestartConfirmation::class.java)) }
+                else dismissEvent.call()
+            }
         })
     }
 }

@@ -39,6 +39,8 @@ class ReportReasonViewModel @Inject() constructor(savedStateHandle: SavedStateHa
                 is Resource.Loading -> {
                     showLoading()
                 }
+                // No reasons came back: nothing to show.
+                is Resource.Empty -> hideLoading()
             }
         }
     }

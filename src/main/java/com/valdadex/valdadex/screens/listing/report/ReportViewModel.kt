@@ -127,6 +127,7 @@ class ReportViewModel @Inject constructor(
                 is Resource.Loading -> {
                     _loading.postValue(true)
                 }
+                is Resource.Empty -> _loading.postValue(false)
             }
         }
     }

@@ -122,7 +122,7 @@ class SellerCardFragment : Hilt_SellerCardFragment() {
 
         adapter = SellerCardItemListingsAdapter(
             openProfileClickListener = openProfileClickListener,
-            openListingClickListener = {
+            itemClickListener = {
                 ItemListingActivity.show(
                     activity = activity as RoamActivity,
                     itemListing = it,

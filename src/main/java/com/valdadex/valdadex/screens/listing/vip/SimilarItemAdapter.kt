@@ -23,10 +23,10 @@ class SimilarItemAdapter(
     private val listener: Listener,
     private val lifecycleOwner: LifecycleOwner,
     private val context: Context
-) : RecyclerView.Adapter<RoamViewHolder>(), LifecycleObserver, Observer<UserLocation> {
+) : RecyclerView.Adapter<RoamViewHolder>(), LifecycleObserver, Observer<UserLocation?> {
     private val similarItems: MutableList<ItemListing>
     private val locationManager: LocationManager
-    private val userLocationLiveData: LiveData<UserLocation>
+    private val userLocationLiveData: LiveData<UserLocation?>
     private var location: LatLng? = null
 
     init {
@@ -68,7 +68,7 @@ class SimilarItemAdapter(
     }
 
     override fun getItemId(position: Int): Long {
-        return similarItems[position].id
+        return similarItems[position].id.toLong()
     }
 
     /**

@@ -33,6 +33,7 @@ import com.valdadex.valdadex.util.extensions.toPx
 class SimilarItemsView(context: Context, attrs: AttributeSet?)
     : LinearLayout(context, attrs), SimilarItemAdapter.Listener {
 
+    private var itemAdapter: SimilarItemAdapter? = null
     private val appBackground = R.color.appBackground.toColorInt(context)
     private val appText = R.color.appText.toColorInt(context)
     private val appTextPrimary = R.color.appTextPrimary.toColorInt(context)
@@ -61,7 +62,6 @@ class SimilarItemsView(context: Context, attrs: AttributeSet?)
         setPadding(horizontalPadding, 0, horizontalPadding, 0)
     }
 
-    private var itemAdapter: SimilarItemAdapter? = null
     private var listener: Listener? = null
 
     init {

@@ -48,7 +48,7 @@ import ui.bottomsheet.Orientation
 import footer.TraderaBottomSheetFooter
 import javax.inject.Inject
 import resources.R
-import tracking.ChatTracking
+import app.messaging.ReportHelper
 
 /**
  * Chat screen hosted in Compose; it listens for keyboard visibility while resumed and forwards
@@ -350,14 +350,14 @@ class ChatFragment : ChatFragmentBase(), StateListener {
         fun newInstance(
             itemListingId: Int,
             threadId: String = "",
-            source: ChatTracking.Source = ChatTracking.Source.Unknown,
+            source: ReportHelper.Source = ReportHelper.Source.Unknown,
         ): ChatFragment {
             val fragment = ChatFragment()
 
             val bundle = Bundle()
             bundle.putInt("key-item-listing-id", itemListingId)
             bundle.putString("arg_thread_id", threadId)
-            // The source is stored by ordinal, so reordering ChatTracking.Source changes how
+            // The source is stored by ordinal, so reordering ReportHelper.Source changes how
             // existing arguments are read back.
             bundle.putInt("arg_source", source.ordinal)
 

@@ -26,7 +26,7 @@ import app.components.compose.AppIconButton
 import valdadex.components.compose.BoldText
 import valdadex.components.compose.RegularText
 import valdadex.components.compose.SemiBoldText
-import components.appClickable
+import valdadex.components.compose.appClickable
 import valdadex.components.compose.appColors
 import resources.R
 import app.compose.util.isTablet

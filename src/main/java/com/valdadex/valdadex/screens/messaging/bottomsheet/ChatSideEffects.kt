@@ -174,7 +174,7 @@ fun ChatSideEffects(
                 if (activity is ThreadsFragment.ThreadListener) {
                     activity.openThread(thread)
                 } else {
-                    ChatActivity.start(thread, ReportHelper.Origin.Direct, activity)
+                    ChatActivity.launchChat(thread, ReportHelper.Source.Direct, activity)
                     // This finishes the current screen so Back does not return to the previous
                     // chat. Nothing is finished when activity is null.
                     activity?.finish()

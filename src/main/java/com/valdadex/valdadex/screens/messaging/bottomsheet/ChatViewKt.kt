@@ -44,7 +44,7 @@ import components.ColoredDivider
 import components.OutlinedActionButton
 import valdadex.components.compose.Severity
 import valdadex.components.compose.appColors
-import components.asPlainText
+import valdadex.components.compose.asPlainText
 import app.extensions.isTrue
 import extensions.toImageUrl
 import quickactions.QuickAction

@@ -48,10 +48,10 @@ import com.valdadex.valdadex.models.messaging.ChatMessage
 import valdadex.components.compose.ProgressIndicator
 import valdadex.components.compose.RegularText
 import valdadex.components.compose.SemiBoldText
-import components.ValdadexOutlinedButton
+import valdadex.components.compose.ValdadexOutlinedButton
 import valdadex.components.compose.ValdadexPrimaryButtonWithText
 import valdadex.components.compose.TranslateButton
-import components.asPlainText
+import valdadex.components.compose.asPlainText
 import valdadex.components.compose.clickableSingle
 import valdadex.components.compose.valdadexColors
 import app.chat2.MessageItem

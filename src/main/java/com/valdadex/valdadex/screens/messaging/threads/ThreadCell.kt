@@ -16,11 +16,10 @@ import com.valdadex.valdadex.R
 import com.valdadex.valdadex.databinding.ThreadCellBinding
 import com.valdadex.valdadex.models.messaging.MessageThread
 import com.valdadex.valdadex.util.EmojiFormat
-import com.valdadex.valdadex.util.RealmUtils
 import com.valdadex.valdadex.util.ValdadexFont
 import com.valdadex.valdadex.util.ValdadexFormatter
 import com.valdadex.valdadex.util.extensions.setPreventDoubleClickListener
-import io.realm.RealmObject
+import io.realm.kotlin.ext.isValid
 
 /**
  * List row for a message thread. setData overwrites every field it touches, so a reused cell keeps
@@ -59,9 +58,9 @@ class ThreadCell @JvmOverloads constructor(
         binding = ThreadCellBinding.inflate(LayoutInflater.from(context), this, true)
 
         binding.root.setPreventDoubleClickListener(1000L) {
-            // The thread is a Realm object. The callback fires only while RealmUtils.isValid
-            // accepts it, and never before setData runs, since the cast lets null through.
-            if (RealmUtils.isValid(thread as RealmObject?)) {
+            // The thread is a Realm object. The callback fires only while it is still valid, and
+            // never before setData runs.
+            if (thread?.isValid() == true) {
                 // A local copy makes the null check hold for the mutable property.
                 val clickListener = clickListener
                 clickListener?.onThreadSelected(checkNotNull(thread))
@@ -72,7 +71,7 @@ class ThreadCell @JvmOverloads constructor(
         binding.root.setOnLongClickListener {
             it.requestFocus()
             val clickListener = clickListener
-            if (RealmUtils.isValid(thread as RealmObject?) && clickListener != null) {
+            if (thread?.isValid() == true && clickListener != null) {
                 clickListener.onThreadLongClicked(checkNotNull(thread))
             }
             // Returning true consumes the long press.

@@ -4,21 +4,24 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.evdelix.toolkit.tasks.TaskManager
 import com.valdadex.valdadex.components.popups.DialogSheet
 import com.valdadex.valdadex.databinding.ScreenThreadCollectionBinding
-import com.valdadex.valdadex.firestore.MessagingAnalytics
 import com.valdadex.valdadex.firestore.ThreadsController
 import com.valdadex.valdadex.models.messaging.MessageThread
+import com.valdadex.valdadex.screens.ValdadexActivity
 import com.valdadex.valdadex.screens.messaging.ChatActivity
+import app.messaging.ReportHelper
 import dagger.hilt.android.AndroidEntryPoint
+import io.realm.kotlin.Realm
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class ThreadCollectionFragment : Hilt_ThreadCollectionFragment(), ThreadsAdapter.ThreadsListener, SwipeRefreshLayout.OnRefreshListener{
+class ThreadCollectionFragment : Hilt_ThreadCollectionFragment(), ThreadsAdapter.ThreadsAdapterListener, SwipeRefreshLayout.OnRefreshListener{
 
     private var _binding : ScreenThreadCollectionBinding? = null
     /**
@@ -28,7 +31,8 @@ class ThreadCollectionFragment : Hilt_ThreadCollectionFragment(), ThreadsAdapter
     private val binding get() = _binding!!
     private var adapter: ThreadsAdapter? = null
     @Inject lateinit var threadsController: ThreadsController
-    private var filter = ThreadsAdapter.Filter.ALL
+    @Inject lateinit var realm: Realm
+    private var filter = ThreadsAdapter.FilterType.ALL
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         super.onCreateView(inflater, container, savedInstanceState)
@@ -39,7 +43,7 @@ class ThreadCollectionFragment : Hilt_ThreadCollectionFragment(), ThreadsAdapter
             // The name is written by newInstance with toString(), which for this enum is the
             // constant's name, so valueOf finds it. Any other string throws
             // IllegalArgumentException.
-            it.getString(KEY_FILTER)?.let { name -> filter = ThreadsAdapter.Filter.valueOf(name) }
+            it.getString(KEY_FILTER)?.let { name -> filter = ThreadsAdapter.FilterType.valueOf(name) }
         }
 
         val layoutManager = LinearLayoutManager(activity)
@@ -66,7 +70,7 @@ class ThreadCollectionFragment : Hilt_ThreadCollectionFragment(), ThreadsAdapter
 
         // Built here, after onCreateView has read the filter from the arguments, so the first
         // query uses it.
-        adapter = ThreadsAdapter(filter, this)
+        adapter = ThreadsAdapter(filter, viewLifecycleOwner.lifecycleScope, realm, this)
         binding.threadsCollectionRecyclerview.adapter = adapter
     }
 
@@ -87,7 +91,7 @@ class ThreadCollectionFragment : Hilt_ThreadCollectionFragment(), ThreadsAdapter
 
         // Removes the adapter's Realm listeners so live results stop notifying once the view is
         // gone.
-        adapter?.tidy()
+        adapter?.stopFilterJob()
         _binding = null
     }
 
@@ -96,13 +100,10 @@ class ThreadCollectionFragment : Hilt_ThreadCollectionFragment(), ThreadsAdapter
         val roamActivity = roamActivity
         if (roamActivity is ThreadsFragment.ThreadActionListener) {
             (roamActivity as ThreadsFragment.ThreadActionListener).onThreadSelected(thread)
+        } else if (roamActivity is ThreadsFragment.ThreadListener) {
+            roamActivity.openThread(thread)
         } else {
-            // checkNotNull throws IllegalStateException when there is no activity.
-            ChatActivity.show(
-                thread,
-                MessagingAnalytics.Source.Direct,
-                checkNotNull(roamActivity)
-            )
+            ChatActivity.launchChat(thread, ReportHelper.Source.Direct, roamActivity as? ValdadexActivity)
         }
     }
 
@@ -118,7 +119,7 @@ class ThreadCollectionFragment : Hilt_ThreadCollectionFragment(), ThreadsAdapter
         }
     }
 
-    override fun onUpdateEmptyState(empty: Boolean) {
+    override fun showEmptyState(empty: Boolean) {
         // Callbacks can arrive after the fragment has been removed from its activity.
         if (!isAdded) return
         binding.threadsCollectionEmpty.visibility = if (empty) View.VISIBLE else View.GONE
@@ -138,7 +139,7 @@ class ThreadCollectionFragment : Hilt_ThreadCollectionFragment(), ThreadsAdapter
      * Before onViewCreated the adapter is null, so only the stored filter changes and the adapter
      * picks it up when it is created. Updates restart with the new filter either way.
      */
-    fun setFilter(filter: ThreadsAdapter.Filter) {
+    fun setFilter(filter: ThreadsAdapter.FilterType) {
         this.filter = filter
         adapter?.setFilter(filter)
         startUpdates()
@@ -153,7 +154,7 @@ class ThreadCollectionFragment : Hilt_ThreadCollectionFragment(), ThreadsAdapter
         private const val KEY_FILTER = "FILTER"
 
         @JvmStatic
-        fun newInstance(filter: ThreadsAdapter.Filter) = ThreadCollectionFragment().apply {
+        fun newInstance(filter: ThreadsAdapter.FilterType) = ThreadCollectionFragment().apply {
             arguments = Bundle().apply {
                 putString(KEY_FILTER, filter.toString())
             }

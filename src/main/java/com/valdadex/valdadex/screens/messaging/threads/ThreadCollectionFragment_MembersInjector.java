@@ -4,23 +4,28 @@ import com.valdadex.valdadex.firestore.ThreadsController;
 
 import dagger.MembersInjector;
 
+import io.realm.kotlin.Realm;
+
 import javax.inject.Provider;
 
 /**
- * Fills ThreadCollectionFragment's threadsController field by direct assignment, so that field
- * cannot be private.
+ * Fills ThreadCollectionFragment's threadsController and realm fields by direct assignment, so
+ * those fields cannot be private.
  */
 public final class ThreadCollectionFragment_MembersInjector implements MembersInjector<ThreadCollectionFragment> {
   private final Provider<ThreadsController> threadsControllerProvider;
 
+  private final Provider<Realm> realmProvider;
+
   public ThreadCollectionFragment_MembersInjector(
-      Provider<ThreadsController> threadsControllerProvider) {
+      Provider<ThreadsController> threadsControllerProvider, Provider<Realm> realmProvider) {
     this.threadsControllerProvider = threadsControllerProvider;
+    this.realmProvider = realmProvider;
   }
 
   public static MembersInjector<ThreadCollectionFragment> create(
-      Provider<ThreadsController> threadsControllerProvider) {
-    return new ThreadCollectionFragment_MembersInjector(threadsControllerProvider);
+      Provider<ThreadsController> threadsControllerProvider, Provider<Realm> realmProvider) {
+    return new ThreadCollectionFragment_MembersInjector(threadsControllerProvider, realmProvider);
   }
 
   @Override
@@ -28,10 +33,15 @@ public final class ThreadCollectionFragment_MembersInjector implements MembersIn
     // Calls get() on each injection. Whether every fragment shares one controller depends on the
     // binding's scope.
     injectThreadsController(instance, threadsControllerProvider.get());
+    injectRealm(instance, realmProvider.get());
   }
 
   public static void injectThreadsController(ThreadCollectionFragment instance,
       ThreadsController threadsController) {
     instance.threadsController = threadsController;
+  }
+
+  public static void injectRealm(ThreadCollectionFragment instance, Realm realm) {
+    instance.realm = realm;
   }
 }

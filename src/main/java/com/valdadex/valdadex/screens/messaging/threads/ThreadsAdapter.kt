@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 
 class ThreadsAdapter(filter: FilterType, private val scope: CoroutineScope, private val realm: Realm, private val listener: ThreadsAdapterListener
-) : RecyclerView.Adapter<RecyclerView.ViewHolder>(), ThreadItemView.ThreadClickListener {
+) : RecyclerView.Adapter<RecyclerView.ViewHolder>(), ThreadCell.OnClickListener {
 
     private var selectedThreadId: String? = null
     private var silentMessagingEnabled = false
@@ -38,15 +38,15 @@ class ThreadsAdapter(filter: FilterType, private val scope: CoroutineScope, priv
         updateEmptyState()
     }
 
-    override fun onThreadLongClick(item: MessageThread) {
-        listener.onThreadLongClick(item)
+    override fun onThreadLongClicked(item: MessageThread) {
+        listener.onThreadLongClicked(item)
     }
 
-    override fun onThreadClick(item: MessageThread) {
+    override fun onThreadSelected(item: MessageThread) {
         // Selection is stored by id so it survives list replacement. The highlight shows on the
         // next bind because nothing is notified here.
         selectedThreadId = item.id
-        listener.onThreadClick(item)
+        listener.onThreadSelected(item)
     }
 
     override fun getItemCount(): Int = threads.size
@@ -63,14 +63,14 @@ class ThreadsAdapter(filter: FilterType, private val scope: CoroutineScope, priv
     fun bindThread(holder: ThreadViewHolder, position: Int) {
         val item = threads[position]
         val isSelected = item.id == selectedThreadId
-        holder.view.bind(item, isSelected, silentMessagingEnabled)
+        holder.view.setData(item, isSelected)
     }
 
     /**
      * Only one view type is used. Every row reports clicks back through this adapter.
      */
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ThreadViewHolder {
-        val item = ThreadItemView(parent.context)
+        val item = ThreadCell(parent.context)
         item.clickListener = this
         return ThreadViewHolder(item)
     }
@@ -140,11 +140,11 @@ class ThreadsAdapter(filter: FilterType, private val scope: CoroutineScope, priv
         }
     }
 
-    class ThreadViewHolder(val view : ThreadItemView) : RecyclerView.ViewHolder(view) {
+    class ThreadViewHolder(val view : ThreadCell) : RecyclerView.ViewHolder(view) {
 
     }
 
-    interface ThreadsAdapterListener: ThreadItemView.ThreadClickListener {
+    interface ThreadsAdapterListener: ThreadCell.OnClickListener {
 
         fun showEmptyState(empty: Boolean)
     }

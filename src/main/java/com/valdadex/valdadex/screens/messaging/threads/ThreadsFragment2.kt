@@ -20,7 +20,7 @@ import app.device.ScreenMetrics
 import app.extensions.viewLifecycleScope
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import messaging.ChatNavigation
+import app.messaging.ReportHelper
 import app.messaging.MessageCallback
 import app.messaging.MessageScreenActions
 import app.mainthread.MainThread
@@ -109,7 +109,7 @@ class ThreadsFragment2 :
         }
     }
 
-    override fun onThreadLongClick(thread: MessageThread) {
+    override fun onThreadLongClicked(thread: MessageThread) {
         showArchiveSheet(thread.id)
     }
 
@@ -148,7 +148,7 @@ class ThreadsFragment2 :
         binding!!.loadingSpinner.visibility = View.GONE
     }
 
-    override fun onThreadClick(thread: MessageThread) {
+    override fun onThreadSelected(thread: MessageThread) {
         // Threads without a threadId cannot be opened and are ignored.
         val threadId = thread.threadId
             ?: return
@@ -163,9 +163,9 @@ class ThreadsFragment2 :
                 viewModel.onEvent(ThreadsEvent.ArchiveThreadAction(threadId))
             }
         } else {
-            ChatActivity.start(
+            ChatActivity.launchChat(
                 thread,
-                ChatNavigation.ChatEntryPoint.Direct,
+                ReportHelper.Source.Direct,
                 hostActivity,
             )
         }

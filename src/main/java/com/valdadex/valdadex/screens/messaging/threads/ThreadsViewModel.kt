@@ -2,7 +2,7 @@ package com.valdadex.valdadex.screens.messaging.threads
 
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
-import chat.Chat.ChatEntryPoint
+import app.messaging.ReportHelper
 import events.MessagingEvent
 import app.core2.OnThreadClickEvent
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -34,7 +34,7 @@ class ThreadsViewModel(
             is ThreadsEvent.ArchiveThreadAction -> sendEvent(
                 OnThreadClickEvent(
                     threadId = event.threadId,
-                    sourceOrdinal = ChatEntryPoint.Direct.ordinal
+                    sourceOrdinal = ReportHelper.Source.Direct.ordinal
                 )
             )
         }

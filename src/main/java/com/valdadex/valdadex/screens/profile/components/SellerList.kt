@@ -136,7 +136,7 @@ class SellerList(context: Context?, attrs: AttributeSet?) : SellerListBase(conte
             // Collection stops when the view drops below STARTED and restarts with a fresh query
             // each time it returns.
             viewLifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                realm.j(
+                realm.query(
                     User::class,
                     "isFavourite == $0",
                     true

@@ -1,9 +1,8 @@
 package com.valdadex.valdadex.screens.profile.components;
 
-import Ci.i_2;
-
-import Ei.c_2;
-import Ei.e_2;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 import app.seller.views.SellerListComponent;
 
 import android.content.Context;
@@ -14,8 +13,8 @@ import android.widget.ListView;
  * Injection runs inside the constructor, so injected fields are set before any subclass
  * constructor body runs.
  */
-public abstract class SellerListBase extends ListView implements c_2 {
-    private i_2 componentManager;
+public abstract class SellerListBase extends ListView implements GeneratedComponentManager<Object> {
+    private ViewComponentManager componentManager;
     private boolean injected = false;
 
     SellerListBase(Context context, AttributeSet attrs) {
@@ -24,28 +23,28 @@ public abstract class SellerListBase extends ListView implements c_2 {
     }
 
     // Created lazily on first access
-    public final i_2 getComponentManager() {
-        // Created lazily because z() reaches here first from the constructor's injection call.
+    public final ViewComponentManager getComponentManager() {
+        // Created lazily because generatedComponent() reaches here first from the constructor's injection call.
         if (componentManager == null) {
             componentManager = createComponentManager();
         }
         return componentManager;
     }
 
-    protected i_2 createComponentManager() {
-        return new i_2(this, false);
+    protected ViewComponentManager createComponentManager() {
+        return new ViewComponentManager(this, false);
     }
 
     protected void injectIfNeeded() {
         if (!injected) {
             // The flag is set first, so a repeated call does not inject a second time.
             injected = true;
-            ((SellerListComponent) z()).injectSellerList((SellerList) e_2.a(this));
+            ((SellerListComponent) generatedComponent()).injectSellerList(UnsafeCasts.<SellerList>unsafeCast(this));
         }
     }
 
     @Override
-    public final Object z() {
-        return getComponentManager().z();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 }

@@ -10,7 +10,7 @@ import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.UnsafeCasts;
 
 /** @noinspection ALL*/
-abstract class Hilt_UserOverviewActivity extends ValdadexActivity
+public abstract class Hilt_UserOverviewActivity extends ValdadexActivity
 {
     /**
      * Set before injecting, so a second call to inject from the listener or the superclass does

@@ -37,7 +37,7 @@ class SavedSearchActionSheet : Hilt_SavedSearchActionSheet() {
         DISMISSED, REMOVED, SAVED
     }
 
-    private var hasSticky: Boolean = false
+    override val hasSticky: Boolean = false
     override val viewModel: SavedSearchViewModel by viewModels()
     private var valdadexSearch: ValdadexSearch? = null
     private var savedSearch: SavedSearch? = null
@@ -49,10 +49,6 @@ class SavedSearchActionSheet : Hilt_SavedSearchActionSheet() {
 
     override fun setBinding() {
         _binding = FragmentSavedSearchSheetBinding.inflate(inflater)
-    }
-
-    override fun getHasSticky(): Boolean {
-        return hasSticky
     }
 
     override fun setup() {
@@ -74,7 +70,7 @@ class SavedSearchActionSheet : Hilt_SavedSearchActionSheet() {
             cancelButton.visibility = if (savedSearchExists) View.GONE else View.VISIBLE
             // This is a provisional state. The isEmailEnabled observer sets the switch again once
             // it fires.
-            emailSwitch.isChecked = savedSearch?.emailNotificationsEnabled() ?: false
+            emailSwitch.isChecked = savedSearch?.isEmailNotificationsEnabled() ?: false
 
             cancelButton.setOnClickListener(this@SavedSearchActionSheet::onCancel)
             saveButton.setOnClickListener(this@SavedSearchActionSheet::onSave)
@@ -132,7 +128,7 @@ class SavedSearchActionSheet : Hilt_SavedSearchActionSheet() {
 
                 // An existing search keeps its stored setting. A new search starts from the
                 // email-enabled flag.
-                emailSwitch.isChecked = if (savedSearchExists) savedSearch?.emailNotificationsEnabled() == true else it
+                emailSwitch.isChecked = if (savedSearchExists) savedSearch?.isEmailNotificationsEnabled() == true else it
 
                 // Attached after isChecked is set above, so that assignment does not trigger an
                 // update request. On a first save, the switch is only read in onSave.

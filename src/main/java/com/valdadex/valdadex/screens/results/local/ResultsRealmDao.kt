@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.Flow
 interface ResultsRealmDao {
 
     // ? Get
-    fun getCategoryRecommendations(categoryId: Int): Flow<List<ItemListing>?>
+    fun getCategoryRecommendations(categoryId: Int): Flow<List<ItemListing>>
 
     // ? Set
     fun setCategoryRecommendations(categoryId: Int, data: GsonObject)

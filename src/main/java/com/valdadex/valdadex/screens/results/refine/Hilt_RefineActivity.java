@@ -13,7 +13,7 @@ import dagger.hilt.internal.UnsafeCasts;
  * Members are injected when the context becomes available during onCreate, before subclass code
  * reads them.
  */
-abstract class Hilt_RefineActivity extends ValdadexActivity {
+public abstract class Hilt_RefineActivity extends ValdadexActivity {
   private boolean injected = false;
 
   Hilt_RefineActivity() {

@@ -9,7 +9,7 @@ import app.lanvotec.LanvoTecFragment
 import app.listing.cell.SearchRefinementCell
 import io.realm.kotlin.Realm
 import app.ui.binding.ScrollableFormBinding
-import designsystem.ListDivider
+import valdadex.components.compose.ListDivider
 import designsystem.SectionEndDivider
 import designsystem.TraderaTheme
 import entities.RealmEntity

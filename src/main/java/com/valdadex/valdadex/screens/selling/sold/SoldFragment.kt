@@ -22,7 +22,7 @@ import ui.dropdown.NotificationDropdown
 import app.extensions.findActivity
 import javax.inject.Inject
 import push.FeatureToggleService
-import push.Links.WebLink
+import push.AppConfig.WebLink
 import push.OptInPrompts
 import resources.R
 

@@ -19,7 +19,7 @@ class CampaignItem(
     private val width: Int,
     private val height: Int,
     private val item: StartPage.Header,
-    private val onClick: ((url: String, alternativeText: String, trackingID: String?) -> Unit)? = null,
+    private val onClick: ((url: String?, alternativeText: String?, trackingID: String?) -> Unit)? = null,
 ) : BindableItem<ItemStartPageCampaignBinding>() {
     private val crossFade = DrawableTransitionOptions.withCrossFade()
     private var exoPlayer: SimpleExoPlayer? = null

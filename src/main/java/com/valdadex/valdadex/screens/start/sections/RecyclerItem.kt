@@ -124,7 +124,7 @@ class RecyclerItem(
 
         viewBinding.headerStartPage.apply {
             text = this@RecyclerItem.title
-            setEndDrawable(this)
+            setEndDrawable()
             // -1 keeps the layout's own size; likewise -1 keeps the layout's colour below.
             if (headingSizePx != -1f) {
                 setTextSize(TypedValue.COMPLEX_UNIT_PX, headingSizePx)
@@ -138,7 +138,7 @@ class RecyclerItem(
             isClickable = onTitleClick != null
             onTitleClick?.let { clickListener ->
                 setPreventDoubleClickListener { clickListener.invoke() }
-                setEndDrawable(this, R.drawable.ic_arrow_forward_fat)
+                setEndDrawable(R.drawable.ic_arrow_forward_fat)
             }
         }
 
@@ -159,8 +159,8 @@ class RecyclerItem(
                 for (i in Tabs.values().indices) {
                     newTab().also { tab ->
                         tab.customView = ListTabItem(context).apply {
-                            title = resources.getString(Tabs.values()[i].title)
-                            badgeCount = 0
+                            setTitle(resources.getString(Tabs.values()[i].title))
+                            setBadgeCount(0)
                             selectTab(i == tabPosition)
 
                             // Only the second tab gets 16dp padding on its start and end.

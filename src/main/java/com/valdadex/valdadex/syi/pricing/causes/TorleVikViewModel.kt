@@ -93,10 +93,10 @@ class TorleVikViewModel @Inject constructor(
                 donation.cause = cause
                 donation.percentage = 100
                 // Donations may be null on a draft, so the list is created before the first add.
-                if (draft.draftContent.donations == null) {
-                    draft.draftContent.donations = RealmList()
+                if (draft.draftContent!!.donations == null) {
+                    draft.draftContent!!.donations = RealmList()
                 }
-                draft.draftContent.donations.add(donation)
+                draft.draftContent!!.donations.add(donation)
             }
         }
     }

@@ -50,7 +50,7 @@ data class ShippingBottomSheetState(
     fun getPriceNonIntegratedState(): PriceStateNonIntegrated? {
         val activeOption = getActiveShippingOption() ?: return null
         // Only non-integrated options have this state.
-        if (activeOption.isIntegrated()) return null
+        if (activeOption.isIntegrated) return null
 
         val providerState = getActiveProviderState() ?: return null
         return PriceStateNonIntegrated(
@@ -65,7 +65,7 @@ data class ShippingBottomSheetState(
         val activeOption = getActiveShippingOption() ?: return ButtonState()
         // Integrated options count as filled once a weight is chosen; others need a price type
         // other than Unselected, or forced free shipping.
-        val isFilled = if (activeOption.isIntegrated()) getActiveWeight() != 0.0
+        val isFilled = if (activeOption.isIntegrated) getActiveWeight() != 0.0
         else {
             getPriceState()?.priceType != PriceType.Unselected || isForceFreeShipping
         }
@@ -92,7 +92,7 @@ data class ShippingBottomSheetState(
 
     fun getActiveSizeId(): String {
         val activeOption = getActiveShippingOption()
-        return if (activeOption == null || activeOption.isIntegrated()) {
+        return if (activeOption == null || activeOption.isIntegrated) {
             val providerState = getActiveProviderState() ?: return ""
             val weightIndex = providerState.weightIndex
             val sizes = getActiveShippingProvider()?.sizes
@@ -104,7 +104,7 @@ data class ShippingBottomSheetState(
 
     fun getActiveWeight(): Double {
         val activeOption = getActiveShippingOption()
-        return if (activeOption == null || activeOption.isIntegrated()) {
+        return if (activeOption == null || activeOption.isIntegrated) {
             val providerState = getActiveProviderState() ?: return 0.0
             val weightIndex = providerState.weightIndex
             // Weight index 0 means no size is selected; sizes are offset by one.

@@ -135,13 +135,13 @@ class ShippingBottomSheetViewModel @Inject constructor(
         val shippingSelection = when {
             // In edit mode the editing index must be set and must point at an existing selection,
             // or this throws.
-            state.isEditMode -> checkNotNull(getShippingSelection(checkNotNull(state.editingShippingSelectionIndex)))
+            state.isEditMode() -> checkNotNull(getShippingSelection(checkNotNull(state.editingShippingSelectionIndex)))
             else -> DraftShippingSelection()
         }
 
         // In edit mode the stored selection is changed in place, so the field writes below must
         // sit inside a Realm transaction.
-        if (state.isEditMode) realm?.beginTransaction()
+        if (state.isEditMode()) realm?.beginTransaction()
         val activeShippingOption = checkNotNull(state.activeState).shippingOption
         val activeShippingProvider = checkNotNull(state.activeShippingProvider)
         val priceState = checkNotNull(state.priceState)
@@ -174,7 +174,7 @@ class ShippingBottomSheetViewModel @Inject constructor(
         }
         // Edits are already written to the draft and only close the sheet. New selections are
         // handed to the observer to store.
-        if (state.isEditMode) {
+        if (state.isEditMode()) {
             realm?.commitTransaction()
             dismissEvent.value = Unit
         } else {
@@ -184,7 +184,7 @@ class ShippingBottomSheetViewModel @Inject constructor(
 
     private suspend fun getShippingSelection(shippingSelectionIndex: Int): DraftShippingSelection? {
         val draft = draftRepository.getActive().firstOrNull() ?: return null
-        return draft.draftContent.shippingSelections[shippingSelectionIndex]
+        return draft.draftContent!!.shippingSelections[shippingSelectionIndex]
     }
 
     fun onShippingOptionClick(shippingOption: DraftShippingOption) {

@@ -77,10 +77,10 @@ class ShippingCalculatorSheet : Hilt_ShippingCalculatorSheet() {
         binding.calculateButton.setPreventDoubleClickListener { onCalculateClick() }
         binding.cancelButton.setPreventDoubleClickListener { dismiss() }
 
-        binding.height.setOnErrorListener(::onInputError)
-        binding.width.setOnErrorListener(::onInputError)
-        binding.weight.setOnErrorListener(::onInputError)
-        binding.length.setOnErrorListener(::onInputError)
+        binding.height.onErrorListener = ::onInputError
+        binding.width.onErrorListener = ::onInputError
+        binding.weight.onErrorListener = ::onInputError
+        binding.length.onErrorListener = ::onInputError
 
         binding.length.requestFocus()
 
@@ -164,30 +164,30 @@ class ShippingCalculatorSheet : Hilt_ShippingCalculatorSheet() {
     }
 
     private fun onCalculateClick() {
-        val height = binding.height.doubleValue
-        val width = binding.width.doubleValue
-        val length = binding.length.doubleValue
+        val height = binding.height.getDoubleValue()
+        val width = binding.width.getDoubleValue()
+        val length = binding.length.getDoubleValue()
         // Always sent in grams, e.g. 2.5 kg becomes 2500.0.
-        val weight = binding.weight.doubleValue * (if (isGrams) 1 else 1000)
+        val weight = binding.weight.getDoubleValue() * (if (isGrams) 1 else 1000)
 
         // Released only when progressVisible reports false.
         ActionBlocker.block()
 
         viewModel.onCalculateClick(
-            width = width,
-            height = height,
-            length = length,
-            weight = weight.toDouble()
+            widthValue = width,
+            heightValue = height,
+            lengthValue = length,
+            weightValue = weight.toDouble()
         )
     }
 
     private fun onGramsClick() {
         binding.weight.clearInputFilter()
 
-        if (binding.weight.doubleValue > 0) {
+        if (binding.weight.getDoubleValue() > 0) {
             // Converts the shown kilos to grams, e.g. 1.5 becomes "1500". toInt drops any
             // fraction, so 1.2345 becomes "1234". Zero or negative values are left as they are.
-            binding.weight.setValue((binding.weight.doubleValue * 1000).toInt().toString())
+            binding.weight.setValue((binding.weight.getDoubleValue() * 1000).toInt().toString())
         }
 
         binding.weight.setUnitText(R.string.make_listing_shipping_calculator_unit_g)
@@ -197,9 +197,9 @@ class ShippingCalculatorSheet : Hilt_ShippingCalculatorSheet() {
     private fun onKilosClick() {
         binding.weight.clearInputFilter()
 
-        if (binding.weight.doubleValue > 0) {
+        if (binding.weight.getDoubleValue() > 0) {
             // Converts the shown grams to kilos, e.g. 1500 becomes "1.5".
-            binding.weight.setValue((binding.weight.doubleValue / 1000.0).toString().trimTrailingZero())
+            binding.weight.setValue((binding.weight.getDoubleValue() / 1000.0).toString().trimTrailingZero())
         }
 
         binding.weight.setUnitText(R.string.make_listing_shipping_calculator_unit_kg)

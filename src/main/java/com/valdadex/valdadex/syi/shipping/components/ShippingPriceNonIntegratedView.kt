@@ -91,10 +91,10 @@ class ShippingPriceNonIntegratedView @JvmOverloads constructor(
         val oldPriceState = priceState
 
         binding.addPriceButton.isVisible = newPriceState.isAddPriceButtonVisible
-        binding.userDefinedCheckbox.isChecked = newPriceState.isUserDefinedCheckboxChecked
-        binding.freeShippingCheckbox.isChecked = newPriceState.isFreeShippingCheckboxChecked
+        binding.userDefinedCheckbox.isChecked = newPriceState.isUserDefinedCheckboxChecked()
+        binding.freeShippingCheckbox.isChecked = newPriceState.isFreeShippingCheckboxChecked()
 
-        binding.userDefinedCurrencyText.isVisible = newPriceState.isUserDefinedCheckboxChecked
+        binding.userDefinedCurrencyText.isVisible = newPriceState.isUserDefinedCheckboxChecked()
         binding.userDefinedEditText.isVisible =
             newPriceState.isEditingPrice || newPriceState.priceType is PriceType.UserDefined
         binding.freeShippingText.isVisible = newPriceState.priceType == PriceType.FreeShipping

@@ -48,7 +48,7 @@ data class SoldInfoViewState(
          */
         private fun getShippingText(v: PurchaseV2): String {
             return v.selectedShipping?.let {
-                if (it.isPickup) {
+                if (it.isPickup()) {
                     DeveloperSettings.getString(ResourceIds2.pickupLabel)
                 } else {
                     v.selectedShipping?.getShippingString(v.seller) ?: ""

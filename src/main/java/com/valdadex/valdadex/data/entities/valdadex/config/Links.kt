@@ -58,6 +58,8 @@ data class Links(
         val blueshiftEmailSettings: String?,
         val changePassword: String?,
         val cart: String?,
+        val register: String? = null,
+        val liveSignUp: String? = null,
     )
 
     /**

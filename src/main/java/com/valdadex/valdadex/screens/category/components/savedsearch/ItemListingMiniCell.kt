@@ -26,7 +26,7 @@ class ItemListingMiniCell(context: Context) : ProgressImageView(context) {
 
     fun setItemListing(listing: ItemListing) {
         itemListing = listing
-        imageTarget = listing.smallFitUrl
+        setImageTarget(listing.smallFitUrl)
     }
 
     override fun onLayout(changed: Boolean, left: Int, top: Int, right: Int, bottom: Int) {

@@ -18,8 +18,8 @@ class SavedSearchAdapter : RecyclerView.Adapter<ValdadexViewHolder>() {
     fun hasSameData(newData: List<SavedSearch>): Boolean {
         // Objects deleted from Realm are dropped before comparing. The comparison depends on
         // order, so [3, 2] and [2, 3] count as different.
-        val currentIds = data.filter { RealmUtils.isValid(it) }.map { it.id }.toIntArray()
-        val newIds = newData.filter { RealmUtils.isValid(it) }.map { it.id }.toIntArray()
+        val currentIds = data.filter { RealmUtils.isValid(it) }.map { it.getId() }.toIntArray()
+        val newIds = newData.filter { RealmUtils.isValid(it) }.map { it.getId() }.toIntArray()
         return currentIds.contentEquals(newIds)
     }
 

@@ -173,7 +173,7 @@ class SavedSearchPreviewPage(context: Context) : BaseSavedSearchPage(context), V
 
         this.savedSearch = savedSearch
 
-        titleText.text = savedSearch.displayName
+        titleText.text = savedSearch.getDisplayName()
 
         val categoriesInfoString = savedSearch.categoriesInfoString
         // The category line is hidden rather than left blank, so the content above it doesn't keep
@@ -243,7 +243,7 @@ class SavedSearchPreviewPage(context: Context) : BaseSavedSearchPage(context), V
                 val cell = ItemListingMiniCell(context)
                 // Every thumbnail shares this card's listener. onClick tells them apart by type.
                 cell.setOnClickListener(this)
-                cell.itemListing = item
+                item?.let { cell.setItemListing(it) }
                 resultsPreview.addView(
                     cell,
                     ParamBuilder.lin().of(70)

@@ -121,8 +121,8 @@ class CausesFragment : Hilt_CausesFragment() {
       ) { tab, i ->
         tab.customView = ListTabItem(causesTabLayout.context).apply {
           // The index must line up with adapter.tags. Both are read from CausesState.tags.
-          title = viewModel.currentState().tags[i].name
-          badgeCount = 0
+          setTitle(viewModel.currentState().tags[i].name.orEmpty())
+          setBadgeCount(0)
 
           // Jumps to the restored page without animation when its tab is created.
           if (i == restoredTabPosition) {

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
-import by.kirich1409.viewbindingdelegate.viewBindingFragment
+import by.kirich1409.viewbindingdelegate.viewBinding
 import com.valdadex.valdadex.R
 import com.valdadex.valdadex.databinding.FragmentCausesPickerResultsBinding
 import dagger.hilt.android.AndroidEntryPoint
@@ -35,7 +35,7 @@ class CausesResultsFragment : Hilt_CausesResultsFragment() {
         }
     }
 
-    private val binding by viewBindingFragment<FragmentCausesPickerResultsBinding>()
+    private val binding by viewBinding(FragmentCausesPickerResultsBinding::bind)
 
     private val resultViewModel: CausesResultsViewModel by viewModels()
     /**

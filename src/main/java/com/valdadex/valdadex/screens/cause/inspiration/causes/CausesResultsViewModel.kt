@@ -22,8 +22,8 @@ class CausesResultsViewModel @Inject constructor(
                 else -> causesRepository.getCausesByTagId(causesTagId)
             }
             // Each list the flow emits replaces causes in state.
-            collectAndSetState(causesFlow) { state, causes ->
-                state.copy(causes = causes)
+            collectAndSetState(causesFlow) { causes ->
+                copy(causes = causes)
             }
         }
     }

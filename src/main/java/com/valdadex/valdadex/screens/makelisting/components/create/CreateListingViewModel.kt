@@ -59,8 +59,8 @@ class CreateListingViewModel @Inject constructor(
     fun fetch() = viewModelScope.launch {
         // Combine emits only after both fetches have emitted at least once.
         combine(
-            draftRepository.fetchDrafts(page = 0, pageSize = 50, useMockData = SyiMediator.isAttributesEnabled),
-            templateRepository.fetchTemplates(page = 0, pageSize = 50),
+            draftRepository.fetchDrafts(skip = 0, take = 50, useAttributes = SyiMediator.isAttributesEnabled()),
+            templateRepository.fetchTemplates(skip = 0, take = 50),
         ){ draftResponse, templateResponse ->
             CreateListingState(
                 draftPage = currentState().draftPage + 1,
@@ -102,7 +102,7 @@ class CreateListingViewModel @Inject constructor(
         }
 
         //Start the paginated fetch call
-        draftRepository.fetchDrafts(startIndex, 50, useMockData = SyiMediator.isAttributesEnabled).collectAndSetState{
+        draftRepository.fetchDrafts(startIndex, 50, useAttributes = SyiMediator.isAttributesEnabled()).collectAndSetState{
             if(it is Resource.Success){
                 copy(draftPage = page + 1, draftCount = it.get() ?: 0, isLoading = false)
             }else if(it is Resource.Loading){

@@ -32,7 +32,7 @@ class DraftListFragment : Hilt_DraftListFragment() {
     var onDraftClickedListener: OnDraftClickedListener? = null
         set(value) {
             field = value
-            draftAdapter?.setOnDraftClickedListener(value)
+            draftAdapter?.onDraftClickedListener = value
         }
 
     companion object {
@@ -94,7 +94,7 @@ class DraftListFragment : Hilt_DraftListFragment() {
         if (drafts == null) return
         toggleEmptyState(drafts)
         (binding.draftList.adapter as DraftAdapter).run {
-            setDrafts(drafts)
+            this.drafts = drafts
             notifyDataSetChanged()
         }
     }
@@ -105,6 +105,6 @@ class DraftListFragment : Hilt_DraftListFragment() {
     }
 
     interface OnDraftClickedListener {
-        fun onDraftClicked(draft: ListingDraft)
+        fun onDraftClicked(draft: ListingDraft?)
     }
 }

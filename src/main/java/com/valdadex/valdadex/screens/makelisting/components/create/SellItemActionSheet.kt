@@ -41,9 +41,7 @@ class SellItemActionSheet
     : Hilt_SellItemActionSheet(),
     DraftListFragment.OnDraftClickedListener, TemplateListFragment.OnTemplateClickedListener {
 
-    private var hasSticky: Boolean = false
-
-    override fun getHasSticky() = hasSticky
+    override val hasSticky: Boolean = false
 
     @Inject
     lateinit var draftRepository: DraftDataSource
@@ -55,7 +53,7 @@ class SellItemActionSheet
 
     private val createListingViewModel by viewModels<CreateListingViewModel>()
 
-    override fun getViewModel() = createListingViewModel
+    override val viewModel get() = createListingViewModel
 
     @IdRes
     override val contentContainer: Int = R.id.view_pager
@@ -167,8 +165,8 @@ class SellItemActionSheet
         // their click listeners are attached again here.
         childFragmentManager.fragments.forEach { fragment ->
             when (fragment) {
-                is DraftListFragment -> fragment.setOnDraftClickedListener(this)
-                is TemplateListFragment -> fragment.setOnTemplateClickedListener(this)
+                is DraftListFragment -> fragment.onDraftClickedListener = this
+                is TemplateListFragment -> fragment.onTemplateClickedListener = this
             }
         }
     }
@@ -180,9 +178,9 @@ class SellItemActionSheet
         // leaves the draft's existing cause in place.
         safeExecuteTransaction {
             if (!TextUtils.isEmpty(promoCode)) {
-                draft.draftContent.promoCode = promoCode
-                draft.draftContent.promoCodeEnabled = true
-                draft.draftContent.campaign = DraftCampaign.fromPromo(it, promoCode)
+                draft.draftContent!!.promoCode = promoCode
+                draft.draftContent!!.promoCodeEnabled = true
+                draft.draftContent!!.campaign = DraftCampaign.fromPromo(it, promoCode)
             }
             cause?.let { draft.cause = it }
         }

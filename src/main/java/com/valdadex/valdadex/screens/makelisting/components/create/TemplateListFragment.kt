@@ -68,13 +68,13 @@ class TemplateListFragment : Hilt_TemplateListFragment() {
             TemplateSelectActivity.show(activity, bundle)
         }
         DrawableHelper.setRightCompoundDrawable(
-            drawable = DrawableHelper.tint(
+            DrawableHelper.tint(
                 R.drawable.ic_icon_ring_arrow_right,
                 R.color.appDefinedPrimaryDarkMode,
                 context
             ),
-            widthPadding = 14.toPx,
-            textView = binding.editTemplate
+            14.toPx,
+            binding.editTemplate
         )
         addObservers()
         return binding.root
@@ -101,7 +101,7 @@ class TemplateListFragment : Hilt_TemplateListFragment() {
         if (templates != null) {
             toggleEmptyState(templates)
             (binding.templateList.adapter as TemplateAdapter).apply {
-                setTemplates(templates)
+                this.templates = templates
                 this.notifyDataSetChanged()
             }
         }
@@ -115,7 +115,7 @@ class TemplateListFragment : Hilt_TemplateListFragment() {
     }
 
     interface OnTemplateClickedListener {
-        fun onTemplateClicked(template: ListingTemplate)
+        fun onTemplateClicked(template: ListingTemplate?)
     }
 
     /**

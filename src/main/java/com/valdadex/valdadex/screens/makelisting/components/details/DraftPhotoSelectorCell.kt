@@ -150,7 +150,7 @@ class DraftPhotoSelectorCell(context: Context, attrs: AttributeSet) : RelativeLa
         if (!RealmUtils.isValid(listingDraft)) return
         this.listingDraft = listingDraft
         draftImages.clear()
-        draftImages.addAll(listingDraft.draftContent.images)
+        draftImages.addAll(listingDraft.draftContent!!.images)
         rebuildContent()
     }
 
@@ -272,8 +272,8 @@ class DraftPhotoSelectorCell(context: Context, attrs: AttributeSet) : RelativeLa
         }
 
         if (RealmUtils.isValid(listingDraft)) {
-            listingDraft!!.draftContent.images.clear()
-            listingDraft!!.draftContent.images.addAll(draftImages)
+            listingDraft!!.draftContent!!.images.clear()
+            listingDraft!!.draftContent!!.images.addAll(draftImages)
         }
     }
 

@@ -104,7 +104,7 @@ class DraftShippingLocationPicker private constructor(
             // The draft field is written between begin and commit on the UI realm, so it is stored
             // before the sheet is dismissed.
             realm.beginTransaction()
-            this.listingDraft.draftContent.regionLock = newId
+            this.listingDraft.draftContent!!.regionLock = newId
             realm.commitTransaction()
         }
 

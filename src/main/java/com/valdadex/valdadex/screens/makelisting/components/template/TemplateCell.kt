@@ -146,7 +146,7 @@ class TemplateCell(context: Context) : ConstraintLayout(context) {
                 if (it.isEmpty()) context.getString(R.string.zero_crowns_placeholder) else it
             }
 
-            val shipping = template.draftContent.sortedShippingString
+            val shipping = template.draftContent!!.sortedShippingString
             // Both branches set visibility because a reused cell may still have these views hidden
             // from an earlier template.
             if (shipping.isEmpty()) {

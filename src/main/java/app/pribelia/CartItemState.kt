@@ -1,0 +1,4 @@
+package app.pribelia
+
+/** An item in the shopping cart; only its listing id is kept. */
+data class CartItemState(val id: Int)

@@ -1,0 +1,12 @@
+package countrypicker
+
+import app.data.CountryData
+
+/** What the country list sends its view model. */
+sealed interface PackagingFeeAction
+
+/** A country was picked. */
+data class ProfileSection(val country: CountryData) : PackagingFeeAction
+
+/** The picker was closed without a choice. */
+data object Dismiss : PackagingFeeAction

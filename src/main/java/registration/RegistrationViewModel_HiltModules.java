@@ -1,0 +1,40 @@
+package registration;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.IntoSet;
+import dagger.multibindings.StringKey;
+
+/**
+ * Puts RegistrationViewModel into Hilt's view-model map, under its class name in both modules.
+ */
+public final class RegistrationViewModel_HiltModules {
+  private RegistrationViewModel_HiltModules() {
+  }
+
+  @dagger.Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    @Binds
+    @IntoMap
+    @StringKey("registration.RegistrationViewModel")
+    public abstract ViewModel binds(RegistrationViewModel vm);
+  }
+
+  @dagger.Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    @Provides
+    @IntoSet
+    public static String provide() {
+      return "registration.RegistrationViewModel";
+    }
+  }
+}
