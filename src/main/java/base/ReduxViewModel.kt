@@ -7,6 +7,7 @@ import androidx.lifecycle.viewModelScope
 import app.log.recordTagged
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -16,6 +17,7 @@ import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
@@ -42,29 +44,90 @@ import kotlin.reflect.KProperty1
  *
  * Все изменения состояния сериализуются через Mutex (единый writer).
  */
-abstract class ReduxViewModel<TState>(initial: TState) : ViewModel() {
-    private val stateFlow = MutableStateFlow(initial)
+abstract class ReduxViewModel<TState>(initialState: TState) : ViewModel() {
+    private val mutableState = MutableStateFlow(initialState)
     private val mutex = Mutex()
 
-    fun getState(): TState = stateFlow.value
-    fun getStateLiveData(): LiveData<TState> = stateFlow.asLiveData()
-    fun getStateFlow(): StateFlow<TState> = stateFlow
-    protected fun CoroutineScope.dispatch(reducer: (TState) -> TState) {
+    fun getState(): TState = mutableState.value
+    fun getStateLiveData(): LiveData<TState> = mutableState.asLiveData()
+    @JvmName("stateFlowOf")
+    fun getStateFlow(): StateFlow<TState> = mutableState
+    val stateFlow: StateFlow<TState> get() = mutableState
+
+    /** The current state (the same snapshot as getState()). */
+    @get:JvmName("stateValue")
+    val state: TState get() = mutableState.value
+    fun state(): TState = mutableState.value
+    @get:JvmName("currentStateValue")
+    val currentState: TState get() = mutableState.value
+    fun currentState(): TState = mutableState.value
+    val liveData: LiveData<TState> by lazy { mutableState.asLiveData() }
+
+    protected fun CoroutineScope.dispatch(reducer: TState.(TState) -> TState) {
         // The Result is discarded, so failures here show up only in the log.
         launch { updateState(reducer) }
+    }
+
+    @JvmName("dispatchIn")
+    protected fun dispatch(scope: CoroutineScope, reducer: TState.(TState) -> TState) = scope.dispatch(reducer)
+
+    /**
+     * Replaces the state right away with the result of reducer; a reducer that throws leaves the
+     * state unchanged and is logged, as in updateState.
+     */
+    fun setState(reducer: TState.(TState) -> TState) {
+        try {
+            mutableState.update { it.reducer(it) }
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: Throwable) {
+            recordTagged("ReduxViewModel", "Error while setting state", e)
+        }
+    }
+
+    /** Sets the state in [scope] (viewModelScope by default); the reducer may suspend. */
+    fun launchSetState(scope: CoroutineScope = viewModelScope, reducer: suspend TState.(TState) -> TState): Job =
+        scope.launch { updateStateSuspending(reducer) }
+
+    @JvmName("launchSetStateIn")
+    fun CoroutineScope.launchSetState(reducer: suspend TState.(TState) -> TState): Job =
+        launch { updateStateSuspending(reducer) }
+
+    /** Collects [flow] in viewModelScope and folds each element into the state. */
+    fun <T> collectAndSetState(flow: Flow<T>, reducer: TState.(T) -> TState): Job =
+        viewModelScope.launch { collectAndReduce(flow, reducer) }
+
+    @JvmName("collectAndSetStateOf")
+    fun <T> Flow<T>.collectAndSetState(reducer: TState.(T) -> TState): Job = collectAndSetState(this, reducer)
+
+    /** Calls [block] with every state, in viewModelScope, for as long as the view model lives. */
+    fun subscribe(block: (TState) -> Unit): Job = viewModelScope.launch { mutableState.collect { block(it) } }
+
+    fun <R> withState(block: (TState) -> R): R = block(mutableState.value)
+
+    fun CoroutineScope.withState(block: suspend (TState) -> Unit): Job = launch { block(mutableState.value) }
+
+    private suspend fun updateStateSuspending(reducer: suspend TState.(TState) -> TState) {
+        try {
+            mutex.withLock { mutableState.value = mutableState.value.let { it.reducer(it) } }
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: Throwable) {
+            recordTagged("ReduxViewModel", "Error while setting state", e)
+        }
     }
 
     /**
      * Failures come back as a Result instead of being thrown, so a faulty reducer never crashes
      * the calling coroutine. The error is logged here once.
      */
-    protected suspend fun updateState(reducer: (TState) -> TState): Result<Unit> {
+    protected suspend fun updateState(reducer: TState.(TState) -> TState): Result<Unit> {
         val result = try {
             mutex.withLock {
                 // The reducer runs inside the lock, so two concurrent updates can never both read
                 // the same old state and overwrite each other. If the reducer throws, the state is
                 // left unchanged.
-                stateFlow.value = reducer(stateFlow.value)
+                mutableState.value = mutableState.value.let { it.reducer(it) }
             }
             Result.success(Unit)
         } catch (e: CancellationException) {
@@ -87,10 +150,10 @@ abstract class ReduxViewModel<TState>(initial: TState) : ViewModel() {
      * forever.
      */
     protected suspend fun readState(reader: (TState) -> Unit) = mutex.withLock {
-        reader(stateFlow.value)
+        reader(mutableState.value)
     }
 
-    protected suspend fun <T> collectAndReduce(flow: Flow<T>, reducer: (TState, T) -> TState) {
+    protected suspend fun <T> collectAndReduce(flow: Flow<T>, reducer: TState.(T) -> TState) {
         // This suspends until the flow completes. Each reducer finishes before the next element is
         // collected.
         flow.collect { intent ->
@@ -102,13 +165,16 @@ abstract class ReduxViewModel<TState>(initial: TState) : ViewModel() {
      * Nothing runs until the returned flow is collected. The state is updated before each element
      * is passed downstream.
      */
-    protected fun <T> Flow<T>.reduceFlow(reducer: (TState, T) -> TState): Flow<T> =
+    @JvmName("collectAndReduceOf")
+    protected suspend fun <T> Flow<T>.collectAndReduce(reducer: TState.(T) -> TState) = collectAndReduce(this, reducer)
+
+    protected fun <T> Flow<T>.reduceFlow(reducer: TState.(T) -> TState): Flow<T> =
         onEach { intent -> updateState { state -> reducer(state, intent) } }
 
     protected fun observe(block: (TState) -> Unit) {
         // StateFlow skips equal values and conflates fast updates, so block may miss intermediate
         // states.
-        viewModelScope.launch { stateFlow.collect { block(it) } }
+        viewModelScope.launch { mutableState.collect { block(it) } }
     }
 
     protected fun CoroutineScope.read(block: (TState) -> Unit) {
@@ -116,7 +182,7 @@ abstract class ReduxViewModel<TState>(initial: TState) : ViewModel() {
     }
 
     fun <R> select(prop1: KProperty1<TState, R>): Flow<R> =
-        stateFlow
+        mutableState
             .map { prop1.get(it) }
             .distinctUntilChanged()
             .catch { e ->
@@ -126,4 +192,7 @@ abstract class ReduxViewModel<TState>(initial: TState) : ViewModel() {
 
     fun <R> selectLiveData(prop1: KProperty1<TState, R>): LiveData<R> =
         select(prop1).asLiveData()
+
+    fun <R> selectObserve(prop1: KProperty1<TState, R>): LiveData<R> = selectLiveData(prop1)
+    fun <R> stateFlow(prop1: KProperty1<TState, R>): LiveData<R> = selectLiveData(prop1)
 }

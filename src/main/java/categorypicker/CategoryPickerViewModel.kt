@@ -30,7 +30,7 @@ class CategoryPickerViewModel(
     private val searchManager: SearchRepository,
     private val realm: Realm,
     savedStateHandle: SavedStateHandle,
-) : ScreenPresenter<CategoryPickerState, Nothing>(CategoryPickerState()) {
+) : ScreenPresenter<CategoryPickerState>(CategoryPickerState()) {
 
     val categoryLiveData = MutableLiveData<Int>()
 
@@ -86,7 +86,7 @@ class CategoryPickerViewModel(
         }
     }
 
-    override fun saveCurrentCategory() {
+    fun saveCurrentCategory() {
         viewModelScope.launch {
             updateCategoryInSearch(selectedCategory)
         }

@@ -13,7 +13,7 @@ import kotlinx.coroutines.launch
 import ui.bottomsheet.ScreenPresenter
 
 class StartDisputeViewModel(realm: RealmDatabase, savedStateHandle: SavedStateHandle) :
-    ScreenPresenter<StartDisputeState, StartDisputeAction>(StartDisputeState()) {
+    ScreenPresenter<StartDisputeState>(StartDisputeState()) {
     val events = EventChannel<StartDisputeEffect>()
 
     private var purchaseRows: List<PurchaseRow> = emptyList()

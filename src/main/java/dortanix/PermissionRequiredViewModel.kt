@@ -10,7 +10,7 @@ class PermissionRequiredViewModel(
     savedStateHandle: SavedStateHandle,
     resourceProvider: TextResources,
     private val permissionManager: PermissionRequester
-) : ScreenPresenter<PermissionRequiredState, Unit>(
+) : ScreenPresenter<PermissionRequiredState>(
     PermissionRequiredState(
         title = resourceProvider.getString(R.permission_required_title),
         text = savedStateHandle.get<Int>("extraTextResId")?.let { extraTextResId ->

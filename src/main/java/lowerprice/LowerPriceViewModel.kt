@@ -34,7 +34,7 @@ class LowerPriceViewModel(
         private val currencyRepository: CurrencyRepository,
         private val realm: Realm
 ) : ScreenPresenter<LowerPriceState>(
-        state = LowerPriceState(discounts = listOf(
+        initialState = LowerPriceState(discounts = listOf(
                 resourceProvider.getString(R.string.lower_price_discount_10),
                 resourceProvider.getString(R.string.lower_price_discount_20),
                 resourceProvider.getString(R.string.lower_price_discount_30)

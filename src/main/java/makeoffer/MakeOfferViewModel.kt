@@ -199,7 +199,7 @@ class MakeOfferViewModel(
             )
         }
         val response = itemListingRepository.restartItemListing(state.itemListingId, state.priceValue)
-        if (response is ResultState.Success) {
+        if (response is ResultState.SuccessState) {
             events.post(
                 SheetEffect.ShowSuccess(
                     title = resourceProvider.getString(ResourceIds2.priceSuggestedTitle),
@@ -236,7 +236,7 @@ class MakeOfferViewModel(
         val response = itemListingRepository.updateItemListingPrice(state.itemListingId, state.purchaseOfferId, state.priceValue)
         // Exactly one success or error effect is posted. Only success is tracked and closes the
         // sheet.
-        val isSuccess = response is ResultState.Success
+        val isSuccess = response is ResultState.SuccessState
         events.post(
             if (isSuccess) {
                 SheetEffect.ShowSuccess(

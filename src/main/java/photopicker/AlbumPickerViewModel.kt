@@ -18,7 +18,7 @@ class AlbumPickerViewModel(
   private val photoRepository: TimedSyncService,
   private val albumPickerEvents: MutableSharedFlow<PickerEvent>,
   private val resourceProvider: TextResources
-) : ScreenPresenter<AlbumPickerState, MainStore>(
+) : ScreenPresenter<AlbumPickerState>(
   initialState = AlbumPickerState()
 ) {
 
@@ -64,7 +64,7 @@ class AlbumPickerViewModel(
 
   }
 
-  override fun onBackPressed() {
+  fun onBackPressed() {
     mainStore.dismiss()
   }
 

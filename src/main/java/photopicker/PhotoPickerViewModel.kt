@@ -106,7 +106,7 @@ internal class PhotoPickerViewModel(
 
         // Limits src photos to max limit
         if (selectedCount >= photosPickLimit && !currentState) {
-            pageEvents.n(photosPickLimit)
+            pageEvents.send(photosPickLimit)
             return@launch
         }
 

@@ -4,7 +4,7 @@ import com.facebook.login.LoginManager
 
 import app.core.JalvafenSessionManager
 import app.core.ResultState
-import app.core.observeFlow
+import app.core.observeQuery
 import app.core2.dataStore
 import app.core2.localDataStore
 import app.core2.readStartPage
@@ -20,6 +20,7 @@ import app.realm.util.safeWriteOne
 import resources.R
 import app.result.UserIoResult
 import app.text2.TextUtils2
+import api.GsonObjectWrapper
 import api.ValueMap
 import com.facebook.AccessToken as AuthProviderCredentials
 import io.realm.kotlin.ext.isValid
@@ -119,7 +120,7 @@ class AccountManager(
         GlobalScope.launch {
             // Runs on GlobalScope, so this collection outlives any screen and ends only with the
             // process.
-            val flow = realm.query(User::class, "isMe == $0", true).first().observeFlow()
+            val flow = realm.query(User::class, "isMe == $0", true).first().observeQuery()
             flow.collect(UserStateCollector(this@AccountManager))
         }
 
@@ -278,7 +279,7 @@ class AccountManager(
             )
         }
 
-        val wrapper = PromptController.getDataObject(response.successData)
+        val wrapper = PromptController.getDataObject(response.successData as? GsonObjectWrapper)
         // Saving and marking the user as "me" happen in one transaction, so the isMe query emits
         // the fresh user only once.
         val refreshedUser = realm.safeWriteOne {
@@ -324,7 +325,7 @@ class AccountManager(
         val resp = legacyRepository.get("profile/$userId")
         if (resp is ResultState.SuccessState) {
             realm.safeWrite {
-                val dto = PromptController.getDataObject(resp.successData)
+                val dto = PromptController.getDataObject(resp.successData as? GsonObjectWrapper)
                 user(this, dto, this@AccountManager)
             }
         }
@@ -352,7 +353,7 @@ class AccountManager(
         val resp = legacyRepository.get("profile/${profileUser.id}")
         val refreshed = if (resp is ResultState.SuccessState) {
             realm.safeWriteOne {
-                val dto = PromptController.getDataObject(resp.successData)
+                val dto = PromptController.getDataObject(resp.successData as? GsonObjectWrapper)
                 user(this, dto, this@AccountManager)
             }
         } else {
@@ -371,7 +372,7 @@ class AccountManager(
     suspend fun startBankIdAuth(): BankIDCallback {
         val resp = legacyRepository.post("users/bankid/authenticate")
         val reference = if (resp is ResultState.SuccessState) {
-            PromptController.getDataObject(resp.successData).getString("reference")
+            PromptController.getDataObject(resp.successData as? GsonObjectWrapper).getString("reference")
         } else {
             ""
         }
@@ -399,7 +400,7 @@ class AccountManager(
         val resp = legacyRepository.get("users/bankid/authenticate/$autoStartToken")
         // The body is parsed even on failure; missing fields fall back to "complete" = false and
         // status "UNKNOWN".
-        val data = PromptController.getDataObject(resp.data)
+        val data = PromptController.getDataObject(resp.data as? GsonObjectWrapper)
         val allowSubmit = data.getBoolean("complete", false)
 
         val status = BankIdStatus.parse2(data.getStringOrFallback("status", "UNKNOWN"))
@@ -480,7 +481,7 @@ class AccountManager(
         FirebaseAuth.getInstance(secondary).signOut()
 
         dbMaintenanceManager.runCleanup(true, emptyList())
-        (blockedRepository.get() as AccountApi).logout()
+        (blockedRepository.get() as AccountApi).deleteAccount()
     }
 
     // Removes every default preference except the IAB TCF consent entries.

@@ -5,7 +5,6 @@ import android.content.SharedPreferences
 import android.os.Build
 import android.os.Bundle
 import app.core.DispatcherProvider
-import app.core2.DebugLogEvent
 import com.google.android.gms.analytics.Fields
 import com.google.android.gms.analytics.GoogleAnalytics
 import com.google.firebase.analytics.FirebaseAnalytics

@@ -3,7 +3,6 @@ package push
 import android.content.Context
 import android.text.TextUtils
 import app.analytics.TrackingScreen
-import app.core2.DebugLogEvent
 import app.events.EventChannel
 import app.log.AppLogger
 import app.manager.AppManager

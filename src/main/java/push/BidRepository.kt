@@ -228,7 +228,7 @@ class BidRepository(
     suspend fun fetchActiveAuctions(
         filter: ListingFilter,
         currentPage: Int,
-    ): ResultState {
+    ): ResultState<*> {
         // Fixed pages of 25, e.g. page 2 skips 50.
         val start = currentPage * 25
         val length = 25

@@ -12,6 +12,8 @@ import com.blueshift.Blueshift
 import com.blueshift.model.UserInfo
 import com.blueshift.rich_push.Message
 import com.blueshift.rich_push.NotificationCategory
+import com.valdadex.valdadex.data.entities.valdadex.ValdadexBaseResponse
+import com.valdadex.valdadex.data.entities.valdadex.me.BlueshiftCredentials
 import com.valdadex.valdadex.data.entities.valdadex.registration.UserDto
 import com.valdadex.valdadex.deeplinking.DeepLinkState.DeepLinkTask
 import com.valdadex.valdadex.models.user.User
@@ -147,8 +149,8 @@ class BlueshiftPushHandler @Inject constructor(
         info.firstname = user.firstName
         info.lastname = user.lastName
         info.save(AppManager.getInstance().context)
-        val localeTag = AppLanguageManager.instance.currentLanguageTag()
-        val language = AppLanguageManager.instance.localeKeyFor(accountManager.get())
+        val localeTag = AppLanguageManager.currentLanguageTag()
+        val language = AppLanguageManager.localeKeyFor(accountManager.get())
 
         Blueshift.getInstance(context).identifyUserByEmail(user.email, hashMapOf<String, Any?>(
             "customer_id" to retailerCustomerId,
@@ -168,7 +170,7 @@ class BlueshiftPushHandler @Inject constructor(
         val response = callWithAuth { remote.getBlueshiftCredentials() }
         if (!response.isSuccess) return
 
-        val nonNullCredentials = response.data?.data ?: return
+        val nonNullCredentials = (response.data as? ValdadexBaseResponse<*>)?.data as? BlueshiftCredentials ?: return
 
         // Details are replaced only when both the verification key and the event signature are
         // present. A partial response changes nothing.

@@ -32,13 +32,13 @@ class CharitySync(
                         val success =
                             result.successData as GsonObjectWrapper
                         val charityList =
-                            PromptController.extractArray(
+                            PromptController.getDataArray(
                                 success
                             )
                         // Each array element becomes one stored charity.
                         for (i in 0 until charityList.size2()) {
                             val wrapper = charityList.getObjectOrEmpty(i)
-                            charity(this, wrapper)
+                            charity(wrapper)
                         }
                     }
                 }

@@ -318,7 +318,7 @@ class DatabaseMaintenance(
         target.safeWrite {
             // The cutoff is the device clock minus retentionMillis. If now is 1_700_000_000_000
             // ms, the cutoff is 1_699_913_600_000 ms, and entries updated before it are deleted.
-            val cutOffDate = dateToRealmInstant(Date(Date().time - retentionMillis))
+            val cutOffDate = Date(Date().time - retentionMillis).dateToRealmInstant()
             val query = query(EndlessItems::class, "_updatedAt < $0", cutOffDate)
             total.add("EndlessItems" to query.count().find())
             delete(query)

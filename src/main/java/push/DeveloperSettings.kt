@@ -68,7 +68,7 @@ class DeveloperSettings private constructor() {
         }
 
         fun getString2(@StringRes id: Int, vararg args: Any): String {
-            val locale = LocaleHelper.currentLocale
+            val locale = LocaleHelper.getCurrentLocale()
             // Formats with the app's current locale rather than the JVM default.
             return String.format(locale, getString2(id), *args)
         }

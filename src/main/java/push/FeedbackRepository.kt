@@ -1,8 +1,10 @@
 package push
 
 import api.ValueMap
+import app.core.ResultState
 import app.data.HttpClient as LegacyRepository
 import com.valdadex.valdadex.screens.profile.user.components.CriteriaRowView
+import java.io.IOException
 import java.util.Arrays
 import javax.inject.Inject
 
@@ -37,7 +39,7 @@ class FeedbackRepository
                     .with("type", if (isPositive) "positive" else "negative")
                     .with("isOkToContact", isOkToContact)
                     .with("customAttributes", customAttributes)
-            return legacyRepository.post("app-feedback", payload)
+            return legacyRepository.post("app-feedback", payload).toUnitResult()
         }
 
         suspend fun sendOrderFeedback(
@@ -64,7 +66,7 @@ class FeedbackRepository
                 params.withIndex("payment", SELL_PAYMENT_INDEX, payload)
             }
             // The endpoint follows the same isBuy choice that picked the criteria above.
-            return legacyRepository.post(if (isBuy) "buy/feedback" else "sell/feedback", payload)
+            return legacyRepository.post(if (isBuy) "buy/feedback" else "sell/feedback", payload).toUnitResult()
         }
 
         @Suppress("MagicNumber")
@@ -133,6 +135,10 @@ class FeedbackRepository
             POSITIVE("positive"),
             NEGATIVE("negative"),
         }
+
+        /** A success as Result.success; a failure carries the server's message. */
+        private fun ResultState<*>.toUnitResult(): Result<Unit> =
+            if (isSuccess) Result.success(Unit) else Result.failure(IOException(message))
 
         companion object {
             /**

@@ -5,7 +5,7 @@ import android.webkit.URLUtil
 import api.GsonObjectWrapper
 import api.ValueMap
 import app.data.HttpClient as LegacyRepository
-import app.json.JsonUnwrapper
+import app.push.PromptController
 import app.realm.util.safeWriteOne
 import app.search2.SearchRepository
 import com.valdadex.valdadex.models.search.SearchParams
@@ -45,7 +45,7 @@ class ImageSearchService(
                 setSearchParams(this@safeWriteOne, searchParams)
                 this.id = BsonObjectId().toHexString()
             }
-        }
+        }!!
     }
 
     /**
@@ -60,7 +60,7 @@ class ImageSearchService(
 
             trySend(
                 when {
-                    result?.isSuccessful == true -> result.valdadexSearch
+                    result?.success == true -> result.search
                     else -> null
                 }
             )
@@ -76,7 +76,7 @@ class ImageSearchService(
         return callbackFlow {
             val headers = ValueMap().with("contentType", "image/jpeg")
             val result = legacyRepository.post("search/image", headers)
-            val response = JsonUnwrapper.unwrap(result.get() as GsonObjectWrapper)
+            val response = PromptController.getDataObject(result.data as? GsonObjectWrapper)
 
             trySend(
                 when {

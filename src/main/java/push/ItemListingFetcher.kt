@@ -14,7 +14,7 @@ import com.valdadex.valdadex.models.item.ItemListing
 import com.valdadex.valdadex.models.item.itemListingFromId
 import com.valdadex.valdadex.models.item.itemListingFromJson
 import com.valdadex.valdadex.models.item.readAllowedValuesFromRelistedAuction
-import com.valdadex.valdadex.util.Resource
+import app.core.ResultState
 import app.core.forEachItem
 import io.realm.kotlin.MutableRealm
 import io.realm.kotlin.Realm
@@ -40,12 +40,12 @@ class ItemListingFetcher(private val accountManager: AccountManager, private val
     }
 
 
-    private suspend fun fetchListingsAt(itemListing: ItemListing?, route: String, translationNeeded: Boolean): Resource {
+    private suspend fun fetchListingsAt(itemListing: ItemListing?, route: String, translationNeeded: Boolean): ResultState<*> {
         // A missing listing or a non-positive id fails before any request is sent.
-        itemListing ?: return Resource.Error(StringProvider.getString(R.string.error_fetch_item_info))
+        itemListing ?: return ResultState.ErrorState(StringProvider.getString(R.string.error_fetch_item_info))
         val id = itemListing.id
         if (id <= 0) {
-            return Resource.Error(StringProvider.getString(R.string.error_fetch_item_info))
+            return ResultState.ErrorState(StringProvider.getString(R.string.error_fetch_item_info))
         }
 
         val path = "items/$id$route"
@@ -53,11 +53,11 @@ class ItemListingFetcher(private val accountManager: AccountManager, private val
         val params = ValueMap.of("automaticTranslationPreferred", translationNeeded)
         val response = legacyRepository.get(path, params)
 
-        val successResponse: Resource.SuccessState = if (response is Resource.SuccessState) {
+        val successResponse: ResultState.SuccessState<*> = if (response is ResultState.SuccessState) {
             response
         } else {
-            // Any non-success response is treated as Resource.Error and returned unchanged.
-            return response as Resource.Error
+            // Any non-success response is treated as ResultState.ErrorState and returned unchanged.
+            return response as ResultState.ErrorState
         }
 
         val payload = successResponse.successData as GsonObjectWrapper
@@ -76,7 +76,7 @@ class ItemListingFetcher(private val accountManager: AccountManager, private val
             }
             list
         }
-        return Resource.SuccessState(queriedIds)
+        return ResultState.SuccessState(queriedIds)
     }
 
     /**
@@ -112,7 +112,7 @@ class ItemListingFetcher(private val accountManager: AccountManager, private val
         val itemListing = safeWriteOne(realm) {
             var itemListing: ItemListing? = null
 
-            if (response is Resource.SuccessState) {
+            if (response is ResultState.SuccessState) {
                 val payload = response.successData as GsonObjectWrapper
                 val json = PromptController.unwrapObject(payload)
                 val returnedListingId = json.getInt("id", 0)
@@ -151,7 +151,7 @@ class ItemListingFetcher(private val accountManager: AccountManager, private val
         val itemListing = safeWriteOne(realm) {
             var itemListing: ItemListing? = null
 
-            if (response is Resource.SuccessState) {
+            if (response is ResultState.SuccessState) {
                 val payload = response.successData as GsonObjectWrapper
                 val json = PromptController.unwrapObject(payload)
                 itemListing = itemListingFromJson(accountManager, json, isOwnedByThisAccount = true)
@@ -166,7 +166,7 @@ class ItemListingFetcher(private val accountManager: AccountManager, private val
         return ItemListingFetchResult(response.isSuccess, response.httpCode, response.message, itemListing)
     }
 
-    suspend fun fetchSimilarItems(itemListing: ItemListing?, translationNeeded: Boolean): Resource {
+    suspend fun fetchSimilarItems(itemListing: ItemListing?, translationNeeded: Boolean): ResultState<*> {
         return fetchListingsAt(itemListing, "/similar", translationNeeded)
     }
 
@@ -191,7 +191,7 @@ class ItemListingFetcher(private val accountManager: AccountManager, private val
         // Read before the success check so that error results also carry totalCount. It is 0 when
         // the response has no data.
         val totalCount = (response.data as GsonObjectWrapper?)?.optInt("totalCount") ?: 0
-        val successResponse: Resource.SuccessState = if (response is Resource.SuccessState) {
+        val successResponse: ResultState.SuccessState<*> = if (response is ResultState.SuccessState) {
             response
         } else {
             return ItemListingListResult(false, response.httpCode, response.message, hasMore, totalCount, emptyList())
@@ -237,11 +237,11 @@ class ItemListingFetcher(private val accountManager: AccountManager, private val
 
     }
 
-    suspend fun fetchOthersAlsoLookedAt(itemListing: ItemListing?, translationNeeded: Boolean): Resource {
+    suspend fun fetchOthersAlsoLookedAt(itemListing: ItemListing?, translationNeeded: Boolean): ResultState<*> {
         return fetchListingsAt(itemListing, "/others-also-looked-at", translationNeeded)
     }
 
-    suspend fun fetchSimilarByCampaign(itemListing: ItemListing?, translationNeeded: Boolean): Resource {
+    suspend fun fetchSimilarByCampaign(itemListing: ItemListing?, translationNeeded: Boolean): ResultState<*> {
         return fetchListingsAt(itemListing, "/similar-by-campaign", translationNeeded)
     }
 
@@ -255,7 +255,7 @@ class ItemListingFetcher(private val accountManager: AccountManager, private val
         return ViewCountResult(response.isSuccess, response.httpCode, if (response.isSuccess) viewCount.toString() else response.message, itemId)
     }
 
-    suspend fun setAuctionHidden(itemId: Int, hidden: Boolean): Resource {
+    suspend fun setAuctionHidden(itemId: Int, hidden: Boolean): ResultState<*> {
         // Hiding is a PUT on the hidden resource. Unhiding deletes that resource.
         return if (hidden) {
             val json = ValueMap()

@@ -18,7 +18,7 @@ import app.core.ResultState
 import app.data.GeoPoint
 import app.data.HttpClient as LegacyRepository
 import app.data.MessagingRepository
-import app.dialog.AlertDialogBuilder
+import androidx.appcompat.app.AlertDialog.Builder as AlertDialogBuilder
 import app.extensions.findActivity
 import app.extensions.toGeoPoint
 import app.resources2.R
@@ -164,7 +164,7 @@ class NearbyLocationManager(
         if (geoJson.hasKey("data")) {
             val dataJson = geoJson.getSafeObject("data")
             val userLocation =
-                if (dataJson.jsonObject != null) dataJson.toObject(UserLocation::class.java) else null
+                if (dataJson.getElement() != null) dataJson.toObject(UserLocation::class.java) else null
             if (userLocation != null) {
                 // A stored location without bounds gets the same 5 km north/south box as a live
                 // fix, so callers always see bounds on a non-null result.

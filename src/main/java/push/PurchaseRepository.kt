@@ -54,7 +54,7 @@ class PurchaseRepository(
      * Pages hold 25 items. Page 0 skips 0 and page 2 skips 50. The filter is sent as the constant
      * name, e.g. "notPaid".
      */
-    suspend fun loadBoughtPage(filter: PurchaseFilter, page: Int): ResultState {
+    suspend fun loadBoughtPage(filter: PurchaseFilter, page: Int): ResultState<*> {
         val params = ValueMap()
             .with("skip", page * 25)
             .with("take", 25)
@@ -63,7 +63,7 @@ class PurchaseRepository(
         return legacyRepository.get("buy/bought", params)
     }
 
-    suspend fun markOrderPaid(orderId: String, isLegacy: Boolean): ResultState {
+    suspend fun markOrderPaid(orderId: String, isLegacy: Boolean): ResultState<*> {
         return if (isLegacy) {
             legacyRepository.put("buy/orders/$orderId/paid")
         } else {

@@ -148,14 +148,14 @@ class SellingRepository(
         return query
     }
 
-    suspend fun bookShipment(id: String, shipmentId: String): ResultState {
+    suspend fun bookShipment(id: String, shipmentId: String): ResultState<*> {
         return legacyRepository.delete("sell/sold/$id/shipment?shipmentId=$shipmentId")
     }
 
     /**
      * page is zero-based: page 2 sends skip 50, take 25.
      */
-    suspend fun fetchActiveListings(filter: BidFilter, page: Int): ResultState {
+    suspend fun fetchActiveListings(filter: BidFilter, page: Int): ResultState<*> {
         val params = ValueMap()
             .with("filter", filter.value)
             .with("skip", page * 25)
@@ -164,7 +164,7 @@ class SellingRepository(
         return legacyRepository.get("sell/active", params)
     }
 
-    suspend fun fetchSoldItems(filter: SoldFilter, page: Int): ResultState {
+    suspend fun fetchSoldItems(filter: SoldFilter, page: Int): ResultState<*> {
         val params = ValueMap()
             .with("filter", filter.value)
             .with("skip", page * 25)
@@ -256,7 +256,7 @@ class SellingRepository(
      * true sends PUT to set the flag, false sends DELETE to clear it; the paid, shipped and
      * shipping-booked calls below follow the same rule.
      */
-    suspend fun fetchHiddenSold(id: String, hidden: Boolean): ResultState {
+    suspend fun fetchHiddenSold(id: String, hidden: Boolean): ResultState<*> {
         val method =  "sell/sold/$id/hidden"
         return if (hidden) {
             legacyRepository.put(method)
@@ -265,7 +265,7 @@ class SellingRepository(
         }
     }
 
-    suspend fun fetchPaidSold(id: String, paid: Boolean): ResultState {
+    suspend fun fetchPaidSold(id: String, paid: Boolean): ResultState<*> {
         val method =  "sell/sold/$id/paid"
         return if (paid) {
             legacyRepository.put(method)
@@ -274,7 +274,7 @@ class SellingRepository(
         }
     }
 
-    suspend fun fetchShippedSold(id: String, shipped: Boolean): ResultState {
+    suspend fun fetchShippedSold(id: String, shipped: Boolean): ResultState<*> {
         val method =  "sell/sold/$id/shipped"
         return if (shipped) {
             legacyRepository.put(method)
@@ -283,7 +283,7 @@ class SellingRepository(
         }
     }
 
-    suspend fun fetchShippingBookedSold(id: String, booked: Boolean): ResultState {
+    suspend fun fetchShippingBookedSold(id: String, booked: Boolean): ResultState<*> {
         val method =  "sell/sold/$id/shipping-booked"
         return if (booked) {
             legacyRepository.put(method)

@@ -42,7 +42,7 @@ class WishlistManager(
 
     fun buildFilterQuery(targetRealm: TypedRealm, filter: WishlistFilter?): RealmQuery<ItemListing> {
         // Both filters compare against server time, not the device clock.
-        val now = dateToRealmInstant(serverTimeProvider.currentDate())
+        val now = serverTimeProvider.currentDate().dateToRealmInstant()
         var query = targetRealm.query(ItemListing::class, "displayInWishList == $0", true)
         when (filter) {
             // Active needs a future end and a state other than "ended". Ended checks only the
@@ -210,7 +210,7 @@ class WishlistManager(
 
         if (rsp != null) listener?.get()?.onListingChanged(rsp, false)
         valdadexAnalytics.trackEvent("remove_from_wishlist",
-            Pair("source_screen", trackingScreen.value),
+            Pair("source_screen", trackingScreen.screenName),
             Pair("source_section", source.value),
             Pair("item_id", itemListingId.toString()),
             Pair("wishlist_type", wishlistType)
@@ -258,7 +258,7 @@ class WishlistManager(
         AnalyticsTracker2.trackWishlistItem(source)
         FacebookEventUtil.logAddToWishlist(itemListingId)
         valdadexAnalytics.trackEvent("add_to_wishlist",
-            Pair("source_screen", trackingScreen.value),
+            Pair("source_screen", trackingScreen.screenName),
             Pair("source_section", source.value),
             Pair("item_id", itemListingId.toString()),
             Pair("wishlist_type", wishlistType)

@@ -3,9 +3,9 @@ package troubleshoot
 import app.core.ResultState
 
 data class TroubleshootNotificationsState(
-	val appSettings: ResultState = ResultState.LoadingState,
-	val deviceSettings: ResultState = ResultState.LoadingState,
-	val pushSettings: ResultState = ResultState.EmptyState
+	val appSettings: ResultState<*> = ResultState.LoadingState,
+	val deviceSettings: ResultState<*> = ResultState.LoadingState,
+	val pushSettings: ResultState<*> = ResultState.EmptyState
 ) {
 
 	/**

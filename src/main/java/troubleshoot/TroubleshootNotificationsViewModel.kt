@@ -55,8 +55,8 @@ class TroubleshootNotificationsViewModel(
 				val title = getStringResource(R.ResourceIds2.troubleshoot_push_account_error_title)
 				copy(
 					pushSettings = ResultState.ErrorState(
-						title = title,
-						message = savedUserName
+						errorTitle = title,
+						errorMessage = savedUserName
 					)
 				)
 			}
@@ -84,7 +84,7 @@ class TroubleshootNotificationsViewModel(
 			val title = getStringResource(R.ResourceIds2.troubleshoot_push_test_failed_title)
 			val message = getStringResource(R.ResourceIds2.troubleshoot_push_test_failed_message)
 
-			ResultState.ErrorState(title = title, message = message)
+			ResultState.ErrorState(errorTitle = title, errorMessage = message)
 		}
 
 		setState { copy(pushSettings = notificationExceptionResult) }
@@ -97,14 +97,14 @@ class TroubleshootNotificationsViewModel(
 			val title = getStringResource(R.ResourceIds2.troubleshoot_notification_toggles_title)
 			val message = getStringResource(R.ResourceIds2.troubleshoot_notification_toggles_message)
 			ResultState.ErrorState(
-				title = title,
-				code = "activate-notification-toggles",
-				message = message
+				errorTitle = title,
+				errorCode = "activate-notification-toggles",
+				errorMessage = message
 			)
 		} else if (!isSystemNotificationEnabled()) {
 			val title = getStringResource(R.ResourceIds2.troubleshoot_push_disabled_title)
 			val message = getStringResource(R.ResourceIds2.troubleshoot_push_disabled_message)
-			ResultState.ErrorState(message = message, title = title)
+			ResultState.ErrorState(errorMessage = message, errorTitle = title)
 		} else {
 			ResultState.SuccessState(Unit)
 		}
@@ -114,17 +114,17 @@ class TroubleshootNotificationsViewModel(
 			val title = getStringResource(R.ResourceIds2.troubleshoot_notification_permission_title)
 			val message = getStringResource(R.ResourceIds2.troubleshoot_notification_permission_message)
 			ResultState.ErrorState(
-				title = title,
-				code = "activate-notification-permission",
-				message = message
+				errorTitle = title,
+				errorCode = "activate-notification-permission",
+				errorMessage = message
 			)
 		} else if (!systemSettings.isIgnoringBatteryOptimizations()) {
 			val title = getStringResource(R.ResourceIds2.troubleshoot_battery_optimization_title)
 			val message = getStringResource(R.ResourceIds2.troubleshoot_battery_optimization_message)
 			ResultState.ErrorState(
-				title = title,
-				code = "ignore-battery-optimizations",
-				message = message
+				errorTitle = title,
+				errorCode = "ignore-battery-optimizations",
+				errorMessage = message
 			)
 		} else {
 			ResultState.SuccessState(Unit)

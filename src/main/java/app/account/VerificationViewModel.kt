@@ -35,8 +35,8 @@ class VerificationViewModel(
 ) : ViewModel(),
     DefaultLifecycleObserver {
 
-    private val contentResult = MutableLiveData<ResultState>()
-    private val valdadexResult = MutableLiveData<ResultState>()
+    private val contentResult = MutableLiveData<ResultState<*>>()
+    private val valdadexResult = MutableLiveData<ResultState<*>>()
     private val itemsEvent = EventChannel<TriggerVerification>()
     private val errorMessage = EventChannel<String>()
 
@@ -96,7 +96,7 @@ class VerificationViewModel(
     }
 
     private fun handleSuccess(
-        result: ResultState.SuccessState,
+        result: ResultState.SuccessState<*>,
         receiver: String,
         accountType: String?,
     ) {

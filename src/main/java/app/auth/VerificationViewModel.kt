@@ -63,8 +63,8 @@ class VerificationViewModel(
 ) {
     companion object
 
-    private inner class StatusCollector : FlowCollector<ResultState?> {
-        override suspend fun emit(value: ResultState?) {
+    private inner class StatusCollector : FlowCollector<ResultState<*>?> {
+        override suspend fun emit(value: ResultState<*>?) {
             when (value) {
                 is ResultState.ErrorState -> {
                     val errorMessage = value.errorMessage
@@ -333,7 +333,7 @@ class VerificationViewModel(
     }
 
     private suspend fun startVerification(
-        result: ResultState.SuccessState,
+        result: ResultState.SuccessState<*>,
         provider: VerificationProvider,
         option: ProviderOption?,
         bankIdInstalled: Boolean,

@@ -10,7 +10,7 @@ import ui.bottomsheet.ScreenPresenter
 
 class BrameLinViewModel(
     repository: ListingFlowRepository
-) : ScreenPresenter<BrameLinInfoState, DummyState>(BrameLinInfoState()) {
+) : ScreenPresenter<BrameLinInfoState>(BrameLinInfoState()) {
 
     val eventEmitter = EventChannel()
 

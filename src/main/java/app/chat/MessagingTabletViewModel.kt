@@ -10,7 +10,7 @@ import kotlinx.coroutines.launch
 
 class MessagingTabletViewModel(
     private val messagingEvents: MutableSharedFlow<MessagingEvent>,
-) : ReduxViewModel("") {
+) : ReduxViewModel<String>("") {
     /**
      * No replay or buffer: an event emitted while nothing collects is dropped, and emit suspends
      * until collectors take it.

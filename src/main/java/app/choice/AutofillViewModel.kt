@@ -11,7 +11,7 @@ import ui.bottomsheet.ScreenPresenter
 class AutofillViewModel(
     private val magicalSyiEvents: MutableSharedFlow<ApplyAutofillEvent>,
     saveState: SavedStateHandle,
-) : ScreenPresenter<ChoiceEvent, AutofillState, Unit, Unit>(
+) : ScreenPresenter<AutofillState>(
     AutofillState(
         saveState.get<String>("arg_title") ?: "",
         saveState.get<String>("arg_description") ?: "",

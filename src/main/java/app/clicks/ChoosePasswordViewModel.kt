@@ -90,7 +90,7 @@ class ChoosePasswordViewModel @Inject constructor(
             setState { copy(isLoading = false) }
         }
 
-    private suspend fun handleLoginResult(result: ResultState) {
+    private suspend fun handleLoginResult(result: ResultState<*>) {
         // An "InvalidKey" code switches the screen to the invalid-link state instead of showing a
         // snackbar.
         when (result.resultCode) {

@@ -3,71 +3,60 @@ package app.core
 import api.GsonObjectWrapper
 
 /**
- * Loading and Empty carry no fields, so the shared accessors return "" or 0 for them.
+ * LoadingState and EmptyState carry no fields, so the shared accessors return "" or 0 for them.
  */
-sealed class ResultState {
-    data object Loading: ResultState()
-    data object Empty: ResultState()
+sealed class ResultState<out T> {
+    data object LoadingState : ResultState<Nothing>()
+    data object EmptyState : ResultState<Nothing>()
 
-    data class Success(
-        private val data: Any? = null,
-        private val httpCode: Int = 0,
-        private val code: String? = null,
-        private val message: String? = null
-    ) : ResultState(){
-        /**
-         * Only Success overrides getData. Error exposes its data only through errorData, so
-         * getData() on an Error returns null.
-         */
-        override fun getData(): Any? = data
+    data class SuccessState<out T>(
+        @get:JvmName("successData")
+        val successData: T? = null,
+        override val httpCode: Int = 0,
+        override val code: String = "",
+        override val message: String = "",
+        override val title: String = "",
+    ) : ResultState<T>() {
+        fun getSuccessData(): T? = successData
+        override val data: T? get() = successData
 
-        val  successMessage: String? get() = message
-        val successCode: String? get() = code
+        val successMessage: String get() = message
+        val successCode: String get() = code
         val successHttpCode: Int get() = httpCode
-        val successData: Any? get() = data
     }
 
-    data class Error(
-        private val message: String? = null,
-        private val code: String? = null,
-        private val title: String? = null,
-        private val data: GsonObjectWrapper? = null,
-        private val httpCode: Int = 0,
-    ) : ResultState(){
-        fun getErrorMessageOrEmpty(): String = message.orEmpty()
+    data class ErrorState(
+        @get:JvmName("errorMessage")
+        val errorMessage: String? = null,
+        val errorCode: String? = null,
+        val errorTitle: String? = null,
+        val errorData: GsonObjectWrapper? = null,
+        override val httpCode: Int = 0,
+    ) : ResultState<Nothing>() {
+        fun getErrorMessage(): String? = errorMessage
+        val errorMessageOrEmpty: String get() = errorMessage.orEmpty()
 
-        val errorMessage: String? get() = message
-        val errorCode: String? get() = code
+        override val message: String get() = errorMessage.orEmpty()
+        override val code: String get() = errorCode.orEmpty()
+        override val title: String get() = errorTitle.orEmpty()
         val errorHttpCode: Int get() = httpCode
-        val errorTitle: String? get() = title
-        val errorData: GsonObjectWrapper? get() = data
-
     }
 
-    open fun getData(): Any? = null
-    /**
-     * A null code is reported as "", so this never returns null.
-     */
-    val resultCode: String get() = when(this) {
-        is Success -> successCode ?: ""
-        is Error -> errorCode ?: ""
-        else -> {
-            ""
-        }
-    }
+    open val httpCode: Int get() = 0
+    /** The shared accessors give "" where a state has no such value. */
+    open val code: String get() = ""
+    open val message: String get() = ""
+    open val title: String get() = ""
 
-    val resultMessage: String get() = when (this){
-        is Success -> successMessage ?: ""
-        is Error -> errorMessage ?: ""
-        else -> ""
-    }
+    /** The success payload; error data is read through [ErrorState.errorData], so an error gives null. */
+    open val data: Any? get() = null
+    @JvmName("dataOrNull")
+    fun getData(): Any? = data
 
-    val resultHttpCode: Int get() = when(this){
-        is Success -> successHttpCode
-        is Error -> errorHttpCode
-        else -> 0
-    }
+    val resultCode: String get() = code
+    val resultMessage: String get() = message
+    val resultHttpCode: Int get() = httpCode
 
-    val isSuccess get() = this is Success
-    val isError get() = this is Error
+    val isSuccess: Boolean get() = this is SuccessState
+    val isError: Boolean get() = this is ErrorState
 }

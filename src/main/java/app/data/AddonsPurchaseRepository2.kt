@@ -58,7 +58,7 @@ class AddonsPurchaseRepository2(
 
         // Inverted contract: an empty string means success. Otherwise it returns the error text,
         // or resolveErrorMessage() when the state carries none.
-        return if (resultState is ResultState.ErrorState<*>) {
+        return if (resultState is ResultState.ErrorState) {
             resultState.errorMessage ?: resolveErrorMessage()
         } else {
             return ""

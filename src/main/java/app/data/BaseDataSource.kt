@@ -65,7 +65,7 @@ abstract class BaseDataSource(private val dependencies: BaseDataSourceInject) {
 /**
  * Ensures a client token is fetched before executing the request.
  */
-protected suspend fun callWithAuth(call: suspend () -> Response<*>): ResultState {
+protected suspend fun callWithAuth(call: suspend () -> Response<*>): ResultState<*> {
     fetchClientToken()
     return executeRequest(call)
 }
@@ -76,7 +76,7 @@ suspend fun getResultByPollingForStatus(
     initialDelay: Duration = 100.milliseconds,
     maxDelay: Duration = 5.seconds,
     call: suspend () -> Response<*>
-): ResultState {
+): ResultState<*> {
     var currentDelay = initialDelay
 
     repeat(attempts) { attempt ->
@@ -84,12 +84,12 @@ suspend fun getResultByPollingForStatus(
 
         // Error results do not stop polling; they use up an attempt like an unfinished status.
         if (result is ResultState.SuccessState) {
-            val body = result.body as ValdadexBaseResponse<*>?
+            val body = result.successData as ValdadexBaseResponse<*>?
             val pollData = body?.data as PollResponse?
             val status = pollData?.pollStatus
 
             if (status == PollStatus.Completed) {
-                return ResultState.SuccessState((result.body as ValdadexBaseResponse<*>).data)
+                return ResultState.SuccessState((result.successData as ValdadexBaseResponse<*>).data)
             }
         }
 
@@ -105,7 +105,7 @@ suspend fun getResultByPollingForStatus(
     return ResultState.ErrorState()
 }
 
-    protected suspend fun callWithRetry(call: () -> ApiCall<*>): ResultState {
+    protected suspend fun callWithRetry(call: () -> ApiCall<*>): ResultState<*> {
         fetchClientToken()
         return executeRequest {
             val currentApiCall = call()
@@ -253,7 +253,7 @@ suspend fun getResultByPollingForStatus(
      */
     protected suspend fun safeApiCall(
         call: suspend () -> Response<*>
-    ): ResultState {
+    ): ResultState<*> {
         // Cancellation is rethrown throughout so coroutine cancellation is not turned into an
         // error result.
         return try {
@@ -278,7 +278,7 @@ suspend fun getResultByPollingForStatus(
                 }
 
                 ResultState.SuccessState(
-                    body   = body,
+                    successData = body,
                     code   = parsed?.code    ?: "" ,
                     message= parsed?.message ?: "",
                     httpCode = code
@@ -327,7 +327,7 @@ suspend fun getResultByPollingForStatus(
      */
  protected suspend fun executeRequest(
         call: suspend () -> Response<*>
-    ): ResultState {
+    ): ResultState<*> {
 
         var errorResolverResult = ErrorResolverResult()
 

@@ -28,7 +28,7 @@ class BlockedMemberRepository(
         val response = callWithAuth { remote.blockMemberByAlias(userNameEmail) }
         if (response !is ResultState.SuccessState) {
             return if (response is ResultState.ErrorState)
-                response.getErrorMessageOrEmpty
+                response.errorMessageOrEmpty
             else defaultError()
         }
         getProfile()

@@ -20,7 +20,7 @@ class CommissionRepository(
     private val remote: ValdadexApi,
     baseDataSourceInject: BaseDataSourceInject
 ) : BaseDataSource(baseDataSourceInject),
-    SearchState {
+    SearchFeedRepository {
 
     /**
      * A success is stored in Realm and the stored object is returned. Any state other than success
@@ -31,12 +31,12 @@ class CommissionRepository(
         return when (response) {
             is ResultState.SuccessState -> {
                 ResultState.SuccessState(
-                    realm.safeWriteOne { commissionResponse(response.successData(), null, price, null) }
+                    realm.safeWriteOne { commissionResponse(response.successData, null, price, null) }
                 )
             }
 
-            is ResultState.ErrorState -> ResultState.ErrorState(message = response.message)
-            else -> ResultState.ErrorState(message = unknownErrorMessage())
+            is ResultState.ErrorState -> ResultState.ErrorState(errorMessage = response.message)
+            else -> ResultState.ErrorState(errorMessage = unknownErrorMessage())
         }
     }
 
@@ -68,7 +68,7 @@ class CommissionRepository(
             is ResultState.SuccessState -> {
                 // Stores the response with the same categoryId, price and itemType that
                 // observeFeed filters on.
-                val data = realm.safeWriteOne { commissionResponse(response.successData(), categoryId, price, itemType) }
+                val data = realm.safeWriteOne { commissionResponse(response.successData, categoryId, price, itemType) }
                 if (isActive) {
                     trySend(ResultState.SuccessState(data))
                 }
@@ -76,13 +76,13 @@ class CommissionRepository(
 
             is ResultState.ErrorState -> {
                 if(isActive){
-                    trySend(ResultState.ErrorState(message = response.message))
+                    trySend(ResultState.ErrorState(errorMessage = response.message))
                 }
             }
 
             else -> {
                 if(isActive){
-                    trySend(ResultState.ErrorState(message = unknownErrorMessage()))
+                    trySend(ResultState.ErrorState(errorMessage = unknownErrorMessage()))
                 }
             }
         }

@@ -15,7 +15,7 @@ class CommitBuyRepository(
     baseDataSourceInject: BaseDataSourceInject
 ) : BaseDataSource(baseDataSourceInject), BuyRequestRepository {
 
-    override suspend fun submitBuyRequest(itemId: Int, buyRequestData: BuyRequestData): ResultState {
+    override suspend fun submitBuyRequest(itemId: Int, buyRequestData: BuyRequestData): ResultState<*> {
         val response = callWithAuth {
             remoteDataSource.buyItem(
                 id = itemId,
@@ -27,9 +27,9 @@ class CommitBuyRepository(
         // success.
         return when (response) {
             is ResultState.ErrorState -> ResultState.ErrorState(
-                response.errorTitle,
                 response.errorMessage,
-                errorType = response.errorType
+                response.errorCode,
+                response.errorTitle
             )
             else -> {
                 // Refreshes the listing after the buy is accepted and before the result is built.

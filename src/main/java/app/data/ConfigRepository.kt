@@ -58,7 +58,7 @@ class ConfigRepository(
         }
     }
 
-    suspend fun fetchConfig2(): ResultState {
+    suspend fun fetchConfig2(): ResultState<*> {
         val msgInit = "Error in ValdadexRepo#fetchConfig()"
 
         val result = dataSourceWrapper {    //Gets the config data from the wrapper
@@ -98,7 +98,7 @@ class ConfigRepository(
         }
     }
 
-    override fun observeListingFlow(): Flow<ResultState> {
+    override fun observeListingFlow(): Flow<ResultState<*>> {
         // LoadingState is emitted first, and the whole flow, including the Realm query, runs on
         // Dispatchers.IO.
         return flow {

@@ -8,10 +8,10 @@ class ContentfulRepository(
     private val remoteDataSource: RemoteDataSource,
     baseDataSourceInject: BaseDataSourceInject
 ) : BaseDataSource(baseDataSourceInject) {
-    suspend fun fetchContentful() : ResultState {
+    suspend fun fetchContentful() : ResultState<*> {
         val contentfulData = this.callWithAuth {
             remoteDataSource.fetchContentful()
-        } as ResultState
+        } as ResultState<*>
 
         // A non-success result and a success carrying null data both collapse into the same
         // generic error message.

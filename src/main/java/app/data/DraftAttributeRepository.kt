@@ -115,7 +115,7 @@ class DraftAttributeRepository(
                     copyToRealm(newAttribute, UpdatePolicy.ALL)
                 }
             }
-            ResultState.SuccessState()
+            ResultState.SuccessState<Any>()
         } else {
             ResultState.ErrorState()
         }

@@ -16,7 +16,7 @@ class EndlessItemsRepository2(private val realm: Realm): EndlessItemsRepository 
     /**
      * Null emissions are filtered out, so collectors only receive non-null values.
      */
-    override fun getEndlessItems(key: String, defaultListings: List<ItemListing>) = realm
+    override fun getEndlessItems(key: String, defaultListings: List<String>) = realm
         .query<EndlessItems>("key == $0", key).first()
         .observeFlow(defaultListings)
         .filterNotNull()

@@ -5,7 +5,7 @@ import app.realm.util.safeWrite
 import com.valdadex.valdadex.data.entities.valdadex.ValdadexBaseResponse
 import com.valdadex.valdadex.models.events.Event2
 import com.valdadex.valdadex.models.events.event2
-import com.valdadex.valdadex.util.Resource
+import app.core.ResultState
 import com.valdadex.valdadex.util.asFlowList
 import com.valdadex.valdadex.util.forEachResult
 import io.realm.kotlin.Realm
@@ -14,20 +14,20 @@ class EventRepository(
     private val remote: ValdadexApi,
     private val realm: Realm,
     baseDataSourceInject: BaseDataSourceInject
-) : BaseDataSource(baseDataSourceInject), EventRepositoryContract {
+) : BaseDataSource(baseDataSourceInject), CartRepository {
     /**
      * Page 2 requests offset 50 with count 25. Returns how many events were received.
      */
-    override suspend fun removeCartItem(page: Int): Resource {
+    override suspend fun removeCartItem(page: Int): ResultState<*> {
         // Pages hold 25 events each
         when (
             val result =
                 callWithAuth { remote.getEvents(page * 25, 25) }
         ) {
-            is Resource.SuccessState -> {
+            is ResultState.SuccessState -> {
                 val body = result.data as ValdadexBaseResponse<List<Any?>?>?
                 val response =
-                    body?.data ?: return Resource.SuccessState(0)
+                    body?.data ?: return ResultState.SuccessState(0)
                 realm.safeWrite {
                     // The first page replaces all stored events
                     if (page == 0) {
@@ -35,23 +35,23 @@ class EventRepository(
                     }
                     event2(response)
                 }
-                return Resource.SuccessState(response.size)
+                return ResultState.SuccessState(response.size)
             }
 
             else -> {
-                return result as Resource.Error
+                return result as ResultState.ErrorState
             }
         }
     }
 
     override suspend fun loadCart() = realm.query(Event2::class).asFlowList()
 
-    override suspend fun clearCart(): Resource {
+    override suspend fun clearCart(): ResultState<*> {
         when (
             val result =
                 callWithAuth { remote.markEventsRead() }
         ) {
-            is Resource.SuccessState -> {
+            is ResultState.SuccessState -> {
                 realm.safeWrite {
                     // TRUEPREDICATE matches every stored event. They are marked read only after
                     // the server call succeeds.
@@ -60,11 +60,11 @@ class EventRepository(
                             it.isRead = true
                         }
                 }
-                return Resource.SuccessState()
+                return ResultState.SuccessState<Any>()
             }
 
             else -> {
-                return result as Resource.Error
+                return result as ResultState.ErrorState
             }
         }
     }

@@ -18,10 +18,10 @@ class FirebaseMessagingRepository(
     private val accountManager: AccountManager,
     baseDataSourceInject: BaseDataSourceInject
 ) : BaseDataSource(baseDataSourceInject),
-    FirestoreRepository {
+    FirestoreAuthRepository {
 
-    override suspend fun generateFirestoreAuth(maxAttempts: Int): ResultState {
-        var lastFailure: ResultState? = null
+    override suspend fun generateFirestoreAuth(maxAttempts: Int): ResultState<*> {
+        var lastFailure: ResultState<*>? = null
         // The range is inclusive, so maxAttempts 2 makes three attempts; a negative value makes
         // none and reports a null failure.
         for (retryCount in 0..maxAttempts) {
@@ -38,9 +38,9 @@ class FirebaseMessagingRepository(
         return ResultState.ErrorState(errorMessage)
     }
 
-    private suspend fun fetchFirebaseToken(retryCount: Int, lastFailure: ResultState?): ResultState {
+    private suspend fun fetchFirebaseToken(retryCount: Int, lastFailure: ResultState<*>?): ResultState<*> {
         AppLogger.logger.log("LOGIN", "Fetching firebase token, attempt #", retryCount, "last error:", lastFailure?.message)
-        val tokenResponse: ResultState = callWithAuth {
+        val tokenResponse: ResultState<*> = callWithAuth {
             remote.createFirebaseToken("valdadex-prod-messaging")
         }
         val result = tokenResponse as? ResultState.SuccessState ?: run {
@@ -57,7 +57,7 @@ class FirebaseMessagingRepository(
      * Tasks.await blocks the calling thread and must not run on the main thread, so sign-in runs
      * on the IO dispatcher.
      */
-    private suspend fun signInWithToken(tokenResponse: ResultState.SuccessState): ResultState {
+    private suspend fun signInWithToken(tokenResponse: ResultState.SuccessState<*>): ResultState<*> {
         return withContext(Dispatchers.IO) {
             val token = tokenResponse.toDomainError().getString("token")
             // An empty token fails this attempt without calling Firebase, so the loop retries.
@@ -83,7 +83,7 @@ class FirebaseMessagingRepository(
         }
     }
 
-    private fun reportLoginFailure(lastFailure: ResultState?): String {
+    private fun reportLoginFailure(lastFailure: ResultState<*>?): String {
         val errorMessage = lastFailure?.message.orEmpty()
         // "-1" marks a report made with no signed-in user.
         val userId: String = this.accountManager.currentUser?.id?.toString() ?: "-1"

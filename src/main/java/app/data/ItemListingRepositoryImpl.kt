@@ -44,7 +44,7 @@ class ItemListingRepositoryImpl(
     baseDataSourceInject: BaseDataSourceInject
 ) : BaseDataSource(baseDataSourceInject), ItemListingRepository {
 
-    override fun getOriginalOrRestartedItemListing(itemListingId: Int, bids: List<Int>): Flow<ItemListing?> {
+    override fun getOriginalOrRestartedItemListing(itemListingId: Int, bids: List<String>): Flow<ItemListing?> {
         // transformLatest drops the child flow whenever the original emits again, so the child is
         // followed only while the latest original still points to it. Both a positive
         // restartedChildId and hasRestartedChild are required; a null listing or a child id of 0
@@ -245,7 +245,7 @@ class ItemListingRepositoryImpl(
 
             if (isActive) {
                 if (response is ResultState.SuccessState) {
-                    trySend(ResultState.SuccessState(data = response.data?.data))
+                    trySend(ResultState.SuccessState(successData = response.data?.data))
                 } else {
                     trySend(ResultState.ErrorState())
                 }

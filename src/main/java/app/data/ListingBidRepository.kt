@@ -25,7 +25,7 @@ class ListingBidRepository(
     /**
      * Cold flow: each collector gets LoadingState, then exactly one success or error.
      */
-    override fun observeItemDetails(listingId: Int): Flow<ResultState> {
+    override fun observeItemDetails(listingId: Int): Flow<ResultState<*>> {
         return flow {
             emit(LoadingState)
             // Only the first stored listing value is read; it is null if that flow ends without

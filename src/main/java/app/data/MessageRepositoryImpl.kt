@@ -36,7 +36,7 @@ class MessageRepositoryImpl
     private val realm: Realm,
     private val accountManager: AccountManager,
     baseDataSourceInject: BaseDataSourceInject
-) : BaseDataSource(baseDataSourceInject), MessageApi {
+) : BaseDataSource(baseDataSourceInject), app.data.MessageRepository {
 
     override suspend fun markThreadRead(threadId: String) {
         local.findPurchaseOffer(threadId)
@@ -246,8 +246,8 @@ class MessageRepositoryImpl
                 is ResultState.ErrorState -> {
                     emit(
                         ResultState.ErrorState(
-                            message = translateMessages.message,
-                            code = translateMessages.code
+                            errorMessage = translateMessages.message,
+                            errorCode = translateMessages.code
                         )
                     )
                 }
@@ -314,7 +314,7 @@ class MessageRepositoryImpl
         // loading.
         when(transaction) {
             is ResultState.SuccessState -> {
-                emit(ResultState.SuccessState())
+                emit(ResultState.SuccessState<Any>())
             }
             is ResultState.ErrorState -> {
                 emit(ResultState.ErrorState(transaction.message, transaction.code))

@@ -19,7 +19,7 @@ class NetworkDataSource constructor(
     override suspend fun get(
         url: String,
         params: ParamsMap?
-    ): ResultState {
+    ): ResultState<*> {
         val getUrl = url + ApiTools.buildQueryString(params)
         val res = callWithAuth { remote.getByUrl(getUrl) }
         return transformResult(res)
@@ -27,8 +27,8 @@ class NetworkDataSource constructor(
 
     override suspend fun post(
         url: String,
-        params: ParamsMap
-    ): ResultState {
+        params: ParamsMap?
+    ): ResultState<*> {
         val body = toFormBody(params)
         val res = callWithAuth { remote.postToUrl(url, body) }
         return transformResult(res)
@@ -37,7 +37,7 @@ class NetworkDataSource constructor(
     override suspend fun uploadBytes(
         url: String,
         bytes: ByteArray
-    ): ResultState {
+    ): ResultState<*> {
         // Raw bytes go out as octet-stream, not the JSON type used for form bodies.
         val body: RequestBody = bytes.toRequestBody("application/octet-stream".toMediaType())
         logUploadBodySize(body)
@@ -47,8 +47,8 @@ class NetworkDataSource constructor(
 
     override suspend fun put(
         url: String,
-        params: ParamsMap
-    ): ResultState {
+        params: ParamsMap?
+    ): ResultState<*> {
         val body = toFormBody(params)
         val res = callWithAuth { remote.putToUrl(url, body) }
         return transformResult(res)
@@ -56,29 +56,29 @@ class NetworkDataSource constructor(
 
     override suspend fun delete(
         url: String,
-    ): ResultState {
+    ): ResultState<*> {
         val res = callWithAuth { remote.deleteByUrl(url) }
         return transformResult(res)
     }
 
 
     /**
-     * Success data is rebuilt via toJsonResult. Error states drop dataString to "". Any other
+     * Success data is rebuilt via toJsonResult. Error states drop their title to "". Any other
      * state becomes a default error.
      */
-    private fun transformResult(r: ResultState): ResultState = when (r) {
+    private fun transformResult(r: ResultState<*>): ResultState<*> = when (r) {
         is ResultState.SuccessState -> ResultState.SuccessState(
-            data = toJsonResult(r),
-            successHttpCode = r.successHttpCode,
-            successCode = r.successCode,
-            successMessage = r.successMessage
+            successData = toJsonResult(r),
+            httpCode = r.successHttpCode,
+            code = r.successCode,
+            message = r.successMessage
         )
         is ResultState.ErrorState -> ResultState.ErrorState(
             errorMessage = r.errorMessage,
             errorCode = r.errorCode,
-            dataString = "",
+            errorTitle = "",
             errorData = r.errorData,
-            errorHttpCode = r.errorHttpCode
+            httpCode = r.errorHttpCode
         )
         else -> ResultState.ErrorState(defaultErrorMessage())
     }

@@ -26,11 +26,11 @@ class PurchaseRepositoryImpl(private val realm: Realm, private val sellingManage
 
     }
 
-    override suspend fun fetchPurchase(id: String): ResultState {
+    override suspend fun fetchPurchase(id: String): ResultState<*> {
         return QueryFlows.runQueryOnIo(findPurchaseById(id))
     }
 
-    override fun observePurchases(purchaseId: String): Flow<ResultState> {
+    override fun observePurchases(purchaseId: String): Flow<ResultState<*>> {
         return QueryFlows.observeOne(findPurchaseById(purchaseId))
     }
 
@@ -45,14 +45,14 @@ class PurchaseRepositoryImpl(private val realm: Realm, private val sellingManage
         }
     }
 
-    fun observePurchaseByRowId(rowId: Int): Flow<ResultState> {
+    fun observePurchaseByRowId(rowId: Int): Flow<ResultState<*>> {
         // Matches any purchase with a row whose item id equals rowId, so several purchases can be
         // emitted.
         return realm.query(PurchaseV2::class, "rows.item.id == $0", rowId)
             .let { QueryFlows.observeAll(it) }
     }
 
-    suspend fun updateShippedStatus(purchaseId: String, shipped: Boolean): Flow<ResultState> {
+    suspend fun updateShippedStatus(purchaseId: String, shipped: Boolean): Flow<ResultState<*>> {
         return flow {
             // The local shipped flag is written before the server call, so it changes immediately
             // and is reverted below only on error.

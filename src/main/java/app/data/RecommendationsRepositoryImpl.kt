@@ -35,9 +35,9 @@ class RecommendationsRepositoryImpl(
         endlessItemsRepository.clearEndlessItems("start_page")
     }
 
-    override fun observeProfile(): Flow<ResultState> = endlessItemsRepository.getEndlessItemsDefault("start_page")
+    override fun observeProfile(): Flow<ResultState<*>> = endlessItemsRepository.getEndlessItemsDefault("start_page")
 
-    override fun observeProfileSection(id: Int, defaultWidthDp: Int?): Flow<ResultState> =
+    override fun observeProfileSection(id: Int, defaultWidthDp: Int?): Flow<ResultState<*>> =
         endlessItemsRepository.getEndlessItemsDefault("vip_${id}")
 
     override suspend fun updateProfileName(name: String) {
@@ -50,14 +50,14 @@ class RecommendationsRepositoryImpl(
         loadPage(category, "vip_${page}", page, limit)
     }
 
-    override suspend fun updateProfileFields(map: Map<String, String>): ResultState {
+    override suspend fun updateProfileFields(map: Map<String, String>): ResultState<*> {
         // Entries with empty values are dropped before the search request.
         val filtered = map.filterValues { it.isNotEmpty() }
         val prior = searchManager.getLastChanceRecommendations(filtered)
         // On error nothing is written to the realm, and earlier last-chance flags stay as they
         // were.
         if (prior is ResultState.ErrorState) {
-            return ResultState.ErrorState(message = "Fetch last recommendation returned error: ${prior.message}")
+            return ResultState.ErrorState(errorMessage = "Fetch last recommendation returned error: ${prior.message}")
         }
         val dataList = prior.data as GsonObjectWrapper
         val response = PromptController.parseWrapper(dataList)
@@ -89,7 +89,7 @@ class RecommendationsRepositoryImpl(
             }
             result
         }
-        return ResultState.SuccessState(data = PagedList(paging = PagedList.Paging(next = next), items = items))
+        return ResultState.SuccessState(successData = PagedList(paging = PagedList.Paging(next = next), items = items))
     }
 
     private suspend fun loadPage(
@@ -133,7 +133,7 @@ class RecommendationsRepositoryImpl(
      * Emits a single snapshot of the flagged listings and then completes; later flag changes are
      * not re-emitted.
      */
-    fun recommendedLastChanceFlow(): Flow<ResultState> = flow {
+    fun recommendedLastChanceFlow(): Flow<ResultState<*>> = flow {
         val previous = realm.query(
             ItemListing::class,
             "isRecommendedLastChance == $0",
@@ -141,7 +141,7 @@ class RecommendationsRepositoryImpl(
         )
             .runOnIo()
         // A null query result is emitted as an empty list.
-        emit(ResultState.SuccessState(data = PagedList(items = previous.orEmpty())))
+        emit(ResultState.SuccessState(successData = PagedList(items = previous.orEmpty())))
     }
 
     companion object

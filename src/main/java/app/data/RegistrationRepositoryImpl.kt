@@ -15,7 +15,7 @@ import com.valdadex.valdadex.data.entities.valdadex.registration.VerifyResponse
 import com.valdadex.valdadex.models.registration.RegistrationConfiguration
 import com.valdadex.valdadex.models.registration.registrationConfiguration
 import app.core.JalvafenSessionManager
-import com.valdadex.valdadex.util.Resource
+import app.core.ResultState
 import io.realm.kotlin.Realm
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.mapNotNull
@@ -42,9 +42,9 @@ class RegistrationRepositoryImpl(
             .mapNotNull { it.obj }
     }
 
-    override suspend fun loadAccount(): Resource {
+    override suspend fun loadAccount(): ResultState<*> {
         val result = safeApiCall { remote.getRegistrationConfig() }.unwrapResponse()
-        if (result is Resource.SuccessState) {
+        if (result is ResultState.SuccessState) {
             // The old row is deleted before the new one is written, so observeAccount's first()
             // only ever sees the latest configuration. A success with a null body still deletes,
             // leaving no row.
@@ -83,10 +83,10 @@ class RegistrationRepositoryImpl(
             return@safeApiCall remote.registerPrivate(payload)
         }.unwrapResponse()
 
-        return if (resultState is Resource.SuccessState) {
+        return if (resultState is ResultState.SuccessState) {
             resultState.handleRegistrationSuccess(userDto, notifyView)
         } else {
-            (resultState as Resource.Error).toRegistrationError()
+            (resultState as ResultState.ErrorState).toRegistrationError()
         }
     }
 
@@ -110,7 +110,7 @@ class RegistrationRepositoryImpl(
         val resultState = safeApiCall {
             remote.getAliasSuggestions(request)
         }.unwrapResponse()
-        return if (resultState is Resource.SuccessState) {
+        return if (resultState is ResultState.SuccessState) {
             val suggestionsResponse = resultState.data as AliasSuggestionsResponse?
             suggestionsResponse?.suggestions ?: emptyList()
         } else {
@@ -123,7 +123,7 @@ class RegistrationRepositoryImpl(
         }
     }
 
-    private fun Resource.handleRegistrationSuccess(
+    private fun ResultState<*>.handleRegistrationSuccess(
         userDto: UserDto,
         notifyView: Boolean,
     ): RegistrationResult {
@@ -137,7 +137,7 @@ class RegistrationRepositoryImpl(
         return RegistrationResult(user = user)
     }
 
-    private fun Resource.Error.toRegistrationError(): RegistrationResult {
+    private fun ResultState.ErrorState.toRegistrationError(): RegistrationResult {
         // A missing "data" object or unparseable JSON yields null, which becomes an empty
         // validationErrors list. A null errorCode becomes "".
         val errors = try {
@@ -156,8 +156,8 @@ class RegistrationRepositoryImpl(
         )
     }
 
-    private fun Resource.verifyErrorMessage(): String = when (this) {
-        is Resource.SuccessState ->
+    private fun ResultState<*>.verifyErrorMessage(): String = when (this) {
+        is ResultState.SuccessState ->
             (this.data as VerifyResponse?)?.let { response ->
                 if (response.hasValidationErrors) {
                     // Uses the first error's message, then its errorCode, then the default. A

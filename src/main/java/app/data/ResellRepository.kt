@@ -34,8 +34,8 @@ class ResellRepository(
                     }
                 // The HTTP code and message of the response are carried over unchanged.
                 return ResultState.SuccessState(
-                    data = result,
-                    code = response.httpCode,
+                    successData = result,
+                    httpCode = response.httpCode,
                     message = response.message,
                 )
             }

@@ -15,7 +15,7 @@ class SellConfigRepository(
     private val realm: Realm,
     private val configuration: FeatureToggleService,
     baseDataSourceInject: BaseDataSourceInject
-) : BaseDataSource(baseDataSourceInject), SellConfigRepositoryContract {
+) : BaseDataSource(baseDataSourceInject), SellConfigRepositoryContract, SessionRepository {
     // Emits the stored sell config on every change, skipping updates where none is stored
     private fun observeSellConfig(): Flow<SellConfig> {
         // Returns without writing on failure or missing data, so the stored config and its

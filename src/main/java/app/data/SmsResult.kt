@@ -57,7 +57,7 @@ class SmsResult(
         text: String?,
         maskedTaxId: Int,
         category: ProductCategory?
-    ): ResultState {
+    ): ResultState<*> {
         // The title doubles as the draft id. A null title skips the lookup, so no images are sent.
         val draftId = title
         val matchingDraft = if (draftId != null) draftListingStore.draftById(draftId) else null

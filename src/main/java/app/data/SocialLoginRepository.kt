@@ -8,7 +8,7 @@ import androidx.credentials.GetCredentialResponse
 import androidx.credentials.exceptions.GetCredentialException
 import app.core.KlarnaUser
 import app.core.JalvafenSessionManager
-import com.valdadex.valdadex.util.Resource
+import app.core.ResultState
 import app.core2.PasswordChanged
 import app.device.ScreenMetrics
 import app.network.ValdadexApi
@@ -46,7 +46,7 @@ class SocialLoginRepository @Inject constructor(
     /**
      * Routes to the appropriate auth method based on provider type.
      */
-    override suspend fun loginWithCredentials(credentials: LoginCredentials): Resource {
+    override suspend fun loginWithCredentials(credentials: LoginCredentials): ResultState<*> {
         // The when has no else branch, so a new AuthProvider value fails to compile until it gets
         // a branch here. For Klarna, credentials.token is passed as the refresh token.
         return when (credentials.provider) {
@@ -68,16 +68,16 @@ class SocialLoginRepository @Inject constructor(
     /**
      * Logs in with a username and password.
      */
-    override suspend fun loginWithPassword(username: String?, password: String?): Resource {
+    override suspend fun loginWithPassword(username: String?, password: String?): ResultState<*> {
         // Null and empty are both rejected. The username is checked first, so only one error is
         // returned and nothing reaches the network.
         if (username.isNullOrEmpty()) {
-            return Resource.Error(
+            return ResultState.ErrorState(
                 message = resources.getString(R.string.error_username_required)
             )
         }
         if (password.isNullOrEmpty()) {
-            return Resource.Error(
+            return ResultState.ErrorState(
                 message = resources.getString(R.string.error_password_required)
             )
         }
@@ -105,11 +105,11 @@ class SocialLoginRepository @Inject constructor(
     /**
      * Logs in with Facebook credentials.
      */
-    override suspend fun authenticateWithProvider(credentials: a_2?): Resource {
+    override suspend fun authenticateWithProvider(credentials: a_2?): ResultState<*> {
         // A null credential returns before anything is cleared, so existing stored users stay in
         // place.
         when (credentials) {
-            null -> return Resource.Error(
+            null -> return ResultState.ErrorState(
                 message = resources.getString(R.string.error_missing_login_token)
             )
             else -> {}
@@ -134,9 +134,9 @@ class SocialLoginRepository @Inject constructor(
     /**
      * Logs in with an Apple id token and authorization code.
      */
-    override suspend fun resetPassword(idToken: String?, authorizationCode: String?): Resource {
+    override suspend fun resetPassword(idToken: String?, authorizationCode: String?): ResultState<*> {
         when (idToken) {
-            null -> return Resource.Error(
+            null -> return ResultState.ErrorState(
                 message = resources.getString(R.string.error_missing_login_token)
             )
             else -> {}
@@ -161,9 +161,9 @@ class SocialLoginRepository @Inject constructor(
     /**
      * Logs in with a Google token.
      */
-    override suspend fun requestAuthCode(token: String?): Resource {
+    override suspend fun requestAuthCode(token: String?): ResultState<*> {
         when (token) {
-            null -> return Resource.Error(
+            null -> return ResultState.ErrorState(
                 message = resources.getString(R.string.error_missing_login_token)
             )
             else -> {}
@@ -187,7 +187,7 @@ class SocialLoginRepository @Inject constructor(
     /**
      * Changes the password and notifies listeners.
      */
-    override suspend fun changePassword(oldPassword: String, newPassword: String): Resource {
+    override suspend fun changePassword(oldPassword: String, newPassword: String): ResultState<*> {
         // Any result is handed to persistResult before PasswordChanged is posted, so listeners run
         // after the outcome is settled.
         val result = callWithAuth { remote.resetPassword(oldPassword, newPassword) }
@@ -200,7 +200,7 @@ class SocialLoginRepository @Inject constructor(
      * Initiates Google Sign-In via Credential Manager.
      * Returns the Google ID token credential on success.
      */
-    override suspend fun initAuthSession(context: Context): Resource {
+    override suspend fun initAuthSession(context: Context): ResultState<*> {
         val googleIdOption = GetSignInWithGoogleOption.Builder("<GOOGLE_SERVER_CLIENT_ID>")
             .build()
         val request = GetCredentialRequest.Builder()
@@ -220,12 +220,12 @@ class SocialLoginRepository @Inject constructor(
     /**
      * Checks an email with the API; a success carries no data.
      */
-    override suspend fun checkEmailAvailable(email: String): Resource {
+    override suspend fun checkEmailAvailable(email: String): ResultState<*> {
         // Any data in a success is dropped, so callers get an empty SuccessState.
         val response = callWithAuth { remote.validateResetPassword(email) }
         return when (response) {
-            is Resource.SuccessState -> Resource.SuccessState()
-            else -> response as Resource.Error
+            is ResultState.SuccessState -> ResultState.SuccessState<Any>()
+            else -> response as ResultState.ErrorState
         }
     }
 
@@ -237,7 +237,7 @@ class SocialLoginRepository @Inject constructor(
         sub: String?,
         accessToken: String?,
         refreshToken: String?
-    ): Resource {
+    ): ResultState<*> {
         // Stored users are removed before the request, so a failed Klarna login still leaves no
         // earlier user behind.
         clearMessagesSafely()
@@ -256,15 +256,15 @@ class SocialLoginRepository @Inject constructor(
         }
         trackLoginEvent(result.isSuccess, "Logged in with Klarna")
         when (result) {
-            // Any result that is not SuccessState must be a Resource.Error; another Resource
+            // Any result that is not SuccessState must be a ResultState.ErrorState; another ResultState
             // subtype would throw ClassCastException here.
-            !is Resource.SuccessState -> return result as Resource.Error
+            !is ResultState.SuccessState -> return result as ResultState.ErrorState
             else -> {}
         }
         return userDataRepository.submitReview(ResponseMappers.toDomainError(result))
     }
 
-    override suspend fun verifyAuthCode(user: KlarnaUser): Resource {
+    override suspend fun verifyAuthCode(user: KlarnaUser): ResultState<*> {
         return loginWithKlarna(
             idToken = user.token.idToken,
             sub = user.userData.sub,
@@ -292,7 +292,7 @@ class SocialLoginRepository @Inject constructor(
      * Converts a CredentialManager response to a Resource.
      * Extracts the Google ID token credential.
      */
-    private fun toLoginResult(response: GetCredentialResponse): Resource {
+    private fun toLoginResult(response: GetCredentialResponse): ResultState<*> {
         val credential = response.credential
         val googleToken = when {
             // Only a CustomCredential with exactly this type string is parsed. Any other
@@ -303,29 +303,29 @@ class SocialLoginRepository @Inject constructor(
                 } catch (e: GoogleIdTokenParsingException) {
                     // A token that cannot be parsed surfaces the parser's own message, which may
                     // be null.
-                    return Resource.Error(message = e.message)
+                    return ResultState.ErrorState(errorMessage = e.message)
                 }
-            else -> return Resource.Error(message = resources.getString(R.string.error_google_sign_in_failed))
+            else -> return ResultState.ErrorState(errorMessage = resources.getString(R.string.error_google_sign_in_failed))
         }
-        return Resource.SuccessState(googleToken)
+        return ResultState.SuccessState(googleToken)
     }
 
     /**
      * Extracts the user-facing error message from a GetCredentialException.
      */
-    private fun errorResult(e: GetCredentialException): Resource {
-        return Resource.Error(message = e.message)
+    private fun errorResult(e: GetCredentialException): ResultState<*> {
+        return ResultState.ErrorState(errorMessage = e.message)
     }
 
     /**
      * Saves the logged-in user on success; otherwise returns the error.
      */
-    private suspend fun persistResult(result: Resource): Resource {
+    private suspend fun persistResult(result: ResultState<*>): ResultState<*> {
         // Only a success is saved through submitReview, and its result becomes the login result.
-        // Every other result must be a Resource.Error.
+        // Every other result must be a ResultState.ErrorState.
         return when (result) {
-            is Resource.SuccessState -> userDataRepository.submitReview(ResponseMappers.toDomainError(result))
-            else -> result as Resource.Error
+            is ResultState.SuccessState -> userDataRepository.submitReview(ResponseMappers.toDomainError(result))
+            else -> result as ResultState.ErrorState
         }
     }
 

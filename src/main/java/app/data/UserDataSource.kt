@@ -33,7 +33,7 @@ class UserDataSource(
     private val accountManager: AccountManager
 ) : BaseDataSource(baseDataSourceInject), UserListingsRepository {
 
-    override fun observeActiveListings(userId: Int): Flow<ResultState> = callbackFlow {
+    override fun observeActiveListings(userId: Int): Flow<ResultState<*>> = callbackFlow {
         when (val response = callWithAuth {
             remote.getProfile(userId)
         }) {
@@ -69,7 +69,7 @@ class UserDataSource(
 
     override fun observeSoldListings(userId: Int): Flow<User?> = local.observeUserById(userId)
 
-    override fun getUserListings(userId: Int, itemIdToExclude: Int, additionalItems: List<ItemListing>): Flow<Collection<ItemListing>> {
+    override fun getUserListings(userId: Int, itemIdToExclude: Int, additionalItems: List<String>): Flow<Collection<ItemListing>> {
         // Same key as observeListingPage uses when storing pages, so listings stored there are
         // read back here; the two must stay in step.
         return endlessItemsRepository.getEndlessItems("user_$userId", additionalItems)
@@ -92,7 +92,7 @@ class UserDataSource(
         return local.observeMe().firstOrNull() != null
     }
 
-    override suspend fun loadListingByUrl(url: String): ResultState {
+    override suspend fun loadListingByUrl(url: String): ResultState<*> {
         var currentUser = local.observeMeUsers().firstOrNull()?.firstOrNull()
         // With no stored user, the old theme counts as "default", so asking for that value takes
         // the early return.
@@ -105,7 +105,7 @@ class UserDataSource(
         }
        // An unchanged theme skips the server call, so nothing can fail and no rollback is needed.
        if (oldTheme == url) {
-           return ResultState.SuccessState()
+           return ResultState.SuccessState<Any>()
        } else {
            return when (val response = callWithAuth {
                remote.updateStartPageTheme(url)
@@ -125,7 +125,7 @@ class UserDataSource(
                    )
                }
                is ResultState.SuccessState -> {
-                   ResultState.SuccessState()
+                   ResultState.SuccessState<Any>()
                }
                else -> ResultState.LoadingState
            }
@@ -135,7 +135,7 @@ class UserDataSource(
     override fun observeListingPage(
         userId: Int,
         pageNumber: Int
-    ): Flow<ResultState> = callbackFlow {
+    ): Flow<ResultState<*>> = callbackFlow {
         if (isActive) {
             trySend(ResultState.LoadingState)
         }

@@ -77,7 +77,7 @@ class UserFeedbackRepository(
         ratingFilter: FeedbackRepository.RatingFilter,
         page: Int,
         itemsPerPage: Int
-    ): Flow<ResultState?> = callbackFlow {
+    ): Flow<ResultState<*>?> = callbackFlow {
         // ANY and BOTH become null, so the request applies no role or rating filter.
         val role = if(feedbackRole == FeedbackRepository.FeedbackRole.ANY) null else feedbackRole.value
         val rating = if(ratingFilter == FeedbackRepository.RatingFilter.BOTH) null else ratingFilter.value
@@ -147,7 +147,7 @@ class UserFeedbackRepository(
     override suspend fun applyCheckoutCoupons(
         userId: Int,
         feedbacks: List<CommentAndReply>
-    ): Flow<ResultState?> = callbackFlow {
+    ): Flow<ResultState<*>?> = callbackFlow {
         val feedbackState = callWithAuth {
             remote.translateFeedback(
                 userId,

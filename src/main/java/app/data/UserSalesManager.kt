@@ -80,7 +80,7 @@ class UserSalesManager(private val legacyRepository: LegacyApi, private val real
         callback.invoke(isSuccess, code, message, draft)
     }
 
-    suspend fun createDraftFromItemResult(listing: ItemListing?, reuseType: ListingDraft.ReuseType): ResultState {
+    suspend fun createDraftFromItemResult(listing: ItemListing?, reuseType: ListingDraft.ReuseType): ResultState<*> {
         if (listing == null) return ResultState.ErrorState(DeveloperSettings.getString(R.draft_from_item_no_listing))
         if (reuseType == ListingDraft.ReuseType.SIMILAR && listing.isShopItem()) return ResultState.ErrorState(DeveloperSettings.getString(R.draft_similar_shop_item))
 
@@ -193,7 +193,7 @@ class UserSalesManager(private val legacyRepository: LegacyApi, private val real
         return DraftPaymentFetchListResult(result.isSuccess, result.httpCode, result.message, list)
     }
 
-    suspend fun publishDraft(draft: ListingDraft?): ResultState {
+    suspend fun publishDraft(draft: ListingDraft?): ResultState<*> {
         // A missing draft or draft id fails at once without a request.
         if (draft == null || draft.id == null) return ResultState.ErrorState(DeveloperSettings.getString(R.publish_draft_no_id))
 
@@ -208,7 +208,7 @@ class UserSalesManager(private val legacyRepository: LegacyApi, private val real
         } else ResultState.ErrorState(result.message, httpCode = result.httpCode)
     }
 
-    suspend fun saveDraft(draft: ListingDraft): ResultState {
+    suspend fun saveDraft(draft: ListingDraft): ResultState<*> {
         // A draft that already has an id is updated with PUT; one without an id is created with
         // POST.
         val result = draft.id?.let { legacyRepository.put("sell/drafts/$it", draft.asParams()) }
@@ -248,7 +248,7 @@ class UserSalesManager(private val legacyRepository: LegacyApi, private val real
         return result.isSuccess
     }
 
-    suspend fun withdrawListing(itemListing: ItemListing?): ResultState {
+    suspend fun withdrawListing(itemListing: ItemListing?): ResultState<*> {
         // A null listing returns an error without sending the withdraw request.
         itemListing ?: return ResultState.ErrorState(DeveloperSettings.getString(R.withdraw_no_listing))
 

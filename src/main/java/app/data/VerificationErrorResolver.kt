@@ -17,7 +17,7 @@ class VerificationErrorResolver(
     private val verificationResults: MutableSharedFlow<VerificationResult>
 ) : ShippingRepository {
 
-    override suspend fun saveShippingOption(state: ResultState): ErrorResolverResult {
+    override suspend fun saveShippingOption(state: ResultState<*>): ErrorResolverResult {
 
         // Only error states can lead to verification; anything else gets an empty result, which is
         // neither retryable nor rejected.
@@ -35,7 +35,7 @@ class VerificationErrorResolver(
         return ErrorResolverResult()
     }
 
-    private fun ResultState.toVerificationRequest(): VerificationRequest {
+    private fun ResultState<*>.toVerificationRequest(): VerificationRequest {
         // The cast holds because this is only reached after the ErrorState check.
         val wrapper = PromptController.wrap((this as ResultState.ErrorState).errorData)
         return VerificationRequest(
@@ -45,7 +45,7 @@ class VerificationErrorResolver(
     }
 
     // Asks for verification and waits for the first answer to come back.
-    private suspend fun requestVerification(state: ResultState): ErrorResolverResult =
+    private suspend fun requestVerification(state: ResultState<*>): ErrorResolverResult =
         withContext(Dispatchers.IO) {
 
             val request = state.toVerificationRequest()

@@ -67,6 +67,8 @@ typealias MutableEventChannel<T> = EventChannel<T>
 
 /** An event without payload (or with one type of payload): a screen observes it, the view model fires it. */
 open class DisposableBag<T> : EventChannel<T>() {
+    /** Drops the events that are still waiting for an observer, as [clear] does. */
+    fun flush() = clear()
 }
 
 fun DisposableBag(): DisposableBag<Unit> = DisposableBag<Unit>()

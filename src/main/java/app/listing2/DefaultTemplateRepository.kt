@@ -41,7 +41,7 @@ class DefaultTemplateRepository(
 
     // A missing draft fails here, before any remote call is made.
     if (savedDraft == null)
-      return ResultState.Error(errorMessage())
+      return ResultState.ErrorState(errorMessage())
 
     val template = await {
       remote.createTemplate(savedDraft.asParams())
@@ -64,13 +64,13 @@ class DefaultTemplateRepository(
   override fun observeDrafts(page: Int, perPage: Int): Flow<ResultState<*>> =
     callbackFlow {
       if (isActive)
-        trySend(ResultState.Loading)
+        trySend(ResultState.LoadingState)
       val result = await {
         remote.getTemplates(page, perPage)
       }
       val failure = context.getString(R.string.generic_error)
       when (result) {
-        is ResultState.Success -> {
+        is ResultState.SuccessState -> {
           realm.safeWrite {
             // The first page replaces all cached templates
             if (page == 0)
@@ -81,11 +81,11 @@ class DefaultTemplateRepository(
               listingTemplate(templates.getObjectOrEmpty(index))
             if (isActive)
               // Success carries the total count, or 0 when the response or its count is null.
-              trySend(ResultState.Success(response?.totalCount ?: 0))
+              trySend(ResultState.SuccessState(response?.totalCount ?: 0))
           }
         }
-        is ResultState.Error -> if (isActive) trySend(ResultState.Error(result.message, result.code))
-        else -> if (isActive) trySend(ResultState.Error(failure))
+        is ResultState.ErrorState -> if (isActive) trySend(ResultState.ErrorState(result.message, result.code))
+        else -> if (isActive) trySend(ResultState.ErrorState(failure))
       }
       // Keeps the flow open after its single result until the collector cancels.
       awaitClose {

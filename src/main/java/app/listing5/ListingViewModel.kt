@@ -74,7 +74,7 @@ internal class ListingViewModel(
     imageConfiguration: Countable,
     developerConfiguration: DeveloperConfiguration,
 ) :
-    ScreenPresenter<SybeRiaState, SybeRiaEvent>(
+    ScreenPresenter<SybeRiaState>(
         initialState = SybeRiaState(
             max = imageConfiguration.count(),
             isOnboardingDisabled = developerConfiguration.isOnboardingDisabled()
@@ -679,7 +679,7 @@ internal class ListingViewModel(
         eventChannel.send(LaunchGalleryEvent(state.remainingCount, state.isUploadToWeb(), state.draftImages.size))
     }
 
-    override fun onResume() {}
+    fun onResume() {}
 
     private fun handleCaptureError(e: ImageCaptureException) {
         viewModelScope.dispatch(DecrementProcessingCount)

@@ -128,7 +128,7 @@ class LoginViewModel @Inject constructor(
         }
     }
 
-    private fun mapSocialLoginResult(result: ResultState): SocialConnectState {
+    private fun mapSocialLoginResult(result: ResultState<*>): SocialConnectState {
         return when (result) {
             is ResultState.SuccessState -> SocialConnectState.Connected
             is ResultState.ErrorState -> when (result.errorCode) {

@@ -14,8 +14,8 @@ class RepositoryViewModel(
     private val valdadexRepository: ConfigRepository,
 ) : ViewModel() {
 
-    private val _liveData = MutableLiveData<ResultState>()
-    val liveData: MutableLiveData<ResultState> = _liveData
+    private val _liveData = MutableLiveData<ResultState<*>>()
+    val liveData: MutableLiveData<ResultState<*>> = _liveData
 
     init {
         // Collection runs in viewModelScope, so it stops when the ViewModel is cleared. Each

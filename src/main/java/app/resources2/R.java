@@ -1972,6 +1972,10 @@ public final class R {
         public static final int sixthSectionDescription = com.valdadex.valdadex.R.string.sixthSectionDescription;
         public static final int sixthSectionTitle = com.valdadex.valdadex.R.string.sixthSectionTitle;
         public static final int socialConnectedMessage = com.valdadex.valdadex.R.string.socialConnectedMessage;
+        public static final int social_apple = com.valdadex.valdadex.R.string.social_apple;
+        public static final int social_facebook = com.valdadex.valdadex.R.string.social_facebook;
+        public static final int social_google = com.valdadex.valdadex.R.string.social_google;
+        public static final int social_klarna = com.valdadex.valdadex.R.string.social_klarna;
         public static final int soldItems = com.valdadex.valdadex.R.string.soldItems;
         public static final int sold_items = com.valdadex.valdadex.R.string.sold_items;
         public static final int sort_added_on_ascending = com.valdadex.valdadex.R.string.sort_added_on_ascending;
@@ -2878,6 +2882,7 @@ public final class R {
         public static final int am_global_validation_title_attention = com.valdadex.valdadex.R.string.am_global_validation_title_attention;
         public static final int append_discount_title = com.valdadex.valdadex.R.string.append_discount_title;
         public static final int assist_no_fees = com.valdadex.valdadex.R.string.assist_no_fees;
+        public static final int at = com.valdadex.valdadex.R.string.at;
         public static final int attribute_details = com.valdadex.valdadex.R.string.attribute_details;
         public static final int attribute_value_picker_notification_title = com.valdadex.valdadex.R.string.attribute_value_picker_notification_title;
         public static final int attribute_value_picker_save = com.valdadex.valdadex.R.string.attribute_value_picker_save;
@@ -2997,6 +3002,7 @@ public final class R {
         public static final int currency_conversion_notice = com.valdadex.valdadex.R.string.currency_conversion_notice;
         public static final int current_bid_label = com.valdadex.valdadex.R.string.current_bid_label;
         public static final int date_in_future_error = com.valdadex.valdadex.R.string.date_in_future_error;
+        public static final int days = com.valdadex.valdadex.R.string.days;
         public static final int deactivate_account_comment_label = com.valdadex.valdadex.R.string.deactivate_account_comment_label;
         public static final int deactivate_account_permanent_info = com.valdadex.valdadex.R.string.deactivate_account_permanent_info;
         public static final int deactivate_account_permanent_warning = com.valdadex.valdadex.R.string.deactivate_account_permanent_warning;
@@ -3494,8 +3500,10 @@ public final class R {
         public static final int title_photo_picker = com.valdadex.valdadex.R.string.title_photo_picker;
         public static final int title_task_push_relevant = com.valdadex.valdadex.R.string.title_task_push_relevant;
         public static final int title_task_push_valuable = com.valdadex.valdadex.R.string.title_task_push_valuable;
+        public static final int today = com.valdadex.valdadex.R.string.today;
         public static final int toggle_active = com.valdadex.valdadex.R.string.toggle_active;
         public static final int toggle_inactive = com.valdadex.valdadex.R.string.toggle_inactive;
+        public static final int tomorrow = com.valdadex.valdadex.R.string.tomorrow;
         public static final int toolbar_lastChance2 = com.valdadex.valdadex.R.string.toolbar_lastChance2;
         public static final int toolbar_search_hint = com.valdadex.valdadex.R.string.toolbar_search_hint;
         public static final int tooltip_showMore = com.valdadex.valdadex.R.string.tooltip_showMore;

@@ -379,7 +379,7 @@ class SearchRepository constructor(
             .with("limit", limit)
             .with("automaticTranslationPreferred", automaticTranslationPreferred)
         val httpResponse = legacyRepository.post("search/seller-items", params)
-        val isError = httpResponse is ResultState.ErrorState<*>
+        val isError = httpResponse is ResultState.ErrorState
         val json = PromptController.parseObject(httpResponse.data as GsonObjectWrapper?)
         // On failure the item list is empty, but the total is still read from the response body
         // and defaults to 0.

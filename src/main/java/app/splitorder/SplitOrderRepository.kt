@@ -13,13 +13,13 @@ class SplitOrderRepository(
 ) : BaseDataSource(
     baseDataSourceInject = baseDataSourceInject
 ), SplitOrderDataSource {
-    override suspend fun fetchOrder(purchaseOrderId: String): ResultState {
+    override suspend fun fetchOrder(purchaseOrderId: String): ResultState<*> {
         return safeApiCall {
             remote.getSplitPurchaseOrderStatus(purchaseOrderId)
         }
     }
 
-    override suspend fun createSplitOrder(purchaseOrderId: String, items: List<String>): ResultState {
+    override suspend fun createSplitOrder(purchaseOrderId: String, items: List<String>): ResultState<*> {
         // A new key is made on every call, so calling again sends a different key rather than
         // repeating the same request.
         val idempotencyKey = UUID.randomUUID().toString()
@@ -34,9 +34,9 @@ class SplitOrderRepository(
         return if (response.isSuccessful) {
             // On success the payload carries the generated idempotency key, not anything from the
             // response body.
-            ResultState.SuccessState(data = ProfileSection(idempotencyKey))
+            ResultState.SuccessState(successData = ProfileSection(idempotencyKey))
         } else ResultState.ErrorState(
-            message = response.message(),
+            errorMessage = response.message(),
             httpCode = response.code()
         )
     }

@@ -6,5 +6,5 @@ import app.core.ResultState
  * A null payload gives an empty string. Any payload that is not a ProfileSection throws
  * ClassCastException.
  */
-fun ResultState.SuccessState.getErrorMessage(): String =
+fun ResultState.SuccessState<*>.getErrorMessage(): String =
     (data as ProfileSection?)?.text ?: ""

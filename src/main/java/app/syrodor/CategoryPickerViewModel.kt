@@ -30,7 +30,7 @@ class CategoryPickerViewModel(
     private val userSalesRepository: CategoryRepository,
     private val resourceProvider: TextResources,
     private val realm: j_2
-) : ScreenPresenter<SyroDorPickerState, SyroDorPickerBase>(SyroDorPickerState()) {
+) : ScreenPresenter<SyroDorPickerState>(SyroDorPickerState()) {
     private var selectedCategory: ProductCategory? = null
     val selectedCategoryIdRelay = EventChannel<Int>()
     private val argTitle = savedStateHandle.get<String?>("arg_title")

@@ -18,7 +18,7 @@ class ListingDraftViewModel(
     private val draftRepository: ListingDraftRepository,
     private val templateRepository: app.listing2.ListingDraftRepository,
     private val resourceProvider: TextResources,
-) : ScreenPresenter<SaveTemplateState, ListingDraftEvents, ListingDraftScreenNavEvent>(
+) : ScreenPresenter<SaveTemplateState>(
     initialState = SaveTemplateState()
 ) {
     val nav = EventChannel<ListingDraftScreenNavEvent>()

@@ -8,7 +8,7 @@ import com.valdadex.valdadex.data.entities.valdadex.sell.draft.TitleAndDescripti
 import com.valdadex.valdadex.models.drafts.DraftImage
 import com.valdadex.valdadex.models.drafts.ListingDraft
 import com.valdadex.valdadex.models.item.ListingType
-import com.valdadex.valdadex.util.Resource
+import app.core.ResultState
 import app.realm.util.safeWrite
 import datasource.BaseDataSource
 import app.data.BaseDataSourceInject
@@ -87,21 +87,21 @@ class DraftAiServiceImpl (
      * Uploads the image if it has no server url yet, classifies it and writes the
      * classification to the draft.
      */
-    override suspend fun classifyImage(image: DraftImage, draft: ListingDraft?): Resource<ClassificationResponse> {
+    override suspend fun classifyImage(image: DraftImage, draft: ListingDraft?): ResultState<ClassificationResponse> {
         val newDraft = if (!image.serverUrl.hasLength()) {
             // The safe call skips the upload entirely when draft is null.
             draft?.copyDraftWithImages(uploadDraftImages(listOf(image)).toRealmList())
         } else {
             draft
         }
-        val params = newDraft?.asParamsWithId() ?: return Resource.Error()
+        val params = newDraft?.asParamsWithId() ?: return ResultState.ErrorState()
 
         val response = callWithAuth {
             remote.classifyImage(params)
         }
 
-        if (response !is Resource.SuccessState) {
-            return Resource.Error()
+        if (response !is ResultState.SuccessState) {
+            return ResultState.ErrorState()
         }
 
         val flatData = response.data
@@ -117,7 +117,7 @@ class DraftAiServiceImpl (
                 aiHint = responseData?.hint?.text
             }
         }
-        return Resource.SuccessState(flatData?.data)
+        return ResultState.SuccessState(flatData?.data)
     }
 
     /**
@@ -138,17 +138,17 @@ class DraftAiServiceImpl (
      * Suggests both condition (new/used) and listing type for the draft.
      * The result is written to the draft, the draft is never returned.
      */
-    suspend fun suggestConditionAndType(draft: ListingDraft?): Resource<ConditionAndTypeResponse> {
-        val params = draft?.asParamsWithId() ?: return Resource.Error()
+    suspend fun suggestConditionAndType(draft: ListingDraft?): ResultState<ConditionAndTypeResponse> {
+        val params = draft?.asParamsWithId() ?: return ResultState.ErrorState()
         val user = accountManager.getCurrentUser()
         val response = callWithAuth {
             // "1" only when a current user exists and is a company; no user sends "0".
             remote.getConditionAndType(if (user != null && user.isCompany) "1" else "0", params)
         }
 
-        if (response !is Resource.SuccessState) {
+        if (response !is ResultState.SuccessState) {
             // Unlike classifyImage, the failed response is passed through unchanged.
-            return response as Resource.Error
+            return response as ResultState.ErrorState
         }
 
         val flatData = response.data
@@ -165,14 +165,14 @@ class DraftAiServiceImpl (
                 }
             }
         }
-        return Resource.SuccessState(flatData?.data)
+        return ResultState.SuccessState(flatData?.data)
     }
 
     /**
      * Uploads the images that have no server url yet, then requests a suggested title and
      * description. The processing metrics are written to the draft, the draft is never returned.
      */
-    suspend fun suggestTitleAndDescription(images: List<DraftImage>, draft: ListingDraft?): Resource<TitleAndDescriptionResponse> {
+    suspend fun suggestTitleAndDescription(images: List<DraftImage>, draft: ListingDraft?): ResultState<TitleAndDescriptionResponse> {
         // Logged before any early return, so it also counts calls that end in an error.
         syiAnalytics.logEvent("magical_api_call")
 
@@ -186,14 +186,14 @@ class DraftAiServiceImpl (
         } else {
             draft
         }
-        val params = newDraft?.asParamsWithId() ?: return Resource.Error()
+        val params = newDraft?.asParamsWithId() ?: return ResultState.ErrorState()
 
         val response = callWithAuth {
             remote.generateTitleAndDescription(params)
         }
 
-        if (response !is Resource.SuccessState) {
-            return response as Resource.Error
+        if (response !is ResultState.SuccessState) {
+            return response as ResultState.ErrorState
         }
 
         val flatData = response.data
@@ -204,7 +204,7 @@ class DraftAiServiceImpl (
                 metricTitleAndDescriptionProcessingDuration = aiMetrics?.metrics?.processingDuration
             }
         }
-        return Resource.SuccessState(flatData?.data)
+        return ResultState.SuccessState(flatData?.data)
     }
 
     suspend fun shouldShowMagicalSyi(): Boolean {

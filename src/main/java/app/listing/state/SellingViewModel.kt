@@ -207,8 +207,8 @@ internal class SellingViewModel(
         job = null
     }
 
-    private inner class FeesCollector : FlowCollector<ResultState> {
-        override suspend fun emit(value: ResultState) {
+    private inner class FeesCollector : FlowCollector<ResultState<*>> {
+        override suspend fun emit(value: ResultState<*>) {
             when (value) {
                 is ResultState.ErrorState -> {
                     setState { copy(isLoadingCommission = false, failedFetchingCommission = true) }

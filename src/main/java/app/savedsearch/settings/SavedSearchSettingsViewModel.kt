@@ -23,7 +23,7 @@ internal class SavedSearchSettingsViewModel(
     private val resourceProvider: TextResources,
     private val searchManager: SearchRepository,
     private val savedStateHandle: SavedStateHandle,
-) : ScreenPresenter<SavedSearchesSettingsState, SavedSearchesEvent>(
+) : ScreenPresenter<SavedSearchesSettingsState>(
     SavedSearchesSettingsState(selectNotificationType(savedStateHandle))
 ) {
     private val mutableEvents = MutableSharedFlow<SavedSearchesSettingsEvent>()
@@ -96,7 +96,7 @@ internal class SavedSearchSettingsViewModel(
         mutableEvents.emit(event)
     }
 
-    override fun handleEvent(event: SavedSearchesEvent) = when (event) {
+    fun handleEvent(event: SavedSearchesEvent) = when (event) {
         is SavedSearchesEvent.TabSelected -> {
             launchSetState(viewModelScope) {
                 // Writes the tab to SavedStateHandle before updating state, so the selection

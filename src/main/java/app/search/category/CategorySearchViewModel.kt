@@ -22,7 +22,7 @@ class CategorySearchViewModel(
     private val resultsEvents: MutableSharedFlow<CategoryEvent>,
     private val realm: j_2,
     private val previousSearchesRepository: PreviousSearchRepository
-) : ReduxViewModel<CategoriesNavigationState, CategoryNavigationStateEvent>(CategoriesNavigationState()) {
+) : ReduxViewModel<CategoriesNavigationState>(CategoriesNavigationState()) {
 
 
     init {

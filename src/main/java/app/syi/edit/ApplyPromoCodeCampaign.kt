@@ -33,7 +33,7 @@ class ApplyPromoCodeCampaign(
 			?.copyToRealmOrNull(r)
 			?.draftContent
 			?.also { dc ->
-				val item = (result as ResultState.Success<DraftCampaign>).data
+				val item = (result as ResultState.SuccessState<DraftCampaign>).data
 				dc.campaign = item.copyToRealmOrNull(r)
 				dc.promoCode = promoCode.lowercase(Locale.getDefault())
 				dc.promoCodeErrorMessage = null

@@ -185,7 +185,7 @@ class SyiViewModel(
         }
         val isRelistRequest = draft.isRelistRequest
         val result = draftRepository.submitDraft(draft)
-        if (result !is ResultState.Success) {
+        if (result !is ResultState.SuccessState) {
             // A failure with code 0 shows no error, but loading is still cleared.
             if (result.code != 0) {
                 showError(ErrorMessage.from(result.error))
@@ -294,7 +294,7 @@ class SyiViewModel(
 
     val loadingState = EventChannel<Boolean>()
 
-    val sellLoading = MutableLiveData<Boolean>().apply { p(false) }
+    val sellLoading = MutableLiveData<Boolean>().apply { postValue(false) }
 
     val attributeUpdates = EventChannel<Any>()
 
@@ -435,7 +435,7 @@ class SyiViewModel(
         val draft = draftRepository
             .observeListing()
             .first() ?: return@launch
-        draftUpdates.n(draft)
+        draftUpdates.send(draft)
     }
 
     private fun loadShippingOptions(): Job {
@@ -450,7 +450,7 @@ class SyiViewModel(
 
     private fun reportSubmitFailure(error: ListingError) {
         syiAnalytics.logEvent("syi_form_submit_fail")
-        submitErrorEvents.p(error)
+        submitErrorEvents.post(error)
     }
 
     private fun syncPromoCodeEnabled(enabled: Boolean): Job {
@@ -474,7 +474,7 @@ class SyiViewModel(
                 previewEvents.call()
             }
 
-            else -> submitErrorEvents.p(error)
+            else -> submitErrorEvents.post(error)
         }
     }
 
@@ -489,10 +489,10 @@ class SyiViewModel(
             viewModelScope.launch(Dispatchers.IO) {
                 // The flag is cleared only in saveAttributeSuggestions, which runs only on a
                 // successful result with a non-null payload.
-                loadingState.n(true)
+                loadingState.send(true)
                 val result = contentSuggestionsRepository.fetchAttributeSuggestions(title, categoryId)
                 if (result is ResultState.SuccessState) {
-                    result.payload?.let { categoryRecommendations.n(it) }
+                    result.payload?.let { categoryRecommendations.send(it) }
                 }
             }
         }
@@ -500,7 +500,7 @@ class SyiViewModel(
 
     private fun reportSubmitFailureMessage(message: String) {
         syiAnalytics.logEvent("syi_form_submit_fail")
-        submitFailureMessages.p(message)
+        submitFailureMessages.post(message)
     }
 
     private fun refreshCategoryPrompt() {
@@ -528,7 +528,7 @@ class SyiViewModel(
 
     private suspend fun loadAndPublishDraft() {
         val draft = fetchCurrentDraft() ?: return
-        sellLoading.p(true)
+        sellLoading.postValue(true)
         viewModelScope.launch {
             templateRepository.saveTemplate(draft)
         }
@@ -693,7 +693,7 @@ class SyiViewModel(
 
                 // Ask before overwriting text the user already wrote
                 if (hasExistingText && isDifferent) {
-                    navigationEvents.p(
+                    navigationEvents.post(
                         EditEffect.ShowAutofillSheet(
                             title,
                             description
@@ -713,11 +713,11 @@ class SyiViewModel(
         return viewModelScope.launch {
             delay(500L)
 
-            savedStateHandle.d<Boolean>("arg_syi_edit_scroll_to_shipping")
+            savedStateHandle.get<Boolean>("arg_syi_edit_scroll_to_shipping")
                 ?.let {
                     if (it) {
-                        savedStateHandle.g<Boolean>("arg_syi_edit_scroll_to_shipping")
-                        navigationEvents.p(EditEffect.ScrollToShipping)
+                        savedStateHandle.remove<Boolean>("arg_syi_edit_scroll_to_shipping")
+                        navigationEvents.post(EditEffect.ScrollToShipping)
                     }
                 }
         }
@@ -729,7 +729,7 @@ class SyiViewModel(
             // 2 and 3; from 3 on nothing happens.
             val count = local.observe("resell_show_count", 0).first()
             if (count < 3) {
-                navigationEvents.p(EditEffect.ShowResellOnboarding)
+                navigationEvents.post(EditEffect.ShowResellOnboarding)
                 local.save("resell_show_count", count + 1)
             }
         }
@@ -746,15 +746,15 @@ class SyiViewModel(
     private fun emitCurrentDraft(): Job {
         return viewModelScope.launch {
             val draft = fetchCurrentDraft() ?: return@launch
-            deleteTemplateEvents.p(draft)
+            deleteTemplateEvents.post(draft)
         }
     }
 
     private fun handleWcResult(a: ActionBase) {
         when (a) {
-            is TemplateDestination.FetchTemplate -> navigationEvents.p(EditEffect.ShowFetchTemplate)
-            is TemplateDestination.SaveAsTemplate -> navigationEvents.p(EditEffect.ShowSaveTemplate)
-            is TemplateDestination.SellerSettings -> navigationEvents.p(EditEffect.ShowSellerSettings)
+            is TemplateDestination.FetchTemplate -> navigationEvents.post(EditEffect.ShowFetchTemplate)
+            is TemplateDestination.SaveAsTemplate -> navigationEvents.post(EditEffect.ShowSaveTemplate)
+            is TemplateDestination.SellerSettings -> navigationEvents.post(EditEffect.ShowSellerSettings)
         }
     }
 
@@ -810,7 +810,7 @@ class SyiViewModel(
     }
 
     fun onAttributeSelected(attributeData: AttributeData) {
-        attributeInput.n(attributeData)
+        attributeInput.send(attributeData)
         syiAnalytics.logEvent(
             "syi_attribute_input",
             "attribute_name" to attributeData.name
@@ -821,7 +821,7 @@ class SyiViewModel(
      * Handles category selection
      */
     fun onCategoryInput() {
-        categoryEvents.p(OpenCategoryPickerData(state.title, state.selectedCategory))
+        categoryEvents.post(OpenCategoryPickerData(state.title, state.selectedCategory))
         syiAnalytics.logEvent("syi_category_input")
     }
 
@@ -848,14 +848,14 @@ class SyiViewModel(
             EditEvent.PublishClick -> publishDraft()
             EditEvent.PreviewClick -> onPreviewClicked()
             EditEvent.ToggleCampaignCodeClick -> togglePromoCode()
-            EditEvent.CloseClick -> navigationEvents.p(EditEffect.GoBack)
-            EditEvent.MoreMenuClick -> navigationEvents.p(EditEffect.ShowMoreActions(state.isEditRequest))
+            EditEvent.CloseClick -> navigationEvents.post(EditEffect.GoBack)
+            EditEvent.MoreMenuClick -> navigationEvents.post(EditEffect.ShowMoreActions(state.isEditRequest))
             is EditEvent.HandleMoreAction -> handleWcResult(event.action)
             EditEvent.DeleteTemplateClick -> emitCurrentDraft()
             EditEvent.PromoCodeFocused -> viewModelScope.dispatch { it.copy(isPromoCodeFocused = true) }
             is EditEvent.CheckListingBoxClick -> setCheckListingBoxChecked(event.isChecked)
             is EditEvent.ConfirmPaymentBoxClick -> setConfirmPaymentChecked(event.isChecked)
-            EditEvent.HelpClick -> navigationEvents.p(EditEffect.ShowHelp)
+            EditEvent.HelpClick -> navigationEvents.post(EditEffect.ShowHelp)
             EditEvent.ShippingSectionIsVisible -> publishWithReserve()
             else -> Unit
         }
@@ -908,7 +908,7 @@ class SyiViewModel(
     private fun submitDraft(): Job {
         return viewModelScope.launch {
             val draftContent = draft?.draftContent ?: return@launch
-            sellLoading.p(true)
+            sellLoading.postValue(true)
             // Purchases are cleared before prepareForSubmit while the feature is off.
             if (!syiInAppPurchasesEnabled) {
                 realm.executeWrite {
@@ -969,7 +969,7 @@ class SyiViewModel(
         return viewModelScope.launch {
             contentSuggestionsRepository.applyAttributeSuggestions(suggestions)
             publishFirstDraft()
-            loadingState.n(false)
+            loadingState.send(false)
         }
     }
 

@@ -28,6 +28,9 @@ fun <T> realmDictionaryOf(vararg elements: Pair<String, T>): RealmDictionary<T> 
 /** False once the object was deleted; unmanaged objects are valid. */
 fun BaseRealmObject.isValid(): Boolean = Store.isValid(this)
 
+/** Stored in the realm, as against a plain unmanaged instance. */
+fun BaseRealmObject.isManaged(): Boolean = Store.isManaged(this)
+
 fun <T : TypedRealmObject> T.copyFromRealm(depth: UInt = UInt.MAX_VALUE): T = Store.copyOf(this, depth.toIntDepth())
 
 fun <T : TypedRealmObject> Iterable<T>.copyFromRealm(depth: UInt = UInt.MAX_VALUE): List<T> {

@@ -92,7 +92,7 @@ public class UserSalesManager {
   public void publishDraft(final ListingDraft draft, final ListingDraft.PublishCallback callback) {
     // A draft must have a server id from saveDraft before it can be published. Without one, the
     // callback reports failure with code 0 and item id -1, and no request is made.
-    if (draft == null || draft.getDraftId() == null) {
+    if (draft == null || draft.getId() == null) {
       if (callback != null) {
         callback.onResult(false, 0, CoreManager.getString(R.string.misc_oups_sorry), false, -1,
             draft);
@@ -101,7 +101,7 @@ public class UserSalesManager {
     }
     // The current draft fields are sent with the publish request, so unsaved local edits are
     // published too.
-    ServiceManager.getInstance().POST("sell/drafts/" + draft.getDraftId() + "/publish",
+    ServiceManager.getInstance().POST("sell/drafts/" + draft.getId() + "/publish",
         draft.asParams(),
         new ValdadexCallback() {
           @Override
@@ -587,11 +587,11 @@ public class UserSalesManager {
   }
 
   public void reFetchDraft(final ListingDraft draft) {
-    if (RealmUtils.isValid(draft) && draft.getDraftId() != null) {
+    if (RealmUtils.isValid(draft) && draft.getId() != null) {
       APIParams params = new APIParams()
           .with("useAttributes", SyiMediator.INSTANCE.isAttributesEnabled());
       ServiceManager.getInstance()
-          .GET("sell/drafts/" + draft.getDraftId(), params, new ValdadexCallback() {
+          .GET("sell/drafts/" + draft.getId(), params, new ValdadexCallback() {
             @Override
             public void onResult(boolean success, int httpCode, String serverCode, String message,
                 final GsonObject r) {
@@ -659,18 +659,18 @@ public class UserSalesManager {
 
     // A draft without an id is created with POST. Later saves use PUT once updateId has stored the
     // id from the response.
-    if (draft.getDraftId() == null) {
+    if (draft.getId() == null) {
       ServiceManager.getInstance().POST("sell/drafts", draft.asParams(), draftCallback);
     } else {
       ServiceManager.getInstance()
-          .PUT("sell/drafts/" + draft.getDraftId(), draft.asParams(), draftCallback);
+          .PUT("sell/drafts/" + draft.getId(), draft.asParams(), draftCallback);
     }
   }
 
   public void deleteDraft(final ListingDraft draft, final ListingDraft.Callback callback) {
     // A draft that never reached the server is only removed locally. The callback still reports
     // failure with code 404.
-    if (draft == null || draft.getDraftId() == null) {
+    if (draft == null || draft.getId() == null) {
       RealmExtKt.safeExecuteTransaction(realm -> {
         if (RealmUtils.isValid(draft)) {
           draft.deleteFromRealm();
@@ -682,7 +682,7 @@ public class UserSalesManager {
       }
       return;
     }
-    ServiceManager.getInstance().DELETE("sell/drafts/" + draft.getDraftId(), null, new ValdadexCallback() {
+    ServiceManager.getInstance().DELETE("sell/drafts/" + draft.getId(), null, new ValdadexCallback() {
       @Override
       public void onResult(boolean success, int httpCode, String serverCode, String message,
           GsonObject r) {

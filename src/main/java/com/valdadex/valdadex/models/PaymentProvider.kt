@@ -1,6 +1,6 @@
 package com.valdadex.valdadex.models
 
-import storage.ItemHandle
+import io.realm.kotlin.types.RealmObject as ItemHandle
 import io.realm.kotlin.types.annotations.PrimaryKey
 
 open class PaymentProvider(): ItemHandle {

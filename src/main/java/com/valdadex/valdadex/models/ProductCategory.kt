@@ -5,9 +5,9 @@ import io.realm.kotlin.Realm as j_2
 import io.realm.kotlin.UpdatePolicy as m_2
 import android.os.Bundle
 import api.GsonObjectWrapper
-import app.core.await
+import app.core.runQueryOnIo as await
 import app.core.getOrCreate
-import app.core.precondition
+import kotlin.require as precondition
 import com.valdadex.valdadex.data.entities.valdadex.sell.categories.CategoryBody
 import com.valdadex.valdadex.models.search.SearchCategorySuggestion
 import com.valdadex.valdadex.models.search.searchCategorySuggestion
@@ -65,7 +65,7 @@ fun h_2.productCategoryFromJson(json: GsonObjectWrapper?): ProductCategory? {
             // Links each parent to the previously linked category, starting with this one
             var nextIncomingChild: ProductCategory? = null
             val parents = json.getArray("parents")
-            for (index in 0 until parents.size()) {
+            for (index in 0 until parents.size) {
                 // Each parent is parsed recursively, so its own name, flags and parents are
                 // updated as well.
                 val incomingParent = productCategoryFromJson(parents.getObject(index))

@@ -1,6 +1,11 @@
 package com.valdadex.valdadex.models
 
+import android.os.Bundle
+import api.GsonObjectWrapper
+import com.evdelix.apimanager.GsonObject
+import com.valdadex.valdadex.models.search.SearchCategorySuggestion
 import io.realm.kotlin.MutableRealm
+import io.realm.kotlin.UpdatePolicy
 import io.realm.kotlin.TypedRealm
 import io.realm.kotlin.ext.query
 import io.realm.kotlin.types.RealmObject
@@ -44,6 +49,21 @@ open class ProductCategory : RealmObject {
      * The top-level category above this one. A top-level category is its own base when
      * [includeSelf] is set; otherwise it has none and null is returned.
      */
+    /** Realm-java style: the caller's transaction is open. */
+    fun addChildCategory(child: ProductCategory?): ProductCategory {
+        child?.parentCategory = this
+        return this
+    }
+
+    /** The id, as the older callers name it. */
+    val id: Int
+        get() = categoryId
+
+    fun asBundle(bundle: Bundle = Bundle()): Bundle {
+        bundle.putInt(CATEGORY_ID, categoryId)
+        return bundle
+    }
+
     fun getBaseCategory(includeSelf: Boolean): ProductCategory? {
         var category: ProductCategory = parentCategory ?: return if (includeSelf) this else null
         while (true) {
@@ -62,6 +82,41 @@ open class ProductCategory : RealmObject {
     fun buildStructureString(): String = pathFromTop().takeLast(4).mapNotNull { it.name }.joinToString(" > ")
 
     companion object {
+        private const val CATEGORY_ID = "cat_id"
+
+        /** The stored category with this id, or null. */
+        @JvmStatic
+        fun fromId(categoryId: Int): ProductCategory? =
+            modelRealm.query<ProductCategory>("categoryId == $0", categoryId).first().find()
+
+        /** As fromId(Int); with [create] a category holding only the id is stored when there is none. */
+        @JvmStatic
+        fun fromId(realm: io.realm.Realm?, categoryId: Int, create: Boolean): ProductCategory? =
+            if (create && categoryId > 0) {
+                modelWrite {
+                    query<ProductCategory>("categoryId == $0", categoryId).first().find()
+                        ?: copyToRealm(ProductCategory().apply { this.categoryId = categoryId }, UpdatePolicy.ALL)
+                }
+            } else {
+                fromId(categoryId)
+            }
+
+        /** Parses a category of the API (with its parents) into the store; a top-level one keeps no parent. */
+        @JvmStatic
+        fun fromJson(realm: io.realm.Realm?, json: GsonObject?, topLevel: Boolean, commit: Boolean): ProductCategory? =
+            modelWrite {
+                productCategoryFromJson(GsonObjectWrapper(json?.baseObject))?.also { if (topLevel) it.parentCategory = null }
+            }
+
+        @JvmStatic
+        fun getSearchCategorySuggestionsFromTopLevel(): List<SearchCategorySuggestion> =
+            modelWrite { searchCategorySuggestionsFromTopLevel() }
+
+        /** The stored category whose id the bundle holds under "cat_id", or null. */
+        @JvmStatic
+        fun fromBundle(bundle: Bundle?): ProductCategory? =
+            bundle?.getInt(CATEGORY_ID)?.takeIf { it != 0 }?.let { fromId(it) }
+
         fun previewInstance(): ProductCategory = ProductCategory().apply {
             categoryId = 1
             name = "Category"

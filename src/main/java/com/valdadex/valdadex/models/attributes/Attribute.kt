@@ -1,5 +1,8 @@
 package com.valdadex.valdadex.models.attributes
 
+import api.GsonObjectWrapper
+import com.evdelix.apimanager.GsonObject
+import com.valdadex.valdadex.models.modelWrite
 import io.realm.kotlin.ext.realmListOf
 import io.realm.kotlin.types.RealmList
 import io.realm.kotlin.types.RealmObject
@@ -21,4 +24,11 @@ class Attribute : RealmObject {
     var maxValueAmount: Int = -1
     var index: Int = 0
     var attributeValues: RealmList<AttributeValue> = realmListOf()
+
+    companion object {
+        /** Parses a draft's applied attribute ("id" and its chosen "values") into the store. */
+        @JvmStatic
+        fun appliedAttributesFromJson(json: GsonObject?): Attribute =
+            modelWrite { attributeFromJson(GsonObjectWrapper(json?.baseObject)) }
+    }
 }

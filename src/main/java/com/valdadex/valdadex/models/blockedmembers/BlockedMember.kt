@@ -1,7 +1,7 @@
 package com.valdadex.valdadex.models.blockedmembers
 
 import io.realm.kotlin.types.annotations.PrimaryKey
-import realmmodel.ItemHandle
+import io.realm.kotlin.types.RealmObject as ItemHandle
 
 open class BlockedMember:
     ItemHandle {

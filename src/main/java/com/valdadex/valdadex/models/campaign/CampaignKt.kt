@@ -3,6 +3,7 @@ package com.valdadex.valdadex.models.campaign
 import android.os.Bundle
 import api.GsonObjectWrapper
 import app.core.runOnIo
+import app.core.runQueryOnIo
 import io.realm.kotlin.MutableRealm
 import io.realm.kotlin.Realm
 import io.realm.kotlin.UpdatePolicy
@@ -122,4 +123,4 @@ suspend fun Realm.campaignFromBundle(bundle: Bundle?): Campaign? {
 /**
  * Returns null when no campaign matches this id. If several match, only the first is returned.
  */
-suspend fun Realm.campaignGetFromId(id: String?): Campaign? = query<Campaign>("campaignId == $0", id).first().runOnIo()
+suspend fun Realm.campaignGetFromId(id: String?): Campaign? = query<Campaign>("campaignId == $0", id).first().runQueryOnIo()

@@ -1,7 +1,7 @@
 package com.valdadex.valdadex.models.campaign
 
 import io.realm.kotlin.types.annotations.PrimaryKey
-import realmtypes.ItemHandle
+import io.realm.kotlin.types.RealmObject as ItemHandle
 
 public open class CampaignMediaPosts() : ItemHandle {
     /**

@@ -19,5 +19,5 @@ fun RealmWriteScope.campaignMediaPosts(json: GsonObjectWrapper): CampaignMediaPo
 
 fun RealmWriteScope.campaignMediaPosts(json: GsonArrayWrapper): List<CampaignMediaPosts> {
     // Each array object is stored on its own, in array order.
-    return json.objects.map { campaignMediaPosts(it) }
+    return json.objects().map { campaignMediaPosts(it) }
 }

@@ -33,7 +33,7 @@ fun h_2.charity(data: GsonObjectWrapper?): Charity? {
     charityData.sponsoredShippingProviders = (
         data
             .getArray("sponsoredShippingProviders")
-            .items
+            .strings()
             .map { it }
     ).toRealmList()
 

@@ -17,7 +17,7 @@ open class DraftCampaign() : RealmObject {
      */
     fun asJson(): ValueMap {
         return ValueMap()
-            .with<Any>("id", campaignId)
-            .with<Any>("code", name)
+            .with("id", campaignId)
+            .with("code", name)
     }
 }

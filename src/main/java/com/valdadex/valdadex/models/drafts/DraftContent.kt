@@ -20,8 +20,7 @@ import java.text.SimpleDateFormat
 import java.time.LocalTime
 import java.time.format.DateTimeFormatter
 import res.R
-import resources.ResourceProvider
-import utils.TimeUtils
+import app.text.TextResources as ResourceProvider
 import com.valdadex.valdadex.models.item.ItemListing
 import realm.RealmWriteScope
 import android.text.Html
@@ -144,11 +143,11 @@ open class DraftContent(
                 .with("highlighted", highlighted)
                 .with("regionLock", regionLock)
                 .with("campaign", campaign?.asJson())
-                .with("duration", ValueMap.single("days", durationDays).withIf(hasEndHour, "end", endHour))
+                .with("duration", ValueMap.of("days", durationDays).withIf(hasEndHour, "end", endHour))
                 .with("imageClassification", imageClassification)
                 .with("selectedSizeCategory", selectedSizeCategory)
         // Sends "Used" when isUsed is true and "New" otherwise.
-        params.with("condition", if(isUsed) "Used" else "New")
+        params.with("condition", if(isUsed()) "Used" else "New")
 
         description?.let {
             // convert line breaks to HTML
@@ -215,6 +214,10 @@ open class DraftContent(
     var packagePresets: RealmList<DraftPackagePreset> = listOf<DraftPackagePreset>().toRealmList()
 
     var isSuggestedListing = false
+
+    /** The first image's picture: the uploaded one, else the local one. */
+    val displayImageUrl: String?
+        get() = images.sortedBy { it.imageOrder }.firstOrNull()?.let { it.serverUrl ?: it.localUrl ?: it.internalUrl }
 
     var isCompleteListing = false
 
@@ -643,7 +646,7 @@ fun RealmWriteScope.updateDraftContent(draftContent: DraftContent, json: GsonObj
     draftContent.categoryPath = categoryPath
     // The category counts as chosen by the user only when a name was parsed; a missing category
     // gives id 0 and an empty name and path.
-    draftContent.categorySelectedByUser = categoryName.isNotEmpty()
+    draftContent.isCategorySelectedByUser = categoryName.isNotEmpty()
 
     val durationJson = json.getSafeObject("duration")
     draftContent.durationDays = durationJson.getInt("days")
@@ -679,7 +682,7 @@ fun RealmWriteScope.updateDraftContent(draftContent: DraftContent, json: GsonObj
 
     draftContent.vat = json.getInt("vat")
     draftContent.restart = json.getBoolean("restart")
-    draftContent.pickup = json.getBoolean("pickup")
+    draftContent.isPickup = json.getBoolean("pickup")
 
     draftContent.promoted = json.getBoolean("promoted")
     draftContent.wasAlreadyPromoted = draftContent.promoted
@@ -687,7 +690,7 @@ fun RealmWriteScope.updateDraftContent(draftContent: DraftContent, json: GsonObj
     draftContent.wasAlreadyHighlighted = draftContent.highlighted
 
     if (json.hasKey("condition")) {
-        draftContent.userTypedUsed = json.getString("condition") == "Used"
+        draftContent.isUserTypedUsed = json.getString("condition") == "Used"
     }
 
     draftContent.regionLock = json.getString("regionLock")
@@ -697,7 +700,7 @@ fun RealmWriteScope.updateDraftContent(draftContent: DraftContent, json: GsonObj
     // appending to them.
     draftContent.paymentMethods.clear()
     for(i in 0 until paymentArray.size2()) {
-        draftContent.paymentMethods.add(draftPayment(paymentArray.getObjectOrNull(i)))
+        draftPayment(paymentArray.getObjectOrEmpty(i))?.let { draftContent.paymentMethods.add(it) }
     }
 
     draftContent.shippingSelections.clear()
@@ -709,7 +712,7 @@ fun RealmWriteScope.updateDraftContent(draftContent: DraftContent, json: GsonObj
             // A TakeawayOnly entry is not kept as a shipping choice; it turns pickup on,
             // overriding the value read earlier.
             if ("TakeawayOnly" == shippingSelection.provider) {
-                draftContent.pickup = true
+                draftContent.isPickup = true
                 continue
             }
             draftContent.shippingSelections.add(shippingSelection)

@@ -3,6 +3,7 @@ package com.valdadex.valdadex.models.drafts
 import realm.RealmWriteScope
 import android.net.Uri
 import api.GsonObjectWrapper
+import api.ValueMap
 import app.text2.TextUtils2
 import com.valdadex.valdadex.models.photos.Photo
 
@@ -10,7 +11,7 @@ fun RealmWriteScope.draftImage(json: GsonObjectWrapper, draft: ListingDraft, fil
     val draftContent = draft.draftContent
     // Looks up an image still known by its local file; a server reply without an id leaves it
     // untouched and returns null.
-    val existing = query(DraftImage::class, "internalUrl == $0", fileUri.toString()).first().one()
+    val existing = query(DraftImage::class, "internalUrl == $0", fileUri.toString()).first().find()
     return if (existing == null) {
         val image = draftImage(json)
         if(image != null && draftContent != null) draftContent.images?.add(image)
@@ -49,7 +50,7 @@ fun RealmWriteScope.draftImage(
 
         if (addToDraft.not()) {
             existingIndex = photo.order
-            existingImage = query(DraftImage::class, "imageId == $0", newDraftImageId).first().one()
+            existingImage = query(DraftImage::class, "imageId == $0", newDraftImageId).first().find()
 
         } else draft.draftContent?.images?.indices?.forEach {
             if (it == photo.order) {
@@ -82,7 +83,7 @@ fun RealmWriteScope.draftImage(json: GsonObjectWrapper): DraftImage? {
     val id: String = json.getString("id")
     return if (TextUtils2.isBlankOrNull(id)) null
     else {
-        (query(DraftImage::class, "imageId == $0", id).first().one() ?: copyToRealm(DraftImage()).also {
+        (query(DraftImage::class, "imageId == $0", id).first().find() ?: copyToRealm(DraftImage()).also {
             it.imageId = id
         }).also {
             // Keys missing from the json keep the current values.
@@ -92,3 +93,6 @@ fun RealmWriteScope.draftImage(json: GsonObjectWrapper): DraftImage? {
         }
     }
 }
+
+/** The uploaded image as a draft request sends it: id, URL and rotation. */
+fun DraftImage.asParams(): ValueMap = ValueMap().withNonEmpty("id", imageId).withNonEmpty("url", serverUrl).with("rotation", imageRotation)

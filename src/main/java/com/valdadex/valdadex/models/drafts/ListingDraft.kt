@@ -43,6 +43,9 @@ open class ListingDraft : RealmObject {
 
     var draftContent: DraftContent? = null
 
+    /** The cause the listing supports. */
+    var cause: Cause? = null
+
     var isEditRequest = false
     var isTemplateEditRequest = false
     var isRelistRequest = false
@@ -195,6 +198,18 @@ open class ListingDraft : RealmObject {
         init {
             // SIMILAR stores "Sell Item SellSimilar".
             this.googleAnalyticsName = "Sell Item $googleAnalyticsName"
+        }
+
+        /**
+         * The lower-case names the older callers use. The constants stay upper case, since their
+         * names build the "from-item-to-" draft requests.
+         */
+        companion object {
+            @JvmField val none = NONE
+            @JvmField val restart = RESTART
+            @JvmField val similar = SIMILAR
+            @JvmField val change = CHANGE
+            @JvmField val resell = RESELL
         }
     }
 

@@ -52,7 +52,7 @@ fun RealmWriteScope.listingDraft(reuseType: ListingDraft.ReuseType, json: GsonOb
             this.linkedItemId = json.getStringOrFallback("itemId", this.linkedItemId)
         }
         draftContent?.let {
-            updateDraftContent(this@listingDraft, it, json)
+            this@listingDraft.updateDraftContent(it, json)
         }
         // Unlike the fields below, these dates take no fallback and are always overwritten.
         created = ApiTools.parseDate(json.getString("created"))

@@ -48,10 +48,10 @@ class ListingTemplate : RealmObject {
 
     val imageUrl = draftContent?.displayImageUrl
     return BasicListCellState(
-        handle = id,
-        name = name,
-        subName = subName,
-        imageUrl = imageUrl
+        id = id,
+        title = name,
+        subtitle = subName,
+        image = imageUrl
     )
   }
 

@@ -3,10 +3,10 @@ package com.valdadex.valdadex.models.drafts
 import io.realm.kotlin.MutableRealm
 import io.realm.kotlin.UpdatePolicy
 
-import json.JsonData
-import json.JsonDates
+import api.ApiTools as JsonDates
+import api.GsonObjectWrapper as JsonData
 
-import strings.StringUtil
+import android.text.TextUtils as StringUtil
 
 fun MutableRealm.listingTemplate(json: JsonData?): ListingTemplate? {
     json ?: return null
@@ -20,7 +20,7 @@ fun MutableRealm.listingTemplate(json: JsonData?): ListingTemplate? {
     template.templateId = templateId
     template.created = JsonDates.parseDate(json.getString("created"))
     template.modified = JsonDates.parseDate(json.getString("modified"))
-    template.templateName = json.optString("name", null)
+    template.templateName = json.getStringOrFallback("name", null)
 
     val content = DraftContent()
     content.dontDelete = true

@@ -18,6 +18,6 @@ private object PaymentMethods : MutablePropertyReference1Impl(
      * elements are Int.
      */
     override fun set(receiver: Any?, value: Any?) {
-        (receiver as DraftContent).paymentMethods = value as RealmList<Int>
+        (receiver as DraftContent).paymentMethods = value as RealmList<DraftPayment>
     }
 }

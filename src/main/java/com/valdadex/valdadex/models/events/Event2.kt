@@ -18,4 +18,4 @@ fun RealmWriteScope.event2( data : Event2Data ) = Event2().apply {
     read = data.isRead
     text = data.text
 
-}.let { copyToRealmOrUpdate( it, WriteMode.ALL ) }
+}.let { copyToRealm( it, WriteMode.ALL ) }

@@ -1,6 +1,6 @@
 package com.valdadex.valdadex.models.fbuser
 
-import json.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 
 data class FbUser(
     val id : String? = null,

@@ -1,6 +1,5 @@
 package com.valdadex.valdadex.models.feedback
 
-import util.MapUtils
 
 /**
  * Counts default to zero and the map to empty, so a default instance holds no feedback.
@@ -8,5 +7,5 @@ import util.MapUtils
 data class UserFeedbackPaging(
     val totalCount : Int = 0,
     val blockedCount : Int = 0,
-    val feedbackToTranslate : Map< Int, CommentAndReply > = MapUtils.createMap()
+    val feedbackToTranslate : Map< Int, CommentAndReply > = mutableMapOf()
 )

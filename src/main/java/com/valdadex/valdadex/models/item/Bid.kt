@@ -12,11 +12,15 @@ import realm.RealmWriteScope
 import realm.WriteMode
 import api.ApiTools
 import api.GsonObjectWrapper
+import com.evdelix.apimanager.GsonObject
+import com.valdadex.valdadex.models.StoredMe
+import com.valdadex.valdadex.models.modelWrite
+import com.valdadex.valdadex.models.wrapped
+import org.json.JSONObject
 import app.text2.TextUtils2
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.valdadex.valdadex.models.user.user
 import com.valdadex.valdadex.models.user.userFromBidEventJson
-import push.AccountManager
 
 class Bid: RealmObject {
     @PrimaryKey
@@ -77,12 +81,35 @@ class Bid: RealmObject {
 
         return isMeManager.isEligible(user)
     }
+
+    fun interface ListCallback {
+        fun onResult(success: Boolean, httpCode: Int, message: String?, bids: List<Bid>?)
+    }
+
+    /** [response] is the manager's BiddingResponse. */
+    fun interface PlaceBidCallback {
+        fun onResult(success: Boolean, httpCode: Int, message: String?, messageBody: String?, response: Enum<*>?, bid: Bid?)
+    }
+
+    companion object {
+        /** Parses a bid of the API for [itemListing] into the store. */
+        @JvmStatic
+        fun fromJson(itemListing: ItemListing?, json: GsonObject?, commit: Boolean): Bid? =
+            modelWrite { bid(itemListing?.let { findLatest(it) }, json.wrapped(), StoredMe) }
+
+        /** A bid event of the live socket ("BidId", "BidAmount", the bidder and the listing's new state). */
+        @JvmStatic
+        fun fromBidEventJson(itemListing: ItemListing?, event: JSONObject?): Bid? =
+            modelWrite {
+                bidFromEvent(itemListing?.let { findLatest(it) }, GsonObjectWrapper.parse(event?.toString()), StoredMe)
+            }
+    }
 }
 
 /**
  * Returns null only when json is null; a missing listing still yields a stored bid, just unlinked.
  */
-fun RealmWriteScope.bid(itemListing: ItemListing?, json: GsonObjectWrapper?, accountManager: AccountManager): Bid? {
+fun RealmWriteScope.bid(itemListing: ItemListing?, json: GsonObjectWrapper?, accountManager: UserEligibility): Bid? {
 
     if (json == null) {
         return null
@@ -103,10 +130,10 @@ fun RealmWriteScope.bid(itemListing: ItemListing?, json: GsonObjectWrapper?, acc
     val bid = Bid()
     bid.bidId = bidId
     bid.orderId = orderId
-    bid.placeHolder = placeholder
+    bid.isPlaceHolder = placeholder
 
     bid.note = json.getString("note")
-    bid.amount = json.getAmount("amount")
+    bid.amount = json.getInt("amount", 0)
     bid.isRemoved = json.getBoolean("removed")
 
     val dateString = json.getString("date")
@@ -124,8 +151,8 @@ fun RealmWriteScope.bid(itemListing: ItemListing?, json: GsonObjectWrapper?, acc
         try {
             bid.itemListing = itemListing
             // The contains check keeps repeated parsing from adding the same bid twice.
-            if (!itemListing.getBids().contains(bid)) {
-                itemListing.getBids().add(bid)
+            if (!itemListing.bids.contains(bid)) {
+                itemListing.bids.add(bid)
             }
         } catch (e:Exception) {
             FirebaseCrashlytics.getInstance().log("Bid.java: error linking itemListing")
@@ -135,7 +162,7 @@ fun RealmWriteScope.bid(itemListing: ItemListing?, json: GsonObjectWrapper?, acc
     return copyToRealm(bid, WriteMode.ALL)
 }
 
-fun RealmWriteScope.bidFromEvent(itemListing: ItemListing?, json: GsonObjectWrapper?, accountManager: AccountManager): Bid? {
+fun RealmWriteScope.bidFromEvent(itemListing: ItemListing?, json: GsonObjectWrapper?, accountManager: UserEligibility): Bid? {
 
     if (json == null) return null
     if (itemListing == null) return null
@@ -165,8 +192,8 @@ fun RealmWriteScope.bidFromEvent(itemListing: ItemListing?, json: GsonObjectWrap
         }
 
         // Make sure also that the bid is linked to the itemListing
-        if (!itemListingFromEvent.getBids().contains(ret)) {
-            itemListingFromEvent.getBids().add(ret)
+        if (!itemListingFromEvent.bids.contains(ret)) {
+            itemListingFromEvent.bids.add(ret)
         }
 
         // The most recent event processed becomes the leading bid.

@@ -25,7 +25,7 @@ fun RealmWriteScope.extendedDescription(itemListing: ItemListing?, json: GsonObj
 
     // For example, listing 42 with date 2020 gives 42_2020; a repeat of the same listing and date
     // reuses that id.
-    val extendedDescriptionId = itemListing.getId().toString() + "_" + timeStamp
+    val extendedDescriptionId = itemListing.id.toString() + "_" + timeStamp
 
     val extendedDescription = ExtendedDescription()
     extendedDescription.descriptionId = extendedDescriptionId

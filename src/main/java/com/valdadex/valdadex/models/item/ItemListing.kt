@@ -21,7 +21,6 @@ import io.realm.kotlin.types.RealmObject
 import io.realm.kotlin.types.annotations.PrimaryKey
 import java.util.Date
 import kotlinx.datetime.Instant
-import push.AccountManager
 import push.Clock
 import push.Strings
 import app.core.CurrencyFormatter
@@ -29,13 +28,17 @@ import app.resources2.R
 import android.os.Bundle
 import io.realm.kotlin.MutableRealm
 import java.util.concurrent.TimeUnit
-import Kh.PriceFormatter
-import Ml.o
-import Qc.StringIds
-import Td.ResourceProvider
-import Td.UserEligibility
+import push.UserEligibility
 import android.text.TextUtils
-import formatting.AmountFormatter
+import com.evdelix.apimanager.GsonObject
+import com.valdadex.valdadex.models.StoredMe
+import com.valdadex.valdadex.models.meUser
+import com.valdadex.valdadex.models.modelChange
+import com.valdadex.valdadex.models.modelRealm
+import com.valdadex.valdadex.models.modelWrite
+import com.valdadex.valdadex.models.wrapped
+import io.realm.kotlin.ext.isValid
+import java.util.Locale
 import android.text.style.ForegroundColorSpan
 import app.extensions.lastPurchaseLabel
 import app.core.TimeFormatter
@@ -75,7 +78,7 @@ import java.util.concurrent.CancellationException
 
 /**
  * Realm-persisted listing. Each timestamp is stored in a private RealmInstant field and exposed
- * two ways: Instant accessors that read and write the field directly, and a lazily cached Date.
+ * two ways: Instant accessors and a Date property, both reading and writing the field directly.
  */
 open class ItemListing : RealmObject {
     fun MutableRealm.setFavourite(
@@ -86,9 +89,7 @@ open class ItemListing : RealmObject {
         it.displayInWishList = favourite
         // Setting a favourite stamps server time only when no date is recorded yet; unfavouriting
         // clears the date.
-        it.addedToFavourites = if (favourite && it.addedToFavourites == null) serverTimeProvider.currentDate() else {
-            null
-        }
+        it.addedToFavourites = if (favourite) it.addedToFavourites ?: serverTimeProvider.currentDate() else null
     }
 
     /**
@@ -184,10 +185,10 @@ open class ItemListing : RealmObject {
             return titles[AppLanguageManager.currentLanguageTag()] ?: titles.values.firstOrNull()
         }
     open var tag: String? = null
-    private var _endDate: RealmInstant? = null
-    private var _addedToFavourites: RealmInstant? = null
-    private var _lastViewed: RealmInstant? = null
-    private var _updatedAt: RealmInstant? = null
+    internal var _endDate: RealmInstant? = null
+    internal var _addedToFavourites: RealmInstant? = null
+    internal var _lastViewed: RealmInstant? = null
+    internal var _updatedAt: RealmInstant? = null
     var buyNowPrice: Int = 0
     var bidCount: Int = 0
     open var type: Int = 0
@@ -202,12 +203,12 @@ open class ItemListing : RealmObject {
 
     val currentBidLocalString: String
         get() {
-            return PriceFormatter.format(currentBidAmount)
+            return CurrencyFormatter.formatCurrent(currentBidAmount)
         }
 
     val currentBidString: String
         get() {
-            return PriceFormatter.format(currentBidAmount)
+            return CurrencyFormatter.formatCurrent(currentBidAmount)
         }
 
     // Maps the purchase, listing state and the user's bids to a buying-state code.
@@ -274,9 +275,8 @@ open class ItemListing : RealmObject {
         get() {
             val stateString = stateString ?: return null
             if (stateString.isEmpty()) return null
-            // valueOf is case-sensitive and throws IllegalArgumentException for any name not in
-            // ApiState.
-            return ApiState.valueOf(stateString)
+            // Matching is case-sensitive; a name not in ApiState gives null.
+            return ApiState.entries.firstOrNull { it.name == stateString }
         }
 
     /**
@@ -313,7 +313,7 @@ open class ItemListing : RealmObject {
                 // price is not yet reached. The current value is passed as the fallback.
                 reserve = !json.getBoolean("ReservePriceReached", reserve)
                 nextBid = json.getInt("NextValidBidAmount", nextBid)
-                writeScope.setUpdatedAt()
+                setUpdatedAt(writeScope)
                 // Once a listing has any bid, buy-it-now is switched off. Nothing here switches it
                 // back on.
                 if (bidCount != 0) this.canBuyItNow = false
@@ -413,10 +413,10 @@ open class ItemListing : RealmObject {
             when (type) {
                 // Buy-now price wins over an offer, and an offer wins over the bid count.
                 0, 1 -> s = when {
-                    hasBuyNow() -> Strings.getString(R.string.buy_now_price, CurrencyFormatter.format(buyNowPrice))
+                    hasBuyNow() -> Strings.format(R.string.buy_now_price, CurrencyFormatter.formatCurrent(buyNowPrice))
                     canCreateOffer -> Strings.getString(R.string.make_offer)
-                    bidCount == 1 -> Strings.getString(R.string.bid_count_one, bidCount)
-                    else -> Strings.getString(R.string.bid_count_many, bidCount)
+                    bidCount == 1 -> Strings.format(R.string.bid_count_one, bidCount)
+                    else -> Strings.format(R.string.bid_count_many, bidCount)
                 }
                 2, 3 -> s = Strings.getString(R.string.fixed_price)
             }
@@ -434,10 +434,10 @@ open class ItemListing : RealmObject {
         val startDate = startDate
         // A listing started 23 hours ago gives 82,800,000 ms, under 86,400,000, so it counts as
         // new; a future start date also passes.
-        return startDate != null && serverTimeProvider.currentTime() - startDate.time < TimeUnit.HOURS.toMillis(24L)
+        return startDate != null && serverTimeProvider.currentMillis() - startDate.time < TimeUnit.HOURS.toMillis(24L)
     }
 
-    fun canBeRestarted(accountManager: AccountManager): Boolean =
+    fun canBeRestarted(accountManager: UserEligibility): Boolean =
         !isNotAvailable && isListingMine(accountManager) && purchases.isEmpty() && bidCount == 0
 
     fun canBidOnItem(): Boolean = type == 0 || type == 1
@@ -495,7 +495,7 @@ open class ItemListing : RealmObject {
     var isOnDisplay: Boolean = false
     var showsMoreFromSameCampaign: Boolean = false
     var isCancelled: Boolean = false
-    private var _startDate: RealmInstant? = null
+    internal var _startDate: RealmInstant? = null
     var description: String? = null
     var regionLock: String? = null
     var condition: String? = null
@@ -505,9 +505,9 @@ open class ItemListing : RealmObject {
             // Null and empty both give an empty string; any other value not matched as "New" gets
             // the other-condition text.
             if (!TextUtils.isEmpty(condition)) {
-                val conditionString: String = ResourceProvider.instance.getString(
-                    if (o.A(condition, "New", true)) StringIds.conditionNew
-                    else StringIds.conditionOther
+                val conditionString: String = Strings.getString(
+                    if (condition.equals("New", true)) R.string.tr_ConditionNew
+                    else R.string.tr_ConditionUsed
                 )
                 return conditionString
             }
@@ -520,7 +520,7 @@ open class ItemListing : RealmObject {
     // Falls back to the medium url when the medium-fit url is blank.
     val photoThumbnailUrl: String? get() =
         photos.firstOrNull()?.let { photo ->
-            photo.mediumFitUrl.takeUnless { it.isBlank() } ?: photo.mediumUrl
+            photo.mediumFitUrl.takeUnless { it.isNullOrBlank() } ?: photo.mediumUrl
         }
     val photoThumbnailRotation get() =
         photos.firstOrNull()?.imageRotation ?: 0f
@@ -529,7 +529,7 @@ open class ItemListing : RealmObject {
     var attributeValuesList: RealmList<AttributeValue> = realmListOf()
     var donations: RealmList<Donation> = realmListOf()
     var nextBid: Int = 0
-    val nextBidLocal get() = PriceFormatter.format(nextBid)
+    val nextBidLocal get() = CurrencyFormatter.formatCurrent(nextBid)
     var viewCount: Int = 0
     var wishlistCount: Int? = null
     var quantity: Int = 0
@@ -561,7 +561,7 @@ open class ItemListing : RealmObject {
      * possible, and otherwise the buy-now price.
      */
     val listingAmount: Int
-        get() = if (isBoughtForPrice()) {
+        get() = if (isBoughtForPrice) {
             boughtForPrice
         } else if (canBidOnItem()){
             priceAmount
@@ -570,7 +570,7 @@ open class ItemListing : RealmObject {
         }
 
     val listingAmountLocal: String
-        get() = AmountFormatter.formatCount(listingAmount)
+        get() = TimeFormatter.formatCount(listingAmount)
 
     val hasEndedApi: Boolean
         get() {
@@ -591,7 +591,7 @@ open class ItemListing : RealmObject {
     var descriptionLanguageCode: String? = null
 
     val displayPriceLocal: String
-        get() = AmountFormatter.formatCount(priceAmount)
+        get() = TimeFormatter.formatCount(priceAmount)
     var isCreatedFromKlarna: Boolean = false
     var canCreateOffer: Boolean = false
     var isSoldViaPurchaseOffer: Boolean = false
@@ -607,15 +607,14 @@ open class ItemListing : RealmObject {
         }?.key ?: "sv"
     }
 
-    fun getLastPurchase(): Purchase? {
-        return purchases.filter {
+    val lastPurchase: Purchase?
+        get() = purchases.filter {
             it.date != null
         }.let {
             // The filter above drops purchases without a date, so the non-null assertion holds.
             // Returns null when there are no dated purchases.
             it.maxByOrNull { it.date!! }
         }
-    }
     var offerConfiguration: OfferConfiguration? = null
     var isInShoppingCart: Boolean = false
     var attributesPreview: RealmList<String> = realmListOf()
@@ -674,9 +673,9 @@ open class ItemListing : RealmObject {
         when {
             // Checked before the type, so a listing with no end date yields "err" whatever its
             // type.
-            getEndDate() == null -> "err"
+            endDate == null -> "err"
             else ->
-                when (getType()) {
+                when (type) {
                     1, 0, 2 -> null
                     else -> ""
                 }
@@ -687,7 +686,7 @@ open class ItemListing : RealmObject {
     var bids: RealmList<Bid> = realmListOf()
     var openingBid: Int = 0
     var maxBid: Int = 0
-    val maxBidLocal get() = PriceFormatter.format(maxBid)
+    val maxBidLocal get() = CurrencyFormatter.formatCurrent(maxBid)
     var markedAsClosingSoon: Boolean = false
 
     /**
@@ -712,30 +711,24 @@ open class ItemListing : RealmObject {
     val imageCount: Int get() = photos.size
 
 
-    // Converted once from the stored RealmInstant and cached afterwards
-    val endDate: Date by lazy {
-        // Whole milliseconds come from seconds plus truncated nanoseconds, so 10 s and 500_000_000
-        // ns give 10_500 ms. A null field gives Date(0), the epoch.
-        Date(_endDate?.let { it.epochSeconds * 1000 + it.nanosecondsOfSecond / 1_000_000 } ?: 0L)
-    }
+    // Read from and written to the stored RealmInstant; null when none is stored.
+    var endDate: Date?
+        get() = _endDate?.let { Date(it.epochSeconds * 1000 + it.nanosecondsOfSecond / 1_000_000) }
+        set(value) {
+            _endDate = value?.let { RealmInstant.from(it.time.floorDiv(1000), (it.time.mod(1000L) * 1_000_000).toInt()) }
+        }
 
     fun getEndDateInstant(): Instant? = _endDate?.toInstant()
 
-    /**
-     * Once endDate has been read, later calls here change the Instant getter but not the cached
-     * endDate Date.
-     */
     fun setEndDateInstant(instant: Instant?) {
         _endDate = instant?.toRealmInstant()
     }
 
-    /**
-     * Same conversion and caching as endDate, so setAddedToFavouritesInstant after the first read
-     * is not reflected. Null gives Date(0).
-     */
-    val addedToFavourites: Date by lazy {
-        Date(_addedToFavourites?.let { it.epochSeconds * 1000 + it.nanosecondsOfSecond / 1_000_000 } ?: 0L)
-    }
+    var addedToFavourites: Date?
+        get() = _addedToFavourites?.let { Date(it.epochSeconds * 1000 + it.nanosecondsOfSecond / 1_000_000) }
+        set(value) {
+            _addedToFavourites = value?.let { RealmInstant.from(it.time.floorDiv(1000), (it.time.mod(1000L) * 1_000_000).toInt()) }
+        }
 
     fun getAddedToFavouritesInstant(): Instant? = _addedToFavourites?.toInstant()
 
@@ -743,13 +736,11 @@ open class ItemListing : RealmObject {
         _addedToFavourites = instant?.toRealmInstant()
     }
 
-    /**
-     * Cached on first read like endDate, so later setLastViewedInstant calls are not reflected.
-     * Null gives Date(0).
-     */
-    val lastViewed: Date by lazy {
-        Date(_lastViewed?.let { it.epochSeconds * 1000 + it.nanosecondsOfSecond / 1_000_000 } ?: 0L)
-    }
+    var lastViewed: Date?
+        get() = _lastViewed?.let { Date(it.epochSeconds * 1000 + it.nanosecondsOfSecond / 1_000_000) }
+        set(value) {
+            _lastViewed = value?.let { RealmInstant.from(it.time.floorDiv(1000), (it.time.mod(1000L) * 1_000_000).toInt()) }
+        }
 
     fun getLastViewedInstant(): Instant? = _lastViewed?.toInstant()
 
@@ -757,13 +748,11 @@ open class ItemListing : RealmObject {
         _lastViewed = instant?.toRealmInstant()
     }
 
-    /**
-     * Cached on first read like endDate, so later setUpdatedAtInstant calls are not reflected.
-     * Null gives Date(0).
-     */
-    val updatedAt: Date by lazy {
-        Date(_updatedAt?.let { it.epochSeconds * 1000 + it.nanosecondsOfSecond / 1_000_000 } ?: 0L)
-    }
+    var updatedAt: Date?
+        get() = _updatedAt?.let { Date(it.epochSeconds * 1000 + it.nanosecondsOfSecond / 1_000_000) }
+        set(value) {
+            _updatedAt = value?.let { RealmInstant.from(it.time.floorDiv(1000), (it.time.mod(1000L) * 1_000_000).toInt()) }
+        }
 
     fun getUpdatedAtInstant(): Instant? = _updatedAt?.toInstant()
 
@@ -771,13 +760,11 @@ open class ItemListing : RealmObject {
         _updatedAt = instant?.toRealmInstant()
     }
 
-    /**
-     * Cached on first read like endDate, so later setStartDateInstant calls are not reflected.
-     * Null gives Date(0).
-     */
-    val startDate: Date by lazy {
-        Date(_startDate?.let { it.epochSeconds * 1000 + it.nanosecondsOfSecond / 1_000_000 } ?: 0L)
-    }
+    var startDate: Date?
+        get() = _startDate?.let { Date(it.epochSeconds * 1000 + it.nanosecondsOfSecond / 1_000_000) }
+        set(value) {
+            _startDate = value?.let { RealmInstant.from(it.time.floorDiv(1000), (it.time.mod(1000L) * 1_000_000).toInt()) }
+        }
 
     fun hasBeenViewed(): Boolean = lastViewed != null
 
@@ -787,11 +774,14 @@ open class ItemListing : RealmObject {
     val reserveString: String?
         get() = if (reservePrice > 0) TimeFormatter.formatCount(reservePrice) else null
 
-    val searchResultOrigin: SearchResultOrigin?
-        get() = searchResultOriginString?.let { SearchResultOrigin.valueOf(it) }
+    var searchResultOrigin: SearchResultOrigin?
+        get() = SearchResultOrigin.entries.firstOrNull { it.name == searchResultOriginString }
+        set(value) {
+            searchResultOriginString = value?.name
+        }
 
     val shippingOptionsString: String
-        get() = lastPurchaseLabel()
+        get() = lastPurchaseLabel().orEmpty()
 
     fun getShortTimeRemainingString(textColor: ForegroundColorSpan?, serverTimeProvider: Clock): CharSequence {
         // A pre-check text, when present, replaces the countdown entirely.
@@ -813,7 +803,7 @@ open class ItemListing : RealmObject {
     }
 
     val cleanTitle: String
-        get() = titles.getTitleBySystemLanguage(true, HtmlCompat.FROM_HTML_MODE_COMPACT)
+        get() = HtmlCompat.fromHtml(titles[Locale.getDefault().language] ?: title.orEmpty(), HtmlCompat.FROM_HTML_MODE_COMPACT).toString()
 
     /**
      * One is subtracted whenever there is an opening bid, so bidCount 5 with openingBid 100 gives
@@ -829,7 +819,7 @@ open class ItemListing : RealmObject {
         get() = null
 
     val condition_string: String?
-        get() = conditionTranslate(condition)
+        get() = condition?.let { conditionString }
 
     val userHasBids: Boolean
         get() = userHasBid
@@ -854,12 +844,198 @@ open class ItemListing : RealmObject {
         get() = photos.map { it.zoomSmall }
 
 
+    // ---- What the managers and screens read and call ----
+
+    fun interface Callback {
+        fun onResult(success: Boolean, httpCode: Int, message: String?, itemListing: ItemListing?)
+    }
+
+    interface ListCallback {
+        fun onResult(success: Boolean, httpCode: Int, message: String?, hasMore: Boolean, itemListings: List<ItemListing?>)
+    }
+
+    fun interface ViewCountCallback {
+        fun onResult(success: Boolean, httpCode: Int, message: String?, itemId: Int)
+    }
+
+    /** In the endless recommendations list. */
+    var isRecommended: Boolean = false
+
+    /** Still running: not removed, in no final state, and ending after [now]. */
+    private fun isActiveAt(now: Long): Boolean =
+        !isRemoved && (apiState == null || apiState == ApiState.active) && (endDate?.time ?: 0L) > now
+
+    fun isActive(serverTimeProvider: Clock): Boolean = isActiveAt(serverTimeProvider.currentMillis())
+
+    /** As isActive(Clock), against the device clock. */
+    val isActive: Boolean
+        get() = isActiveAt(System.currentTimeMillis())
+
+    /** Ended with its outcome known (bought, won or ended). */
+    val isComplete: Boolean
+        get() = hasEndedApi
+
+    val isStatePending: Boolean
+        get() = apiState == ApiState.pending
+
+    val isShopItem: Boolean
+        @JvmName("isShopItemValue") get() = type == ListingType.ShopItem
+
+    fun isShopItem(): Boolean = type == ListingType.ShopItem
+
+    val isBoughtForPrice: Boolean
+        get() = boughtForPrice > 0
+
+    val isRestarted: Boolean
+        get() = hasRestartedChild
+
+    /** Buy-it-now is still offered. */
+    fun hasBuyNow(): Boolean = canBuyItNow && buyNowPrice > 0
+
+    /** The reserve price is set and not yet reached. */
+    fun hasReserve(): Boolean = reserve
+
+    fun hasPickup(): Boolean = shippingOptions.any { it.isPickup() || it.isPickupOnly() }
+
+    fun hasPickupOnly(): Boolean = shippingOptions.isNotEmpty() && shippingOptions.all { it.isPickup() || it.isPickupOnly() }
+
+    fun hasFreeShipping(): Boolean = shippingOptions.any { it.price == 0 && !it.isPickup() && !it.isPickupOnly() }
+
+    val displayPrice: String
+        get() = CurrencyFormatter.formatCurrent(priceAmount)
+
+    val buyNowString: String
+        get() = CurrencyFormatter.formatCurrent(buyNowPrice)
+
+    fun timeRemainingString(serverTimeProvider: Clock): CharSequence = longTimeRemainingString(serverTimeProvider)
+
+    val timeRemainingString: CharSequence
+        @JvmName("timeRemainingStringValue") get() = longTimeRemainingString(object : Clock {
+            override fun currentMillis() = System.currentTimeMillis()
+        })
+
+    fun userHasBid(): Boolean = userHasBid
+
+    /** The leading bid is the signed-in member's, whether or not the reserve is reached. */
+    fun userIsLeadingIgnoreReserve(isMeManager: UserEligibility? = null): Boolean =
+        leadingBid?.isMine(isMeManager ?: StoredMe) == true
+
+    /** The signed-in member leads and the reserve is reached. */
+    fun userIsLeading(isMeManager: UserEligibility? = null): Boolean = userIsLeadingIgnoreReserve(isMeManager) && !reserve
+
+    fun userIsOutbid(isMeManager: UserEligibility? = null): Boolean = userHasBid && !userIsLeadingIgnoreReserve(isMeManager)
+
+    fun isListingMine(isMeManager: UserEligibility? = null): Boolean = (isMeManager ?: StoredMe).isEligible(seller)
+
+    fun setUpdatedAt(writeScope: MutableRealm? = null) {
+        updatedAt = Date()
+    }
+
+    fun setPrice(writeScope: MutableRealm?, price: Int) {
+        buyNowPrice = price
+    }
+
+    fun setHidden(isHidden: Boolean, commit: Boolean) = modelChange(commit) { hidden = isHidden }
+
+    fun setHidden(writeScope: MutableRealm, hidden: Boolean): ItemListing? = writeScope.setHidden(hidden)
+
+    fun setHiddenInProgress(hiddenInProgress: Boolean, commit: Boolean) = modelChange(commit) { this.hiddenInProgress = hiddenInProgress }
+
+    fun setHiddenInProgress(writeScope: MutableRealm, hiddenInProgress: Boolean): ItemListing? = writeScope.setHiddenInProgress(hiddenInProgress)
+
+    fun setRecommended(isRecommended: Boolean, commit: Boolean) = modelChange(commit) { this.isRecommended = isRecommended }
+
+    fun setRecommendedLastChance(isRecommendedLastChance: Boolean, commit: Boolean) =
+        modelChange(commit) { this.isRecommendedLastChance = isRecommendedLastChance }
+
+    fun setRecommendedLastChance(writeScope: MutableRealm, isRecommendedLastChance: Boolean): ItemListing? =
+        writeScope.setRecommendedLastChance(isRecommendedLastChance)
+
+    /** Without a clock the device time stamps a new favourite. */
+    fun setFavourite(favourite: Boolean, commit: Boolean) = modelChange(commit) {
+        isFavourite = favourite
+        displayInWishList = favourite
+        addedToFavourites = if (favourite) addedToFavourites ?: Date() else null
+    }
+
+    fun setFavourite(writeScope: MutableRealm, favourite: Boolean, serverTimeProvider: Clock? = null): ItemListing? =
+        writeScope.setFavourite(favourite, serverTimeProvider ?: object : Clock {
+            override fun currentMillis() = System.currentTimeMillis()
+        })
+
+    fun clearUserHasBid(writeScope: MutableRealm? = null): ItemListing? =
+        (if (writeScope != null) writeScope.findLatest(this) else this)?.apply {
+            userHasBid = false
+            maxBid = 0
+        }
+
+    fun setUserHasBid(writeScope: MutableRealm, hasBid: Boolean): ItemListing? = writeScope.setUserHasBid(hasBid)
+
+    fun setUserHasBid(hasBid: Boolean, commit: Boolean) = modelChange(commit) { userHasBid = hasBid }
+
+    fun addPurchase(writeScope: MutableRealm, purchase: Purchase?): ItemListing? = writeScope.addPurchase(purchase)
+
+    fun incrementWishListCounter() {
+        wishlistCount = (wishlistCount ?: 0) + 1
+    }
+
+    /** Realm-java style: the caller's transaction is open. */
+    fun markAsRemoved() {
+        isRemoved = true
+        stateString = ApiState.ended.toString()
+    }
+
+    fun onItemRelisted() {
+        stateString = ApiState.ended.toString()
+    }
+
+    /** Deletes this listing and the objects it owns; the commit flag of the realm-java form is not needed. */
+    @Suppress("UNUSED_PARAMETER")
+    fun deleteItemListing(commit: Boolean) {
+        modelWrite { deleteItemListing() }
+    }
+
     companion object {
+        /** Parses a listing of the API into the store, inside the caller's transaction or one of its own. */
+        @JvmStatic
+        fun fromJson(realm: io.realm.Realm?, json: GsonObject?, forceImagesUpdate: Boolean, tag: String?): ItemListing? =
+            modelWrite { itemListingFromJson(StoredMe, json.wrapped(), null, tag.orEmpty(), forceImagesUpdate) }
+
+        @JvmStatic
+        fun fromJson(json: GsonObject?, forceImagesUpdate: Boolean, tag: String?): ItemListing? =
+            fromJson(null, json, forceImagesUpdate, tag)
+
+        /** The stored listing with this id, created empty when there is none. */
+        @JvmStatic
+        fun fromId(realm: io.realm.Realm?, itemId: Int): ItemListing = modelWrite { itemListingFromId(itemId) }
+
+        @JvmStatic
+        fun fromId(itemId: Int): ItemListing = fromId(null, itemId)
+
+        @JvmStatic
+        fun fromId(itemId: Int, categoryId: Int): ItemListing = modelWrite { itemListingFromId(itemId, categoryId) }
+
+        /** The stored listing whose id the bundle carries, or null. */
+        @JvmStatic
+        fun fromBundle(bundle: Bundle?): ItemListing? {
+            val itemId = bundle?.getInt(ITEM_LISTING_ID)?.takeIf { it != 0 } ?: return null
+            return modelRealm.query<ItemListing>("id == $0", itemId).first().find()
+        }
+
+        /** Applies the "bid" of a listing response; returns the parsed bid. */
+        @JvmStatic
+        fun parseBidInfo(realm: io.realm.Realm?, listing: ItemListing?, json: GsonObject?): Bid? =
+            modelWrite { parseBidInfo(listing, json.wrapped(), StoredMe) }
+
+        @JvmStatic
+        fun readAllowedValuesFromRelistedAuction(realm: io.realm.Realm?, listing: ItemListing?, json: GsonObject?) {
+            modelWrite { readAllowedValuesFromRelistedAuction(listing, json.wrapped(), StoredMe) }
+        }
+
         fun previewInstance(): ItemListing {
             return ItemListing().apply {
                 tag = "123456"
-                // 72_000_000 ms is 20 hours after creation. The field is set inside apply, before
-                // any read of endDate, so the cached Date picks it up.
+                // 72_000_000 ms is 20 hours after creation.
                 _endDate =
                     Instant.fromEpochMilliseconds((System.currentTimeMillis() + 72000000)).toRealmInstant()
                 buyNowPrice = 999
@@ -924,7 +1100,7 @@ open class ItemListing : RealmObject {
      * none.
      */
     fun getBidBy(memberId: Int): List<Bid> {
-        return bids.filter { it.buyerMemberId == memberId }
+        return bids.filter { it.user?.id == memberId }
     }
 }
 
@@ -937,7 +1113,7 @@ open class ItemListing : RealmObject {
 private fun calculateEndDate(isAuction: Boolean, startDate: ZonedDateTime, durationDays: Int, endHourInput: String): Date {
     var endHourString = endHourInput
     if (!isAuction) {
-        endHourString = SimpleDateFormat("HH:mm", LocaleHelper.currentLocale).format(Date())
+        endHourString = SimpleDateFormat("HH:mm", LocaleHelper.getCurrentLocale()).format(Date())
     }
     val timeStringParts: Array<String> = endHourString.split(":").toTypedArray()
     // -1 means "keep the start's field". Each field is replaced only when a non-negative value was
@@ -1008,7 +1184,7 @@ fun MutableRealm.itemListingFromDraftListing(
     draftListing: ListingDraft?,
     isForceFreeShipping: Boolean,
     itemId: Int = 0,
-    accountManager: AccountManager,
+    accountManager: UserEligibility,
 ): ItemListing? {
     if (draftListing == null) {
         return null
@@ -1025,7 +1201,7 @@ fun MutableRealm.itemListingFromDraftListing(
         val listingId = itemId
         id = listingId
 
-        seller = copyToRealmOrNull(accountManager.currentUser)
+        seller = meUser()
 
         val title = draftContent.title ?: ""
         val languageCode = draftListing.languageCode ?: "sv"
@@ -1035,7 +1211,7 @@ fun MutableRealm.itemListingFromDraftListing(
 
         category = productCategoryGetOrCreate(draftContent.categoryId)
 
-        val now = Instant.now().atZone(ZoneId.systemDefault())
+        val now = ZonedDateTime.now(ZoneId.systemDefault())
         startDate = DateTimeUtils.toDate(now.toInstant())
 
         // Auctions use the draft's duration when it is positive and 7 days otherwise. Fixed-price
@@ -1054,9 +1230,9 @@ fun MutableRealm.itemListingFromDraftListing(
         openingBid = draftContent.openingBid
         reserve = draftContent.isHasReserve
         reservePrice = draftContent.reserve
-        regionLock = draftContent.regionLock.name
-        vat = draftContent.vat
-        condition = if (draftContent.isUsed) "Used" else "New"
+        regionLock = draftContent.regionLock
+        vat = draftContent.vat.toFloat()
+        condition = if (draftContent.isUsed()) "Used" else "New"
 
         attributeValuesList = draftContent.appliedAttributeValues
 
@@ -1134,7 +1310,7 @@ fun MutableRealm.itemListingFromId(itemId: Int): ItemListing {
 }
 
 fun MutableRealm.itemListingFromJson(
-    accountManager: AccountManager,
+    accountManager: UserEligibility,
     json: GsonObjectWrapper? = null,
     page: String? = null,
     tag: String = "",
@@ -1165,14 +1341,14 @@ fun MutableRealm.itemListingFromJson(
 
     val rawListing = query<ItemListing>("id == $0", itemId).first()
     val result = getOrCreate(
-        products = rawListing,
-        factory = {
+        rawListing,
+        {
             ItemListing().apply { id = itemId }
         },
     )
 
     val title: String? = json.getStringOrNull("title") ?: result.title
-    val languageCode = json.getStringOrNull("titleLanguageCode") ?: result.getLanguageCodeForTitle(title)
+    val languageCode = json.getStringOrNull("titleLanguageCode") ?: result.getLanguageCodeForTitle(title.orEmpty())
     result.titles[languageCode] = title.orEmpty()
 
     // Most fields pass the stored value as the fallback, so a key missing from the response keeps
@@ -1210,7 +1386,7 @@ fun MutableRealm.itemListingFromJson(
     }
     // An invalid or missing start keeps the stored start date.
     val startDateString = json.getString("start")
-    if (TextUtils.isValid(startDateString)) {
+    if (!TextUtils.isEmpty(startDateString)) {
         result.startDate = ApiTools.parseDate(startDateString)
     }
     result.isHighlighted = json.getBoolean("highlighted", result.isHighlighted)
@@ -1237,7 +1413,7 @@ fun MutableRealm.itemListingFromJson(
 
     // In search results
     if (json.hasKey("onDisplay")) {
-        result.onDisplay = json.optBoolean("onDisplay")
+        result.isOnDisplay = json.optBoolean("onDisplay")
     }
 
     if (json.hasKey("showsMoreFromSameCampaign")) {
@@ -1245,11 +1421,11 @@ fun MutableRealm.itemListingFromJson(
     }
 
     if (json.hasKey("isCreatedFromKlarna")) {
-        result.createdFromKlarna = json.optBoolean("isCreatedFromKlarna")
+        result.isCreatedFromKlarna = json.optBoolean("isCreatedFromKlarna")
     }
 
     if (json.hasKey("isCancelled")) {
-        result.cancelled = json.optBoolean("isCancelled")
+        result.isCancelled = json.optBoolean("isCancelled")
     }
 
     if (json.hasKey("authenticatedItem")) {
@@ -1263,8 +1439,8 @@ fun MutableRealm.itemListingFromJson(
         result.paymentAmountForBid = paymentCalculationJo.optInt("paymentAmountForBid")
         result.paymentAmountForFixedPrice = paymentCalculationJo.optInt("paymentAmountForFixedPrice")
         result.brameLinCostForFixedPrice = paymentCalculationJo.optInt("brameLinCostForFixedPrice")
-        result.brameLinMandatory = paymentCalculationJo.optBoolean("isBrameLinMandatory")
-        result.brameLinAvailable = paymentCalculationJo.optBoolean("isBrameLinAvailable")
+        result.isBrameLinMandatory = paymentCalculationJo.optBoolean("isBrameLinMandatory")
+        result.isBrameLinAvailable = paymentCalculationJo.optBoolean("isBrameLinAvailable")
     }
 
     readAllowedValuesFromRelistedAuction(
@@ -1285,9 +1461,8 @@ fun MutableRealm.itemListingFromJson(
             }
             result.photos.clear()
             for (i in 0..<imageArray.size2()) {
-                photoResource(itemId, imageArray.getObjectOrEmpty(i), replaceViews = true)?.apply {
+                photoResource(itemId, imageArray.getObjectOrEmpty(i), attached = true)?.apply {
                     result.photos.add(this)
-                    this.itemListing = result
                 }
             }
         }
@@ -1352,7 +1527,7 @@ fun MutableRealm.itemListingFromJson(
             }
         }
     }
-    result.wackoLimitReached = json.getBoolean("isWackoLimitReached", false)
+    result.isWackoLimitReached = json.getBoolean("isWackoLimitReached", false)
     result.wackoVerificationType = json.getStringOrDefault(
         "wackoVerificationTypeRequired",
         ItemListing.WackoVerificationType.UNKNOWN.toString(),
@@ -1382,7 +1557,7 @@ fun MutableRealm.itemListingFromJson(
     }
 
     if (json.hasKey("isSoldViaPurchaseOffer")) {
-        result.soldViaPurchaseOffer = json.getBoolean("isSoldViaPurchaseOffer", false)
+        result.isSoldViaPurchaseOffer = json.getBoolean("isSoldViaPurchaseOffer", false)
     }
 
     if (json.hasKey("highestOfferByMe")) {
@@ -1427,7 +1602,7 @@ fun MutableRealm.itemListingFromJson(
  * Returns the parsed bid even when it does not become the leading bid. Returns null when there is
  * no "bid" key, the bid cannot be parsed, or it is a redundant placeholder.
  */
-fun MutableRealm.parseBidInfo(listing: ItemListing?, json: GsonObjectWrapper, accountManager: AccountManager): Bid? {
+fun MutableRealm.parseBidInfo(listing: ItemListing?, json: GsonObjectWrapper, accountManager: UserEligibility): Bid? {
     val listing = copyToRealmOrNull(listing) ?: return null
 
     if (json.hasKey("bid")) {
@@ -1463,7 +1638,7 @@ fun MutableRealm.parseBidInfo(listing: ItemListing?, json: GsonObjectWrapper, ac
 /**
  * Reads description, condition, region lock, seller, payment and shipping values from [json] into [listing].
  */
-fun MutableRealm.readAllowedValuesFromRelistedAuction(listing: ItemListing?, json: GsonObjectWrapper, accountManager: AccountManager) {
+fun MutableRealm.readAllowedValuesFromRelistedAuction(listing: ItemListing?, json: GsonObjectWrapper, accountManager: UserEligibility) {
     if (listing == null) {
         return
     }
@@ -1514,7 +1689,7 @@ fun MutableRealm.readAllowedValuesFromRelistedAuction(listing: ItemListing?, jso
         } catch (e: Throwable) {
             Result.failure(e)
         }
-        clearResult.logFailure("ItemListing")
+        logFailure(clearResult, "ItemListing")
     }
 
     shippingOptions.objects()
@@ -1564,3 +1739,7 @@ fun MutableRealm.itemListingFromId(itemId: Int, categoryId: Int = 0): ItemListin
             this.category = productCategoryGetOrCreate(categoryId)
         }
     }
+
+private fun RealmInstant.toInstant(): Instant = Instant.fromEpochSeconds(epochSeconds, nanosecondsOfSecond)
+
+private fun Instant.toRealmInstant(): RealmInstant = RealmInstant.from(epochSeconds, nanosecondsOfSecond)

@@ -1,5 +1,6 @@
 package com.valdadex.valdadex.models.item
 
+import com.valdadex.valdadex.models.attributes.AttributeValue
 import io.realm.kotlin.types.RealmList
 import kotlin.jvm.internal.MutablePropertyReference1Impl
 
@@ -13,6 +14,6 @@ internal object ItemListingAttributeValuesListProperty : MutablePropertyReferenc
      */
     @Suppress("UNCHECKED_CAST")
     override fun set(receiver: Any?, value: Any?) {
-        (receiver as ItemListing).attributeValuesList = value as RealmList<Int>?
+        (receiver as ItemListing).attributeValuesList = value as RealmList<AttributeValue>
     }
 }

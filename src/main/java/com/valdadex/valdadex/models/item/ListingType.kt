@@ -15,7 +15,7 @@ object ListingType {
     // Unrecognised strings fall back to Auction
     fun fromString(typeString: String): Int = when {
         // Empty input is treated as auction; matching is case-sensitive.
-        TextUtils2.isEmpty(typeString) ||
+        typeString.isEmpty() ||
             typeString == "auction" -> Auction
         typeString == "auctionbin" -> AuctionBin
         typeString == "purebin" -> PureBin

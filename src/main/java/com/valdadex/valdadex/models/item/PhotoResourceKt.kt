@@ -2,10 +2,11 @@ package com.valdadex.valdadex.models.item
 
 import api.GsonArrayWrapper
 import api.GsonObjectWrapper
-import storage.ext.isManaged
+import io.realm.kotlin.ext.isManaged
+import io.realm.kotlin.ext.query
 import realm.RealmWriteScope
 import realm.WriteMode
-import util.checkState
+import kotlin.check as checkState
 
 internal fun RealmWriteScope.photoResource(itemId: Int, json: GsonArrayWrapper, attached: Boolean): List<PhotoResource>
 {
@@ -24,9 +25,9 @@ internal fun RealmWriteScope.photoResource(itemId: Int, json: GsonObjectWrapper?
     // repeated parses update one photo.
     val identifier = "${itemId}_$mediumUrl"
 
-    val photoResource = query<PhotoResource>("identifier == $0", identifier).first().findOrNull() ?:
+    val photoResource = query<PhotoResource>("identifier == $0", identifier).first().find() ?:
         copyToRealm(PhotoResource().apply { this.identifier = identifier }, WriteMode.ALL)
-    checkState(photoResource.isManaged) { "PhotoResource should be managed" }
+    checkState(photoResource.isManaged()) { "PhotoResource should be managed" }
     photoResource.mediumUrl = mediumUrl
     photoResource.largeUrl = json.getString("large")
     photoResource.imageRotation = json.getInt("rotation", 0)

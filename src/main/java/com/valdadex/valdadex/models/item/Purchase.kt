@@ -4,10 +4,11 @@ import io.realm.kotlin.MutableRealm
 import io.realm.kotlin.UpdatePolicy
 import app.core.getOrCreate
 import api.GsonObjectWrapper
-import push.AccountManager
+import push.UserEligibility
+import com.valdadex.valdadex.models.meUser
 import com.valdadex.valdadex.models.user.user
 
-fun MutableRealm.purchase(json: GsonObjectWrapper?, accountManager: AccountManager): Purchase? {
+fun MutableRealm.purchase(json: GsonObjectWrapper?, accountManager: UserEligibility): Purchase? {
     json ?: return null
 
     val id = json.getInt("id")
@@ -20,14 +21,15 @@ fun MutableRealm.purchase(json: GsonObjectWrapper?, accountManager: AccountManag
 
     val feedback = json.getObject("feedback")
     ret.date = json.getDate("date")
-    ret.buyFeedback = feedback.getBoolean("buy")
+    ret.buyFeedback = feedback?.getBoolean("buy") ?: false
 
     val itemListing = itemListingFromJson(accountManager, json.getObject("item"))
     itemListing?.addPurchase(this, ret)
+    ret.itemListing = itemListing
 
     // A sellState means the current user sold the item
     if (json.hasKey("sellState")) {
-        ret.seller = accountManager.getCurrentUser()
+        ret.seller = meUser()
 
         val user = user(json.getObject("buyer"), accountManager)
         if (user != null) {

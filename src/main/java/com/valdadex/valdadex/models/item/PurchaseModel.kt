@@ -4,6 +4,14 @@ import com.valdadex.valdadex.models.user.User
 import io.realm.kotlin.types.RealmInstant
 import io.realm.kotlin.types.RealmObject
 import io.realm.kotlin.types.annotations.PrimaryKey
+import android.os.Bundle
+import com.evdelix.apimanager.GsonObject
+import com.valdadex.valdadex.models.StoredMe
+import com.valdadex.valdadex.models.modelChange
+import com.valdadex.valdadex.models.modelRealm
+import com.valdadex.valdadex.models.modelWrite
+import com.valdadex.valdadex.models.wrapped
+import io.realm.kotlin.ext.query
 import java.util.Date
 
 /**
@@ -32,4 +40,50 @@ class Purchase : RealmObject {
     val isPaid: Boolean get() = paid
 
     fun hasBuyFeedback(): Boolean = buyFeedback
+
+    /** The purchased listing. */
+    var itemListing: ItemListing? = null
+
+    /** The other party: the buyer when the signed-in member sold, else the seller. */
+    val otherUser: User?
+        get() = if (seller?.isMe == true) buyer else seller
+
+    /** Hidden from the buyer's won list. */
+    var isHidden: Boolean = false
+
+    /** The order page: the buyer's payment and confirmation link. */
+    val orderConfirmationUrl: String?
+        get() = paymentUrl
+
+    fun setHidden(hidden: Boolean, commit: Boolean) = modelChange(commit) { isHidden = hidden }
+
+    fun asBundle(bundle: Bundle = Bundle()): Bundle {
+        bundle.putLong(PURCHASE_ID, purchaseId)
+        return bundle
+    }
+
+    fun interface Callback {
+        fun onResult(success: Boolean, httpCode: Int, message: String?, purchase: Purchase)
+    }
+
+    /** [purchases] is the manager's purchase collection of the fetched filter. */
+    fun interface ListCallback {
+        fun onResult(success: Boolean, httpCode: Int, message: String?, hasMore: Boolean, purchases: Any?)
+    }
+
+    companion object {
+        private const val PURCHASE_ID = "key-purchase-id"
+
+        /** Parses a purchase of the API into the store, inside the caller's transaction or one of its own. */
+        @JvmStatic
+        fun fromJson(realm: io.realm.Realm?, json: GsonObject?, commit: Boolean): Purchase? =
+            modelWrite { purchase(json.wrapped(), StoredMe) }
+
+        /** The stored purchase whose id the bundle holds, or null. */
+        @JvmStatic
+        fun fromBundle(bundle: Bundle?): Purchase? {
+            val purchaseId = bundle?.getLong(PURCHASE_ID, 0L)?.takeIf { it != 0L } ?: return null
+            return modelRealm.query<Purchase>("purchaseId == $0", purchaseId).first().find()
+        }
+    }
 }

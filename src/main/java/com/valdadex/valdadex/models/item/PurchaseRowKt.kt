@@ -1,23 +1,23 @@
 package com.valdadex.valdadex.models.item
 
-import account.AccountManager
+import push.UserEligibility
 
 import io.realm.kotlin.MutableRealm
 import io.realm.kotlin.UpdatePolicy
 
-import json.JsonArray
-import json.JsonObject
+import api.GsonArrayWrapper as JsonArray
+import api.GsonObjectWrapper as JsonObject
 
 fun MutableRealm.purchaseRow(
     json: JsonObject,
-    accountManager: AccountManager,
+    accountManager: UserEligibility,
 ): PurchaseRow {
     val row = PurchaseRow()
     row.item = itemListingFromJson(
         json = json.getObject("item"),
         accountManager = accountManager,
     )
-    row.transaction = purchaseTransaction(json.getObject("transaction"))
+    row.transaction = purchaseTransaction(json.getSafeObject("transaction"))
     // UpdatePolicy.ALL overwrites an existing object with the same primary key instead of failing.
     return copyToRealm(instance = row, updatePolicy = UpdatePolicy.ALL)
 }
@@ -27,5 +27,5 @@ fun MutableRealm.purchaseRow(
  */
 fun MutableRealm.purchaseRow(
     json: JsonArray,
-    accountManager: AccountManager,
-): List<PurchaseRow> = json.values().map { purchaseRow(it,accountManager) }
+    accountManager: UserEligibility,
+): List<PurchaseRow> = json.objects().map { purchaseRow(it,accountManager) }

@@ -10,7 +10,7 @@ import io.realm.kotlin.UpdatePolicy
  * Returns null and stores nothing when the JSON has no id.
  */
 fun MutableRealm.purchaseUnpaidShipment(json: GsonObjectWrapper) =
-    json.getString("id", null)?.let { id ->
+    json.getStringOrFallback("id", null)?.let { id ->
         this.copyToRealm(
             PurchaseUnpaidShipment().also {
                 it.id = id

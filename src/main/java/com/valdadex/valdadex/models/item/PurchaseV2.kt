@@ -2,9 +2,9 @@ package com.valdadex.valdadex.models.item
 
 import com.valdadex.valdadex.models.user.User
 import push.Clock
-import common.SharedTranslations
+import push.Strings
 import app.realm.util.instantDelegate
-import formatting.PriceFormatter
+import app.core.CurrencyFormatter
 import io.realm.kotlin.ext.realmListOf
 import io.realm.kotlin.types.RealmInstant
 import io.realm.kotlin.types.RealmList
@@ -14,13 +14,18 @@ import io.realm.kotlin.types.annotations.PrimaryKey
 import java.util.Date
 import resources.R
 import api.GsonObjectWrapper
+import com.evdelix.apimanager.GsonObject
+import com.valdadex.valdadex.models.StoredMe
+import com.valdadex.valdadex.models.modelWrite
+import com.valdadex.valdadex.models.wrapped
 import com.valdadex.valdadex.models.user.user
 import app.core.getOrCreate
 import io.realm.kotlin.MutableRealm
 import io.realm.kotlin.UpdatePolicy
 import io.realm.kotlin.ext.query
 import io.realm.kotlin.ext.toRealmList
-import push.AccountManager
+import push.UserEligibility
+import com.valdadex.valdadex.models.meUser
 
 open class PurchaseV2: RealmObject {
     @PrimaryKey
@@ -28,7 +33,7 @@ open class PurchaseV2: RealmObject {
 
     var orderNumber: Int = 0
 
-    private var _created: RealmInstant? = RealmInstant.now()
+    internal var _created: RealmInstant? = RealmInstant.now()
 
     // Exposes the stored instant as a Date
     @Ignore
@@ -72,6 +77,12 @@ open class PurchaseV2: RealmObject {
 
     var isExtendedLife: Boolean = false
 
+    companion object {
+        /** Parses a purchase of the API into the store, inside the caller's transaction or one of its own. */
+        @JvmStatic
+        fun fromJson(json: GsonObject?, realm: io.realm.Realm?): PurchaseV2 = modelWrite { purchaseV2(json.wrapped(), StoredMe) }
+    }
+
     /** The price of all items of the purchase summed up */
     val totalItemPrice: Int
         get() = this.rows.sumOf { it.transaction?.totalPrice ?: 0 }
@@ -90,12 +101,12 @@ open class PurchaseV2: RealmObject {
             // With a single item and exactly one non-pickup option, that option is also the
             // cheapest, so its price is used. Example: items 200, shipping 50, protection 10,
             // refunds 20 gives 240.
-            if (!isMultipleItems && shippingOptions.filter { !it.isPickup }.size == 1) {
+            if (!isMultipleItems && shippingOptions.filter { !it.isPickup() }.size == 1) {
                 return totalItemPrice.plus(cheapestShipping).plus(totalBrameLinCost).minus(totalRefundSum)
             }
             // The only remaining case that yields a total is several items with exactly one
             // non-pickup option that costs 0.
-            if (!isMultipleItems || shippingOptions.filter { !it.isPickup }.size != 1 || cheapestShipping != 0) return -1
+            if (!isMultipleItems || shippingOptions.filter { !it.isPickup() }.size != 1 || cheapestShipping != 0) return -1
             return totalItemPrice.plus(totalBrameLinCost).minus(totalRefundSum)
         } else {
             return totalItemPrice.plus(selectedShipping).plus(totalBrameLinCost).minus(totalRefundSum)
@@ -130,21 +141,21 @@ open class PurchaseV2: RealmObject {
             // A zero cost returns null so callers can hide the line instead of showing a zero
             // amount.
             if (totalBrameLinCost == 0) return null
-            return PriceFormatter.toFormatted(totalBrameLinCost)
+            return CurrencyFormatter.formatCurrent(totalBrameLinCost)
         }
 
     val formattedDiscountCodeAmount: String?
         get() {
             val discountCodeAmount = this.paymentDetails?.discountCodeAmount ?: 0
             if (discountCodeAmount == 0) return null
-            return PriceFormatter.toFormatted(discountCodeAmount)
+            return CurrencyFormatter.formatCurrent(discountCodeAmount)
         }
 
     val formattedPaidByUserAmount: String?
         get() {
             val paid = this.paymentDetails?.paidByUserAmount ?: 0
             if (paid == 0) return null
-            return PriceFormatter.toFormatted(paid)
+            return CurrencyFormatter.formatCurrent(paid)
         }
 
     val hasQrCode: Boolean
@@ -183,16 +194,16 @@ open class PurchaseV2: RealmObject {
         // Sums each row's cheapest and dearest non-pickup option. Rows without an item or options
         // add 0. Example: rows offering {30, 50} and {20} give 50 and 70, shown as a range.
         val minPrice = this.rows.sumOf { row ->
-            row.item?.shippingOptions?.filter { option -> !option.isPickup }?.minOfOrNull { option -> option.price } ?: 0
+            row.item?.shippingOptions?.filter { option -> !option.isPickup() }?.minOfOrNull { option -> option.price } ?: 0
         }
-        val minPriceStr = PriceFormatter.toFormatted(minPrice)
+        val minPriceStr = CurrencyFormatter.formatCurrent(minPrice)
         val maxPrice = this.rows.sumOf { row ->
-            row.item?.shippingOptions?.filter { option -> !option.isPickup }?.maxOfOrNull { option -> option.price } ?: 0
+            row.item?.shippingOptions?.filter { option -> !option.isPickup() }?.maxOfOrNull { option -> option.price } ?: 0
         }
 
         return when {
             minPrice > 0 || maxPrice > 0 -> {
-                if (minPrice == maxPrice) minPriceStr else "$minPriceStr—${PriceFormatter.toFormatted(maxPrice)}"
+                if (minPrice == maxPrice) minPriceStr else "$minPriceStr—${CurrencyFormatter.formatCurrent(maxPrice)}"
             }
             // Neither bound is positive, but a shipping method was chosen, so the formatted zero
             // is shown rather than nothing.
@@ -206,30 +217,30 @@ open class PurchaseV2: RealmObject {
             if (!this.isMultipleItems) return null
             // Single-item purchases return null. Multiple items without a chosen method show the
             // no-cost text.
-            return this.selectedShippingString ?: SharedTranslations.getText(R.string.common_noCost)
+            return this.selectedShippingString ?: Strings.getString(R.string.common_noCost)
         }
 
     val totalPriceString: String
         get() {
             val totalPrice = this.getTotalPrice()
             if (totalPrice == -1) return "---"
-            return PriceFormatter.toFormatted(totalPrice)
+            return CurrencyFormatter.formatCurrent(totalPrice)
         }
 
     /** The cheapest shipping option that is not a pickup. */
     fun getCheapestShippingOption(): ShippingMethod? {
         // Pickups are excluded. With no other options this returns null, and ties keep the first
         // listed option.
-        return this.shippingOptions.filter { !it.isPickup }.minByOrNull { it.price }
+        return this.shippingOptions.filter { !it.isPickup() }.minByOrNull { it.price }
     }
 
     val cheapestShippingPriceString: String?
         get() {
             val cheapestShippingOption = this.getCheapestShippingOption() ?: return null
-            val priceString = PriceFormatter.toFormatted(cheapestShippingOption.price)
+            val priceString = CurrencyFormatter.formatCurrent(cheapestShippingOption.price)
             val shippingString = when {
-                cheapestShippingOption.isPickup || cheapestShippingOption.isPickupOnly -> SharedTranslations.getText(R.string.shipping_pickup)
-                else -> SharedTranslations.getString(R.string.shipping_method)
+                cheapestShippingOption.isPickup() || cheapestShippingOption.isPickupOnly() -> Strings.getString(R.string.shipping_pickup)
+                else -> Strings.getString(R.string.shipping_method)
             }
             return "$shippingString $priceString"
         }
@@ -247,7 +258,7 @@ open class PurchaseV2: RealmObject {
         val created = this.created
         // 259_200_000 ms is 3 × 24 × 3,600,000, i.e. three days. Exactly three days is not yet
         // overdue, and a missing creation time or clock is never overdue.
-        if (created == null || serverTimeProvider == null || serverTimeProvider.currentTimeMillis() - created.time <= 259_200_000L) return false
+        if (created == null || serverTimeProvider == null || serverTimeProvider.currentMillis() - created.time <= 259_200_000L) return false
         // Comparing with false makes a null state or null flags count as not overdue.
         return this.state?.isPaymentPending == false && this.state?.isPaid == false
     }
@@ -273,7 +284,7 @@ open class PurchaseV2: RealmObject {
 
     val selectedShippingString: String?
         get() {
-            return this.selectedShipping?.let { it.displayName + " " + PriceFormatter.toFormatted(it.price) }
+            return this.selectedShipping?.let { it.getDisplayName() + " " + CurrencyFormatter.formatCurrent(it.price) }
         }
 
     val isMultipleItems: Boolean
@@ -292,16 +303,16 @@ const val PAYMENT_OVERDUE_THRESHOLD_IN_HOURS = 72
  * Merges a purchase JSON into the stored PurchaseV2 with the same id, creating it if needed. This
  * must run inside a Realm write.
  */
-fun MutableRealm.purchaseV2(json: GsonObjectWrapper, accountManager: AccountManager): PurchaseV2 {
+fun MutableRealm.purchaseV2(json: GsonObjectWrapper, accountManager: UserEligibility): PurchaseV2 {
     val id: String = json.getStringOrDefault("id", "")
     val purchaseObj: PurchaseV2 = purchaseV2FromId(id)
 
     var isExtendedLife: Boolean = json.getBoolean("isExtendedLife", false)
-    purchaseObj.setExtendedLife(isExtendedLife)
-    purchaseObj.setOrderNumber(json.getInt("orderNumber", 0))
-    purchaseObj.setCreated(json.getDate("created", null))
-    purchaseObj.setBrameLinMandatory(json.getBoolean("isBrameLinMandatory", false))
-    purchaseObj.setBrameLinAmount(json.getInt("brameLinAmount", 0))
+    purchaseObj.isExtendedLife = isExtendedLife
+    purchaseObj.orderNumber = json.getInt("orderNumber", 0)
+    purchaseObj.created = json.getDate("created", null)
+    purchaseObj.isBrameLinMandatory = json.getBoolean("isBrameLinMandatory", false)
+    purchaseObj.brameLinAmount = json.getInt("brameLinAmount", 0)
 
     val seller = if (json.hasKey("seller")) {
         user(json.getSafeObject("seller"), accountManager)
@@ -310,13 +321,13 @@ fun MutableRealm.purchaseV2(json: GsonObjectWrapper, accountManager: AccountMana
         // When the payload has no seller and the purchase is extended-life, the current account
         // user stands in. Otherwise the seller is cleared to null.
         if (isExtendedLife) {
-            accountManager.getCurrentUser()
+            meUser()
         }
         else {
             null
         }
     }
-    purchaseObj.setSeller(seller)
+    purchaseObj.seller = seller
 
     val buyer: User? = if (json.hasKey("buyer")) {
         user(json.getSafeObject("buyer"), accountManager)
@@ -325,64 +336,52 @@ fun MutableRealm.purchaseV2(json: GsonObjectWrapper, accountManager: AccountMana
         // Buyer follows the same rule as seller: the current user for extended-life purchases
         // without a buyer, otherwise null.
         if (isExtendedLife) {
-            accountManager.getCurrentUser()
+            meUser()
         }
         else {
             null
         }
     }
-    purchaseObj.setBuyer(buyer)
+    purchaseObj.buyer = buyer
 
     val state = purchaseState(json.getSafeObject("state"))
-    purchaseObj.setState(state)
+    purchaseObj.state = state
 
     val combinedShippingState = purchaseCombinedState(json.getSafeObject("combinedShippingState"))
-    purchaseObj.setCombinedShippingState(combinedShippingState)
+    purchaseObj.combinedShippingState = combinedShippingState
 
     // Rows, shipping options and refunds are cleared before being replaced, so entries from an
     // earlier payload never linger.
-    purchaseObj.getRows().clear()
-    purchaseObj.setRows(purchaseRow(json.getArray("rows"), accountManager).toRealmList())
+    purchaseObj.rows.clear()
+    purchaseObj.rows = purchaseRow(json.getArray("rows"), accountManager).toRealmList()
 
-    purchaseObj.getShippingOptions().clear()
-    purchaseObj.setShippingOptions(shippingMethod(json.getArray("shippingOptions")).toRealmList())
+    purchaseObj.shippingOptions.clear()
+    purchaseObj.shippingOptions = shippingMethod(json.getArray("shippingOptions")).toRealmList()
 
     val selectedShipping: ShippingMethod? = shippingMethod(json.getSafeObject("selectedShipping"))
-    purchaseObj.setSelectedShipping(selectedShipping)
+    purchaseObj.selectedShipping = selectedShipping
 
-    purchaseObj.getRefunds().clear()
-    purchaseObj.setRefunds(purchaseRefund(json.getArray("refunds")).toRealmList())
+    purchaseObj.refunds.clear()
+    purchaseObj.refunds = purchaseRefund(json.getArray("refunds")).toRealmList()
 
     val unpaidShipment = purchaseUnpaidShipment(json.getSafeObject("unpaidShipment"))
-    purchaseObj.setUnpaidShipment(unpaidShipment)
+    purchaseObj.unpaidShipment = unpaidShipment
 
     val valdadexLinks = purchaseValdadexLinks(json.getSafeObject("valdadexLinks"))
-    purchaseObj.setValdadexLinks(valdadexLinks)
+    purchaseObj.valdadexLinks = valdadexLinks
 
-    purchaseObj.setExternalLinks(
-        purchaseExternalLinks(
-            json.getSafeObject("externalLinks")
-        )
-    )
+    purchaseObj.externalLinks = purchaseExternalLinks(json.getSafeObject("externalLinks"))
 
-    purchaseObj.setDownloadLinks(
-        purchaseDownloadLinks(
-            json.getSafeObject("downloadLinks")
-        )
-    )
+    purchaseObj.downloadLinks = purchaseDownloadLinks(json.getSafeObject("downloadLinks"))
 
     // Shipments are replaced only when the key is present. An absent key keeps the shipments
     // already stored.
     if (json.hasKey("shipments")) {
-        purchaseObj.getShipments().clear()
-        purchaseObj.setShipments(purchaseShipment(json.getArray("shipments")).toRealmList())
+        purchaseObj.shipments.clear()
+        purchaseObj.shipments = purchaseShipment(json.getArray("shipments")).toRealmList()
     }
 
-    purchaseObj.setPaymentDetails(
-        purchasePaymentDetails(
-            json.getSafeObject("paymentDetails")
-        )
-    )
+    purchaseObj.paymentDetails = purchasePaymentDetails(json.getSafeObject("paymentDetails"))
 
     return purchaseObj
 }
@@ -394,7 +393,7 @@ fun MutableRealm.purchaseV2(json: GsonObjectWrapper, accountManager: AccountMana
 fun MutableRealm.purchaseV2FromId(id: String): PurchaseV2 {
     return getOrCreate(query<PurchaseV2>("id == $0", id).first()) {
         val obj = PurchaseV2()
-        obj.setId(id)
+        obj.id = id
         copyToRealm(obj, UpdatePolicy.ALL)
     }
 }

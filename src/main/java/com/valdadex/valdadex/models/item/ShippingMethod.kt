@@ -2,7 +2,7 @@ package com.valdadex.valdadex.models.item
 
 import api.GsonArrayWrapper
 import api.GsonObjectWrapper
-import db.findOrCreate
+import app.core.getOrCreate
 import io.realm.kotlin.MutableRealm
 import io.realm.kotlin.UpdatePolicy
 import io.realm.kotlin.ext.query
@@ -11,8 +11,8 @@ import com.valdadex.valdadex.models.user.User
 import app.core.CurrencyFormatter
 import io.realm.kotlin.types.RealmObject
 import io.realm.kotlin.types.annotations.PrimaryKey
-import resources.Strings
-import strings.StringProvider
+import app.resources2.R
+import push.Strings
 
 /**
  * Free pickup option. Its identifier follows the provider_price scheme, so the takeaway provider
@@ -20,10 +20,10 @@ import strings.StringProvider
  */
 fun MutableRealm.pickupShippingMethod(): ShippingMethod {
     val obj = ShippingMethod()
-    obj.setIdentifier("takeaway_0")
-    obj.setProvider("takeaway")
-    obj.setPrice(0)
-    obj.setName("Avhämtning")
+    obj.identifier = "takeaway_0"
+    obj.provider = "takeaway"
+    obj.price = 0
+    obj.name = "Avhämtning"
 
     return copyToRealm(obj, UpdatePolicy.ALL)
 }
@@ -44,31 +44,29 @@ fun MutableRealm.shippingMethod(json: GsonObjectWrapper?): ShippingMethod? {
     // With provider "post" and price 49, the identifier is "post_49". Methods sharing provider and
     // price share one stored object, and later data overwrites earlier fields.
     val identifier = "${provider}_$price"
-    val obj: ShippingMethod = findOrCreate(
+    val obj: ShippingMethod = getOrCreate(
         query<ShippingMethod>("identifier == $0", identifier).first(),
         {
             val method = ShippingMethod()
-            method.setIdentifier(identifier)
+            method.identifier = identifier
             method
         },
     )
-    obj.setProvider(provider)
-    obj.setName(json.getString("name"))
-    obj.setPartnerName(
-        json.getSafeObject("partner").getStringOrFallback("name", null)
-    )
-    obj.setPrice(price)
-    obj.setAlwaysFree(json.getBoolean("alwaysFree", false))
-    obj.setExclusive(json.getBoolean("exclusive", false))
-    obj.setSustainable(json.getBoolean("isSustainable", false))
-    obj.setStamp(json.getBoolean("isStamp", false))
+    obj.provider = provider
+    obj.name = json.getString("name")
+    obj.partnerName = json.getSafeObject("partner").getStringOrFallback("name", null)
+    obj.price = price
+    obj.alwaysFree = json.getBoolean("alwaysFree", false)
+    obj.exclusive = json.getBoolean("exclusive", false)
+    obj.isSustainable = json.getBoolean("isSustainable", false)
+    obj.isStamp = json.getBoolean("isStamp", false)
 
     // Country codes are updated only when present. Otherwise previously stored values are kept.
     if (json.hasKey("fromCountryCode")) {
-        obj.setFromCountryCode(json.getString("fromCountryCode"))
+        obj.fromCountryCode = json.getString("fromCountryCode")
     }
     if (json.hasKey("toCountryCode")) {
-        obj.setToCountryCode(json.getString("toCountryCode"))
+        obj.toCountryCode = json.getString("toCountryCode")
     }
 
     return obj
@@ -79,7 +77,7 @@ fun MutableRealm.shippingMethod(json: GsonObjectWrapper?): ShippingMethod? {
  */
 fun MutableRealm.shippingMethod(json: GsonArrayWrapper): List<ShippingMethod> {
     val resultList = mutableListOf<ShippingMethod>()
-    for (methodObj in json.getObjects()) {
+    for (methodObj in json.objects()) {
         val method: ShippingMethod? = shippingMethod(methodObj)
         if (method != null) {
             resultList.add(method)
@@ -112,14 +110,14 @@ class ShippingMethod : RealmObject {
         // the default -1, is formatted as an amount.
         return if (price == 0) {
             if (provider == "takeawayonly" || provider == "takeaway") {
-                // Pickup: formatted with the user's address town
-                StringProvider.format(Strings.pickupLocationFormat, user?.addressTownFormatted)
+                // Pickup, with the user's address town
+                listOfNotNull(Strings.getString(R.string.takeaway), user?.addressTownFormatted).joinToString(" - ")
             } else {
-                StringProvider.format(Strings.freeShippingFormat, getDisplayName())
+                Strings.getString(R.string.free_delivery) + " " + getDisplayName()
             }
         } else {
-            val priceStr = CurrencyFormatter.formatAmount(price)
-            String.format(StringProvider.get(Strings.shippingPriceFormat), priceStr, getDisplayName())
+            val priceStr = CurrencyFormatter.formatCurrent(price)
+            "$priceStr ${getDisplayName()}"
         }
     }
 

@@ -5,7 +5,7 @@ import io.realm.kotlin.types.RealmInstant
 import io.realm.kotlin.types.RealmObject
 import io.realm.kotlin.types.annotations.Ignore
 import io.realm.kotlin.types.annotations.PrimaryKey
-import push.ServerClock
+import push.Clock
 import java.util.Date
 import api.ApiTools
 import api.GsonObjectWrapper
@@ -42,10 +42,10 @@ class CounterOffer: RealmObject {
     fun isAccepted(): Boolean = status == MakeAnOfferStatus.Accepted.value
 
     // A missing expiration date counts as already expired
-    fun isExpired(serverTimeManager: ServerClock): Boolean {
+    fun isExpired(serverTimeManager: Clock): Boolean {
         // Compares against server time rather than the device clock, and a time exactly equal to
         // the expiration already counts as expired.
-        return serverTimeManager.currentTimeMillis() >= (expirationDate?.time ?: 0L)
+        return serverTimeManager.currentMillis() >= (expirationDate?.time ?: 0L)
     }
 
     fun isInvalidated(): Boolean = status == MakeAnOfferStatus.Invalidated.value

@@ -4,7 +4,7 @@ import io.realm.kotlin.types.RealmInstant
 import io.realm.kotlin.types.RealmObject
 import io.realm.kotlin.types.annotations.PrimaryKey
 import java.util.Date
-import push.ServerClock
+import push.Clock
 
 /**
  * An offer a buyer made on a listing (see PurchaseOffer.kt), keyed by its id without dashes.
@@ -37,11 +37,13 @@ class PurchaseOffer : RealmObject {
         set(value) { _expirationDate = value.toInstant() }
 
     val isAccepted: Boolean get() = status == MakeAnOfferStatus.Accepted.value
+    /** Made while the listing was still active. */
+    val isActive: Boolean get() = type == Type.Active.value
     val isPending: Boolean get() = status == MakeAnOfferStatus.Pending.value
     val isInvalidated: Boolean get() = status == MakeAnOfferStatus.Invalidated.value
 
     /** Expired at server time; an offer without an expiration counts as expired. */
-    fun isExpired(serverTimeManager: ServerClock): Boolean =
+    fun isExpired(serverTimeManager: Clock): Boolean =
         serverTimeManager.currentMillis() >= (expirationDate?.time ?: 0L)
 
     private fun RealmInstant?.toDate(): Date? = this?.let { Date(it.epochSeconds * 1000 + it.nanosecondsOfSecond / 1_000_000) }

@@ -25,14 +25,14 @@ import java.util.Date
 
 import resources.R
 
-import servertime.ServerTimeManager
+import push.Clock as ServerTimeManager
 import io.realm.kotlin.Realm
 import realm.RealmWriteScope
 import app.core.AppFonts
 import app.core.CurrencyFormatter
 import app.core.MapWrapper
 import app.core.TimeFormatter
-import core.awaitFind
+import app.core.runQueryOnIo as awaitFind
 import app.core.forEachItem
 import app.core.getOrCreate
 import app.resources2.ResourceIds2
@@ -42,7 +42,7 @@ import com.valdadex.valdadex.models.makeoffer.counterOffer
 import com.valdadex.valdadex.models.makeoffer.purchaseOffer
 import com.valdadex.valdadex.models.user.user
 import android.text.SpannableString
-import push.ServerClock
+import push.Clock as ServerClock
 
 class ChatMessage : RealmObject {
     @PrimaryKey
@@ -175,7 +175,7 @@ class ChatMessage : RealmObject {
                 return true
             }
         } else if (messageType == Type.COUNTER_OFFER_CREATED) {
-            if (counterOffer?.isPending != false && counterOffer?.isExpired(serverTimeManager) == false) {
+            if (counterOffer?.isPending() != false && counterOffer?.isExpired(serverTimeManager) == false) {
                 return true
             }
         }
@@ -233,7 +233,7 @@ fun RealmWriteScope.chatMessageCleanUpSending() {
 }
 
 fun RealmWriteScope.chatMessageFindByIdOrNull(messageId: String): ChatMessage? {
-    return query(ChatMessage::class, "messageId == $0", messageId).first().findOrNull()
+    return query(ChatMessage::class, "messageId == $0", messageId).first().find()
 }
 
 /**
@@ -251,7 +251,8 @@ fun RealmWriteScope.chatMessageFromId(messageId: String, serverTimeManager: Serv
 fun RealmWriteScope.chatMessageFromLastMessage(messageData: Map<*, *>?, thread: MessageThread, serverTimeManager: ServerClock): ChatMessage? {
     messageData ?: return null
 
-    val data = MapWrapper(messageData)
+    @Suppress("UNCHECKED_CAST")
+    val data = MapWrapper(messageData as Map<String, Any?>)
     return chatMessage(messageId = data.getStringOrNull("messageId").orEmpty(), thread = thread, data = data, serverTimeManager = serverTimeManager)
 }
 
@@ -294,7 +295,7 @@ fun ChatMessage.getMessageTimestamp() = this.createdAt?.let { TimeFormatter.form
  */
 private fun ChatMessage.getOfferSnippet(buyerText: String, sellerText: String, amount: Int?) = buildString {
     // The buyer's wording is used when the current user sent the message or is the thread's other party
-    val prefix = if (this@getOfferSnippet.sender?.isMe() == true || this@getOfferSnippet.thread?.otherUser?.isMe() == true) {
+    val prefix = if (this@getOfferSnippet.sender?.isMe == true || this@getOfferSnippet.thread?.otherUser?.isMe == true) {
         buyerText
     } else {
         sellerText
@@ -343,12 +344,12 @@ private fun ChatMessage.getPurchaseOfferSnippet(buyerText: String, sellerText: S
 fun ChatMessage.getPurchaseOfferStatusText(context: Context): SpannableString {
     val prefixText = context.resources.getString(ResourceIds2.purchaseOfferStatusPrefix)
     // Any state other than READ shows the unread wording.
-    val statusText = context.resources.getString(if (this.stateType == ChatMessage.State.READ) ResourceIds2.purchaseOfferStatusRead else ResourceIds2.purchaseOfferStatusUnread)
+    val statusText = context.resources.getString(if (this.messageState == ChatMessage.State.READ) ResourceIds2.purchaseOfferStatusRead else ResourceIds2.purchaseOfferStatusUnread)
     val styledText = StyledText("$prefixText $statusText")
     // Each style is attached to its own substring, so the prefix and the status can be styled
     // differently.
-    styledText.registerStyle(AppFonts.regular, prefixText)
-    styledText.registerStyle(AppFonts.medium, statusText)
+    styledText.setTypefaceForSubstring(AppFonts.REGULAR, prefixText)
+    styledText.setTypefaceForSubstring(AppFonts.MEDIUM, statusText)
     return styledText
 }
 
@@ -390,10 +391,10 @@ fun RealmWriteScope.chatMessage(messageId: String, thread: MessageThread, data: 
             it.thread = thread
             it.threadId = thread.id
 
-            it.createdAt = data.getDate(key = "createdAt", default = serverTimeManager.currentDate())
-            it.deletedAt = data.getDateOrNull(key = "deletedAt")
+            it.createdAt = data.getDate(key = "createdAt", fallback = serverTimeManager.currentDate())
+            it.deletedAt = data.getDate(key = "deletedAt")
 
-            it.type = data.getStringOrDefault(key = "type")
+            it.type = data.getString(key = "type")
 
             it.isSynchronized = true
 
@@ -447,7 +448,7 @@ fun RealmWriteScope.chatMessage(messageId: String, thread: MessageThread, data: 
 
                     // A READ message is never moved back to SENT, and an image only counts as SENT
                     // once the server has given it a path.
-                    if ((it.stateType != ChatMessage.State.READ)&&(it.imageURL != null)) {
+                    if ((it.messageState != ChatMessage.State.READ)&&(it.imageURL != null)) {
                         it.state = ChatMessage.State.SENT.toString()
                     }
                 }
@@ -456,7 +457,7 @@ fun RealmWriteScope.chatMessage(messageId: String, thread: MessageThread, data: 
                     it.text = messageData.getString("message", it.text)
 
                     // A text message becomes SENT on any server update unless it is already READ.
-                    if (it.stateType != ChatMessage.State.READ) {
+                    if (it.messageState != ChatMessage.State.READ) {
                         it.state = ChatMessage.State.SENT.toString()
                     }
                 }

@@ -1,6 +1,7 @@
 package com.valdadex.valdadex.models.messaging
 
 import com.valdadex.valdadex.models.item.ItemListing
+import com.valdadex.valdadex.models.item.Purchase
 import com.valdadex.valdadex.models.user.User
 import io.realm.kotlin.types.RealmInstant
 import io.realm.kotlin.types.RealmObject
@@ -78,6 +79,18 @@ class MessageThread : RealmObject {
             val active = _activeLastMessageAt ?: return true
             return archived >= active
         }
+
+    /** The thread's id, as the older callers name it. */
+    val id: String?
+        get() = threadId
+
+    /** The latest purchase of the thread's listing. */
+    val lastPurchase: Purchase?
+        get() = itemListing?.lastPurchase
+
+    /** The thread exists in the chat documents: it carries their creation time. */
+    val isSyncedToFirestore: Boolean
+        get() = _createdAt != null
 
     /** The other user's id, empty while the thread has no other user. */
     val otherUserId: String

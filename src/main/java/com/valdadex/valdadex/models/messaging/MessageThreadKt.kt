@@ -1,7 +1,6 @@
 package com.valdadex.valdadex.models.messaging
 
 import io.realm.kotlin.Realm as j_2
-import Ml.o
 import android.os.Bundle
 import app.core.MapWrapper
 import app.core.getOrCreate
@@ -9,7 +8,7 @@ import app.core.runQueryOnIo
 import app.log.AppLogger
 import app.prefs.copyToRealmOrNull
 import com.google.firebase.firestore.DocumentSnapshot
-import com.google.gson.i_2
+import com.google.gson.JsonObject as i_2
 import com.valdadex.valdadex.models.item.ItemListing
 import com.valdadex.valdadex.models.item.itemListingFromFirebase
 import com.valdadex.valdadex.models.item.itemListingFromId
@@ -20,12 +19,13 @@ import com.valdadex.valdadex.models.user.userFromFirebase
 import com.valdadex.valdadex.models.user.userFromFirebasePurchase
 import io.realm.kotlin.MutableRealm
 import io.realm.kotlin.UpdatePolicy
-import push.AccountManager
-import push.ServerClock
+import push.UserEligibility
+import com.valdadex.valdadex.models.meUser
+import push.Clock as ServerClock
 
 private const val CUSTOMER_SERVICE_ID = "CUSTOMER_SERVICE"
 
-fun MutableRealm.from(oldThread: MessageThread, accountManager: AccountManager): MessageThread? {
+fun MutableRealm.from(oldThread: MessageThread, accountManager: UserEligibility): MessageThread? {
     // Returns null unless the listing has a restarted id and the thread has an other user.
     val parent = oldThread.itemListing?.restartedId ?: return null
     val otherUser = oldThread.otherUser ?: return null
@@ -45,7 +45,7 @@ suspend fun j_2.messageThreadFromBundle(bundle: Bundle?): MessageThread? {
 
 fun MutableRealm.messageThreadFromFirebase(
     threadRef: DocumentSnapshot,
-    accountManager: AccountManager,
+    accountManager: UserEligibility,
     serverTimeManager: ServerClock
 ): MessageThread? {
     val threadId = threadRef.id
@@ -57,7 +57,7 @@ fun MutableRealm.messageThreadFromFirebase(
 private fun MutableRealm.messageThreadFromMap(
     threadId: String,
     threadMap: Map<*, *>,
-    accountManager: AccountManager,
+    accountManager: UserEligibility,
     serverTimeManager: ServerClock
 ): MessageThread {
     // An existing thread with this id is reused, and the fields below overwrite its stored values.
@@ -67,7 +67,8 @@ private fun MutableRealm.messageThreadFromMap(
         copyToRealm(thread, UpdatePolicy.ALL)
     }
 
-    val map = MapWrapper(threadMap)
+    @Suppress("UNCHECKED_CAST")
+    val map = MapWrapper(threadMap as Map<String, Any?>)
     val listing = map.getMap("listingInfo")
     thread.threadTitle = map.getString("threadTitle")
     // Falls back to the listing's thumbnail when the thread has none.
@@ -122,7 +123,7 @@ private fun MutableRealm.messageThreadFromMap(
                 }
                 val memberMap = members.getMap(key.toString())
                 val userFromFirebase = userFromFirebase(userId, memberMap) ?: continue
-                if (userFromFirebase.isMe()) {
+                if (userFromFirebase.isMe) {
                     thread.currentUserMessagePermission = memberMap.getString("messagePermission")
                     thread.unreadAt = memberMap.getDate("unreadAt")
                     thread.activeLastMessageAt = memberMap.getDate("activeLastMessageAt")
@@ -132,10 +133,10 @@ private fun MutableRealm.messageThreadFromMap(
                     thread.otherUser = userFromFirebase
                     when (thread.otherUserMessagePermission) {
                         MessageThread.MessagePermission.BLOCKED -> {
-                            userFromFirebase.blocked = true
+                            userFromFirebase.isBlocked = true
                         }
                         MessageThread.MessagePermission.ALLOWED -> {
-                            userFromFirebase.blocked = false
+                            userFromFirebase.isBlocked = false
                         }
                         else -> {
                             // Do Nothing
@@ -155,11 +156,11 @@ private fun MutableRealm.messageThreadFromMap(
 
 fun MutableRealm.messageThreadFromJson(
     json: i_2?,
-    accountManager: AccountManager,
+    accountManager: UserEligibility,
     serverTimeManager: ServerClock
 ): MessageThread? {
     if (json == null) return null
-    val threadMap = json.y()
+    val threadMap = json.asMap()
     // Concatenation accepts a threadId of any type, e.g. the number 42 becomes "42".
     val threadId = "" + threadMap["threadId"]
     return messageThreadFromMap(threadId, threadMap, accountManager, serverTimeManager)
@@ -167,7 +168,7 @@ fun MutableRealm.messageThreadFromJson(
 
 fun MutableRealm.messageThreadFromUnreadMap(
     unreadMap: Map<*, *>,
-    accountManager: AccountManager
+    accountManager: UserEligibility
 ): MessageThread? {
     if (unreadMap["threadId"] == null) {
         return null
@@ -190,7 +191,7 @@ fun MutableRealm.messageThreadFromUnreadMap(
 
 fun MutableRealm.messageThreadFromId(
     threadId: String,
-    accountManager: AccountManager
+    accountManager: UserEligibility
 ): MessageThread {
     val thread = getOrCreate(query(MessageThread::class, "threadId == $0", threadId).first()) {
         val thread = MessageThread()
@@ -198,7 +199,7 @@ fun MutableRealm.messageThreadFromId(
         copyToRealm(thread, UpdatePolicy.ALL)
     }
     val components = threadId.split("_").map { str ->
-        o.r1(str, 1)
+        str.trim()
     }
 
     // Thread ids are split on underscores; the code expects at least three parts, with two user
@@ -206,7 +207,7 @@ fun MutableRealm.messageThreadFromId(
     // the current user's id; if neither matches, no other user is set.
     if (components.size >= 3) {
         val itemId = try { components[2].toInt() } catch(e: NumberFormatException) { null }
-        val myId = accountManager.getCurrentUser()?.id?.toString()
+        val myId = meUser()?.id?.toString()
         val otherUserId = if (myId == components[0]) components[1] else if (myId == components[1]) components[0] else null
         val otherUserIdInt = try {
             otherUserId?.toInt()
@@ -230,7 +231,7 @@ fun MutableRealm.messageThreadFromId(
 fun MutableRealm.messageThreadFromItemListing(
     itemListing: ItemListing?,
     otherUser: User,
-    accountManager: AccountManager
+    accountManager: UserEligibility
 ): MessageThread? {
     val listing = copyToRealmOrNull(itemListing)
     if (listing == null) return null
@@ -238,7 +239,7 @@ fun MutableRealm.messageThreadFromItemListing(
     if (user == null) return null
     val itemListingId = listing.id
     // With no signed-in user, -1 is used as the current user id when estimating the thread id.
-    val currentUserId = accountManager.getCurrentUser()?.id ?: -1
+    val currentUserId = meUser()?.id ?: -1
     val threadId = MessageThread.getEstimatedThreadId(itemListingId, currentUserId, user.id)
     val thread = getOrCreate(query(MessageThread::class, "threadId == $0", threadId).first()) {
         val thread = MessageThread()
@@ -257,12 +258,12 @@ fun MutableRealm.messageThreadFromItemListing(
 fun MutableRealm.messageThreadUpdateWithTransaction(
     threadId: String,
     transactionDocument: DocumentSnapshot?,
-    accountManager: AccountManager
+    accountManager: UserEligibility
 ) {
     val transactionData = transactionDocument?.data
     // Missing document data is logged and the thread is left unchanged.
     if (transactionData == null) {
-        AppLogger.logger.log("MessageThread: Could not update purchase because data could not be read")
+        AppLogger.error("MessageThread: Could not update purchase because data could not be read")
         return
     }
     updateWithTransaction(threadId, MapWrapper(transactionData), accountManager)
@@ -271,7 +272,7 @@ fun MutableRealm.messageThreadUpdateWithTransaction(
 private fun MutableRealm.updateWithTransaction(
     threadId: String,
     wrappedMap: MapWrapper,
-    accountManager: AccountManager
+    accountManager: UserEligibility
 ) {
     val thread = messageThreadFromId(threadId, accountManager)
 

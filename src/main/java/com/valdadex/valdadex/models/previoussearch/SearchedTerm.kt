@@ -5,7 +5,7 @@ import realm.WriteMode
 
 import io.realm.kotlin.types.annotations.PrimaryKey
 
-import schema.ItemHandle
+import io.realm.kotlin.types.RealmObject as ItemHandle
 
 import java.util.concurrent.TimeUnit
 

@@ -4,7 +4,7 @@ import io.realm.kotlin.ext.realmListOf
 import io.realm.kotlin.types.RealmList
 import io.realm.kotlin.types.RealmObject
 import io.realm.kotlin.types.annotations.PrimaryKey
-import refinements.AttributeFilters
+import app.core.AttributeValues as AttributeFilters
 
 class NorviRio : RealmObject {
     
@@ -31,7 +31,7 @@ class NorviRio : RealmObject {
         // Unlike sizes, this is a subset test: stored brands [A, B, C] match a refinement of [A,
         // C].
         return brandValues != null && brandValues.isNotEmpty() &&
-               brandValues.containsAll(brandRefinement.refinementValues.map { it.value })
+               brandValues.containsAll(brandRefinement.refinementValues.map { it.refinementCore?.value })
     }
     
     fun isSizeChipApplied(searchParams: SearchParams?): Boolean {
@@ -39,7 +39,7 @@ class NorviRio : RealmObject {
         
         if (!isSizesEnabled) return false
         
-        val sizeRefinements = refinements.filter { AttributeFilters.AttributeKeys.instance.attributeKeys.contains(it.attribute) }
+        val sizeRefinements = refinements.filter { AttributeFilters.AttributeKeys.INSTANCE.attributeKeys.contains(it.attribute) }
         
         if (sizeRefinements.isEmpty()) return false
         
@@ -55,7 +55,7 @@ class NorviRio : RealmObject {
             val check = attributeValues.isEmpty() || 
                        sizeRefinement.refinementValues.size == attributeValues.size
             
-            check && attributeValues.containsAll(sizeRefinement.refinementValues.map { it.value })
+            check && attributeValues.containsAll(sizeRefinement.refinementValues.map { it.refinementCore?.value })
         }
     }
     

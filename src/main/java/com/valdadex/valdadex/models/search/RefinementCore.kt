@@ -4,12 +4,13 @@ import io.realm.kotlin.MutableRealm
 import io.realm.kotlin.UpdatePolicy
 import io.realm.kotlin.ext.query
 
+import app.core.CurrencyFormatter
 import app.core.TimeFormatter
 import app.core.getOrCreate
 
 import app.resources2.ResourceIds2
 
-import push.DeveloperSettings
+import push.Strings
 
 import api.GsonObjectWrapper
 
@@ -61,7 +62,7 @@ private fun MutableRealm.tryBuildNameFromValue(core: RefinementCore) {
         ?.apply {
             when {
                 // Price ranges are stored as JSON with "from" and "to" bounds
-                isPriceRange -> GsonObjectWrapper.fromJson(value).let { json ->
+                isPriceRange -> GsonObjectWrapper.parse(value).let { json ->
                     val from = json.getInt("from", 0)
                     // A missing bound reads as 0, and 0 counts as no bound.
                     val to = json.getInt("to", 0)
@@ -69,18 +70,18 @@ private fun MutableRealm.tryBuildNameFromValue(core: RefinementCore) {
                     when {
                         // The upper bound is shown one higher than stored, so from 100 and to 499
                         // display as 100 - 500.
-                        from != 0 && to != 0 -> name = "${TimeFormatter.commaFormat(from)} - ${
-                            TimeFormatter.commaFormat(to + 1)
+                        from != 0 && to != 0 -> name = "${TimeFormatter.formatNumber(from)} - ${
+                            TimeFormatter.formatNumber(to + 1)
                         }"
 
-                        from != 0 -> name = DeveloperSettings.getFormattedString(
+                        from != 0 -> name = Strings.format(
                             ResourceIds2.searchPriceMinFormat,
-                            TimeFormatter.priceFormat(from)
+                            CurrencyFormatter.formatCurrent(from)
                         )
 
-                        to != 0 -> name = DeveloperSettings.getFormattedString(
+                        to != 0 -> name = Strings.format(
                             ResourceIds2.searchPriceMaxFormat,
-                            TimeFormatter.priceFormat(to + 1)
+                            CurrencyFormatter.formatCurrent(to + 1)
                         )
                     }
 
@@ -110,23 +111,23 @@ fun MutableRealm.refinementCore(searchRefinement: SearchRefinement, value: Strin
 
             when {
                 // Price ranges are stored as JSON with "from" and "to" bounds
-                isPriceRange -> GsonObjectWrapper.fromJson(value).let { json ->
+                isPriceRange -> GsonObjectWrapper.parse(value).let { json ->
                     val from = json.getInt("from", 0)
                     val to = json.getInt("to", 0)
 
                     when {
-                        from != 0 && to != 0 -> name = "${TimeFormatter.commaFormat(from)} - ${
-                            TimeFormatter.commaFormat(to + 1)
+                        from != 0 && to != 0 -> name = "${TimeFormatter.formatNumber(from)} - ${
+                            TimeFormatter.formatNumber(to + 1)
                         }"
 
-                        from != 0 -> name = DeveloperSettings.getFormattedString(
+                        from != 0 -> name = Strings.format(
                             ResourceIds2.searchPriceMinFormat,
-                            TimeFormatter.priceFormat(from)
+                            CurrencyFormatter.formatCurrent(from)
                         )
 
-                        to != 0 -> name = DeveloperSettings.getFormattedString(
+                        to != 0 -> name = Strings.format(
                             ResourceIds2.searchPriceMaxFormat,
-                            TimeFormatter.priceFormat(to + 1)
+                            CurrencyFormatter.formatCurrent(to + 1)
                         )
                     }
 
@@ -150,12 +151,12 @@ private fun generateNameFromValue(value: String?): String {
     return value
         ?.let {
             when (it) {
-                "New" -> DeveloperSettings.getString(ResourceIds2.searchConditionNew)
-                "Used" -> DeveloperSettings.getString(ResourceIds2.searchConditionUsed)
-                "Auction" -> DeveloperSettings.getString(ResourceIds2.searchFormatAuction)
-                "FixedPrice" -> DeveloperSettings.getString(ResourceIds2.searchFormatBuyItNow)
-                "Company" -> DeveloperSettings.getString(ResourceIds2.searchSellerCompany)
-                "Private" -> DeveloperSettings.getString(ResourceIds2.searchSellerPrivate)
+                "New" -> Strings.getString(ResourceIds2.searchConditionNew)
+                "Used" -> Strings.getString(ResourceIds2.searchConditionUsed)
+                "Auction" -> Strings.getString(ResourceIds2.searchFormatAuction)
+                "FixedPrice" -> Strings.getString(ResourceIds2.searchFormatBuyItNow)
+                "Company" -> Strings.getString(ResourceIds2.searchSellerCompany)
+                "Private" -> Strings.getString(ResourceIds2.searchSellerPrivate)
                 else -> it.substring(0, 1).uppercase(Locale.getDefault()) + it.substring(1)
             }
         }

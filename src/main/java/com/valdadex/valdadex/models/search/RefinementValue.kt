@@ -40,7 +40,7 @@ fun MutableRealm.refinementValue(searchRefinement: SearchRefinement?, json: Gson
     // values such as price-range objects still produce a core.
     val value = json.optString("value", "").let {
         if (it.isEmpty()) {
-            json.get("value").toString()
+            json.element?.get("value").toString()
         } else {
             it
         }
@@ -48,9 +48,9 @@ fun MutableRealm.refinementValue(searchRefinement: SearchRefinement?, json: Gson
 
     if (value.isEmpty()) return null
 
-    val name = json.getString("name", "")
-    val color = json.getString("color", "")
-    val colorStyle = json.getString("colorStyle", "")
+    val name = json.getStringOrDefault("name", "")
+    val color = json.getStringOrDefault("color", "")
+    val colorStyle = json.getStringOrDefault("colorStyle", "")
 
     return RefinementValue().apply {
         // These fields replace the generated name, even with an empty JSON name.

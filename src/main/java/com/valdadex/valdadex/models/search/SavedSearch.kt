@@ -6,10 +6,10 @@ import io.realm.kotlin.MutableRealm
 import io.realm.kotlin.UpdatePolicy
 import io.realm.kotlin.types.RealmObject
 import io.realm.kotlin.types.annotations.PrimaryKey
-import localization.LanguageManager
+import push.Strings
 import resources.R
-import util.TextChecks
-import util.isNullOrEmptyText
+import app.text2.TextUtils2 as TextChecks
+import android.text.TextUtils.isEmpty as isNullOrEmptyText
 import realm.RealmWriteScope
 import api.GsonObjectWrapper
 import app.core.getOrCreateWith
@@ -35,7 +35,7 @@ open class SavedSearch : RealmObject {
 
     fun getHashCode(): Int {
         // Without params the hash is the searchId.
-        val hashCode = searchParams?.getHashCode() ?: searchId
+        val hashCode = searchParams?.hashCode ?: searchId
         return hashCode
     }
 
@@ -44,7 +44,7 @@ open class SavedSearch : RealmObject {
             TextChecks.hasText(query) -> "\"$query\""
             TextChecks.hasText(searchParams?.sellerAlias) -> searchParams?.sellerAlias ?: ""
             TextChecks.hasText(name) -> name ?: ""
-            else -> LanguageManager.stringResource(R.string.seller)
+            else -> Strings.getString(R.string.seller)
         }
     }
 
@@ -147,9 +147,9 @@ open class SavedSearch : RealmObject {
 
         if (!TextChecks.hasText(categoryName)) {
             return when {
-                searchParams?.productCategories?.size == 0 -> LanguageManager.stringResource(R.string.all_categories)
-                searchParams?.productCategories?.size == 1 -> LanguageManager.stringResource(R.string.one_category)
-                else -> LanguageManager.stringResource(R.string.multiple_categories)
+                searchParams?.productCategories?.size == 0 -> Strings.getString(R.string.all_categories)
+                searchParams?.productCategories?.size == 1 -> Strings.getString(R.string.one_category)
+                else -> Strings.getString(R.string.multiple_categories)
             }
         }
         // Reached only when categoryName has text.
@@ -250,12 +250,12 @@ fun RealmWriteScope.savedSearchFromJson(
     }
 
     search.searchParams?.let {
-        search.query = it.queryString
+        search.query = it.query
         if (!it.sellerAlias.isNullOrEmpty()) {
-            search.seller = query(User::class, "alias == $0", it.sellerAlias).first().get()
+            search.seller = query(User::class, "alias == $0", it.sellerAlias).first().find()
         }
         // -1, not the default 0, marks a search without a seller member id.
-        search.sellerId = it.sellerMemberId ?: -1
+        search.sellerId = it.sellerMemberIds.firstOrNull() ?: -1
     }
 
     return search
@@ -270,9 +270,9 @@ fun RealmWriteScope.savedSearchFromSearch(
             // Matches on the params hash and skips searches being removed. Yields null when the
             // search or its params are null.
             query(SavedSearch::class, "removing != $0", true)
-                .where("searchParams.hashCode == $0", it)
+                .query("searchParams.hashCode == $0", it)
                 .first()
-                .get()
+                .find()
         }
 }
 

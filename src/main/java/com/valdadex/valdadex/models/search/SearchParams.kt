@@ -14,9 +14,11 @@ import io.realm.kotlin.types.RealmSet
 import io.realm.kotlin.types.annotations.PrimaryKey
 import java.util.Arrays
 import org.mongodb.kbson.BsonObjectId
-import push.AccountManager
-import queries.RealmQueryUtils
-import text.StringUtils
+import android.text.TextUtils as StringUtils
+import com.valdadex.valdadex.models.modelChange
+import com.valdadex.valdadex.models.modelWrite
+import push.UserEligibility
+import app.prefs2.PrefStore
 
 // Keys in this list are not treated as refinements.
 private fun String?.isValidRefinementKey(): Boolean {
@@ -66,7 +68,7 @@ fun RealmWriteScope.searchParamsDeepCopyFromHash(hash: Int, sortOrder: String?):
 	copy.isAutoTranslationEnabled = params.isAutoTranslationEnabled
 	for (refinement in params.appliedRefinements) {
 		// Each refinement is copied into this write scope rather than shared with the source.
-		copy.appliedRefinements.add(refinement.copy(this, true))
+		copy.appliedRefinements.add(with(refinement) { this@searchParamsDeepCopyFromHash.copy(true) })
 	}
 	// An empty source set leaves the copy's own empty set in place.
 	if (params.shippingTypes.isNotEmpty()) {
@@ -82,29 +84,29 @@ fun RealmWriteScope.searchParamsDeepCopyFromHash(hash: Int, sortOrder: String?):
  * null without JSON.
  */
 fun RealmWriteScope.searchParamsFromSavedSearchJson(savedSearch: SavedSearch?, json: GsonObjectWrapper?): SearchParams? {
-	if (json == null || json.getJsonObject() == null) {
+	if (json == null || json.element == null) {
 		return null
 	}
 
 	val searchParams = savedSearch?.searchParams ?: copyToRealm(SearchParams(), WriteMode.ALL)
-	searchParams.sortOrder = json.getString("sort", null)
+	searchParams.sortOrder = json.getStringOrFallback("sort", null)
 	// Any "order" other than "desc", including none, means ascending.
 	searchParams.ascending = json.getString("order") != "desc"
-	searchParams.query = json.getString("query", null)
+	searchParams.query = json.getStringOrFallback("query", null)
 	// endingIn, zipCode and sellerAlias keep their current values when the key is absent, while
 	// sort and query become null.
 	searchParams.endingIn = json.getInt("endingIn", searchParams.endingIn)
 	searchParams.isSearchInDescription = json.getBoolean("searchInDescription", false)
 	searchParams.isForceKeywordSearch = json.getBoolean("forceKeywordSearch", false)
-	searchParams.status = json.getString("status", "active")
-	searchParams.zipCode = json.getString("zipCode", searchParams.zipCode)
+	searchParams.status = json.getStringOrDefault("status", "active")
+	searchParams.zipCode = json.getStringOrFallback("zipCode", searchParams.zipCode)
 
 	val categories = json.getArray("category")
 	// Categories are replaced as a whole, never merged.
 	searchParams.productCategories.clear()
-	val categoryCount = categories.getSize()
+	val categoryCount = categories.size
 	for (i in 0 until categoryCount) {
-		val category = productCategoryGetOrCreate(this, categories.getInt(i))
+		val category = productCategoryGetOrCreate(categories.getInt(i))
 		// Only the first category can take the saved search's name, since categoryName reads only
 		// the first.
 		if (i == 0) {
@@ -117,22 +119,22 @@ fun RealmWriteScope.searchParamsFromSavedSearchJson(savedSearch: SavedSearch?, j
 
 	// Seller ids are cleared even when the JSON has no "sellerMemberIds".
 	searchParams.sellerMemberIds.clear()
-	if (json.has("sellerMemberIds")) {
+	if (json.hasKey("sellerMemberIds")) {
 		val sellerMemberIds = json.getArray("sellerMemberIds")
-		val sellerCount = sellerMemberIds.getSize()
+		val sellerCount = sellerMemberIds.size
 		for (i in 0 until sellerCount) {
 			searchParams.sellerMemberIds.add(sellerMemberIds.getInt(i))
 		}
 	}
-	searchParams.sellerAlias = json.getString("sellerAlias", searchParams.sellerAlias)
+	searchParams.sellerAlias = json.getStringOrFallback("sellerAlias", searchParams.sellerAlias)
 
 	searchParams.appliedRefinements.clear()
 	val refinements = json.getSafeObject("refinements")
-	val refinementCount = refinements.getSize()
+	val refinementCount = refinements.size()
 	// Each key tries an array of values, then the Price object, then a plain string, then a
 	// non-empty object serialized to text.
 	for (i in 0 until refinementCount) {
-		val key = refinements.getKey(i)
+		val key = refinements.getKey2(i)
 		if (key == null || !key.isValidRefinementKey()) {
 			continue
 		}
@@ -153,7 +155,7 @@ fun RealmWriteScope.searchParamsFromSavedSearchJson(savedSearch: SavedSearch?, j
 		}
 		if (refinement == null) {
 			val valueJson = refinements.getSafeObject(key)
-			if (valueJson.getJsonObject() != null && valueJson.getSize() > 0 && !valueJson.isNull(valueJson.getKey(0))) {
+			if (valueJson.element != null && valueJson.size() > 0 && !valueJson.isNull(valueJson.getKey2(0))) {
 				refinement = searchRefinementFromKeyValuePair(key, valueJson.toString())
 			}
 		}
@@ -268,9 +270,99 @@ class SearchParams : RealmObject {
 			if (value == null) {
 				productCategories.clear()
 			} else {
-				setProductCategory(productCategoryGetOrCreate(value))
+				setProductCategory(modelWrite { productCategoryGetOrCreate(value) })
 			}
 		}
+
+	/** The category id, as the older callers name it. */
+	val productCategoryId: Int?
+		get() = categoryId
+
+	/** The (first) searched category. */
+	val selectedProductCategory: ProductCategory?
+		get() = productCategories.firstOrNull()
+
+	/** Realm-java style: sets or, with null, clears the category; with [commit] in a transaction of its own. */
+	fun setProductCategory(productCategory: ProductCategory?, commit: Boolean) = modelChange(commit) {
+		productCategories.clear()
+		productCategory?.let { productCategories.add(it) }
+	}
+
+	enum class Status { active, ended, sold, unsold }
+
+	fun setStatus(realm: RealmWriteScope?, status: Status) {
+		this.status = status.name
+	}
+
+	/** Sets the search text (blank means none) and rebuilds the hash. */
+	fun setQueryAndBuildHashcode(realm: RealmWriteScope, query: String?): SearchParams {
+		this.query = query?.takeIf { it.isNotBlank() }
+		return buildHashCode(realm)
+	}
+
+	/** Applies the sort the user last chose in the results ("sort_type", "sort_ascending"). */
+	fun useStoredSortingPreference(realm: RealmWriteScope?) {
+		sortOrder = PrefStore.getString("sort_type", SortType.defaultSort.typeString)
+		ascending = PrefStore.getBooleanOrDefault("sort_ascending", true)
+	}
+
+	/**
+	 * Adds [value] to the applied refinement with the same attribute, applying a copy of
+	 * [refinement] without values first when none is; a single-value refinement keeps only
+	 * [value]. The hash is rebuilt.
+	 */
+	fun addRefinement(realm: RealmWriteScope, refinement: SearchRefinement, value: RefinementValue?): SearchParams {
+		val applied = appliedRefinements.firstOrNull { it.attribute == refinement.attribute }
+			?: with(refinement) { realm.copy(false) }.also { appliedRefinements.add(it) }
+		if (value != null) {
+			val stored = realm.findLatest(value) ?: value
+			if (!applied.isMultiple) applied.refinementValues.clear()
+			if (applied.refinementValues.none { it.refinementCore?.value == stored.refinementCore?.value }) {
+				applied.refinementValues.add(stored)
+			}
+		}
+		return buildHashCode(realm)
+	}
+
+	/** A stored copy of these parameters, refinements included. */
+	fun deepCopy(realm: RealmWriteScope): SearchParams {
+		val copy = realm.copyToRealm(SearchParams(), WriteMode.ALL)
+		copy.query = query
+		copy.productCategories.addAll(productCategories)
+		copy.categoriesHasChanged = categoriesHasChanged
+		copy.sellerMemberIds.addAll(sellerMemberIds)
+		copy.sellerAlias = sellerAlias
+		copy.sellerId = sellerId
+		copy.isUserListings = isUserListings
+		copy.sortOrder = sortOrder
+		copy.status = status
+		copy.ascending = ascending
+		copy.endingIn = endingIn
+		copy.isEndingSoon = isEndingSoon
+		copy.isSearchInDescription = isSearchInDescription
+		copy.isForceKeywordSearch = isForceKeywordSearch
+		copy.zipCode = zipCode
+		copy.campaignId = campaignId
+		copy.causeId = causeId
+		copy.priceRangeTo = priceRangeTo
+		copy.priceRangeFrom = priceRangeFrom
+		copy.locDistance = locDistance
+		copy.locLat = locLat
+		copy.locLong = locLong
+		copy.isLocationToggleLocked = isLocationToggleLocked
+		copy.shippingTypes.addAll(shippingTypes)
+		copy.isAutoTranslationEnabled = isAutoTranslationEnabled
+		appliedRefinements.forEach { copy.appliedRefinements.add(with(it) { realm.copy(true) }) }
+		copy.hashCode = hashCode
+		return copy
+	}
+
+	/** The names of the applied refinement values, comma separated. */
+	val refinementValuesAsString: String
+		get() = appliedRefinements.flatMap { it.refinementValues }.mapNotNull { it.refinementCore?.name }.joinToString(", ")
+
+	val productCategoryNames: List<String>
+		get() = productCategories.mapNotNull { it.name }
 
 	val categoryName: String?
 		get() = if (this.productCategories.isEmpty()) null else this.productCategories.first().name
@@ -297,7 +389,7 @@ class SearchParams : RealmObject {
 	fun removeRefinement(refinementValue: RefinementValue?) {
 		for (refinement in appliedRefinements) {
 			// With a null argument, values whose value is null also match.
-			refinement.refinementValues.removeAll { it.`is`(refinementValue) || it.value == refinementValue?.value }
+			refinement.refinementValues.removeAll { it.`is`(refinementValue) || it.refinementCore?.value == refinementValue?.refinementCore?.value }
 		}
 	}
 
@@ -321,13 +413,8 @@ class SearchParams : RealmObject {
 			return status
 		}
 
-	fun getLocDistance(accountManager: AccountManager): Int {
-		// A zero locDistance falls back to the distance of myLocation, or 0 when there is none.
-		if (locDistance == 0) {
-			return myLocation(accountManager)?.distance ?: 0
-		}
-		return 0
-	}
+	/** The search distance; 0 when none is set, as no own location is stored with the params. */
+	fun getLocDistance(accountManager: UserEligibility): Int = locDistance
 
 	val paramLocationToggleLocked: Boolean
 		get() = isLocationToggleLocked
@@ -399,6 +486,12 @@ class SearchParams : RealmObject {
 	 * "3-1:a,2:b". Deleted refinements are skipped and deleted values add "".
 	 */
 	fun buildHashCode(realm: RealmWriteScope): SearchParams {
+		this.hashCode = buildTempHashCode()
+		return this
+	}
+
+	/** The hash of the current values, without storing it. */
+	fun buildTempHashCode(): Int {
 		val params = this
 
 		val paramJoinCategories = params.productCategories.map {
@@ -417,7 +510,7 @@ class SearchParams : RealmObject {
 			.forEach {
 				val valuesString =
 					it.refinementValues.map { v ->
-						if (!v.isValid()) "" else "" + v.id + ":" + v.value
+						if (!v.isValid()) "" else "" + v.id + ":" + v.refinementCore?.value
 					}.joinToString(",")
 				paramJoinAppliedRefinements += it.id.toString() + "-" + valuesString
 			}
@@ -450,8 +543,6 @@ class SearchParams : RealmObject {
 			)
 		)
 
-		// Returns this so the call can be chained.
-		this.hashCode = hashCode
-		return this
+		return hashCode
 	}
 }

@@ -11,6 +11,6 @@ internal object SearchParamsCampaignIdProperty : MutablePropertyReference1Impl(S
      * Null is allowed; a numeric id must be passed as a String or this throws.
      */
     override fun set(receiver: Any?, value: Any?) {
-        (receiver as SearchParams).campaignId = value as String?
+        (receiver as SearchParams).campaignId = value as Int
     }
 }

@@ -28,7 +28,7 @@ fun RealmWriteScope.searchRefinementFromJson(
     val refinementAttribute = json.getString("attribute")
 
     val refinement = SearchRefinement()
-    refinement.isMultiple = "multiple" == json.getString("type", "")
+    refinement.isMultiple = "multiple" == json.getStringOrDefault("type", "")
     refinement.name = refinementName
     refinement.attribute = refinementAttribute
     refinement.isFeatured = json.getBoolean("isFeatured", false)
@@ -36,9 +36,9 @@ fun RealmWriteScope.searchRefinementFromJson(
     refinement.defaultValue = json.getString("defaultValue")
 
     val entries : GsonArrayWrapper = json.getArray("values")
-    val d = entries.getSize()
+    val d = entries.size
     for (i in 0 until d) {
-        val refinementValue = refinementValue(this, refinement, entries.getObject(i), i)
+        val refinementValue = refinementValue(refinement, entries.getObject(i), i)
 
         // Values that fail to parse are dropped.
         if (refinementValue != null)
@@ -51,7 +51,7 @@ fun RealmWriteScope.searchRefinementFromJson(
 
 fun RealmWriteScope.searchRefinementFromKeyArrayPair(key : String?, values : GsonArrayWrapper) : SearchRefinement? {
     // An empty array gives no refinement. Name and attribute are both the key, "" when null.
-    if (values.getSize() == 0)
+    if (values.size == 0)
         return null
 
     val refinement = SearchRefinement()
@@ -59,8 +59,8 @@ fun RealmWriteScope.searchRefinementFromKeyArrayPair(key : String?, values : Gso
     refinement.name = key ?: ""
     refinement.attribute = (refinement.name)
 
-    for (i in 0 until values.getSize()) {
-        val refinementValue = refinementValue(this, refinement, values.getString(i))
+    for (i in 0 until values.size) {
+        val refinementValue = refinementValue(refinement, values.getString(i))
         if (refinementValue != null)
             refinement.refinementValues.add(refinementValue)
     }
@@ -84,7 +84,7 @@ fun RealmWriteScope.searchRefinementFromKeyValuePair(key : String?, value : Stri
     refinement.name = (key)
     refinement.attribute = (refinement.name)
 
-    val refinementValue = refinementValue(this, refinement, value)
+    val refinementValue = refinementValue(refinement, value)
     if (refinementValue != null)
         refinement.refinementValues.add(refinementValue)
 
@@ -149,7 +149,7 @@ open class SearchRefinement: RealmObject {
             this.isMultiple = refinement.isMultiple
 
             if (copyItems) {
-                refinementValues.addAll(refinement.refinementValues.map { it.copy(this@copy) })
+                refinementValues.addAll(refinement.refinementValues.map { value -> with(value) { this@copy.copy() } })
             }
         }
 
@@ -230,13 +230,13 @@ open class SearchRefinement: RealmObject {
     val values : RealmList<RefinementValue> get() = refinementValues
 
     fun linkToSavedSearch(searchParams: SavedSearch) {
-        searchParams.updateOrCreateRefinement(this)
+        refinementValues.forEach { it.savedSearch = searchParams }
     }
 
     /**
      * Same as above, but with the current write scope passed on.
      */
     fun linkToSavedSearch(realm: RealmWriteScope, searchParams: SavedSearch) {
-        searchParams.updateOrCreateRefinement(realm, this)
+        realm.linkToSavedSearch(searchParams)
     }
 }

@@ -7,26 +7,26 @@ import realm.WriteMode
 import com.valdadex.valdadex.models.user.User
 import com.valdadex.valdadex.models.user.user
 import io.realm.kotlin.types.RealmObject
-import push.AccountManager
+import push.UserEligibility
 import push.BlockedMemberCache
-import queries.RealmQueryUtils
+import app.core.forEachItem
 
 /**
  * Null JSON keeps the current rows. Otherwise every existing row is deleted before the new ones
  * are added.
  */
-fun RealmWriteScope.searchTrendingFromJson(json : GsonObjectWrapper?, accountManager: AccountManager) {
+fun RealmWriteScope.searchTrendingFromJson(json : GsonObjectWrapper?, accountManager: UserEligibility) {
     if (json == null)
         return
 
-    RealmQueryUtils.forEachResult(query(SearchTrending::class, "TRUEPREDICATE")) {
-        it.delete(this)
+    query(SearchTrending::class, "TRUEPREDICATE").forEachItem {
+        delete(it)
     }
 
     val d = json.getSafeObject("data")
 
     val jsonArrayMembers : GsonArrayWrapper = d.getArray("members")
-    val jsonSizeMembers = jsonArrayMembers.getSize()
+    val jsonSizeMembers = jsonArrayMembers.size
     for (i in 0 until jsonSizeMembers) {
         val jsonObject1 = jsonArrayMembers.getObject(i)
         // Members that fail to parse or are blocked are skipped.
@@ -43,9 +43,9 @@ fun RealmWriteScope.searchTrendingFromJson(json : GsonObjectWrapper?, accountMan
     }
 
     val jsonArrayBrands = d.getArray("brands")
-    val jsonSizeBrands = jsonArrayBrands.getSize()
+    val jsonSizeBrands = jsonArrayBrands.size
     for (i in 0 until jsonSizeBrands) {
-        val jsonObject1 = jsonArrayBrands.getObject(i)
+        val jsonObject1 = jsonArrayBrands.getObjectOrEmpty(i)
 
         val brand = SearchTrending()
         brand.brand = (true)
@@ -59,7 +59,7 @@ fun RealmWriteScope.searchTrendingFromJson(json : GsonObjectWrapper?, accountMan
 
         // Among params with the same hash, those whose query presence differs from this one are
         // deleted.
-        RealmQueryUtils.forEachResult(query(SearchParams::class, "hashCode == $0", brand.searchParams?.hashCode)) {
+        query(SearchParams::class, "hashCode == $0", brand.searchParams?.hashCode).forEachItem {
             if (queryIsSet != (it.query != null))
                 delete(it)
         }

@@ -1,7 +1,7 @@
 package com.valdadex.valdadex.models.search
 
 import app.resources2.ResourceIds2
-import push.DeveloperSettings
+import push.Strings
 
 /**
  * A sort type together with a direction. getName turns it into a display string.
@@ -12,7 +12,7 @@ data class SortType(val typeString: String? = null, val isAscending: Boolean) {
      * Unknown and null types, including relevance, fall back to the default label.
      */
     fun getName() =
-        DeveloperSettings.getString(
+        Strings.getString(
         when {
             typeString == SortTypes.TIME_LEFT.type -> if (isAscending) ResourceIds2.sort_time_left_ascending else ResourceIds2.sort_time_left_descending
             typeString == SortTypes.ADDED_ON.type -> if (isAscending) ResourceIds2.sort_added_on_ascending else ResourceIds2.sort_added_on_descending

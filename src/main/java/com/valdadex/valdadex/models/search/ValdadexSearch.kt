@@ -3,7 +3,7 @@ package com.valdadex.valdadex.models.search
 import io.realm.kotlin.Realm
 import realm.RealmWriteScope
 import realm.WriteMode
-import realmutils.findAsync
+import app.core.runQueryOnIo as findAsync
 import app.core.getOrCreate
 import android.os.Bundle
 import com.valdadex.valdadex.data.entities.valdadex.causes.Cause
@@ -41,13 +41,13 @@ private fun buildValdadexSearch(
     return writeScope.copyToRealm(ValdadexSearch(), WriteMode.ALL).apply {
         resetSearch(writeScope)
         searchParams = writeScope.copyToRealm(SearchParams(), WriteMode.ALL).apply {
-            this.setAutoTranslationEnabled(isAutoTranslationEnabled)
+            this.isAutoTranslationEnabled = isAutoTranslationEnabled
             setStatus(writeScope, SearchParams.Status.active)
             setQueryAndBuildHashcode(writeScope, query)
             useStoredSortingPreference(writeScope)
             // A productCategoryId of 0 or less leaves the category unset.
             if (productCategoryId > 0) {
-                setProductCategory(writeScope, productCategory(writeScope, productCategoryId))
+                setProductCategory(writeScope.productCategory(productCategoryId))
             }
             searchRefinement?.let {
                 // Only the first refinement value is applied. A refinement with no values adds
@@ -83,7 +83,7 @@ fun RealmWriteScope.buildUserSearch(
     isAutoTranslationEnabled: Boolean
 ): ValdadexSearch {
     return buildUserSearch(
-        userAlias = user.requireAlias,
+        userAlias = user.alias,
         userId = user.id,
         isSavedSearchEmailEnabled = isSavedSearchEmailEnabled,
         isAutoTranslationEnabled = isAutoTranslationEnabled
@@ -100,17 +100,17 @@ private fun RealmWriteScope.buildUserSearch(
         resetSearch(this@buildUserSearch)
         setSavedSearchEmailEnabled(isSavedSearchEmailEnabled)
         searchParams = copyToRealm(SearchParams(), WriteMode.ALL).apply {
-            this.setAutoTranslationEnabled(isAutoTranslationEnabled)
+            this.isAutoTranslationEnabled = isAutoTranslationEnabled
             setStatus(
                 this@buildUserSearch,
                 SearchParams.Status.active
             )
-            setSellerAlias(userAlias)
-            setSellerId(userId)
+            sellerAlias = userAlias
+            sellerId = userId
             // A seller search always starts at relevance, ascending, and ignores the stored
             // sorting preference that the other builders read.
-            setSortOrder(SortTypes.RELEVANCE.type)
-            setAscending(true)
+            sortOrder = SortTypes.RELEVANCE.type
+            ascending = true
         }
     }
 }
@@ -129,24 +129,23 @@ fun RealmWriteScope.buildUserListingsSearch(
             copyToRealm(SearchParams(), WriteMode.ALL)
         } else {
             searchParamsDeepCopyFromHash(
-                this@buildUserListingsSearch,
                 searchParamsHashCode,
                 null
             )
         })?.let {
             setSearchParams(this@buildUserListingsSearch, it)
-            it.setAutoTranslationEnabled(isAutoTranslationEnabled)
+            it.isAutoTranslationEnabled = isAutoTranslationEnabled
             it.setStatus(this@buildUserListingsSearch, SearchParams.Status.active)
-            it.setUserListings(true)
-            it.setSellerId(user.id)
-            it.setSellerAlias(user.alias)
+            it.isUserListings = true
+            it.sellerId = user.id
+            it.sellerAlias = user.alias
             if (sortOrder != null) {
-                it.setSortOrder(sortOrder)
+                it.sortOrder = sortOrder
             }
             // Runs after the explicit sortOrder, so any stored preference it applies takes
             // precedence over it.
             if (useSavedSortOrder) {
-                useStoredSortingPreference(this@buildUserListingsSearch)
+                it.useStoredSortingPreference(this@buildUserListingsSearch)
             }
         }
     }
@@ -176,12 +175,11 @@ fun RealmWriteScope.valdadexSearchFromSearchIdNonNull(
     // category only when none matches.
     return getOrCreate(query(ValdadexSearch::class, "searchId == $0", searchId).first()) {
         copyToRealm(ValdadexSearch(), WriteMode.ALL).apply {
-            val category = productCategoryGetOrCreate(
-                this@getOrCreate,
-                if (categoryId < 0) 0 else categoryId
-            )
             this.searchParams = copyToRealm(SearchParams(), WriteMode.ALL)
-            this.searchParams?.setProductCategory(this@getOrCreate, category)
+            // A negative id means no category; 0 is never stored as one.
+            if (categoryId > 0) {
+                this.searchParams?.setProductCategory(this@valdadexSearchFromSearchIdNonNull.productCategoryGetOrCreate(categoryId))
+            }
         }
     }
 }

@@ -1,6 +1,12 @@
 package com.valdadex.valdadex.models.search
 
 import api.GsonObjectWrapper
+import api.ValueMap
+import com.evdelix.apimanager.GsonObject
+import com.valdadex.valdadex.models.modelRealm
+import com.valdadex.valdadex.models.modelWrite
+import com.valdadex.valdadex.models.wrapped
+import io.realm.kotlin.ext.query
 import com.valdadex.valdadex.models.ProductCategory
 import com.valdadex.valdadex.models.campaign.Campaign
 import com.valdadex.valdadex.data.entities.valdadex.causes.Cause
@@ -44,7 +50,12 @@ class ValdadexSearch : RealmObject {
     var availableRefinements: RealmList<SearchRefinement> = realmListOf()
     var categorySuggestions: RealmList<SearchCategorySuggestion> = realmListOf()
 
-    val id: String get() = searchId
+    /** The search's id, as the older callers name it. */
+    var id: String
+        get() = searchId
+        set(value) {
+            searchId = value
+        }
 
     @get:JvmName("savedSearchEmailEnabled")
     @set:JvmName("savedSearchEmailEnabled")
@@ -222,6 +233,51 @@ class ValdadexSearch : RealmObject {
         baseSearchParsed = true
     }
 
+    /** As parseBaseSearch, for a response of the older API layer. */
+    fun parseBaseSearch(realm: io.realm.Realm?, categoryId: Int, json: GsonObject?) {
+        modelWrite { parseBaseSearch(this, categoryId, json.wrapped()) }
+    }
+
+    /** Deletes this search with its parameters. */
+    fun deleteSearch(writeScope: MutableRealm? = null) {
+        modelWrite {
+            val search = findLatest(this@ValdadexSearch) ?: return@modelWrite
+            listOfNotNull(search.searchParams, search.transientSearchParams).forEach { delete(it) }
+            delete(search)
+        }
+    }
+
+    /**
+     * The search request: the text, categories, seller, sort and order, status, the applied
+     * refinements as attribute to values (the price range as "Price" from/to) and the page cursor.
+     */
+    fun asParams(): ValueMap {
+        val params = ValueMap()
+        val p = searchParams ?: return params
+        params.withNonEmpty("query", p.query)
+        params.withIf(p.productCategories.isNotEmpty(), "category", p.productCategories.map { it.categoryId })
+        params.withIf(p.sellerMemberIds.isNotEmpty(), "sellerMemberIds", p.sellerMemberIds.toList())
+        params.withNonEmpty("sellerAlias", p.sellerAlias)
+        params.withNonEmpty("sort", p.sortOrder)
+        params.withIf(!p.sortOrder.isNullOrEmpty(), "order", if (p.ascending) "asc" else "desc")
+        params.withNonEmpty("status", p.status)
+        params.withIf(p.endingIn > 0, "endingIn", p.endingIn)
+        params.withIf(p.isSearchInDescription, "searchInDescription", true)
+        params.withNonEmpty("zipCode", p.zipCode)
+        val refinements = ValueMap()
+        p.appliedRefinements.forEach { refinement ->
+            val values = refinement.refinementValues.mapNotNull { it.refinementCore?.value }
+            if (values.isNotEmpty()) refinements.with(refinement.attribute, values)
+        }
+        if (p.priceRangeFrom > 0 || (p.priceRangeTo ?: 0) > 0) {
+            refinements.with("Price", ValueMap().withIf(p.priceRangeFrom > 0, "from", p.priceRangeFrom)
+                .withIf((p.priceRangeTo ?: 0) > 0, "to", p.priceRangeTo))
+        }
+        params.withIf(refinements.isNotEmpty(), "refinements", refinements)
+        params.withNonEmpty("paging", nextId)
+        return params
+    }
+
     private fun copyParams(realm: MutableRealm, from: SearchParams?): SearchParams? {
         from ?: return null
         return realm.copyToRealm(SearchParams(), UpdatePolicy.ALL).also { copy ->
@@ -254,6 +310,12 @@ class ValdadexSearch : RealmObject {
     }
 
     companion object {
+        /** The stored search with this id, or null. */
+        @JvmStatic
+        @JvmOverloads
+        fun fromSearchId(searchId: String?, realm: io.realm.Realm? = null): ValdadexSearch? =
+            searchId?.let { modelRealm.query<ValdadexSearch>("searchId == $0", it).first().find() }
+
         const val STATUS_ACTIVE = "active"
         const val STATUS_SOLD = "sold"
         const val STATUS_UNSOLD = "unsold"

@@ -1,6 +1,6 @@
 package com.valdadex.valdadex.models.startpage
 
-import dbtypes.ItemHandle
+import io.realm.kotlin.types.RealmObject as ItemHandle
 import io.realm.kotlin.types.annotations.PrimaryKey
 
 import com.valdadex.valdadex.models.search.SearchParams

@@ -8,10 +8,8 @@ import com.valdadex.valdadex.models.campaign.Campaign
 import com.valdadex.valdadex.models.campaign.campaign
 import com.valdadex.valdadex.models.user.User
 import com.valdadex.valdadex.models.user.user
-import persistence.intKey
 import app.realm.util.safeWriteMany
-import persistence.stringKey
-import push.AccountManager
+import push.UserEligibility
 import app.core.runQueryOnIo
 
 class AutoComplete private constructor(
@@ -68,7 +66,7 @@ class AutoComplete private constructor(
                                            campaigns: GsonArrayWrapper) {
             if (campaigns.size <= 0) return
             // Persist the parsed campaigns, keyed by their campaign id
-            val parsedAndPersistedCampaigns = realm.safeWriteMany(Campaign::campaignId.stringKey) {
+            val parsedAndPersistedCampaigns = realm.safeWriteMany(Campaign::campaignId) {
                 campaigns.objects().mapNotNull { campaign(it) }
             }
             // Only campaigns that parsed and were persisted become suggestions. Entries that
@@ -95,7 +93,7 @@ class AutoComplete private constructor(
         private suspend fun parseCauses(realm: j_2,
                                         results: MutableList<AutoComplete>,
                                         causes: GsonArrayWrapper) {
-            (0 until causes.size).map { causes.getObject(it) }.mapTo(results) { cause ->
+            (0 until causes.size).map { causes.getObjectOrEmpty(it) }.mapTo(results) { cause ->
                 createAutoComplete(realm, cause.getString("name"), causeSlug = cause.getString("slug"))
             }
         }
@@ -103,10 +101,10 @@ class AutoComplete private constructor(
         private suspend fun parseShops(realm: j_2,
                                        results: MutableList<AutoComplete>,
                                        shops: GsonArrayWrapper,
-                                       accountManager: AccountManager) {
+                                       accountManager: UserEligibility) {
             if (shops.size <= 0) return
             // Persist the parsed shops, keyed by their user id
-            val parsedAndPersistedShops = realm.safeWriteMany(User::userId.intKey) {
+            val parsedAndPersistedShops = realm.safeWriteMany(User::userId) {
                 shops.objectsOrNull().filterNotNull().mapNotNull { user(it, accountManager) }
             }
             // Shop suggestions carry no text, only the seller id, so they are found through the
@@ -116,7 +114,7 @@ class AutoComplete private constructor(
 
         suspend fun fromJson(realm: j_2,
                              json: GsonObjectWrapper?,
-                             accountManager: AccountManager): List<AutoComplete>? {
+                             accountManager: UserEligibility): List<AutoComplete>? {
             // A missing payload gives null rather than an empty list.
             if (json == null) return null
             // The result order is campaigns, then searches (each text followed by its

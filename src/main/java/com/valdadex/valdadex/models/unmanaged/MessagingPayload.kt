@@ -1,6 +1,6 @@
 package com.valdadex.valdadex.models.unmanaged
 
-import serialization.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 
 /**
  * Gson fills this from the "messaging" object in PushPayload.fromJson.

@@ -173,7 +173,7 @@ class PushPayload {
             return if (TextUtils.isEmpty(jsonString)) {
                 null
             } else {
-                fromJson(GsonObjectWrapper.fromString(jsonString))
+                fromJson(GsonObjectWrapper.parse(jsonString))
             }
         }
     }

@@ -4,8 +4,7 @@ import android.net.UrlQuerySanitizer
 import android.util.Log
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.language.AppLanguageManager
-import log.recordTagged
-import parsing.UrlParser
+import app.log.recordTagged
 import java.net.URL
 import java.util.Locale
 import java.util.regex.Pattern
@@ -35,7 +34,7 @@ class ValdadexUrl(sourceUrl: String) {
                     .replace(regex, "/")
             // Only the parsed URL gets these characters encoded. rawUrl and the query sanitizer
             // keep the unencoded text.
-            parsedUrl = UrlParser.parse(url.urlEncodeWhitespaceAndDoubleQuotation())
+            parsedUrl = URL(url.urlEncodeWhitespaceAndDoubleQuotation())
 
             rawUrl = url
             this.url = UrlQuerySanitizer(rawUrl)

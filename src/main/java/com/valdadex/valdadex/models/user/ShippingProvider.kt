@@ -1,6 +1,6 @@
 package com.valdadex.valdadex.models.user
 
-import Vb.e_2 as JsonObject
+import com.evdelix.apimanager.GsonObject as JsonObject
 import io.realm.Realm
 import io.realm.annotations.PrimaryKey
 import io.realm.RealmObject
@@ -22,7 +22,7 @@ open class ShippingProvider : RealmObject() {
             if (jsonObject == null) return null
 
             // An empty setting id is treated the same as a missing one
-            val settingId = jsonObject.u<String>("settingId", null)?.takeIf { it.isNotEmpty() }
+            val settingId = jsonObject.optString("settingId", null)?.takeIf { it.isNotEmpty() }
                 ?: return null
 
             // createObject is called only when the first chain yields null, and it receives the same
@@ -31,10 +31,10 @@ open class ShippingProvider : RealmObject() {
                 ?: realm.createObject(ShippingProvider::class.java, settingId)
 
             obj.apply {
-                name = jsonObject.u<String>("name", name)
-                id = jsonObject.u<String>("id", id)
-                settingName = jsonObject.u<String>("settingName", settingName)
-                insuranceInformation = jsonObject.u<String>("insuranceInformation", insuranceInformation)
+                name = jsonObject.optString("name", name)
+                id = jsonObject.optString("id", id)
+                settingName = jsonObject.optString("settingName", settingName)
+                insuranceInformation = jsonObject.optString("insuranceInformation", insuranceInformation)
             }
 
             return obj

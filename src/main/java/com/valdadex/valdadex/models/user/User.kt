@@ -8,11 +8,16 @@ import io.realm.kotlin.types.RealmList
 import io.realm.kotlin.types.RealmObject
 import io.realm.kotlin.types.annotations.PrimaryKey
 import java.util.Date
-import Ml.o
-import util.TextUtils
+import android.text.TextUtils
+import com.evdelix.apimanager.GsonObject
+import com.valdadex.valdadex.models.StoredMe
+import com.valdadex.valdadex.models.modelChange
+import com.valdadex.valdadex.models.modelRealm
+import com.valdadex.valdadex.models.modelWrite
+import com.valdadex.valdadex.models.wrapped
 import com.google.common.base.MoreObjects.firstNonNull
 import io.realm.kotlin.Realm as j_2
-import app.core.ItemListingRepository
+import app.core.runQueryOnIo
 import app.core.ThreadUtils
 import io.realm.kotlin.MutableRealm
 import io.realm.kotlin.ext.query
@@ -46,7 +51,7 @@ open class User : RealmObject {
 
         // formattedSSN is read again here, so a managed object does a second realm read. If either
         // lookup in this chain yields null, the method falls through to NONE.
-        formattedSSN?.let { o.u1(it, length - 2) }?.let { Ml.b_2.h(it) }?.let { digit ->
+        formattedSSN?.getOrNull(length - 2)?.digitToIntOrNull()?.let { digit ->
 
             return if (digit % 2 == 0) Gender.FEMALE else Gender.MALE
         }
@@ -56,7 +61,7 @@ open class User : RealmObject {
     val hasAnyRatingsAsSeller: Boolean
         get() {
         // A null sellerSummaries gives false, as does a list where no summary has a positive count.
-        return sellerSummaries?.firstOrNull { it.count > 0 } != null
+        return sellerSummaries?.firstOrNull { it.average > 0f } != null
     }
 
     var firstName: String? = null
@@ -91,7 +96,7 @@ open class User : RealmObject {
 
     var addressStreet: String? = null
 
-    private var addressTown: String? = null
+    var addressTown: String? = null
 
     var addressZip: String? = null
 
@@ -206,22 +211,19 @@ open class User : RealmObject {
      * Realm stores the private RealmInstant. The public Date below is derived from it and is null
      * while this is null.
      */
-    private var _memberSince: RealmInstant? = null
+    internal var _memberSince: RealmInstant? = null
 
-    // Converted once from the stored Realm timestamp
-    val memberSince: Date? by lazy {
+    // Read from the stored Realm timestamp
+    val memberSince: Date?
         // Whole milliseconds from the Realm timestamp, with the sub-millisecond nanoseconds
-        // truncated: 1 s plus 500_000_000 ns gives Date(1500). Because of lazy, the Date is built
-        // on first read and later reads return that same value.
-        _memberSince?.let { Date(it.epochSeconds * 1000 + it.nanosecondsOfSecond / 1_000_000) }
-    }
+        // truncated: 1 s plus 500_000_000 ns gives Date(1500).
+        get() = _memberSince?.let { Date(it.epochSeconds * 1000 + it.nanosecondsOfSecond / 1_000_000) }
 
-    private var _updatedAt: RealmInstant? = null
+    internal var _updatedAt: RealmInstant? = null
 
-    val updatedAt: Date? by lazy {
+    val updatedAt: Date?
         // Same conversion as memberSince, e.g. 2 s plus 999_999 ns gives Date(2000).
-        _updatedAt?.let { Date(it.epochSeconds * 1000 + it.nanosecondsOfSecond / 1_000_000) }
-    }
+        get() = _updatedAt?.let { Date(it.epochSeconds * 1000 + it.nanosecondsOfSecond / 1_000_000) }
 
     /**
      * Derived on each read from the raw string, so suspensionState stays the stored value and a
@@ -305,11 +307,10 @@ open class User : RealmObject {
      */
     var packagingCost: Int? = null
 
-    private var _latestPublishedDate: RealmInstant? = null
+    internal var _latestPublishedDate: RealmInstant? = null
 
-    val latestPublishedDate: Date? by lazy {
-        _latestPublishedDate?.let { Date(it.epochSeconds * 1000 + it.nanosecondsOfSecond / 1_000_000) }
-    }
+    val latestPublishedDate: Date?
+        get() = _latestPublishedDate?.let { Date(it.epochSeconds * 1000 + it.nanosecondsOfSecond / 1_000_000) }
 
     // Capitalizes the first letter and lowercases the rest
     private fun formatCity(city: String?): String? {
@@ -336,8 +337,82 @@ open class User : RealmObject {
         return returnCity
     }
 
+
+    // ---- What the managers and screens read and call ----
+
+    fun interface Callback {
+        fun onResult(success: Boolean, httpCode: Int, message: String?, user: User?)
+    }
+
+    interface ListCallback {
+        fun onResult(success: Boolean, httpCode: Int, message: String?, hasMore: Boolean, users: List<User>)
+    }
+
+    /** Takes part in messaging (the chat participation document). */
+    var messagingParticipates: Boolean = false
+
+    /** The town with the first letter capitalised and the rest lower case. */
+    val addressTownFormatted: String?
+        get() = formatCity(addressTown)
+
+    /** The SSN with all but its first [REVEAL_COUNT] characters masked. */
+    val maskedSocialSecurityNumber: String?
+        get() = formattedSSN?.let { ssn -> ssn.take(REVEAL_COUNT) + "*".repeat((ssn.length - REVEAL_COUNT).coerceAtLeast(0)) }
+
+    /** Realm-java style: with [commit] in a transaction of its own. */
+    fun setFavourite(favourite: Boolean, commit: Boolean) = modelChange(commit) { isFavourite = favourite }
+
+    fun setFavourite(writeScope: MutableRealm, favourite: Boolean) = writeScope.setFavourite(favourite)
+
+    /** Makes this the signed-in user; any other user flagged so is cleared. */
+    fun setAsMe(writeScope: MutableRealm, isMe: Boolean): User? {
+        val user = writeScope.findLatest(this) ?: return null
+        if (isMe) writeScope.removeAllMes()
+        user.isMe = isMe
+        return user
+    }
+
+    fun setAsMe(isMe: Boolean, realm: io.realm.Realm?) {
+        modelWrite { setAsMe(this, isMe) }
+    }
+
     companion object {
         private const val REVEAL_COUNT = 8
+
+        /** Parses a user of the API into the store, inside the caller's transaction or one of its own. */
+        @JvmStatic
+        fun fromJson(realm: io.realm.Realm?, json: GsonObject?, isProfile: Boolean): User? =
+            modelWrite { user(json.wrapped(), StoredMe) }
+
+        /** The stored user with this id, created holding only the id when there is none. */
+        @JvmStatic
+        fun fromId(userId: Int, realm: io.realm.Realm?): User = modelWrite { user(userId) }
+
+        @JvmStatic
+        fun fromId(userId: Int, create: Boolean, realm: io.realm.Realm?): User? =
+            if (create) fromId(userId, realm) else modelRealm.query<User>("userId == $0", userId).first().find()
+
+        /** The stored user whose id the bundle holds under "user_id", or null. */
+        @JvmStatic
+        fun fromBundle(bundle: Bundle?): User? {
+            val userId = bundle?.getInt("user_id", 0)?.takeIf { it != 0 } ?: return null
+            return modelRealm.query<User>("userId == $0", userId).first().find()
+        }
+
+        /** No stored user stays the signed-in user. */
+        @JvmStatic
+        fun removeAllMes() {
+            modelWrite { this.removeAllMes() }
+        }
+
+        fun previewInstance(): User = User().apply {
+            userId = 123456
+            alias = "Preview"
+            firstName = "Preview"
+            lastName = "User"
+            addressTown = "Stockholm"
+        }
+
 
         const val STATE_ACTIVE = 0
         const val STATE_TEMPORARY_SUSPENDED = 1
@@ -348,9 +423,7 @@ open class User : RealmObject {
          * match, or null.
          */
         suspend fun fromAlias(alias: String, realm: j_2): User? {
-            return ItemListingRepository.runQueryOnIo(
-                realm.query<User>("alias == $0", alias).first()
-            )
+            return realm.query<User>("alias == $0", alias).first().runQueryOnIo()
         }
 
         /**
@@ -369,6 +442,7 @@ open class User : RealmObject {
     ********************************/
 
     fun asBundle(bundle: Bundle = Bundle()): Bundle {
+        bundle.putInt("user_id", userId)
         return bundle
     }
 }

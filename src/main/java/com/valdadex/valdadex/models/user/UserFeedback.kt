@@ -5,6 +5,10 @@ import com.valdadex.valdadex.models.item.Purchase
 import io.realm.kotlin.types.RealmInstant
 import io.realm.kotlin.types.RealmObject
 import io.realm.kotlin.types.annotations.PrimaryKey
+import com.evdelix.apimanager.GsonObject
+import com.valdadex.valdadex.models.StoredMe
+import com.valdadex.valdadex.models.modelWrite
+import com.valdadex.valdadex.models.wrapped
 import java.util.Date
 
 /**
@@ -14,6 +18,21 @@ import java.util.Date
  */
 class UserFeedback : RealmObject {
     enum class RemoveState { Unavailable, Requested, Denied }
+
+    fun interface Callback {
+        fun onResult(success: Boolean, httpCode: Int, message: String?, feedback: UserFeedback?)
+    }
+
+    fun interface ListCallback {
+        fun onResult(success: Boolean, httpCode: Int, message: String?, hasMore: Boolean, feedbacks: List<UserFeedback>?)
+    }
+
+    companion object {
+        /** Parses a feedback of the API, for [user], into the store. */
+        @JvmStatic
+        fun fromJson(realm: io.realm.Realm?, json: GsonObject?, user: User?, commit: Boolean): UserFeedback? =
+            modelWrite { userFeedback(json.wrapped(), user?.let { findLatest(it) }, StoredMe) }
+    }
 
     @PrimaryKey
     var feedbackId: Int = 0

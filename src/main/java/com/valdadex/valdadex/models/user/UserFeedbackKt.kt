@@ -3,7 +3,7 @@ package com.valdadex.valdadex.models.user
 import io.realm.kotlin.MutableRealm
 import io.realm.kotlin.UpdatePolicy
 
-import push.AccountManager
+import push.UserEligibility
 import push.BlockedMemberCache
 
 import com.valdadex.valdadex.models.item.itemListingFromJson
@@ -15,7 +15,7 @@ import api.GsonObjectWrapper
  * Returns null when json is missing, the id is 0, the author can't be built, or the author is
  * blocked.
  */
-fun MutableRealm.userFeedback(json: GsonObjectWrapper?, user: User?, accountManager: AccountManager): UserFeedback? {
+fun MutableRealm.userFeedback(json: GsonObjectWrapper?, user: User?, accountManager: UserEligibility): UserFeedback? {
     json ?: return null
     val id = json.getInt("id")
     if (id == 0) return null

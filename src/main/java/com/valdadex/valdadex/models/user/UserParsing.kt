@@ -7,7 +7,8 @@ import io.realm.kotlin.MutableRealm
 import io.realm.kotlin.Realm
 import io.realm.kotlin.UpdatePolicy
 import io.realm.kotlin.ext.query
-import push.AccountManager
+import push.UserEligibility
+import com.valdadex.valdadex.models.meUser
 
 /*
  * Builds and looks up stored users. A user is stored once per id; parsing a user again updates
@@ -23,7 +24,7 @@ fun MutableRealm.user(userId: Int): User =
  * The user of a user object of the API ("id", "alias", names, images, ratings and review counts,
  * shop details). Null without JSON or without an id.
  */
-fun MutableRealm.user(json: GsonObjectWrapper?, accountManager: AccountManager): User? {
+fun MutableRealm.user(json: GsonObjectWrapper?, accountManager: UserEligibility): User? {
     json ?: return null
     val id = json.getInt("id", 0)
     if (id == 0) return null
@@ -63,12 +64,12 @@ fun MutableRealm.user(json: GsonObjectWrapper?, accountManager: AccountManager):
         user.reviewCountUniqueNegative = counts.getInt("uniqueNegative", user.reviewCountUniqueNegative)
     }
     // The signed-in user's own data comes with private fields; only then is it the user's own.
-    if (accountManager.getCurrentUser()?.userId == id) user.isMe = true
+    if (meUser()?.userId == id) user.isMe = true
     return user
 }
 
 @JvmName("userIn")
-fun user(realm: MutableRealm, json: GsonObjectWrapper?, accountManager: AccountManager): User? =
+fun user(realm: MutableRealm, json: GsonObjectWrapper?, accountManager: UserEligibility): User? =
     realm.user(json, accountManager)
 
 /** The user whose id a bundle holds under "user_id"; null when there is none. */

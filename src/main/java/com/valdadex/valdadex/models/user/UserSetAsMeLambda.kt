@@ -8,6 +8,6 @@ import kotlin.jvm.internal.Lambda
  */
 internal object UserSetAsMeLambda : Lambda<Unit>(1), Function1<User, Unit> {
     override operator fun invoke(it: User) {
-        it.me = false
+        it.isMe = false
     }
 }

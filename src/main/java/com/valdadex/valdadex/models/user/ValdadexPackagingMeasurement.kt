@@ -1,6 +1,6 @@
 package com.valdadex.valdadex.models.user
 
-import realmtypes.RealmEntity
+import io.realm.kotlin.types.RealmObject as RealmEntity
 
 /**
  * Both fields may be null.

@@ -4,6 +4,7 @@ package com.valdadex.valdadex.models.user
 
 import api.GsonObjectWrapper
 import app.core.getOrCreate
+import io.realm.kotlin.ext.query
 import realm.RealmWriteScope
 
 /**

@@ -114,8 +114,8 @@ class LoginViewModel @Inject constructor(
                             }
                     }
                     LoginCredentials.AuthProvider.FACEBOOK -> {
-                        // Facebook login sends the SDK's current credentials, not the idToken or
-                        // authCode stored in loginInput.
+                        // Facebook login sends the SDK's current credentials, not the token stored in
+                        // loginInput.
                         accountManager.submitForm(AccessToken.getCurrentAccessToken())
                             .also {
                                 submitLogin(it.success, it.code, it.message)
@@ -123,10 +123,10 @@ class LoginViewModel @Inject constructor(
                     }
                     LoginCredentials.AuthProvider.KLARNA -> {
                         accountManager.registerUser(
-                            input.email,
+                            input.refreshToken,
+                            input.token,
                             input.idToken,
-                            input.firstName,
-                            input.lastName,
+                            input.userId,
                             deviceInfo.androidId
                         ).also {
                             submitLogin(it.success, it.code, it.message)

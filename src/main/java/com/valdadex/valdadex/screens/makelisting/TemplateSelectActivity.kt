@@ -18,9 +18,9 @@ class TemplateSelectActivity : ValdadexActivity(), ToolbarCallbacks {
         fun launch(activity: ValdadexActivity?, bundle: Bundle) {
             if (activity != null) {
                 activity.startActivityWithExtras(
-                    cls = TemplateSelectActivity::class.java,
+                    TemplateSelectActivity::class.java,
                     bundle = bundle,
-                    enterAnimation = AttrIds.enterAnimation,
+                    transitionAnim = com.valdadex.valdadex.R.anim.slide_in_right,
                     requestCode = activity.nextRequestCode()
                 )
             }
@@ -31,10 +31,10 @@ class TemplateSelectActivity : ValdadexActivity(), ToolbarCallbacks {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setExitAnimation(AttrIds.exitAnimation)
+        setDismissAnimation(com.valdadex.valdadex.R.anim.activity_right)
         setContentView(CommonResourceIds.activity_template_select)
         // The container id is set before any fragment is shown below.
-        setContainerId(ResourceIds.template_select_container)
+        setFragmentLayout(ResourceIds.template_select_container)
         // [1] restore
         var fragment = supportFragmentManager.findFragmentByTag("fragment_tag")
 
@@ -46,7 +46,7 @@ class TemplateSelectActivity : ValdadexActivity(), ToolbarCallbacks {
             fragment = SellingTemplatesFragment.newInstance(intentExtras)
 
             // [3] show
-            showFragment(fragment = fragment)
+            supportFragmentManager.beginTransaction().replace(fragmentLayout, fragment, "fragment_tag").commit()
         }
 
         templatesFragment?.setFocusedPage(true)

@@ -28,7 +28,7 @@ class IntegrationsViewModel(
 ) : ReduxViewModel<ValdadexWebViewState>(ValdadexWebViewState()) {
 
     private val _stateFlow = MutableSharedFlow<ListingState>()
-    val stateFlow: SharedFlow<ListingState> = _stateFlow.asSharedFlow()
+    val events: SharedFlow<ListingState> = _stateFlow.asSharedFlow()
 
     init {
         // Repeated equal listings are skipped, and listings without integrations are dropped, so

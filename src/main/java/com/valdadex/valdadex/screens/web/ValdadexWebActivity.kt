@@ -35,12 +35,14 @@ import android.widget.FrameLayout
 import android.widget.ProgressBar
 
 import androidx.activity.result.contract.ActivityResultContracts
+import androidx.annotation.StringRes
 import androidx.activity.viewModels
 import androidx.core.net.toUri
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 
+import com.evdelix.toolkit.activity.RoamActivity
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.selviren.mobile.sdk.KlarnaMobileSDKError
 import com.selviren.mobile.sdk.api.callback.KlarnaEventCallback
@@ -546,6 +548,23 @@ open class ValdadexWebActivity : BaseWebActivity(), KlarnaEventCallback {
             activity?.run {
                 startActivityWithExtras(ValdadexWebActivity::class.java, buildExtras(title, url, bundle), AttrIds.enter_animation, nextRequestCode())
             }
+
+        /** Opens [url] titled with the string resource [title], signed in as the current user. */
+        @JvmStatic
+        fun show(activity: RoamActivity?, @StringRes title: Int, url: String?): Int? =
+            show(activity, activity?.getString(title).orEmpty(), url)
+
+        @JvmStatic
+        fun show(activity: RoamActivity?, title: String = "", url: String?): Int? =
+            activity?.presentActivity(ValdadexWebActivity::class.java, buildExtras(title, url, Bundle()))
+
+        /** As [show], but the page loads without the account session ("no_auth"). */
+        @JvmStatic
+        fun showNoAuth(activity: RoamActivity?, @StringRes title: Int, url: String?): Int? {
+            activity ?: return null
+            val bundle = Bundle().apply { putBoolean("no_auth", true) }
+            return activity.presentActivity(ValdadexWebActivity::class.java, buildExtras(activity.getString(title), url, bundle))
+        }
 
         fun startWithoutAuth(
             activity: ValdadexActivity?,

@@ -68,7 +68,7 @@ class ButtonAttributeUIHandler @Inject constructor(
         with(binding) {
             // The tag holds the value id that checkedIds is matched against.
             root.tag = attributeValue.id
-            buttonValue.text = attributeValue.displayName
+            buttonValue.setText(attributeValue.displayName)
             buttonValue.setOnCheckedListener {
                 attributesHelper.selectButton(attributeValue.id, attributeValue.attributeId, true)
             }
@@ -88,7 +88,7 @@ class ButtonAttributeUIHandler @Inject constructor(
 
     private fun applyToggleButtonPillSelectState(buttonPillsContainer: ViewGroup) {
         for (buttonPill in buttonPillsContainer.children) {
-            (buttonPill.findViewById<MaterialButtonToggle>(R.id.button_value))
+            (buttonPill.findViewById<MaterialButtonToggle>(R.id.button_value))!!
                 .setChecked((checkedIds.contains(buttonPill.tag)))
         }
     }

@@ -54,7 +54,7 @@ class ButtonsBottomSheet : Hilt_ButtonsBottomSheet() {
                 this@ButtonsBottomSheet.binding.syiButtonAttributeBottomSheetRecycler.minimumHeight = it
             }
         }
-        set_binding(binding)
+        _binding = binding
     }
 
     override fun setup() {

@@ -80,11 +80,11 @@ class ColorAttributeUIHandler @Inject constructor(
 
         for (pill in pills) {
             val colorCheckbox = pill.findViewById<CheckBox>(R.id.checkbox)
-            colorCheckbox.isChecked = checkedIds.contains(pill.tag)
+            colorCheckbox!!.isChecked = checkedIds.contains(pill.tag)
 
             val colorNameTextView = pill.findViewById<TextView>(R.id.color_name)
             // Reassigns the same text so the label is refreshed
-            colorNameTextView.text = colorNameTextView.text
+            colorNameTextView!!.text = colorNameTextView!!.text
         }
     }
 

@@ -13,7 +13,7 @@ import com.valdadex.valdadex.util.extensions.setPreventDoubleClickListener
 class CharityAdapter(var data: List<CharitySelection>, private val charityClickHandler: CharityClickHandler?) : RecyclerView.Adapter<CharityAdapter.ViewHolder>() {
     override fun getItemId(position: Int): Long {
         // Rows are keyed by the charity's id.
-        return data[position].charity.id
+        return data[position].charity.id.toLong()
     }
 
     override fun getItemCount(): Int = data.size

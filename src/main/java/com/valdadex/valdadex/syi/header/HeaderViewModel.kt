@@ -169,11 +169,11 @@ class HeaderViewModel @Inject constructor(
                         draft.draftContent!!.campaign = campaign
                         draft.draftContent!!.promoCode = promoCode.lowercase(Locale.getDefault())
                         // Charity stays enabled only when the code is the name of a charity campaign
-                        if (promoCode == draft.draftContent.getCampaign().name && draft.draftContent.getCampaign().isCharity) {
-                            draft.draftContent.setCharityEnabled(true)
+                        if (promoCode == draft.draftContent!!.campaign?.name && draft.draftContent!!.campaign?.isCharity == true) {
+                            draft.draftContent!!.charityEnabled = true
                             return@safeExecuteTransaction
                         }
-                        draft.draftContent.setCharityEnabled(false)
+                        draft.draftContent!!.charityEnabled = false
                     }
                 } else {
                     // A failed code clears the campaign but keeps the trimmed input and its error

@@ -5,7 +5,7 @@ import app.core.ResultState
 import app.photos.injection.SyiPhotosState
 
 internal class SetAiHintState(
-    private val result: ResultState
+    private val result: ResultState<*>
 ) : (SyiPhotosState) -> SyiPhotosState {
     /**
      * Result must be a SuccessState, or the cast throws ClassCastException. A missing or blank

@@ -163,7 +163,7 @@ class SyiPublishConfirmationViewModel @Inject constructor(
         // requested at a time.
         if (!currentState().buttonProgress && itemListing != null) {
             launchSetState(viewModelScope) { copy(buttonProgress = true) }
-            UserSalesManager.getInstance().createDraftFromListing(itemListing, ListingDraft.ReuseType.similar) { success, errorCode, errorMessage, result ->
+            UserSalesManager.getInstance().createDraftFromListing(itemListing, ListingDraft.ReuseType.SIMILAR) { success, errorCode, errorMessage, result ->
                 launchSetState(viewModelScope) { copy(buttonProgress = false) }
                 if (success && result != null) {
                     sellSimilarSuccess.value = result.draftId

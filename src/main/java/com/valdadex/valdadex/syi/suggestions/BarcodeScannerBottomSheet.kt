@@ -63,7 +63,7 @@ class BarcodeScannerBottomSheet :
                 (containerBarcodeScannerHole.layoutParams as ConstraintLayout.LayoutParams).dimensionRatio =
                     if (DeviceDetails.isLandscape(requireContext())) "2:1" else "1:1"
             }
-        set_binding(binding)
+        _binding = binding
     }
 
     override fun setup() {

@@ -10,8 +10,8 @@ fun RealmWriteScope.shippingProviderV3(data: GsonObjectWrapper?): ShippingProvid
         null
     } else {
         ShippingProviderV3().apply {
-            id = data["id"]
-            name = data["name"]
+            id = data.getString("id")
+            name = data.getString("name")
         }.let {
             this@shippingProviderV3.copyToRealm(it, WriteMode.ALL)
         }

@@ -43,7 +43,7 @@ else {
     shippingWeightV3Realm.id = data.getDouble( "weight" ).toString()
     shippingWeightV3Realm.weight = data.getDouble( "weight" )
     shippingWeightV3Realm.products.addAll( shippingProductV3List )
-    shippingWeightV3Realm.recommended = data.getBoolean( "isRecommended", false )
+    shippingWeightV3Realm.isRecommended = data.getBoolean( "isRecommended", false )
     shippingWeightV3Realm.recommendedProductIds = productsArray.objects()
         .filter { it.getBoolean( "isRecommended", false ) }
         .map { it.getString( "id" ) }
@@ -51,5 +51,5 @@ else {
 
     // The id comes from the weight, so two entries with the same weight are stored as one object
     // and the later write wins.
-    copyToRealmOrUpdate( shippingWeightV3Realm, WriteMode.ALL )
+    copyToRealm( shippingWeightV3Realm, WriteMode.ALL )
 }

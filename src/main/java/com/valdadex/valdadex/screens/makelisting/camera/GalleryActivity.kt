@@ -64,7 +64,7 @@ class GalleryActivity : Hilt_GalleryActivity(), View.OnClickListener {
                             val realm = RealmManager.uiRealm()
                             realm.beginTransaction()
 
-                            ListingDraft.fromJson(realm, ListingDraft.ReuseType.none, ServiceManager.getData(json))?.let { draft ->
+                            ListingDraft.fromJson(realm, ListingDraft.ReuseType.NONE, ServiceManager.getData(json))?.let { draft ->
                                 val listingDrafts = realm.where(
                                     ListingDraft::class.java
                                 ).equalTo(

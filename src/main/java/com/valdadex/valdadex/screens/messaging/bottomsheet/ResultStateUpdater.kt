@@ -11,7 +11,7 @@ class ResultStateUpdater(private val viewModel: MessagingBottomSheetViewModel) {
      * Success and error each emit a one-off effect every time this runs. Other results emit
      * nothing.
      */
-    operator fun invoke(it: ChatState, result: ResultState): ChatState {
+    operator fun invoke(it: ChatState, result: ResultState<*>): ChatState {
         when (result) {
             is ResultState.SuccessState -> {
                 viewModel.emitEffectStatic(

@@ -5,13 +5,13 @@ import kotlinx.coroutines.flow.FlowCollector
 
 internal class TextEventCollector(
     private val viewModel: MessagingBottomSheetViewModel
-) : FlowCollector<ResultState> {
+) : FlowCollector<ResultState<*>> {
 
-    override suspend fun emit(value: ResultState) {
+    override suspend fun emit(value: ResultState<*>) {
         handleEvent(value)
     }
 
-    private suspend fun handleEvent(resultState: ResultState) {
+    private suspend fun handleEvent(resultState: ResultState<*>) {
         // Only error states reach the view model's local events, with an empty message when none
         // is given; other states are ignored.
         when (resultState) {

@@ -24,7 +24,7 @@ class PaymentsPaynovaBottomSheet: Hilt_PaymentsPaynovaBottomSheet() {
         val itemSpacing = resources.getDimensionPixelSize(R.dimen.spacing_16dp)
         binding.recyclerBuyersProtection.layoutManager = LinearLayoutManager(requireContext())
         binding.recyclerBuyersProtection.addItemDecoration(VerticalSpaceItemDecoration(itemSpacing))
-        set_binding(binding)
+        _binding = binding
     }
 
     override fun setup() {

@@ -34,7 +34,7 @@ class CausesView @JvmOverloads constructor(
             binding.captionText.text = value?.name
             // A load starts only when a logo URL exists; a null URL leaves secondImage unchanged.
             value?.logoUrl?.let {
-                Glide.with(context).k().load(it).into(binding.secondImage)
+                Glide.with(context).asDrawable().load(it).into(binding.secondImage)
             }
         }
     

@@ -28,7 +28,7 @@ class TorleVikSheet : Hilt_TorleVikSheet() {
     private var restoredTabPosition = -1
 
     override fun setBinding() {
-        set_binding(FragmentCausesSheetBinding.inflate(inflater))
+        _binding = FragmentCausesSheetBinding.inflate(inflater)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -18,8 +18,8 @@ data class AccountDetailsBody(
          */
         fun from(accountDetails: AccountDetails): AccountDetailsBody {
             return AccountDetailsBody(
-                first = accountDetails.firstName,
-                last = accountDetails.lastName,
+                first = accountDetails.first,
+                last = accountDetails.last,
                 phone = accountDetails.phone,
                 email = accountDetails.email,
                 address = AddressBody(

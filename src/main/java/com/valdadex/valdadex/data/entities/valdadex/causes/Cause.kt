@@ -3,12 +3,12 @@ package com.valdadex.valdadex.data.entities.valdadex.causes
 import api.GsonObjectWrapper
 import realm.RealmWriteScope
 import realm.WriteMode
-import extensions.toPersistedList
+import io.realm.kotlin.ext.toRealmList
 import io.realm.kotlin.ext.realmListOf
 import io.realm.kotlin.types.RealmList
 import io.realm.kotlin.types.RealmObject
 import io.realm.kotlin.types.annotations.PrimaryKey
-import json.JsonObject
+import api.ValueMap as JsonObject
 
 /**
  * Null fields in causeData are skipped, so the new Cause keeps its defaults for them.
@@ -22,12 +22,12 @@ fun RealmWriteScope.cause(causeData: CauseData): Cause {
         causeData.description?.let { description = it }
         causeData.slug?.let { slug = it }
         causeData.totalRaised?.let { totalRaised = it.toInt() }
-        causeData.isTrending?.let { trending = it }
+        causeData.isTrending?.let { isTrending = it }
         causeData.adUnitId?.let { adUnitId = it }
-        causeData.sponsoredShippingProviders?.let { sponsoredShippingProviders = it.toPersistedList() }
+        causeData.sponsoredShippingProviders?.let { sponsoredShippingProviders = it.toRealmList() }
     }
 
-    return copyToDatabase(cause, WriteMode.ALL)
+    return copyToRealm(cause, WriteMode.ALL)
 }
 
 /**
@@ -56,7 +56,7 @@ fun RealmWriteScope.cause(json: GsonObjectWrapper): Cause {
             totalRaised = json.getInt("totalRaised")
         }
         if (json.hasKey("isTrending")) {
-            trending = json.getBoolean("isTrending")
+            isTrending = json.getBoolean("isTrending")
         }
         // The key is spelled adUnitID, matching the JsonField name on CauseData.
         if (json.hasKey("adUnitID")) {
@@ -64,16 +64,16 @@ fun RealmWriteScope.cause(json: GsonObjectWrapper): Cause {
         }
         if (json.hasKey("sponsoredShippingProviders")) {
             val providers = json.getArray("sponsoredShippingProviders")
-            sponsoredShippingProviders = (0 until providers.length())
+            sponsoredShippingProviders = (0 until providers.size)
                 .mapNotNull {
                     providers.getString(it, "")
                 }
-                .toPersistedList()
+                .toRealmList()
         }
     }
 
     // Returns the copyToDatabase result rather than the local instance.
-    return copyToDatabase(cause, WriteMode.ALL)
+    return copyToRealm(cause, WriteMode.ALL)
 }
 
 class Cause : RealmObject {

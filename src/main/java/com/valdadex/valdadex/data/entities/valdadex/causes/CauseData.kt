@@ -1,6 +1,6 @@
 package com.valdadex.valdadex.data.entities.valdadex.causes
 
-import json.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 
 /**
  * Every field except id may be null, and cause() skips null fields. The wire key for adUnitId is

@@ -12,5 +12,5 @@ fun RealmWriteScope.causesInspiration(causesInspirationResponse: CausesInspirati
         totalRaised = causesInspirationResponse.totalRaised
     }
 
-    return copyToDatabase(causesInspiration, WriteMode.ALL)
+    return copyToRealm(causesInspiration, WriteMode.ALL)
 }

@@ -3,9 +3,9 @@ package com.valdadex.valdadex.data.entities.valdadex.content
 import realm.RealmWriteScope
 import realm.WriteMode
 
-import collections.ListFactory
+import io.realm.kotlin.ext.toRealmList
 
-import account.AccountManager
+import push.UserEligibility as AccountManager
 
 import api.GsonArrayWrapper
 import api.GsonObjectWrapper
@@ -22,7 +22,7 @@ internal fun RealmWriteScope.evbeNoItem(json: GsonObjectWrapper?, accountManager
     entity.title = json.getString("title")
     entity.productName = json.getString("productName")
     entity.itemSelectionHeader = json.getString("itemSelectionHeader")
-    entity.variants = ListFactory.fromIterable(shopVariant(json.getArray("variants"), accountManager))
+    entity.variants = shopVariant(json.getArray("variants"), accountManager).toRealmList()
 
     // The result of copyToRealm is returned, not the locally built entity.
     return copyToRealm(entity, WriteMode.ALL)
@@ -32,5 +32,5 @@ internal fun RealmWriteScope.evbeNoItem(json: GsonObjectWrapper?, accountManager
  * Entries that map to null are dropped, so the list can be shorter than the array.
  */
 internal fun RealmWriteScope.evbeNoItem(json: GsonArrayWrapper, accountManager: AccountManager): List<EvbeNoItem> {
-    return json.objects.mapNotNull { obj -> evbeNoItem(obj, accountManager) }
+    return json.objects().mapNotNull { obj -> evbeNoItem(obj, accountManager) }
 }

@@ -1,6 +1,6 @@
 package com.valdadex.valdadex.data.entities.valdadex.content
 
-import Ja.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 
 data class HeaderData(
     val id: String = "defaultId",

@@ -2,7 +2,7 @@ package com.valdadex.valdadex.data.entities.valdadex.content
 
 import io.realm.kotlin.MutableRealm
 import io.realm.kotlin.UpdatePolicy
-import Td.AccountManager
+import push.UserEligibility as AccountManager
 import com.valdadex.valdadex.models.item.itemListingFromJson
 import api.GsonArrayWrapper
 import api.GsonObjectWrapper

@@ -1,6 +1,6 @@
 package com.valdadex.valdadex.data.entities.valdadex.events
 
-import serialization.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 
 /**
  * Every parameter has a default, so an instance can be built with no arguments.

@@ -1,6 +1,6 @@
 package com.valdadex.valdadex.data.entities.valdadex.me
 
-import json.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 
 /**
  * Every field is nullable, so a response carrying only some keys still builds. JsonField gives the

@@ -1,6 +1,6 @@
 package com.valdadex.valdadex.data.entities.valdadex.messaging
 
-import com.google.gson.i_2
+import com.google.gson.JsonObject as i_2
 
 /**
  * Both lists default to empty and the flag to false, so Offers() is valid.

@@ -1,6 +1,6 @@
 package com.valdadex.valdadex.data.entities.valdadex.registration
 
-import Ja.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * All fields are optional; the annotation strings differ from property names, e.g. username

@@ -1,6 +1,6 @@
 package com.valdadex.valdadex.data.entities.valdadex.registration
 
-import Ja.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * suggestions is non-nullable with no default, so it must always be supplied.

@@ -11,6 +11,7 @@ import com.evdelix.toolkit.activity.RoamActivity
 import com.valdadex.valdadex.R
 import com.valdadex.valdadex.databinding.FragmentTemplateListBinding
 import com.valdadex.valdadex.models.drafts.ListingTemplate
+import com.valdadex.valdadex.screens.ValdadexActivity
 import com.valdadex.valdadex.screens.makelisting.TemplateSelectActivity
 import com.valdadex.valdadex.util.DrawableHelper
 import com.valdadex.valdadex.util.extensions.toPx
@@ -65,7 +66,7 @@ class TemplateListFragment : Hilt_TemplateListFragment() {
                 // The promo code, which may be null, is passed on so the select screen keeps it.
                 putString(PROMO_CODE_KEY, promoCode)
             }
-            TemplateSelectActivity.show(activity, bundle)
+            TemplateSelectActivity.launch(activity as? ValdadexActivity, bundle)
         }
         DrawableHelper.setRightCompoundDrawable(
             DrawableHelper.tint(

@@ -31,7 +31,7 @@ class DraftExtraCell(context: Context, attrs: AttributeSet?) : FrameLayout(conte
          */
         private fun toggleSelection(imageContainer: FrameLayout, cell: DraftExtraCell, v: View) {
             imageContainer.isSelected = !imageContainer.isSelected
-            cell.clickListener.p(imageContainer.isSelected)
+            cell.clickListener.postValue(imageContainer.isSelected)
         }
     }
 

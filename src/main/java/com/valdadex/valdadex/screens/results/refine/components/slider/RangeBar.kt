@@ -53,8 +53,8 @@ class RangeBar(context: Context, attributeSet: AttributeSet?): View(context, att
         viewWidth = measuredWidth - thumbPadding
         rightLimit = viewWidth
 
-        rightThumb.setProgress(valueToPosition(rightThumb.getPosition()))
-        leftThumb.setProgress(valueToPosition(leftThumb.getPosition()))
+        rightThumb.progress = valueToPosition(rightThumb.getPosition())
+        leftThumb.progress = valueToPosition(leftThumb.getPosition())
 
         invalidate()
     }
@@ -119,9 +119,9 @@ class RangeBar(context: Context, attributeSet: AttributeSet?): View(context, att
 
     fun setRange(from: Int, to: Int) {
         leftThumb.setPosition(from)
-        leftThumb.setProgress(valueToPosition(from))
+        leftThumb.progress = valueToPosition(from)
         rightThumb.setPosition(to)
-        rightThumb.setProgress(valueToPosition(to))
+        rightThumb.progress = valueToPosition(to)
 
         invalidate()
         // Fires for programmatic changes too; values are stored as given, without the step
@@ -145,8 +145,8 @@ class RangeBar(context: Context, attributeSet: AttributeSet?): View(context, att
 
         barPaint.color = selectedColor
         // find thumbs
-        val leftProgress: Float = leftThumb.getProgress()
-        val rightProgress: Float = rightThumb.getProgress()
+        val leftProgress: Float = leftThumb.progress
+        val rightProgress: Float = rightThumb.progress
         canvas.drawLine(
             leftProgress + thumbOffset,
             height / 2f,
@@ -155,21 +155,21 @@ class RangeBar(context: Context, attributeSet: AttributeSet?): View(context, att
             barPaint
         )
 
-        leftThumb.setSelected(leftPressed)
+        leftThumb.selected = leftPressed
         leftThumb.draw(
             canvas,
-            leftProgress.toInt() - leftThumb.getSize() / 2,
-            height / 2 - leftThumb.getSize() / 2,
-            leftProgress.toInt() + leftThumb.getSize() / 2,
-            height / 2 + leftThumb.getSize() / 2
+            leftProgress.toInt() - leftThumb.size / 2,
+            height / 2 - leftThumb.size / 2,
+            leftProgress.toInt() + leftThumb.size / 2,
+            height / 2 + leftThumb.size / 2
         )
-        rightThumb.setSelected(rightPressed)
+        rightThumb.selected = rightPressed
         rightThumb.draw(
             canvas,
-            rightProgress.toInt() - rightThumb.getSize() / 2,
-            height / 2 - rightThumb.getSize() / 2,
-            rightProgress.toInt() + rightThumb.getSize() / 2,
-            height / 2 + rightThumb.getSize() / 2
+            rightProgress.toInt() - rightThumb.size / 2,
+            height / 2 - rightThumb.size / 2,
+            rightProgress.toInt() + rightThumb.size / 2,
+            height / 2 + rightThumb.size / 2
         )
     }
 
@@ -203,8 +203,8 @@ class RangeBar(context: Context, attributeSet: AttributeSet?): View(context, att
 
         val xPressed: Boolean
 
-        var leftBounds = leftThumb.getBounds2()
-        val rightBounds = rightThumb.getBounds2()
+        var leftBounds = leftThumb.bounds
+        val rightBounds = rightThumb.bounds
 
         val rect = Rect()
         getLocalVisibleRect(rect)
@@ -217,31 +217,31 @@ class RangeBar(context: Context, attributeSet: AttributeSet?): View(context, att
                 // overlap; it may only move while x stays a quarter thumb size left of the right
                 // thumb, which keeps the thumbs from crossing. Being active keeps the drag going
                 // after the finger leaves the bounds.
-                xPressed = if ((leftThumb.getActive() || leftBounds.contains(x, y)) && x.toFloat() <= rightThumb.getProgress() - (rightThumb.getSize() / 4f)) {
+                xPressed = if ((leftThumb.active || leftBounds.contains(x, y)) && x.toFloat() <= rightThumb.progress - (rightThumb.size / 4f)) {
                     if (x >= 0) {
                         leftThumb.setPosition(positionToValue(x.toDouble()))
-                        leftThumb.setProgress(x.toFloat())
+                        leftThumb.progress = x.toFloat()
                     } else {
                         leftThumb.setPosition(minValue)
-                        leftThumb.setProgress(valueToPosition(minValue))
+                        leftThumb.progress = valueToPosition(minValue)
                     }
 
-                    leftThumb.setActive(true)
+                    leftThumb.active = true
 
                     invalidate()
                     listener?.onRangeChanged(leftThumb.getPosition(), rightThumb.getPosition())
                     true
-                } else if ((rightThumb.getActive() || rightBounds.contains(x, y)) && x.toFloat() >= leftThumb.getProgress() + (leftThumb.getSize() / 4f)) {
+                } else if ((rightThumb.active || rightBounds.contains(x, y)) && x.toFloat() >= leftThumb.progress + (leftThumb.size / 4f)) {
                     // A drag past rightLimit snaps to maxValue.
                     if (x <= rightLimit) {
                         rightThumb.setPosition(positionToValue(x.toDouble()))
-                        rightThumb.setProgress(x.toFloat())
+                        rightThumb.progress = x.toFloat()
                     } else {
                         rightThumb.setPosition(maxValue)
-                        rightThumb.setProgress(valueToPosition(maxValue))
+                        rightThumb.progress = valueToPosition(maxValue)
                     }
 
-                    rightThumb.setActive(true)
+                    rightThumb.active = true
 
                     invalidate()
                     listener?.onRangeChanged(leftThumb.getPosition(), rightThumb.getPosition())
@@ -253,10 +253,10 @@ class RangeBar(context: Context, attributeSet: AttributeSet?): View(context, att
 
             MotionEvent.ACTION_DOWN -> {
                 if (leftBounds.contains(x, y)) {
-                    leftThumb.setActive(true)
+                    leftThumb.active = true
                     xPressed = true
                 } else if (rightBounds.contains(x, y)) {
-                    rightThumb.setActive(true)
+                    rightThumb.active = true
                     xPressed = true
                 } else {
                     xPressed = false
@@ -268,27 +268,27 @@ class RangeBar(context: Context, attributeSet: AttributeSet?): View(context, att
                     // A final position is applied only inside the bar; both thumbs are released
                     // either way.
                     if (x >= 0 && x <= rightLimit) {
-                        if ((leftThumb.getActive() || leftBounds.contains(x, y)) && x.toFloat() <= rightThumb.getProgress() - (rightThumb.getSize() / 4f)) {
+                        if ((leftThumb.active || leftBounds.contains(x, y)) && x.toFloat() <= rightThumb.progress - (rightThumb.size / 4f)) {
                             leftThumb.setPosition(positionToValue(x.toDouble()))
-                            leftThumb.setProgress(x.toFloat())
+                            leftThumb.progress = x.toFloat()
                             invalidate()
                             listener?.onRangeChanged(leftThumb.getPosition(), rightThumb.getPosition())
-                        } else if ((rightThumb.getActive() || rightBounds.contains(x, y)) && x.toFloat() >= leftThumb.getProgress() + (leftThumb.getSize() / 4f)) {
+                        } else if ((rightThumb.active || rightBounds.contains(x, y)) && x.toFloat() >= leftThumb.progress + (leftThumb.size / 4f)) {
                             rightThumb.setPosition(positionToValue(x.toDouble()))
-                            rightThumb.setProgress(x.toFloat())
+                            rightThumb.progress = x.toFloat()
                             invalidate()
                             listener?.onRangeChanged(leftThumb.getPosition(), rightThumb.getPosition())
                         }
                     }
                 }
-                rightThumb.setActive(false)
-                leftThumb.setActive(false)
+                rightThumb.active = false
+                leftThumb.active = false
                 xPressed = true
             }
 
             MotionEvent.ACTION_CANCEL -> {
-                rightThumb.setActive(false)
-                leftThumb.setActive(false)
+                rightThumb.active = false
+                leftThumb.active = false
                 xPressed = true
             }
 
