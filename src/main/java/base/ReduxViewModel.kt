@@ -161,13 +161,13 @@ abstract class ReduxViewModel<TState>(initialState: TState) : ViewModel() {
         }
     }
 
+    @JvmName("collectAndReduceOf")
+    protected suspend fun <T> Flow<T>.collectAndReduce(reducer: TState.(T) -> TState) = collectAndReduce(this, reducer)
+
     /**
      * Nothing runs until the returned flow is collected. The state is updated before each element
      * is passed downstream.
      */
-    @JvmName("collectAndReduceOf")
-    protected suspend fun <T> Flow<T>.collectAndReduce(reducer: TState.(T) -> TState) = collectAndReduce(this, reducer)
-
     protected fun <T> Flow<T>.reduceFlow(reducer: TState.(T) -> TState): Flow<T> =
         onEach { intent -> updateState { state -> reducer(state, intent) } }
 

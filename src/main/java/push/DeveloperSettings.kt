@@ -72,5 +72,14 @@ class DeveloperSettings private constructor() {
             // Formats with the app's current locale rather than the JVM default.
             return String.format(locale, getString2(id), *args)
         }
+
+        fun getString(@StringRes id: Int): String = getString2(id)
+
+        fun getString(@StringRes id: Int, vararg args: Any): String = getString2(id, *args)
+
+        fun getFormattedString(@StringRes id: Int, vararg args: Any): String = getString2(id, *args)
+
+        // Callers look string resources up under this name too; the instance daysFromNow gives dates.
+        fun daysFromNow(@StringRes id: Int): String = getString2(id)
     }
 }

@@ -6,8 +6,8 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
-import maps.MapUtils;
-import tuples.Tuples;
+import kotlin.collections.MapsKt;
+import kotlin.TuplesKt;
 
 /**
  * Holder of fixed lookup tables for listing attributes, plus nested constant groups. Nothing is
@@ -28,27 +28,27 @@ public final class AttributeValues {
      * brand list is not alphabetical throughout ("Ann-Sofie Back" sits among the B entries and
      * "Urban Project" among the T entries), so lookups must scan it rather than binary-search it.
      */
-    private static final Map<String, List<String>> attributeValues = MapUtils.mapOf(
-            Tuples.pair(
+    private static final Map<String, List<String>> attributeValues = MapsKt.mapOf(
+            TuplesKt.to(
                     "attr_clothes_size",
-                    kotlin.collections.i_2.q("XXS", "XS", "S", "M", "L", "XL", "XXL", "3XL", "4XL", "5XL",
+                    kotlin.collections.CollectionsKt.listOf("XXS", "XS", "S", "M", "L", "XL", "XXL", "3XL", "4XL", "5XL",
                             "30", "32", "34", "36", "38", "40", "42", "44", "46", "48", "50", "52", "54", "56", "58", "60", "62",
                             "One size", "AA", "A", "B", "C", "D", "E", "F", "G", "> H",
                             "65", "70", "75", "80", "85", "90", "95", "100", "105", "110", "115", "120",
                             "23\"", "24\"", "25\"", "26\"", "27\"", "28\"", "29\"", "30\"", "31\"", "32\"", "33\"", "34\"", "36\"", "38\"", "40\"", "42\"",
                             "35/36", "37/39", "40/42", "43/45", "46/48")
             ),
-            Tuples.pair(
+            TuplesKt.to(
                     "attr_clothes_size_children",
-                    kotlin.collections.i_2.q("< 50 (0-1 M)", "56 (1-2 M)", "62 (2-4 M)", "68 (4-6 M)", "74 (6-9 M)", "80 (9-12 M)", "86", "92", "98", "104", "110", "116", "122", "128", "134", "140", "146", "152", "158", "164", "170")
+                    kotlin.collections.CollectionsKt.listOf("< 50 (0-1 M)", "56 (1-2 M)", "62 (2-4 M)", "68 (4-6 M)", "74 (6-9 M)", "80 (9-12 M)", "86", "92", "98", "104", "110", "116", "122", "128", "134", "140", "146", "152", "158", "164", "170")
             ),
-            Tuples.pair(
+            TuplesKt.to(
                     "attr_shoe_size",
-                    kotlin.collections.i_2.q("12", "13", "14", "15", "16", "17", "18", "19", "20", "21", "22", "23", "24", "25", "26", "27", "28", "29", "30", "31", "32", "33", "34", "35", "36", "37", "38", "39", "39,5", "40", "40,5", "41", "41,5", "42", "42,5", "43", "43,5", "44", "44,5", "45", "45,5", "46", "46,5", "47+")
+                    kotlin.collections.CollectionsKt.listOf("12", "13", "14", "15", "16", "17", "18", "19", "20", "21", "22", "23", "24", "25", "26", "27", "28", "29", "30", "31", "32", "33", "34", "35", "36", "37", "38", "39", "39,5", "40", "40,5", "41", "41,5", "42", "42,5", "43", "43,5", "44", "44,5", "45", "45,5", "46", "46,5", "47+")
             ),
-            Tuples.pair(
+            TuplesKt.to(
                     "attr_brand",
-                    kotlin.collections.i_2.q(
+                    kotlin.collections.CollectionsKt.listOf(
                             "A Day's March", "A. Nordin", "A.P.C.", "A Pair", "A-COLD-WALL", "Abercrombie & Fitch", "Accessorize", "Acne Studios", "Adidas", "Adieu", "Adnym Atelier", "ADOORE", "Agatha Ruiz de la Prada", "Ahlvar Gallery", "Aimé Leon Dore", "Aim'n", "Alaïa", "Alain Mikli", "Alan Paine", "Alexachung", "Alexander McQueen", "Alexander Wang", "Alfa", "Alice + Olivia", "Allen Edmonds", "AllSaints", "Alohas", "Alpha Industries", "Altuzarra", "American Apparel", "AMI Alexandre Mattiussi", "AMIRI", "Anerkjendt", "Angulus", "Anine Bing", "Ann Demeulemeester", "Anna Field", "Anna Holtblad", "Anti Social Social Club", "Antony Morato", "Ara", "Arbesko", "Arc'Teryx", "Arket", "Armand Thiery", "Armani", "Ash", "Asics", "ASKET", "Asos", "Aspesi", "Atmosphere", "ATP Atelier", "Atomic", "Avignon", "Axel Arigato", "AZ Factory", "Azzaro",
                             "B.Young", "Babolat", "Ann-Sofie Back", "Badgley Mischka", "Bagheera", "Baldessarini", "Balenciaga", "Bally", "Balmain", "Banana Republic", "BAPE A Bathing Ape", "Barbie", "Barbour", "Batistini", "Baum und Pferdgarten", "Bebe", "Becksöndergaard", "Belstaff", "Ben Sherman", "Benetton", "Bergans of Norway", "Bershka", "Bertoni", "Betsey Johnson", "Better Bodies", "Bianco", "Bidi Badu", "Bik Bok", "Bikkembergs", "Billabong", "Billi Bi", "Birkenstock", "Bisgaard", "Bitte Kai Rand", "Björn Borg", "Blacc", "Blankens", "Blaou", "Blink", "BLK DNM", "Bloch", "Blundstone", "Blåkläder", "Bläck", "Boblbee", "Bobux", "Bobo choses", "Bodyflirt", "Bondelid", "Bontrager", "Boob", "Boohoo", "Boomerang", "Bottega Veneta", "Brako", "Brandit", "Brave Soul", "Brioni", "Brixton", "Bronx", "Brooks Brothers", "Bruno Banani", "Bruno Magli", "Bruno Premi", "Bruun & Stengade", "Bruuns Bazaar", "Buffalo", "Bugatti", "Bullboxer", "Bundgaard", "Burberry", "Burton", "Busnel", "Bvlgari", "By Far", "By Malene Birger", "By Malina",
                             "C.P. Company", "C.QP", "Calida", "Calvin Klein", "Camilla Thulin", "Camper", "Campomaggi", "Canada Goose", "Canada Snow", "Caprice", "Carhartt", "Carin Wester", "Carriwell", "Cartier", "Casablanca Paris", "Casall", "Caterpillar", "Cavalet", "CDLP", "Ceannis", "Cecil", "Celavi", "Celine", "Celio", "Cellbes", "Cellini", "Cerruti", "Champion", "Chanel", "Cheap Monday", "Chevalier", "Chi Chi London", "Chie Mihara", "Chimi", "Chiruca", "Chloé", "Christian Lacroix", "Christian Louboutin", "Church’s", "Cinque", "Ciso", "Clarks", "Claudie Pierlot", "Club L", "Club Monaco", "CMMN SWDN", "Coach", "Coccinelle", "Colmar", "Colourful Rebel", "Columbia", "Comma", "Comme des Garçons", "Common Projects", "Converse", "Corlin Eyewear", "COS", "Cotton On", "Craft", "Craig Green", "Cream", "Criminal Damage", "Crispi", "Crocker", "Crockett & Jones", "Crocs", "Cross", "Cubus", "Cult Gaia", "Culture", "Dasia", "Dahlin", "Daily Paper", "Daily Sports", "Damir Doma", "Danner", "Day Birger et Mikkelsen", "DC Shoes", "Deadwood", "Depeche", "Desigual", "Diadora", "Diane von Furstenberg", "Dickies", "Didi Clothing", "Didriksons", "Diemme", "Diesel", "DinSko", "Dior", "Djerf Avenue", "DKNY", "Dockers", "Docksta", "Dolce & Gabbana", "Dolomite", "Don Donna", "Dondup", "Donna Girl", "Dorina", "Dorothy Perkins", "Dr Martens", "Dr. Denim", "Dranella", "Dressmann", "Dries van Noten", "Drop of Mindfulness", "Dry Lake", "Dsquared2", "Dubarry", "Duffy", "Dune", "DUNS", "Dunhill",
@@ -106,7 +106,7 @@ public final class AttributeValues {
          * The size-type keys only. Each one must also be a key in the attribute values map, or its
          * values cannot be found.
          */
-        private static final List<String> attributeKeys = kotlin.collections.i_2.q(
+        private static final List<String> attributeKeys = kotlin.collections.CollectionsKt.listOf(
                 "attr_clothes_size",
                 "attr_shoe_size",
                 "attr_clothes_size_children"
@@ -115,7 +115,7 @@ public final class AttributeValues {
          * Built from the size keys and "attr_brand", so it covers every key of the attribute
          * values map. A new attribute key has to be added both here and in that map.
          */
-        private static final List<String> allAttributeKeys = kotlin.collections.i_2.J0(attributeKeys, kotlin.collections.i_2.e("attr_brand"));
+        private static final List<String> allAttributeKeys = kotlin.collections.CollectionsKt.plus(attributeKeys, kotlin.collections.CollectionsKt.listOf("attr_brand"));
 
         private AttributeKeys() {
         }
@@ -240,13 +240,13 @@ public final class AttributeValues {
     public static final class CurrencyCodes {
         public static final CurrencyCodes INSTANCE = new CurrencyCodes();
 
-        private static final List<String> localCurrencies = kotlin.collections.i_2.q("NOK", "DKK", "SEK", "JPY");
-        private static final List<String> foreignCurrencies = kotlin.collections.i_2.q("USD", "GBP", "EUR");
+        private static final List<String> localCurrencies = kotlin.collections.CollectionsKt.listOf("NOK", "DKK", "SEK", "JPY");
+        private static final List<String> foreignCurrencies = kotlin.collections.CollectionsKt.listOf("USD", "GBP", "EUR");
         /**
          * Built from the local list and the foreign list. A code added to either group must go
          * into that source list so it also appears here.
          */
-        private static final List<String> allCurrencies = kotlin.collections.i_2.J0(localCurrencies, foreignCurrencies);
+        private static final List<String> allCurrencies = kotlin.collections.CollectionsKt.plus(localCurrencies, foreignCurrencies);
 
         private CurrencyCodes() {
         }

@@ -2,9 +2,13 @@ package app.core
 
 import android.content.res.Resources
 import androidx.appcompat.app.AppCompatDelegate
+import app.core.AttributeValues.SiteConstants
 import java.util.Locale
 
 object LocaleHelper {
+
+    @get:JvmName("currentLocaleValue")
+    val currentLocale: Locale get() = getCurrentLocale()
 
     fun getCountryCode(): String {
         val locale: Locale = getSystemLocale()

@@ -13,5 +13,5 @@ fun check(condition: Boolean, message: () -> String) {
 fun fail(message: String, e: Throwable? = null) = failSoftly(AssertionError(message, e))
 
 fun failSoftly(error: Throwable) {
-    recordTagged("failSoftly", throwable = error)
+    recordTagged("failSoftly", error = error)
 }

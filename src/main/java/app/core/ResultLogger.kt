@@ -7,6 +7,6 @@ import app.log.recordTagged
  */
 fun logFailure(result: Result<*>, tag: String, details: String? = null) {
     result.exceptionOrNull()?.let {
-        tag.recordTagged(details, throwable = it)
+        recordTagged(tag, details, error = it)
     }
 }

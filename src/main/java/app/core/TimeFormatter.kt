@@ -2,7 +2,7 @@ package app.core
 
 import android.text.SpannableString
 import android.text.style.ForegroundColorSpan
-import app.core.LocaleSettings.Defaults.swedishLocale
+import app.core.AttributeValues.SiteConstants.swedishLocale
 import app.datecache.DateFormatCache
 import app.resources2.ResourceIds2
 import push.Clock
@@ -135,18 +135,18 @@ object TimeFormatter {
     }
 
     fun formatCount(count: Int, compact: Boolean = false): String {
-        return CurrencyFormatter.formatQuantity(count, true, compact)
+        return CurrencyFormatter.formatCurrent(count, true, compact)
     }
 
     fun formatCountAlt(count: Int, compactThousands: Boolean): String {
-        return CurrencyFormatter.formatQuantity(count, false, compactThousands)
+        return CurrencyFormatter.formatCurrent(count, false, compactThousands)
     }
 
     fun formatNumberWithUnit(count: Int): String {
         val text = if (count < 0) {
             "-"
         } else {
-            NumberFormat.getNumberInstance(swedishLocale).format(count) + " " + CurrencyFormatter.getUnitLabel(false)
+            NumberFormat.getNumberInstance(swedishLocale).format(count) + " " + CurrencyFormatter.currencySymbol(false)
         }
 
         return text
@@ -349,6 +349,10 @@ object TimeFormatter {
         }
         return spannableBuilder
     }
+
+    fun formatTimeRemaining(remaining: Long, withDate: Boolean, skipDays: Boolean, endDate: Date) = formatDurationFull(remaining, withDate, skipDays, endDate)
+
+    fun formatTimeRemaining(remaining: Long, endDate: Date, textColor: ForegroundColorSpan?) = formatDurationSpan(remaining, endDate, span = textColor)
 
     fun formatDurationShort(timeDiff: Long, date: Date?, locale: Locale = LocaleHelper.currentLocale): CharSequence {
         // With neither withDate nor skipDays, any duration of a day or more returns just the date.

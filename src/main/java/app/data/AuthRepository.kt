@@ -3,11 +3,11 @@ package app.data
 import android.content.Context
 import app.core.KlarnaUser
 import app.core.ResultState
+import com.facebook.AccessToken
 import com.valdadex.valdadex.screens.login.LoginCredentials
-import f7.a_2
 
 interface AuthRepository {
-    suspend fun authenticateWithProvider(credentials: a_2?): ResultState<*>
+    suspend fun authenticateWithProvider(credentials: AccessToken?): ResultState<*>
 
     /**
      * The old and new passwords go in one call.

@@ -15,7 +15,7 @@ import app.network.ValdadexApi
 import app.realm.util.safeWrite
 import app.resources2.R
 import app.events.EventChannel
-import f7.a_2
+import com.facebook.AccessToken
 import io.realm.kotlin.Realm
 import push.RecaptchaManager
 import push.UserSessionStore
@@ -57,7 +57,7 @@ class SocialLoginRepository @Inject constructor(
                 resetPassword(credentials.token, credentials.accessToken)
             }
             LoginCredentials.AuthProvider.FACEBOOK -> {
-                authenticateWithProvider(a_2.l.e())
+                authenticateWithProvider(AccessToken.getCurrentAccessToken())
             }
             LoginCredentials.AuthProvider.KLARNA -> {
                 loginWithKlarna(credentials.idToken, credentials.subject, credentials.accessToken, credentials.token)
@@ -105,7 +105,7 @@ class SocialLoginRepository @Inject constructor(
     /**
      * Logs in with Facebook credentials.
      */
-    override suspend fun authenticateWithProvider(credentials: a_2?): ResultState<*> {
+    override suspend fun authenticateWithProvider(credentials: AccessToken?): ResultState<*> {
         // A null credential returns before anything is cleared, so existing stored users stay in
         // place.
         when (credentials) {
@@ -119,8 +119,8 @@ class SocialLoginRepository @Inject constructor(
 
         val result = callWithAuth {
             remote.loginWithFacebook(
-                credentials.l(),
-                credentials.m(),
+                credentials.token,
+                credentials.userId,
                 deviceInfo.androidId,
                 JalvafenSessionManager.getSessionId(),
                 recaptchaManager.execute()

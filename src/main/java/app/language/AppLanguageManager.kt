@@ -23,7 +23,7 @@ object AppLanguageManager {
     }
 
     private val defaultLanguage: String
-        get() = LocaleHelper.languageCode ?: SupportedLanguage.ENGLISH.code
+        get() = LocaleHelper.getLanguageCode() ?: SupportedLanguage.ENGLISH.code
 
     /**
      * Logged-in users use their address country, others the device locale, and either missing
@@ -32,7 +32,7 @@ object AppLanguageManager {
     private fun resolveCountryCode(accountManager: AccountManager) = if (accountManager.isLoggedIn()) {
         accountManager.getCurrentUser()?.addressCountryCode
     } else {
-        LocaleHelper.countryCode
+        LocaleHelper.getCountryCode()
     } ?: AttributeValues.SiteConstants.swedishLocale.country
 
     /**

@@ -6,7 +6,7 @@ import android.text.Spanned
 import android.text.style.ForegroundColorSpan
 import android.text.style.StyleSpan
 import app.log.AppLogger
-import app.typeface.CustomTypefaceSpan
+import app.typeface.MediumTypefaceSpan as CustomTypefaceSpan
 
 /**
  * Keeps each span it adds so later calls can remove them. Only color spans are ever removed.
@@ -23,7 +23,7 @@ class StyledText(
   private fun applySpan(color: Int, startIndex: Int, endIndex: Int): StyledText {
     // -1 marks a range that was not found
     if (startIndex == -1) {
-      AppLogger.logger.log("Cannot apply span, range invalid")
+      AppLogger.debug("Cannot apply span, range invalid")
       return this
     }
     // An end past the text is clamped to the length, e.g. a 5..20 range on ten characters covers
@@ -63,7 +63,7 @@ class StyledText(
   ): StyledText {
     // -1 marks a range that was not found
     if (startIndex == -1) {
-      AppLogger.logger.log("Cannot apply span, range invalid")
+      AppLogger.debug("Cannot apply span, range invalid")
       return this
     }
     // A null typeface leaves the text unchanged and logs nothing.

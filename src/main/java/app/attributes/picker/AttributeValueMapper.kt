@@ -17,7 +17,7 @@ object AttributeValueMapper {
 	    val applied = appliedAttributeValues.filter { attribute.id == it.attributeId }
 	    ValueMap()
 		    .with("id", attribute.id)
-		    .with("values", applied.map { it.commonId }.toTypedArray())
+		    .with("values", applied.map { it.id }.toTypedArray())
     }
 
     enum class ColorType {
