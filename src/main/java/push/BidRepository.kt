@@ -14,7 +14,7 @@ import app.realm.util.queryIn
 import app.realm.util.queryItemListingIds
 import app.realm.util.writeSuspendResult
 import app.resources2.R
-import app.response.PC
+import app.push.PromptController as PC
 import app.result.BidListResult
 import app.result.ItemListingListResult
 import app.result.PlaceBidResult
@@ -68,7 +68,7 @@ class BidRepository(
             .with("bid", bidAmount)
             .with(
                 "googleAnalytics", ValueMap()
-                    .with("clientId", AnalyticsTracker.clientId)
+                    .with("clientId", AnalyticsTracker2.clientId)
                     .addAppInstanceId()
                     .addSessionId()
                     .with("trackingIds", googleAnalyticsKeys)
@@ -93,7 +93,7 @@ class BidRepository(
         val answerData = PC.getDataObject(res)
         // The listing is flagged as bid on only when the response holds a parsable bid.
         val writeResult = writeSuspendResult(realm) {
-            val parsedBid = parseBidInfo(this, listing, answerData, accountManager)
+            val parsedBid = parseBidInfo(listing, answerData, accountManager)
             if (parsedBid != null) {
                 listing.setUserHasBid(this, true)
             }
@@ -118,15 +118,15 @@ class BidRepository(
                 listing.id,
                 source = ItemListingSource.PLACE_BID,
                 trackingScreen = TrackingScreen.PLACE_BID,
-                label = "Place bid"
+                wishlistType = "Place bid"
             )
         }
-        AnalyticsTracker.sendEventWithDefaults(
+        AnalyticsTracker2.sendEvent(
             "Place Bid",
             HashMap(),
             "Placed Bid",
             screenName,
-            bidAmount
+            bidAmount.toLong()
         )
         return PlaceBidResult(true, 0, result.message, bidString, bidResult, writeResult)
     }
@@ -192,7 +192,7 @@ class BidRepository(
             return BidListResult(true, 0, "", output)
         }
         val response = r.successData
-        val data = PC.getDataArray(response)
+        val data = PC.getDataArray(response as? GsonObjectWrapper)
         val bidIdProperty = Bid::bidId
         val newData = queryIn(
             realm,
@@ -205,10 +205,10 @@ class BidRepository(
             val itemListingContext = findLatest(listing)
             if (itemListingContext == null) emptyList()
             else data.objectsOrNull().filterNotNull()
-                .mapNotNull { bid(this, itemListingContext, it, accountManager) }
+                .mapNotNull { bid(itemListingContext, it, accountManager) }
         }
         // Must follow reading the response, so hasMore reflects the page just fetched.
-        state.applyPage(response)
+        state.applyPage(response as? GsonObjectWrapper)
         return if (state.hasMore()) syncBids(listing, output + newData, state)
         else BidListResult(true, 0, "", output + newData)
     }
@@ -249,7 +249,7 @@ class BidRepository(
         // Zero when the response has no metadata.
         val total = metaData?.getInt("totalCount") ?: 0
         val items = if (r !is ResultState.SuccessState) emptyList() else {
-            val data = PC.getDataArray(r.successData)
+            val data = PC.getDataArray(r.successData as? GsonObjectWrapper)
             queryItemListingIds(realm) {
                 // The first page replaces the stored list, so stale bid flags are cleared first.
                 if (currentPage == 0) queryOutbidListings(this, filter).forEachItem { i ->
@@ -265,7 +265,7 @@ class BidRepository(
             }
         }
         // Computed from the metadata even when the request failed.
-        val hasMore = PC.hasMorePages(isSuccessful, currentPage = currentPage, metaData = metaData)
+        val hasMore = PC.hasMorePages(isSuccessful, page = currentPage, obj = metaData)
         return ItemListingListResult(isSuccessful, 0, "", hasMore, total, items)
     }
 
@@ -273,7 +273,7 @@ class BidRepository(
      * The key is left out when no instance id is available.
      */
     fun ValueMap.addAppInstanceId(): ValueMap {
-        val tracker = AnalyticsTracker
+        val tracker = AnalyticsTracker2
         return if (tracker.firebaseInstanceId != null) this.with(
             "appInstanceId",
             tracker.firebaseInstanceId
@@ -284,7 +284,7 @@ class BidRepository(
      * The key is left out when no session id is available.
      */
     fun ValueMap.addSessionId(): ValueMap {
-        val tracker = AnalyticsTracker
+        val tracker = AnalyticsTracker2
         return if (tracker.sessionId != null) this.with("sessionId", tracker.sessionId.toString()) else this
     }
 }

@@ -32,8 +32,6 @@ import app.notifications.settings.NotificationSettingsFragment
 import app.evvovia.OnboardingFragment
 import app.evvovia.OnboardingType
 import app.clicks.ChoosePasswordBottomSheet
-import persistence.writeTransaction
-import persistence.writeTransactionReturning
 import publishsuccess.PublishSuccessFragment
 import app.injection.PurchasedFragment
 import recommendations.RecommendationsFragment
@@ -59,8 +57,10 @@ import com.valdadex.valdadex.deeplinking.DeepLinkState.DeepLinkTask
 import com.valdadex.valdadex.models.ItemListingSource
 import com.valdadex.valdadex.models.category.Category
 import com.valdadex.valdadex.models.item.ItemListing
+import com.valdadex.valdadex.models.item.itemListingFromId
 import com.valdadex.valdadex.models.unmanaged.ValdadexUrl
 import com.valdadex.valdadex.models.user.User
+import com.valdadex.valdadex.models.user.user
 import com.valdadex.valdadex.screens.cause.inspiration.CauseInspirationFragment
 import com.valdadex.valdadex.screens.home.HomeActivity
 import com.valdadex.valdadex.screens.imagesearch.ImageSearchDialog
@@ -101,7 +101,7 @@ class DeepLinkHandler2(
     /**
      * A non-null tabOverride always replaces the tab the task would pick.
      */
-    private fun selectTab(activity: HomeActivity, tab: MainTab, tabOverride: MainTab?) {
+    internal fun selectTab(activity: HomeActivity, tab: MainTab, tabOverride: MainTab?) {
         if (tabOverride == null) {
             activity.navigateToPage(tab)
         } else {
@@ -126,7 +126,7 @@ class DeepLinkHandler2(
      * Returns without doing anything if the activity or the fragment is null. A delay of zero or
      * less posts at once; otherwise the fragment is posted after the delay in milliseconds.
      */
-    private fun showScreenDelayed(fragment: ValdadexFragment?, activity: HomeActivity?, delay: Long = 50L) {
+    internal fun showScreenDelayed(fragment: ValdadexFragment?, activity: HomeActivity?, delay: Long = 50L) {
         if (activity == null) {
             return
         }
@@ -403,7 +403,7 @@ class DeepLinkHandler2(
                     mainScope.launch {
                         // The listing is looked up or created inside a write transaction;
                         // navigation then switches to the main dispatcher.
-                        val listing = realm.writeTransactionReturning { ItemListing.findOrCreate(it, itemId) }
+                        val listing = realm.write { itemListingFromId(itemId) }
                         withContext(Dispatchers.Main) {
                             SyiNavigator.launchRestart(activity, listing, userSalesManager)
                         }
@@ -421,7 +421,7 @@ class DeepLinkHandler2(
                         )
                     } else {
                         mainScope.launch {
-                            val listing = realm.writeTransactionReturning { ItemListing.findOrCreate(it, itemId) }
+                            val listing = realm.write { itemListingFromId(itemId) }
                             val sourceValue = bundle.getString("source")
                             // ItemListingSource.fromValue gets DEEP_LINK as its fallback, and a
                             // missing source also maps to DEEP_LINK.
@@ -441,7 +441,7 @@ class DeepLinkHandler2(
                     mainScope.launch {
                         // The predraft id is saved before the login check, so it is stored even
                         // when the user must log in first.
-                        realm.writeTransaction { SyiDraft.savePredraftId(it, predraftId) }
+                        realm.write { SyiDraft.savePredraftId(this, predraftId) }
                         if (accountManager.isLoggedIn()) {
                             SyiNavigator.launchResellFromPredraft(realm, activity, accountManager, userSalesManager)
                         } else {
@@ -473,7 +473,7 @@ class DeepLinkHandler2(
             DeepLinkTask.UserListings -> {
                 val userId = bundle.getInt("user_id")
                 mainScope.launch {
-                    val user = realm.writeTransactionReturning { User.findOrCreate(it, userId) }
+                    val user = realm.write { user(userId) }
                     withContext(Dispatchers.Main) {
                         showScreenDelayed(UserProfileFragment.newInstance(user, task, linkUrl), activity)
                     }
@@ -638,7 +638,7 @@ class DeepLinkHandler2(
                 if (categoryId > 0) {
                     mainScope.launch {
                         // The category is marked visited before its results are shown.
-                        realm.writeTransaction { Category.markVisited(it, categoryId) }
+                        realm.write { Category.markVisited(this, categoryId) }
                         selectTab(activity, MainTab.DISCOVER, tabOverride)
                         showScreenDelayed(SearchResultsFragment.newCategoryInstance(categoryId, false, null), activity)
                     }

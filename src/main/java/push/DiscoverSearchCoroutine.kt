@@ -42,7 +42,7 @@ internal class DiscoverSearchCoroutine(
 
         val (category, savedParams) = categories
         // The Discover tab is selected before the fragment is opened.
-        deepLinkHandler.selectTabForActivity(activity, MainTab.DISCOVER, mainTab)
+        deepLinkHandler.selectTab(activity, MainTab.DISCOVER, mainTab)
 
         // A failed parse or a null copy falls back to the category view, where category is
         // asserted non-null.
@@ -59,7 +59,7 @@ internal class DiscoverSearchCoroutine(
             )
         }
 
-        deepLinkHandler.openSearchFragment(
+        deepLinkHandler.showScreenDelayed(
             fragment = fragment,
             activity = activity
         )

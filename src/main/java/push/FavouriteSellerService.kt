@@ -8,7 +8,7 @@ import com.valdadex.valdadex.models.user.User
 import com.valdadex.valdadex.models.user.user
 import app.core.ResultState
 import app.core.forEachItem
-import parser.ResponseParser
+import app.push.PromptController as ResponseParser
 import app.data.HttpClient
 import resources.ResourceIds
 import app.result.UserIoListResult
@@ -27,7 +27,7 @@ class FavouriteSellerService(
         // Null means logged out, which callers can tell apart from a failed request result.
         if (!canRun) return null
         // Pages hold 25 sellers each. For example, page 2 sends skip 50 and take 25.
-        val parameters = ValueMap().put("skip", page * 25).put("take", 25).put("includeItems", if (includeItems) 1 else 0)
+        val parameters = ValueMap().with("skip", page * 25).with("take", 25).with("includeItems", if (includeItems) 1 else 0)
 
         val result = legacyRepository.get("favourite-sellers", parameters)
 
@@ -36,7 +36,7 @@ class FavouriteSellerService(
         var canLoadMore = true
 
         if (result is ResultState.SuccessState) {
-            val sellersArray = ResponseParser.parseArray(result.successData as GsonObjectWrapper)
+            val sellersArray = ResponseParser.getDataArray(result.successData as GsonObjectWrapper)
             // Only an empty page stops paging. A short last page still reports true, so the caller
             // makes one more request that comes back empty.
             canLoadMore = sellersArray.size != 0
@@ -52,7 +52,7 @@ class FavouriteSellerService(
                     }
                 }
 
-                val users = sellersArray.objects().mapNotNull { user(it, accountManager) }
+                val users = sellersArray.objectsOrEmpty().mapNotNull { user(it, accountManager) }
                 users.forEach {
                     it.setFavourite(this, true)
                     it.updatedAt = Date()
@@ -62,11 +62,11 @@ class FavouriteSellerService(
         }
 
         return UserIoListResult(
-            isSuccessful = result.isSuccess,
-            httpCode = result.httpCode,
+            success = result.isSuccess,
+            code = result.httpCode,
             message = result.message,
-            canLoadMore = canLoadMore,
-            userIos = users
+            hasMore = canLoadMore,
+            users = users
         )
     }
 
@@ -77,10 +77,10 @@ class FavouriteSellerService(
     ): UserIoListResult? {
         val canRun = accountManager.isLoggedIn()
         if (!canRun) return null
-        val parameters = ValueMap().put("skip", page * 25)
-            .put("take", 25)
-            .put("maxSellers", maxSellers)
-            .put("maxItemsPerSeller", maxItemsPerSeller)
+        val parameters = ValueMap().with("skip", page * 25)
+            .with("take", 25)
+            .with("maxSellers", maxSellers)
+            .with("maxItemsPerSeller", maxItemsPerSeller)
 
         val result = legacyRepository.get("favourite-sellers/with-items", parameters)
 
@@ -88,7 +88,7 @@ class FavouriteSellerService(
         var canLoadMore = true
 
         if (result is ResultState.SuccessState) {
-            val json = ResponseParser.parseObject(result.successData as GsonObjectWrapper)
+            val json = ResponseParser.getDataObject(result.successData as GsonObjectWrapper)
 
             val sellersArray = json.getArray("sellers")
             val itemsArray = json.getArray("items")
@@ -98,11 +98,11 @@ class FavouriteSellerService(
             users = realm.safeWriteMany(User::userId) {
                 // There is no first-page reset here, so sellers flagged earlier keep their
                 // favourite flag.
-                val users = sellersArray.objects().mapNotNull { user(it, accountManager) }
+                val users = sellersArray.objectsOrEmpty().mapNotNull { user(it, accountManager) }
 
                 users.forEach { it.setFavourite(this, true) }
 
-                val items = itemsArray.objects().mapNotNull { itemListingFromJson(accountManager, it) }
+                val items = itemsArray.objectsOrEmpty().mapNotNull { itemListingFromJson(accountManager, it) }
 
                 items.forEach {
                     it.setFavouriteSellerItem(this, true)
@@ -113,11 +113,11 @@ class FavouriteSellerService(
         }
 
         return UserIoListResult(
-            isSuccessful = result.isSuccess,
-            httpCode = result.httpCode,
+            success = result.isSuccess,
+            code = result.httpCode,
             message = result.message,
-            canLoadMore = canLoadMore,
-            userIos = users
+            hasMore = canLoadMore,
+            users = users
         )
     }
 
@@ -147,10 +147,10 @@ class FavouriteSellerService(
         }
 
         return UserIoResult(
-            isSuccessful = result.isSuccess,
-            httpCode = result.httpCode,
+            success = result.isSuccess,
+            code = result.httpCode,
             message = result.message,
-            userIo = user
+            user = user
         )
     }
 
@@ -166,10 +166,10 @@ class FavouriteSellerService(
         }
 
         return UserIoResult(
-            isSuccessful = result.isSuccess,
-            httpCode = result.httpCode,
+            success = result.isSuccess,
+            code = result.httpCode,
             message = result.message,
-            userIo = user
+            user = user
         )
     }
 

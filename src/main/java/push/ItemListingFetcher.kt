@@ -61,13 +61,13 @@ class ItemListingFetcher(private val accountManager: AccountManager, private val
         }
 
         val payload = successResponse.successData as GsonObjectWrapper
-        val json = PromptController.unwrapArray(payload)
+        val json = PromptController.getDataArray(payload)
 
         val queriedIds = safeWriteMany(realm) {
             val list = ArrayList<ItemListing>()
 
             // Reuse listings already stored locally, create the rest from the response
-            json.objects().forEach { itemJson ->
+            json.objectsOrEmpty().forEach { itemJson ->
                 var itemListing = query(ItemListing::class, "id == $0", itemJson.getInt("id", 0)).first().find()
                 if (itemListing == null) {
                     itemListing = itemListingFromJson(accountManager, itemJson)
@@ -114,7 +114,7 @@ class ItemListingFetcher(private val accountManager: AccountManager, private val
 
             if (response is ResultState.SuccessState) {
                 val payload = response.successData as GsonObjectWrapper
-                val json = PromptController.unwrapObject(payload)
+                val json = PromptController.getDataObject(payload)
                 val returnedListingId = json.getInt("id", 0)
                 // A different id in the response means the requested listing ended and was
                 // relisted. The old listing is kept locally as ended and linked to its successor
@@ -123,13 +123,13 @@ class ItemListingFetcher(private val accountManager: AccountManager, private val
                 itemListing = itemListingFromJson(accountManager, json)
 
                 if (listingWasRestarted) {
-                    val endedListing = itemListingFromId(this, itemId)
+                    val endedListing = itemListingFromId(itemId)
                     endedListing.restartedChildId = returnedListingId
                     endedListing.stateString = ItemListing.ApiState.ended.toString()
-                    readAllowedValuesFromRelistedAuction(this, endedListing, json, accountManager)
+                    readAllowedValuesFromRelistedAuction(endedListing, json, accountManager)
                 }
             } else if (response.httpCode == 404) {
-                itemListing = itemListingFromId(this, itemId)
+                itemListing = itemListingFromId(itemId)
                 itemListing.markAsRemoved(this)
             }
             return@safeWriteOne itemListing
@@ -146,17 +146,17 @@ class ItemListingFetcher(private val accountManager: AccountManager, private val
 
     suspend fun fetchActiveSale(itemId: Int): ItemListingFetchResult {
         val path = "sell/active/$itemId"
-        val response = legacyRepository.fetch(path)
+        val response = legacyRepository.get(path)
 
         val itemListing = safeWriteOne(realm) {
             var itemListing: ItemListing? = null
 
             if (response is ResultState.SuccessState) {
                 val payload = response.successData as GsonObjectWrapper
-                val json = PromptController.unwrapObject(payload)
+                val json = PromptController.getDataObject(payload)
                 itemListing = itemListingFromJson(accountManager, json, isOwnedByThisAccount = true)
             } else if (response.httpCode == 404) {
-                itemListing = itemListingFromId(this, itemId)
+                itemListing = itemListingFromId(itemId)
                 itemListing.markAsRemoved(this)
             }
 
@@ -190,14 +190,14 @@ class ItemListingFetcher(private val accountManager: AccountManager, private val
         val response = legacyRepository.post("search-v6", params)
         // Read before the success check so that error results also carry totalCount. It is 0 when
         // the response has no data.
-        val totalCount = (response.data as GsonObjectWrapper?)?.optInt("totalCount") ?: 0
+        val totalCount = (response.data as GsonObjectWrapper?)?.getInt("totalCount") ?: 0
         val successResponse: ResultState.SuccessState<*> = if (response is ResultState.SuccessState) {
             response
         } else {
             return ItemListingListResult(false, response.httpCode, response.message, hasMore, totalCount, emptyList())
         }
         val payload = successResponse.successData as GsonObjectWrapper
-        val searchResultV6 = PromptController.unwrapObject(payload)
+        val searchResultV6 = PromptController.getDataObject(payload)
         val itemList = searchResultV6.getArray("items")
         // The current cursor is passed as the fallback when the response carries no "next" value.
         paging = searchResultV6.getSafeObject("paging").getStringOrFallback("next", paging)
@@ -211,7 +211,7 @@ class ItemListingFetcher(private val accountManager: AccountManager, private val
 
                 val list = ArrayList<ItemListing>()
 
-                itemList.objects().forEach { inner ->
+                itemList.objectsOrEmpty().forEach { inner ->
                     val listing = itemListingFromJson(accountManager, inner)
                     listing?.let { list.add(it) }
                 }
@@ -221,7 +221,7 @@ class ItemListingFetcher(private val accountManager: AccountManager, private val
                     closingSoonCount += 1
                 }
 
-                val total = searchResultV6.optInt("total")
+                val total = searchResultV6.getInt("total")
                 // Count-based paging: with reset, flags were cleared, so the count starts at 0.
                 // Otherwise it starts from the listings already marked. For example, 48 marked, 48
                 // new and total 100 gives 96, so hasMore stays true.
@@ -246,9 +246,9 @@ class ItemListingFetcher(private val accountManager: AccountManager, private val
     }
 
     suspend fun fetchViewCount(itemId: Int): ViewCountResult {
-        val response = legacyRepository.request("items/${itemId}/views")
-        val json = PromptController.unwrapObject(response.data as GsonObjectWrapper)
-        val viewCount = json.optInt("views")
+        val response = legacyRepository.get("items/${itemId}/views")
+        val json = PromptController.getDataObject(response.data as GsonObjectWrapper)
+        val viewCount = json.getInt("views")
 
         // On success the message field carries the view count as text. Otherwise it carries the
         // server message.

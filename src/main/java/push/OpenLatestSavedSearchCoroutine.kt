@@ -4,6 +4,7 @@ import android.os.Bundle
 import app.core.runQueryOnIo
 import app.resources2.ResourceIds2
 import app.search.SearchResultsFragment
+import io.realm.kotlin.ext.query
 import com.valdadex.valdadex.models.search.SavedSearch
 import com.valdadex.valdadex.models.search.SortTypes
 import com.valdadex.valdadex.screens.home.HomeActivity
@@ -24,7 +25,7 @@ internal class OpenLatestSavedSearchCoroutine(
         // instead.
         deepLinkHandler.realm.query<SavedSearch>("searchId == $0", bundle.getInt("saved_search_id")).first()
             .runQueryOnIo()?.also { search ->
-                deepLinkHandler.openSearchFragment(
+                deepLinkHandler.showScreenDelayed(
                     fragment = SearchResultsFragment.createForSavedSearch(
                         savedSearchId = search.id,
                         sortType = SortTypes.ADDED_ON,

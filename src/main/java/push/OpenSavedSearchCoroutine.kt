@@ -4,6 +4,7 @@ import android.os.Bundle
 import app.core.runQueryOnIo
 import app.resources2.ResourceIds2
 import app.search.SearchResultsFragment
+import io.realm.kotlin.ext.query
 import com.valdadex.valdadex.models.search.SavedSearch
 import com.valdadex.valdadex.models.search.SortTypes
 import com.valdadex.valdadex.screens.home.HomeActivity
@@ -26,7 +27,7 @@ internal class OpenSavedSearchCoroutine(
                 val categoryName = bundle.getString("category_NAME", null)
                 // An absent sort key passes null, and the title comes from the bundle's
                 // category_NAME.
-                deepLinkHandler.openSearchFragment(
+                deepLinkHandler.showScreenDelayed(
                     fragment = SearchResultsFragment.createForSavedSearch(
                         savedSearchId = search.id,
                         sortType = bundle.getString("saved_search_sort_type")?.let { SortTypes.fromKey(it) },

@@ -6,7 +6,7 @@ import app.core.ResultState
 import app.data.HttpClient
 import app.realm.util.safeWrite
 import app.realm.util.safeWriteMany
-import app.response.ResponseParser
+import app.push.PromptController as ResponseParser
 import app.result.ItemListingListResult
 import com.valdadex.valdadex.data.entities.valdadex.user.SystemMessageData
 import com.valdadex.valdadex.managers.ZalviLin
@@ -184,7 +184,7 @@ class SellingRepository(
         }
 
         if (result is ResultState.SuccessState) {
-            with(ResponseParser.getDataObject(result.data)) {
+            with(ResponseParser.getDataObject(result.data as? GsonObjectWrapper)) {
                realm.safeWrite {
                    parseZalviLin(this@with)
                }
@@ -202,15 +202,15 @@ class SellingRepository(
 
         // totalCount is read even from a failed response and falls back to 0.
         val result = legacyRepository.get("sell/unsold", params)
-        val totalCount = result.data?.getInt("totalCount") ?: 0
+        val totalCount = (result.data as? GsonObjectWrapper)?.getInt("totalCount") ?: 0
         val items = if (result !is ResultState.SuccessState) {
             emptyList()
         } else {
-            val listings = ResponseParser.getDataArray(result.data)
+            val listings = ResponseParser.getDataArray(result.data as? GsonObjectWrapper)
             // Stored listings are marked unsold and given the hidden flag of the requested filter,
             // so queryEndedListings with the same filter finds them.
             realm.safeWriteMany {
-                listings.objects().mapNotNull { json ->
+                listings.objectsOrEmpty().mapNotNull { json ->
                     itemListingFromJson(accountManager, json)?.apply {
                         isUnsold = true
                         setHidden(this@safeWriteMany, filter == ListingVisibilityFilter.HIDDEN)
@@ -221,9 +221,9 @@ class SellingRepository(
 
         return ItemListingListResult(
             success = result.isSuccess,
-            httpCode = result.httpCode,
+            code = result.httpCode,
             message = result.message,
-            hasMoreItem = ResponseParser.hasMorePages(result.isSuccess, page = page, json = result.data),
+            hasMore = ResponseParser.hasMorePages(result.isSuccess, page = page, obj = result.data as? GsonObjectWrapper),
             totalCount = totalCount,
             items = items,
         )
@@ -238,7 +238,7 @@ class SellingRepository(
     suspend fun setUnsoldItemsHidden(list: ArrayList<ItemListing>, hide: Boolean): PostUnsoldItemsHiddenStateResult {
         val method = if (hide) "sell/unsold/hide/" else "sell/unsold/unhide/"
         with(legacyRepository.post(method, ValueMap.of("items", list))) {
-            return PostUnsoldItemsHiddenStateResult(isSuccess, httpCode, message, data)
+            return PostUnsoldItemsHiddenStateResult(isSuccess, httpCode, message, data as? GsonObjectWrapper)
         }
     }
 
@@ -310,17 +310,17 @@ class SellingRepository(
 
         val method = if (hide) "sell/unsold/hide" else "sell/unsold/unhide"
         with(legacyRepository.post(method, ValueMap.of("items", ids))) {
-            val totalCount = data?.getInt("totalCount") ?: 0
+            val totalCount = (data as? GsonObjectWrapper)?.getInt("totalCount") ?: 0
             // On httpCode 99999 this returns before the rollback write, so the hidden state
             // written above stays as it is.
             if (!isSuccess && httpCode == 99999) {
                 return ItemListingListResult(
                     success = false,
-                    httpCode = httpCode,
+                    code = httpCode,
                     message = message,
-                    hasMoreItem = false,
+                    hasMore = false,
                     totalCount = 0,
-                    emptyList()
+                    items = emptyList()
                 )
             }
 
@@ -336,9 +336,9 @@ class SellingRepository(
 
             return ItemListingListResult(
                 success = isSuccess,
-                httpCode = httpCode,
+                code = httpCode,
                 message = message,
-                hasMoreItem = true,
+                hasMore = true,
                 totalCount = totalCount,
                 items = items
             )

@@ -10,7 +10,7 @@ import com.valdadex.valdadex.managers.ZalviLin
  * Realm and the stored copy is returned.
  */
 fun RealmWriteScope.parseZalviLin(element: GsonObjectWrapper?): ZalviLin? {
-    if (element == null || element.element == null) return null
+    if (element == null || element.getElement() == null) return null
 
     val thisMonth = element.getSafeObject("thisMonth")
     val active = element.getSafeObject("active")
@@ -27,40 +27,40 @@ fun RealmWriteScope.parseZalviLin(element: GsonObjectWrapper?): ZalviLin? {
     val obj = ZalviLin()
     // Fixed id 0, so every parsed summary targets the same record.
     obj.id = 0
-    obj.setPublishedThisMonth(thisMonth.optInt("listed"))
-    obj.setUnsoldThisMonth(thisMonth.optInt("unsold"))
-    obj.setSoldThisMonth(thisMonth.optInt("sold"))
-    obj.setActiveThisMonth(thisMonth.optInt("active"))
+    obj.publishedThisMonth = thisMonth.getInt("listed")
+    obj.unsoldThisMonth = thisMonth.getInt("unsold")
+    obj.soldThisMonth = thisMonth.getInt("sold")
+    obj.activeThisMonth = thisMonth.getInt("active")
 
-    obj.setActiveCount(active.optInt("auctions"))
-    obj.setActiveBinCount(active.optInt("bins"))
-    obj.setActiveBidCount(active.optInt("bids"))
-    obj.setActiveValue(active.optInt("value"))
+    obj.activeCount = active.getInt("auctions")
+    obj.activeBinCount = active.getInt("bins")
+    obj.activeBidCount = active.getInt("bids")
+    obj.activeValue = active.getInt("value")
 
-    obj.setSoldCount(sold.optInt("auctions"))
-    obj.setSoldBinCount(sold.optInt("bins"))
-    obj.setSoldBidCount(sold.optInt("bids"))
-    obj.setSoldValue(sold.optInt("value"))
+    obj.soldCount = sold.getInt("auctions")
+    obj.soldBinCount = sold.getInt("bins")
+    obj.soldBidCount = sold.getInt("bids")
+    obj.soldValue = sold.getInt("value")
 
     // Only this field has an explicit default, 100 when absent.
-    obj.setMaxFreeListingsPerMonth(element.getInt("maxFreeListingsPerMonth", 100))
-    obj.setCustomRangeFrom(rangeFrom)
-    obj.setCustomRangeTo(rangeTo)
+    obj.maxFreeListingsPerMonth = element.getInt("maxFreeListingsPerMonth", 100)
+    obj.customRangeFrom = rangeFrom
+    obj.customRangeTo = rangeTo
 
-    obj.setActivePureAuctionsInCustomRange(rangeActive.optInt("pureAuctionsCount"))
-    obj.setActiveAuctionBinsInCustomRange(rangeActive.optInt("auctionBinsCount"))
-    obj.setActivePureBinsInCustomRange(rangeActive.optInt("pureBinsCount"))
-    obj.setActiveShopItemsInCustomRange(rangeActive.optInt("shopItemsCount"))
+    obj.activePureAuctionsInCustomRange = rangeActive.getInt("pureAuctionsCount")
+    obj.activeAuctionBinsInCustomRange = rangeActive.getInt("auctionBinsCount")
+    obj.activePureBinsInCustomRange = rangeActive.getInt("pureBinsCount")
+    obj.activeShopItemsInCustomRange = rangeActive.getInt("shopItemsCount")
 
-    obj.setSoldPureAuctionsInCustomRange(rangeSold.optInt("pureAuctionsCount"))
-    obj.setSoldAuctionBinsInCustomRange(rangeSold.optInt("auctionBinsCount"))
-    obj.setSoldPureBinsInCustomRange(rangeSold.optInt("pureBinsCount"))
-    obj.setSoldShopItemsInCustomRange(rangeSold.optInt("shopItemsCount"))
+    obj.soldPureAuctionsInCustomRange = rangeSold.getInt("pureAuctionsCount")
+    obj.soldAuctionBinsInCustomRange = rangeSold.getInt("auctionBinsCount")
+    obj.soldPureBinsInCustomRange = rangeSold.getInt("pureBinsCount")
+    obj.soldShopItemsInCustomRange = rangeSold.getInt("shopItemsCount")
 
-    obj.setUnsoldPureAuctionsInCustomRange(rangeUnsold.optInt("pureAuctionsCount"))
-    obj.setUnsoldAuctionBinsInCustomRange(rangeUnsold.optInt("auctionBinsCount"))
-    obj.setUnsoldPureBinsInCustomRange(rangeUnsold.optInt("pureBinsCount"))
-    obj.setUnsoldShopItemsInCustomRange(rangeUnsold.optInt("shopItemsCount"))
+    obj.unsoldPureAuctionsInCustomRange = rangeUnsold.getInt("pureAuctionsCount")
+    obj.unsoldAuctionBinsInCustomRange = rangeUnsold.getInt("auctionBinsCount")
+    obj.unsoldPureBinsInCustomRange = rangeUnsold.getInt("pureBinsCount")
+    obj.unsoldShopItemsInCustomRange = rangeUnsold.getInt("shopItemsCount")
 
     // The caller gets the Realm copy, not the unmanaged obj.
     return copyToRealm(obj, WriteMode.ALL)
