@@ -6,7 +6,7 @@ with the Compose, Parcelize and serialization plugins), then javac, against targ
 the R classes and the dependency class path, into target/check-classes. Prints the errors.
 Run from the project's root after one `mvn compile`:  python3 build/check.py PATH...
 """
-import glob, os, shutil, subprocess, sys
+import fcntl, glob, os, shutil, subprocess, sys, time
 
 ROOT = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
 T = os.path.join(ROOT, 'target')
@@ -39,12 +39,26 @@ def sources(args):
     return out
 
 
+def wait_for_slot(n=int(os.environ.get('CHECK_SLOTS', '4'))):
+    # several checks at once share the machine's memory: at most n run, the others wait
+    while True:
+        for i in range(n):
+            f = open('/tmp/valdadex-check-slot-%d' % i, 'w')
+            try:
+                fcntl.flock(f, fcntl.LOCK_EX | fcntl.LOCK_NB)
+                return f
+            except OSError:
+                f.close()
+        time.sleep(5)
+
+
 def main():
     try:  # on a machine short of memory, a check gives way to the full build
         with open('/proc/self/oom_score_adj', 'w') as f:
             f.write('800')
     except OSError:
         pass
+    slot = wait_for_slot()
     srcs = sources(sys.argv[1:])
     cp = classpath()
     shutil.rmtree(OUT, ignore_errors=True)

@@ -14,7 +14,16 @@ LIST = os.path.join(ROOT, 'build-excluded.txt')
 SRC = 'src/main/java/'
 HEADER = ('# First-commit sources that are out of the build for now: each fails to compile\n'
           '# (or depends on one that does). build/grow.py writes this list; the build reads it.\n')
+# build/hilt.py trims this file to the classes in the build: its imports of excluded ones don't count
+TRIMMED = {SRC + 'com/valdadex/ValdadexApplication_HiltComponents.java'}
 ERR = re.compile(r'^\[ERROR\] (?:file://)?(/\S+?\.(?:kt|java))(?:[: ]|$)')
+
+
+KEPT = os.path.join(ROOT, 'build', 'kept-out.txt')  # other copies of a class that the build has: never retried
+
+
+def kept_out():
+    return {l.strip() for l in open(KEPT) if l.strip() and not l.startswith('#')} if os.path.exists(KEPT) else set()
 
 
 def read_list():
@@ -87,7 +96,7 @@ def cascade(excluded, files):
     while gone:
         c = gone.pop()
         for f in users.get(c, ()):
-            if f not in excluded:
+            if f not in excluded and f not in TRIMMED:
                 excluded.add(f)
                 for c2 in declared_in.get(f, ()):
                     if decl[c2] <= excluded:
@@ -130,7 +139,7 @@ def main():
     if '--retry' in sys.argv:
         paths = sys.argv[sys.argv.index('--retry') + 1:]
         excluded = {p for p in excluded if paths and not any(p.startswith(q) for q in paths)}
-        excluded = cascade(excluded, files)
+        excluded = cascade(excluded | kept_out(), files) - kept_out()
         write_list(excluded)
     for n in range(1, 60):
         rc, bad, log = compile_once()
@@ -141,7 +150,7 @@ def main():
             print('\n'.join([l for l in log.splitlines() if 'ERROR' in l][:40]))
             return 1
         excluded |= bad
-        excluded = cascade(excluded, files)
+        excluded = cascade(excluded | kept_out(), files) - kept_out()
         write_list(excluded)
     return 1
 

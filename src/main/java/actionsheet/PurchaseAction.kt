@@ -233,7 +233,7 @@ sealed class PurchaseAction(
             }
 
             // Resell needs both integrated payment and a purchase that is not extended life.
-            if (purchaseState.isPaid && purchaseState.isPaidWithIntegratedPayment && !purchase.isExtendedLife()) {
+            if (purchaseState.isPaid && purchaseState.isPaidWithIntegratedPayment && !purchase.isExtendedLife) {
                 add(ResellAction)
             }
 

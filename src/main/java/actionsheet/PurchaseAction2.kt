@@ -35,13 +35,13 @@ sealed class PurchaseAction2(
          * stays 0.
          */
         @Composable
-        override fun iconPainter(): Painter = rememberVectorPainter(getChat(Marker))
+        override fun iconPainter(): Painter = rememberVectorPainter(getChat(Marker.INSTANCE))
     }
 
     @Parcelize
     data object Information : PurchaseAction2(R.ResourceIds2.informationTitle) {
         @Composable
-        override fun iconPainter(): Painter = rememberVectorPainter(getReceipt(Marker))
+        override fun iconPainter(): Painter = rememberVectorPainter(getReceipt(Marker.INSTANCE))
     }
 
     @Parcelize
@@ -142,7 +142,7 @@ sealed class PurchaseAction2(
                     SoldStatus.Paid -> {
                         // The pickup check comes first, so a pickup purchase gets MarkAsPickedUp
                         // even when its shipping is unpaid.
-                        if (purchase.selectedShipping?.isPickup == true) MarkAsPickedUp
+                        if (purchase.selectedShipping?.isPickup() == true) MarkAsPickedUp
                         else if (purchase.state?.hasUnpaidShipping == true) PayShipping
                         else BookDelivery
                     }
@@ -151,7 +151,7 @@ sealed class PurchaseAction2(
                         // Once paid, a shipped purchase asks for a review, and the delivery method
                         // picks which review action. Until then it asks for payment.
                         if (purchase.state?.isPaid == true) {
-                            if (purchase.selectedShipping?.isPickup == true) LeaveReviewPickedUp
+                            if (purchase.selectedShipping?.isPickup() == true) LeaveReviewPickedUp
                             else LeaveReviewSent
                         }
                         else MarkAsPaid
@@ -178,7 +178,7 @@ sealed class PurchaseAction2(
                         when {
                             // The pickup check comes first, as in actionFor, so pickup wins over
                             // unpaid shipping.
-                            purchase.selectedShipping?.isPickup == true -> MarkAsPickedUp
+                            purchase.selectedShipping?.isPickup() == true -> MarkAsPickedUp
                             purchase.state?.hasUnpaidShipping == true -> PayShipping
                             else -> BookDelivery
                         }
@@ -197,7 +197,7 @@ sealed class PurchaseAction2(
                     // MarkAsPaid for it.
                     SoldStatus.Shipped -> {
                         if (purchase.state?.isPaid == true) {
-                            if (purchase.selectedShipping?.isPickup == true) LeaveReviewPickedUp
+                            if (purchase.selectedShipping?.isPickup() == true) LeaveReviewPickedUp
                             else LeaveReviewSent
                         }
                         else null
@@ -306,7 +306,7 @@ sealed class PurchaseAction2(
                 // Once shipped, the only shipping action is the undo that matches the delivery
                 // method.
                 if (state.isShipped) {
-                    add(if (purchase.selectedShipping?.isPickup == true) MarkAsNotPickedUp else MarkAsNotShipped)
+                    add(if (purchase.selectedShipping?.isPickup() == true) MarkAsNotPickedUp else MarkAsNotShipped)
                 }
                 else {
                     if (state.isShippingBooked) add(MarkAsShipped)
@@ -329,7 +329,7 @@ sealed class PurchaseAction2(
 
                     // Every purchase that is not yet shipped gets the finishing action for its
                     // delivery method.
-                    add(if (purchase.selectedShipping?.isPickup == true) MarkAsPickedUp else MarkAsShipped)
+                    add(if (purchase.selectedShipping?.isPickup() == true) MarkAsPickedUp else MarkAsShipped)
                     // Splitting is offered only for unpaid multi-item orders.
                     if (purchase.isMultipleItems && !state.isPaid) add(SplitOrder)
                 }

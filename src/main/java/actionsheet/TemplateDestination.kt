@@ -11,8 +11,8 @@ import kotlinx.parcelize.Parcelize
  * its icon.
  */
 sealed class TemplateDestination(
-    @JvmField @StringRes private val primaryId: Int,
-    @JvmField @DrawableRes private val secondaryId: Int
+    @StringRes private val primaryId: Int,
+    @DrawableRes private val secondaryId: Int
 ) : ActionBase(primaryId, secondaryId) {
     /**
      * Data objects keep one instance per destination and parcel as that same instance.

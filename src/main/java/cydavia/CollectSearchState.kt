@@ -5,8 +5,8 @@ import com.valdadex.valdadex.models.search.SavedSearch
 internal object CollectSearchState {
     fun CydaViaState.reduceSearchState(it: SavedSearch?): CydaViaState {
         // With no saved search yet, both alerts default to on.
-        val isEmailNotificationsEnabled = it?.isEmailNotificationsEnabled ?: true
-        val isPushNotificationsEnabled = it?.isPushNotificationsEnabled ?: true
+        val isEmailNotificationsEnabled = it?.isEmailNotificationsEnabled() ?: true
+        val isPushNotificationsEnabled = it?.isPushNotificationsEnabled() ?: true
         // A freshly created saved search over more than 20 results gets push switched off by
         // default. Only for new ones, never existing saved searches.
         val isPushSwitchChecked =

@@ -132,7 +132,7 @@ internal class SavedSearchViewModel(
             // Hand the deletion over to the event's receiver and close this screen.
             savedSearchEvents.emit(SavedSearchDeletionRequested(state.savedSearchId))
             // Runs only after emit returns, which can suspend while subscriber buffers are full.
-            coordinator.dismiss()
+            mainStore.dismiss()
         }
     }
 
@@ -150,12 +150,12 @@ internal class SavedSearchViewModel(
 
     fun onEvent(event: CydaViaEvent) {
         when (event) {
-            CydaViaEvent.BackButtonClicked -> coordinator.dismiss()
+            CydaViaEvent.BackButtonClicked -> mainStore.dismiss()
             CydaViaEvent.DoneButtonClicked -> {
                 if (state.hasSavedSearch) { // Edit search params
                     // With no changes, no request is made and the screen just closes.
                     if (hasUnsavedChanges()) updateSearch() else if (!hasUnsavedChanges()) {
-                        coordinator.dismiss()
+                        mainStore.dismiss()
                     }
                 } else { // Save search params
                     saveSearch()

@@ -91,7 +91,7 @@ class DortaRexSheet : BaseSheet<DortaRexState>() {
         viewModel.observeEffects().SingleEventEffect { action ->
             when (action) {
                 OnboardingAction.ShowError -> this@DortaRexSheet.showErrorMessage(getString(ResourceIds.errorMessage))
-                OnboardingAction.OnboardingCompleted -> this@DortaRexSheet.showSuccessMessage(
+                OnboardingAction.ShowSuccess -> this@DortaRexSheet.showSuccessMessage(
                     getString(ResourceIds.onboardingCompletedMessage),
                     showIcon = false
                 )

@@ -147,7 +147,7 @@ class ItemListingFragment : BaseListFragment<ItemListing>() {
                 }
             }
 
-            if (result is ResultState.SuccessState) {
+            if (result is ResultState.SuccessState<*>) {
                 requireBinding().undoNotification.show(itemListing.title,
                     getString(if (hidden) R.string.your_item_hidden else R.string.your_item_unhidden)
                 ) {

@@ -101,7 +101,7 @@ class LowerPriceBottomSheet : BaseComposeSheet<LowerPriceState>() {
                     onCheckedChange = {
                         viewModel.handleEvent(BuyNowToggleEvent(it))
                     },
-                    visualTransformation = when (state.currencyExchange.isSupported()) {
+                    visualTransformation = when (state.currencyExchange.isSupported) {
                         // For a supported currency exchange the text is shown as typed. Otherwise
                         // PriceVisualTransformation formats it.
                         true -> VisualTransformation.None
@@ -119,7 +119,7 @@ class LowerPriceBottomSheet : BaseComposeSheet<LowerPriceState>() {
                 onCheckedChange = {
                     viewModel.handleEvent(AuctionToggleEvent(it))
                 },
-                visualTransformation = when (state.currencyExchange.isSupported()) {
+                visualTransformation = when (state.currencyExchange.isSupported) {
                     true -> VisualTransformation.None
                     false -> PriceVisualTransformation
                 }

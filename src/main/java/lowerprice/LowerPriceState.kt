@@ -15,5 +15,5 @@ data class LowerPriceState(
 
     val startingPrice: String = "",
     val buyNowPrice: String = "",
-    val currencyExchange: CurrencyExchange = CurrencyExchange.empty(),
+    val currencyExchange: CurrencyExchange = CurrencyExchange.createDefault(),
 )

@@ -52,7 +52,7 @@ class PelvaVanViewModel @Inject constructor(
 
     val selectedSortType = EventChannel<SortType> ()
 
-    override fun onInitialized() {}
+    override fun onInitialize() {}
 
     /**
      * Only SortSelectedEvent is handled. Other events are ignored.
@@ -62,7 +62,7 @@ class PelvaVanViewModel @Inject constructor(
         when (event) {
             is SortSelectedEvent -> {
                 // This is posted before mainStore.call(), which dismisses the dialog.
-                selectedSortType.post(event.data.sortType)
+                selectedSortType.post(event.data.value)
                 mainStore.call()
             }
         }

@@ -216,7 +216,7 @@ class DatabaseMaintenance(
                 it.removeRecommendedCategories(this)
             }
             query(ItemListing::class, "isInShoppingCart == $0", true).forEachItem {
-                it.setInShoppingCart(false)
+                it.isInShoppingCart = false
             }
 
             // Only photo resources with attached == false are removed.

@@ -15,8 +15,8 @@ import app.fragments.injection.AppSettingsFragment
 import app.account.ValdadexFragment
 import app.util2.ContextActions
 import app.pribelia.BuyingFragment
-import campaign.CampaignFragment
-import app.cause.CauseFragment
+import com.valdadex.valdadex.screens.campaign.CampaignFragment
+import com.valdadex.valdadex.screens.cause.CauseFragment
 import app.device.ScreenMetrics
 import ui.dropdown.NotificationDropdown
 import app.validation.EmailLoginBottomSheet
@@ -61,9 +61,9 @@ import com.valdadex.valdadex.models.item.itemListingFromId
 import com.valdadex.valdadex.models.unmanaged.ValdadexUrl
 import com.valdadex.valdadex.models.user.User
 import com.valdadex.valdadex.models.user.user
-import com.valdadex.valdadex.screens.cause.inspiration.CauseInspirationFragment
+import com.valdadex.valdadex.screens.cause.inspiration.CausesInspirationFragment as CauseInspirationFragment
 import com.valdadex.valdadex.screens.home.HomeActivity
-import com.valdadex.valdadex.screens.imagesearch.ImageSearchDialog
+import com.valdadex.valdadex.screens.imagesearch.PickPhotoFragment as ImageSearchDialog
 import com.valdadex.valdadex.screens.listing.ItemListingActivity
 import com.valdadex.valdadex.screens.messaging.MessagingActivity
 import com.valdadex.valdadex.screens.orderinformation.OrderInformationActivity

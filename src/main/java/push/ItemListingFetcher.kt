@@ -154,7 +154,7 @@ class ItemListingFetcher(private val accountManager: AccountManager, private val
             if (response is ResultState.SuccessState) {
                 val payload = response.successData as GsonObjectWrapper
                 val json = PromptController.getDataObject(payload)
-                itemListing = itemListingFromJson(accountManager, json, isOwnedByThisAccount = true)
+                itemListing = itemListingFromJson(accountManager, json)
             } else if (response.httpCode == 404) {
                 itemListing = itemListingFromId(itemId)
                 itemListing.markAsRemoved(this)

@@ -91,7 +91,7 @@ internal class RecommendationsViewModel(
         // Registered after restoreSavedState so the saved entry is read before saveState starts
         // overwriting it.
         observe(block = this::saveState)
-        if (state.pagination.isEmpty()) loadItems()
+        if (state.pagination.isEmpty) loadItems()
         viewModelScope.launch {
             // Forward every user location update to the event channel
             locationManager.userLocationLiveData.asFlow().collect {
@@ -100,15 +100,15 @@ internal class RecommendationsViewModel(
         }
     }
 
-    private fun buildRequestParams(reset: Boolean): Map<String, String?> {
+    private fun buildRequestParams(reset: Boolean): Map<String, String> {
         return mapOf(
             "paging" to if (reset) "" else state.pagination.next,
-            "automaticTranslationPreferred" to languageManager.isAutomaticTranslationNeeded.toString()
+            "automaticTranslationPreferred" to languageManager.isAutomaticTranslationNeeded().toString()
         )
     }
 
     fun loadItems(reset: Boolean = false) = viewModelScope.launch {
-        dispatch { copy(items = null, isLoading = true) }
+        dispatch { copy(itemListings = null, isLoading = true) }
         // The ENDLESS branch dispatches nothing; isLoading is cleared only when observeProfile
         // emits in loadTabContent.
         when (state.tabType) {
@@ -119,7 +119,7 @@ internal class RecommendationsViewModel(
             TabType.LAST_CHANCE -> {
                 val result = recommendationsRepository.updateProfileFields(buildRequestParams(reset))
                 result.data?.also { dataStatus ->
-                    dispatch { copy(items = dataStatus.items, isLoading = false, pagination = dataStatus.paging) }
+                    dispatch { copy(itemListings = dataStatus.items, isLoading = false, pagination = dataStatus.paging) }
                 }
             }
 
@@ -128,19 +128,19 @@ internal class RecommendationsViewModel(
     }
 
     private fun loadTabContent() = viewModelScope.launch {
-        dispatch { copy(items = null, isLoading = true) }
+        dispatch { copy(itemListings = null, isLoading = true) }
         when (state.tabType) {
             TabType.LAST_CHANCE -> {
                 recommendationsRepository.recommendedLastChanceFlow()
                     .mapNotNull { data -> data.data }
                     .collectAndReduce {
-                        copy(items = matchSavedListings(it.items), isLoading = false)
+                        copy(itemListings = matchSavedListings(it.items), isLoading = false)
                     }
             }
             TabType.ENDLESS -> {
                 recommendationsRepository.observeProfile()
                     .collectAndReduce { profile ->
-                        copy(items = profile.itemListings, isLoading = false)
+                        copy(itemListings = profile.itemListings, isLoading = false)
                     }
             }
             else -> dispatch { copy(isLoading = false) }
@@ -186,7 +186,7 @@ internal class RecommendationsViewModel(
 
     private fun saveState(state: RecommendationsResultState) {
         val ids = arrayListOf<Int>().also { ids ->
-            state.items?.forEach { ids.add(it.id) }
+            state.itemListings?.forEach { ids.add(it.id) }
         }
         val state = SaveState(state.tabType, state.pagination, ids)
         savedStateHandle[KEY_SAVE_STATE] = state

@@ -26,7 +26,7 @@ class ResellViewModel(
 ) : ScreenPresenter<ResellState>(
     initialState = ResellState(purchaseId = savedStateHandle.get<String>("arg_purchase_id") ?: "")
 ) {
-    val events: EventChannel = EventChannel()
+    val events = EventChannel<ResellEvent>()
 
     init {
         // Only a non-empty id is fetched; otherwise mainStore is started instead.
@@ -71,7 +71,7 @@ class ResellViewModel(
 
             when (result) {
                 is ResultState.SuccessState if (result.successData != null) -> {
-                    events.send(DraftEvent(result.successData))
+                    events.send(DraftEvent(result.successData as ListingDraft))
                 }
                 else -> {
                     // show error
@@ -85,7 +85,7 @@ class ResellViewModel(
 
             when (result) {
                 is ResultState.SuccessState if (result.successData != null) -> {
-                    events.send(DraftEvent(result.successData))
+                    events.send(DraftEvent(result.successData as ListingDraft))
                 }
                 else -> {
                     // show error

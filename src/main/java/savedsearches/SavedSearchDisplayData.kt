@@ -24,13 +24,13 @@ data class SavedSearchDisplayData(
          */
         fun fromSavedSearch(savedSearch: SavedSearch): SavedSearchDisplayData {
             return SavedSearchDisplayData(
-                id = savedSearch.id,
-                searchHashCode = savedSearch.hashCode,
+                id = savedSearch.getId(),
+                searchHashCode = savedSearch.getHashCode(),
                 searchId = savedSearch.searchParams?.id ?: "",
-                title = savedSearch.displayTitle,
-                subTitle = savedSearch.filterString,
-                isPushNotificationsEnabled = savedSearch.isPushNotificationsEnabled,
-                isEmailNotificationsEnabled = savedSearch.isEmailNotificationsEnabled,
+                title = savedSearch.getDisplayTitle(),
+                subTitle = savedSearch.getFilterString(),
+                isPushNotificationsEnabled = savedSearch.isPushNotificationsEnabled(),
+                isEmailNotificationsEnabled = savedSearch.isEmailNotificationsEnabled(),
             )
         }
     }

@@ -61,7 +61,7 @@ class SellingFragment : ListingSheetBase(), ComponentInjector {
                         createListingViewModel.stateFlow.collectAsStateWithLifecycle()
 
                     SellingScreen(
-                        sellingScreenState = zalviLin,
+                        state = zalviLin,
                         createListingState = createListing,
                         onEvent = viewModel::onEvent,
                     )
@@ -146,30 +146,30 @@ class SellingFragment : ListingSheetBase(), ComponentInjector {
                 when (it) {
                     is SheetAction.OpenLoginSheet ->
                         showResultDialog(it.resultAction, it.resultIdentifier)
-                    SheetAction.OpenOnboarding -> showSellingInfoSheet()
-                    SheetAction.OpenSellerSettings -> openSellerSettings()
-                    SheetAction.OpenCreateListingSheet -> showSellingHelp()
-                    SheetAction.OpenForSale ->
+                    is SheetAction.OpenOnboarding -> showSellingInfoSheet()
+                    is SheetAction.OpenSellerSettings -> openSellerSettings()
+                    is SheetAction.OpenCreateListingSheet -> showSellingHelp()
+                    is SheetAction.OpenForSale ->
                         homeActivity?.showFragmentWithAnimation(ForSaleTabsFragment())
-                    SheetAction.OpenSavedTemplates ->
-                        homeActivity?.showFragmentWithAnimation(TemplatesFragment.newInstance())
-                    SheetAction.OpenScanQrCode ->
+                    is SheetAction.OpenSavedTemplates ->
+                        homeActivity?.showFragmentWithAnimation(SellingTemplatesFragment.newInstance())
+                    is SheetAction.OpenScanQrCode ->
                         ShippingQrCodeSheet.newInstance().show(childFragmentManager, "ShippingQrCodeSheet")
-                    SheetAction.OpenSellingFeedbackSheet ->
-                        FeedbackFragment.factory
+                    is SheetAction.OpenSellingFeedbackSheet ->
+                        FeedbackFragment
                             .newInstance("hur-fungerar-det-att-salja-pa-valdadex")
                             .show(childFragmentManager, "FeedbackBottomSheet")
-                    SheetAction.OpenShippingBags ->
+                    is SheetAction.OpenShippingBags ->
                         EvbeNoActivity.launch(hostActivity, path = "shipping-bags")
-                    SheetAction.OpenSold ->
+                    is SheetAction.OpenSold ->
                         homeActivity?.showFragmentWithAnimation(SoldFragment())
-                    SheetAction.OpenSoldLeaveSellerFeedbackTab ->
+                    is SheetAction.OpenSoldLeaveSellerFeedbackTab ->
                         homeActivity?.showFragmentWithAnimation(SoldFragment().withPageThree())
-                    SheetAction.OpenSoldToShipTab ->
+                    is SheetAction.OpenSoldToShipTab ->
                         homeActivity?.showFragmentWithAnimation(SoldFragment().withPageTwo())
-                    SheetAction.OpenUnsold ->
+                    is SheetAction.OpenUnsold ->
                         homeActivity?.showFragmentWithAnimation(SellingTabsFragment())
-                    SheetAction.OpenReadMore -> showPublishingFees()
+                    is SheetAction.OpenReadMore -> showPublishingFees()
 
                     else -> Unit
                 }
@@ -217,6 +217,6 @@ class SellingFragment : ListingSheetBase(), ComponentInjector {
     }
 
     private fun openSellerSettings() {
-        homeActivity?.showFragmentWithAnimation(SellerSettingsFragment2.FACTORY.newInstance())
+        homeActivity?.showFragmentWithAnimation(SellerSettingsFragment2.newInstance())
     }
 }

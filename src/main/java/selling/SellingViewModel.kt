@@ -146,7 +146,7 @@ internal class SellingViewModel(
                 action != SellingFragment.SellingAction.GIVE_SELLING_UX_FEEDBACK &&
                 action != SellingFragment.SellingAction.SHIPPING_BAGS
             if (shouldCheckLogin) {
-                emitEffect(SheetAction.OpenLoginSheet(relatedItemId = 2, actionId = action.ordinal))
+                emitEffect(SheetAction.OpenLoginSheet(2, action.ordinal))
             } else {
                 applyAction(action)
             }
@@ -192,8 +192,8 @@ internal class SellingViewModel(
         val effect = when {
             // Create-listing and empty-state clicks share this check and always send relatedItemId
             // 10 with actionId 0 to the login sheet.
-            accountManager.isLoggedIn -> SheetAction.OpenCreateListingSheet
-            else -> SheetAction.OpenLoginSheet(relatedItemId = 10, actionId = 0)
+            accountManager.isLoggedIn -> SheetAction.OpenCreateListingSheet.INSTANCE
+            else -> SheetAction.OpenLoginSheet(10, 0)
         }
         emitEffect(effect)
     }
@@ -201,17 +201,17 @@ internal class SellingViewModel(
     /**
      * Emits [SheetAction.OpenReadMore] through the [events] SharedFlow.
      */
-    private fun requestRefresh() = emitEffect(SheetAction.OpenReadMore)
+    private fun requestRefresh() = emitEffect(SheetAction.OpenReadMore.INSTANCE)
 
     /**
      * Emits a one-time seller-settings effect through the [events] SharedFlow.
      */
     private fun openSellerSettings() = viewModelScope.launch {
         val effect = if (accountManager.isLoggedIn) {
-            SheetAction.OpenSellerSettings
+            SheetAction.OpenSellerSettings.INSTANCE
         } else {
             // Uses the same relatedItemId and ordinal scheme as onItemClick.
-            SheetAction.OpenLoginSheet(relatedItemId = 2, actionId = SellingFragment.SellingAction.SELLER_SETTINGS.ordinal)
+            SheetAction.OpenLoginSheet(2, SellingFragment.SellingAction.SELLER_SETTINGS.ordinal)
         }
         emitEffect(effect)
     }
@@ -219,19 +219,19 @@ internal class SellingViewModel(
     /**
      * Emits [SheetAction.OpenOnboarding] through the [events] SharedFlow.
      */
-    private fun openSellingGuide() = emitEffect(SheetAction.OpenOnboarding)
+    private fun openSellingGuide() = emitEffect(SheetAction.OpenOnboarding.INSTANCE)
 
     private fun applyAction(action: SellingFragment.SellingAction) {
         when (action) {
-            SellingFragment.SellingAction.ACTIVE_LISTINGS -> emitEffect(SheetAction.OpenForSale)
-            SellingFragment.SellingAction.SOLD_ITEMS -> emitEffect(SheetAction.OpenSold)
-            SellingFragment.SellingAction.UNSOLD_ITEMS -> emitEffect(SheetAction.OpenUnsold)
-            SellingFragment.SellingAction.TEMPLATES -> emitEffect(SheetAction.OpenSavedTemplates)
-            SellingFragment.SellingAction.SEND_ITEMS -> emitEffect(SheetAction.OpenSoldToShipTab)
-            SellingFragment.SellingAction.LEAVE_SELLER_FEEDBACK -> emitEffect(SheetAction.OpenSoldLeaveSellerFeedbackTab)
-            SellingFragment.SellingAction.SHIPPING_BAGS -> emitEffect(SheetAction.OpenShippingBags)
-            SellingFragment.SellingAction.GIVE_SELLING_UX_FEEDBACK -> emitEffect(SheetAction.OpenSellingFeedbackSheet)
-            SellingFragment.SellingAction.SCAN_QR_CODE -> emitEffect(SheetAction.OpenScanQrCode)
+            SellingFragment.SellingAction.ACTIVE_LISTINGS -> emitEffect(SheetAction.OpenForSale.INSTANCE)
+            SellingFragment.SellingAction.SOLD_ITEMS -> emitEffect(SheetAction.OpenSold.INSTANCE)
+            SellingFragment.SellingAction.UNSOLD_ITEMS -> emitEffect(SheetAction.OpenUnsold.INSTANCE)
+            SellingFragment.SellingAction.TEMPLATES -> emitEffect(SheetAction.OpenSavedTemplates.INSTANCE)
+            SellingFragment.SellingAction.SEND_ITEMS -> emitEffect(SheetAction.OpenSoldToShipTab.INSTANCE)
+            SellingFragment.SellingAction.LEAVE_SELLER_FEEDBACK -> emitEffect(SheetAction.OpenSoldLeaveSellerFeedbackTab.INSTANCE)
+            SellingFragment.SellingAction.SHIPPING_BAGS -> emitEffect(SheetAction.OpenShippingBags.INSTANCE)
+            SellingFragment.SellingAction.GIVE_SELLING_UX_FEEDBACK -> emitEffect(SheetAction.OpenSellingFeedbackSheet.INSTANCE)
+            SellingFragment.SellingAction.SCAN_QR_CODE -> emitEffect(SheetAction.OpenScanQrCode.INSTANCE)
             // This goes through openSellerSettings, so the login check still applies on the
             // SellingActionEvent path, which otherwise skips it.
             SellingFragment.SellingAction.SELLER_SETTINGS -> openSellerSettings()

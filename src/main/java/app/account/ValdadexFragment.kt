@@ -35,7 +35,7 @@ import com.valdadex.valdadex.models.ProductCategory
 import com.valdadex.valdadex.models.search.SearchParams
 import com.valdadex.valdadex.models.search.ValdadexSearch
 import com.valdadex.valdadex.screens.home.HomeActivity
-import com.valdadex.valdadex.screens.imagesearch.ImageSearchDialog
+import com.valdadex.valdadex.screens.imagesearch.PickPhotoFragment as ImageSearchDialog
 import com.valdadex.valdadex.syi.SyiNavigator
 import kotlinx.coroutines.launch
 import push.AccountManager

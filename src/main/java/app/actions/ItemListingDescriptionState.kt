@@ -40,5 +40,5 @@ data class ItemListingDescriptionState(
      * Parsed from the raw string again on every read.
      */
     val translationProvider: TranslationProvider
-        get() = TranslationProvider.fromValue(descriptionTranslationProvider)
+        get() = TranslationProvider.fromProviderName(descriptionTranslationProvider)
 }

@@ -1,6 +1,6 @@
 package app.autocomplete
 
-import adapters.BaseFragmentAdapter
+import pager.BaseFragmentAdapter
 import androidx.fragment.app.Fragment
 
 class AutoCompleteAdapter(
@@ -25,7 +25,7 @@ class AutoCompleteAdapter(
      * searchTerm is read only here, so changing it later does not reach fragments already created.
      */
     override fun createFragment(position: Int): AutoCompleteFragment {
-        val fragment = AutoCompleteFragment.FACTORY.create(types[position], searchTerm, isSearchEnabled)
+        val fragment = AutoCompleteFragment.newInstance(types[position], searchTerm, isSearchEnabled)
         fragments[types[position]] = fragment
         return fragment
     }

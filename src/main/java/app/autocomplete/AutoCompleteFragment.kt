@@ -75,10 +75,10 @@ class AutoCompleteFragment : ItemListingDetails(), AutoCompleteItemView.AutoComp
      * Read from the current state on every call. The adapter has no copy of its own, so each state
      * change needs a notifyDataSetChanged.
      */
-    private val items: List<AutoCompleteItem>
+    private val items: List<SearchSuggestion>
         get() = when (searchType) {
-            AutoCompleteItem.Source.LISTING -> viewModel.state.searchItems
-            AutoCompleteItem.Source.USER -> viewModel.state.sellerItems
+            SearchSuggestion.Source.LISTING -> viewModel.state.searchItems
+            SearchSuggestion.Source.USER -> viewModel.state.sellerItems
         }
 
     private val searchTerm: String
@@ -87,7 +87,7 @@ class AutoCompleteFragment : ItemListingDetails(), AutoCompleteItemView.AutoComp
     private val binding: FragmentAutoCompleteBinding
         get() = _binding!!
 
-    private var searchType = AutoCompleteItem.Source.LISTING
+    private var searchType = SearchSuggestion.Source.LISTING
 
     private val viewModel: AutoCompleteViewModel
         get() = viewModelLazy
@@ -107,12 +107,12 @@ class AutoCompleteFragment : ItemListingDetails(), AutoCompleteItemView.AutoComp
             // Only the list matching searchType is observed. This must run after searchType is
             // read from the arguments.
             when (searchType) {
-                AutoCompleteItem.Source.LISTING ->
+                SearchSuggestion.Source.LISTING ->
                     selectLiveData(AutoCompleteListingsState::searchItems).observe(viewLifecycleOwner) {
                         updatePreviousSearchesVisibility()
                         adapter.notifyDataSetChanged()
                     }
-                AutoCompleteItem.Source.USER ->
+                SearchSuggestion.Source.USER ->
                     selectLiveData(AutoCompleteListingsState::sellerItems).observe(viewLifecycleOwner) {
                         adapter.notifyDataSetChanged()
                     }
@@ -120,7 +120,7 @@ class AutoCompleteFragment : ItemListingDetails(), AutoCompleteItemView.AutoComp
         }
     }
 
-    override fun onItemSelected(autoCompleteItem: AutoCompleteItem) {
+    override fun onItemSelected(autoCompleteItem: SearchSuggestion) {
         viewModel.selectAutoCompleteItem(autoCompleteItem)
     }
 
@@ -147,10 +147,10 @@ class AutoCompleteFragment : ItemListingDetails(), AutoCompleteItemView.AutoComp
         super.onViewCreated(view, savedInstanceState)
         // valueOf throws if the stored string is not a Source name. Without arguments, it falls
         // back to LISTING.
-        searchType = AutoCompleteItem.Source.valueOf(
+        searchType = SearchSuggestion.Source.valueOf(
             arguments?.getString(
-                ARG_TYPE_STRING, AutoCompleteItem.Source.LISTING.toString()
-            ) ?: AutoCompleteItem.Source.LISTING.toString()
+                ARG_TYPE_STRING, SearchSuggestion.Source.LISTING.toString()
+            ) ?: SearchSuggestion.Source.LISTING.toString()
         )
         binding.list.layoutManager = LinearLayoutManager(context)
         binding.list.adapter = adapter
@@ -160,7 +160,7 @@ class AutoCompleteFragment : ItemListingDetails(), AutoCompleteItemView.AutoComp
         binding.previousSearchesContainer.visibility =
             if (showPreviousSearches) View.VISIBLE else View.GONE
         // Previous searches apply only to listing search.
-        if (searchType == AutoCompleteItem.Source.LISTING) {
+        if (searchType == SearchSuggestion.Source.LISTING) {
             childFragmentManager.beginTransaction()
                 .add(R.id.j9, PreviousSearchesFragment().apply {
                     setOnSearchSelected {
@@ -181,7 +181,7 @@ class AutoCompleteFragment : ItemListingDetails(), AutoCompleteItemView.AutoComp
         private const val TAG_AUTO_COMPLETE_FRAGMENT_PREVIOUS_SEARCHES = "tag_previous_searches_fragment"
 
         fun newInstance(
-            type: AutoCompleteItem.Source,
+            type: SearchSuggestion.Source,
             searchTerm: String,
             showPreviousSearches: Boolean
         ): AutoCompleteFragment {

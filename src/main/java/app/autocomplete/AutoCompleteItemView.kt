@@ -17,7 +17,7 @@ import app.layout.ViewPaddingHelper
 import app.resources2.DrawableRefs
 import app.resources2.ResourceIds2
 import app.resources2.ResourceIdsMain
-import app.typeface.ValdadexMediumSpan
+import app.typeface.MediumTypefaceSpan as ValdadexMediumSpan
 import app.text2.TextRange
 import app.text2.TextUtils2
 
@@ -160,14 +160,14 @@ class AutoCompleteItemView(
             else -> GONE
         }
 
-        val showBadge = item.hasShop() || item.hasCampaign() || item.hasCauseSlug()
+        val showBadge = item.hasShop || item.hasCampaign || item.hasCauseSlug
 
         badgeView.setBackgroundColor(badgeColor)
         // Badge text priority is campaign, then cause, then shop. The text is set even when the
         // badge stays hidden.
         badgeView.text = badgeView.context.getString(when {
-            item.hasCampaign() -> ResourceIds2.campaignBadge
-            item.hasCauseSlug() -> ResourceIds2.causeBadge
+            item.hasCampaign -> ResourceIds2.campaignBadge
+            item.hasCauseSlug -> ResourceIds2.causeBadge
             else -> ResourceIds2.shopBadge
         })
         badgeView.visibility = when (showBadge) {

@@ -4,8 +4,8 @@ import app.extensions.TextFormatUtils
 
 data class AutoCompleteListingsState(
     val searchTerm: String = "",
-    val searchItems: List<AutoCompleteItem> = emptyList(),
-    val sellerItems: List<AutoCompleteItem> = emptyList(),
+    val searchItems: List<SearchSuggestion> = emptyList(),
+    val sellerItems: List<SearchSuggestion> = emptyList(),
     val showPreviousSearches: Boolean = true
 ) {
     /**

@@ -56,8 +56,8 @@ class AutoCompleteViewModel(
             }
 
             searchManager.getAutocompleteSuggestions(
-                searchTerm = searchTerm,
-                doRealTimeTranslations = languageManager.isAutomaticTranslationNeeded,
+                searchTerm,
+                languageManager.isAutomaticTranslationNeeded(),
             ).onSuccess { result ->
                 postSuggestions(result)
             }
@@ -74,7 +74,7 @@ class AutoCompleteViewModel(
 
             delay(FILTERING_DELAY_TEXT_UPDATES)
 
-            searchManager.searchMembers(nameOrHandle = searchTerm).onSuccess { result ->
+            searchManager.searchMembers(searchTerm).onSuccess { result ->
                 postPreviousSearches(result)
             }
         }

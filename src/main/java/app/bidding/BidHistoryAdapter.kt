@@ -22,7 +22,7 @@ class BidHistoryAdapter(
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
 
-        val bidView = ItemViewHolder.getView<BidView>(holder)
+        val bidView = ItemViewHolder.requireView(holder) as BidView
         // Rows read bids at bind time, so submitBids must notify after replacing the list.
         val bid = bids[position]
 

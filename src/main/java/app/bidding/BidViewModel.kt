@@ -20,8 +20,8 @@ class BidViewModel(
     savedStateHandle: SavedStateHandle,
     private val bidRepository: ItemFeedRepository,
     private val currencyRepository: CurrencyRepository,
-) : ReduxViewModel<BidUiState>(
-    BidUiState(rowId = savedStateHandle.get<Int>("arg_item_listing_id") ?: -1)
+) : ReduxViewModel<BidHistoryState>(
+    BidHistoryState(itemListingId = savedStateHandle.get<Int>("arg_item_listing_id") ?: -1)
 ) {
 
     /**
@@ -42,7 +42,7 @@ class BidViewModel(
             // either.
             val flow = combine(
                 currencyRepository.observeCurrencies(),
-                bidRepository.observeItemFeed(uiState.rowId).transformLatest { itemFeed ->
+                bidRepository.observeItemFeed(state.itemListingId).transformLatest { itemFeed ->
                     if (itemFeed.isEmpty()) {
                         // An empty feed waits 2000 ms before emitting, and transformLatest cancels
                         // that wait if a newer feed arrives, so a brief empty result is dropped
@@ -52,11 +52,11 @@ class BidViewModel(
                     emit(itemFeed)
                 }
             ) { currencies, itemFeed ->
-                BidHistoryDataSource(currencies, itemFeed)
+                BidHistoryData(currencies, itemFeed)
             }
 
             collectAndSetState(flow) {
-                resultState.post(it.bidHistory)
+                resultState.post(it.bids)
                 copy(savedCurrency = it.savedCurrency)
             }
         }
@@ -69,7 +69,7 @@ class BidViewModel(
     private fun observeItemBids() = viewModelScope.launch {
         // Collected without an action, so the flow runs only for its side effects and its values
         // are discarded here.
-        bidRepository.observeHistoryBids(uiState.rowId).collect()
+        bidRepository.observeHistoryBids(state.itemListingId).collect()
     }
 
     /**
@@ -78,8 +78,8 @@ class BidViewModel(
     fun refresh() = viewModelScope.launch {
         loadingState.post(true)
 
-        bidRepository.observeHistoryBids(uiState.rowId).collect { bidHistoryState ->
-            if (bidHistoryState is ResultState.SuccessState || bidHistoryState is ResultState.ErrorState) {
+        bidRepository.observeHistoryBids(state.itemListingId).collect { bidHistoryState ->
+            if (bidHistoryState is ResultState.SuccessState<*> || bidHistoryState is ResultState.ErrorState) {
                 // Only success or error ends loading, so any other state keeps the loading UI
                 // shown.
                 loadingState.post(false)

@@ -64,7 +64,7 @@ class BidListViewModel(
         val response = withContext(Dispatchers.IO) {
             bidManager.fetchActiveAuctions(filter, increment)
         }
-        if (response is ResultState.SuccessState) {
+        if (response is ResultState.SuccessState<*>) {
             val items = PromptController.toJsonArray(response.data)
             // Runs only on success; a failed fetch keeps the stored listings unchanged.
             realm.safeWrite {
@@ -151,11 +151,11 @@ class BidListViewModel(
             val liveItem = findLatest(item)
             liveItem?.apply { setHiddenInProgress(this@safeWrite, false) }
         }
-        if (response is ResultState.SuccessState) {
+        if (response is ResultState.SuccessState<*>) {
             if (hidden) {
-                sendEffect(UndoHideNotification(item))
+                emit(UndoHideNotification(item))
             } else {
-                sendEffect(UndoShowNotification(item))
+                emit(UndoShowNotification(item))
             }
 
         } else {
@@ -167,7 +167,7 @@ class BidListViewModel(
                     setHidden(this@safeWrite, !hidden)
                 }
             }
-            sendEffect(ErrorEffect(response.message))
+            emit(ErrorEffect(response.message))
         }
     }
 
@@ -179,6 +179,6 @@ class BidListViewModel(
     }
 
     /** Channel of list events. */
-    val effectChannel: EventChannel get() = eventChannel
+    val effectChannel: EventChannel<Any?> get() = eventChannel
 
 }

@@ -47,7 +47,7 @@ class ItemListFragment : ListFragmentBase<ItemListing>() {
                         { listing -> placeBid(listing) },
                         { listing -> showMoreActions(listing) },
                         { user -> openUser(user) },
-                        viewModel.isVipMaxBidEnabled
+                        viewModel.isVipMaxBidEnabled()
                     )
                 }
         )
@@ -59,12 +59,12 @@ class ItemListFragment : ListFragmentBase<ItemListing>() {
         super.onViewCreated(view, savedInstanceState)
 
         // Bound to viewLifecycleOwner so effects stop reaching a destroyed view.
-        viewModel.effectChannel.observe(viewLifecycleOwner, Observer<ItemListEvent> {
+        viewModel.effectChannel.observe(viewLifecycleOwner) {
             when (it) {
                 is OpenListingEvent -> navigateToItem(it.itemListing)
                 is OpenItemEvent -> openItemById(it.itemListingId)
             }
-        })
+        }
     }
 
     /**

@@ -2,7 +2,7 @@ package app.chat
 
 import android.os.Bundle
 import androidx.fragment.app.commit
-import app.account.BaseFragment
+import app.account.ValdadexFragment as BaseFragment
 import app.ui.binding.FrameToolbarBinding
 import com.valdadex.valdadex.screens.messaging.threads.ThreadsAdapter
 import com.valdadex.valdadex.screens.messaging.threads.ThreadsFragment2

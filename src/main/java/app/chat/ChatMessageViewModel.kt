@@ -34,7 +34,7 @@ class ChatMessageViewModel(
             savedStateHandle.getStateFlow(key = "messageId", initialValue = null as String?)
         // flowOn(Dispatchers.IO) applies upstream, so the repository lookup runs off the main
         // thread.
-        onEachSetState(object : Flow<ChatMessage?> {
+        (object : Flow<ChatMessage?> {
             override suspend fun collect(
                 collector: FlowCollector<ChatMessage?>
             ) {
@@ -51,7 +51,7 @@ class ChatMessageViewModel(
                     }
                 })
             }
-        }, MessageReducer).flowOn(Dispatchers.IO).launchIn(viewModelScope)
+        }).reduceFlow(MessageReducer).flowOn(Dispatchers.IO).launchIn(viewModelScope)
     }
 
     /**

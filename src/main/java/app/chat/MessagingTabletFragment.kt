@@ -15,11 +15,10 @@ import androidx.compose.ui.viewinterop.AndroidView
 import androidx.fragment.app.commit
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
-import app.account.BaseFragment
+import app.account.ValdadexFragment as BaseFragment
 import valdadex.components.compose.AppColors
-import app.components.compose.colors
 import app.resources2.R
-import G0.V_2
+import valdadex.components.compose.AppTheme
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import messaging.ui.MessagingTabletView
@@ -38,9 +37,9 @@ class MessagingTabletFragment : BaseFragment() {
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
                 AppColors {
-                    Box(modifier = Modifier.background(V_2.colors.backgroundPrimary)) {
+                    Box(modifier = Modifier.background(AppTheme.colors.background)) {
                         MessagingTabletView(
-                            onEvent = viewModel::onEvent
+                            onAction = viewModel::onEvent
                         )
 
                         // Declared after MessagingTabletView, so Box draws the child container on
@@ -75,10 +74,10 @@ class MessagingTabletFragment : BaseFragment() {
 
         viewModel.events.onEach { event ->
             when (event) {
-                NavigationAction.ShowArchivedThreadsAction -> {
-                    getHomeActivity()?.showFullscreenFragment(ArchivedThreadsFragment())
+                NavigationAction.ShowArchivedThreadsAction.INSTANCE -> {
+                    homeActivity?.showFullscreenFragment(ArchivedThreadsFragment())
                 }
-                NavigationAction.PopBackstackAction -> {
+                NavigationAction.PopBackstackAction.INSTANCE -> {
                     parentFragmentManager.popBackStackImmediate()
                 }
             }

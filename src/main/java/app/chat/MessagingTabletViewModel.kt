@@ -29,11 +29,11 @@ class MessagingTabletViewModel(
         internalEvents.emit(event)
     }
 
-    fun onEvent(event: MessagingTabletEvent) {
+    fun onEvent(event: MessagingUiAction) {
         when (event) {
-            MessagingTabletEvent.OpenArchivedThreadsClickAction -> emitNavigationEvent(NavigationAction.ShowArchivedThreadsAction)
-            MessagingTabletEvent.ToggleInfoSectionClickAction -> emitMessageEvent(ToggleInfoSection)
-            MessagingTabletEvent.OnBackButtonClickAction -> emitNavigationEvent(NavigationAction.PopBackstackAction)
+            MessagingUiAction.OpenArchivedThreadsClickAction.INSTANCE -> emitNavigationEvent(NavigationAction.ShowArchivedThreadsAction.INSTANCE)
+            MessagingUiAction.ToggleInfoSectionClickAction.INSTANCE -> emitMessageEvent(ToggleInfoSection)
+            MessagingUiAction.OnBackButtonClickAction.INSTANCE -> emitNavigationEvent(NavigationAction.PopBackstackAction.INSTANCE)
         }
     }
 }

@@ -28,8 +28,8 @@ class AutofillBottomSheet : ChoiceFragmentBase<AutofillState>() {
             yesLabel = noLabel,
             orientation = Orientation.Vertical,
             noLabel = yesLabel,
-            onYesClick = { viewModel.onEvent(NoClick) },
-            onNoClick = { viewModel.onEvent(YesClick) }
+            onYesClick = { viewModel.onEvent(NoClick.INSTANCE) },
+            onNoClick = { viewModel.onEvent(YesClick.INSTANCE) }
         )
     }
 

@@ -22,9 +22,9 @@ class AutofillViewModel(
      * Events other than NoClick and YesClick are ignored.
      */
     fun onEvent(event: ChoiceEvent) {
-        if (event == NoClick) {
+        if (event == NoClick.INSTANCE) {
             mainStore.close()
-        } else if (event == YesClick) {
+        } else if (event == YesClick.INSTANCE) {
             // tryEmit does not suspend and its result is ignored, so the sheet closes whether or
             // not the event was accepted.
             magicalSyiEvents.tryEmit(ApplyAutofillEvent(state.title, state.description))

@@ -39,8 +39,8 @@ class AuthStatusPoller constructor(mainScope: CoroutineScope, private val accoun
         )
         scope.launch {
             val result = accountManager.authenticateBankId(token)
-            val success = result.isSuccess
-            val message = result.message
+            val success = result.success
+            val message = result.message.orEmpty()
             val status = result.status
             // stop() may run while the request is in flight. Its result is then discarded.
             if (!fetching) {
@@ -79,7 +79,7 @@ class AuthStatusPoller constructor(mainScope: CoroutineScope, private val accoun
             fetching = true
             // Clears any pending retry and running poll, so only one polling loop is active.
             handler.removeCallbacks(retryRunnable)
-            cancelChildren(scope, "controller is starting again")
+            scope.cancelChildren("controller is starting again")
             handler.post(retryRunnable)
         }
     }
@@ -87,6 +87,6 @@ class AuthStatusPoller constructor(mainScope: CoroutineScope, private val accoun
     fun stop() {
         fetching = false
         handler.removeCallbacks(retryRunnable)
-        cancelChildren(scope, "controller is stopping")
+        scope.cancelChildren("controller is stopping")
     }
 }

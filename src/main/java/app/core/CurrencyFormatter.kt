@@ -36,7 +36,7 @@ class CurrencyFormatter(
 
     private fun formatQuote(exchange: CurrencyExchange, priceRaw: Int): String {
         val rate = exchange.rate
-        val code = exchange.currencyCode
+        val code = exchange.currency
         // A rate of -1f returns an empty string and leaves both the cached and the persisted rate
         // unchanged.
         if (rate == -1f) return ""
@@ -61,7 +61,7 @@ class CurrencyFormatter(
             val rate = AppSettings.ratePrefs.rate
             // Marked disc so PriceCollector reformats through formatQuote, replacing it with a
             // fresh cache.
-            val cache = CurrencyCache(code, rate, currencyFormat(code), displayCurrency(code), disc = true)
+            val cache = CurrencyCache(code, rate, currencyFormat(code), displayCurrency(code), isFromDisc = true)
             storeRate(cache)
         }
 
@@ -75,7 +75,7 @@ class CurrencyFormatter(
         fun formatConverted(price: Int, noDecimals: Boolean = true): String =
             currentRate?.let {
                 val sum = convertAmount(price, noDecimals)
-                if (it.currency in AttributeValues.CurrencyCodes.getForeignCurrencies())
+                if (it.currency in AttributeValues.CurrencyCodes.INSTANCE.foreignCurrencies)
                     sum.toString().stripTrailingZeros()
                 else sum.toInt().toString()
             } ?: ""
@@ -119,7 +119,7 @@ class CurrencyFormatter(
             noDecimals: Boolean = false,
         ): String {
             val currency = cache.currency
-            val localCurrency = AttributeValues.CurrencyCodes.getLocalCurrencies().contains(currency)
+            val localCurrency = AttributeValues.CurrencyCodes.INSTANCE.localCurrencies.contains(currency)
             val sum = amount * cache.rate
             // Outside the noDecimals path, spaces and currency-symbol characters are dropped, and
             // a trailing '.' is trimmed.
@@ -133,7 +133,7 @@ class CurrencyFormatter(
         fun currencyFormat(currencyCode: String): NumberFormat =
             NumberFormat.getCurrencyInstance(LocaleHelper.getCurrentLocale()).apply {
                 currency = Currency.getInstance(currencyCode)
-                if (currencyCode in AttributeValues.CurrencyCodes.getLocalCurrencies())
+                if (currencyCode in AttributeValues.CurrencyCodes.INSTANCE.localCurrencies)
                     maximumFractionDigits = 0
             }
 
@@ -148,7 +148,7 @@ class CurrencyFormatter(
 
         fun convertAmount(amount: Int, round: Boolean): Float {
             val rate = currentRate ?: return -1f
-            val foreignCurrency = rate.currency in AttributeValues.CurrencyCodes.getForeignCurrencies()
+            val foreignCurrency = rate.currency in AttributeValues.CurrencyCodes.INSTANCE.foreignCurrencies
             val amountForeign = (amount * rate.rate).toDouble()
             // Clamped so a later toInt cannot overflow.
             return if (amountForeign > Int.MAX_VALUE) Int.MAX_VALUE.toFloat() else {
@@ -182,7 +182,7 @@ class CurrencyFormatter(
                 val exchange = value
                 val currentRate = CurrencyFormatter.currentRate
                 val formatted =
-                    if (currentRate != null && currentRate.currency == exchange.currencyCode && !currentRate.disc)
+                    if (currentRate != null && currentRate.currency == exchange.currency && !currentRate.isFromDisc)
                         CurrencyFormatter.formatAmount(currentRate, amount, true)
                     else formatter.formatQuote(exchange, amount)
                 collector.emit(formatted)

@@ -66,36 +66,36 @@ class KlarnaSignInEventHandler(
         // unlisted error names still reach it when fatal.
         when (error.name) {
             "KlarnaSignInErrorInvalidScope" -> {
-                AppLogger.logger.debug("KlarnaSignInError.InvalidScope")
+                AppLogger.debug("KlarnaSignInError.InvalidScope")
             }
 
             "KlarnaSignInErrorInvalidClientID" -> {
-                AppLogger.logger.debug("KlarnaSignInError.InvalidClientID")
+                AppLogger.debug("KlarnaSignInError.InvalidClientID")
             }
 
             "KlarnaSignInErrorAlreadyInProgress" -> {
-                AppLogger.logger.debug("KlarnaSignInError.AlreadyInProgress")
+                AppLogger.debug("KlarnaSignInError.AlreadyInProgress")
             }
 
             "KlarnaSignInErrorInvalidMarket" -> {
-                AppLogger.logger.debug("KlarnaSignInError.InvalidMarket")
+                AppLogger.debug("KlarnaSignInError.InvalidMarket")
             }
 
             "KlarnaSignInErrorSignInFailed" -> {
                 // Either param may be absent and then prints as "null".
                 val signInError = error.params["error"]
                 val errorDescription = error.params["errorDescription"]
-                AppLogger.logger.error("KlarnaSignInError.SignInFailed $signInError $errorDescription")
+                AppLogger.error("KlarnaSignInError.SignInFailed $signInError $errorDescription")
                 FirebaseCrashlytics.getInstance()
                     .log("KlarnaSignInError $errorDescription")
             }
 
             "KlarnaSignInErrorRenderButtonFailed" -> {
-                AppLogger.logger.debug("KlarnaSignInError.RenderButtonFailed")
+                AppLogger.debug("KlarnaSignInError.RenderButtonFailed")
             }
 
             "KlarnaSignInErrorInvalidCustomTabsReturnUrl" -> {
-                AppLogger.logger.debug("KlarnaSignInError.InvalidCustomTabsReturnUrl")
+                AppLogger.debug("KlarnaSignInError.InvalidCustomTabsReturnUrl")
             }
         }
         // Non-fatal errors are logged only and never forwarded.
@@ -112,19 +112,19 @@ class KlarnaSignInEventHandler(
         // log.
         when (event.a()) {
             "KlarnaSignInUserTappedButton" -> {
-                AppLogger.logger.debug("KlarnaSignInEvent.USER_TAPPED_BUTTON")
+                AppLogger.debug("KlarnaSignInEvent.USER_TAPPED_BUTTON")
             }
 
             "KlarnaSignInUserCancelled" -> {
-                AppLogger.logger.debug("KlarnaSignInEvent.USER_CANCELLED")
+                AppLogger.debug("KlarnaSignInEvent.USER_CANCELLED")
             }
 
             "KlarnaSignInUserAuth" -> {
-                AppLogger.logger.debug("KlarnaSignInEvent.USER_AUTH")
+                AppLogger.debug("KlarnaSignInEvent.USER_AUTH")
             }
 
             "KlarnaSignInToken" -> {
-                AppLogger.logger.debug("KlarnaSignInEvent.SIGN_IN_TOKEN")
+                AppLogger.debug("KlarnaSignInEvent.SIGN_IN_TOKEN")
                 // Each missing piece reports a MissingTokensError and returns, so signInSuccess
                 // runs at most once per event and only with complete data.
                 val token =

@@ -14,7 +14,7 @@ class KlarnaSignInHelper (
     private val clientId: String,
     private val accountManager: AccountManager,
     onError: (error: Any?) -> Unit,
-    signInSuccess: (user: Any?) -> Unit
+    signInSuccess: (user: KlarnaUser) -> Unit
 ) {
 
     private val signInSdk: KlarnaSignInSDK

@@ -46,11 +46,11 @@ class RateManager(private val configuration: FeatureToggleService) {
     }
 
     fun setRatePromptEnabled(value: Boolean) {
-        PrefStore.putBoolean2("show_rate_activity", value)
+        PrefStore.putBoolean("show_rate_activity", value)
     }
 
     private fun markRateDismissed() {
-        PrefStore.putBoolean2("dismissed_rate_activity", true)
+        PrefStore.putBoolean("dismissed_rate_activity", true)
     }
 
     private fun isRatePromptEnabled(): Boolean {

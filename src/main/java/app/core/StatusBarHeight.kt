@@ -12,6 +12,6 @@ object StatusBarHeight {
         // Fall back to 35dp when the visible frame does not report a top inset
         val top = rect.top
         // A genuine top of 0, as in fullscreen, also gets the 35dp value.
-        return if (top <= 0) 35.dpToPx else top
+        return if (top <= 0) 35.dpToPx() else top
     }
 }

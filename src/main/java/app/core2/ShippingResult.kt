@@ -5,7 +5,7 @@ package app.core2
  * counter compare unequal.
  */
 data class ShippingResult(
-    val selected: List<InformationItemType> = emptyList(),
+    val selected: List<app.shipping3.ShippingItemState> = emptyList(),
     val selectedSizeCategory: String? = null,
     val packagingFeeSek: Int? = null,
     val isDismissed: Boolean = false,

@@ -5,5 +5,5 @@ package app.core2
  */
 data class VerificationSuccess(
     val purpose: String = "",
-    val data: com.google.gson.i_2? = null
+    val data: com.google.gson.JsonObject? = null
 ): ViewState

@@ -34,7 +34,7 @@ class AccountRepository2(
     baseDataSourceInject: BaseDataSourceInject
 ) : BaseDataSource(baseDataSourceInject), SettingsRepository {
 
-    override fun observeSettings(): Flow<*> {
+    override fun observeSettings(): Flow<Boolean> {
         return localDataSource.observeSettings()
     }
 
@@ -70,7 +70,7 @@ class AccountRepository2(
         return callWithAuth { remoteDataSource.updateAutoShipment(AutoShipmentBody(enabled)) } is ResultState.SuccessState
     }
 
-    override fun observeNotificationSettings(): Flow<*> {
+    override fun observeNotificationSettings(): Flow<EmailNotificationSettings> {
         return localDataSource.observeNotificationSettings()
     }
 
@@ -145,7 +145,7 @@ class AccountRepository2(
         }
     }
 
-    override fun observeSellerSettings(): Flow<*> {
+    override fun observeSellerSettings(): Flow<Boolean> {
         return localDataSource.observeSellerSettings()
     }
 
@@ -170,7 +170,7 @@ class AccountRepository2(
         localDataSource.setSellerSettingValue(key, value)
     }
 
-    override fun observeProfileImage(): Flow<*> {
+    override fun observeProfileImage(): Flow<Boolean> {
         return localDataSource.observeProfileImage()
     }
 

@@ -48,6 +48,12 @@ abstract class BaseDataSource(private val dependencies: BaseDataSourceInject) {
      * Maps HTTP status codes to user-friendly messages.
      * Returns null if no specific message exists for the status code.
      */
+    protected fun defaultErrorMessage(): String = getGeneralErrorMessage()
+
+    protected fun unknownErrorMessage(): String = getGeneralErrorMessage()
+
+    protected fun getMessageOrDefault(text: String? = ""): String = getGeneralErrorMessage(text)
+
     protected fun getHttpErrorMessage(httpStatusCode: Int): String? = when (httpStatusCode) {
         429 -> resources.getString(ResourceIds2.api_rate_limit_error)
         // Other codes, such as 404, return null so callers can use their own fallback.
@@ -86,7 +92,7 @@ suspend fun getResultByPollingForStatus(
         if (result is ResultState.SuccessState) {
             val body = result.successData as ValdadexBaseResponse<*>?
             val pollData = body?.data as PollResponse?
-            val status = pollData?.pollStatus
+            val status = pollData?.getPollStatus()
 
             if (status == PollStatus.Completed) {
                 return ResultState.SuccessState((result.successData as ValdadexBaseResponse<*>).data)
@@ -174,7 +180,7 @@ suspend fun getResultByPollingForStatus(
                 val accessPref = PrefStore.StringPref("user_access")
                 val refreshPref = PrefStore.StringPref("user_refresh")
                 // Any stored access or refresh token skips the client login.
-                if (accessPref.getValue() != null || refreshPref.getValue() != null) return@withContext
+                if (accessPref.value != null || refreshPref.value != null) return@withContext
 
                 try {
 
@@ -343,7 +349,7 @@ suspend fun getResultByPollingForStatus(
 
             // This check runs before the resolver, so the pass after a retryable resolution
             // returns its result unchanged; the call is therefore retried at most once.
-            if(errorResolverResult.isRetryable()) return result
+            if(errorResolverResult.isRetryable) return result
 
             // The resolver sees every first-pass result, successes included, and its outcome
             // decides whether to return, replace or retry that result.
@@ -352,23 +358,23 @@ suspend fun getResultByPollingForStatus(
             when {
                 // The deleted-user case is checked first so its message and code reach the caller;
                 // a rejected verification returns an error without a message.
-                !errorResolverResult.hasVerificationToken()
+                !errorResolverResult.hasVerificationToken
                         && errorResolverResult.code == "UserIsDeleted" -> {
                     return ResultState.ErrorState(errorResolverResult.message, errorResolverResult.code)
                 }
 
-                errorResolverResult.isVerificationRejected() -> {
+                errorResolverResult.isVerificationRejected -> {
                     return ResultState.ErrorState()
                 }
 
                 // A login verification returns the resolver's data in place of the original
                 // response.
-                errorResolverResult.hasVerificationToken()
+                errorResolverResult.hasVerificationToken
                         && errorResolverResult.purpose == "login" -> {
                     return ResultState.SuccessState(errorResolverResult.data)
                 }
 
-                errorResolverResult.isRetryable() -> {
+                errorResolverResult.isRetryable -> {
                     // retry the call once more
                 }
 

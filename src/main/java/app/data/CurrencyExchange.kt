@@ -14,7 +14,7 @@ class CurrencyExchange(val currency: String, val rate: Float) {
         get() = minOf(countDigits(rate.times(10000000).toInt()), 8)
 
     val isSupported: Boolean
-        get() = AttributeValues.CurrencyCodes.foreignCurrencies.contains(currency)
+        get() = AttributeValues.CurrencyCodes.INSTANCE.foreignCurrencies.contains(currency)
 
     /**
      * True only for currency "SEK" with a rate of exactly 1.

@@ -89,7 +89,7 @@ class CurrencyRepositoryImpl(
      * Any code outside the known currency list becomes SEK.
      */
     private fun validateCurrency(code: String): String =
-        if (AttributeValues.CurrencyCodes.instance.allCurrencies.contains(code)) code
+        if (AttributeValues.CurrencyCodes.INSTANCE.allCurrencies.contains(code)) code
         else "SEK"
 
     /**

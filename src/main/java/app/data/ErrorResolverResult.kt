@@ -3,7 +3,7 @@ package app.data
 import app.core2.VerificationFail
 import app.core2.VerificationResult
 import app.core2.VerificationSuccess
-import com.google.gson.i_2
+import com.google.gson.JsonObject as i_2
 
 data class ErrorResolverResult(
     val verificationResult: VerificationResult? = null,

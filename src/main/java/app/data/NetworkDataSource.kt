@@ -68,7 +68,7 @@ class NetworkDataSource constructor(
      */
     private fun transformResult(r: ResultState<*>): ResultState<*> = when (r) {
         is ResultState.SuccessState -> ResultState.SuccessState(
-            successData = toJsonResult(r),
+            successData = r.toJsonResult(),
             httpCode = r.successHttpCode,
             code = r.successCode,
             message = r.successMessage

@@ -10,7 +10,7 @@ import com.valdadex.valdadex.data.entities.valdadex.ValdadexBaseResponse
 
 internal fun ResultState<*>.toJsonResult(): GsonObjectWrapper {
     // getData() must hold an i_2, or the cast throws.
-    return GsonObjectWrapper(getData() as com.google.gson.i_2)
+    return GsonObjectWrapper(getData() as com.google.gson.JsonObject)
 }
 
 internal fun ResultState<*>.toDomain(): GsonArrayWrapper {

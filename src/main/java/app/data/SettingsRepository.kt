@@ -8,15 +8,15 @@ import kotlinx.coroutines.flow.Flow
  * The setters and loads suspend. The key-typed setters take the enums in this package.
  */
 interface SettingsRepository {
-    fun observeSettings(): Flow<*>
+    fun observeSettings(): Flow<Boolean>
 
-    fun observeSellerSettings(): Flow<*>
+    fun observeSellerSettings(): Flow<Boolean>
 
-    fun observeNotificationSettings(): Flow<*>
+    fun observeNotificationSettings(): Flow<EmailNotificationSettings>
 
     fun observeSellerFlags(): Flow<*>
 
-    fun observeProfileImage(): Flow<*>
+    fun observeProfileImage(): Flow<Boolean>
 
     fun observeLanguage(): Flow<*>
 

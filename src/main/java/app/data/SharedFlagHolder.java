@@ -6,7 +6,7 @@ public abstract class SharedFlagHolder {
     /**
      * One process-wide flag, starting false, shared by every caller of getFlag.
      */
-    private static final AtomicBoolean flag = new AtomicBoolean();
+    public static final AtomicBoolean flag = new AtomicBoolean();
 
     public static final AtomicBoolean getFlag() {
         return flag;

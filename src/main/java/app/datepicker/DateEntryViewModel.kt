@@ -19,9 +19,9 @@ class DateEntryViewModel(
         title = savedStateHandle["arg_title"] ?: "",
     )
 ) {
-    fun onEvent(event: PackagingFeeAction) {
+    fun onEvent(event: DatePickerAction) {
         when (event) {
-            is DateSelected -> updateDate(event.date)
+            is SnappedDate -> updateDate(event.date)
             is ConfirmClick -> submit()
         }
     }

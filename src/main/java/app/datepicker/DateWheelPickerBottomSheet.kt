@@ -1,5 +1,6 @@
 package app.datepicker
 
+import ui.bottomsheet.BaseComposeBottomSheet
 import android.os.Bundle
 import androidx.compose.runtime.Composable
 import androidx.fragment.app.viewModels

@@ -21,7 +21,7 @@ import resources.R
 import java.time.LocalDate
 
 @Composable
-fun DateWheelPickerView(state: DateWheelPickerState, onEvent: (DateWheelPickerEvent) -> Unit) {
+fun DateWheelPickerView(state: DateWheelPickerState, onEvent: (DatePickerAction) -> Unit) {
     Column(
         modifier = Modifier.fillMaxWidth()
     ) {
@@ -52,6 +52,6 @@ fun DateWheelPickerView(state: DateWheelPickerState, onEvent: (DateWheelPickerEv
 
         DWTextButton(
             text = stringResource(R.string.dw_save))
-        { onEvent(ConfirmClick) }
+        { onEvent(ConfirmClick.INSTANCE) }
     }
 }

@@ -21,10 +21,10 @@ import app.account.ValdadexFragment
 import app.pribelia.ShoppingCartClick
 import app.pribelia.ShoppingCartState
 import app.pribelia.ShoppingCartViewModel
-import campaign.CampaignFragment
+import com.valdadex.valdadex.screens.campaign.CampaignFragment
 import app.categories.isDisplayable
 import app.cause.CauseConfiguration
-import app.cause.CauseFragment
+import com.valdadex.valdadex.screens.cause.CauseFragment
 import app.core.KeyboardUtils
 import io.realm.kotlin.Realm
 import app.device.ScreenMetrics
@@ -69,7 +69,7 @@ import app.ui.listitem.PlaceholderItem
 import app.ui.listitem.ViewItem
 import com.valdadex.valdadex.components.toolbar.SearchToolbar2
 import com.valdadex.valdadex.models.ProductCategory
-import com.valdadex.valdadex.screens.cause.inspiration.CauseInspirationFragment
+import com.valdadex.valdadex.screens.cause.inspiration.CausesInspirationFragment as CauseInspirationFragment
 import com.valdadex.valdadex.screens.home.HomeActivity
 import com.valdadex.valdadex.screens.web.ValdadexWebActivity
 import kotlinx.coroutines.launch

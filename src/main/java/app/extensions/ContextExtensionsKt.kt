@@ -39,11 +39,7 @@ tailrec fun Context?.findActivity(): Activity? = when (this) {
  * The player is already prepared when returned. The caller owns it and must release it.
  */
 fun Context.createExoPlayer(url: String, loop: Boolean = false, muted: Boolean = false): ExoPlayer {
-    val dataSourceFactory = CacheDataSourceFactory
-        .defaultFactory
-        .createDataSourceFactory(
-            context = this
-        )
+    val dataSourceFactory = CacheDataSourceFactory.getOrCreate(this)
     val mediaSource = ProgressiveMediaSource
         .Factory(dataSourceFactory, DefaultExtractorsFactory())
         .createMediaSource(MediaItem.fromUri(Uri.parse(url)))
@@ -51,14 +47,14 @@ fun Context.createExoPlayer(url: String, loop: Boolean = false, muted: Boolean =
         .Builder(this)
         .build()
         .apply {
-            e(if (muted) 0f else 1f)
-            l(true)
+            volume = if (muted) 0f else 1f
+            playWhenReady = true
             repeatMode = if (loop) {
                 Player.REPEAT_MODE_ONE
             } else {
                 Player.REPEAT_MODE_OFF
             }
-            O(mediaSource)
+            setMediaSource(mediaSource)
             prepare()
         }
 }
@@ -79,7 +75,7 @@ fun Context.getFormattedText(@StringRes id: Int, vararg formatArgs: Any?): CharS
  */
 fun Context.getLocalizedResources(): Resources {
     val config = Configuration(resources.configuration)
-    config.setLocale(LocaleHelper.instance.currentLocale)
+    config.setLocale(LocaleHelper.currentLocale)
     return createConfigurationContext(config).resources
 }
 

@@ -3,7 +3,7 @@ package app.extensions
 import androidx.appcompat.app.AppCompatActivity
 import app.account.BaseActivity
 import app.core.CurrencyFormatter
-import app.core.NumberFormatter
+import app.core.TimeFormatter as NumberFormatter
 import app.resources2.R
 import com.valdadex.valdadex.models.item.ItemListing
 import com.valdadex.valdadex.models.item.PreferredShipping
@@ -19,18 +19,18 @@ fun ItemListing.shippingLabel(): String? {
     return when {
         shipping.isTakeaway -> DeveloperSettings.getString(R.string.takeaway)
         shipping.price == 0 -> DeveloperSettings.getString(R.string.free_delivery)
-        else -> CurrencyFormatter.formatAmount(shipping.price)
+        else -> CurrencyFormatter.formatCurrent(shipping.price)
     }
 }
 fun ItemListing.lastPurchaseLabel(): String? {
     val pleaseCollectLabel = DeveloperSettings.getString(R.string.takeaway)
     // -1 marks a missing price, keeping 0 free to mean free delivery.
     val price = lastPurchase?.shipping?.price ?: -1
-    val company = lastPurchase?.shipping?.displayName
+    val company = lastPurchase?.shipping?.getDisplayName()
 
     return when {
         // Pickup outranks price, showing the takeaway label plus the seller's town when known.
-        lastPurchase?.shipping?.isPickup == true -> lastPurchase?.seller?.addressTownFormatted?.let { "$pleaseCollectLabel - $it" } ?: pleaseCollectLabel
+        lastPurchase?.shipping?.isPickup() == true -> lastPurchase?.seller?.addressTownFormatted?.let { "$pleaseCollectLabel - $it" } ?: pleaseCollectLabel
         price != -1 -> {
             // Positive prices use count formatting, unlike the currency formatting in
             // shippingLabel.
@@ -48,7 +48,7 @@ fun ItemListing.cheapestShipping(): PreferredShipping? {
         // Strict comparison keeps the first of equally cheap options.
         if(cheapest == null || cheapest.price > shipping.price) {
             cheapest = PreferredShipping()
-            cheapest.isTakeaway = shipping.isPickup
+            cheapest.isTakeaway = shipping.isPickup()
             cheapest.price = shipping.price
         }
     }

@@ -43,7 +43,7 @@ fun String.parseAmount(): Int {
     }
 
     // The cap applies after conversion to minor units.
-    return CurrencyFormatter.toMinorUnits(priceVal).coerceAtMost(10000000)
+    return CurrencyFormatter.convertToInt(priceVal).coerceAtMost(10000000)
 }
 
 fun String.formatPrice(

@@ -66,12 +66,12 @@ class FeedbackFragment : BindingFragment<ProfileFormBinding>() {
 
         binding.feedbackComment.addAfterTextChangedListener {
             // A null Editable is sent as an empty string.
-            viewModel.dispatch(CommentChangedEvent(it?.toString().orEmpty()))
+            viewModel.onEvent(CommentChangedEvent(it?.toString().orEmpty()))
         }
 
         // Assignment replaces every existing paint flag, leaving only the underline.
         binding.tvSupport.paintFlags = Paint.UNDERLINE_TEXT_FLAG
-        binding.tvSupport.setDebouncedClickAction { viewModel.dispatch(SupportRequestedEvent) }
+        binding.tvSupport.setDebouncedClickAction { viewModel.onEvent(SupportRequestedEvent) }
 
         viewModel.events.observe(viewLifecycleOwner) {
             when {
@@ -121,11 +121,11 @@ class FeedbackFragment : BindingFragment<ProfileFormBinding>() {
     }
 
     private fun onSadClick() {
-        viewModel.dispatch(FrownSelectedEvent)
+        viewModel.onEvent(FrownSelectedEvent)
     }
 
     private fun onHappyClick() {
-        viewModel.dispatch(SmileSelectedEvent)
+        viewModel.onEvent(SmileSelectedEvent)
     }
 
     override fun onDismiss(dialog: DialogInterface) {

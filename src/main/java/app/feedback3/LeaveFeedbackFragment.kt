@@ -62,7 +62,7 @@ class LeaveFeedbackFragment : HiltViewBindingFragment<ListBinding>() {
         viewModel.selectLiveData(LeaveFeedbackPickerState::items).observe(viewLifecycleOwner, ::displayItems)
         viewModel.selectLiveData(LeaveFeedbackPickerState::selectedRow).observe(viewLifecycleOwner, ::leaveReview)
         viewModel.events.observe(viewLifecycleOwner) { event ->
-            if (event is LeaveFeedbackAction.ProfileSection) {
+            if (event is LeaveFeedbackPickerEvent.FeedbackSelected) {
                 // The as? cast passes null when the host activity is not a ValdadexActivity.
                 ValdadexWebActivity.startForResultCode(
                     requireActivity() as? ValdadexActivity,

@@ -6,7 +6,7 @@ import com.valdadex.valdadex.models.item.PurchaseV2
 /**
  * Pairs the chosen row with its purchase; selectRow always fills both with non-null values.
  */
-internal data class LeaveFeedbackSelectedRow(
+data class LeaveFeedbackSelectedRow(
     val purchase: PurchaseV2?,
     val row: PurchaseRow?,
 )

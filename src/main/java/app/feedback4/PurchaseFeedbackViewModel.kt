@@ -209,7 +209,7 @@ class PurchaseFeedbackViewModel(
             // reads see the updated feedback state.
             transaction = copyToRealmOrNull(transaction)?.apply {
                 copyToRealmOrNull(state)?.apply {
-                    setFeedbackLeft(isFeedbackLeft)
+                    this.isFeedbackLeft = isFeedbackLeft
                 }
             }
 
@@ -222,7 +222,7 @@ class PurchaseFeedbackViewModel(
 
                 // The purchase counts as done only when every row has feedback; a revert always clears it.
                 if (allFeedbackLeft == true || !isFeedbackLeft) {
-                    copyToRealmOrNull(state)?.setFeedbackLeft(isFeedbackLeft)
+                    copyToRealmOrNull(state)?.feedbackLeft = isFeedbackLeft
                 }
             }
 

@@ -116,11 +116,11 @@ class AttributeSearchDialog : HiltFragment<DualListSearchBinding>() {
                 this.add(
                     when (state.isChips) {
                         true -> RefinementChipItem(it) { item ->
-                            controller.dispatch(SelectItemAction(item))
+                            controller.onEvent(SelectItemAction(item))
                         }
 
                         else -> RefinementTextItem(it) { item ->
-                            controller.dispatch(SelectItemAction(item))
+                            controller.onEvent(SelectItemAction(item))
                         }
                     }
                 )
@@ -133,7 +133,7 @@ class AttributeSearchDialog : HiltFragment<DualListSearchBinding>() {
             val buildList: List<RefinementPoint> = buildList {
                 state.selectedData.forEach {
                     add(RefinementChipItem(it) { item ->
-                        controller.dispatch(SelectItemAction(item))
+                        controller.onEvent(SelectItemAction(item))
                     }
                     )
                 }
@@ -186,7 +186,7 @@ class AttributeSearchDialog : HiltFragment<DualListSearchBinding>() {
         if (!isMultiSelect) return
         footerBinding = ButtonFrameBinding.inflate(inflater).apply {
             buttonDone.setDebouncedClickAction {
-                controller.dispatch(DoneAction)
+                controller.onEvent(DoneAction)
             }
             attachBottomSheetContent(this@AttributeSearchDialog, root)
         }
@@ -201,7 +201,7 @@ class AttributeSearchDialog : HiltFragment<DualListSearchBinding>() {
                 controller.state.title.lowercase()
             )
             setTextChangeAction {
-                controller.dispatch(TextChangeAction(it))
+                controller.onEvent(TextChangeAction(it))
             }
             if (isSearchable) showKeyboard(this@AttributeSearchDialog)
         }

@@ -38,9 +38,9 @@ class RefinementViewModel(
 
     private var refinement: SearchRefinement? = null
 
-    val filterClearedEvent: DisposableBag = DisposableBag()
+    val filterClearedEvent: DisposableBag<Unit> = DisposableBag()
 
-    val selectionChangedEvent: DisposableBag = DisposableBag()
+    val selectionChangedEvent: DisposableBag<Unit> = DisposableBag()
 
     private val searchId: String? = savedStateHandle.get<String>("arg_search_id")
 

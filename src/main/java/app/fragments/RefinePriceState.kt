@@ -8,6 +8,6 @@ import range.ValueRange
 data class RefinePriceState(
     val title: String = "",
     val currency: String = "",
-    val rangeBarPrice: ValueRange = ValueRange.fullRange(),
+    val rangeBarPrice: ValueRange = ValueRange.defaultRange(),
     val data: RefinePriceData = RefinePriceData(),
 )

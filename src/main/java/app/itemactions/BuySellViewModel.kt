@@ -30,9 +30,7 @@ abstract class BuySellViewModel(
 
     private var currentPurchase: RealmQuery<PurchaseV2>? = null
 
-    private val eventEmitter = EventChannel()
-
-    fun getEventEmitter(): EventChannel = eventEmitter
+    val eventEmitter = EventChannel()
 
     private var selectedItem: BaseRealmObject? = null
 
@@ -41,8 +39,8 @@ abstract class BuySellViewModel(
     protected fun emitResult(result: ResultState<*>, size: Int) {
         emit(
             RefreshDone(
-                success = result.isSuccess,
-                hasMore = PromptController.hasMorePages(
+                result.isSuccess,
+                PromptController.hasMorePages(
                     result.isSuccess,
                     pageSize = size,
                     response = result.data as GsonObjectWrapper?
@@ -110,12 +108,12 @@ abstract class BuySellViewModel(
 
     fun onEvent(event: FetchAction) {
         when (event) {
-            BuildFetch -> {
+            BuildFetch.INSTANCE -> {
                 reloadPurchase()
                 onStart()
             }
 
-            is FlowModuleHolder -> {
+            is FetchPage -> {
                 viewModelScope.launch {
                     // The previous observer is cancelled first so that two collectors never update
                     // the badge for the same change.
@@ -136,7 +134,7 @@ abstract class BuySellViewModel(
                 setSelectedItem(event.item as BaseRealmObject)
             }
 
-            is ProfileSection -> {
+            is ActionSelected -> {
                 // Acts on the stored selection; the event is ignored while nothing is selected.
                 selectedItem?.let { item ->
                     onItemAction(item, event.action)

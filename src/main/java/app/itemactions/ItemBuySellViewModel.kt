@@ -26,7 +26,7 @@ class ItemBuySellViewModel(
     override suspend fun fetchPurchase(): RealmQuery<PurchaseV2>? = null
 
     /**
-     * A FlowModuleHolder event still restarts the observer, but with no purchase nothing is
+     * A FetchPage event still restarts the observer, but with no purchase nothing is
      * collected.
      */
     override suspend fun handleIncrement(increment: Int) = Unit

@@ -160,7 +160,7 @@ class ItemListFragment : BaseListFragment<ItemListing>() {
         // One primary action runs at a time; taps while ActionGuard is pending are dropped.
         if (ActionGuard.isPending) return
 
-        if (!item.isListingMine(accountManager) && item.isActive(clock) && !item.isStateWonOrBought()) {
+        if (!item.isListingMine(accountManager) && item.isActive(clock) && !item.isStateWonOrBought) {
             ActionGuard.start()
             lifecycleScope.launch {
                 val detail = itemListingManager.fetchItemListing(item.id).itemListing
@@ -171,7 +171,7 @@ class ItemListFragment : BaseListFragment<ItemListing>() {
                 if (detail != null) {
                     if (detail.isShopItem) {
                         if (detail.isInShoppingCart)
-                            purchaseViewModel.onUiEvent(ShoppingCartClick)
+                            purchaseViewModel.onUiEvent(ShoppingCartClick.INSTANCE)
                         else
                             purchaseViewModel.addToCart(detail.id, detail.priceAmount)
                     } else {

@@ -29,7 +29,7 @@ object AppLanguageManager {
      * Logged-in users use their address country, others the device locale, and either missing
      * falls back to the Swedish locale's country.
      */
-    private fun resolveCountryCode(accountManager: AccountManager) = if (accountManager.isLoggedIn()) {
+    fun resolveCountryCode(accountManager: AccountManager) = if (accountManager.isLoggedIn()) {
         accountManager.getCurrentUser()?.addressCountryCode
     } else {
         LocaleHelper.getCountryCode()

@@ -35,9 +35,9 @@ public final class LayoutRunner {
       }
    }
 
-   public final void runOnNextLayout(View view, Runnable callback) {
+   public static void runOnNextLayout(View view, Runnable callback) {
       // Zero passes fire on the first layout, because any count of 1 or less runs the callback.
-      this.schedule(0, view, -1L, callback);
+      INSTANCE.schedule(0, view, -1L, callback);
    }
 
    private static final class LayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {

@@ -28,6 +28,8 @@ open class ParamBuilder<T : ParamBuilder<T>> protected constructor(
         
         fun newRelative(): RelativeParamBuilder = RelativeParamBuilder(RelativeLayout.LayoutParams(MATCH_PARENT, MATCH_PARENT))
         
+        fun linear(): LinearParamBuilder = newLinear()
+
         fun newFrame(): FrameParamBuilder = FrameParamBuilder(FrameLayout.LayoutParams(MATCH_PARENT, MATCH_PARENT))
         
         fun create(): ParamBuilder<*> = ParamBuilder<Nothing>(ViewGroup.LayoutParams(MATCH_PARENT, MATCH_PARENT))
@@ -98,6 +100,9 @@ open class ParamBuilder<T : ParamBuilder<T>> protected constructor(
         } ?: View.NO_ID
     }
 
+    @JvmName("ensureIdOf")
+    protected fun View.ensureId(): Int = ensureId(this)
+
     fun wrapContent() = applySize(WRAP_CONTENT, WRAP_CONTENT)
     fun matchParent() = applySize(MATCH_PARENT, MATCH_PARENT)
     fun wrapWidthMatchHeight() = applySize(WRAP_CONTENT, MATCH_PARENT)
@@ -105,11 +110,21 @@ open class ParamBuilder<T : ParamBuilder<T>> protected constructor(
     fun matchWidthWithHeight(heightDPOrRes: Number) = applySize(MATCH_PARENT, heightDPOrRes)
     fun setSquare(dpOrDimenRes: Number) = setSize(dpOrDimenRes, dpOrDimenRes)
     fun setSize(widthDPOrRes: Number, heightDPOrRes: Number) = applySize(widthDPOrRes, heightDPOrRes)
+    fun size(widthDPOrRes: Number, heightDPOrRes: Number) = applySize(widthDPOrRes, heightDPOrRes)
 
     private fun applySize(width: Number, height: Number): T = this.apply {
         params.width = toPixels(width, false)
         params.height = toPixels(height, false)
     } as T
+
+    /** Runs [block] and returns this builder as its concrete type, for chaining. */
+    protected inline fun self(block: () -> Unit): T {
+        block()
+        return this as T
+    }
+
+    @JvmName("toPixelsOf")
+    protected fun Number.toPixels(useDp: Boolean): Int = toPixels(this, useDp)
 
     // Non-positive values (MATCH_PARENT, WRAP_CONTENT) pass through unchanged unless conversion is forced.
     protected fun toPixels(value: Number?, forceConvert: Boolean): Int {
@@ -119,7 +134,7 @@ open class ParamBuilder<T : ParamBuilder<T>> protected constructor(
         val convert = forceConvert || floatValue > 0f
         
         return if (convert) {
-            DensityUtils.dpToPx(value)
+            DensityUtils.dpToPx(floatValue)
         } else {
             value?.toInt() ?: 0
         }

@@ -3,7 +3,7 @@ package app.listing
 /**
  * Defaults describe the first render: collapsed, unauthenticated, with the feature off.
  */
-internal data class AuthenticatedState(
+data class AuthenticatedState(
     val isInitialState: Boolean = true,
     val isExpanded: Boolean = false,
     val isAuthenticationRequired: Boolean = false,

@@ -103,7 +103,7 @@ class ListingFormViewModel(private val configuration: FeatureToggleService,
             itemListing: ItemListing
     ) =
             vipExpandableRowsState.paymentsState.let { paymentsState ->
-                val hasValdadexPay = itemListing.hasValdadexPay()
+                val hasValdadexPay = itemListing.hasValdadexPay
                 val isBrameLinMandatory = itemListing.isBrameLinMandatory
                 val isBrameLinAvailable = itemListing.isBrameLinAvailable
                 val paymentProviders =
@@ -149,7 +149,7 @@ class ListingFormViewModel(private val configuration: FeatureToggleService,
         // below.
         val hasNotSpecifiedShipping = notSpecifiedShipping != null
         val filteredMethods = shippingMethods.filterNot { shippingMethod ->
-            shippingMethod.isPickup || shippingMethod.isPickupOnly || shippingMethod.isNotSpecified
+            shippingMethod.isPickup() || shippingMethod.isPickupOnly() || shippingMethod.isNotSpecified()
         }
         // Only shippable methods count, e.g. origins SE, SE and DE give two distinct countries, so
         // this is true.
@@ -173,7 +173,7 @@ class ListingFormViewModel(private val configuration: FeatureToggleService,
                 shippingOptionsCount = filteredMethods.size,
                 shippingToCountry = shippingToCountry,
                 shippingMethods = shippingMethods
-                        .filterNot { it.isPickup || it.isPickupOnly }
+                        .filterNot { it.isPickup() || it.isPickupOnly() }
                         .map {
                             ShippingMethod2(
                                     it.displayName,
@@ -329,7 +329,7 @@ class ListingFormViewModel(private val configuration: FeatureToggleService,
                             dispatch {
                                 copy(
                                         paymentsState = paymentsState.copy(
-                                                valdadexPay = itemListing.hasValdadexPay(),
+                                                valdadexPay = itemListing.hasValdadexPay,
                                                 paymentOptions = paymentOptions
                                         )
                                 )
@@ -424,7 +424,7 @@ class ListingFormViewModel(private val configuration: FeatureToggleService,
                                 price = itemListing.listingAmount,
                                 itemQuantity = itemListing.quantity,
                                 paymentsState = paymentsState.copy(
-                                        valdadexPay = itemListing.hasValdadexPay(),
+                                        valdadexPay = itemListing.hasValdadexPay,
                                         paymentOptions = createPaymentProviderState(
                                                 itemListing.paymentProviders.map { it.provider to it.name }
                                         )
@@ -451,8 +451,8 @@ class ListingFormViewModel(private val configuration: FeatureToggleService,
     private fun postEventError(event: MapEvent) {
         when (event) {
             is MapClick -> postError(resourceProvider.getString(R.string.text_location_is_not_available))
-            BrameLinReadMoreClick -> postError(resourceProvider.getString(R.string.text_buyer_protection_not_available))
-            CombinedShippingClick -> postError(resourceProvider.getString(R.string.text_shipping_option_not_available))
+            BrameLinReadMoreClick.INSTANCE -> postError(resourceProvider.getString(R.string.text_buyer_protection_not_available))
+            CombinedShippingClick.INSTANCE -> postError(resourceProvider.getString(R.string.text_shipping_option_not_available))
             else -> {}
         }
     }

@@ -5,7 +5,7 @@ import app.payment.PaymentOptions
 /**
  * Defaults describe a collapsed section with no payment options and empty feature text.
  */
-internal data class PaymentsState(
+data class PaymentsState(
     val isExpanded: Boolean = false,
     val valdadexPay: Boolean = false,
     val isBrameLinMandatory: Boolean = false,

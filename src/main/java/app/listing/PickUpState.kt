@@ -4,7 +4,7 @@ import app.core.LocaleHelper
 import com.google.android.gms.maps.model.LatLng
 import java.util.Locale
 
-internal data class PickUpState(
+data class PickUpState(
     val hasPickup: Boolean = false,
     val hasPickupOnly: Boolean = false,
     val isExpanded: Boolean = false,

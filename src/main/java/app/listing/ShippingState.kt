@@ -6,7 +6,7 @@ import com.valdadex.valdadex.models.item.ItemListing
  * combinedShippingDays, freeShippingCostLimit and lowestShippingPrice default to -1 rather than 0
  * until set.
  */
-internal data class ShippingState(
+data class ShippingState(
     val isExpanded: Boolean = false,
     val sellerIsMe: Boolean = false,
     val regionLock: ItemListing.RegionLock = ItemListing.RegionLock.Sweden,

@@ -16,17 +16,17 @@ data class VipExpandableRowsState(
     val itemQuantity: Int = 0,
     val authenticatedState: AuthenticatedState = AuthenticatedState(),
     val paymentsState: PaymentsState = PaymentsState(),
-    val pickUpState: VipPickupState = VipPickupState(),
-    val shippingState: VipShippingState = VipShippingState(),
+    val pickUpState: PickUpState = PickUpState(),
+    val shippingState: ShippingState = ShippingState(),
 ) {
     fun canBuy(): Boolean {
-        return authenticatedState.isFeatureEnabled() && authenticatedState.isAuthenticated()
+        return authenticatedState.isFeatureEnabled && authenticatedState.isAuthenticated
     }
     fun canMakeOffer(): Boolean {
-        return authenticatedState.isFeatureEnabled() && authenticatedState.isAuthenticationRequired()
+        return authenticatedState.isFeatureEnabled && authenticatedState.isAuthenticationRequired
     }
     fun shouldShowPayment(): Boolean {
-        return !isEvbeNoItem && paymentsState.isBrameLinAvailable() && !canBuy()
+        return !isEvbeNoItem && paymentsState.isBrameLinAvailable && !canBuy()
     }
     /**
      * True for shop items that are not Valdadex shop items.

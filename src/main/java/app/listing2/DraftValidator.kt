@@ -30,7 +30,7 @@ object DraftValidator {
                 return AttributeErrorWrapper(
                         false,
                         "BUTTON",
-                        next.displayName.toLowerCase(Locale.getDefault())
+                        next.displayName.lowercase(Locale.getDefault())
                 )
         }
 
@@ -90,10 +90,10 @@ object DraftValidator {
         if (allFiles) return ListingError.InvalidPhotoAtLeastOneSelfTaken
 
         // Title
-        if (TextUtils2.isEmpty(title)) return ListingError.InvalidTitle
+        if (android.text.TextUtils.isEmpty(title)) return ListingError.InvalidTitle
 
         // Description
-        if (TextUtils2.isEmpty(description)) return ListingError.InvalidDescription
+        if (android.text.TextUtils.isEmpty(description)) return ListingError.InvalidDescription
 
         // Category
         if (categoryId == 0) return ListingError.InvalidCategory
@@ -123,7 +123,7 @@ object DraftValidator {
         // Promotion
         val isPromoCodeRequired = (draft.draftContent?.promoCodeEnabled == true)
             && run {
-                if (draft.isPublished) {
+                if (draft.isPublished()) {
                     !(draft.draftContent?.didHavePromoCode ?: false)
                 } else {
                     true
@@ -157,7 +157,7 @@ object DraftValidator {
         }
 
         if (isMyOwnReferenceEnabled) {
-            if (TextUtils2.isEmpty(reference))
+            if (android.text.TextUtils.isEmpty(reference))
                 return ListingError.MissingMyOwnReference
         }
 
@@ -180,7 +180,7 @@ object DraftValidator {
     // Auction
     fun validateAuction(draft: ListingDraft): ListingError {
         val hasAuction = draft.draftContent?.hasAuction == true
-        val isBuyNowRequired = draft.draftContent?.isBuyNowRequired == true
+        val isBuyNowRequired = draft.draftContent?.isBuyNowRequired() == true
         val hasReserve = draft.draftContent?.isHasReserve == true
         val openingBid = draft.draftContent?.openingBid ?: 0
         val price = draft.draftContent?.price ?: 0

@@ -92,7 +92,7 @@ class DraftViewModel(
             draftRepository.setImageOrder(offset = offset, limit =  25)
         ) { action ->
             when {
-                action is ResultState.SuccessState -> copy(
+                action is ResultState.SuccessState<*> -> copy(
                     isLoading = false,
                     draftPage = page + 1,
                     draftCount = action.data as Int? ?: 0
@@ -115,7 +115,7 @@ class DraftViewModel(
         ) { drafts, templates ->
             CreateListingState(
                 isLoading = drafts is ResultState.LoadingState || templates is ResultState.LoadingState,
-                isSuccess = drafts is ResultState.SuccessState || templates is ResultState.SuccessState,
+                isSuccess = drafts is ResultState.SuccessState<*> || templates is ResultState.SuccessState<*>,
                 draftsIncrement = 0,
                 drafts = null,
                 draftPage = 1,

@@ -7,6 +7,7 @@ import androidx.lifecycle.viewModelScope
 import app.cause.CausesRepository
 import app.events.EventChannel
 import app.listing.cell.BasicListCellState
+import app.listing4.SellItemEvent.*
 import app.listing3.ListingDraftRepository
 import app.template.TemplateRepository
 import app.text.TextResources
@@ -63,12 +64,12 @@ class ListingViewModel(
             is FormField -> saveDraft(event.resId)
             is SheetContent -> setDraftState(event.cell)
             AppSettings -> reloadDraft()
-            is Link -> startPromoFlow(event.resId)
+            is Link -> startPromoFlow(event.id)
             MakeOfferEvent -> {
-                events.send(CreateListingAction(state.promoCode, state.cause))
+                events.send(CreateNewListing(state.promoCode, state.cause))
             }
             BadgeTab -> {
-                events.send(OpenTemplatesAction(state.promoCode))
+                events.send(OpenTemplates(state.promoCode))
             }
             DismissSnackbar -> cancelAndReset()
             GiveFeedBackClick -> {

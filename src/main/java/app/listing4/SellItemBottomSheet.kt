@@ -9,6 +9,7 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import io.realm.kotlin.Realm
 import app.feedback2.FeedbackFragment
+import app.listing4.SellItemEvent.DismissEvent
 import app.resources2.R
 import com.valdadex.valdadex.data.entities.valdadex.causes.Cause
 import com.valdadex.valdadex.models.drafts.ListingDraft
@@ -173,7 +174,7 @@ class SellItemBottomSheet :
         // Events are tied to the view's lifecycle, so actions stop once the view is destroyed.
         viewModel.events.observe(viewLifecycleOwner) {
             when (it) {
-                is CreateListingAction -> {
+                is CreateNewListing -> {
                     createListing(promoCode = it.promoCode, cause = it.cause)
                 }
 
@@ -181,7 +182,7 @@ class SellItemBottomSheet :
                     saveDraft(it.draft)
                 }
 
-                is OpenTemplatesAction -> {
+                is OpenTemplates -> {
                     openTemplateSelect(promoCode = it.promoCode)
                 }
 

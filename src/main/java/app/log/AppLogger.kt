@@ -37,6 +37,19 @@ class AppLogger private constructor() {
             instance.level = level
         }
 
+        /** The logger itself, for callers that reach it as `AppLogger.logger`. */
+        @JvmField
+        val logger = this
+
+        fun log(vararg objects: Any?) = debug(*objects)
+
+        fun logDetail(vararg objects: Any?) = debug(*objects)
+
+        fun warn(vararg objects: Any?) {
+            if (instance.level > 1) return
+            Log.w(instance.tag, formatMessage(*objects))
+        }
+
         /**
          * Gated like debug, yet written at error priority.
          */

@@ -24,7 +24,7 @@ class LogoutViewModel(
      */
     val logoutEvent = EventChannel()
 
-    override fun logout() {
+    fun logout() {
 
         viewModelScope.launch {
             // NonCancellable lets the logout finish and isLoading return to false even if

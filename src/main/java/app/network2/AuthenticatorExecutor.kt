@@ -18,7 +18,7 @@ import com.valdadex.valdadex.data.entities.valdadex.authenticatioin.UserLoginRef
  */
 class AuthenticatorExecutor(
     private val authenticationService: ApiService,
-    private val valdadexEvents:         EventChannel
+    private val valdadexEvents:         EventChannel<Any?>
 ) {
 
     private val userAccessToken:  PrefStore.StringPref = PrefStore.StringPref("user_access")
@@ -52,7 +52,7 @@ class AuthenticatorExecutor(
     private fun logError(message: String) {
         FirebaseCrashlytics.getInstance().recordException(Exception(message))
         FirebaseCrashlytics.getInstance().log(message)
-        AppLogger.log(message)
+        AppLogger.error(message)
     }
 
     private fun logRefreshFailure(code: Int) {

@@ -9,7 +9,7 @@ import app.manager.AppManager
 
 object ConnectivityHelper {
     fun isConnected(): Boolean {
-        val appManager = AppManager.instance()
+        val appManager = AppManager.getInstance()
         val context = appManager.context
         val connectivityManager =
             context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager

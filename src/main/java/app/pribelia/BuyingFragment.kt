@@ -97,7 +97,7 @@ class BuyingFragment : InjectableFragment, SwipeRefreshLayout.OnRefreshListener,
 
             AppColors {
                 BuyingTopBar(
-                    isLoggedIn = uiState.isLoggedIn() && shoppingCart.items.isNotEmpty(),
+                    isLoggedIn = uiState.isLoggedIn && shoppingCart.items.isNotEmpty(),
                     cartState = shoppingCart.isLoading,
                     itemSize = shoppingCart.items.size,
                     onCartClick = { accountViewModel.onUiEvent(ShoppingCartUiEvent.ShoppingCartClick) },

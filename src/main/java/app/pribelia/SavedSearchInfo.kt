@@ -19,7 +19,7 @@ data class SavedSearchInfo(
         fun fromSavedSearch(savedSearch: SavedSearch) = SavedSearchInfo(
             title = savedSearch.getDisplayTitle(),
             subtitle = savedSearch.getFilterString(),
-            savedSearchId = savedSearch.id,
+            savedSearchId = savedSearch.getId(),
             listingCount = savedSearch.resultCount,
         )
     }

@@ -116,16 +116,16 @@ class SavedSearchesViewModel(
     private fun handleNavigation(buyingCell: BuyingFragment.BuyingCell) {
         emitEffect(
             when (buyingCell) {
-                BuyingFragment.BuyingCell.UNPAID -> OpenEvent.OpenPurchasedUnpaidTab
-                BuyingFragment.BuyingCell.OUTBID -> OpenEvent.OpenBiddingsOutBidTab
-                BuyingFragment.BuyingCell.LEAVE_FEEDBACK -> OpenEvent.OpenPurchasedLeaveSellerFeedbackTab
-                BuyingFragment.BuyingCell.WISHLIST -> OpenEvent.OpenWishlist
-                BuyingFragment.BuyingCell.FAVORITE_SELLERS -> OpenEvent.OpenFavouriteSellers
-                BuyingFragment.BuyingCell.SAVED_SEARCHES -> OpenEvent.OpenSavedSearches
-                BuyingFragment.BuyingCell.ONGOING_AUCTIONS -> OpenEvent.OpenBiddings
-                BuyingFragment.BuyingCell.BOUGHT_ITEMS -> OpenEvent.OpenPurchased
-                BuyingFragment.BuyingCell.LOST_AUCTIONS -> OpenEvent.OpenLostAuctions
-                BuyingFragment.BuyingCell.GIVE_BUYING_UX_FEEDBACK -> OpenEvent.OpenBuyingFeedbackSheet
+                BuyingFragment.BuyingCell.UNPAID -> OpenEvent.OpenPurchasedUnpaidTab.INSTANCE
+                BuyingFragment.BuyingCell.OUTBID -> OpenEvent.OpenBiddingsOutBidTab.INSTANCE
+                BuyingFragment.BuyingCell.LEAVE_FEEDBACK -> OpenEvent.OpenPurchasedLeaveSellerFeedbackTab.INSTANCE
+                BuyingFragment.BuyingCell.WISHLIST -> OpenEvent.OpenWishlist.INSTANCE
+                BuyingFragment.BuyingCell.FAVORITE_SELLERS -> OpenEvent.OpenFavouriteSellers.INSTANCE
+                BuyingFragment.BuyingCell.SAVED_SEARCHES -> OpenEvent.OpenSavedSearches.INSTANCE
+                BuyingFragment.BuyingCell.ONGOING_AUCTIONS -> OpenEvent.OpenBiddings.INSTANCE
+                BuyingFragment.BuyingCell.BOUGHT_ITEMS -> OpenEvent.OpenPurchased.INSTANCE
+                BuyingFragment.BuyingCell.LOST_AUCTIONS -> OpenEvent.OpenLostAuctions.INSTANCE
+                BuyingFragment.BuyingCell.GIVE_BUYING_UX_FEEDBACK -> OpenEvent.OpenBuyingFeedbackSheet.INSTANCE
                 // INVALID returns without emitting an effect.
                 BuyingFragment.BuyingCell.INVALID -> return
             },
@@ -137,11 +137,8 @@ class SavedSearchesViewModel(
         if (state.savedSearchInfos.isNotEmpty()) return
 
         emitEffect(
-            if (state.loggedIn) OpenEvent.OpenSavedSearchOnBoardingSheet
-            else OpenEvent.OpenLoginSheet(
-                source = 22,
-                buyingCellOrdinal = 0,
-            ),
+            if (state.loggedIn) OpenEvent.OpenSavedSearchOnBoardingSheet.INSTANCE
+            else OpenEvent.OpenLoginSheet(22, 0),
         )
     }
 
@@ -163,17 +160,14 @@ class SavedSearchesViewModel(
         }
     }
 
-    private fun handleDefaultAction() = emitEffect(OpenEvent.OpenOnboarding)
+    private fun handleDefaultAction() = emitEffect(OpenEvent.OpenOnboarding.INSTANCE)
 
     private fun handleFeedbackAction(cell: BuyingFragment.BuyingCell) =
         if (state.loggedIn || cell == BuyingFragment.BuyingCell.GIVE_BUYING_UX_FEEDBACK) {
             handleNavigation(cell)
         } else {
             emitEffect(
-                OpenEvent.OpenLoginSheet(
-                    source = 2,
-                    buyingCellOrdinal = cell.ordinal,
-                ),
+                OpenEvent.OpenLoginSheet(2, cell.ordinal),
             )
         }
 
@@ -214,10 +208,7 @@ class SavedSearchesViewModel(
 
     private fun emitSearchIndex(index: Int) = emitEffect(
         if (state.loggedIn) OpenEvent.OpenSearch(index)
-        else OpenEvent.OpenLoginSheet(
-            source = 3,
-            buyingCellOrdinal = index,
-        ),
+        else OpenEvent.OpenLoginSheet(3, index),
     )
 
     private fun clearDismissed() {

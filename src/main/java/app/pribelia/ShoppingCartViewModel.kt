@@ -51,7 +51,7 @@ class ShoppingCartViewModel(
         cartRepository.observeActivityFeed()
             .collectAndSetState { response ->
                 when (response) {
-                    is ResultState.SuccessState -> {
+                    is ResultState.SuccessState<*> -> {
                         copy(
                             isLoading = false,
                         )
@@ -116,7 +116,7 @@ class ShoppingCartViewModel(
                 .filterNotNull()
                 .collect { response ->
                     when (response) {
-                        is ResultState.SuccessState -> {
+                        is ResultState.SuccessState<*> -> {
                             shoppingCartEvents.tryEmit(
                                 AddItemSuccess(itemId.toString(), itemPrice)
                             )
@@ -152,7 +152,7 @@ class ShoppingCartViewModel(
 
     fun onUiEvent(uiEvent: ScreenBase) {
         when (uiEvent) {
-            ShoppingCartClick -> {
+            ShoppingCartClick.INSTANCE -> {
                 // Ids are sent as strings because each one becomes an "item_id" entry in the
                 // event.
                 val items = state.items.map { it.id.toString() }

@@ -39,7 +39,7 @@ object SearchListingsRepository {
      */
     suspend fun fetchListings(realm: Realm, paramSearch: ParamSearch, account: AccountManager): ExecuteRealmQueryResult {
         try {
-            val json = PromptController.unwrap(paramSearch.json)
+            val json = PromptController.getDataObject(paramSearch.json)
 
             val items = json.getArray("items")
             val relatedItems = json.getArray("relatedItems")
@@ -48,10 +48,10 @@ object SearchListingsRepository {
 
             val idProperty = ItemListing::id
             // Listings are keyed by their Int id.
-            val queryFilter = PrimaryKeyDescriptor<ItemListing, Int?>(
-                realmClazz = ItemListing::class,
-                propertyName = idProperty.name,
-                valueReader = {
+            val queryFilter = PrimaryKeyDescriptor(
+                targetClass = ItemListing::class,
+                primaryKeyName = idProperty.name,
+                primaryKeyGetter = {
                     PrimaryKey.IntKey(idProperty.get(it))
                 }
             )
@@ -108,10 +108,10 @@ object SearchListingsRepository {
 
         try{
             val listings = realm.safeWriteMany {
-                val dbSearch = valdadexSearchFromSearchId(this, searchIdId)
+                val dbSearch = valdadexSearchFromSearchId(searchIdId)
                     ?: throw IllegalArgumentException("No search found with id $searchIdId")
 
-                val unwrappedJson: GsonObjectWrapper = PromptController.unwrap(json)
+                val unwrappedJson: GsonObjectWrapper = PromptController.getDataObject(json)
 
                 val items = unwrappedJson.getArray("items")
 

@@ -290,16 +290,16 @@ class PublishConfirmFragment : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
         // Every observer is tied to viewLifecycleOwner, so none runs after onDestroyView, when
         // requireBinding would throw.
-        viewModel.selectLiveData(SyiPublishedState::itemListing).observe(viewLifecycleOwner) { itemListing ->
+        viewModel.selectLiveData(SyiPublishConfirmationState::itemListing).observe(viewLifecycleOwner) { itemListing ->
             onItemListing(itemListing)
         }
-        viewModel.selectLiveData(SyiPublishedState::fetchedItemListing).observe(viewLifecycleOwner) { itemListing ->
+        viewModel.selectLiveData(SyiPublishConfirmationState::fetchedItemListing).observe(viewLifecycleOwner) { itemListing ->
             onFetchedItemListing(itemListing)
         }
-        viewModel.selectLiveData(SyiPublishedState::shippingBagsShown).observe(viewLifecycleOwner) { shown ->
+        viewModel.selectLiveData(SyiPublishConfirmationState::shippingBagsShown).observe(viewLifecycleOwner) { shown ->
             shippingBagsShown(shown)
         }
-        viewModel.selectLiveData(SyiPublishedState::isUpsell).observe(viewLifecycleOwner) { isUpsell ->
+        viewModel.selectLiveData(SyiPublishConfirmationState::isUpsell).observe(viewLifecycleOwner) { isUpsell ->
             setIsUpsell(isUpsell)
         }
         // The emitted count is passed as the listing id, so 0 or less only goes back.

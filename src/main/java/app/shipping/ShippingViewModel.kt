@@ -74,7 +74,7 @@ class ShippingViewModel(
             // both weights and regions are non-empty.
             combine(
                 draftRepository.observeListing(),
-                shippingV3Repository.observeShippingWeights().filter { it.isNotEmpty() },
+                shippingV3Repository.observeWeights(includeTakeaway = true).filter { it.isNotEmpty() },
                 sellConfigRepository.observeSession().filter { it.isNotEmpty() },
             ) { draft, shippingWeights, regions ->
                 createDraftResult(draft, shippingWeights, regions)
@@ -174,7 +174,7 @@ class ShippingViewModel(
         val charity = if (promoCode.isNullOrEmpty()) {
             null
         } else {
-            charityRepository.getCharityByPromoCode(promoCode)
+            charityRepository.getCharity(promoCode)
         }
         // Only the first donation's cause is used.
         val cause = activeDraft?.draftContent?.donations?.firstOrNull()?.cause

@@ -147,7 +147,7 @@ class ShippingSettingsViewModel(
 
     private fun loadSizeCategories() {
         viewModelScope.launch {
-            val shippingWeights = shippingV3DataSource.observeSizeCategories()
+            val shippingWeights = shippingV3DataSource.observeWeights()
                 .firstOrNull() ?: emptyList()
 
             // Builds provider id to lowercased size categories. Products without a provider id are

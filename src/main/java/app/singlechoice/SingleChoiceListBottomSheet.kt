@@ -1,5 +1,6 @@
 package app.singlechoice
 
+import ui.bottomsheet.BaseComposeBottomSheet
 import android.os.Bundle
 import androidx.compose.animation.animateContentSize
 import androidx.compose.foundation.layout.Spacer

@@ -1,6 +1,6 @@
 package app.transform
 
-import bitmappool.BitmapPool
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool
 import android.graphics.Bitmap
 import android.graphics.Matrix
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation

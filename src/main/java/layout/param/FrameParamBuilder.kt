@@ -3,7 +3,7 @@ package layout.param
 import android.view.Gravity
 import android.widget.FrameLayout
 
-class FrameParamBuilder(private val frameParams: FrameLayout.LayoutParams): MarginParamBuilder(frameParams) {
+class FrameParamBuilder(private val frameParams: FrameLayout.LayoutParams): MarginParamBuilder<FrameParamBuilder>(frameParams) {
     /**
      * Each gravity setter replaces the previous gravity instead of combining flags.
      */

@@ -3,7 +3,7 @@ package layout.param
 import android.view.Gravity
 import android.widget.LinearLayout
 
-class LinearParamBuilder(private val linearParams: LinearLayout.LayoutParams) : MarginParamBuilder(linearParams) {
+class LinearParamBuilder(private val linearParams: LinearLayout.LayoutParams) : MarginParamBuilder<LinearParamBuilder>(linearParams) {
     fun alignRight() = apply {
         linearParams.gravity = Gravity.RIGHT
     }

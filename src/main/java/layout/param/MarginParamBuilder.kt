@@ -7,8 +7,8 @@ import app.layout3.ParamBuilder
  * Margin setters take dp values and convert them to pixels. Each returns this builder, so calls
  * can be chained.
  */
-abstract class MarginParamBuilder(private val marginParams: ViewGroup.MarginLayoutParams): ParamBuilder(marginParams) {
-    fun marginAll(number: Number) = apply {
+abstract class MarginParamBuilder<T : MarginParamBuilder<T>>(private val marginParams: ViewGroup.MarginLayoutParams): ParamBuilder<T>(marginParams) {
+    fun marginAll(number: Number): T = self {
         with(marginParams) {
             // Converted once and then copied, so all four sides get the same pixel value.
             bottomMargin = number.toPixels(useDp = true)
@@ -18,11 +18,11 @@ abstract class MarginParamBuilder(private val marginParams: ViewGroup.MarginLayo
         }
     }
 
-    fun marginBottom(number: Number) = apply {
+    fun marginBottom(number: Number): T = self {
         marginParams.bottomMargin = number.toPixels(useDp = true)
     }
 
-    fun marginHorizontal(number: Number) = apply {
+    fun marginHorizontal(number: Number): T = self {
         with(marginParams) {
             // Left copies the converted right margin, so both sides always match.
             rightMargin = number.toPixels(useDp = true)
@@ -30,19 +30,19 @@ abstract class MarginParamBuilder(private val marginParams: ViewGroup.MarginLayo
         }
     }
 
-    fun marginLeft(number: Number) = apply {
+    fun marginLeft(number: Number): T = self {
         marginParams.leftMargin = number.toPixels(useDp = true)
     }
 
-    fun marginRight(number: Number) = apply {
+    fun marginRight(number: Number): T = self {
         marginParams.rightMargin = number.toPixels(useDp = true)
     }
 
-    fun marginTop(number: Number) = apply {
+    fun marginTop(number: Number): T = self {
         marginParams.topMargin = number.toPixels(useDp = true)
     }
 
-    fun marginVertical(number: Number) = apply {
+    fun marginVertical(number: Number): T = self {
         with(marginParams) {
             topMargin = number.toPixels(useDp = true)
             bottomMargin = topMargin

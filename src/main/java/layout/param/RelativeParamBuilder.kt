@@ -3,7 +3,7 @@ package layout.param
 import android.view.View
 import android.widget.RelativeLayout
 
-class RelativeParamBuilder(private val relativeParams: RelativeLayout.LayoutParams) : MarginParamBuilder(relativeParams) {
+class RelativeParamBuilder(private val relativeParams: RelativeLayout.LayoutParams) : MarginParamBuilder<RelativeParamBuilder>(relativeParams) {
     /**
      * Relative rules name anchors by id, so the View overloads pass the id from ensureId.
      */

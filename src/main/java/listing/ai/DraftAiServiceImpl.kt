@@ -100,7 +100,7 @@ class DraftAiServiceImpl (
             remote.classifyImage(params)
         }
 
-        if (response !is ResultState.SuccessState) {
+        if (response !is ResultState.SuccessState<*>) {
             return ResultState.ErrorState()
         }
 
@@ -146,7 +146,7 @@ class DraftAiServiceImpl (
             remote.getConditionAndType(if (user != null && user.isCompany) "1" else "0", params)
         }
 
-        if (response !is ResultState.SuccessState) {
+        if (response !is ResultState.SuccessState<*>) {
             // Unlike classifyImage, the failed response is passed through unchanged.
             return response as ResultState.ErrorState
         }
@@ -192,7 +192,7 @@ class DraftAiServiceImpl (
             remote.generateTitleAndDescription(params)
         }
 
-        if (response !is ResultState.SuccessState) {
+        if (response !is ResultState.SuccessState<*>) {
             return response as ResultState.ErrorState
         }
 

@@ -32,7 +32,7 @@ class ConfirmBottomSheet : ComposeSheet<ConfirmState>() {
     @Composable
     override fun Header(state: ConfirmState) {
         BottomSheetHeader(
-            title = state.title,
+            title = state.title.orEmpty(),
             onClose = { viewModel.onEvent(MakeOfferState) },
         )
     }

@@ -20,8 +20,8 @@ class ConfirmViewModel(
     /**
      * Emits FormField, which the sheet maps to onConfirm, before calling onStop().
      */
-    override fun confirm() {
-        events.emit(FormField)
+    fun confirm() {
+        events.send(FormField)
         onStop()
     }
 

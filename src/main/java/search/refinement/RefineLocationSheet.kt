@@ -15,7 +15,7 @@ import app.resources2.ResourceIds
 import app.resources2.ResourceIds2
 import app.resources2.ThemeResourceIds
 import app.ui.binding.TabPagerBinding4
-import app.ui.pager.BaseFragmentAdapter
+import pager.BaseFragmentAdapter
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.valdadex.valdadex.models.search.ValdadexSearch

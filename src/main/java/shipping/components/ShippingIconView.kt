@@ -16,7 +16,7 @@ class ShippingIconView(context: Context) : DividerItemDecoration(context) {
     private val iconDrawable = ContextCompat.getDrawable(context, R.drawable.divider)
 
     private var width = 0
-    private var defaultWidth = dpToPx(8)
+    private var defaultWidth = 8.dpToPx()
 
     override fun getDivider(): Drawable? {
         return iconDrawable

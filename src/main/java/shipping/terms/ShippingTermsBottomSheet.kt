@@ -16,7 +16,7 @@ import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
 import androidx.fragment.app.viewModels
 import app.account.BaseActivity
-import app.extensions.append
+import app.extensions.appendClickableSpan as append
 import com.valdadex.valdadex.screens.web.ValdadexWebActivity
 import valdadex.components.compose.RegularTextBody
 import valdadex.components.compose.SingleEventEffect

@@ -1,7 +1,7 @@
 package shipping.terms
 
 import androidx.lifecycle.viewModelScope
-import base.EventBus
+import app.events.EventChannel as EventBus
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 import push.AppConfig
@@ -30,7 +30,7 @@ class ShippingTermsViewModel : ScreenPresenter<EmptyBottomSheetState>(
      * viewModelScope, tying the emit to the view model's lifetime.
      */
     fun CoroutineScope.emitEffect(effect: ShippingTermsEffect) {
-        effectHub.emit(this, effect)
+        effectHub.send(effect)
     }
 
     fun onEvent(event: ShippingTermsEvent) {

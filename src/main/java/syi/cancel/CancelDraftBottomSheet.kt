@@ -1,5 +1,6 @@
 package syi.cancel
 
+import ui.bottomsheet.BaseComposeBottomSheet
 import android.os.Bundle
 import android.view.View
 import androidx.compose.foundation.layout.Box

@@ -16,9 +16,9 @@ class DeleteTemplateViewModel(
     private val resourceProvider: TextResources,
     private val draftRepository: ListingDraftRepository
 ) : ScreenPresenter<DeleteTemplateState>(DeleteTemplateState()) {
-    private val eventChannel = EventChannel()
+    private val eventChannel = EventChannel<DeleteTemplateStateEvent>()
 
-    val events: EventChannel get() = eventChannel
+    val events: EventChannel<DeleteTemplateStateEvent> get() = eventChannel
 
     fun onEvent(event: DeleteTemplateEvent) {
         when (event) {

@@ -25,7 +25,7 @@ import app.extensions.toColorInt
 import app.extensions.toDrawable
 import app.ui.binding.FrameContainerBinding
 import app.ui.binding.ImageTextBinding3
-import app.ui.binding.ThreeButtonBinding
+import com.valdadex.valdadex.databinding.FragmentBaseBottomSheetStickyBinding as ThreeButtonBinding
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.google.android.material.button.MaterialButton
@@ -62,7 +62,7 @@ abstract class BaseSheetFragment<B : ViewBinding> : BottomSheetDialogFragment(),
         onSheetDismissed()
     }
 
-    protected abstract fun getController(): ScreenPresenter
+    protected abstract fun getController(): ScreenPresenter<*>
     open fun onSheetDismissed() {}
 
     /**
@@ -93,7 +93,7 @@ abstract class BaseSheetFragment<B : ViewBinding> : BottomSheetDialogFragment(),
     protected fun setCloseButtonEnabled(enabled: Boolean) {
         val binding = titleBinding.iconPrimary
         binding.isVisible = enabled
-        binding.setDebouncedClickAction(onClick = {
+        binding.setDebouncedClickAction(action = {
             getController().onStop()
         })
     }

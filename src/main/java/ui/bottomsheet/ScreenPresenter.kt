@@ -1,5 +1,6 @@
 package ui.bottomsheet
 
+import androidx.lifecycle.LifecycleOwner
 import app.events.DisposableBag
 import app.events.EventChannel
 import base.ReduxViewModel
@@ -27,6 +28,9 @@ abstract class ScreenPresenter<S>(initialState: S) : ReduxViewModel<S>(initialSt
         mainStore.send(true)
     }
 
+    /** The sheet's confirm button; nothing by default. */
+    open fun onConfirm() = Unit
+
     open fun onDispose() = Unit
 
     override fun onCleared() {
@@ -39,4 +43,6 @@ abstract class ScreenPresenter<S>(initialState: S) : ReduxViewModel<S>(initialSt
 class MainStore : DisposableBag<Boolean>() {
     fun dismiss() = send(true)
     fun close() = send(true)
+
+    fun observeEvents(owner: LifecycleOwner, observer: (Boolean) -> Unit) = observe(owner, observer)
 }

@@ -23,6 +23,12 @@ class AuctionDropdownManager private constructor() {
         fun release(auctionDropdown: DropdownMessage) = queue.release(auctionDropdown)
         fun enqueue(auctionDropdown: DropdownMessage) = queue.enqueue(auctionDropdown)
 
+        // A new message waits in the queue, becomes current once placed on screen and leaves the
+        // queue when it is dismissed.
+        fun register(auctionDropdown: DropdownMessage) = enqueue(auctionDropdown)
+        fun onYAdjusted(auctionDropdown: DropdownMessage) = setCurrent(auctionDropdown)
+        fun unregister(auctionDropdown: DropdownMessage) = release(auctionDropdown)
+
         /**
          * With useRoot, the decor view of a DialogFragment that is last in the fragment list is
          * preferred, so the dropdown draws over an open dialog. Otherwise the activity's root view
@@ -61,7 +67,7 @@ class AuctionDropdownManager private constructor() {
             dropdown.show(immediate, d)
             // Slides the dropdown to just below the top inset over 300 ms.
             dropdown.animate()
-                .y(StatusBarHeight.getTopInset(activity.window))
+                .y(StatusBarHeight.getTopInset(activity.window).toFloat())
                 .setDuration(300)
                 .start()
         }

@@ -125,7 +125,7 @@ class DropdownMessage(
       dismissed = true
 
       // Drops the pending timed dismiss when dismissal came earlier through a click or dismiss().
-      MainThread.cancel(this)
+      MainThread.removeCallbacks(this)
 
       // The target is one height above the current position, captured before the animation starts
       // changing y. The view is removed when the fade ends.

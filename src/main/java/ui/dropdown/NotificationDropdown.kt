@@ -246,6 +246,32 @@ class NotificationDropdown private constructor(private val type: NotificationTyp
         DropdownCenter.getInstance().showIn(activity, this, group)
     }
 
+    fun show(title: String?, activity: Activity?) = showTitleText(title, null, activity)
+
+    fun show(title: String?, message: String?, activity: Activity?) = showTitleText(title, message, activity)
+
+    fun show(@StringRes resId: Int, activity: Activity?) = showResTitle(resId, activity)
+
+    /** Builds the dropdown for the two resources without showing it, for a caller that queues it. */
+    fun build(@StringRes title: Int, @StringRes message: Int, activity: Activity): NotificationDropdown =
+        showResources(title, message, activity)
+
+    fun showTextRes(@StringRes resId: Int, activity: Activity?) = showResTitle(resId, activity)
+
+    fun showMessageRes(@StringRes resId: Int, activity: Activity?) = showResTitle(resId, activity)
+
+    fun showStringResource(@StringRes resId: Int, activity: Activity?) = showResTitle(resId, activity)
+
+    fun showMessage(text: String?, activity: Activity?) = showText(text, activity)
+
+    fun showMessage(@StringRes resId: Int, activity: Activity?) = showResTitle(resId, activity)
+
+    fun showMessage(text: String?, title: String?, activity: Activity?, container: ViewGroup?) =
+        showTitleTextInGroup(title, text, activity, container)
+
+    fun showInContainer(title: String?, message: String?, activity: Activity?, group: ViewGroup?) =
+        showTitleTextInGroup(title, message, activity, group)
+
     private fun isCancelled(message: String?): Boolean {
        // Messages containing this text are not shown at all. A null message counts as not
        // cancelled.
@@ -261,6 +287,24 @@ class NotificationDropdown private constructor(private val type: NotificationTyp
             NotificationDropdown(NotificationType.ERROR)
         fun createDebug(): NotificationDropdown =
             NotificationDropdown(NotificationType.DEBUG)
+
+        // The names the callers use for each kind of dropdown.
+        fun success(): NotificationDropdown = createSuccess()
+        fun successDropdown(): NotificationDropdown = createSuccess()
+        fun getTextDropdown(): NotificationDropdown = createSuccess()
+        fun dropdown(): NotificationDropdown = createSuccess()
+        fun info(): NotificationDropdown = createInfo()
+        fun notice(): NotificationDropdown = createInfo()
+        fun warning(): NotificationDropdown = createInfo()
+        fun getMailInstance(): NotificationDropdown = createInfo()
+        fun error(): NotificationDropdown = createError()
+        fun errorDropdown(): NotificationDropdown = createError()
+        fun getErrorInstance(): NotificationDropdown = createError()
+        fun getTitleDropdown(): NotificationDropdown = createError()
+        fun getInstance(): NotificationDropdown = createError()
+        fun instance(): NotificationDropdown = createError()
+        fun getDropdown(): NotificationDropdown = createError()
+        fun getResourceInstance(): NotificationDropdown = createError()
     }
 
     enum class NotificationType {

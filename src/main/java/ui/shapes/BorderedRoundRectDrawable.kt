@@ -25,7 +25,7 @@ class BorderedRoundRectDrawable(strokeColor: Int, fillColor: Int) : Drawable() {
      * This is half the stroke width. A stroke is centred on its path, so insetting by half keeps
      * the whole border inside the canvas.
      */
-    private var strokeInset = DensityUtils.dpToPx(1f) / 2
+    private var strokeInset = DensityUtils.dpToPx(1f) / 2f
     private var cornerRadius: Float = 0f
     private val bounds = RectF()
 
@@ -51,7 +51,7 @@ class BorderedRoundRectDrawable(strokeColor: Int, fillColor: Int) : Drawable() {
      * Width is in dp. At density 2, a width of 2 gives a 4 px stroke and a 2 px inset.
      */
     fun setStrokeWidth(width: Int): BorderedRoundRectDrawable {
-        val w = DensityUtils.dpToPx(width.toFloat())
+        val w = DensityUtils.dpToPx(width.toFloat()).toFloat()
         strokeInset = w / 2
         strokePaint.strokeWidth = w
 
@@ -60,7 +60,7 @@ class BorderedRoundRectDrawable(strokeColor: Int, fillColor: Int) : Drawable() {
     }
 
     fun setCornerRadius(dp: Int): BorderedRoundRectDrawable {
-        cornerRadius = DensityUtils.dpToPx(dp.toFloat())
+        cornerRadius = DensityUtils.dpToPx(dp.toFloat()).toFloat()
 
         invalidateSelf()
         return this

@@ -81,7 +81,7 @@ class RoundedRectDrawable(@ColorInt color: Int) : ShapeDrawable2() {
      * @return this RoundedRectDrawable for inline use
      */
     fun setCornerRadii(dp: Float): RoundedRectDrawable {
-        val radius = DensityUtils.dpToPx(dp)
+        val radius = DensityUtils.dpToPx(dp).toFloat()
 
         // All eight entries, an x and a y radius per corner, get the same value.
         for (i in cornerRadii.indices) {

@@ -1,5 +1,6 @@
 package app.attributes.picker
 
+import ui.bottomsheet.BaseComposeBottomSheet
 import android.os.Bundle
 import android.view.View
 import androidx.compose.runtime.Composable
@@ -12,7 +13,7 @@ import ui.bottomsheet.ValdadexBottomSheetFooter
 import ui.bottomsheet.valdadexBottomSheetHeaderNestedScrollCompat
 import ui.dropdown.NotificationDropdown
 
-class AttributeValuePickerBottomSheet : RotateEvent<AttributeValuePickerState>() {
+class AttributeValuePickerBottomSheet : BaseComposeBottomSheet<AttributeValuePickerState>() {
 
     override val viewModel: AttributesViewModel by viewModels()
 

@@ -110,7 +110,7 @@ class AttributesViewModel(
       id = it.id,
       displayName = it.displayName,
       hexColor = it.color,
-      colorStyle = ColorType.from(it.colorStyle),
+      colorStyle = ColorType.parse(it.colorStyle),
       isSelected = false,
     )
   }

@@ -87,7 +87,7 @@ class ItemListingViewModel(
         }
         // Only a successful page is stored. emitResult still runs for failures so they are
         // reported with the same increment.
-        if (result is ResultState.SuccessState) {
+        if (result is ResultState.SuccessState<*>) {
             val data = ListingsResponse.deserialize(result.successData)
             safeWrite(realm) {
                 repeat(data.size) {
@@ -204,7 +204,7 @@ class ItemListingViewModel(
         // alike.
         LoadingIndicator.end()
         when (result) {
-            is ResultState.SuccessState -> {
+            is ResultState.SuccessState<*> -> {
                 sendUiEvent(OpenSheet)
             }
             else -> sendUiEvent(ShowError(result.message))

@@ -30,7 +30,7 @@ class TemplatePickerViewModel(
 ) {
 
 
-    val outcomes = EventChannel<LoginStatus>()
+    val outcomes = EventChannel<FetchTemplateOutcome>()
 
     init {
         viewModelScope.launch {
@@ -52,12 +52,12 @@ class TemplatePickerViewModel(
         setState { copy(isLoading = true) }
         // Pages are 25 items, so page 2 reads offset 50, items 50 to 74. Waits for the first
         // non-loading result; the page advances on error as well as success.
-        templateRepository.observeDrafts(offset = curPage * 25, count = 25).first { it !is ResultState.LoadingState }
+        templateRepository.observeDrafts(curPage * 25, 25).first { it !is ResultState.LoadingState }
         setState { copy(page = curPage+1, isLoading = false, lastFetch = System.currentTimeMillis()) }
     }
 
     private fun applyTemplateById(templateId: String) = viewModelScope.launch {
-        setState { copy(loadingTemplateId = templateId) }
+        setState { copy(isLoadingTemplateId = templateId) }
         // Only the first emitted template list is searched; an unknown id ends the job here.
         val template = templateRepository.observeTemplates().map { it.firstOrNull { it.templateId == templateId } }.firstOrNull() ?: return@launch
         syiAnalytics.logEvent("syi_template_used")
@@ -74,20 +74,20 @@ class TemplatePickerViewModel(
                             oneTimeEvents.tryEmit(OneTimeEvent.OpenDraft(draft.draft))
                         }
                     }
-                    outcomes.post(LoginStatus)
+                    outcomes.post(FetchTemplateOutcome.LoginStatus)
                 } else {
                     // Clearing the loading id on failure re-enables the picker; on success it
                     // stays set.
-                    launchSetState(viewModelScope) { copy(loadingTemplateId = null) }
+                    launchSetState(viewModelScope) { copy(isLoadingTemplateId = null) }
                 }
             }
         }
     }
 
-    fun handleEvent(event: PackagingFeeAction) {
+    fun handleEvent(event: FetchTemplateEvent) {
         when(event){
-            FlowModuleHolder -> refreshTemplatesIfStale()
-            is ProfileSection -> applyTemplateById(event.templateId)
+            FetchTemplateEvent.FetchNext -> refreshTemplatesIfStale()
+            is FetchTemplateEvent.OnTemplateClicked -> applyTemplateById(event.id)
         }
     }
 }

@@ -257,7 +257,7 @@ class LoginViewModel @Inject constructor(
 
                     // The social account is linked only after the email login succeeds, using the
                     // email and password held in state at this moment.
-                    val resultState = loginRepository.registerWithEmail(stateFlow.value.email, stateFlow.value.password)
+                    val resultState = loginRepository.loginWithPassword(stateFlow.value.email, stateFlow.value.password)
                     if (resultState is ResultState.SuccessState) {
                         launchSocialLogin()
                     } else {

@@ -74,9 +74,9 @@ class SavedSearchOnboardingBottomSheet : HiltBaseFragment<SavedSearchOnboardingS
             // With no previous searches the button uses the close label and sends BackPressed.
             // Otherwise it sends SaveRequested.
             if (state.previousSearches.isEmpty()) {
-                viewModel.onEvent(SavedSearchOnboardingEvent.BackPressed)
+                viewModel.onFormEvent(FormField.BackPressed)
             } else {
-                viewModel.onEvent(SavedSearchOnboardingEvent.SaveRequested)
+                viewModel.onFormEvent(FormField.SaveRequested)
             }
         }
     }

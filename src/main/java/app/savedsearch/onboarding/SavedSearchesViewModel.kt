@@ -37,7 +37,7 @@ class SavedSearchesViewModel(
     )
 ) {
 
-    private val effectChannel = EventChannel<SavedSearchOnboardingEvent>()
+    private val effectChannel = EventChannel<SavedSearchOnboardingEffect>()
 
     val effects get() = effectChannel
 
@@ -117,7 +117,7 @@ class SavedSearchesViewModel(
         // Dismiss is sent before the result message, so any success or error effect follows the
         // dismissal.
         setState { copy(saving = false) }
-        sendEffect(SavedSearchOnboardingEvent.Dismiss)
+        sendEffect(SavedSearchOnboardingEffect.Dismiss)
         validateSelectedSearches(errorSearches)
     }
 
@@ -126,17 +126,17 @@ class SavedSearchesViewModel(
         if (errorSearches.isEmpty()) return
         if (errorSearches.all { it.value is ResultState.SuccessState }) {
             sendEffect(
-                SavedSearchOnboardingEvent.ShowSuccess(
-                    message = resourceProvider.getQuantityString(
+                SavedSearchOnboardingEffect.ShowSuccess(
+                    title = resourceProvider.getQuantityString(
                         StyleResourceIds.selectedSearchesCount,
                         errorSearches.size
                     ),
-                    footer = getResultLimitWarning(errorSearches)
+                    message = getResultLimitWarning(errorSearches)
                 )
             )
         } else {
             sendEffect(
-                SavedSearchOnboardingEvent.ShowError(
+                SavedSearchOnboardingEffect.ShowError(
                     resourceProvider.getString(ResourceIds2.emptySelectionError)
                 )
             )
@@ -173,18 +173,18 @@ class SavedSearchesViewModel(
     }
     fun onFormEvent(event: FormField) {
         when (event) {
-            is FormField.BackPressed -> sendEffect(SavedSearchOnboardingEvent.Dismiss)
+            is FormField.BackPressed -> sendEffect(SavedSearchOnboardingEffect.Dismiss)
             is FormField.EmailSwitchToggled -> toggleEmailSwitch()
             is FormField.NotificationSwitchToggled -> toggleNotificationSwitch()
             is FormField.DevToggle -> setSelectedSearchCount(event.searchHash)
             // A reset request only opens the system settings; the state here is left unchanged.
-            FormField.ResetRequested -> sendEffect(SavedSearchOnboardingEvent.OpenSystemSettings)
+            FormField.ResetRequested -> sendEffect(SavedSearchOnboardingEffect.OpenSystemSettings)
             FormField.SaveRequested -> syncSavedSearches()
         }
     }
 
 
-    fun sendEffect(effect: SavedSearchOnboardingEvent) {
+    fun sendEffect(effect: SavedSearchOnboardingEffect) {
         effectChannel.send(effect)
     }
 

@@ -1,5 +1,7 @@
 package app.search.suggestions
 
+import com.valdadex.valdadex.models.previoussearch.PreviousSearch
+
 data class PreviousSearchesState(
     val previousSearches: List<PreviousSearch> = listOf(),
     val isSavedSearchBoxEnabled: Boolean = false,

@@ -104,19 +104,19 @@ class SearchSuggestionsViewModel(
      *
      * @param action The user action to process.
      */
-    fun onEvent(action: PackagingFeeAction): Any =
+    fun onEvent(action: PreviousSearchesEvent): Any =
         when (action) {
-            is PackagingFeeAction.OpenMapUri -> {
+            is PreviousSearchesEvent.OpenMapUri -> {
                 openPreviousSearch(action.previousSearch)
             }
 
-            is PackagingFeeAction.ShowItem -> {
+            is PreviousSearchesEvent.ShowItem -> {
                 savePreviousSearch(action.previousSearch)
             }
 
             // Every branch returns the launched Job. The when must stay exhaustive because it is
             // used as an expression.
-            PackagingFeeAction.ShowBuyer -> {
+            PreviousSearchesEvent.ShowBuyer -> {
                 checkAccountLimit()
             }
         }

@@ -3,7 +3,7 @@ package app.search.trending
 import io.realm.kotlin.Realm as j_2
 import api.GsonObjectWrapper
 import app.core.ResultState
-import app.core.toFlow
+import app.core.asListFlow as toFlow
 import app.data.BaseDataSource
 import app.data.BaseDataSourceInject
 import app.realm.util.safeWrite
@@ -31,7 +31,6 @@ class TrendingDataSource(
         realm.safeWrite {
             // The cast throws if data is not a GsonObjectWrapper.
             searchTrendingFromJson(
-                this,
                 res.data as GsonObjectWrapper,
                 accountManager,
             )

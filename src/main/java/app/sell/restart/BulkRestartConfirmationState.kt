@@ -1,6 +1,7 @@
 package app.sell.restart
 
 import app.core.TimeFormatter
+import com.valdadex.valdadex.data.entities.valdadex.sell.restart.Addon
 import com.valdadex.valdadex.data.entities.valdadex.sell.restart.Commission
 
 data class BulkRestartConfirmationState(

@@ -26,6 +26,6 @@ internal data class SellerSettingsState(
     val offerFreeShippingThresholdFormatted: String = "",
     val packagingFeeFormatted: String = "",
 
-    val selectedShippingProviders: PersistentMap<ShippingProvider, Boolean> = persistentMapOf(),
+    val selectedShippingProviders: PersistentMap<NamedShippingProvider, Boolean> = persistentMapOf(),
     val hasAvailableShippingProviders: Boolean = false
 )

@@ -71,7 +71,7 @@ fun ShippingProvidersRow(
                         painterResource(
                             id = providerId
                         ),
-                        contentDescription = namedShippingProvider.providerName,
+                        contentDescription = namedShippingProvider.displayName,
                         alpha = alpha,
                     )
                 }

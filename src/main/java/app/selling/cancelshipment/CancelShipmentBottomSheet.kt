@@ -39,12 +39,12 @@ class CancelShipmentBottomSheet : FlowModuleHolder<CancelShipmentState>() {
 			secondaryCtaText = stringResource(R.ResourceIds2.cancel_shipment_cancel),
 
 			onClickSecondaryCta = {
-				viewModel.onEvent(AccountManager)
+				viewModel.onEvent(BagButtonClickEvent)
 			},
 			primaryCtaText = stringResource(R.ResourceIds2.cancel_shipment_cancel_and_book_new),
 			isLoadingPrimaryCTA = state.isLoadingCancelAndBookShipment,
 			onClickPrimaryCta = {
-				viewModel.onEvent(PackagingFeeAction)
+				viewModel.onEvent(ContentClickEvent)
 			},
 			isLoadingSecondaryCta = state.isLoadingCancel
 		)

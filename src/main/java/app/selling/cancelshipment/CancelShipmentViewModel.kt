@@ -76,7 +76,7 @@ internal class CancelShipmentViewModel(
             // Done
             if (cancelAndBook) {
                // Book Shipment
-               navigationEvents.post(ImageStateEvent(purchase))
+               navigationEvents.post(ImageStateEvent(purchaseId))
             } else {
                mainStore.signal()
             }

@@ -63,25 +63,25 @@ public final class ConstraintImageBinding implements ViewBinding {
     missingId: {
       // The lookup order decides which id the error names when several views are missing.
       id = ResourceIds.image_overlay;
-      View overlay = ViewBindings.findChildView(rootView, id);
+      View overlay = ViewBindings.findChildViewById(rootView, id);
       if (overlay == null) {
         break missingId;
       }
 
       id = ResourceIds.image_frame;
-      FrameLayout frame = ViewBindings.findChildView(rootView, id);
+      FrameLayout frame = ViewBindings.findChildViewById(rootView, id);
       if (frame == null) {
         break missingId;
       }
 
       id = ResourceIds.image_icon_start;
-      ImageView iconStart = ViewBindings.findChildView(rootView, id);
+      ImageView iconStart = ViewBindings.findChildViewById(rootView, id);
       if (iconStart == null) {
         break missingId;
       }
 
       id = ResourceIds.image_icon_end;
-      ImageView iconEnd = ViewBindings.findChildView(rootView, id);
+      ImageView iconEnd = ViewBindings.findChildViewById(rootView, id);
       if (iconEnd == null) {
         break missingId;
       }
@@ -92,7 +92,7 @@ public final class ConstraintImageBinding implements ViewBinding {
       ConstraintLayout contentLayout = (ConstraintLayout) rootView;
 
       id = ResourceIds.image_title_text;
-      TextView titleText = ViewBindings.findChildView(rootView, id);
+      TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }

@@ -46,13 +46,13 @@ public final class ImageTextItemBinding implements ViewBinding {
       // The lookups run in this order, so when both views are missing only the image id is named
       // in the error.
       id = ResourceIds.item_image;
-      ImageView imageView = ViewBindings.findChildView(rootView, id);
+      ImageView imageView = ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
       id = ResourceIds.item_text;
-      TextView textView = ViewBindings.findChildView(rootView, id);
+      TextView textView = ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;
       }

@@ -53,12 +53,34 @@ public final class ProgressPanelBinding implements ViewBinding {
    @NonNull
    public final TextView statusText;
 
+   @NonNull
+   public final FrameLayout primaryAction;
+
+   @NonNull
+   public final FrameLayout secondaryAction;
+
+   @NonNull
+   public final TextView primaryActionText;
+
+   @NonNull
+   public final TextView secondaryActionText;
+
+   @NonNull
+   public final TextView primaryActionBadge;
+
+   @NonNull
+   public final TextView secondaryActionBadge;
+
+   @NonNull
+   public final ProgressBar toolbarLoadingSpinner;
+
    private ProgressPanelBinding(@NonNull final View rootView,
        @NonNull final LinearLayout headerLayout, @NonNull final View divider,
        @NonNull final FrameLayout contentFrame, @NonNull final TextView titleText,
        @NonNull final TextView subtitleText, @NonNull final FrameLayout footerFrame,
        @NonNull final TextView messageText, @NonNull final TextView actionText,
-       @NonNull final ProgressBar progressBar, @NonNull final TextView statusText) {
+       @NonNull final ProgressBar progressBar, @NonNull final TextView statusText,
+       @NonNull final View[] actions) {
       this.rootView = rootView;
       this.headerLayout = headerLayout;
       this.divider = divider;
@@ -70,7 +92,20 @@ public final class ProgressPanelBinding implements ViewBinding {
       this.actionText = actionText;
       this.progressBar = progressBar;
       this.statusText = statusText;
+      this.primaryAction = (FrameLayout) actions[0];
+      this.secondaryAction = (FrameLayout) actions[1];
+      this.primaryActionText = (TextView) actions[2];
+      this.secondaryActionText = (TextView) actions[3];
+      this.primaryActionBadge = (TextView) actions[4];
+      this.secondaryActionBadge = (TextView) actions[5];
+      this.toolbarLoadingSpinner = (ProgressBar) actions[6];
    }
+
+   // The toolbar actions, in the order the constructor reads them.
+   private static final int[] ACTION_IDS = {com.valdadex.valdadex.R.id.primary_action,
+       com.valdadex.valdadex.R.id.secondary_action, com.valdadex.valdadex.R.id.primary_action_text,
+       com.valdadex.valdadex.R.id.secondary_action_text, com.valdadex.valdadex.R.id.primary_action_badge,
+       com.valdadex.valdadex.R.id.secondary_action_badge, com.valdadex.valdadex.R.id.toolbar_loading_spinner};
 
    @Override
    @NonNull
@@ -116,7 +151,17 @@ public final class ProgressPanelBinding implements ViewBinding {
                                  id = R.id.status_text;
                                  final TextView statusText = ViewBindings.findChildViewById(rootView, id);
                                  if (statusText != null) {
-                                    return new ProgressPanelBinding(rootView, headerLayout, divider, contentFrame, titleText, subtitleText, footerFrame, messageText, actionText, progressBar, statusText);
+                                    final View[] actions = new View[ACTION_IDS.length];
+                                    for (int i = 0; i < ACTION_IDS.length; i++) {
+                                       id = ACTION_IDS[i];
+                                       actions[i] = ViewBindings.findChildViewById(rootView, id);
+                                       if (actions[i] == null) {
+                                          break;
+                                       }
+                                    }
+                                    if (actions[actions.length - 1] != null) {
+                                       return new ProgressPanelBinding(rootView, headerLayout, divider, contentFrame, titleText, subtitleText, footerFrame, messageText, actionText, progressBar, statusText, actions);
+                                    }
                                  }
                               }
                            }

@@ -41,8 +41,8 @@ class ScrollIndicatorDecoration(
         outRect.bottom = spacing
     }
 
-    override fun k(c: Canvas, parent: RecyclerView, state: RecyclerView.State) {
-        super.k(c, parent, state)
+    override fun onDrawOver(c: Canvas, parent: RecyclerView, state: RecyclerView.State) {
+        super.onDrawOver(c, parent, state)
 
         val itemCount = parent.adapter?.itemCount ?: 0
         // An empty adapter draws nothing, which also keeps itemCount from being a divisor below.

@@ -30,13 +30,13 @@ class CategoryItem(
         // until the image loads.
         Glide.with(viewBinding.imageView.context)
             .load(imageUrl)
-            .h(
+            .placeholder(
                 ColorDrawable(
                     R.color.image_placeholder.toColorInt(viewBinding.imageView.context)
                 )
             )
             .transition(imageOptions)
-            .c()
+            .centerCrop()
             .into(viewBinding.imageView)
         viewBinding.textView.text = productCategoryName
 
@@ -67,9 +67,9 @@ class CategoryItem(
          */
         fun create(category: ProductCategory, onClick: (CategoryItem) -> Unit): CategoryItem =
             CategoryItem(
-                imageUrl = category.getBaseCategory(true)?.getImageUrl(),
-                productCategoryName = category.getName().orEmpty(),
-                categoryId = category.getCategoryId(),
+                imageUrl = category.getBaseCategory(true)?.imageUrl,
+                productCategoryName = category.name.orEmpty(),
+                categoryId = category.categoryId,
                 onClick = onClick,
             )
     }

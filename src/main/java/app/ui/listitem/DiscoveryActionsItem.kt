@@ -17,7 +17,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.LifecycleOwner
 import binding.BindingItem
-import causes.CauseConfiguration
+import com.valdadex.valdadex.screens.cause.CauseConfiguration
 import valdadex.components.compose.AppColors
 import app.components.compose.ChipButton
 import databinding.ItemDiscoveryActionsBinding
@@ -56,7 +56,7 @@ class DiscoveryActionsItem(
                     ) {
                         if (showExtraAction) {
                             ChipButton(
-                                title = stringResource(R.string.discovery_valuation),
+                                text = stringResource(R.string.discovery_valuation),
                                 icon = painterResource(R.drawable.ic_discovery_valuation),
                                 onClick = { onClickListener(DiscoveryAction.Valuation) },
                             )
@@ -65,13 +65,13 @@ class DiscoveryActionsItem(
                             Spacer(modifier = Modifier.height(8.dp))
                         }
                         ChipButton(
-                            title = stringResource(R.string.discovery_picks),
+                            text = stringResource(R.string.discovery_picks),
                             icon = painterResource(R.drawable.ic_discovery_picks),
                             onClick = { onClickListener(DiscoveryAction.Picks) },
                         )
                         Spacer(modifier = Modifier.height(8.dp))
                         ChipButton(
-                            title = stringResource(R.string.discovery_last_chance),
+                            text = stringResource(R.string.discovery_last_chance),
                             icon = painterResource(R.drawable.ic_discovery_last_chance),
                             onClick = { onClickListener(DiscoveryAction.LastChance) },
                         )
@@ -80,9 +80,9 @@ class DiscoveryActionsItem(
                         Spacer(modifier = Modifier.height(8.dp))
                         // Read during composition, so a change shows only after recomposition or a
                         // rebind.
-                        if (causeConfiguration.isEnabled()) {
+                        if (causeConfiguration.isCausesEnabled) {
                             ChipButton(
-                                title = stringResource(R.string.discovery_donate),
+                                text = stringResource(R.string.discovery_donate),
                                 icon = painterResource(R.drawable.ic_discovery_donate),
                                 onClick = { onClickListener(DiscoveryAction.Donate) },
                             )

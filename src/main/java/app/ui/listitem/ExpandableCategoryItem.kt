@@ -32,15 +32,15 @@ class ExpandableCategoryItem(
         viewBinding.titleText.text = productCategoryName
         viewBinding.iconStart.setImageResource(ProductCategoryIcon.getIconForId(categoryId))
 
-        viewBinding.indicator.isVisible = isExpandable
+        viewBinding.iconEnd.isVisible = isExpandable
 
         if (isExpandable) {
             if (expandableGroup.isExpanded()) {
                 // Duration 0 snaps a recycled view to this item's state instead of animating from
                 // the previous item's rotation and alpha.
-                expandIndicator(viewBinding.indicator, viewBinding.expandedBackground, 0)
+                expandIndicator(viewBinding.iconEnd, viewBinding.frame, 0)
             } else {
-                collapseIndicator(viewBinding.indicator, viewBinding.expandedBackground, 0)
+                collapseIndicator(viewBinding.iconEnd, viewBinding.frame, 0)
             }
 
             // Expandable rows drop the static background because the expandedBackground alpha
@@ -65,9 +65,9 @@ class ExpandableCategoryItem(
         onExpandedListener(expandableGroup.isExpanded(), viewBinding.root)
 
         if (expandableGroup.isExpanded()) {
-            expandIndicator(viewBinding.indicator, viewBinding.expandedBackground)
+            expandIndicator(viewBinding.iconEnd, viewBinding.frame)
         } else {
-            collapseIndicator(viewBinding.indicator, viewBinding.expandedBackground)
+            collapseIndicator(viewBinding.iconEnd, viewBinding.frame)
         }
     }
 

@@ -21,7 +21,7 @@ open class HeaderItem(
         viewBinding: SingleTextBinding,
         position: Int
     ) {
-        viewBinding.titleText.text = title
+        viewBinding.text.text = title
     }
 
     override fun bindItem(viewBinding: ViewBinding, position: Int) {

@@ -26,18 +26,18 @@ class BadgeTabView(
     fun setSelectedState(selected: Boolean) {
         // INVISIBLE rather than GONE keeps both labels in the layout, so the tab keeps its size
         // when the selection changes.
-        binding.textTabUnselected.apply { visibility = if (selected) INVISIBLE else VISIBLE }
-        binding.textTabSelected.apply { visibility = if (selected) VISIBLE else INVISIBLE }
+        binding.subtitleText.apply { visibility = if (selected) INVISIBLE else VISIBLE }
+        binding.footerText.apply { visibility = if (selected) VISIBLE else INVISIBLE }
     }
 
     fun setTitle(resourceId: Int) {
-        binding.textTabUnselected.setText(resourceId)
-        binding.textTabSelected.setText(resourceId)
+        binding.subtitleText.setText(resourceId)
+        binding.footerText.setText(resourceId)
     }
 
     fun setTitle(text: String?) {
-        binding.textTabUnselected.text = text
-        binding.textTabSelected.text = text
+        binding.subtitleText.text = text
+        binding.footerText.text = text
     }
 
     private var badgeCount: Int = 0

@@ -29,15 +29,15 @@ class CombinedShippingTag(context: Context, attributeSet: AttributeSet?) : Frame
 
     fun setDaysText(days: Int) {
         // days picks the plural form and also fills the number placeholder.
-        binding.daysLabel.text = resources.getQuantityString(StyleResourceIds.combinedShippingDays, days, days)
+        binding.detailText.text = resources.getQuantityString(StyleResourceIds.combinedShippingDays, days, days)
     }
 
     fun setState(state: ShippingTagState) {
         binding.apply {
             // The label shows in COMPACT and EXPANDED, and the days text only in EXPANDED.
-            combinedShippingLabel.visibility =
+            titleText.visibility =
                 if (state in listOf(ShippingTagState.COMPACT, ShippingTagState.EXPANDED)) View.VISIBLE else View.GONE
-            daysLabel.visibility = if (state == ShippingTagState.EXPANDED) View.VISIBLE else View.GONE
+            detailText.visibility = if (state == ShippingTagState.EXPANDED) View.VISIBLE else View.GONE
 
             container.setBackgroundColor(when (state) {
                 // Colour 0 is fully transparent.

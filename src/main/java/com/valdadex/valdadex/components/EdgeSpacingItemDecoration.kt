@@ -24,7 +24,7 @@ class EdgeSpacingItemDecoration(
         val itemCount = parent.adapter?.itemCount ?: 0
         // Branch order decides overlaps. With a single item, 0 matches first, so it gets
         // edgeSpacing on the left and rightSpacing on the right.
-        when (parent.l0(view)) {
+        when (parent.getChildAdapterPosition(view)) {
             0 -> {
                 outRect.left = edgeSpacing
             }

@@ -1,9 +1,9 @@
 package com.valdadex.valdadex.components;
 
-import app.di.hilt.ComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import app.remotedata.component.Casts;
-import app.remotedata.component.GeneratedComponentHolder;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 import android.content.Context;
 import android.util.AttributeSet;
@@ -14,8 +14,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
  * Only FavoriteButton may extend this, because injectIfNeeded hands this object on as a
  * FavoriteButton without a check.
  */
-public abstract class InjectableFavoriteButton extends ConstraintLayout implements GeneratedComponentHolder {
-  private ComponentManager componentManager;
+public abstract class InjectableFavoriteButton extends ConstraintLayout implements GeneratedComponentManagerHolder {
+  private ViewComponentManager componentManager;
 
   private boolean injected;
 
@@ -25,15 +25,16 @@ public abstract class InjectableFavoriteButton extends ConstraintLayout implemen
     this.injectIfNeeded();
   }
 
-  public final ComponentManager getComponentManager() {
+  @Override
+  public final ViewComponentManager componentManager() {
     if (componentManager == null) {
       componentManager = createComponentManager();
     }
     return componentManager;
   }
 
-  protected ComponentManager createComponentManager() {
-    return new ComponentManager(this, false);
+  protected ViewComponentManager createComponentManager() {
+    return new ViewComponentManager(this, false);
   }
 
   protected void injectIfNeeded() {
@@ -41,12 +42,12 @@ public abstract class InjectableFavoriteButton extends ConstraintLayout implemen
       // The flag is set before injecting, so a nested call skips, and a failed injection is never
       // retried.
       injected = true;
-      ((FavoriteButtonInjector) generatedComponent()).injectFavoriteButton(Casts.<FavoriteButton>unsafeCast(this));
+      ((FavoriteButtonInjector) generatedComponent()).injectFavoriteButton(UnsafeCasts.<FavoriteButton>unsafeCast(this));
     }
   }
 
   @Override
   public final Object generatedComponent() {
-    return getComponentManager().getComponent();
+    return componentManager().generatedComponent();
   }
 }

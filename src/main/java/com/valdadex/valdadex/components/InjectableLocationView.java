@@ -1,9 +1,9 @@
 package com.valdadex.valdadex.components;
 
-import app.di.hilt.ComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import app.remotedata.component.Casts;
-import app.remotedata.component.GeneratedComponentHolder;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 import android.content.Context;
 import android.util.AttributeSet;
@@ -13,8 +13,8 @@ import android.widget.FrameLayout;
  * Only LocationView may extend this, because injectIfNeeded passes this object on as a
  * LocationView without a check.
  */
-public abstract class InjectableLocationView extends FrameLayout implements GeneratedComponentHolder {
-  private ComponentManager componentManager;
+public abstract class InjectableLocationView extends FrameLayout implements GeneratedComponentManagerHolder {
+  private ViewComponentManager componentManager;
 
   private boolean injected;
 
@@ -25,15 +25,16 @@ public abstract class InjectableLocationView extends FrameLayout implements Gene
     this.injectIfNeeded();
   }
 
-  public final ComponentManager getComponentManager() {
+  @Override
+  public final ViewComponentManager componentManager() {
     if (componentManager == null) {
       componentManager = createComponentManager();
     }
     return componentManager;
   }
 
-  protected ComponentManager createComponentManager() {
-    return new ComponentManager(this, false);
+  protected ViewComponentManager createComponentManager() {
+    return new ViewComponentManager(this, false);
   }
 
   protected void injectIfNeeded() {
@@ -41,12 +42,12 @@ public abstract class InjectableLocationView extends FrameLayout implements Gene
       // Set before injecting so a nested call skips; if injection throws, it is not attempted
       // again.
       injected = true;
-      ((LocationViewInjector) generatedComponent()).injectLocationView(Casts.<LocationView>unsafeCast(this));
+      ((LocationViewInjector) generatedComponent()).injectLocationView(UnsafeCasts.<LocationView>unsafeCast(this));
     }
   }
 
   @Override
   public final Object generatedComponent() {
-    return getComponentManager().getComponent();
+    return componentManager().generatedComponent();
   }
 }

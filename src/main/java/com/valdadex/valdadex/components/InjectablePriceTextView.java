@@ -1,9 +1,9 @@
 package com.valdadex.valdadex.components;
 
-import app.di.hilt.ComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import app.remotedata.component.Casts;
-import app.remotedata.component.GeneratedComponentHolder;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 import android.content.Context;
 import android.util.AttributeSet;
@@ -14,8 +14,8 @@ import androidx.appcompat.widget.AppCompatTextView;
  * Only PriceText may extend this, because injectIfNeeded passes this object on as a PriceText
  * without a check.
  */
-public abstract class InjectablePriceTextView extends AppCompatTextView implements GeneratedComponentHolder {
-  private ComponentManager componentManager;
+public abstract class InjectablePriceTextView extends AppCompatTextView implements GeneratedComponentManagerHolder {
+  private ViewComponentManager componentManager;
 
   private boolean injected;
 
@@ -26,15 +26,16 @@ public abstract class InjectablePriceTextView extends AppCompatTextView implemen
     this.injectIfNeeded();
   }
 
-  public final ComponentManager getComponentManager() {
+  @Override
+  public final ViewComponentManager componentManager() {
     if (componentManager == null) {
       componentManager = createComponentManager();
     }
     return componentManager;
   }
 
-  protected ComponentManager createComponentManager() {
-    return new ComponentManager(this, false);
+  protected ViewComponentManager createComponentManager() {
+    return new ViewComponentManager(this, false);
   }
 
   protected void injectIfNeeded() {
@@ -42,12 +43,12 @@ public abstract class InjectablePriceTextView extends AppCompatTextView implemen
       // Set before injecting so a nested call skips; if injection throws, it is not attempted
       // again.
       injected = true;
-      ((PriceTextInjector) generatedComponent()).injectPriceText(Casts.<PriceText>unsafeCast(this));
+      ((PriceTextInjector) generatedComponent()).injectPriceText(UnsafeCasts.<PriceText>unsafeCast(this));
     }
   }
 
   @Override
   public final Object generatedComponent() {
-    return getComponentManager().getComponent();
+    return componentManager().generatedComponent();
   }
 }

@@ -66,7 +66,7 @@ class LocationView @JvmOverloads constructor(
      * In list mode the generic unavailable text replaces the distance.
      */
     private fun showDistance(distance: Int) {
-        binding.itemLocationText.text = if (gridView) {
+        binding.messageText.text = if (gridView) {
             formatDistance(distance)
         } else {
             resources.getString(ResourceIds2.locationUnavailable)
@@ -74,14 +74,14 @@ class LocationView @JvmOverloads constructor(
     }
 
     private fun showAddressTown(addressTown: String?) {
-        binding.itemLocationText.text = if (gridView) {
+        binding.messageText.text = if (gridView) {
             resources.getString(ResourceIds2.locationTown, addressTown)
         } else {
             resources.getString(ResourceIds2.locationUnavailable)
         }
         // The text is hidden for a null or empty town even in list mode, where the unavailable
         // text was just set.
-        binding.itemLocationText.visibility = if (addressTown.isNullOrEmpty()) GONE else VISIBLE
+        binding.messageText.visibility = if (addressTown.isNullOrEmpty()) GONE else VISIBLE
     }
 
     fun updateDistance(distance: Int, addressTown: String?) {
@@ -97,7 +97,7 @@ class LocationView @JvmOverloads constructor(
         if (fineLocation) {
             showDistance(distance)
         } else if (coarseLocation) {
-            binding.itemLocationText.setText(ResourceIds2.locationUnavailable)
+            binding.messageText.setText(ResourceIds2.locationUnavailable)
         } else if (addressTown != null) {
             showAddressTown(addressTown)
         }

@@ -28,17 +28,17 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
     init {
         binding = ButtonsBarBinding.inflate(LayoutInflater.from(context), this)
         // Click listeners
-        binding.buttonSelected.setOnClickListener { onUnselectedClick(it) }
+        binding.firstButton.setOnClickListener { onUnselectedClick(it) }
         // Each button asks for the opposite state: tapping buttonSelected requests false, tapping
         // buttonUnselected requests true.
-        binding.buttonUnselected.setOnClickListener { onSelectedClick(it) }
+        binding.secondButton.setOnClickListener { onSelectedClick(it) }
         val a = context.obtainStyledAttributes(attrs, StyleableAttrs.toggleAttrs)
         var text = a.getText(StyleableAttrs.toggleText) ?: ""
         // -1 marks "no icon attribute", which skips setIcons below.
         val icon = a.getResourceId(StyleableAttrs.toggleIcon, -1)
         val padding = a.getDimensionPixelSize(StyleableAttrs.togglePadding, dpToPx(8))
-        binding.buttonSelected.setPadding(padding, 0, padding, 0)
-        binding.buttonUnselected.setPadding(padding, 0, padding, 0)
+        binding.firstButton.setPadding(padding, 0, padding, 0)
+        binding.secondButton.setPadding(padding, 0, padding, 0)
         // All attribute reads come before recycle, because the TypedArray must not be used after
         // it.
         a.recycle()
@@ -71,11 +71,11 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
     }
 
     fun setIcons(@DrawableRes iconResId: Int, isIconOnly: Boolean) {
-        binding.buttonSelected.setIconResource(iconResId)
-        binding.buttonUnselected.setIconResource(iconResId)
+        binding.firstButton.setIconResource(iconResId)
+        binding.secondButton.setIconResource(iconResId)
         if (isIconOnly) {
-            binding.buttonSelected.setIconPadding(0)
-            binding.buttonUnselected.setIconPadding(0)
+            binding.firstButton.setIconPadding(0)
+            binding.secondButton.setIconPadding(0)
         }
     }
 
@@ -83,13 +83,13 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
     fun setChecked(checked: Boolean) {
         when (checked) {
             true -> {
-                binding.buttonSelected.visibility = VISIBLE
-                binding.buttonUnselected.visibility = GONE
+                binding.firstButton.visibility = VISIBLE
+                binding.secondButton.visibility = GONE
             }
 
             else -> {
-                binding.buttonSelected.visibility = GONE
-                binding.buttonUnselected.visibility = VISIBLE
+                binding.firstButton.visibility = GONE
+                binding.secondButton.visibility = VISIBLE
             }
         }
     }
@@ -104,7 +104,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
     }
 
     fun setText(text: CharSequence) {
-        binding.buttonSelected.text = text
-        binding.buttonUnselected.text = text
+        binding.firstButton.text = text
+        binding.secondButton.text = text
     }
 }

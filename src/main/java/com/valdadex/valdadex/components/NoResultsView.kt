@@ -16,8 +16,8 @@ import app.layout3.ParamBuilder
 import app.resources2.DrawableRefs
 import app.resources2.ResourceIds2
 import app.resources2.ResourceIdsMain
-import scale.ScaleTypes
-import services.StringResolver
+import images.ScaleTypes
+import push.StringResolver
 import app.text2.StyledText
 
 /**
@@ -68,7 +68,7 @@ constructor(
             ParamBuilder
                 .newFrame()
                 .matchWidthWrapHeight()
-                .getLayoutParams()
+                .layoutParams
         )
 
         // Build the search image
@@ -100,7 +100,7 @@ constructor(
                 .below(searchImage)
                 .marginTop(30)
                 .marginHorizontal(30)
-                .getLayoutParams()
+                .layoutParams
         )
 
         // Build the secondary text view
@@ -119,7 +119,7 @@ constructor(
                 .marginHorizontal(30)
                 .below(title)
                 .marginTop(30)
-                .getLayoutParams()
+                .layoutParams
         )
 
         // Build the initial spinner
@@ -131,9 +131,9 @@ constructor(
             initialProgress,
             ParamBuilder
                 .newFrame()
-                .margin(30)
+                .marginAll(30)
                 .center()
-                .getLayoutParams()
+                .layoutParams
         )
     }
 
@@ -150,7 +150,7 @@ constructor(
                 .size(ViewGroup.LayoutParams.MATCH_PARENT, height)
                 .marginHorizontal(marginX)
                 .marginTop(marginTop)
-                .getLayoutParams()
+                .layoutParams
     }
 
     fun updateLoadingState(isLoading: Boolean = false) {

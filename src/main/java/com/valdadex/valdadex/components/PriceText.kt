@@ -7,7 +7,7 @@ import androidx.lifecycle.lifecycleScope
 import app.core.AttributeRepository
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import listing.findLifecycleOwner
+import app.listing2.findLifecycleOwner
 import app.resources2.R
 
 /**

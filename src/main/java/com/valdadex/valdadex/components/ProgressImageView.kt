@@ -99,7 +99,7 @@ open class ProgressImageView @JvmOverloads constructor(
         if (player == null) {
             player = context.createLoopingPlayer(
                 url = url,
-                isMuted = isMuted,
+                muteStatus = isMuted,
             )
 
             playerView = LayoutInflater.from(context)
@@ -218,7 +218,7 @@ open class ProgressImageView @JvmOverloads constructor(
     ) :
         AppCompatImageView(context, attrs, defStyleAttr) {
         init {
-            applyThemeTint(this)
+            applyThemeTint()
         }
 
         override fun setImageDrawable(drawable: Drawable?) {
@@ -246,7 +246,7 @@ open class ProgressImageView @JvmOverloads constructor(
 
                     setImageTarget(photoResource.largestAvailableUrl)
 
-                    imageView.setRotation(photoResource.imageRotation)
+                    imageView.setRotation(photoResource.imageRotation.toFloat())
                 } else {
                     {
                         clearImage()

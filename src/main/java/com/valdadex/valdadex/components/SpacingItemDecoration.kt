@@ -21,7 +21,7 @@ class SpacingItemDecoration(
         }
         // With no adapter, the count is 0 and the last-item check compares against -1.
         val itemCount = parent.adapter?.itemCount ?: 0
-        val itemAdapterPosition = parent.k0(view)
+        val itemAdapterPosition = parent.getChildAdapterPosition(view)
         val ignoreCondition = when (excludeFirst) {
             true -> itemAdapterPosition == 0
             false -> itemAdapterPosition == itemCount - 1

@@ -19,7 +19,7 @@ import app.resources2.ResourceIds2
 import app.resources2.ResourceIdsMain
 import app.resources2.ThemeResourceIds
 import strings.toPlainText
-import text.StringUtils
+import app.text2.TextUtils2 as StringUtils
 
 /**
  * Vertical stack of content text, fade overlay and "show all" button. Long text is clipped to a 50
@@ -191,7 +191,7 @@ class ValdadexExpandingTextView(
         html: String?,
         cutOffHeight: Int,
     ): Boolean {
-        val screenWidth: Int = ScreenMetrics.screenWidth()
+        val screenWidth: Int = ScreenMetrics.getWidth()
         measureView.text = html
         measureView.measure(
             View.MeasureSpec.makeMeasureSpec(

@@ -62,7 +62,7 @@ class ValdadexPullToRefresh(
     init {
         setColorSchemeColors(spinnerColor)
         setProgressBackgroundColorSchemeColor(progressBackgroundColor)
-        n(false, 0, dpToPx(50))
+        setProgressViewOffset(false, 0, dpToPx(50))
     }
 
     override fun onTouchEvent(event: MotionEvent): Boolean = super.onTouchEvent(event)
@@ -142,11 +142,11 @@ class ValdadexPullToRefresh(
 
                 when (layoutManager) {
                     is GridLayoutManager -> {
-                        firstVisibleItemPosition = layoutManager.m2()
+                        firstVisibleItemPosition = layoutManager.findFirstVisibleItemPosition()
                     }
 
                     is LinearLayoutManager -> {
-                        firstVisibleItemPosition = layoutManager.m2()
+                        firstVisibleItemPosition = layoutManager.findFirstVisibleItemPosition()
                     }
 
                     else -> {
@@ -157,7 +157,7 @@ class ValdadexPullToRefresh(
                 // Refresh is allowed only when item 0 is the first visible one and
                 // verticalScrollbarPosition is 0.
                 this@ValdadexPullToRefresh.isEnabled =
-                    if (layoutManager == null || layoutManager.Z() != 0) {
+                    if (layoutManager == null || layoutManager.childCount != 0) {
                         firstVisibleItemPosition == 0 &&
                             recyclerView.verticalScrollbarPosition == 0
                     } else {

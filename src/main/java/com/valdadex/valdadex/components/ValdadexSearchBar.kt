@@ -28,7 +28,7 @@ class ValdadexSearchBar @JvmOverloads constructor(
     /**
      * The two-argument inflate attaches the layout's views directly into this view.
      */
-    private val binding = ImageEditBinding.inflate(LayoutInflater.from(context), this)
+    private val binding = ImageEditBinding.inflateInto(LayoutInflater.from(context), this)
 
     /**
      * Last reported text, so onSearchTextChanged fires only when the string actually differs, not
@@ -42,14 +42,14 @@ class ValdadexSearchBar @JvmOverloads constructor(
         TextView.OnEditorActionListener { textView: TextView?, actionId: Int, keyEvent: KeyEvent? ->
             if (actionId == EditorInfo.IME_ACTION_SEARCH || isSubmitKey(keyEvent)) {
                 // Sends the live field text, which can differ from currentTerm.
-                searchTermListener?.onSearchSubmitted(binding.searchField.text.toString())
-                KeyboardUtils.hideKeyboard(binding.searchField)
+                searchTermListener?.onSearchSubmitted(binding.editText.text.toString())
+                KeyboardUtils.hideKeyboard(binding.editText)
             }
             true
         }
 
     val searchTerm: String
-        get() = binding.searchField.text?.toString() ?: ""
+        get() = binding.editText.text?.toString() ?: ""
 
     interface FocusChangeListener {
         fun onFocusGained(bar: ValdadexSearchBar)
@@ -66,14 +66,14 @@ class ValdadexSearchBar @JvmOverloads constructor(
     }
 
     init {
-        binding.searchField.addAfterTextChangedListener { handleTextChange() }
-        binding.searchField.setOnEditorActionListener(editorActionListener)
-        binding.searchField.onFocusChangeListener = this
-        binding.clearIcon.setOnClickListener(this)
+        binding.editText.addAfterTextChangedListener { handleTextChange() }
+        binding.editText.setOnEditorActionListener(editorActionListener)
+        binding.editText.onFocusChangeListener = this
+        binding.imageView.setOnClickListener(this)
     }
 
     private fun handleTextChange() {
-        val newText = binding.searchField.text.toString()
+        val newText = binding.editText.text.toString()
 
         if (currentTerm != newText) {
             currentTerm = newText
@@ -83,8 +83,8 @@ class ValdadexSearchBar @JvmOverloads constructor(
     }
 
     private fun updateClearIconVisibility() {
-        binding.clearIcon.visibility =
-            if (binding.searchField.text?.isEmpty() == true) {
+        binding.imageView.visibility =
+            if (binding.editText.text?.isEmpty() == true) {
                 View.GONE
             } else {
                 View.VISIBLE
@@ -94,11 +94,11 @@ class ValdadexSearchBar @JvmOverloads constructor(
     fun setHintText(hintDynamicTextValue: String) {
         // Inserts the value into a format string resource. setSearchHintWithoutPrefix uses its
         // text verbatim.
-        binding.searchField.hint = getResources().getString(ResourceIds2.searchHintFormat, hintDynamicTextValue)
+        binding.editText.hint = getResources().getString(ResourceIds2.searchHintFormat, hintDynamicTextValue)
     }
 
     fun setSearchHintWithoutPrefix(hintPrefix: String) {
-        binding.searchField.hint = hintPrefix
+        binding.editText.hint = hintPrefix
     }
 
     /**
@@ -106,7 +106,7 @@ class ValdadexSearchBar @JvmOverloads constructor(
      * the last one reported.
      */
     fun setSearchTerm(term: String?) {
-        binding.searchField.setText(term)
+        binding.editText.setText(term)
     }
 
     fun setFocusChangeListener(focusChangeListener: FocusChangeListener?) {
@@ -130,8 +130,8 @@ class ValdadexSearchBar @JvmOverloads constructor(
      * onClearClicked.
      */
     override fun onClick(view: View) {
-        if (view === binding.clearIcon) {
-            binding.searchField.setText("")
+        if (view === binding.imageView) {
+            binding.editText.setText("")
             searchTermListener?.onClearClicked()
         } else {
             focusChangeListener?.onFocusGained(this)

@@ -40,16 +40,21 @@ public final class FragmentBaseBottomSheetStickyBinding implements ViewBinding {
   @NonNull
   public final View spaceBaseSheet;
 
+  @NonNull
+  public final View stickyDivider;
+
   private FragmentBaseBottomSheetStickyBinding(@NonNull LinearLayout rootView,
       @NonNull Button buttonBaseSheetCancel, @NonNull Button buttonBaseSheetConfirmPrimary,
       @NonNull Button buttonBaseSheetConfirmSuccess,
-      @NonNull FrameLayout containerBaseSheetConfirm, @NonNull View spaceBaseSheet) {
+      @NonNull FrameLayout containerBaseSheetConfirm, @NonNull View spaceBaseSheet,
+      @NonNull View stickyDivider) {
     this.rootView = rootView;
     this.buttonBaseSheetCancel = buttonBaseSheetCancel;
     this.buttonBaseSheetConfirmPrimary = buttonBaseSheetConfirmPrimary;
     this.buttonBaseSheetConfirmSuccess = buttonBaseSheetConfirmSuccess;
     this.containerBaseSheetConfirm = containerBaseSheetConfirm;
     this.spaceBaseSheet = spaceBaseSheet;
+    this.stickyDivider = stickyDivider;
   }
 
   @Override
@@ -114,10 +119,16 @@ public final class FragmentBaseBottomSheetStickyBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.sticky_divider;
+      View stickyDivider = ViewBindings.findChildViewById(rootView, id);
+      if (stickyDivider == null) {
+        break missingId;
+      }
+
       // The root must be a LinearLayout, otherwise this cast throws ClassCastException.
       return new FragmentBaseBottomSheetStickyBinding((LinearLayout) rootView, buttonBaseSheetCancel,
           buttonBaseSheetConfirmPrimary, buttonBaseSheetConfirmSuccess, containerBaseSheetConfirm,
-          spaceBaseSheet);
+          spaceBaseSheet, stickyDivider);
     }
     // Only a break reaches this point. The full resource name in the message points at the missing
     // view.

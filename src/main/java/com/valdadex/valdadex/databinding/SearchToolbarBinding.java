@@ -35,14 +35,28 @@ public final class SearchToolbarBinding implements ViewBinding {
   @NonNull
   public final ImageView toolbarSearchIcon;
 
+  @NonNull
+  public final ImageView bookmarkAction;
+
+  @NonNull
+  public final ToolbarCartBinding cart;
+
+  @NonNull
+  public final View searchContainer;
+
   private SearchToolbarBinding(@NonNull ConstraintLayout rootView,
       @NonNull MaterialButton imageSearchButton, @NonNull ImageView toolbarAction,
-      @NonNull EditText toolbarSearch, @NonNull ImageView toolbarSearchIcon) {
+      @NonNull EditText toolbarSearch, @NonNull ImageView toolbarSearchIcon,
+      @NonNull ImageView bookmarkAction, @NonNull ToolbarCartBinding cart,
+      @NonNull View searchContainer) {
     this.rootView = rootView;
     this.imageSearchButton = imageSearchButton;
     this.toolbarAction = toolbarAction;
     this.toolbarSearch = toolbarSearch;
     this.toolbarSearchIcon = toolbarSearchIcon;
+    this.bookmarkAction = bookmarkAction;
+    this.cart = cart;
+    this.searchContainer = searchContainer;
   }
 
   @Override
@@ -97,8 +111,27 @@ public final class SearchToolbarBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.bookmark_action;
+      ImageView bookmarkAction = ViewBindings.findChildViewById(rootView, id);
+      if (bookmarkAction == null) {
+        break missingId;
+      }
+
+      id = R.id.cart;
+      View cart = ViewBindings.findChildViewById(rootView, id);
+      if (cart == null) {
+        break missingId;
+      }
+      ToolbarCartBinding binding_cart = ToolbarCartBinding.bind(cart);
+
+      id = R.id.search_container;
+      View searchContainer = ViewBindings.findChildViewById(rootView, id);
+      if (searchContainer == null) {
+        break missingId;
+      }
+
       return new SearchToolbarBinding((ConstraintLayout) rootView, imageSearchButton, toolbarAction,
-          toolbarSearch, toolbarSearchIcon);
+          toolbarSearch, toolbarSearchIcon, bookmarkAction, binding_cart, searchContainer);
     }
     // getResourceName turns the numeric ID into its full package:type/entry name for the message.
     String missingId = rootView.getResources().getResourceName(id);

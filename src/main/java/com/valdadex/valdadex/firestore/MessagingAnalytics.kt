@@ -99,7 +99,7 @@ object MessagingAnalytics {
 
         // When the current user is the seller, the label becomes "Reported Buyer". Otherwise it is
         // "Reported Seller".
-        val userRole = if (otherUser.isMe()) "Buyer" else "Seller"
+        val userRole = if (otherUser.isMe) "Buyer" else "Seller"
         val label = "Reported $userRole"
 
         val customDimensions = HashMap<Int, String>()
@@ -126,7 +126,7 @@ object MessagingAnalytics {
             return
         }
 
-        val userRole = if (listingSeller.isMe()) "Buyer" else "Seller"
+        val userRole = if (listingSeller.isMe) "Buyer" else "Seller"
         // The trailing space separates the words, so "Blocked " + "Seller" gives "Blocked Seller".
         val actionType = if (isBlocked) "Blocked " else "Unblocked "
         val label = "$actionType$userRole"
@@ -148,7 +148,7 @@ object MessagingAnalytics {
     private fun getListingState(thread: MessageThread): String {
         return when {
             thread.lastPurchase != null -> "Purchased"
-            thread.itemListing?.isActive() == false -> "Ended"
+            thread.itemListing?.isActive == false -> "Ended"
             else -> "Active"
         }
     }

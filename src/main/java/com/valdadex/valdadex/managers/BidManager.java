@@ -228,7 +228,7 @@ public class BidManager {
 					messageBody = response.optString("messageBody");
 					if (newBid != null) {
 						if (biddingResponse == BiddingResponse.HigherBidderExists) {
-							FacebookEventUtil.INSTANCE.logBidFailed(bidDifference, itemListing);
+							FacebookEventUtil.INSTANCE.logPurchase(bidDifference, itemListing);
 						} else {
 							FacebookEventUtil.INSTANCE.logBid(itemListing);
 						}

@@ -54,6 +54,10 @@ public class CoreManager {
         return String.format(CoreManager.getInstance().appContext.getResources().getString(res), args);
     }
 
+    public Context getAppContext() {
+        return appContext;
+    }
+
     /* Helpers */
     public String getDeveloperUrl() {
         return PreferenceManager.getDefaultSharedPreferences(appContext).getString("dev_url", "");

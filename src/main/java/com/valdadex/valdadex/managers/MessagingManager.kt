@@ -25,6 +25,11 @@ class MessagingManager private constructor() {
             }
     }
 
+    /** Clears the published unread total, as on log-out. */
+    fun resetCount() {
+        MessageCounter.getInstance().setNumUnreadMessages(0)
+    }
+
     companion object {
         private val instance = MessagingManager()
 

@@ -139,7 +139,7 @@ class SellingManager private constructor() {
                     }
                 }
 
-                callback?.onResult(success, httpCode, message, ServiceManager.hasMoreCheck(page, success, json), results)
+                callback?.onResult(success, httpCode, message.orEmpty(), ServiceManager.hasMoreCheck(page, success, json), results)
             }
         })
     }
@@ -210,7 +210,7 @@ class SellingManager private constructor() {
             override fun onResult(success: Boolean, httpCode: Int, serverCode: String?, message: String?, json: GsonObject?) {
                 if (success) {
                     safeExecuteTransaction {
-                        purchase.state?.isPaid = isPaid
+                        purchase.state?.paid = isPaid
                     }
                 }
                 // The badge adjustment runs on the main looper 1000 ms later, on success and on
@@ -225,7 +225,7 @@ class SellingManager private constructor() {
                     }
                 }, 1000)
 
-                callback?.onResult(success, httpCode, message, purchase)
+                callback?.onResult(success, httpCode, message.orEmpty(), purchase)
             }
         }
 
@@ -248,11 +248,11 @@ class SellingManager private constructor() {
             override fun onResult(success: Boolean, httpCode: Int, serverCode: String?, message: String?, json: GsonObject?) {
                 if (success) {
                     safeExecuteTransaction {
-                        purchase.state?.isShipped = isShipped
+                        purchase.state?.shipped = isShipped
                     }
                 }
 
-                callback?.onResult(success, httpCode, message, purchase)
+                callback?.onResult(success, httpCode, message.orEmpty(), purchase)
                 // Badge counts are fetched again 1000 ms after every result, whether it succeeded
                 // or not.
                 this@SellingManager.handler.postDelayed({ BadgeManager.fetchSellingBadgeCounts() }, 1000)
@@ -277,12 +277,12 @@ class SellingManager private constructor() {
             override fun onResult(success: Boolean, httpCode: Int, serverCode: String?, message: String?, json: GsonObject?) {
                 if (success) {
                     safeExecuteTransaction {
-                        purchase.state?.isShippingBooked = isShippingBooked
+                        purchase.state?.shippingBooked = isShippingBooked
                     }
                 }
 
                 this@SellingManager.handler.postDelayed({ BadgeManager.fetchSellingBadgeCounts() }, 1000)
-                callback?.onResult(success, httpCode, message, purchase)
+                callback?.onResult(success, httpCode, message.orEmpty(), purchase)
             }
         }
 
@@ -403,7 +403,7 @@ class SellingManager private constructor() {
         // The hidden flag is written locally before the request goes out, so lists built from
         // buildSoldQuery change at once. The handler below keeps or reverts it. The returned Call
         // belongs to the caller.
-        safeExecuteTransaction { purchase.state?.isHidden = hidden }
+        safeExecuteTransaction { purchase.state?.hidden = hidden }
 
         val handler = object : ValdadexCallback() {
             override fun onResult(success: Boolean, httpCode: Int, serverCode: String?, message: String?, json: GsonObject?) {
@@ -413,14 +413,14 @@ class SellingManager private constructor() {
                 if (!success && httpCode == 99999) return
                 safeExecuteTransaction {
                     // If call succeed then match with hidden, else revert
-                    purchase.state?.isHidden = if (success) hidden else !hidden
+                    purchase.state?.hidden = if (success) hidden else !hidden
                 }
 
                 if (success) {
                     this@SellingManager.handler.postDelayed({ BadgeManager.fetchSellingBadgeCounts() }, 1000)
                 }
 
-                callback?.onResult(success, httpCode, message, purchase)
+                callback?.onResult(success, httpCode, message.orEmpty(), purchase)
             }
         }
 

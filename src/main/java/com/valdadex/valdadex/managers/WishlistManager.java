@@ -160,7 +160,7 @@ public class WishlistManager {
                         listener.userChangedWishlistState(itemListing, true);
                     }
                     AnalyticsManager.INSTANCE.tagItemSavedToWishlist(itemListing, viewSource);
-                    FacebookEventUtil.INSTANCE.logWishlist(itemListing);
+                    FacebookEventUtil.INSTANCE.logAddToWishlist(itemListing.getId());
                 }
 
                 if (callback != null) {

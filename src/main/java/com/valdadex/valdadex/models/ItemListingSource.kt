@@ -24,6 +24,7 @@ enum class ItemListingSource(val value:String) {
     MORE_FROM_LATEST_VISITED_BRAND("More from latest visited brand"),
     FAVORITE_SELLER_ITEMS("Favorite sellers items"),
     PICKS_FOR_YOU("Picks for You"),
+    VALDADEX_LIVE("Valdadex Live"),
     DEEP_LINK("Deep link"),
     NOTIFICATION("Notification"),
     VIEW_ITEM_PAGE("View Item Page"),

@@ -1,7 +1,7 @@
 package com.valdadex.valdadex.network
 
 import android.os.Bundle
-import com.evdelix.apimanager.GsonObject
+import api.GsonObjectWrapper
 import com.evdelix.toolkit.logging.RLog
 import com.valdadex.valdadex.models.unmanaged.LiveEventPayload
 import com.valdadex.valdadex.models.unmanaged.MessagingPayload
@@ -45,7 +45,7 @@ class ValdadexPushMessage(private val pushMessage: PushMessage?) {
     val draftId: String
         get() = payload?.draftId ?: ""
 
-    val bidGsonObject: GsonObject?
+    val bidGsonObject: GsonObjectWrapper?
         get() = payload?.bidGsonObject
 
     val messagingPayload: MessagingPayload?

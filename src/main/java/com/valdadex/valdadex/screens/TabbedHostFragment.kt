@@ -93,7 +93,7 @@ open class TabbedHostFragment : ValdadexFragment(), UnsoldListFragment.ItemSelec
         // getTabAt.
         root.listTab.setupWithViewPager(root.listPager)
 
-        root.toolbar.title = getPageTitle()
+        root.toolbar.setTitle(getPageTitle())
         root.toolbar.setNavigationOnClickListener { activity?.onBackPressed() }
 
         // Must be assigned before buildTabs and the viewPager read below, since both go through

@@ -166,8 +166,8 @@ open class ValdadexActivity : Hilt_ValdadexActivity(), AnalyticsManager.TagScree
 
     override fun onStop() {
         super.onStop()
-        if (screenTag != AnalyticsManager.SCREEN.UNKNOWN) {
-            BaseApplication.fromContext(this).setStopped(true, screenTag.toString())
+        if (getScreenTag() != AnalyticsManager.SCREEN.UNKNOWN) {
+            BaseApplication.fromContext(this).setStopped(true, getScreenTag().toString())
         }
     }
 
@@ -181,9 +181,9 @@ open class ValdadexActivity : Hilt_ValdadexActivity(), AnalyticsManager.TagScree
         AuctionNotificationCenter.getInstance().showPending(this)
         BaseApplication.fromContext(this).setIsInForeground(true)
         BaseApplication.fromContext(this).tagActivitySeen()
-        if (screenTag != AnalyticsManager.SCREEN.UNKNOWN) {
-            BaseApplication.fromContext(this).setStopped(false, screenTag.toString())
-            AnalyticsManager.tagScreen(screenTag)
+        if (getScreenTag() != AnalyticsManager.SCREEN.UNKNOWN) {
+            BaseApplication.fromContext(this).setStopped(false, getScreenTag().toString())
+            AnalyticsManager.tagScreen(getScreenTag())
         }
     }
 

@@ -44,6 +44,7 @@ class ValdadexActivityViewModel @Inject constructor(private val valdadexReposito
                     // main thread runs, only the last one is delivered.
                     configLiveData.postValue(configResource)
                 }
+                else -> {}
             }
         }
     }
@@ -55,6 +56,7 @@ class ValdadexActivityViewModel @Inject constructor(private val valdadexReposito
             // unchanged.
             when (val resource = contentfulRepository.fetchContentfulOutageMessages()) {
                 is Resource.Success -> contentfulLiveData.postValue(resource)
+                else -> {}
             }
         }
     }

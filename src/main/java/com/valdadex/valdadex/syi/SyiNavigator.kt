@@ -33,7 +33,7 @@ object SyiNavigator {
         // persisted draft.
         val draft = realm.safeWriteOne {
             draftMakeLocal(sourceSection, cause)
-        }
+        } ?: return
 
         val extras = Bundle().apply {
             putString("arg_syi_source_value", "new")

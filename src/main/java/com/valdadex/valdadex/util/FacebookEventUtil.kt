@@ -6,11 +6,11 @@ import android.util.Log
 import android.widget.Toast
 import app.core.AnalyticsLoggerAdapter
 import app.core.AnalyticsTracker
+import app.analytics.FacebookLogger
 import extensions.subtractOrNull
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.valdadex.valdadex.models.item.ItemListing
 import com.valdadex.valdadex.screens.login.LoginCredentials
-import g7.o
 import java.math.BigDecimal
 import java.util.Currency
 
@@ -55,16 +55,16 @@ object FacebookEventUtil {
                 val bidAmount = amount?.subtractOrNull(previousAmount)
                 if (bidAmount != null && bidAmount > 0) {
                     logger.logPurchase(
-                        amount = BigDecimal.valueOf(bidAmount.toLong()),
-                        currency = currency,
-                        params = buildContentParams(id = itemListing.id))
+                        BigDecimal.valueOf(bidAmount.toLong()),
+                        currency,
+                        buildContentParams(id = itemListing.id))
 
                     toast?.setText("fb_mobile_purchase")
                 } else if (amount != null && amount > 0) {
                     logger.logPurchase(
-                        amount = BigDecimal.valueOf(amount.toLong()),
-                        currency = currency,
-                        params = buildContentParams(id = itemListing.id))
+                        BigDecimal.valueOf(amount.toLong()),
+                        currency,
+                        buildContentParams(id = itemListing.id))
 
                     toast?.setText("fb_mobile_purchase")
                 } else {
@@ -82,9 +82,9 @@ object FacebookEventUtil {
             // same message logBid uses.
             if (itemListing.bids.size >= 2 && amount > 0) {
                 logger.logPurchase(
-                    amount = BigDecimal.valueOf(amount.toLong()),
-                    currency = currency,
-                    params = buildContentParams(id = itemListing.id))
+                    BigDecimal.valueOf(amount.toLong()),
+                    currency,
+                    buildContentParams(id = itemListing.id))
 
                 toast?.setText("fb_mobile_purchase")
             } else {
@@ -141,8 +141,8 @@ object FacebookEventUtil {
     fun logContentView(itemListing: ItemListing) {
         if (isInitialized()) {
             logger.logEvent(
-                name = "fb_mobile_content_view",
-                params = buildContentParams(itemListing.id))
+                "fb_mobile_content_view",
+                buildContentParams(itemListing.id))
 
             toast?.setText("fb_mobile_content_view")
         }
@@ -152,8 +152,8 @@ object FacebookEventUtil {
     fun logAddToWishlist(itemListingId: Int) {
         if (isInitialized()) {
             logger.logEvent(
-                name = "fb_mobile_add_to_wishlist",
-                params = buildContentParams(itemListingId))
+                "fb_mobile_add_to_wishlist",
+                buildContentParams(itemListingId))
 
             toast?.setText("fb_mobile_add_to_wishlist")
         }
@@ -162,7 +162,7 @@ object FacebookEventUtil {
 
     fun initialize(context: Context) {
         // Must run before any log call. Until then every event is dropped without error.
-        logger = AnalyticsLoggerAdapter(o.b.g(context))
+        logger = AnalyticsLoggerAdapter(FacebookLogger(context))
     }
 
     fun enableDebugToast(context: Context, isEnabled: Boolean) {

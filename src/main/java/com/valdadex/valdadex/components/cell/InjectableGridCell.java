@@ -1,9 +1,8 @@
 package com.valdadex.valdadex.components.cell;
 
-import app.di.hilt.ComponentManager;
-
-import app.remotedata.component.Casts;
-import app.remotedata.component.GeneratedComponentHolder;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 import android.content.Context;
 import android.util.AttributeSet;
@@ -16,8 +15,8 @@ import ui.listing.ItemListingGridCellInjector;
  * Only ItemListingGridCell may extend this, since injectIfNeeded passes this object on as an
  * ItemListingGridCell without a check.
  */
-public abstract class InjectableGridCell extends ConstraintLayout implements GeneratedComponentHolder {
-  private ComponentManager componentManager;
+public abstract class InjectableGridCell extends ConstraintLayout implements GeneratedComponentManagerHolder {
+  private ViewComponentManager componentManager;
 
   private boolean injected;
 
@@ -28,15 +27,16 @@ public abstract class InjectableGridCell extends ConstraintLayout implements Gen
     this.injectIfNeeded();
   }
 
-  public final ComponentManager getComponentManager() {
+  @Override
+  public final ViewComponentManager componentManager() {
     if (componentManager == null) {
       componentManager = createComponentManager();
     }
     return componentManager;
   }
 
-  protected ComponentManager createComponentManager() {
-    return new ComponentManager(this, false);
+  protected ViewComponentManager createComponentManager() {
+    return new ViewComponentManager(this, false);
   }
 
   protected void injectIfNeeded() {
@@ -44,12 +44,12 @@ public abstract class InjectableGridCell extends ConstraintLayout implements Gen
       // Set before injecting so a nested call skips; if injection throws, it is not attempted
       // again.
       injected = true;
-      ((ItemListingGridCellInjector) generatedComponent()).injectItemListingGridCell(Casts.<ItemListingGridCell>unsafeCast(this));
+      ((ItemListingGridCellInjector) generatedComponent()).injectItemListingGridCell(UnsafeCasts.<ItemListingGridCell>unsafeCast(this));
     }
   }
 
   @Override
   public final Object generatedComponent() {
-    return getComponentManager().getComponent();
+    return componentManager().generatedComponent();
   }
 }

@@ -1,9 +1,8 @@
 package com.valdadex.valdadex.components.cell;
 
-import app.di.hilt.ComponentManager;
-
-import app.remotedata.component.Casts;
-import app.remotedata.component.GeneratedComponentHolder;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 import android.content.Context;
 import android.util.AttributeSet;
@@ -15,8 +14,8 @@ import ui.listing.ValdadexCellInjector;
  * Only ValdadexCell may extend this, because injectIfNeeded passes this object on as a ValdadexCell
  * without a check.
  */
-public abstract class InjectableValdadexCell extends RelativeLayout implements GeneratedComponentHolder {
-  private ComponentManager componentManager;
+public abstract class InjectableValdadexCell extends RelativeLayout implements GeneratedComponentManagerHolder {
+  private ViewComponentManager componentManager;
 
   private boolean injected;
 
@@ -27,15 +26,16 @@ public abstract class InjectableValdadexCell extends RelativeLayout implements G
     this.injectIfNeeded();
   }
 
-  public final ComponentManager getComponentManager() {
+  @Override
+  public final ViewComponentManager componentManager() {
     if (componentManager == null) {
       componentManager = createComponentManager();
     }
     return componentManager;
   }
 
-  protected ComponentManager createComponentManager() {
-    return new ComponentManager(this, false);
+  protected ViewComponentManager createComponentManager() {
+    return new ViewComponentManager(this, false);
   }
 
   protected void injectIfNeeded() {
@@ -43,12 +43,12 @@ public abstract class InjectableValdadexCell extends RelativeLayout implements G
       // Set before injecting so a nested call skips; if injection throws, it is not attempted
       // again.
       injected = true;
-      ((ValdadexCellInjector) generatedComponent()).injectValdadexCell(Casts.<ValdadexCell>unsafeCast(this));
+      ((ValdadexCellInjector) generatedComponent()).injectValdadexCell(UnsafeCasts.<ValdadexCell>unsafeCast(this));
     }
   }
 
   @Override
   public final Object generatedComponent() {
-    return getComponentManager().getComponent();
+    return componentManager().generatedComponent();
   }
 }

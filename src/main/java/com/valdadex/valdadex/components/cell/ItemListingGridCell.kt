@@ -8,7 +8,7 @@ import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
 import androidx.lifecycle.Observer
-import androidx.lifecycle.h_2
+import androidx.lifecycle.LifecycleObserver
 import app.analytics.TrackingScreen
 import app.core.KeyboardCacheTimer
 import app.extensions.dpToPx
@@ -19,7 +19,7 @@ import app.extensions.toColorInt
 import app.extensions.toLatLng
 import app.listing.CauseFilter
 import app.listing2.LifecycleOwnerLookup
-import app.math.roundToInt
+import kotlin.math.roundToInt
 import app.resources2.ResourceIdsMain
 import app.transform.RotateTransformation
 import app.ui.binding.ListingCellBinding
@@ -42,7 +42,7 @@ import kotlin.math.floor
  */
 class ItemListingGridCell @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
-) : InjectableGridCell(context, attrs, defStyleAttr), h_2, KeyboardCacheTimer.TimerListener, Observer<UserLocation> {
+) : InjectableGridCell(context, attrs, defStyleAttr), LifecycleObserver, KeyboardCacheTimer.TimerListener, Observer<UserLocation> {
     private val binding = ListingCellBinding.inflateInto(LayoutInflater.from(context), this)
 
     @Inject

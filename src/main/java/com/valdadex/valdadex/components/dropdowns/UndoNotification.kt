@@ -35,7 +35,7 @@ class UndoNotification @JvmOverloads constructor(
         rootView.setDebouncedClickAction {
             setShowing(false)
         }
-        binding.undoButton.setDebouncedClickAction {
+        binding.value.setDebouncedClickAction {
             undoRunnable?.run()
             setShowing(false)
         }
@@ -80,9 +80,9 @@ class UndoNotification @JvmOverloads constructor(
         message: String,
         undoRunnable: Runnable?,
     ) {
-        binding.titleText.text = title
+        binding.detail.text = title
         // The title is hidden when it is null or empty.
-        binding.titleText.visibility = if (title.isNullOrEmpty()) GONE else VISIBLE
+        binding.detail.visibility = if (title.isNullOrEmpty()) GONE else VISIBLE
         binding.subtitle.text = message
         this.undoRunnable = undoRunnable
         setShowing(true)

@@ -25,23 +25,23 @@ open class PrefetchGridLayoutManager(
         layoutPrefetchRegistry: RecyclerView.LayoutManager.LayoutPrefetchRegistry
     ) {
         super.collectAdjacentPrefetchPositions(dx, dy, state, layoutPrefetchRegistry)
-        val orientationHelper = OrientationHelper.createOrientationHelper(this, A2())
-        val delta = if (A2() == 0) dx else dy
-        if (Z() == 0 || delta == 0) return
+        val orientationHelper = OrientationHelper.createOrientationHelper(this, orientation)
+        val delta = if (orientation == 0) dx else dy
+        if (childCount == 0 || delta == 0) return
         val direction = if (delta > 0) 1 else -1
         val edgeView = findEdgeChild(direction) ?: return
-        val edgePosition = s0(edgeView)
+        val edgePosition = getPosition(edgeView)
         val start = edgePosition + direction
         // Only forward scrolling gets extra positions; backward scrolling keeps the superclass
         // behaviour.
         if (direction == 1) {
-            val edgeDistance = orientationHelper.d(edgeView) - orientationHelper.i()
+            val edgeDistance = orientationHelper.getDecoratedEnd(edgeView) - orientationHelper.endAfterPadding
             // With the edge item at 10 and extraPrefetchCount 2: start is 11 and end is 14, so the
             // loop adds 12 and 13.
             val end = start + extraPrefetchCount + 1
             // The position right after the edge is already prefetched by the superclass
             for (position in (start + 1) until end) {
-                if (position in 0 until state.b()) {
+                if (position in 0 until state.itemCount) {
                     // Positions beyond the item count are skipped, and a negative distance is
                     // clamped to 0.
                     layoutPrefetchRegistry.addPosition(position, max(0, edgeDistance))
@@ -51,9 +51,9 @@ open class PrefetchGridLayoutManager(
     }
 
     private fun findEdgeChild(direction: Int): View? {
-        return Y(when (direction) {
+        return getChildAt(when (direction) {
             -1 -> 0
-            else -> Z() - 1
+            else -> childCount - 1
         })
     }
 

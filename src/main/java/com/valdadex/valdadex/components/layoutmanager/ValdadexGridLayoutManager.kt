@@ -30,7 +30,7 @@ class ValdadexGridLayoutManager(
 
     private fun isFooterPosition(position: Int): Boolean {
         // When a footer is set, it always occupies the last adapter position.
-        return footerView != null && position == a() - 1
+        return footerView != null && position == itemCount - 1
     }
 
     private fun isHeaderPosition(position: Int): Boolean {
@@ -103,7 +103,7 @@ class ValdadexGridLayoutManager(
                 && view.getChildAt(0).visibility == View.GONE
                 && view is FunFactAdView
             ) return
-            val adapterPosition = parent.k0(view)
+            val adapterPosition = parent.getChildAdapterPosition(view)
             val isLastRow = isFooterPosition(adapterPosition) || isHeaderPosition(adapterPosition)
             // Header and footer rows get no side or bottom spacing. Only position 0 gets
             // footerTopPadding on top.
@@ -113,7 +113,7 @@ class ValdadexGridLayoutManager(
                 }
                 return
             } else {
-                val spanIndex = spanSizeLookup.e(adapterPosition, spanCount)
+                val spanIndex = spanSizeLookup.getSpanIndex(adapterPosition, spanCount)
                 val columnIndex = spanSizeLookup.getSpanSize(adapterPosition)
                 var horizontalSpacing = horizontalSpacing
                 // Outer edges get a double share and inner edges a single one. With
@@ -247,7 +247,7 @@ class ValdadexGridLayoutManager(
                 spanCallback != null && spanCallback!!.isFullSpan(
                     position - headerViews.size
                 )
-            ) k3() else 1
+            ) spanCount else 1
         }
     }
 

@@ -91,7 +91,7 @@ abstract class BasicListActionSheet protected constructor(
      */
     protected fun buildCancelButton(context: Context) {
         val cancelButton = ValdadexButton(context).apply {
-            buttonType = ValdadexButton.ButtonType.PRIMARY
+            setButtonType(ValdadexButton.ButtonType.PRIMARY)
             setText(R.string.dashboard_dialog_close)
             setOnClickListener(this@BasicListActionSheet)
         }

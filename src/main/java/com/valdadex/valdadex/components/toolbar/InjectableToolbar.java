@@ -2,15 +2,17 @@ package com.valdadex.valdadex.components.toolbar;
 
 import app.toolbar.SearchToolbarListener;
 
-import Ei.c_2;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 import android.content.Context;
 import android.util.AttributeSet;
 
 import androidx.appcompat.widget.Toolbar;
 
-public abstract class InjectableToolbar extends Toolbar implements c_2 {
-    private Ci.i_2 componentManager;
+public abstract class InjectableToolbar extends Toolbar implements GeneratedComponentManagerHolder {
+    private ViewComponentManager componentManager;
     private boolean injected;
 
     /**
@@ -22,27 +24,28 @@ public abstract class InjectableToolbar extends Toolbar implements c_2 {
         inject();
     }
 
-    public final Ci.i_2 getComponentManager() {
+    @Override
+    public final ViewComponentManager componentManager() {
         if (componentManager == null) {
             componentManager = createComponentManager();
         }
         return componentManager;
     }
 
-    protected Ci.i_2 createComponentManager() {
-        return new Ci.i_2(this, false);
+    protected ViewComponentManager createComponentManager() {
+        return new ViewComponentManager(this, false);
     }
 
     protected void inject() {
         if (!injected) {
             // Marked first so a nested inject() call during binding is ignored.
             injected = true;
-            ((SearchToolbarListener) z()).onSearchToolbarBound((SearchToolbar2) Ei.e_2.a(this));
+            ((SearchToolbarListener) generatedComponent()).onSearchToolbarBound(UnsafeCasts.<SearchToolbar2>unsafeCast(this));
         }
     }
 
     @Override
-    public final Object z() {
-        return getComponentManager().z();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 }

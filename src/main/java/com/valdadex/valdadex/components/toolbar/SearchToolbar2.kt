@@ -13,7 +13,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import push.FeatureToggleService
 import push.FeatureToggleService.FeatureToggle
-import databinding.SearchToolbarBinding
+import com.valdadex.valdadex.databinding.SearchToolbarBinding
 import app.extensions.addAfterTextChangedListener
 import app.extensions.dpToPx
 import app.extensions.isSubmitKey
@@ -69,7 +69,7 @@ class SearchToolbar2(
             true
         }
         binding.toolbarSearch.setOnFocusChangeListener { _, hasFocus ->
-            focusChangeData.p(hasFocus)
+            focusChangeData.postValue(hasFocus)
             val text = binding.toolbarSearch.text
             // Re-set the current text and move the cursor to its end
             binding.toolbarSearch.setText(text)
@@ -212,12 +212,12 @@ class SearchToolbar2(
     }
 
     fun setBookmarked(checked: Boolean) {
-        bookmarkedData.p(checked)
+        bookmarkedData.postValue(checked)
         binding.bookmarkAction.setImageResource(if (checked) DrawableRefs.bookmarkChecked else DrawableRefs.bookmarkUnchecked)
     }
 
     fun setBookmarkVisible(visible: Boolean) {
-        bookmarkVisibleData.p(visible)
+        bookmarkVisibleData.postValue(visible)
         bookmarkVisible = visible
         binding.bookmarkAction.visibility = if (visible) VISIBLE else GONE
         // A visible bookmark occupies the end, so the end inset drops to 0. With no bookmark,
@@ -299,7 +299,7 @@ class SearchToolbar2(
                 }
             }
             // A null editable is published as "", so observers never receive null.
-            toolbar.searchQueryData.p(editable?.toString() ?: "")
+            toolbar.searchQueryData.postValue(editable?.toString() ?: "")
         }
 
         private fun clearSearchText(view: View) {

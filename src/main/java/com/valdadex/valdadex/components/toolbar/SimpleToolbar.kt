@@ -178,9 +178,9 @@ class SimpleToolbar(
         TextViewCompat.setCompoundDrawableTintMode(textView, PorterDuff.Mode.SRC_IN)
 
         textView.setCompoundDrawables(
-            leftDrawableRes = leftDrawableRes,
-            rightDrawableRes = rightDrawableRes,
-            drawableSize = drawableSizeRes,
+            left = leftDrawableRes,
+            right = rightDrawableRes,
+            drawablesSize = drawableSizeRes,
         )
     }
 

@@ -129,7 +129,7 @@ object RealmExecutor {
     private fun getSearchedCategoryId(paramSearch: ParamSearch): Int {
         val searchParams = paramSearch.currentSearch.searchParams
         searchParams?.let {
-            return it.productCategoryId
+            return it.productCategoryId ?: 0
         }
         return 0
     }

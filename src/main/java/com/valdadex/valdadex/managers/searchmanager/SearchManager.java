@@ -628,7 +628,7 @@ public class SearchManager {
     /**
      * The endpoint is chosen the same way as in searchWithParams, but parsing is asynchronous.
      */
-    public void searchWithParamsImageSearch(final APIParams params, final ValdadexSearch currentSearch, final SearchCallback searchCallback) {
+    public void searchWithParamsImageSearch(final java.util.Map params, final ValdadexSearch currentSearch, final SearchCallback searchCallback) {
         if (params == null){
             return;
         }
@@ -644,7 +644,7 @@ public class SearchManager {
         performBackendCallImageSearch(endpoint, params, currentSearch, searchCallback);
     }
 
-    private void performBackendCallImageSearch(final String endpoint, final APIParams params, final ValdadexSearch currentSearch, final SearchCallback searchCallback) {
+    private void performBackendCallImageSearch(final String endpoint, final java.util.Map params, final ValdadexSearch currentSearch, final SearchCallback searchCallback) {
         ServiceManager.getInstance().POST(endpoint, params, new ValdadexCallback() {
             @Override
             public void onResult(boolean success, int statusCode, String err, String errMes, final GsonObject res) {

@@ -44,6 +44,7 @@ open class ListingDraft : RealmObject {
     var draftContent: DraftContent? = null
 
     /** The cause the listing supports. */
+    @set:JvmName("setCauseValue")
     var cause: Cause? = null
 
     var isEditRequest = false

@@ -81,6 +81,7 @@ import java.util.concurrent.CancellationException
  * two ways: Instant accessors and a Date property, both reading and writing the field directly.
  */
 open class ItemListing : RealmObject {
+    @JvmName("setFavouriteInRealm")
     fun MutableRealm.setFavourite(
         favourite: Boolean,
         serverTimeProvider: Clock,
@@ -96,10 +97,12 @@ open class ItemListing : RealmObject {
      * Like the other setters, this does nothing and returns null when the object is no longer
      * stored.
      */
+    @JvmName("setHiddenInRealm")
     fun MutableRealm.setHidden(hiddenState: Boolean) = findLatest(this@ItemListing)?.also {
         it.hidden = hiddenState
     }
 
+    @JvmName("setHiddenInProgressInRealm")
     fun MutableRealm.setHiddenInProgress(hiddenInProgress: Boolean) =
         findLatest(this@ItemListing)?.also {
             it.hiddenInProgress = hiddenInProgress
@@ -109,6 +112,7 @@ open class ItemListing : RealmObject {
         it.isLastSearch = isLastSearch
     }
 
+    @JvmName("setRecommendedLastChanceInRealm")
     fun MutableRealm.setRecommendedLastChance(isRecommendedLastChance: Boolean) =
         findLatest(this@ItemListing)?.also {
             it.isRecommendedLastChance = isRecommendedLastChance
@@ -119,6 +123,7 @@ open class ItemListing : RealmObject {
             it.isSecondLastSearch = isSecondLastSearch
         }
 
+    @JvmName("setUserHasBidInRealm")
     fun MutableRealm.setUserHasBid(hasBid: Boolean) = findLatest(this@ItemListing)?.also {
         it.userHasBid = hasBid
     }
@@ -331,6 +336,10 @@ open class ItemListing : RealmObject {
         return if (itemListingToLink != null) true else search.itemListings.add(listing)
     }
 
+    /** Realm-java style: the caller's transaction is open and [valdadexSearch] is writable. */
+    fun linkToSearch(valdadexSearch: ValdadexSearch): Boolean =
+        valdadexSearch.itemListings.any { it.id == id } || valdadexSearch.itemListings.add(this)
+
     fun linkToSearchAsRelatedListing(valdadexSearch: ValdadexSearch) {
         // Unlike linkToSearch, this changes valdadexSearch directly without findLatest, so the
         // caller must pass an object it can already write to.
@@ -444,18 +453,21 @@ open class ItemListing : RealmObject {
 
     fun canLordaNo(): Boolean = hasCommitUpFront && (type == 1 || type == 2)
 
+    @JvmName("clearUserHasBidInRealm")
     fun MutableRealm.clearUserHasBid(): ItemListing? =
         findLatest(this@ItemListing)?.apply {
             userHasBid = false
             maxBid = 0
         }
 
+    @JvmName("decrementWishListCounterInRealm")
     fun MutableRealm.decrementWishListCounter(): ItemListing? =
         findLatest(this@ItemListing)?.apply {
             // A missing count is taken as 0, so the result can be -1.
             wishlistCount = (wishlistCount ?: 0) - 1
         }
 
+    @JvmName("addPurchaseInRealm")
     fun MutableRealm.addPurchase(purchase: Purchase?): ItemListing? =
         purchase?.let { item: Purchase ->
             findLatest(this@ItemListing)?.apply {
@@ -543,6 +555,7 @@ open class ItemListing : RealmObject {
     var canBuyItNow: Boolean = false
     open var isRemoved: Boolean = false
     // Updates the latest version of this listing inside the given write scope
+    @JvmName("setFavouriteSellerItemInRealm")
     fun MutableRealm.setFavouriteSellerItem(isFavoriteSellerItem: Boolean): ItemListing? = findLatest(this@ItemListing)?.apply {
         this.isFavoriteSellerItem = isFavoriteSellerItem
     }
@@ -917,12 +930,15 @@ open class ItemListing : RealmObject {
     fun userHasBid(): Boolean = userHasBid
 
     /** The leading bid is the signed-in member's, whether or not the reserve is reached. */
+    @JvmOverloads
     fun userIsLeadingIgnoreReserve(isMeManager: UserEligibility? = null): Boolean =
         leadingBid?.isMine(isMeManager ?: StoredMe) == true
 
     /** The signed-in member leads and the reserve is reached. */
+    @JvmOverloads
     fun userIsLeading(isMeManager: UserEligibility? = null): Boolean = userIsLeadingIgnoreReserve(isMeManager) && !reserve
 
+    @JvmOverloads
     fun userIsOutbid(isMeManager: UserEligibility? = null): Boolean = userHasBid && !userIsLeadingIgnoreReserve(isMeManager)
 
     fun isListingMine(isMeManager: UserEligibility? = null): Boolean = (isMeManager ?: StoredMe).isEligible(seller)
@@ -963,6 +979,7 @@ open class ItemListing : RealmObject {
             override fun currentMillis() = System.currentTimeMillis()
         })
 
+    @JvmOverloads
     fun clearUserHasBid(writeScope: MutableRealm? = null): ItemListing? =
         (if (writeScope != null) writeScope.findLatest(this) else this)?.apply {
             userHasBid = false
@@ -977,6 +994,34 @@ open class ItemListing : RealmObject {
 
     fun incrementWishListCounter() {
         wishlistCount = (wishlistCount ?: 0) + 1
+    }
+
+    fun incrementWishListCounter(writeScope: MutableRealm): ItemListing? =
+        writeScope.findLatest(this)?.apply { incrementWishListCounter() }
+
+    fun decrementWishListCounter(writeScope: MutableRealm): ItemListing? = writeScope.decrementWishListCounter()
+
+    fun setFavouriteSellerItem(writeScope: MutableRealm, isFavoriteSellerItem: Boolean): ItemListing? =
+        writeScope.setFavouriteSellerItem(isFavoriteSellerItem)
+
+    /** Realm-java style: the caller's transaction is open. */
+    fun removeFromWishlist() {
+        displayInWishList = false
+    }
+
+    /** Realm-java style: the caller's transaction is open. */
+    fun decrementWishListCounter() {
+        wishlistCount = (wishlistCount ?: 0) - 1
+    }
+
+    /** Realm-java style: the caller's transaction is open. */
+    fun resetLastViewed() {
+        lastViewed = null
+    }
+
+    /** Realm-java style: the caller's transaction is open. */
+    fun removeRecommendedCategories() {
+        recommendedCategories.clear()
     }
 
     /** Realm-java style: the caller's transaction is open. */

@@ -15,6 +15,14 @@ import api.GsonObjectWrapper
 import app.core.getOrCreateWith
 
 open class SavedSearch : RealmObject {
+    fun interface Callback {
+        fun onResult(success: Boolean, code: Int, message: String?, savedSearch: SavedSearch?)
+    }
+
+    fun interface ListCallback {
+        fun onResult(success: Boolean, code: Int, message: String?, results: @JvmSuppressWildcards List<SavedSearch>)
+    }
+
     @PrimaryKey
     var searchId: Int = 0
 

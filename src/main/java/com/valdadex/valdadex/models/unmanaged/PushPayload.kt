@@ -113,6 +113,10 @@ class PushPayload {
         get() = field
         private set
 
+    var liveEventPayload: LiveEventPayload? = null
+        get() = field
+        private set
+
     var savedSearchId: Int = 0
         get() = field
         private set
@@ -157,6 +161,10 @@ class PushPayload {
                 if (json.hasKey("messaging")) {
                     val messagingString = json.getSafeObject("messaging").toString()
                     result.messagingPayload = Gson().fromJson(messagingString, MessagingPayload::class.java)
+                }
+                if (json.hasKey("liveEvent")) {
+                    val liveEventString = json.getSafeObject("liveEvent").toString()
+                    result.liveEventPayload = Gson().fromJson(liveEventString, LiveEventPayload::class.java)
                 }
                 if (json.hasKey("seller")) {
                     result.sellerMemberId = json.getSafeObject("seller").getInt("memberId")

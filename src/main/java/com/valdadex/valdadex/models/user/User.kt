@@ -58,6 +58,7 @@ open class User : RealmObject {
 
         return Gender.NONE
     }
+    @get:JvmName("hasAnyRatingsAsSeller")
     val hasAnyRatingsAsSeller: Boolean
         get() {
         // A null sellerSummaries gives false, as does a list where no summary has a positive count.
@@ -78,6 +79,7 @@ open class User : RealmObject {
      * Must run inside a write transaction. findLatest fetches this object's current version there;
      * if that is null, nothing changes.
      */
+    @JvmName("setFavouriteInRealm")
     fun MutableRealm.setFavourite(favourite: Boolean) {
         val user = findLatest(this@User)
 
@@ -221,9 +223,12 @@ open class User : RealmObject {
 
     internal var _updatedAt: RealmInstant? = null
 
-    val updatedAt: Date?
+    var updatedAt: Date?
         // Same conversion as memberSince, e.g. 2 s plus 999_999 ns gives Date(2000).
         get() = _updatedAt?.let { Date(it.epochSeconds * 1000 + it.nanosecondsOfSecond / 1_000_000) }
+        set(value) {
+            _updatedAt = value?.let { RealmInstant.from(Math.floorDiv(it.time, 1000L), (Math.floorMod(it.time, 1000L) * 1_000_000).toInt()) }
+        }
 
     /**
      * Derived on each read from the raw string, so suspensionState stays the stored value and a

@@ -20,7 +20,7 @@ class CampaignRepository @Inject constructor(
         val query = realm.where(Campaign::class.java)
 
         val results = query
-            .equalTo(Campaign::campaignId.name, campaignId.trim().lowercase(Locale.getDefault()))
+            .equalTo("campaignId", campaignId.trim().lowercase(Locale.getDefault()))
             .findAll()
 
         val currentCampaign = results.firstOrNull()

@@ -25,8 +25,8 @@ class CampaignViewModel @AssistedInject constructor(
             // passes a non-null String.
             val campaignFlow = repository.get(requireNotNull(campaignId))
 
-            collectAndSetState(campaignFlow) { state, campaign ->
-                state.copy(
+            collectAndSetState(campaignFlow) { campaign ->
+                copy(
                     campaign = campaign
                 )
             }
@@ -35,6 +35,6 @@ class CampaignViewModel @AssistedInject constructor(
         // This fetch starts at once, without waiting for the launched collection, and receives the
         // id unchanged.
         val campaignsMngr = CampaingManager.getInstance()
-        campaignsMngr.fetchCampaign(campaignId = campaignId, null)
+        campaignsMngr.fetchCampaign(campaignId = requireNotNull(campaignId), null)
     }
 }

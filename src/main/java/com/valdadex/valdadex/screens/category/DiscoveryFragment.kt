@@ -57,7 +57,7 @@ import com.valdadex.valdadex.screens.results.ResultsFragment
 import com.valdadex.valdadex.screens.results.StandaloneCategoryNavigation
 import com.valdadex.valdadex.screens.start.sections.RecyclerItem
 import app.core.KeyboardUtils
-import com.valdadex.valdadex.util.extensions.getLocationOnScreen
+import com.valdadex.valdadex.util.extensions.locationOnScreen
 import com.valdadex.valdadex.util.extensions.toPx
 import com.xwray.groupie.ExpandableGroup
 import com.xwray.groupie.GroupAdapter
@@ -318,7 +318,7 @@ class DiscoveryFragment : Hilt_DiscoveryFragment(), SearchToolbarProvider,
     }
 
     private fun maybeUIReveal(imageView: View) {
-        val location = imageView.getLocationOnScreen()
+        val location = imageView.locationOnScreen
         // Scrolls only when the expand arrow is near the bottom of the screen. With 2 px per dp
         // the threshold is 360 px and the scroll 250 px: an arrow at y = 1700 on a 2000 px screen
         // leaves 300 px, so the list moves up 250 px.
@@ -354,7 +354,7 @@ class DiscoveryFragment : Hilt_DiscoveryFragment(), SearchToolbarProvider,
 
     private fun onClickProductCategory(productCategoryPair: Pair<Int, String?>) {
         val categoryNavigation = CategoryNavigation.create(productCategoryPair.first)
-        categoryNavigation.setScreenTag(screenTag)
+        categoryNavigation.setScreenTag(getScreenTag())
         presentChildFragment(categoryNavigation)
         // Toolbar actions go to the child navigation while it is shown;
         // onBackPressedInChildFragment hands them back to this fragment.

@@ -64,7 +64,7 @@ class CauseFragment : Hilt_CauseFragment() {
 
         val context = requireContext()
         causeHeaderExtraView = CauseHeaderExtraView(context).apply {
-            setEventListener { event ->
+            eventListener = { event ->
                 if (event == ContributeClick) {
                     showContributeWebView()
                 } else if (event == CreateListingClick) {

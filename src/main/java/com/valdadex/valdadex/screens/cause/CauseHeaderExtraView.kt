@@ -62,8 +62,8 @@ class CauseHeaderExtraView @JvmOverloads constructor(
         // The contribute button is only shown once the description is expanded. With an empty
         // description nothing here makes it visible.
         if (cause.description.isNotEmpty()) {
-            binding.description.setText(cause.description)
-            binding.description.setOnExpandedListener {
+            binding.description.setCollapsibleText(cause.description)
+            binding.description.onExpandedListener = {
                 binding.beneficiaryButton.visibility = View.VISIBLE
                 binding.createListingButton.visibility = if (hasIntegratedPayment) View.VISIBLE else View.GONE
             }

@@ -15,7 +15,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.withStarted
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import appearance.NavBarColors
+import com.valdadex.valdadex.util.theme.ThemeAnalytics
 import app.login.sheet.LoginBottomSheet
 import backpress.BackHandlingFragment
 import banner.MessageBanner
@@ -486,7 +486,7 @@ class HomeActivity : Hilt_HomeActivity(), KeyboardListener, GridViewPool.Provide
 
         if (currentColor != newColor) {
             logger.saveActiveTheme(this, newColor)
-            NavBarColors.applyMode(newColor)
+            ThemeAnalytics.tagActiveTheme(newColor)
             valdadexAnalytics.setUserId(newColor)
         }
     }
@@ -1288,7 +1288,7 @@ class HomeActivity : Hilt_HomeActivity(), KeyboardListener, GridViewPool.Provide
             navigateToPage(Page.PROFILE)
             recreate()
         } else {
-            PushManager.instance.syncTags()
+            PushManager.instance.updateTags()
             mainViewModel.reloadUser()
         }
         applyTabBadges()

@@ -13,7 +13,7 @@ import com.valdadex.valdadex.uiutils.SingleLiveEvent
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.channels.ConflatedBroadcastChannel
-import kotlinx.coroutines.flow.asFlow
+import kotlinx.coroutines.flow.consumeAsFlow
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.take
@@ -50,8 +50,8 @@ class ConfirmPhotoViewModel : ViewModel() {
     init {
         viewModelScope.launch {
             openImageResults
-                .asFlow()
-                .combine(animationEnded.asFlow()) { result, _ -> result }
+                .openSubscription().consumeAsFlow()
+                .combine(animationEnded.openSubscription().consumeAsFlow()) { result, _ -> result }
                 .take(1) // We want to respond to progress event and animation end event only once
                 .collect { onResultReady(it) }
         }

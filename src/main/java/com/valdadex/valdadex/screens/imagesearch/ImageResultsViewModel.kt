@@ -31,7 +31,11 @@ class ImageResultsViewModel : ViewModel() {
             val item = valdadexSearch.itemListings.first()
             ItemListingManager
                 .getInstance()
-                .getSimilarItems(item) { _, _, _, _, items -> similarListings.value = items }
+                .getSimilarItems(item, object : ItemListing.ListCallback {
+                    override fun onResult(success: Boolean, httpCode: Int, message: String?, hasMore: Boolean, itemListings: List<ItemListing?>) {
+                        similarListings.value = itemListings.filterNotNull()
+                    }
+                })
         }
     }
 

@@ -421,7 +421,7 @@ class ImageSearchFragment2 : BlockedMemberAdapter(), ViewTreeObserver.OnScrollCh
         ImageSearchTracker.trackOpenFromResults()
         // This uses the same tag as showTipDialog, so both dialogs share one tag in
         // childFragmentManager.
-        ImageSearchDialog.newInstance().show(childFragmentManager, "tag-tip-dialog")
+        PickPhotoFragment.newInstance().show(childFragmentManager, "tag-tip-dialog")
     }
 
     private fun showTipDialogAfterTracking() {

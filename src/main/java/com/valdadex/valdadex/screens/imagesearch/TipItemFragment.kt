@@ -6,6 +6,7 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
+import app.imagesearch.TipItem
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.valdadex.valdadex.R
 import com.valdadex.valdadex.databinding.FragmentTipItemBinding

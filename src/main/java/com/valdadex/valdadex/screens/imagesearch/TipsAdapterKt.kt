@@ -2,6 +2,7 @@
 
 package com.valdadex.valdadex.screens.imagesearch
 
+import app.imagesearch.TipItem
 import com.valdadex.valdadex.R
 
 /**

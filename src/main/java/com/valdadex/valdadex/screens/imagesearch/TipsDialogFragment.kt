@@ -53,7 +53,7 @@ class TipsDialogFragment : DialogFragment() {
             // apart.
             override fun getItemCount(): Int = tipItems.size
         }.apply {
-            setIndicatorColor(R.color.appDefinedBrandedPrimary.toColorInt(context))
+            indicatorColor = R.color.appDefinedBrandedPrimary.toColorInt(context)
         }
 
         with(binding) {

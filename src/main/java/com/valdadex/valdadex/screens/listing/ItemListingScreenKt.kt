@@ -261,7 +261,7 @@ private fun VipActions(
         // A count of 0 hides it.
         if (shoppingCartState.itemCount > 0 && listingState.isAuthenticatedEnabled) {
             ValdadexIconButton(
-                onClick = { onShoppingCartEvent(ShoppingCartClick) },
+                onClick = { onShoppingCartEvent(ShoppingCartClick.INSTANCE) },
                 icon = R.drawable.ic_shopping_cart,
                 contentDescription = stringResource(R.string.shopping_cart),
                 modifier = Modifier.padding(8.dp),

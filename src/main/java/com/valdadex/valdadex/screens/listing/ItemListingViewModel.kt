@@ -511,7 +511,7 @@ class ItemListingViewModel constructor(
             languageManager.isTranslationEnabled()
         )
 
-        if (result is ResultState.SuccessState) {
+        if (result is ResultState.SuccessState<*>) {
             val list = result.data ?: emptyList()
             // Results reach state only through the collector that loadSimilarCampaign started on
             // this same key. A null list is stored as empty.
@@ -537,7 +537,7 @@ class ItemListingViewModel constructor(
             languageManager.isTranslationEnabled()
         )
 
-        if (result is ResultState.SuccessState) {
+        if (result is ResultState.SuccessState<*>) {
             val list = result.data ?: emptyList()
             // The key must match the one observed in loadSimilarItems. Both are built from the
             // same listing id.
@@ -618,7 +618,7 @@ class ItemListingViewModel constructor(
                     reduce { it.copy(isLoading = false) }
 
                     // A non-success result or null data both end in the error dropdown.
-                    val draft = (result as? ResultState.SuccessState)?.data
+                    val draft = (result as? ResultState.SuccessState<*>)?.data
                     if (draft != null) {
                         sendEvent(ListingAction.EditDraft(draft as ListingDraft))
                     } else {
@@ -685,7 +685,7 @@ class ItemListingViewModel constructor(
         // This fetch has no throttle. A failure is only logged.
         viewModelScope.launch {
             val result = itemListingManager.fetchOthersAlsoLookedAt(listing, languageManager.isTranslationEnabled())
-            if (result is ResultState.SuccessState) {
+            if (result is ResultState.SuccessState<*>) {
                 val items = result.data ?: emptyList()
                 endlessItemsRepository.saveItems("others_also_looked_at_${listing.id}", items)
             } else {
@@ -758,7 +758,7 @@ class ItemListingViewModel constructor(
 
     private suspend fun loadListing(loginAction: LoginAction?) {
         val result = itemListingRepository.fetchItemListing(state.itemListingId)
-        if (result is ResultState.SuccessState) {
+        if (result is ResultState.SuccessState<*>) {
             val listing = result.data
             // A missing or non-displayable listing returns early, which also skips ListingLoaded
             // and the replay of loginAction.
@@ -812,7 +812,7 @@ class ItemListingViewModel constructor(
 
     private suspend fun loadLowerPriceAlert(listing: ItemListing) {
         // Views are registered only for listings that are not the user's own and not removed.
-        if (!listing.isListingMine(accountManager) && !listing.isRemoved()) {
+        if (!listing.isListingMine(accountManager) && !listing.isRemoved) {
             viewModelScope.launch {
                 itemListingManager.registerView(listing.id)
             }

@@ -193,10 +193,10 @@ class LiveFragment : Hilt_LiveFragment(), SwipeRefreshLayout.OnRefreshListener {
 
     private fun showLoginDialogEvent(eventId: String) {
         LoginDialogActivity.show(
-            requestCode = 16,
-            titleStringId = -1,
-            meta = eventId,
-            isNestedPresented = false,
+            resultAction = 16,
+            resultIdentifier = -1,
+            resultMeta = eventId,
+            resultState = false,
             activity = this@LiveFragment.roamActivity
         )
     }

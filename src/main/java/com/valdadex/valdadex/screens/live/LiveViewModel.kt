@@ -65,7 +65,7 @@ class LiveViewModel @Inject constructor(
                 .map {
                     this@LiveViewModel.toSections(it)
                 }
-                .collectAndSetState { copy(sections = it) }
+                .collectAndSetState { copy(liveEventSections = it) }
         }
 
         viewModelScope.launch {
@@ -159,31 +159,31 @@ class LiveViewModel @Inject constructor(
     ) = with(liveEvent) {
         // checkNotNull throws IllegalStateException if an event has no start or end.
         LiveEventItemState(
-            id = liveId,
+            eventId = liveId,
+            bambuserShowId = bambuserShowId,
             title = title,
             description = description,
             start = checkNotNull(start),
             end = checkNotNull(end),
             image = image,
-            totalItems = items.size,
-            soldItems = 0,
-            isAlreadyReminded = reminders.any { it.id == liveEvent.liveId },
+            itemListingCount = items.size,
+            hasReminder = reminders.any { it.id == liveEvent.liveId },
             state = liveEvent.getState(now),
         )
     }
 
     private fun loadData(isInitial: Boolean = false) {
-        // The initial load leaves isLoading as it is; only refreshes set it first.
+        // The initial load leaves isRefreshing as it is; only refreshes set it first.
         if (!isInitial) {
             launchSetState(viewModelScope) {
-                copy(isLoading = true)
+                copy(isRefreshing = true)
             }
         }
         viewModelScope.launch {
             liveDataSource.fetchLiveEvents()
-            // isLoading is cleared once fetchLiveEvents returns, whatever it fetched.
+            // isRefreshing is cleared once fetchLiveEvents returns, whatever it fetched.
             setState {
-                copy(isLoading = false)
+                copy(isRefreshing = false)
             }
         }
     }

@@ -141,7 +141,7 @@ class LoginViewModel @Inject constructor(
     fun loginWithEmail() = viewModelScope.launch {
         actions.value = Actions(action = ShowLoading)
         val result = withContext(Dispatchers.IO) {
-            loginRepository.registerWithEmail(email, password)
+            loginRepository.loginWithPassword(email, password)
         }
         when (result) {
             is ResultState.SuccessState -> {

@@ -104,7 +104,7 @@ class ChatActivity : Hilt_ChatActivity() {
         if (savedInstanceState == null) {
             // lifecycleScope cancels this work if the activity is destroyed before it finishes.
             lifecycleScope.launch {
-                val messageThread = messageThreadFromBundle(realm, intentExtras)
+                val messageThread = realm.messageThreadFromBundle(intentExtras)
                 if (messageThread == null) {
                     // Records a non-fatal exception, then closes the screen because there is no
                     // thread to show.

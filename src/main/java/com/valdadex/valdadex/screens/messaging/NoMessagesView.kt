@@ -28,12 +28,12 @@ class NoMessagesView(context: Context, attrs: AttributeSet?) : LinearLayout(cont
         image.scaleType = ScaleTypes.illustration
         image.setImageResource(Drawables.noMessagesIllustration)
 
-        addView(image, ParamBuilder.newLinear().widthMatchHeight(80).getLayoutParams())
+        addView(image, ParamBuilder.newLinear().widthMatchHeight(80).layoutParams)
 
         messageText = ValdadexTextView(context)
         messageText.setText(Strings.noMessages)
         messageText.setTextAppearance(Styles.emptyStateText)
         messageText.gravity = Gravity.CENTER_HORIZONTAL
-        addView(messageText, ParamBuilder.newLinear().matchWidthWrapHeight().marginHorizontal(30).marginTop(30).getLayoutParams())
+        addView(messageText, ParamBuilder.newLinear().matchWidthWrapHeight().marginHorizontal(30).marginTop(30).layoutParams)
     }
 }

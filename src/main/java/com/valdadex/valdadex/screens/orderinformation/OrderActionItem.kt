@@ -1,7 +1,7 @@
 package com.valdadex.valdadex.screens.orderinformation
 
 import actionsheet.PurchaseAction
-import actionsheet.SaleAction
+import actionsheet.PurchaseAction2 as SaleAction
 
 /**
  * showButton defaults to true. Pass false to list the action without a button.

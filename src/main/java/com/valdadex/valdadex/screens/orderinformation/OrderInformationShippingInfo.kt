@@ -4,7 +4,7 @@ package com.valdadex.valdadex.screens.orderinformation
  * Every field has a default, so an empty instance is NonTraceable with sellerId 0.
  */
 data class OrderInformationShippingInfo(
-    val state: OrderInformationFilter = OrderInformationFilter.NonTraceable,
+    val state: OrderInformationFilter = OrderInformationFilter.NonTraceable.INSTANCE,
     val shippingProviderId: String? = null,
     val shippingProviderName: String? = null,
     val sellerId: Int = 0,

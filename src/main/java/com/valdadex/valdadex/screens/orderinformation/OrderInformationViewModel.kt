@@ -142,7 +142,7 @@ class OrderInformationViewModel(
         // Any result other than SuccessState counts as a failure, and its message is shown to the
         // user.
         when (val result = withContext(Dispatchers.IO) { UpdatePaidStatusJob(id, markAsPaid) }) {
-            is ResultState.SuccessState -> {}
+            is ResultState.SuccessState<*> -> {}
             else -> {
                 // The rollback writes the inverse of markAsPaid rather than a value saved before
                 // the first write.
@@ -184,7 +184,7 @@ class OrderInformationViewModel(
         val id = purchase.id ?: ""
         // This sends the same request as setShippedStatus(purchase, true).
         when (val result = withContext(Dispatchers.IO) { sellingManager.fetchShippedSold(id, true) }) {
-            is ResultState.SuccessState -> {}
+            is ResultState.SuccessState<*> -> {}
             else -> {
                 realm.safeWrite(MarkNotShippedAction(purchase))
                 emitEvent(OrderInformationEffect.ErrorNotificationEffect(result.message))
@@ -217,7 +217,7 @@ class OrderInformationViewModel(
         realm.safeWrite(ApplyShippedFlagAction(purchase, isShipped))
         val id = purchase.id ?: ""
         when (val result = withContext(Dispatchers.IO) { sellingManager.fetchShippedSold(id, isShipped) }) {
-            is ResultState.SuccessState -> {}
+            is ResultState.SuccessState<*> -> {}
             else -> {
                 // Undoes the optimistic write by storing the inverse of isShipped.
                 realm.safeWrite(ApplyInvertedShippedFlagAction(purchase, isShipped))
@@ -255,7 +255,7 @@ class OrderInformationViewModel(
         // true, whatever it held before.
         val id = purchase.id ?: ""
         when (val result = withContext(Dispatchers.IO) { sellingManager.fetchShippingBookedSold(id, false) }) {
-            is ResultState.SuccessState -> {}
+            is ResultState.SuccessState<*> -> {}
             else -> {
                 realm.safeWrite(MarkShippingBookedAction(purchase))
                 emitEvent(OrderInformationEffect.ErrorNotificationEffect(result.message))
@@ -289,7 +289,7 @@ class OrderInformationViewModel(
                 sellingManager.setOrderPaid(purchase.id ?: "", paid)
             }
             // On success the optimistic local write stays as it is.
-            if (result is ResultState.SuccessState) return
+            if (result is ResultState.SuccessState<*>) return
 
             RealmWriteHelpers.writeSuspend(realm, SetUnpaidStateAction(purchase, paid))
             emitEvent(OrderInformationEffect.ErrorNotificationEffect(result.message))
@@ -317,7 +317,7 @@ class OrderInformationViewModel(
             val result = withContext(Dispatchers.IO) {
                 purchaseManager.markOrderPaid(purchase.id ?: "", paid)
             }
-            if (result is ResultState.SuccessState) return
+            if (result is ResultState.SuccessState<*>) return
 
             RealmWriteHelpers.writeSuspend(realm, SetUnpaidStateAction(purchase, paid))
             emitEvent(OrderInformationEffect.ErrorNotificationEffect(result.message))
@@ -354,7 +354,7 @@ class OrderInformationViewModel(
                 sellingManager.bookShipment(purchaseId, shipmentId)
             }
             // The local copy changes only after the booking succeeds, so no rollback is needed.
-            if (result is ResultState.SuccessState) {
+            if (result is ResultState.SuccessState<*>) {
                 RealmWriteHelpers.writeSuspend(realm) { scope ->
                     scope.getManaged(purchase)?.let { managed ->
                         managed.unpaidShipment = null
@@ -449,29 +449,29 @@ class OrderInformationViewModel(
 
     private fun handleAction(action: OrderInformationAction) {
         when (action) {
-            OrderInformationAction.OpenFaqBuyingAction -> openLink(
+            OrderInformationAction.OpenFaqBuyingAction.INSTANCE -> openLink(
                 resourceProvider.getString(ResourceIds2.faq_title),
                 AppWebLink.FAQ_BUYING.url
             )
 
-            OrderInformationAction.OpenFaqSellingAction -> openLink(
+            OrderInformationAction.OpenFaqSellingAction.INSTANCE -> openLink(
                 resourceProvider.getString(ResourceIds2.faq_title),
                 AppWebLink.FAQ_SELLING.url
             )
 
-            OrderInformationAction.ReportNotPaidAction -> openLink(
+            OrderInformationAction.ReportNotPaidAction.INSTANCE -> openLink(
                 resourceProvider.getString(ResourceIds2.report_label),
                 purchase?.valdadexLinks?.resolveUnpaid
             )
 
-            OrderInformationAction.ReportProblemAction -> openLink(
+            OrderInformationAction.ReportProblemAction.INSTANCE -> openLink(
                 resourceProvider.getString(ResourceIds2.report_label),
                 purchase?.valdadexLinks?.resolveNotReceived
             )
 
             // Emits only when the purchase has a non-empty id, refund is allowed, and a refund
             // link exists. Otherwise it does nothing silently.
-            OrderInformationAction.OpenRefundWebViewAction -> {
+            OrderInformationAction.OpenRefundWebViewAction.INSTANCE -> {
                 val orderId = purchase?.id ?: return
                 val isRefundAllowed = purchase?.state?.isRefundAllowed == true
                 val url = purchase?.valdadexLinks?.refundCheckout ?: return
@@ -485,7 +485,7 @@ class OrderInformationViewModel(
                 }
             }
 
-            OrderInformationAction.OpenDiscountSheetAction -> {
+            OrderInformationAction.OpenDiscountSheetAction.INSTANCE -> {
                 val orderId = purchase?.id ?: return
                 val isDiscountAllowed = purchase?.state?.isDiscountAllowed == true
                 if (orderId.isNotEmpty() && isDiscountAllowed) {
@@ -495,7 +495,7 @@ class OrderInformationViewModel(
 
             // Unlike the help list, this does not check canStartDispute itself. It only needs a
             // purchase id.
-            OrderInformationAction.ReportProblemUsingBrameLinAction -> {
+            OrderInformationAction.ReportProblemUsingBrameLinAction.INSTANCE -> {
                 val orderId = purchase?.id ?: return
                 emitEvent(OrderInformationEffect.StartDisputeEffect(orderId))
             }
@@ -707,7 +707,7 @@ class OrderInformationViewModel(
 
         // Any result other than SuccessState reverts the local flag, including errors. If state is
         // null, neither write changes anything.
-        if (result !is ResultState.SuccessState) {
+        if (result !is ResultState.SuccessState<*>) {
             realm.writeSuspend {
                 purchase.state?.isShipped = false
             }
@@ -792,21 +792,21 @@ class OrderInformationViewModel(
 
         return if (purchase.isSeller) {
             listOfNotNull(
-                OrderInformationAction.ReportNotPaidAction,
-                OrderInformationAction.OpenFaqSellingAction,
-                if (isDiscountAllowed) OrderInformationAction.OpenDiscountSheetAction else null,
-                if (isRefundAllowed) OrderInformationAction.OpenRefundWebViewAction else null
+                OrderInformationAction.ReportNotPaidAction.INSTANCE,
+                OrderInformationAction.OpenFaqSellingAction.INSTANCE,
+                if (isDiscountAllowed) OrderInformationAction.OpenDiscountSheetAction.INSTANCE else null,
+                if (isRefundAllowed) OrderInformationAction.OpenRefundWebViewAction.INSTANCE else null
             )
         } else {
             val reportAction = if (hasBrameLin && canStartDispute) {
-                OrderInformationAction.ReportProblemUsingBrameLinAction
+                OrderInformationAction.ReportProblemUsingBrameLinAction.INSTANCE
             } else if (purchase.canReportItemNotReceived) {
-                OrderInformationAction.ReportProblemAction
+                OrderInformationAction.ReportProblemAction.INSTANCE
             } else {
                 null
             }
 
-            listOfNotNull(reportAction, OrderInformationAction.OpenFaqBuyingAction)
+            listOfNotNull(reportAction, OrderInformationAction.OpenFaqBuyingAction.INSTANCE)
         }
     }
 
@@ -876,7 +876,7 @@ class OrderInformationViewModel(
                 addressCountry = user.addressCountry.orEmpty(),
                 email = user.email.orEmpty(),
                 phoneNumber = user.phoneNumber.orEmpty(),
-                showAddress = purchase.selectedShipping?.isPickup == true && purchase.state?.isPaid == true
+                showAddress = purchase.selectedShipping?.isPickup() == true && purchase.state?.isPaid == true
             )
         }
     }
@@ -1027,13 +1027,13 @@ class OrderInformationViewModel(
     private fun resolveShippingStatus(purchase: PurchaseV2): OrderInformationFilter {
         return when {
             purchase.shipments.isNotEmpty() -> OrderInformationFilter.Traceable
-            purchase.selectedShipping?.isPickup == true -> OrderInformationFilter.Pickup
-            purchase.isSeller && purchase.state?.isShipped == false -> OrderInformationFilter.UnpaidAsSeller
+            purchase.selectedShipping?.isPickup() == true -> OrderInformationFilter.Pickup.INSTANCE
+            purchase.isSeller && purchase.state?.isShipped == false -> OrderInformationFilter.UnpaidAsSeller.INSTANCE
             !purchase.isSeller && purchase.state?.isShippingBooked != true && purchase.state?.isShipped != true -> {
-                OrderInformationFilter.UnpaidAsBuyer
+                OrderInformationFilter.UnpaidAsBuyer.INSTANCE
             }
 
-            else -> OrderInformationFilter.NonTraceable
+            else -> OrderInformationFilter.NonTraceable.INSTANCE
         }
     }
 

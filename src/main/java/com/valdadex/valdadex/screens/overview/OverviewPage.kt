@@ -26,7 +26,7 @@ class OverviewPage(val type: Int, val title: String) {
                 pages.add(OverviewPage(USER_LISTINGS, resources.getString(R.string.misc_all)))
             } else {
                 pages.add(OverviewPage(REVIEWS, resources.getString(R.string.overview_reviews)))
-                if (user.isShop && user.isCompany && user.haveShopInfo()) {
+                if (user.isShop && user.isCompany && user.hasShopInfo) {
                     pages.add(OverviewPage(COMPANY_INFO, resources.getString(R.string.profile_info)))
                 }
 

@@ -46,10 +46,10 @@ class AccountViewModel @Inject constructor(
 
     private fun fetchConfig(): Job = viewModelScope.launch {
         setState { copy(config = Resource.Loading) }
-        valdadexRepository.fetchConfig().also {
-            setState { copy(config = it) }
+        valdadexRepository.fetchConfig().also { result ->
+            setState { copy(config = result) }
             // A failed config fetch loads the outage messages instead
-            if (it is Resource.Error) {
+            if (result is Resource.Error) {
                 fetchContentfulOutageMessages()
             }
         }
@@ -60,13 +60,13 @@ class AccountViewModel @Inject constructor(
      */
     private fun fetchContentfulOutageMessages(): Job = viewModelScope.launch {
         setState { copy(contentful = Resource.Loading) }
-        contentfulRepository.fetchContentfulOutageMessages().also { setState { copy(contentful = it) } }
+        contentfulRepository.fetchContentfulOutageMessages().also { result -> setState { copy(contentful = result) } }
     }
 
     private fun fetchSystemMessages(): Job = viewModelScope.launch {
         setState { copy(systemMessages = Resource.Loading) }
-        systemMessageRepository.fetchSystemMessages().also {
-            setState { copy(systemMessages = it) }
+        systemMessageRepository.fetchSystemMessages().also { result ->
+            setState { copy(systemMessages = result) }
         }
     }
 

@@ -16,10 +16,9 @@ data class AccountViewState(
      * True while any one of the four resources is Loading. With all four at their Empty defaults,
      * or settled in any other state, it reports not loading.
      */
-    fun isLoading(): Boolean {
-        return (config is Resource.Loading ||
+    val isLoading: Boolean
+        get() = (config is Resource.Loading ||
                 toggles is Resource.Loading ||
                 contentful is Resource.Loading ||
                 systemMessages is Resource.Loading)
-    }
 }

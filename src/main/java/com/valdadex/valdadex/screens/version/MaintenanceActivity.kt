@@ -14,7 +14,7 @@ import app.log.AppLogger
 import app.maintenance.RepositoryViewModel
 import app.resources2.ResourceIds2
 import app.text2.TextUtils2
-import app.ui.binding.RelativeButtonBinding
+import com.valdadex.valdadex.databinding.ActivityMaintenanceBinding
 import com.valdadex.valdadex.models.config.Config
 import com.valdadex.valdadex.screens.home.HomeActivity
 import push.AppConfig.VersionStatus
@@ -27,14 +27,14 @@ class MaintenanceActivity : Hilt_MaintenanceActivity() {
             // Without this guard, the maintenance screen would restart itself and then finish.
             if (activity is MaintenanceActivity) return
             activity.startActivityWithExtras(
-                cls = MaintenanceActivity::class.java,
+                MaintenanceActivity::class.java,
                 bundle = bundleOf(
                     "message" to TextUtils2.orDefault(
                         message,
                         DeveloperSettings.daysFromNow(ResourceIds2.defaultMaintenanceMessage)
                     )
                 ),
-                extraFlags = intArrayOf(
+                flags = *intArrayOf(
                     Intent.FLAG_ACTIVITY_CLEAR_TOP,
                     Intent.FLAG_ACTIVITY_SINGLE_TOP
                 )
@@ -45,17 +45,17 @@ class MaintenanceActivity : Hilt_MaintenanceActivity() {
         }
     }
 
-    private lateinit var binding: RelativeButtonBinding
+    private lateinit var binding: ActivityMaintenanceBinding
     private val viewModel: RepositoryViewModel by viewModels()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = RelativeButtonBinding.inflate(layoutInflater)
+        binding = ActivityMaintenanceBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        binding.titleText.typeface = AppFonts.bold
+        binding.maintenanceReason.typeface = AppFonts.BOLD
         // A missing message shows an empty subtitle.
-        binding.subtitleText.text = intent?.extras?.getString("message", "") ?: ""
+        binding.maintenanceMessage.text = intent?.extras?.getString("message", "") ?: ""
         // The retry button stays disabled and progress stays shown until a success state, so
         // repeated taps cannot queue more refreshes.
         binding.maintenanceRetry.setDebouncedClickAction {
@@ -88,10 +88,10 @@ class MaintenanceActivity : Hilt_MaintenanceActivity() {
                     binding.maintenanceRetry.isEnabled = false
                 }
                 is ResultState.ErrorState -> {
-                    AppLogger.logger.error("Error when fetching config.")
+                    AppLogger.error("Error when fetching config.")
                 }
                 else -> {
-                    AppLogger.logger.error("Unknown issue with fetching config.")
+                    AppLogger.error("Unknown issue with fetching config.")
                 }
             }
         }

@@ -28,7 +28,7 @@ class ContinueShoppingFragment : BaseYoungFragment() {
         setContentRoot(binding.root)
 
         // "Continue shopping" button -> go back
-        binding.buttonContinueShopping.setDebouncedClickAction {
+        binding.actionButton.setDebouncedClickAction {
             // Hands off to the activity's back handling; does nothing once the fragment has no
             // activity.
             activity?.onBackPressed()
@@ -45,7 +45,7 @@ class ContinueShoppingFragment : BaseYoungFragment() {
 
         // Observe state and update UI
         viewModel.selectLiveData(YoungUserState::timeRemaining).observe(viewLifecycleOwner) { timeText ->
-            binding.youngUserView.setTimeRemaining(timeText)
+            binding.userView.setTimeRemaining(timeText)
         }
     }
 

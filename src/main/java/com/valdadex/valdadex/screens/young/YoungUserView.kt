@@ -21,21 +21,21 @@ class YoungUserView @JvmOverloads constructor(
     /**
      * Inflating with this as the parent attaches the layout's views directly to this LinearLayout.
      */
-    private val binding = TwoTextBinding.inflate(LayoutInflater.from(context), this)
+    private val binding = TwoTextBinding.inflateInto(LayoutInflater.from(context), this)
 
     init {
         orientation = VERTICAL
         gravity = Gravity.CENTER_HORIZONTAL
 
         // The age limit is fixed at 18 and formatted into the string resource.
-        binding.videoAdView.text = context.getString(R.string.young_user_age_limit, 18)
+        binding.primaryText.text = context.getString(R.string.young_user_age_limit, 18)
     }
 
     /**
      * Set the time remaining text. Pass null/empty to hide.
      */
     fun setTimeRemaining(timeRemainingText: String?) {
-        binding.timeRemainingText.apply {
+        binding.secondaryText.apply {
             // Null or empty hides the view, but the text is still assigned, so any earlier text is
             // cleared.
             isVisible = !timeRemainingText.isNullOrEmpty()

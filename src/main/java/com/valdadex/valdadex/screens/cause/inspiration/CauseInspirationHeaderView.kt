@@ -26,16 +26,16 @@ class CauseInspirationHeaderView @JvmOverloads constructor(
 
         // Each lambda reads its property at click time, so callbacks set after construction still
         // apply; a null callback ignores the click.
-        binding.totalRaisedView.setCreateAddClick { createAddClick?.invoke() }
-        binding.totalRaisedView.setBeneficiaryClick { beneficiaryClick?.invoke() }
-        binding.trendingView.setOnCauseClick { onCauseClick?.invoke(it) }
+        binding.totalRaisedView.createAddClick = { createAddClick?.invoke() }
+        binding.totalRaisedView.beneficiaryClick = { beneficiaryClick?.invoke() }
+        binding.trendingView.onCauseClick = { onCauseClick?.invoke(it) }
     }
 
     fun setTotalRaised(totalRaised: Int) {
-        binding.totalRaisedView.setTotalRaised(totalRaised)
+        binding.totalRaisedView.totalRaised = totalRaised
     }
 
     fun setTrending(trending: List<TrendingCauseData>) {
-        binding.trendingView.setTrending(trending)
+        binding.trendingView.trending = trending
     }
 }

@@ -7,6 +7,7 @@ import base.ReduxViewModel
 import com.valdadex.valdadex.screens.cause.CausesDataSource
 import com.valdadex.valdadex.uiutils.SingleVoidLiveEvent
 import javax.inject.Inject
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 
@@ -34,19 +35,19 @@ class CausesInspirationViewModel @Inject constructor(
         }
 
         viewModelScope.launch {
-            collectAndSetState(causesRepository.causesInspiration) { i: CausesInspiration ->
+            collectAndSetState(causesRepository.getCausesInspiration().filterNotNull()) { i: CausesInspiration ->
                 i.totalRaised.let { copy(totalRaised = it) }
             }
         }
 
         viewModelScope.launch {
             // Each emitted list is turned into view data before it reaches state.
-            collectAndSetState(causesRepository.trendingCauses.map {
-                it.map {
+            collectAndSetState(causesRepository.getTrendingCauses().map {
+                it.orEmpty().map {
                     mapToData(it)
                 }
             }) { i: List<TrendingCauseData> ->
-                copy(trendingCauses = i)
+                copy(trending = i)
             }
         }
     }

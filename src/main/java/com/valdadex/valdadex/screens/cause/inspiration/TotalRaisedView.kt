@@ -8,7 +8,7 @@ import app.core.TimeFormatter
 import app.extensions.setDebouncedClickAction
 import app.extensions.toColorInt2
 import app.resources2.R
-import app.ui.binding.TotalRaisedBinding
+import com.valdadex.valdadex.databinding.ViewTotalRaisedBinding as TotalRaisedBinding
 
 class TotalRaisedView @JvmOverloads constructor(
     context: Context,

@@ -10,7 +10,7 @@ import com.google.android.material.switchmaterial.SwitchMaterial
 import com.evdelix.toolkit.security.PermissionManager
 import com.evdelix.toolkit.view.layout.ParamBuilder
 import com.valdadex.valdadex.R
-import com.valdadex.valdadex.util.extensions.activity
+import com.valdadex.valdadex.util.extensions.getActivity
 import app.extensions.toColorInt
 
 /**
@@ -49,7 +49,7 @@ class EnablePositioningView @JvmOverloads constructor(
         if (!isChecked)
             return
 
-        PermissionManager.getInstance().requestPermission(context.activity,
+        PermissionManager.getInstance().requestPermission(context.getActivity(),
             { granted, _ ->
                 if (granted) {
                     // With no listener set, a granted permission is silently ignored.

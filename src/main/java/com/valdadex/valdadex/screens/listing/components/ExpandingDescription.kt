@@ -137,7 +137,7 @@ class ExpandingDescription @JvmOverloads constructor(context: Context, attribute
 				
 				// Newest first; the sorted results are copied into a list before the views are
 				// built.
-				ArrayList(itemListing.extendedDescriptions.sort("dateAdded",Sort.DESCENDING)).forEach {
+				ArrayList(itemListing.extendedDescriptions.sortedByDescending { it.dateAdded }).forEach {
 					val additionalDescription = LinearLayout(context)
 					additionalDescription.orientation = VERTICAL
 					additionalDescription.background = R.drawable.bg_addional_text.toDrawableRes(context)

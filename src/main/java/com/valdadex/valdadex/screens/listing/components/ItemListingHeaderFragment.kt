@@ -219,7 +219,7 @@ class ItemListingHeaderFragment : Hilt_ItemListingHeaderFragment() {
 
         // A buy-now listing in a won or bought state shows "sold" instead of a countdown, and
         // still gets the time colour below.
-        ui.endDateCountdown.text = if (itemListing?.hasBuyNow() == true && itemListing.isStateWonOrBought()) {
+        ui.endDateCountdown.text = if (itemListing?.hasBuyNow() == true && itemListing.isStateWonOrBought) {
             getString(R.string.listing_sold)
         } else {
             // A null listing counts as not a shop item, so the countdown stays visible.
@@ -243,7 +243,7 @@ class ItemListingHeaderFragment : Hilt_ItemListingHeaderFragment() {
         val ui = binding
         // && binds tighter than ||, so this reads (ended and user leading) or state won/bought. A
         // won or bought state counts as winning even while the listing is active.
-        val userIsWinner = !itemListing.isActive && itemListing.userIsLeading() || itemListing.isStateWonOrBought()
+        val userIsWinner = !itemListing.isActive && itemListing.userIsLeading() || itemListing.isStateWonOrBought
         ui.primaryButton.apply {
             text = getString(if (itemListing.transaction?.isPaid == true) R.string.listing_paid else R.string.listing_go_to_payment)
             setPreventDoubleClickListener { onPaymentButtonClicked(itemListing) }

@@ -129,7 +129,7 @@ class ShippingMethodsCell @JvmOverloads constructor(context: Context, attrs: Att
         // are skipped because pickup is shown in its own container.
         if ((newItemListing.seller?.addressTown ?: "" ).isNotEmpty()) {
             for (shippingOption in newShippingOptions) {
-                if (shippingOption.isPickup) {
+                if (shippingOption.isPickup()) {
                     continue
                 }
                 val textView = createTextView(shippingOption.getShippingString(newItemListing.seller))

@@ -202,7 +202,7 @@ class ReportDialog: Hilt_ReportDialog(), FragmentResultListener, CategoryPickerF
             reasons.setValue(
                 viewModel.run {
                     // An empty reason shows the hint text instead of a reason.
-                    if (currentState().reportReason.isEmpty()) getString(R.string.report_reason_hint)
+                    if (currentState().reportReason.isEmpty) getString(R.string.report_reason_hint)
                     else currentState().reportReason.reason
                 }, ResourcesCompat.getColor(
                     resources, R.color.appText, requireContext().theme

@@ -28,7 +28,7 @@ class ReportReasonViewModel @Inject() constructor(savedStateHandle: SavedStateHa
                 is Resource.Error -> {
                     error()
                 }
-                is Resource.Success -> {
+                is Resource.Success<*> -> {
                     hideLoading()
                     // A success with null data only clears loading, so previously shown reasons
                     // stay unchanged.

@@ -15,7 +15,7 @@ data class ReportState(
     fun isValid(): Boolean {
         if(itemListingId == -1) return false
 
-        if(reportReason.isEmpty()) return false
+        if(reportReason.isEmpty) return false
 
         reportReason.additionalUserInput.forEach {
             val additionalUserInput = ReportDialog.AdditionalUserInput.getByType(it.type)

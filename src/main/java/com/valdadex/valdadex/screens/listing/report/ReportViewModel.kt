@@ -82,7 +82,7 @@ class ReportViewModel @Inject constructor(
 
     fun updateReportReason(reportReason: ReportReason) {
         // An empty reason is ignored and the previous reason is kept.
-        if (reportReason.isNotEmpty()) {
+        if (reportReason.isNotEmpty) {
             launchSetState(viewModelScope) {
                 copy(
                     reportReason = reportReason
@@ -120,7 +120,7 @@ class ReportViewModel @Inject constructor(
                     _loading.postValue(false)
                     _reportError.postValue(result.requireMessage())
                 }
-                is Resource.Success -> {
+                is Resource.Success<*> -> {
                     _loading.postValue(false)
                     _reportSuccessful.postValue(true)
                 }

@@ -166,7 +166,7 @@ class SellerCardFragment : Hilt_SellerCardFragment() {
     }
 
     private fun setItemListing(itemListing: ItemListing?) {
-        val isSelf = itemListing?.seller?.isMe() ?: false
+        val isSelf = itemListing?.seller?.isMe ?: false
         val hasEnded = itemListing?.isStateEnded ?: false
         isPreview = viewModel.currentState().isPreview
 
@@ -220,12 +220,12 @@ class SellerCardFragment : Hilt_SellerCardFragment() {
     private fun setCampaign(campaign: ItemListingCampaign?) {
         // Once a non-empty campaign is shown, later calls keep it. A null or empty one can still
         // be replaced.
-        if (this.campaign?.isNotEmpty == true) {
+        if (this.campaign?.isNotEmpty() == true) {
             return
         }
 
         this.campaign = campaign
-        binding.campaignContainer.isVisible = this.campaign?.isNotEmpty == true
+        binding.campaignContainer.isVisible = this.campaign?.isNotEmpty() == true
         binding.campaignDescription.text = this.campaign?.description
         binding.campaignButton.setPreventDoubleClickListener {
             openCampaignPage()
@@ -244,7 +244,7 @@ class SellerCardFragment : Hilt_SellerCardFragment() {
         // A null seller leaves whatever seller was drawn before on screen.
         if (seller == null) return
 
-        binding.shopTag.isVisible = seller.isShop()
+        binding.shopTag.isVisible = seller.isShop
 
         binding.profileName.setPreventDoubleClickListener(openProfileClickListener)
         binding.profileName.text = seller.alias
@@ -265,7 +265,7 @@ class SellerCardFragment : Hilt_SellerCardFragment() {
             .into(binding.heroImage)
 
         setRatingAndLocation(seller)
-        setFavoriteButton(seller.isFavourite())
+        setFavoriteButton(seller.isFavourite)
     }
 
     private fun setRatingAndLocation(seller: User) {

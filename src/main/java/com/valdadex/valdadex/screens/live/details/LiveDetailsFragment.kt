@@ -73,8 +73,8 @@ class LiveDetailsFragment : Hilt_LiveDetailsFragment(), SwipeRefreshLayout.OnRef
 		binding.buttonLiveEventWatchNow.setPreventDoubleClickListener { viewModel.onWatchLiveEvent() }
 
 		binding.buttonLiveEventRemind.apply {
-			setAddClickListener { viewModel.onAddReminder() }
-			setRemoveClickListener { viewModel.onRemoveReminder() }
+			addClickListener = { viewModel.onAddReminder() }
+			removeClickListener = { viewModel.onRemoveReminder() }
 		}
 
 		binding.recyclerLiveEventDetails.apply {
@@ -231,7 +231,7 @@ class LiveDetailsFragment : Hilt_LiveDetailsFragment(), SwipeRefreshLayout.OnRef
 	}
 
 	private fun setHasReminder(hasReminder: Boolean) {
-		binding.buttonLiveEventRemind.setHasReminder(hasReminder)
+		binding.buttonLiveEventRemind.hasReminder = hasReminder
 	}
 
 	private fun setTimestamp(value: String?) {

@@ -107,7 +107,7 @@ class LiveDetailsViewModel @Inject constructor(
             viewModelScope.launch {
                 // Results without a value are dropped, and so are Realm objects that are no longer
                 // valid, so state only ever holds a usable event.
-                liveRepository.getLiveEvent(eventId)
+                liveRepository.getLiveEvent(eventId.orEmpty())
                     .mapNotNull { it.get() }
                     .filter { RealmUtils.isValid(it) }
                     .collectAndSetState {
@@ -115,18 +115,18 @@ class LiveDetailsViewModel @Inject constructor(
                             data = LiveDetailsData(
                                 liveEvent = it,
                                 state = it.getState(serviceManager.getSyncedTime()),
-                                itemEvent = { item, source ->
+                                clickAction = { item, source ->
                                     itemEvent.value = Pair(item, source)
                                 },
-                                userLocation = locationDataSource.getUserLocation(),
-                                controller = ticker
+                                location = locationDataSource.getUserLocation(),
+                                ticker = ticker
                             )
                         )
                     }
             }
 
             viewModelScope.launch {
-                liveReminderDataSource.hasReminder(eventId).collectAndSetState {
+                liveReminderDataSource.hasReminder(eventId.orEmpty()).collectAndSetState {
                     copy(hasReminder = it)
                 }
             }
@@ -236,7 +236,7 @@ class LiveDetailsViewModel @Inject constructor(
         // The first load shows no loading flag. Only refreshes and reloads after a state change
         // do.
         if (!isInitialLoad) {
-            viewModelScope.launchSetState { copy(isLoading = true) }
+            viewModelScope.launchSetState { copy(isRefreshing = true) }
         }
 
         viewModelScope.launch {
@@ -255,7 +255,7 @@ class LiveDetailsViewModel @Inject constructor(
                                     state = liveEvent?.getState(serviceManager.getSyncedTime())
                                         ?: LiveEventState.UNKNOWN
                                 ),
-                                isLoading = false
+                                isRefreshing = false
                             )
                         }
                     }
@@ -268,8 +268,9 @@ class LiveDetailsViewModel @Inject constructor(
                     } else {
                         errorEvent.value = response.message ?: ""
                     }
-                    setState { copy(isLoading = false) }
+                    setState { copy(isRefreshing = false) }
                 }
+                else -> Unit
             }
         }
     }

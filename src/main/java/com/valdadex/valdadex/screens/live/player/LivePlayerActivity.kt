@@ -76,7 +76,7 @@ class LivePlayerActivity :
                     super.onPageFinished(view, url)
                     // Subscribed only once the page has finished loading, so loadEvent is defined
                     // in the page before the show id is pushed into it.
-                    viewModel.selectObserve(State::bambuserShowId).observe(this@LivePlayerActivity) { onLoadEvent(it) }
+                    viewModel.selectObserve(State::bambuserShowId).observe(this@LivePlayerActivity) { it?.let { id -> onLoadEvent(id) } }
                 }
             }
 
@@ -88,7 +88,7 @@ class LivePlayerActivity :
         }
 
         // ONSCREEN BACK BUTTON
-        binding.imagePlayerMinimize.setPreventDoubleClickListener { viewModel.enterPictureInPictureMode(byUser = true) }
+        binding.imagePlayerMinimize.setPreventDoubleClickListener { viewModel.enterPictureInPictureMode(finishIfNotSupported = true) }
     }
 
     override fun onNewIntent(intent: Intent?) {
@@ -109,12 +109,12 @@ class LivePlayerActivity :
     // BACK BUTTON
     override fun onBackPressed() {
         // Back never closes the player directly; it asks to go into picture-in-picture.
-        viewModel.enterPictureInPictureMode(byUser = true)
+        viewModel.enterPictureInPictureMode(finishIfNotSupported = true)
     }
 
     // HOME BUTTON
     override fun onUserLeaveHint() {
-        viewModel.enterPictureInPictureMode(byUser = false)
+        viewModel.enterPictureInPictureMode(finishIfNotSupported = false)
     }
 
     override fun onPictureInPictureModeChanged(isInPictureInPictureMode: Boolean, newConfig: Configuration) {

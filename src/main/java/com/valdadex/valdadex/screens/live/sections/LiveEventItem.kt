@@ -49,13 +49,13 @@ class LiveEventItem(
                 ctx.getString(R.string.live_watch_now_button)
             else
                 ctx.getString(R.string.live_watch_again_button)
-            setPreventDoubleClickListener { actions(WatchClick(eventId = state.eventId, eventState = state.state.toTrackingString())) }
+            setPreventDoubleClickListener { actions(WatchClick(eventId = state.eventId, state = state.state.toTrackingString())) }
         }
         viewBinding.remindButton.apply {
             isVisible = state.isComing
-            setHasReminder(state.hasReminder)
-            setRemoveClickListener { actions(RemoveReminderClick(state.eventId)) }
-            setAddClickListener { actions(AddReminderClick(state.eventId)) }
+            hasReminder = state.hasReminder
+            removeClickListener = { actions(RemoveReminderClick(state.eventId)) }
+            addClickListener = { actions(AddReminderClick(state.eventId)) }
         }
         // Icon and count appear only when there is at least one listing. With zero listings the
         // plural text is still set, but it stays hidden.

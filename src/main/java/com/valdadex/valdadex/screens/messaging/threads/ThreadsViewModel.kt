@@ -3,7 +3,7 @@ package com.valdadex.valdadex.screens.messaging.threads
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import app.messaging.ReportHelper
-import events.MessagingEvent
+import app.core2.MessagingEvent
 import app.core2.OnThreadClickEvent
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch

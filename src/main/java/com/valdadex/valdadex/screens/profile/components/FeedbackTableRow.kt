@@ -12,7 +12,7 @@ import com.valdadex.valdadex.util.ValdadexFormatter
 import com.valdadex.valdadex.util.Utils
 import app.extensions.toColorInt
 
-class FeedbackTableRow(title: Int, context: Context?) : RelativeLayout(context) {
+class FeedbackTableRow(title: Int, context: Context) : RelativeLayout(context) {
     private val appText: Int = R.color.appText.toColorInt(context)
     private val appDivider: Int = R.color.appDivider.toColorInt(context)
     /**

@@ -11,7 +11,7 @@ import com.valdadex.valdadex.components.ValdadexTextView
 import com.valdadex.valdadex.util.ValdadexFont
 import app.extensions.toColorInt
 
-class FeedbackTableTop(title: Int, context: Context?) : RelativeLayout(context) {
+class FeedbackTableTop(title: Int, context: Context) : RelativeLayout(context) {
     private val appText: Int = R.color.appText.toColorInt(context)
     private val appDivider: Int = R.color.appDivider.toColorInt(context)
     private val appTextDanger: Int = R.color.appTextDanger.toColorInt(context)

@@ -128,12 +128,12 @@ class CampaignHeader(context: Context) : LinearLayout(context), LifecycleObserve
         binding.apply {
             headline.text = campaign.headline
             title.text = campaign.subheadline
-            description.setText(campaign.description)
+            description.setCollapsibleText(campaign.description)
 
             val hasLinks = campaign.links.size > 0
 
             // Links appear only once the description is expanded.
-            description.setOnExpandedListener {
+            description.onExpandedListener = {
                 linksContainer.visibility = if (hasLinks) View.VISIBLE else View.GONE
             }
 

@@ -5,7 +5,7 @@ import analytics.ScreenTracker
 import analytics.TraderaAnalytics
 import app.fragment.AttributeSearchDialog
 import app.account.ValdadexActivity
-import app.lanvotec.LanvoTecFragment
+import com.valdadex.valdadex.screens.results.refine.color.LanvoTecFragment
 import app.listing.cell.SearchRefinementCell
 import io.realm.kotlin.Realm
 import app.ui.binding.ScrollableFormBinding
@@ -541,7 +541,7 @@ class RefineActivity : Hilt_RefineActivity(), SearchStatusToggleView.Listener, G
   private fun showFilterSheet() {
     finishIfRealmObjectInvalid(search)
     search?.let { currentSearch ->
-      LanvoTecFragment.show(supportFragmentManager, currentSearch.id)
+      LanvoTecFragment.showColorFilter(supportFragmentManager, currentSearch.id)
     }
   }
 

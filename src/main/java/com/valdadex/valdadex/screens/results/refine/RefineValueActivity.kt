@@ -62,7 +62,7 @@ class RefineValueActivity : Hilt_RefineValueActivity(), View.OnClickListener, Ke
 
         binding.refineSearch.apply {
             visibility = if (isFilterEnabled) View.VISIBLE else View.GONE
-            hint = getString(R.string.toolbar_search_general)
+            setHint(getString(R.string.toolbar_search_general))
             setTextChangeAction {
                 basicAdapter.filter.filter(it)
             }
@@ -123,7 +123,7 @@ class RefineValueActivity : Hilt_RefineValueActivity(), View.OnClickListener, Ke
         basicAdapter.notifyDataSetChanged()
     }
 
-    override val screenTag =
+    override fun getScreenTag(): AnalyticsManager.SCREEN =
             AnalyticsManager.SCREEN.SEARCH_REF_VALUE
 
     override fun onClick(view: View) {
@@ -210,11 +210,11 @@ class RefineValueActivity : Hilt_RefineValueActivity(), View.OnClickListener, Ke
                 } else {
                     originalData
                             .filter { refinementValue ->
-                                refinementValue.name.contains(constraint, true)
+                                refinementValue.getName().contains(constraint, true)
                             }
                             .sortedWith { o1, o2 ->
-                                o1.name.compareWithConstraint(
-                                        o2.name,
+                                o1.getName().compareWithConstraint(
+                                        o2.getName(),
                                         constraint.toString()
                                 )
                             }

@@ -22,11 +22,11 @@ class UnsoldFragment : TabbedHostFragment() {
 
     private var fromSavedState = false
 
-    override fun getScreenTag(): AnalyticsManager.SCREEN? = AnalyticsManager.SCREEN.UNSOLD
+    override fun getScreenTag(): AnalyticsManager.SCREEN = AnalyticsManager.SCREEN.UNSOLD
 
     override fun getPageTitle(): Int = R.string.selling_unsold
 
-    override val tabs: List<ListTab> = listOf(
+    override fun getTabs(): List<ListTab> = listOf(
         ListTab(R.string.misc_all),
         ListTab(R.string.misc_hidden)
     )

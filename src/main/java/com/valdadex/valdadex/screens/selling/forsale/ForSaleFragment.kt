@@ -8,13 +8,11 @@ import com.valdadex.valdadex.managers.SellingManager
 import com.valdadex.valdadex.screens.TabbedHostFragment
 
 class ForSaleFragment : TabbedHostFragment() {
-    override val pageTitle: Int
-        get() = R.string.selling_for_sale
+    override fun getPageTitle(): Int = R.string.selling_for_sale
 
-    override val screenTag: AnalyticsManager.SCREEN
-        get() = AnalyticsManager.SCREEN.FOR_SALE
+    override fun getScreenTag(): AnalyticsManager.SCREEN = AnalyticsManager.SCREEN.FOR_SALE
 
-    override val tabs: List<ListTab> = listOf(
+    override fun getTabs(): List<ListTab> = listOf(
         ListTab(R.string.misc_all),
         ListTab(R.string.selling_has_bids),
         ListTab(R.string.selling_no_bids)

@@ -8,33 +8,33 @@ import resources.R
 /**
  * Pairs each tab title with its repository filter; ALL and HIDDEN have no badge lookup.
  */
-private enum class SoldFilter(
+internal enum class SoldFilter(
     @StringRes val titleRes: Int,
-    val filter: SellingRepository.SoldItemsFilter,
+    val filter: SellingRepository.SoldFilter,
     val getBadgeCount: ((BadgeCount) -> Int?)? = null
 ) {
     ALL(
         R.string.sold_filter_all,
-        SellingRepository.SoldItemsFilter.ALL,
+        SellingRepository.SoldFilter.ALL,
     ),
     NOT_PAID(
         R.string.sold_filter_not_paid,
-        SellingRepository.SoldItemsFilter.NOT_PAID,
+        SellingRepository.SoldFilter.NOT_PAID,
         NotPaidBadgeCounter
     ),
     NOT_SHIPPED(
         R.string.sold_filter_not_shipped,
-        SellingRepository.SoldItemsFilter.NOT_SHIPPED,
+        SellingRepository.SoldFilter.NOT_SHIPPED,
         NotShippedBadgeCounter
     ),
     NOT_LEFT_FEEDBACK(
         R.string.sold_filter_not_left_feedback,
-        SellingRepository.SoldItemsFilter.NOT_LEFT_FEEDBACK,
+        SellingRepository.SoldFilter.NOT_LEFT_FEEDBACK,
         NotLeftFeedbackBadgeCounter
     ),
     HIDDEN(
         R.string.sold_filter_hidden,
-        SellingRepository.SoldItemsFilter.HIDDEN,
+        SellingRepository.SoldFilter.HIDDEN,
     ),
     ;
 

@@ -89,7 +89,7 @@ private fun ScrollableTabRowWithBadges(
                     )
                     // A null counter means this filter shows no badge. A count of zero or less
                     // also hides it.
-                    val count = soldReport.badgeCounter?.invoke(state.badgeCount)
+                    val count = soldReport.getBadgeCount?.invoke(state.badgeCount)
                     if (count != null) {
                         if (count > 0) {
                             Spacer(modifier = Modifier.width(8.dp))

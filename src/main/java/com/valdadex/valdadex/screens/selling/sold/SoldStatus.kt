@@ -14,13 +14,13 @@ enum class SoldStatus {
             if (state == null) return SoldStatus.Complete
 
             return when {
-                !ignoreHidden && state.isHidden() -> SoldStatus.Hidden
+                !ignoreHidden && state.isHidden -> SoldStatus.Hidden
                 // Complete needs feedback, shipping and payment together; missing any one falls
                 // through.
-                state.isFeedbackLeft() && state.isShipped() && state.isPaid() -> SoldStatus.Complete
-                state.isShipped() -> SoldStatus.Shipped
-                state.isShippingBooked() && state.isPaid() -> SoldStatus.ShippingBooked
-                state.isPaid() -> SoldStatus.Paid
+                state.isFeedbackLeft && state.isShipped && state.isPaid -> SoldStatus.Complete
+                state.isShipped -> SoldStatus.Shipped
+                state.isShippingBooked && state.isPaid -> SoldStatus.ShippingBooked
+                state.isPaid -> SoldStatus.Paid
                 state.hasBuyerRequestedCombinedShippingPrice -> SoldStatus.EnterCombineShipping
                 else -> SoldStatus.NotPaid
             }

@@ -68,13 +68,13 @@ class SoldViewModel constructor(
     }
 
     // Screen interaction handlers
-    fun handleEvent(interaction: MakeOfferEvent) {
+    fun onEvent(interaction: SoldEvent) {
         viewModelScope.launch {
             when (interaction) {
-                is MakeOfferEvent.Init -> {
+                is SoldEvent.Init -> {
                     mutableEvents.emit(SoldScreenEvent.ShowPicklistLink)
                 }
-                is MakeOfferEvent.OpenMap -> {
+                is SoldEvent.OpenMap -> {
                     // Open the selling FAQ
                     mutableEvents.emit(
                         SoldScreenEvent.ShowHelp(
@@ -83,10 +83,10 @@ class SoldViewModel constructor(
                         )
                     )
                 }
-                is MakeOfferEvent.CollectionPointSelected -> {
+                is SoldEvent.ScreenResumed -> {
                     badgeRepository.clearSystemMessages()
                 }
-                is MakeOfferEvent.OpenItem -> {
+                is SoldEvent.OpenItem -> {
                     // Change tab selection
                     setState { copy(selectedTabIndex = interaction.tabIndex) }
                 }

@@ -19,7 +19,7 @@ class AppSettingsViewModel @Inject constructor(
         viewModelScope.launch {
             // distinctUntilChanged skips state copies when the stored setting repeats its value.
             collectAndSetState(
-                accountRepository.isInAppSoundsEnabled().distinctUntilChanged(),
+                accountRepository.isInAppSoundsEnabled.distinctUntilChanged(),
             ) { enabled ->
                 copy(isInAppSoundsEnabled = enabled)
             }

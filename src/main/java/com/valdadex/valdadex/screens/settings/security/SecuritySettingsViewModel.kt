@@ -35,7 +35,7 @@ class SecuritySettingsViewModel @Inject constructor(
         }
         viewModelScope.launch {
             repository.get().collectAndSetState {
-                copy(members = it)
+                copy(blockedMembers = it)
             }
         }
     }

@@ -6,5 +6,6 @@ data class KlarnaSignInToken(
     val accessToken: String?,
     val tokenType: String?,
     val scope: String?,
-    val expiresIn: String?
+    val expiresIn: String?,
+    val refreshToken: String? = null
 )

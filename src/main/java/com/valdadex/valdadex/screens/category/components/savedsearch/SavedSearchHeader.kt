@@ -93,7 +93,7 @@ class SavedSearchHeader @JvmOverloads constructor(
     }
 
     private fun loadData(): Job {
-        return context.getLifecycleOwner().lifecycleScope.launch {
+        return getLifecycleOwner(context).lifecycleScope.launch {
             CoroutineUtils.realmFlow {
                 // Excludes searches marked removing, puts the highest searchId first, and keeps at
                 // most 5.

@@ -53,7 +53,7 @@ class CausesFragment : Hilt_CausesFragment() {
 
     with(binding) {
       viewPager.adapter = adapter
-      searchInput.hint = getString(R.string.causes_picker_search_hint)
+      searchInput.setHint(getString(R.string.causes_picker_search_hint))
       searchInput.setTextChangeAction { viewModel.onSearch(it) }
       searchInput.setFocusChangeAction { hasFocus -> if (hasFocus) inspirationViewModel.onSearchFocused() }
       sortText.setPreventDoubleClickListener { showSortingBottomSheet() }

@@ -23,7 +23,7 @@ class CausesResultsViewModel @Inject constructor(
             }
             // Each list the flow emits replaces causes in state.
             collectAndSetState(causesFlow) { causes ->
-                copy(causes = causes)
+                copy(causes = causes.orEmpty())
             }
         }
     }

@@ -8,7 +8,6 @@ import com.valdadex.valdadex.domain.ResourceProvider
 import base.ReduxViewModel
 import com.valdadex.valdadex.screens.cause.CausesDataSource
 import com.valdadex.valdadex.uiutils.SingleLiveEvent
-import io.realm.RealmList
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.map
@@ -30,16 +29,16 @@ class CausesViewModel @Inject constructor(
             // reaching state.
             causesRepository
                 .getTags()
-                .map { tags -> addAllTag(tags) }
+                .map { tags -> addAllTag(tags.orEmpty().filterNotNull()) }
                 .collectAndSetState { copy(tags = it) }
         }
 
         viewModelScope.launch {
             // The count covers every cause, regardless of search or selected tag.
             causesRepository
-                .allCauses
-                .map { it.size }
-                .collectAndSetState { copy(causesCount = it) }
+                .getAllCauses()
+                .map { it.orEmpty().size }
+                .collectAndSetState { copy(causeCount = it) }
         }
 
         viewModelScope.launch {
@@ -50,7 +49,7 @@ class CausesViewModel @Inject constructor(
                         // Negative values also throw here, since ArrayIndexOutOfBoundsException is
                         // an IndexOutOfBoundsException, so a stored -1 also yields
                         // DEFAULT_CAUSE_SORTING.
-                        CauseSorting.values()[sorting]
+                        CauseSorting.values()[sorting ?: -1]
                     } catch (e: IndexOutOfBoundsException) {
                         DEFAULT_CAUSE_SORTING
                     }
@@ -68,11 +67,10 @@ class CausesViewModel @Inject constructor(
         .also { tagsMutableList ->
             tagsMutableList.add(
                 index = 0,
-                element = CauseTag(
-                    name = resourceProvider.getString(R.string.misc_all),
-                    tag = "",
-                    includedCauses = RealmList()
-                )
+                element = CauseTag().apply {
+                    name = resourceProvider.getString(R.string.misc_all)
+                    id = ""
+                }
             )
         }.toImmutableList()
 

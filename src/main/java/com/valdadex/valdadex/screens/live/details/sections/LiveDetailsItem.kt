@@ -34,7 +34,7 @@ class LiveDetailsItem(
             textLiveDetailsShare.setPreventDoubleClickListener { onShare() }
 
             textLiveDetailsTitle.text = liveEvent.title
-            textLiveDetailsStartDescription.setText(liveEvent.description)
+            textLiveDetailsStartDescription.setCollapsibleText(liveEvent.description)
             textLiveDetailsStartDate.text = ValdadexFormatter.getLiveEventDate(liveEvent.start)
             textLiveDetailsStartTime.text = ValdadexFormatter.getTime(liveEvent.start)
 

@@ -75,7 +75,7 @@ class DraftAdapter(var onDraftClickedListener: DraftListFragment.OnDraftClickedL
                 // Glide is tied to the row view, and the placeholder shows while loading or when
                 // no image URL loads.
                 GlideApp.with(itemView)
-                    .load(draftContent.getDisplayImageUrl())
+                    .load(draftContent.displayImageUrl)
                     .placeholder(R.drawable.ic_no_img_250_200)
                     .centerCrop()
                     .into(itemBinding.thumbnail)

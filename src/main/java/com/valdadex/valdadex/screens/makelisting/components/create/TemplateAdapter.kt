@@ -80,7 +80,7 @@ class TemplateAdapter(
                 itemBinding.shipping.text = this.sortedShippingString
 
                 itemBinding.buyNowLabel.visibility =
-                    if (this.hasBuynow) View.VISIBLE else View.GONE
+                    if (this.hasBuyNowPrice) View.VISIBLE else View.GONE
 
                 itemBinding.thumbnail.rotation = this.displayImageRotation
                 // Glide shows the fallback drawable when the image URL is null.

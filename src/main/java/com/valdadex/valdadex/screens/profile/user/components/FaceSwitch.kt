@@ -60,7 +60,7 @@ class FaceSwitch @JvmOverloads constructor(
 
         addView(
             icon,
-            ParamBuilder.relativeParams().wrapContent().centerInParent().layoutParams
+            ParamBuilder.newRelative().wrapContent().centerInParent().layoutParams
         )
 
         // clicked is still false here, so the switch is first drawn in its off state.

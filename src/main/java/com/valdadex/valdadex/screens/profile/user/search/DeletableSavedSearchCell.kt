@@ -5,11 +5,11 @@ import android.view.View
 
 import com.valdadex.valdadex.components.cell.DeleteCell
 
-class DeletableSavedSearchCell(context: Context?) : DeleteCell(context) {
+class DeletableSavedSearchCell(context: Context) : DeleteCell(context) {
 
     private var _cell: SavedSearchCell? = null
 
-    override fun buildContent(context: Context?): View {
+    override fun buildContent(context: Context): View {
         _cell = SavedSearchCell(context)
         // The built SavedSearchCell is kept so getCell() can return it for binding.
         return _cell!!
@@ -23,7 +23,7 @@ class DeletableSavedSearchCell(context: Context?) : DeleteCell(context) {
         fun convert(convertView: View?, context: Context?): DeletableSavedSearchCell {
             // Reuse the recycled row only if it is already a DeletableSavedSearchCell; any other
             // view, or none, gets a new cell.
-            return if (convertView == null || convertView !is DeletableSavedSearchCell) DeletableSavedSearchCell(context) else convertView
+            return if (convertView == null || convertView !is DeletableSavedSearchCell) DeletableSavedSearchCell(context!!) else convertView
         }
     }
 

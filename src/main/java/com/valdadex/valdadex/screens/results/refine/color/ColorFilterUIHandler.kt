@@ -139,7 +139,7 @@ class ColorFilterUIHandler @Inject constructor(
         // Everything is unchecked first, so pills missing from the states end up unchecked and an
         // empty list clears all of them.
         colorPillsContainer.children.forEach {
-            it.findViewById<CheckBox>(R.id.checkbox).isChecked = false
+            it.findViewById<CheckBox>(R.id.checkbox)?.isChecked = false
         }
 
         colorCheckboxStates.forEach {

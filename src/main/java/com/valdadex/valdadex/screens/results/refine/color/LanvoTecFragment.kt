@@ -48,7 +48,7 @@ class LanvoTecFragment : Hilt_LanvoTecFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         // The search id is set before any LiveData is observed.
-        viewModel.searchId = searchId
+        viewModel.setSearchId(requireArguments().getString(ARG_DATA) ?: "")
         viewModel.setIsFeatured(requireArguments().getBoolean(ARG_IS_FEATURED))
 
         // Open the sheet fully expanded instead of at its peek height; the Material container view
@@ -77,7 +77,7 @@ class LanvoTecFragment : Hilt_LanvoTecFragment() {
         }
 
         // Featured mode shows cancel instead of back; both buttons call back().
-        viewModel.isFeaturedRefinement().observe(viewLifecycleOwner) {
+        viewModel.isFeaturedRefinement.observe(viewLifecycleOwner) {
             binding.backColorsButton.visibility = if (it) View.GONE else View.VISIBLE
             binding.cancelColorsButton.visibility = if (it) View.VISIBLE else View.GONE
         }
@@ -93,7 +93,7 @@ class LanvoTecFragment : Hilt_LanvoTecFragment() {
         super.onAttach(context)
         // onAttach always runs before onViewCreated, so the lateinit listener is set before any
         // observer that uses it is registered.
-        activityListener = findListenerOrThrow(this, RefinementContract::class.java)
+        activityListener = findListenerOrThrow(RefinementContract::class.java)
     }
 
     private val openFilterObserver = Observer<Any> {

@@ -35,7 +35,7 @@ class LanvoTecViewModel @Inject constructor(private val colorPillFilterHelper: C
         colorPillFilterHelper.setHelperListener(this)
     }
 
-    override fun setSuggestedAttributes(attributeWrapper: ColorAttributeWrapper) {
+    override fun setSuggestedAttributes(attributeWrapper: ColorAttributeWrapper?) {
         suggestedColorAttributes.value = attributeWrapper
     }
 
@@ -45,7 +45,7 @@ class LanvoTecViewModel @Inject constructor(private val colorPillFilterHelper: C
         valdadexSearch?.also { search ->
             availableRefinements.clear()
             val color = search.getAvailableRefinement("attr_color")
-            color.refinementValues?.also {
+            color?.refinementValues?.also {
                 availableRefinements.addAll(it)
                 val selectedValues = search.transientSearchParams
                         ?.getRefinementValues(color)
@@ -59,7 +59,7 @@ class LanvoTecViewModel @Inject constructor(private val colorPillFilterHelper: C
         }
     }
 
-    override fun updateUI(attributeStates: MutableList<ColorFilterState>) {
+    override fun updateUI(attributeStates: List<ColorFilterState>) {
         toggleColorState.value = attributeStates
         // Any reported state counts as a selection; an empty list turns hasSelectedValues false.
         hasSelectedValues.value = attributeStates.isNotEmpty()
@@ -71,7 +71,7 @@ class LanvoTecViewModel @Inject constructor(private val colorPillFilterHelper: C
 
         // Ids not found among the available values are emitted through onClearSelected instead of
         // onSelectColor.
-        val refinementValue = availableRefinements.firstOrNull { it.value == selectedValueId }
+        val refinementValue = availableRefinements.firstOrNull { it.getValue() == selectedValueId }
 
         refinementValue?.let {
             onSelectColor.value = it

@@ -60,7 +60,7 @@ class RefinementValueCell(context: Context) : ConstraintLayout(context) {
 
     fun setRefinementValue(refinementValue: RefinementValue, selected: Boolean) {
         setChecked(selected)
-        binding.valueText.text = refinementValue.name
+        binding.valueText.text = refinementValue.getName()
     }
 
     companion object {

@@ -10,7 +10,7 @@ import com.valdadex.valdadex.R
 import com.valdadex.valdadex.components.bottomsheet.BaseBottomSheet
 import com.valdadex.valdadex.databinding.DialogLeaveFeedbackPickerBottomSheetBinding
 import com.valdadex.valdadex.models.item.PurchaseRow
-import com.valdadex.valdadex.screens.profile.user.LeaveFeedbackV2Dialog
+import app.feedback4.LeaveFeedbackBottomSheet
 import com.valdadex.valdadex.screens.selling.sold.SoldListingSellingItem
 import com.valdadex.valdadex.syi.shipping.components.VerticalSpaceItemDecoration
 import com.valdadex.valdadex.util.extensions.toPx
@@ -64,8 +64,8 @@ class LeaveFeedbackPickerBottomSheet : Hilt_LeaveFeedbackPickerBottomSheet() {
             val routeItem = it.item ?: return@mapNotNull null
             SoldListingSellingItem(
                 glide,
-                itemListing = routeItem,
-                purchase = it,
+                listing = routeItem,
+                purchaseRow = it,
             ) { itemListing, _ ->
                 viewModel.onItemSelected(itemListing)
             }
@@ -75,10 +75,10 @@ class LeaveFeedbackPickerBottomSheet : Hilt_LeaveFeedbackPickerBottomSheet() {
     private fun leaveReview(selectedRow: LeaveFeedbackSelectedRow?) {
         // The initial state has no selection, so null is ignored.
         selectedRow ?: return
-        LeaveFeedbackV2Dialog.newInstance(
+        LeaveFeedbackBottomSheet.newInstance(
             selectedRow.purchase,
             selectedRow.row,
-        ).show(parentFragmentManager)
+        ).show(parentFragmentManager, null)
         // This is the same call a cancel makes, sent once the review dialog has been shown.
         viewModel.onCancel()
     }

@@ -14,7 +14,7 @@ import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.text.HtmlCompat
 import androidx.core.view.isVisible
-import app.core.ResultState
+import com.valdadex.valdadex.util.Resource
 import app.designsystem.AlertBanner
 import valdadex.components.compose.AppColors
 import valdadex.components.compose.Severity
@@ -42,17 +42,17 @@ class TroubleshootCell @JvmOverloads constructor(
     fun hideNoticeBanner() {
         binding.noticeBanner.isVisible = false
     }
-    fun setError(error: ResultState.ErrorState, onErrorClick: ((String) -> Unit)?) {
-        val errorCode = error.errorCode ?: ""
+    fun setError(error: Resource.Error, onErrorClick: ((String) -> Unit)?) {
+        val errorCode = error.code ?: ""
         // The fix action is only offered when the error carries a code
         val buttonVisible = errorCode.isNotEmpty()
-        val errorTitle = error.errorTitle ?: ""
+        val errorTitle = error.title ?: ""
         // A null message turns into empty text, and the message is trimmed before the HTML is
         // parsed.
-        val errorDetailed = HtmlCompat.fromHtml(error.errorMessage?.trim() ?: "", HtmlCompat.FROM_HTML_MODE_LEGACY)
+        val errorDetailed = HtmlCompat.fromHtml(error.message?.trim() ?: "", HtmlCompat.FROM_HTML_MODE_LEGACY)
         val errorMessage = errorDetailed.fromSpanned()
         // Only this exact code is shown as Info. Any other code, or none, is shown as a Warning.
-        val severity = if (error.errorCode == "ignore-battery-optimizations") Severity.Info else Severity.Warning
+        val severity = if (error.code == "ignore-battery-optimizations") Severity.Info else Severity.Warning
         binding.noticeBanner.isVisible = true
         // Each call replaces the banner's earlier content. It stays visible until hideNoticeBanner
         // is called.

@@ -72,7 +72,7 @@ class TroubleshootNotificationsFragment : Hilt_TroubleshootNotificationsFragment
         if (state is Resource.Error) {
             setError(state, this@TroubleshootNotificationsFragment::onErrorClick)
         } else {
-            hideError()
+            hideNoticeBanner()
         }
     }
 

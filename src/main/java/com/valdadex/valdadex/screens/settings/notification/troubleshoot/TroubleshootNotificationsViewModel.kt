@@ -40,7 +40,7 @@ class TroubleshootNotificationsViewModel @Inject constructor(
     private fun selfCheck() {
         // Skips a new check while the previous one is still in progress, so repeated resumes or
         // retry taps do not start overlapping test sends.
-        if (currentState().isProgress()) return
+        if (currentState().isProgress) return
         checkPush()
         checkSettings()
     }
@@ -97,7 +97,7 @@ class TroubleshootNotificationsViewModel @Inject constructor(
                 Resource.Error(
                     message = getString(R.string.notifications_settings_troubleshoot_app_settings_toggles_error_message),
                     title = getString(R.string.notifications_settings_troubleshoot_app_settings_toggles_error_title),
-                    action = "activate-notification-toggles"
+                    code = "activate-notification-toggles"
                 )
             }
             !isUrbanAirshipEnabledInternally() -> {
@@ -115,14 +115,14 @@ class TroubleshootNotificationsViewModel @Inject constructor(
                 Resource.Error(
                     message = getString(R.string.notifications_settings_troubleshoot_app_settings_notifications_error_message),
                     title = getString(R.string.notifications_settings_troubleshoot_app_settings_notifications_error_title),
-                    action = "activate-notification-permission"
+                    code = "activate-notification-permission"
                 )
             }
             !systemSettings.isIgnoringBatteryOptimizations() -> {
                 Resource.Error(
                     message = getString(R.string.notifications_settings_troubleshoot_device_settings_battery_optimization_error_message),
                     title = getString(R.string.notifications_settings_troubleshoot_device_settings_battery_optimization_error_title),
-                    action = "ignore-battery-optimizations"
+                    code = "ignore-battery-optimizations"
                 )
             }
             else -> Resource.Success(Unit)

@@ -1,0 +1,4 @@
+package app.core2
+
+/** The answer to a verification request (ShowVerification, VerificationSuccess, VerificationFail…). */
+typealias VerificationResult = ViewState

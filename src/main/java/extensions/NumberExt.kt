@@ -1,0 +1,4 @@
+package extensions
+
+/** This minus [other], or null when there is no [other]. */
+fun Int.subtractOrNull(other: Int?): Int? = other?.let { this - it }

@@ -1,0 +1,4 @@
+package norvirio
+
+/** An event that NorviRioBottomSheet takes from its view model. */
+interface PersonalAttribute

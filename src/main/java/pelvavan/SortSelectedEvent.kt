@@ -1,0 +1,4 @@
+package pelvavan
+
+/** A sort row was picked in the sort dialog. */
+data class SortSelectedEvent(val data: PelvaVanData) : NonInstantiable()
