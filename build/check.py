@@ -81,7 +81,7 @@ def main():
     if kt:
         cmd = ['java', '-Xmx3g', '-Xss16m', '-cp', ':'.join(compiler), 'org.jetbrains.kotlin.cli.jvm.K2JVMCompiler',
                '-jvm-target', '17', '-nowarn', '-Xjvm-default=all', '-no-stdlib', '-no-reflect',
-               '-cp', ':'.join(cp), '-d', OUT] + ['-Xplugin=' + p for p in plugins] + kt + java
+               '-cp', ':'.join(cp), '-d', OUT, '-Xfriend-paths=' + cp[0]] + ['-Xplugin=' + p for p in plugins] + kt + java
         rc = subprocess.run(cmd).returncode
     if java and rc == 0:
         cmd = ['javac', '-nowarn', '-Xmaxerrs', '10000', '-proc:none', '--release', '17', '-d', OUT,

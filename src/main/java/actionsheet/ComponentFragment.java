@@ -1,5 +1,12 @@
 package actionsheet;
 
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -15,13 +22,13 @@ import ui.bottomsheet.BaseComposeBottomSheet;
  * throw ClassCastException unless the component is a GeneratedComponentHolder and the fragment
  * resolves to ActionSheetFragment.
  */
-public abstract class ComponentFragment<S> extends BaseComposeBottomSheet<S> implements Ei.c_2 {
+public abstract class ComponentFragment<S> extends BaseComposeBottomSheet<S> implements GeneratedComponentManager<Object> {
     private boolean contextFromHost;
     private ContextWrapper contextWrapper;
     /**
      * Volatile so the unlocked read in getComponentManager sees a fully constructed object.
      */
-    private volatile Ci.g_2 componentManager;
+    private volatile FragmentComponentManager componentManager;
     private final Object componentLock = new Object();
     private boolean injected = false;
 
@@ -31,8 +38,8 @@ public abstract class ComponentFragment<S> extends BaseComposeBottomSheet<S> imp
      */
     private void initContextWrapper() {
         if (this.contextWrapper == null) {
-            this.contextWrapper = Ci.g_2.b(super.getContext(), this);
-            this.contextFromHost = yi.a_2.a(super.getContext());
+            this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.contextFromHost = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -49,16 +56,16 @@ public abstract class ComponentFragment<S> extends BaseComposeBottomSheet<S> imp
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return Bi.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
-    public final Object z() {
-        return getComponentManager().z();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
     // Lazily creates the component manager with double-checked locking.
-    public final Ci.g_2 getComponentManager() {
+    public final FragmentComponentManager getComponentManager() {
         Object obj;
         if (this.componentManager == null) {
             obj = this.componentLock;
@@ -74,8 +81,8 @@ public abstract class ComponentFragment<S> extends BaseComposeBottomSheet<S> imp
     /**
      * getComponentManager calls this at most once, while holding componentLock.
      */
-    protected Ci.g_2 createComponentManager() {
-        return new Ci.g_2(this);
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     // Injects the fragment's dependencies only once.
@@ -83,7 +90,7 @@ public abstract class ComponentFragment<S> extends BaseComposeBottomSheet<S> imp
         // The flag is set before injecting, so an exception during injection is not retried.
         if (!this.injected) {
             this.injected = true;
-            ((GeneratedComponentHolder) z()).injectFragment((ActionSheetFragment) Ei.e_2.a(this));
+            ((GeneratedComponentHolder) generatedComponent()).injectFragment((ActionSheetFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -99,9 +106,9 @@ public abstract class ComponentFragment<S> extends BaseComposeBottomSheet<S> imp
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        // Views inflated through the returned inflater see the context from Ci.g_2.c, not the
+        // Views inflated through the returned inflater see the context from FragmentComponentManager.createContextWrapper, not the
         // original one.
-        return inflater.cloneInContext(Ci.g_2.c(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
@@ -110,7 +117,7 @@ public abstract class ComponentFragment<S> extends BaseComposeBottomSheet<S> imp
         ContextWrapper contextWrapper = this.contextWrapper;
         // The cached wrapper is never rebuilt, so this checks that any existing wrapper belongs to
         // this same activity.
-        Ei.d_2.d(contextWrapper == null || Ci.g_2.d(contextWrapper) == activity,
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContextWrapper();
         injectOnce();

@@ -3,8 +3,8 @@ package actionsheet
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.graphics.vector.rememberVectorPainter
-import app.icons.getChat
-import app.icons.getReceipt
+import app.icons.ReceiptIcon
+import app.icons.chat
 import app.resources2.R
 import com.valdadex.valdadex.models.item.PurchaseState
 import com.valdadex.valdadex.models.item.PurchaseV2
@@ -35,13 +35,13 @@ sealed class PurchaseAction2(
          * stays 0.
          */
         @Composable
-        override fun iconPainter(): Painter = rememberVectorPainter(getChat(Marker.INSTANCE))
+        override fun iconPainter(): Painter = rememberVectorPainter(Marker.INSTANCE.chat)
     }
 
     @Parcelize
     data object Information : PurchaseAction2(R.ResourceIds2.informationTitle) {
         @Composable
-        override fun iconPainter(): Painter = rememberVectorPainter(getReceipt(Marker.INSTANCE))
+        override fun iconPainter(): Painter = rememberVectorPainter(Marker.INSTANCE.ReceiptIcon)
     }
 
     @Parcelize

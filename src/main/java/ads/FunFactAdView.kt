@@ -12,7 +12,7 @@ import app.extensions.isTrue
 import app.extensions.setDebouncedClickAction
 import app.layout3.ParamBuilder
 import app.svg.SvgLayerListener
-import app.ui.binding.ResultCardBinding
+import com.valdadex.valdadex.databinding.ViewAdBinding
 import com.bumptech.glide.Glide
 import com.google.android.gms.ads.AdInspectorError
 import com.google.android.gms.ads.MobileAds
@@ -33,7 +33,7 @@ class FunFactAdView @JvmOverloads constructor(
     /**
      * Inflating with this view as parent attaches the card layout directly as its children.
      */
-    private val binding = ResultCardBinding.inflate(LayoutInflater.from(context), this)
+    private val binding = ViewAdBinding.inflate(LayoutInflater.from(context), this)
     private var container: HybridBannerAd? = null
 
     private var adView: AdManagerAdView? = null
@@ -44,8 +44,8 @@ class FunFactAdView @JvmOverloads constructor(
     @Inject lateinit var mainScope: CoroutineScope
 
     init {
-        binding.closeButton.setDebouncedClickAction { collapseToFunFact() }
-        binding.subtitleText.paintFlags = Paint.UNDERLINE_TEXT_FLAG
+        binding.closeIcon.setDebouncedClickAction { collapseToFunFact() }
+        binding.categoryFunFact.paintFlags = Paint.UNDERLINE_TEXT_FLAG
     }
 
     private class AdViewCrashException(message: String) : Exception(message)
@@ -60,12 +60,12 @@ class FunFactAdView @JvmOverloads constructor(
             // A view can have only one parent, and addView throws IllegalStateException otherwise.
             // Every child of the old parent is removed, not just the ad view.
             if (adView?.parent is ViewGroup) (adView?.parent as ViewGroup).removeAllViews()
-            binding.frame.removeAllViews()
-            binding.frame.addView(adView, ParamBuilder.relative()
+            binding.adContainer.removeAllViews()
+            binding.adContainer.addView(adView, ParamBuilder.newRelative()
                 .wrapContent()
                 .centerInParent()
                 .layoutParams)
-            // The ad view stays hidden until the container reports a loaded ad; onAdLoaded2 shows
+            // The ad view stays hidden until the container reports a loaded ad; onAdLoaded shows
             // it later.
             if (fromContainer.isLoaded) showAdView() else adView?.visibility = GONE // hide it.
         } catch (e: IllegalStateException) {
@@ -84,13 +84,13 @@ class FunFactAdView @JvmOverloads constructor(
 
     private fun setFunFact(fact: FunFact?) {
         if (fact == null) {
-            binding.statusText.text = ""
-            binding.subtitleText.text = ""
+            binding.textFunFact.text = ""
+            binding.categoryFunFact.text = ""
             binding.funFactContainer.setOnClickListener(null)
-            binding.badgeImage.setImageDrawable(null)
+            binding.imageFunFact.setImageDrawable(null)
         } else {
-            binding.statusText.text = fact.text
-            binding.subtitleText.text = fact.category
+            binding.textFunFact.text = fact.text
+            binding.categoryFunFact.text = fact.category
             binding.funFactContainer.setDebouncedClickAction {
                 // With the inspector flag on, tapping the fact opens the ad inspector instead of
                 // following the fact link.
@@ -99,7 +99,7 @@ class FunFactAdView @JvmOverloads constructor(
                         inspectorClosed(binding, error)
                     }
                 } else {
-                    deepLinkManager.handleUrl(context, fact.link, null)
+                    deepLinkManager.handleUrl(context, fact.link ?: return@setDebouncedClickAction, null)
                 }
             }
             // Without a live hosting activity the icon is not loaded and the previous image stays.
@@ -109,12 +109,12 @@ class FunFactAdView @JvmOverloads constructor(
                     .`as`(Drawable::class.java)
                     .load(Uri.parse(fact.icon))
                     .listener(SvgLayerListener())
-                    .into(binding.badgeImage)
+                    .into(binding.imageFunFact)
             }
         }
     }
 
-    private fun inspectorClosed(binding: ResultCardBinding, error: AdInspectorError?) {
+    private fun inspectorClosed(binding: ViewAdBinding, error: AdInspectorError?) {
     }
 
     /**
@@ -124,11 +124,10 @@ class FunFactAdView @JvmOverloads constructor(
     private fun collapseToFunFact() {
         binding.funFactContainer.visibility = VISIBLE
         binding.loadingFunFact.visibility = GONE
-        binding.closeButton.visibility = GONE
         binding.closeIcon.visibility = GONE
         binding.adLabel.visibility = GONE
         adView?.let { adView ->
-            binding.frame.removeView(adView)
+            binding.adContainer.removeView(adView)
             this.adView = null
         }
         container?.markCollapsed()
@@ -154,7 +153,7 @@ class FunFactAdView @JvmOverloads constructor(
         adView?.resume()
     }
 
-    override fun onAdLoaded2(container: HybridBannerAd) {
+    override fun onAdLoaded(container: HybridBannerAd) {
         showAdView()
         valdadexAnalytics.trackEvent("ad_received")
     }
@@ -171,9 +170,9 @@ class FunFactAdView @JvmOverloads constructor(
      * With the inspector flag on, the click opens the inspector and no "ad_opened" event is
      * tracked.
      */
-    override fun onAdClicked2() {
+    override fun onAdClicked() {
         when {
-            inspectorCheck.getCompletedOrNull().isTrue() -> MobileAds.openAdInspector(context) {
+            inspectorCheck.getCompletedOrNull() == true -> MobileAds.openAdInspector(context) {
                 onInspectorError(this, it)
             }
             else -> valdadexAnalytics.trackEvent("ad_opened")
@@ -193,13 +192,13 @@ class FunFactAdView @JvmOverloads constructor(
         adView = container.adView
         // Captured before detaching so the crash report describes the state that failed.
         val adViewHadParent = adView?.parent != null
-        val containerViewHadChildren = binding.frame.childCount > 0
+        val containerViewHadChildren = binding.adContainer.childCount > 0
         try {
             // The InLayout variant skips requesting a layout on the old parent; the retry path
             // uses removeAllViews instead.
             if (adView?.parent is ViewGroup) (adView?.parent as ViewGroup).removeAllViewsInLayout()
-            binding.frame.removeView(adView)
-            binding.frame.addView(adView, ParamBuilder.relative().wrapContent()
+            binding.adContainer.removeView(adView)
+            binding.adContainer.addView(adView, ParamBuilder.newRelative().wrapContent()
                 .centerInParent()
                 .layoutParams)
             if (container.isLoaded) showAdView() else adView?.visibility = GONE

@@ -33,7 +33,7 @@ class HybridBannerAd : AdListener, AppEventListener {
 
     var funFact: FunFact? = null
         private set
-    private var listener: BannerListener? = null
+    var listener: BannerListener? = null
 
     private var configuration: FeatureToggleService? = null
     private var funFactsManager: TogglesRepository? = null

@@ -4,12 +4,12 @@ import android.content.Context;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import Ci.i_2;
-import Ei.c_2;
-import Ei.e_2;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
-public abstract class InjectableConstraintLayout extends ConstraintLayout implements c_2 {
-    private i_2 componentManager;
+public abstract class InjectableConstraintLayout extends ConstraintLayout implements GeneratedComponentManager<Object> {
+    private ViewComponentManager componentManager;
     private boolean injected;
 
     InjectableConstraintLayout(Context context) {
@@ -19,27 +19,27 @@ public abstract class InjectableConstraintLayout extends ConstraintLayout implem
         inject();
     }
 
-    public final i_2 getComponentManager() {
+    public final ViewComponentManager getComponentManager() {
         if (this.componentManager == null) {
             this.componentManager = createComponentManager();
         }
         return this.componentManager;
     }
 
-    protected i_2 createComponentManager() {
-        return new i_2(this, false);
+    protected ViewComponentManager createComponentManager() {
+        return new ViewComponentManager(this, false);
     }
 
     protected void inject() {
         // The flag makes repeated inject calls do nothing after the first.
         if (!this.injected) {
             this.injected = true;
-            ((ViewInjector) z()).inject((FunFactAdView) e_2.a(this));
+            ((ViewInjector) generatedComponent()).inject((FunFactAdView) UnsafeCasts.unsafeCast(this));
         }
     }
 
     @Override
-    public final Object z() {
-        return getComponentManager().z();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 }

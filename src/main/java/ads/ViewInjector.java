@@ -1,7 +1,7 @@
 package ads;
 
 /**
- * The object from z() is cast to this to inject FunFactAdView.
+ * The object from generatedComponent() is cast to this to inject FunFactAdView.
  */
 public interface ViewInjector {
     void inject(FunFactAdView funFactAdView);

@@ -10,7 +10,8 @@ import androidx.compose.material.Divider
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.res.vectorResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.fragment.app.viewModels
@@ -24,8 +25,7 @@ import ui.bottomsheet.valdadexBottomSheetHeader
  * state.isUserBlocked.
  */
 class BlockReportBottomSheet : BaseComposeBottomSheet<BlockReportState>() {
-    private val viewModel by viewModels<BlockReportViewModel>()
-    override fun getViewModel() = viewModel
+    override val viewModel: BlockReportViewModel by viewModels()
 
     companion object {
 
@@ -55,7 +55,7 @@ class BlockReportBottomSheet : BaseComposeBottomSheet<BlockReportState>() {
         ) {
             iconListItemWithBadge(
                 text = stringResource(id = R.string.report_user),
-                leftImageResId = painterResource(
+                icon = ImageVector.vectorResource(
                     id = R.drawable.res_icon_warning
                 ),
                 modifier = Modifier
@@ -70,7 +70,7 @@ class BlockReportBottomSheet : BaseComposeBottomSheet<BlockReportState>() {
             if (state.isUserBlocked) {
                 iconListItemWithBadge(
                     text = stringResource(id = R.string.unblock_user),
-                    leftImageResId = painterResource(
+                    icon = ImageVector.vectorResource(
                         id = R.drawable.res_icon_x
                     ),
                     modifier = Modifier
@@ -80,7 +80,7 @@ class BlockReportBottomSheet : BaseComposeBottomSheet<BlockReportState>() {
             } else {
                 iconListItemWithBadge(
                     text = stringResource(id = R.string.block_user),
-                    leftImageResId = painterResource(
+                    icon = ImageVector.vectorResource(
                         id = R.drawable.res_icon_x
                     ),
                     modifier = Modifier
@@ -101,7 +101,7 @@ class BlockReportBottomSheet : BaseComposeBottomSheet<BlockReportState>() {
         valdadexBottomSheetHeader(
             title = stringResource(id = R.string.block_report_title),
             showCloseButton = true,
-            onCloseDismissSheet = { viewModel.dispatch(BlockReportAction.CloseAction) }
+            onCloseClick = { viewModel.dispatch(BlockReportAction.CloseAction) }
         )
     }
 

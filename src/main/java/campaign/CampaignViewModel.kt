@@ -62,7 +62,7 @@ class CampaignViewModel(
     // Only the tracked id is trimmed and lower-cased; observeCampaign and observeSearch use the id
     // from state as given.
     val campaignId = state.campaignId.trim().toLowerCase(Locale.getDefault())
-    campaignRepository.trackCampaignId(campaignId)
+    campaignRepository.syncCampaign(campaignId)
   }
 
   private fun refreshStatus() = viewModelScope.launch {

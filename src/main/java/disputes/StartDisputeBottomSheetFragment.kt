@@ -15,12 +15,14 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.fragment.app.viewModels
 import app.resources2.R
+import com.valdadex.valdadex.screens.ValdadexActivity
 import com.valdadex.valdadex.screens.web.ValdadexWebActivity
+import ui.bottomsheet.BaseComposeBottomSheet
 import valdadex.components.compose.RegularText
 import valdadex.components.compose.listingItem
 import ui.bottomsheet.valdadexBottomSheetHeaderNestedScrollCompat
 
-class StartDisputeBottomSheetFragment : BaseBottomSheet<StartDisputeState>() {
+class StartDisputeBottomSheetFragment : BaseComposeBottomSheet<StartDisputeState>() {
 
     override val viewModel by viewModels<StartDisputeViewModel>()
 
@@ -32,7 +34,7 @@ class StartDisputeBottomSheetFragment : BaseBottomSheet<StartDisputeState>() {
             valdadexBottomSheetHeaderNestedScrollCompat(
                 stringResource(R.string.strtdspt_start_dispute),
                 showCloseButton = true,
-                onDismiss = { viewModel.onEvent(StartDisputeAction.Dismiss) }
+                onCloseClick = { viewModel.onEvent(StartDisputeAction.Dismiss) }
             )
         }
     }
@@ -67,9 +69,9 @@ class StartDisputeBottomSheetFragment : BaseBottomSheet<StartDisputeState>() {
                     listingItem(
                         title = item.title,
                         image = item.image,
-                        itemId = item.id,
+                        listingId = item.id,
                         price = item.price,
-                        size = "",
+                        endDateString = "",
                         onClick = {
                             viewModel.onEvent(StartDisputeAction.SelectItem(index))
                         }
@@ -91,7 +93,7 @@ class StartDisputeBottomSheetFragment : BaseBottomSheet<StartDisputeState>() {
             when (effect) {
                 is StartDisputeEffect.OpenWebPage -> {
                     ValdadexWebActivity.startWithBundle(
-                        requireValdadexActivity(),
+                        requireActivity() as ValdadexActivity,
                         getString(R.string.strtdspt_start_dispute),
                         effect.url,
                     )

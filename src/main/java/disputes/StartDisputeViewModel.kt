@@ -23,7 +23,7 @@ class StartDisputeViewModel(realm: RealmDatabase, savedStateHandle: SavedStateHa
         viewModelScope.launch {
             val purchase = realm.safeWriteOne { purchaseV2FromId(purchaseId) }
             // A purchase that cannot be disputed closes the screen without showing any rows.
-            if (purchase.canStartDispute()) {
+            if (purchase != null && purchase.canStartDispute()) {
                 updateRows(purchase)
             } else onStop()
         }

@@ -138,15 +138,15 @@ fun HelpInfoView(
 @Composable
 fun HelpSectionItem(section: HelpSection, onClick: () -> Unit) {
     ExpandableRow(
-        title = section.title,
-        isExpanded = section.isExpanded,
-        onToggle = onClick,
-        expandedContent = {
+        text = section.title,
+        expanded = section.isExpanded,
+        onClick = onClick,
+        expandableContent = {
             RegularTextBody(
                 modifier = Modifier
                     .padding(horizontal = 16.dp)
                     .padding(bottom = 16.dp),
-                text = TextContent.PlainText.of(section.description.asPlainText()),
+                text = section.description.asPlainText(),
                 color = MaterialTheme.appColors.textSecondary
             )
         }

@@ -10,13 +10,15 @@ import app.extensions.showSnackbar
 import app.resources2.R.DrawableRefs
 import app.resources2.R.ResourceIds2
 import com.valdadex.valdadex.models.ItemListingSource
+import com.valdadex.valdadex.screens.ValdadexActivity
 import com.valdadex.valdadex.screens.listing.BuyNowActivity
 import com.valdadex.valdadex.screens.listing.ItemListingActivity
 import overview.OverviewFragment
 import com.valdadex.valdadex.screens.profile.overview.UserOverviewActivity
+import ui.bottomsheet.BaseComposeBottomSheet
 import ui.bottomsheet.Orientation
 import com.valdadex.valdadex.ui.bottomsheet.valdadexBottomSheetFooter
-import com.valdadex.valdadex.ui.bottomsheet.valdadexBottomSheetHeader
+import ui.bottomsheet.valdadexBottomSheetHeader
 
 class CommitToPurchaseBottomSheet : BaseComposeBottomSheet<CommitToPurchaseState>() {
 
@@ -38,6 +40,8 @@ class CommitToPurchaseBottomSheet : BaseComposeBottomSheet<CommitToPurchaseState
      */
     override val viewModel: LordaNoViewModel by viewModels()
 
+    private fun getHostActivity(): ValdadexActivity? = activity as? ValdadexActivity
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         observeViewModel()
@@ -51,14 +55,14 @@ class CommitToPurchaseBottomSheet : BaseComposeBottomSheet<CommitToPurchaseState
         }
 
         viewModel.invalidBuyEvent.observe(viewLifecycleOwner) {
-            showErrorMessage(
+            showError(
                 getString(ResourceIds2.commit_to_purchase_error_title),
                 getString(ResourceIds2.commit_to_purchase_invalid_buy_message)
             )
         }
 
         viewModel.errorMessageState.observe(viewLifecycleOwner) { message ->
-            showErrorMessage(getString(ResourceIds2.commit_to_purchase_error_title), message, isError = true)
+            showError(getString(ResourceIds2.commit_to_purchase_error_title), message)
         }
 
         viewModel.sellerIdState.observe(viewLifecycleOwner) { itemListingId ->
@@ -79,7 +83,7 @@ class CommitToPurchaseBottomSheet : BaseComposeBottomSheet<CommitToPurchaseState
         }
 
         viewModel.paymentValdadexLinkState.observe(viewLifecycleOwner) { paymentValdadexLink ->
-            BuyNowActivity.navigate(getHostActivity(), paymentValdadexLink)
+            BuyNowActivity.launchUrl(getHostActivity(), paymentValdadexLink)
         }
     }
 
@@ -100,13 +104,13 @@ class CommitToPurchaseBottomSheet : BaseComposeBottomSheet<CommitToPurchaseState
             ),
             iconRes = iconRes,
             showCloseButton = true,
-            onClickClose = { dismiss() }
+            onCloseClick = { dismiss() }
         )
     }
 
     @Composable
     override fun Body(state: CommitToPurchaseState) {
-        commitToPurchaseView(
+        CommitToPurchaseView(
             state = state,
             onEvent = viewModel::onEvent
         )

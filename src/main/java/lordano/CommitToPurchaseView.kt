@@ -46,7 +46,7 @@ private val previewState =
     CommitToPurchaseState(
         title = "Charizard VMAX - Shining Fates",
         formattedBuyNowPrice = "9 990 000 kr",
-        suggestedShippingOption = ShippingOption("PostNord", "59 kr"),
+        suggestedShippingOption = SuggestedShippingOption("PostNord", "59 kr"),
         hasPickUp = true,
         isBrameLinMandatory = true,
         formattedBrameLinPrice = "9 999 kr",
@@ -61,7 +61,7 @@ private val previewStateWithUpsell =
     CommitToPurchaseState(
         title = "Charizard VMAX - Shining Fates",
         formattedBuyNowPrice = "9 990 000 kr",
-        suggestedShippingOption = ShippingOption("PostNord", "59 kr"),
+        suggestedShippingOption = SuggestedShippingOption("PostNord", "59 kr"),
         hasPickUp = true,
         isBrameLinMandatory = true,
         formattedBrameLinPrice = "9 999 kr",
@@ -69,7 +69,7 @@ private val previewStateWithUpsell =
         hasBoughtItemListing = true,
         sellerData =
             SellerData(
-                isCombinedShippingAvailable = true,
+                isCombinedShippingEnabled = true,
                 freeShippingCostLimit = 500,
                 itemListings =
                     listOf(
@@ -155,7 +155,7 @@ fun CommitToPurchaseView(
             )
             // The note follows the total only when a shipping option with name and price exists.
             // This uses the same condition as the shipping row in ItemPaymentSection.
-            if (state.suggestedShippingOption.hasNameAndPrice) {
+            if (state.suggestedShippingOption.hasNameAndPrice()) {
                 Spacer(
                     modifier = Modifier.width(4.dp),
                 )
@@ -217,7 +217,7 @@ private fun ItemPaymentSection(state: CommitToPurchaseState) {
                     maxLines = 1,
                 )
             }
-            if (state.suggestedShippingOption.hasNameAndPrice) {
+            if (state.suggestedShippingOption.hasNameAndPrice()) {
                 Row {
                     RegularText(
                         modifier = Modifier.weight(1f),
@@ -227,7 +227,7 @@ private fun ItemPaymentSection(state: CommitToPurchaseState) {
                     // Name and price are joined with a single space, for example "PostNord 59 kr".
                     RegularText(
                         text =
-                            "${state.suggestedShippingOption.logisticServiceName} ${state.suggestedShippingOption.formattedPrice}",
+                            "${state.suggestedShippingOption.name} ${state.suggestedShippingOption.formattedPrice}",
                         maxLines = 1,
                     )
                 }
@@ -236,7 +236,7 @@ private fun ItemPaymentSection(state: CommitToPurchaseState) {
                 RegularText(
                     text =
                         stringResource(
-                            if (state.suggestedShippingOption.hasNameAndPrice) {
+                            if (state.suggestedShippingOption.hasNameAndPrice()) {
                                 R.string.commit_to_purchase_pickup_or_shipping
                             } else {
                                 R.string.pickup_only
@@ -293,7 +293,7 @@ private fun UpsellSection(
                 ) {
                     append(stringResource(R.string.commit_to_purchase_upsell_message))
                 }
-                if (state.sellerData.hasFreeShippingCostLimit) {
+                if (state.sellerData.hasFreeShippingCostLimit()) {
                     // The separating space is added only when the limit text follows, so the
                     // message never ends in a stray space.
                     append(" ")

@@ -12,6 +12,7 @@ import app.text.TextResources
 import com.valdadex.valdadex.screens.listing.lordano.entities.BuyRequestData
 import com.valdadex.valdadex.screens.listing.lordano.entities.GoogleAnalyticsData
 import app.events.DisposableBag
+import app.events.fire
 import app.events.EventChannel
 import push.UserSessionStore
 import ui.bottomsheet.ScreenPresenter
@@ -53,7 +54,7 @@ class LordaNoViewModel(
             )
         )
         val commitToPurchaseResponse = commitToPurchaseRepository.submitBuyRequest(
-            itemListingId = state.itemListingId,
+            itemId = state.itemListingId,
             buyRequestData = buyRequestData,
         )
         // Loading is cleared only for a success or error response. Any other result leaves
@@ -61,7 +62,7 @@ class LordaNoViewModel(
         if (commitToPurchaseResponse.isSuccess || commitToPurchaseResponse.isError) {
             setState { copy(isLoading = false) }
         }
-        val paymentValdadexLink = commitToPurchaseResponse.data.orEmpty()
+        val paymentValdadexLink = (commitToPurchaseResponse.data as String?).orEmpty()
         val errorCode = commitToPurchaseResponse.code
         // Error codes are compared case-insensitively and checked before the link. These two cases
         // dismiss the screen even when data is present.
@@ -94,7 +95,7 @@ class LordaNoViewModel(
     }
 
     private fun observeListing() = viewModelScope.launch(dispatcherProvider.main) {
-        itemListingRepository.observeItemListingBids(
+        itemListingRepository.getOriginalOrRestartedItemListing(
             itemListingId = state.itemListingId,
         ).collect { response ->
             response?.let { itemListing ->
@@ -103,7 +104,7 @@ class LordaNoViewModel(
                 // Pickup, pickup-only and unspecified options are excluded, so only paid delivery
                 // options can be suggested.
                 val paidShippingOptions = shippingOptions.filter {
-                    !it.isPickup && !it.isPickupOnly && !it.isNotSpecified
+                    !it.isPickup() && !it.isPickupOnly() && !it.isNotSpecified()
                 }
                 // The cheapest paid option is suggested. With none left, the name is empty and the
                 // price is formatted from 0.
@@ -114,10 +115,10 @@ class LordaNoViewModel(
                         title = itemListing.title.orEmpty(),
                         formattedBuyNowPrice = PriceFormatter.format(itemListing.buyNowPrice),
                         suggestedShippingOption = SuggestedShippingOption(
-                            name = paidShippingOption?.displayName.orEmpty(),
-                            price = PriceFormatter.format(paidShippingOption?.price ?: 0)
+                            name = paidShippingOption?.getDisplayName().orEmpty(),
+                            formattedPrice = PriceFormatter.format(paidShippingOption?.price ?: 0)
                         ),
-                        hasPickUp = shippingOptions.any { it.isPickup },
+                        hasPickUp = shippingOptions.any { it.isPickup() },
                         isBrameLinMandatory = itemListing.isBrameLinMandatory,
                         formattedBrameLinPrice = PriceFormatter.format(itemListing.brameLinCostForFixedPrice),
                         formattedTotalPrice = PriceFormatter.format(
@@ -143,17 +144,17 @@ class LordaNoViewModel(
         collectAndSetState(
             userRepository.getUserListings(
                 userId = state.sellerData.sellerId,
-                excludedListingId = state.itemListingId,
-                categoryIds = listOf("*"),
+                itemIdToExclude = state.itemListingId,
+                additionalItems = listOf("*"),
             )
         ) { sellerListings ->
             copy(
                 sellerData = sellerData.copy(
                     itemListings = sellerListings.map { listing ->
                         ItemListingData(
-                            id = listing.id,
+                            itemListingId = listing.id,
                             title = listing.title.orEmpty(),
-                            imageUrl = listing.photoThumbnailUrl.orEmpty()
+                            photoThumbnailUrl = listing.photoThumbnailUrl.orEmpty()
                         )
                     }
                 )

@@ -19,6 +19,10 @@ data class SellerData(
     val isCombinedShippingAvailable: Boolean
         get() = isCombinedShippingEnabled && itemListings.isNotEmpty()
 
+    /** True once the listing's seller is known (its id has been loaded). */
+    val isSeller: Boolean
+        get() = sellerId > 0
+
     fun formatFreeShippingCostLimit(): String {
         return TimeFormatter.formatCount(freeShippingCostLimit)
     }

@@ -211,6 +211,8 @@ class AnalyticsTracker
 
         override val refreshToken: String get() = clientId
 
+        override val myValdadexId: String get() = clientId
+
         override fun trackEvent(
             eventName: String,
             vararg params: Pair<String, String?>,

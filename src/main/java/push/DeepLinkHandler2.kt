@@ -14,7 +14,7 @@ import appsettings.AppSettingsBottomSheet
 import app.fragments.injection.AppSettingsFragment
 import app.account.ValdadexFragment
 import app.util2.ContextActions
-import app.pribelia.BuyingFragment
+import com.valdadex.valdadex.screens.buying.BuyingFragment
 import com.valdadex.valdadex.screens.campaign.CampaignFragment
 import com.valdadex.valdadex.screens.cause.CauseFragment
 import app.device.ScreenMetrics
@@ -34,7 +34,7 @@ import app.evvovia.OnboardingType
 import app.clicks.ChoosePasswordBottomSheet
 import publishsuccess.PublishSuccessFragment
 import app.injection.PurchasedFragment
-import recommendations.RecommendationsFragment
+import com.valdadex.valdadex.screens.recommendations.RecommendationsFragment
 import referral2.InjectedFragment
 import resources.R
 import app.data.DraftRepository

@@ -8,6 +8,8 @@ interface UserSessionStore {
 
     val refreshToken: String
 
+    val myValdadexId: String
+
     val sessionToken: String
 
     val userEmail: String

@@ -22,8 +22,8 @@ class ValueRange(var start: Int, var end: Int) {
         fun describe(start: Int, end: Int): String {
             return when (kindOf(start, end)) {
                 RangeKind.range -> "${TimeFormatter.formatCountAlt(start, true)} - ${TimeFormatter.formatCount(end, true)}"
-                RangeKind.over -> DeveloperSettings.format(ResourceIds.rangeOver, TimeFormatter.formatCount(start, true))
-                RangeKind.under -> DeveloperSettings.format(ResourceIds.rangeUnder, TimeFormatter.formatCount(end, true))
+                RangeKind.over -> DeveloperSettings.getFormattedString(ResourceIds.rangeOver, TimeFormatter.formatCount(start, true))
+                RangeKind.under -> DeveloperSettings.getFormattedString(ResourceIds.rangeUnder, TimeFormatter.formatCount(end, true))
                 else -> DeveloperSettings.getString(ResourceIds.rangeAll)
             }
         }

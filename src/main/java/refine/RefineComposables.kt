@@ -1,20 +1,20 @@
 package refine
 
 import androidx.compose.runtime.Composable
-import valdadex.components.compose.AppColors
-import valdadex.components.compose.ValdadexDividers
+import valdadex.components.compose.AppTheme
+import valdadex.components.compose.ValdadexDivider
 
 object RefineComposables {
     val composable1: @Composable () -> Unit =
         @Composable {
-            ValdadexDividers.ValdadexDivider()
+            ValdadexDivider()
         }
 
     /**
-     * Wraps composable1 in the scaffold host, so the divider renders inside it.
+     * Wraps composable1 in the app theme, so the divider renders with the theme's colors.
      */
-    val composable: @Composable () -> Unit =
+    val switchSeparator: @Composable () -> Unit =
         @Composable {
-            AppColors.ScaffoldHost(content = composable1)
+            AppTheme(content = composable1)
         }
 }

@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.rememberUpdatedState
+import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.focus.FocusDirection
 import androidx.compose.ui.platform.LocalFocusManager
 import androidx.compose.ui.platform.LocalTextToolbar
@@ -74,6 +75,7 @@ class RegistrationBottomSheet : BaseHiltFragment<RegistrationState>() {
         }
     }
 
+    @OptIn(ExperimentalComposeUiApi::class)
     @Composable
     override fun renderSideEffects() {
 

@@ -34,14 +34,14 @@ class BrowseSaveSearchOnboardingBottomSheet : BaseComposeBottomSheet<CydaViaStat
 
         viewModel.saveSuccess.observe(viewLifecycleOwner) {
             if (it ) {
-                showSuccessToast(getString(R.string.saved_search_success), showInActivity = true)
+                showSuccess(getString(R.string.saved_search_success), showOnActivity = true)
                 // Success is reported to the parent before dismiss() so the result is delivered,
                 // and the toast targets the activity because the sheet closes right after.
                 showSaveSuccessMessage()
                 dismiss()
             } else {
                 // On failure the sheet stays open, so the error toast stays within the sheet.
-                showErrorToast(getString(R.string.saved_search_error), showInActivity = false)
+                showError(getString(R.string.saved_search_error), showOnActivity = false)
             }
         }
     }
@@ -67,13 +67,13 @@ class BrowseSaveSearchOnboardingBottomSheet : BaseComposeBottomSheet<CydaViaStat
         ValdadexBottomSheetFooter(modifier = Modifier
             .padding(horizontal = 16.dp)
             .padding(top = 16.dp, bottom = 32.dp),
-            mainActionText = stringResource(id = R.string.save_search_button),
-            onMainAction = { viewModel.onEvent(CydaViaEvent.Save) })
+            primaryButtonText = stringResource(id = R.string.save_search_button),
+            onPrimaryButtonClicked = { viewModel.onEvent(CydaViaEvent.Save) })
     }
 
     @Composable
     override fun Header(state: cydavia.CydaViaState) {
-        valdadexBottomSheetHeader(onClose = { dismiss() }, removeTopPadding = true)
+        valdadexBottomSheetHeader(onClose = { dismiss() })
     }
 
     companion object {

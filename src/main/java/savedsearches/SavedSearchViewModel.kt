@@ -336,13 +336,13 @@ class SavedSearchViewModel(
             if (searchObject != null) {
                 val searchSettings = searchObject.asParams()
 
-                searchManager.executeSearch(
-                    searchParameters = searchSettings,
-                    searchObject = searchObject,
+                searchManager.runSearch(
+                    parameters = searchSettings,
+                    search = searchObject,
                     languageCode = AppLanguageManager.instance.currentLanguageTag(),
-                    initiateAutosearch = false,
-                    screenName = TrackingScreen.UNKNOWN,
-                    sourceType = SearchSource.UNKNOWN
+                    track = false,
+                    sourceScreen = TrackingScreen.UNKNOWN,
+                    searchType = SearchSource.UNKNOWN
                 )?.let {
                     if (it.success) {
                         sendEffect(

@@ -36,7 +36,7 @@ class TroubleshootNotificationsViewModel(
 	private fun refreshIfNeeded() {
 		// A push test already in progress is not restarted. Repeated onResume or refresh calls do
 		// nothing until it finishes.
-		if (state.value.isPushSettingsLoading()) return
+		if (state.isPushSettingsLoading()) return
 
 		// This launches a coroutine and returns at once, so the toggle steps below are computed
 		// without waiting for the push test.

@@ -16,6 +16,8 @@ object DensityUtils {
         fun toPx(dp: Int): Int = dpToPx(dp.toFloat())
         fun toPx(dp: Float): Int = dpToPx(dp)
         fun pxToDp(px: Int): Float = px / density
+        fun convert(dp: Int): Int = dpToPx(dp.toFloat())
+        fun convert(dp: Float): Int = dpToPx(dp)
     }
 
     @JvmField

@@ -9,7 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.annotation.StringRes
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.H_2
+import androidx.fragment.app.FragmentStatePagerAdapter
 import androidx.fragment.app.activityViewModels
 import com.google.android.material.tabs.TabLayout
 import com.valdadex.valdadex.components.BadgeTabView
@@ -52,20 +52,20 @@ open class TabHostFragment : ValdadexFragment(), SellingListFragment.ItemSelecte
 
     private val viewModel: ShoppingCartViewModel by activityViewModels()
     private var initialTab: Int = 0
-    private lateinit var pagerAdapter: H_2
+    private lateinit var pagerAdapter: FragmentStatePagerAdapter
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        pagerAdapter = object : H_2(
+        pagerAdapter = object : FragmentStatePagerAdapter(
             childFragmentManager,
             1) { // only the current fragment is resumed
-            override fun d(): Int = getTabItems().size
+            override fun getCount(): Int = getTabItems().size
 
-            override fun t(position: Int): ValdadexFragment =
+            override fun getItem(position: Int): ValdadexFragment =
                 createTabFragment(position)!!
 
-            override fun  h(container: ViewGroup, position: Int): Any {
-                val fragment = super.h(container, position) as Fragment
+            override fun instantiateItem(container: ViewGroup, position: Int): Any {
+                val fragment = super.instantiateItem(container, position) as Fragment
                 // Tags are kept for the first two positions only. Any other position leaves
                 // fragmentTags unchanged.
                 val tag =
@@ -78,11 +78,11 @@ open class TabHostFragment : ValdadexFragment(), SellingListFragment.ItemSelecte
                 return fragment
             }
 
-            override fun l(state: Parcelable?, loader: ClassLoader?) {
+            override fun restoreState(state: Parcelable?, loader: ClassLoader?) {
                 // A NullPointerException thrown here is printed and not rethrown, so the restore
                 // carries on.
                 try {
-                    super.l(state, loader)
+                    super.restoreState(state, loader)
                 } catch (npe: NullPointerException) {
                     npe.printStackTrace()
                 }
@@ -103,8 +103,8 @@ open class TabHostFragment : ValdadexFragment(), SellingListFragment.ItemSelecte
         super.onActivityResult(requestCode, resultCode, intent)
         // Forwarding stops after the first BlockedMemberAdapter tab. Tabs after it never receive
         // the result.
-        for (i in 0 until pagerAdapter.d()) {
-            val fragment = pagerAdapter.t(i)
+        for (i in 0 until pagerAdapter.count) {
+            val fragment = pagerAdapter.getItem(i)
             fragment.onActivityResult(requestCode, resultCode, intent)
             if (fragment is BlockedMemberAdapter) {
                 return
@@ -116,7 +116,7 @@ open class TabHostFragment : ValdadexFragment(), SellingListFragment.ItemSelecte
         initialTab = tab
     }
 
-    protected fun viewPagerAdapter(): H_2 = pagerAdapter
+    protected fun viewPagerAdapter(): FragmentStatePagerAdapter = pagerAdapter
 
     override fun onRestoreContent(savedInstanceState: Bundle?) {
         super.onRestoreContent(savedInstanceState)
@@ -125,8 +125,8 @@ open class TabHostFragment : ValdadexFragment(), SellingListFragment.ItemSelecte
             viewPager.adapter = pagerAdapter
             tabLayout.setupWithViewPager(viewPager)
             // A value of 0 or less means the toolbar keeps its default title.
-            if (contentLayoutId > 0) {
-                toolbar.setTitle(contentLayoutId)
+            if (getContentLayoutId() > 0) {
+                toolbar.setTitle(getContentLayoutId())
             }
             toolbar.setNavigationOnClickListener(::onBackClicked)
         }
@@ -230,5 +230,5 @@ open class TabHostFragment : ValdadexFragment(), SellingListFragment.ItemSelecte
         }
     }
 
-    private fun onCartClicked(v: View?) = viewModel.onUiEvent(ShoppingCartClick)
+    private fun onCartClicked(v: View?) = viewModel.onUiEvent(ShoppingCartClick.INSTANCE)
 }

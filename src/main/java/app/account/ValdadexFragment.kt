@@ -17,14 +17,13 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import app.analytics.TrackingScreen
 import io.realm.kotlin.Realm as RealmKotlin
-import app.layout3.ParamBuilder
 import app.listing4.DraftViewModel
 import app.listing4.SellItemBottomSheet
 import app.log.AppLogger
 import app.mainthread.MainThread
 import app.manager.AppManager
 import app.resources2.R
-import app.search.SearchResultsFragment2
+import app.search.results.SearchResultsFragment2
 import app.toolbar.QueryListener
 import app.toolbar.ToolbarCallbacks
 import com.google.firebase.crashlytics.FirebaseCrashlytics
@@ -34,6 +33,7 @@ import com.valdadex.valdadex.data.entities.valdadex.causes.Cause
 import com.valdadex.valdadex.models.ProductCategory
 import com.valdadex.valdadex.models.search.SearchParams
 import com.valdadex.valdadex.models.search.ValdadexSearch
+import com.valdadex.valdadex.screens.ValdadexActivity
 import com.valdadex.valdadex.screens.home.HomeActivity
 import com.valdadex.valdadex.screens.imagesearch.PickPhotoFragment as ImageSearchDialog
 import com.valdadex.valdadex.syi.SyiNavigator
@@ -141,9 +141,9 @@ open class ValdadexFragment : InjectingFragment, QueryListener, ToolbarCallbacks
     }
 
     open fun dismiss() {
-        if (!this.parentFragmentManager.Z0()) {
+        if (!this.parentFragmentManager.isStateSaved) {
             FirebaseCrashlytics.getInstance().log("ValdadexFragment.dismiss: popBackStack")
-            this.parentFragmentManager.n1()
+            this.parentFragmentManager.popBackStack()
         }
     }
 
@@ -183,7 +183,7 @@ open class ValdadexFragment : InjectingFragment, QueryListener, ToolbarCallbacks
         get() = focusedPage && !pageHidden
 
     protected fun postOffset(offset: Int) {
-        offsetLiveData.p(offset)
+        offsetLiveData.postValue(offset)
     }
 
     fun scrollToTop() {
@@ -192,11 +192,11 @@ open class ValdadexFragment : InjectingFragment, QueryListener, ToolbarCallbacks
             if (view.getLayoutManager() is ValdadexGridLayoutManager) {
                 // Far down a grid: jump close to the top before the smooth scroll.
                 if (view.computeVerticalScrollOffset() > 10000) {
-                    view.x1(20)
+                    view.scrollToPosition(20)
                 }
-                view.G1(0)
+                view.smoothScrollToPosition(0)
             } else {
-                view.G1(0)
+                view.smoothScrollToPosition(0)
             }
         } else {
             // Any target that is not a RecyclerView animates its scrollY to 0 over 200 ms.
@@ -236,11 +236,11 @@ open class ValdadexFragment : InjectingFragment, QueryListener, ToolbarCallbacks
 
     fun dismissAllChildren() {
         val parentFragmentManager: FragmentManager = this.parentFragmentManager
-        if (parentFragmentManager.y0() == 0) {
+        if (parentFragmentManager.backStackEntryCount == 0) {
             return
         }
         FirebaseCrashlytics.getInstance().log("ValdadexFragment.dismissAllChildren: popBackStack")
-        parentFragmentManager.p1(parentFragmentManager.x0(0).name, 1)
+        parentFragmentManager.popBackStack(parentFragmentManager.getBackStackEntryAt(0).name, 1)
     }
 
     /**
@@ -253,7 +253,7 @@ open class ValdadexFragment : InjectingFragment, QueryListener, ToolbarCallbacks
         }
 
         super.onActivityResult(requestCode, resultCode, data)
-        val fragments = getChildFragmentManager().E0()
+        val fragments = getChildFragmentManager().fragments
         for (fragment in fragments) {
             (fragment as Fragment).onActivityResult(requestCode, resultCode, data)
         }
@@ -263,7 +263,7 @@ open class ValdadexFragment : InjectingFragment, QueryListener, ToolbarCallbacks
         super.onCreate(savedInstanceState)
         val activity: FragmentActivity = requireActivity()
         // The provider is built on the activity rather than this fragment.
-        createListingViewModel = ViewModelProvider(activity).a(DraftViewModel::class.java)
+        createListingViewModel = ViewModelProvider(activity).get(DraftViewModel::class.java)
     }
 
     protected fun openDraftAndTemplatesOrSyi(fragmentManager: FragmentManager, promoCode: String = "", cause: Cause? = null, sourceSection: String) {
@@ -277,9 +277,10 @@ open class ValdadexFragment : InjectingFragment, QueryListener, ToolbarCallbacks
         }
 
         // Launched in lifecycleScope, so the work is cancelled if the fragment is destroyed first.
-        // hostActivity may be null here.
+        // Without a hosting ValdadexActivity nothing is opened.
+        val activity = hostActivity ?: return
         lifecycleScope.launch {
-            SyiNavigator.openNewListing(realmKotlin, hostActivity, sourceSection, accountManager = accountManager)
+            SyiNavigator.openNewListing(realmKotlin, activity, sourceSection, accountManager = accountManager)
         }
     }
 
@@ -294,7 +295,7 @@ open class ValdadexFragment : InjectingFragment, QueryListener, ToolbarCallbacks
         }
         contentGroup = RelativeLayout(getActivity())
         setContent(contentGroup)
-        content?.setLayoutParams(ParamBuilder.create().matchParent().getLayoutParams())
+        content?.setLayoutParams(ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
         onRestoreContent(savedInstanceState)
         return content
     }
@@ -309,7 +310,7 @@ open class ValdadexFragment : InjectingFragment, QueryListener, ToolbarCallbacks
         super.onStop()
         // Screens reporting UNKNOWN are never tagged or tracked.
         if (getAnalyticsScreen() != TrackingScreen.UNKNOWN) {
-            BaseApplication.from(AppManager.instance.getContext()).updateScreenTag(true, getAnalyticsScreen().toString())
+            BaseApplication.from(AppManager.getInstance().context).updateScreenTag(true, getAnalyticsScreen().toString())
         }
     }
 
@@ -327,7 +328,7 @@ open class ValdadexFragment : InjectingFragment, QueryListener, ToolbarCallbacks
                     "screen_class" to javaClass.simpleName
                 )
             } else {
-                BaseApplication.from(AppManager.instance.getContext()).updateScreenTag(false, getAnalyticsScreen().toString())
+                BaseApplication.from(AppManager.getInstance().context).updateScreenTag(false, getAnalyticsScreen().toString())
             }
         }
         dismissIfPending()

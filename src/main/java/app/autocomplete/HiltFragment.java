@@ -25,8 +25,8 @@ public abstract class HiltFragment extends BaseFragment {
    */
   private void ensureContext() {
     if (this.contextWrapper == null) {
-      this.contextWrapper = Ci.g_2.b(super.getContext(), this);
-      this.contextInjected = yi.a_2.a(super.getContext());
+      this.contextWrapper = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      this.contextInjected = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -45,7 +45,7 @@ public abstract class HiltFragment extends BaseFragment {
     // Both onAttach overloads call this, so the flag limits injection to one run.
     if (!this.injected) {
       this.injected = true;
-      ((FragmentInjector) ((Ei.c_2) Ei.e_2.a(this)).z()).inject((SearchTabsFragment) Ei.e_2.a(this));
+      ((FragmentInjector) ((dagger.hilt.internal.GeneratedComponentManager<?>) dagger.hilt.internal.UnsafeCasts.unsafeCast(this)).generatedComponent()).inject((SearchTabsFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -60,7 +60,7 @@ public abstract class HiltFragment extends BaseFragment {
   public LayoutInflater onGetLayoutInflater(Bundle bundle) {
     LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
     // Cloning leaves the parent's inflater unchanged.
-    return onGetLayoutInflater.cloneInContext(Ci.g_2.c(onGetLayoutInflater, this));
+    return onGetLayoutInflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
   }
 
   @Override
@@ -68,7 +68,7 @@ public abstract class HiltFragment extends BaseFragment {
     super.onAttach(activity);
     ContextWrapper contextWrapper = this.contextWrapper;
     // A wrapper from an earlier attach must belong to this same activity.
-    Ei.d_2.d(contextWrapper == null || Ci.g_2.d(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    dagger.hilt.internal.Preconditions.checkState(contextWrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     ensureContext();
     inject();
   }

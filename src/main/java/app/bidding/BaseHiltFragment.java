@@ -1,5 +1,11 @@
 package app.bidding;
 
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -21,8 +27,8 @@ public abstract class BaseHiltFragment extends ValdadexFragment {
 
     private void ensureContext() {
         if (componentContext == null) {
-            componentContext = Ci.g_2.b(super.getContext(), this);
-            disableGetContext = yi.a_2.a(super.getContext());
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            disableGetContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -39,15 +45,15 @@ public abstract class BaseHiltFragment extends ValdadexFragment {
 
     /**
      * Overrides the parent hook, so the parent may call it too; injected26 makes every call after
-     * the first a no-op, and Ei.e_2.a(this) must cast to Ei.c_2.
+     * the first a no-op, and UnsafeCasts.unsafeCast(this) must cast to GeneratedComponentManager.
      */
     @Override
     protected void inject() {
         if (!injected26) {
             injected26 = true;
-            ((HiltRelativeLayoutInjector) ((Ei.c_2) Ei.e_2.a(this))
-                    .z())
-                    .injectRelativeLayout(Ei.e_2.a(this));
+            ((HiltRelativeLayoutInjector) ((GeneratedComponentManager<?>) UnsafeCasts.unsafeCast(this))
+                    .generatedComponent())
+                    .injectRelativeLayout(UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -61,17 +67,17 @@ public abstract class BaseHiltFragment extends ValdadexFragment {
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        return inflater.cloneInContext(Ci.g_2.c(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
-        // The check passes on first attach, with no wrapper yet, or when Ci.g_2.d of the saved
+        // The check passes on first attach, with no wrapper yet, or when FragmentComponentManager.findActivity of the saved
         // wrapper is this activity.
         ContextWrapper wrapper = componentContext;
-        Ei.d_2.d(
-                        wrapper == null || Ci.g_2.d(wrapper) == activity,
+        Preconditions.checkState(
+                        wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
                         "onAttach called multiple times with different Context! "
                                 + "Hilt Fragments should not be retained.");
         ensureContext();

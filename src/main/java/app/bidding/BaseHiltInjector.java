@@ -1,7 +1,7 @@
 package app.bidding;
 
 /**
- * BaseRelativeLayout casts z() to this type; a result lacking it throws ClassCastException.
+ * BaseRelativeLayout casts generatedComponent() to this type; a result lacking it throws ClassCastException.
  */
 public interface BaseHiltInjector {
     void injectBase(BidView view);

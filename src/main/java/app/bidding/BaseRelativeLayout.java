@@ -1,10 +1,14 @@
 package app.bidding;
 
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
+
 import android.content.Context;
 import android.widget.RelativeLayout;
 
-public abstract class BaseRelativeLayout extends RelativeLayout implements Ei.c_2 {
-    private Ci.i_2 componentManager;
+public abstract class BaseRelativeLayout extends RelativeLayout implements GeneratedComponentManager<Object> {
+    private ViewComponentManager componentManager;
     private boolean injected;
 
     /**
@@ -16,15 +20,15 @@ public abstract class BaseRelativeLayout extends RelativeLayout implements Ei.c_
         inject();
     }
 
-    public final Ci.i_2 getComponentManager() {
+    public final ViewComponentManager getComponentManager() {
         if (componentManager == null) {
             componentManager = createComponentManager();
         }
         return componentManager;
     }
 
-    protected Ci.i_2 createComponentManager() {
-        return new Ci.i_2(this, false);
+    protected ViewComponentManager createComponentManager() {
+        return new ViewComponentManager(this, false);
     }
 
     /**
@@ -33,13 +37,13 @@ public abstract class BaseRelativeLayout extends RelativeLayout implements Ei.c_
     protected void inject() {
         if (!injected) {
             injected = true;
-            ((BaseHiltInjector) z())
-                    .injectBase(Ei.e_2.a(this));
+            ((BaseHiltInjector) generatedComponent())
+                    .injectBase(UnsafeCasts.unsafeCast(this));
         }
     }
 
     @Override
-    public final Object z() {
-        return getComponentManager().z();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 }

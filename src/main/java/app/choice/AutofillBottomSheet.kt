@@ -22,14 +22,14 @@ class AutofillBottomSheet : ChoiceFragmentBase<AutofillState>() {
         val yesLabel = stringResource(R.ResourceIds2.autofill_confirm)
         val noLabel = stringResource(R.ResourceIds2.autofill_dismiss)
 
-        // The yes slot shows the dismiss label and sends NoClick, and the no slot shows the
+        // The primary slot shows the dismiss label and sends NoClick, and the secondary slot shows the
         // confirm label and sends YesClick, so each button's label matches its event.
         BottomSheetFooter(
-            yesLabel = noLabel,
+            primaryText = noLabel,
             orientation = Orientation.Vertical,
-            noLabel = yesLabel,
-            onYesClick = { viewModel.onEvent(NoClick.INSTANCE) },
-            onNoClick = { viewModel.onEvent(YesClick.INSTANCE) }
+            secondaryText = yesLabel,
+            onPrimaryClick = { viewModel.onEvent(NoClick.INSTANCE) },
+            onSecondaryClick = { viewModel.onEvent(YesClick.INSTANCE) }
         )
     }
 
@@ -37,7 +37,7 @@ class AutofillBottomSheet : ChoiceFragmentBase<AutofillState>() {
     override fun Header(state: AutofillState) {
         BottomSheetHeader(
             title = stringResource(R.ResourceIds2.autofill_header_title),
-            isExpandable = true,
+            isDragHandleVisible = true,
             onCloseClick = { dismiss() }
         )
     }

@@ -1,6 +1,6 @@
 package app.choice
 
-import G0.V_2
+import valdadex.components.compose.AppTheme
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Spacer
@@ -16,9 +16,8 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.resources2.R
 import valdadex.components.compose.BodyText
-import design.SectionDivider
+import valdadex.components.compose.SectionDivider
 import design.SectionLabel
-import design.textStyles
 
 @Composable
 fun AutofillView(state: AutofillState) {
@@ -33,7 +32,7 @@ fun AutofillView(state: AutofillState) {
     ) {
         BodyText(
             text = stringResource(R.ResourceIds2.autofill_intro),
-            style = V_2.textStyles.body,
+            style = AppTheme.typography.body,
         )
         // Each section is 32dp from the one before it, then the label, 4dp, the divider, 8dp and
         // the body text, so 44dp separate one section's text from the next label's divider.
@@ -44,7 +43,7 @@ fun AutofillView(state: AutofillState) {
         Spacer(modifier = Modifier.height(8.dp))
         BodyText(
             text = state.title,
-            style = V_2.textStyles.body,
+            style = AppTheme.typography.body,
         )
         Spacer(modifier = Modifier.height(32.dp))
         SectionLabel(stringResource(R.ResourceIds2.autofill_description_label))
@@ -53,7 +52,7 @@ fun AutofillView(state: AutofillState) {
         Spacer(modifier = Modifier.height(8.dp))
         BodyText(
             text = state.description,
-            style = V_2.textStyles.body,
+            style = AppTheme.typography.body,
         )
         // Trailing 16dp keeps the last text clear of the footer.
         Spacer(modifier = Modifier.height(16.dp))

@@ -8,15 +8,15 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import app.di.hilt.FragmentComponentManager;
-import app.viewmodel.HiltViewModelFactories;
-import app.di.internal.GeneratedComponentHolder;
-import app.di.internal.Preconditions2;
-import app.di.internal.UnsafeCasts;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 import ui.bottomsheet.BaseComposeBottomSheet;
-import app.di.context.ContextChecks;
 
-public abstract class ChoiceFragmentBase<S> extends BaseComposeBottomSheet<S> implements GeneratedComponentHolder {
+public abstract class ChoiceFragmentBase<S> extends BaseComposeBottomSheet<S> implements GeneratedComponentManagerHolder {
 
 	private ContextWrapper componentContext;
 	private boolean disableGetContext;
@@ -32,8 +32,8 @@ public abstract class ChoiceFragmentBase<S> extends BaseComposeBottomSheet<S> im
 	 */
 	private void ensureInjected() {
 		if ( componentContext == null ) {
-			componentContext = FragmentComponentManager.createFragmentContext( super.getContext(), this );
-			disableGetContext = ContextChecks.shouldDisableGetContext( super.getContext() );
+			componentContext = FragmentComponentManager.createContextWrapper( super.getContext(), this );
+			disableGetContext = FragmentGetContextFix.isFragmentGetContextFixDisabled( super.getContext() );
 		}
 	}
 
@@ -74,7 +74,7 @@ public abstract class ChoiceFragmentBase<S> extends BaseComposeBottomSheet<S> im
 
 	@Override
 	public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-		return HiltViewModelFactories.createFragmentFactory( this,
+		return DefaultViewModelFactories.getFragmentFactory( this,
 				super.getDefaultViewModelProviderFactory()
 		);
 	}
@@ -92,13 +92,13 @@ public abstract class ChoiceFragmentBase<S> extends BaseComposeBottomSheet<S> im
 		LayoutInflater baseLayoutInflater = super.onGetLayoutInflater( savedInstanceState );
 		// Inflated views get a context that can reach the component.
 		return baseLayoutInflater.cloneInContext(
-				FragmentComponentManager.createInflaterContext( baseLayoutInflater, this )
+				FragmentComponentManager.createContextWrapper( baseLayoutInflater, this )
 		);
 	}
 
 	@Override
 	public final Object generatedComponent() {
-		return componentManager().getComponent();
+		return componentManager().generatedComponent();
 	}
 
 	@Override
@@ -106,7 +106,7 @@ public abstract class ChoiceFragmentBase<S> extends BaseComposeBottomSheet<S> im
 		super.onAttach( activity );
 		ContextWrapper com = componentContext;
 		// Reattaching passes only for the activity the cached wrapper was built from.
-		Preconditions2.check( ( com == null || FragmentComponentManager.unwrapContext( com ) == activity ),
+		Preconditions.checkState( ( com == null || FragmentComponentManager.findActivity( com ) == activity ),
 				"onAttach called multiple times with different Context! Hilt Fragments should not be retained."
 		);
 		ensureInjected();

@@ -26,6 +26,21 @@ object AppFonts {
 
     lateinit var ssStandard: Typeface
 
+    // The names the views use for the same typefaces.
+    val light: Typeface get() = LIGHT
+    val regular: Typeface get() = REGULAR
+    val medium: Typeface get() = MEDIUM
+    val semiBold: Typeface get() = SEMI_BOLD
+    val bold: Typeface get() = BOLD
+    @get:JvmName("iconTypeface") val icon: Typeface get() = Icon
+
+    /** Highlighted runs of non-ASCII text are set in bold. */
+    val nonAsciiTypeface: Typeface get() = BOLD
+
+    @JvmName("boldTypeface") fun getBold(): Typeface = BOLD
+    @JvmName("mediumTypeface") fun getMedium(): Typeface = MEDIUM
+    @JvmName("semiBoldTypeface") fun getSemiBold(): Typeface = SEMI_BOLD
+
     private fun loadFont(context: Context, resId: Int, fontName: String): Typeface {
         return try {
             // A null result or an exception both fall back to Typeface.DEFAULT. Failures are

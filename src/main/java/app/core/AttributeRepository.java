@@ -13,5 +13,5 @@ public interface AttributeRepository {
     /**
      * Returns a stream of values for the given id and key.
      */
-    Flow observeAttributeValues(int id, String key);
+    Flow<String> observeAttributeValues(int id, String key);
 }

@@ -39,6 +39,12 @@ object KeyboardUtils {
         }
     }
 
+    /** Shows the keyboard for the view even when the user has not asked for it. */
+    fun showKeyboardForced(view: View?) {
+        if (view == null) return
+        getInputMethodManager(view.context).showSoftInput(view, InputMethodManager.SHOW_FORCED)
+    }
+
     private fun getInputMethodManager(context: Context): InputMethodManager {
         return context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
     }

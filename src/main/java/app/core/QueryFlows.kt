@@ -38,6 +38,9 @@ suspend fun <T : TypedRealmObject> RealmSingleQuery<T>.runQueryOnIo(): T? {
 	}
 }
 
+/** The object matched by the single-object query, or null when there is none. */
+fun <T : TypedRealmObject> RealmSingleQuery<T>.findOrNull(): T? = find()
+
 /**
  * Iterates a snapshot copy of the query's results.
  */

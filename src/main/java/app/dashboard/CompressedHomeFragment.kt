@@ -8,7 +8,7 @@ import androidx.compose.runtime.getValue
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.account.ComponentInjector
-import app.account.ValdadexActivity
+import com.valdadex.valdadex.screens.ValdadexActivity
 import app.account.ValdadexFragment
 import app.analytics.SearchSource
 import app.analytics.TrackingScreen
@@ -51,7 +51,7 @@ import push.Clock
 import push.DeepLinkHandler2
 import push.NearbyLocationManager
 import push.ServerClock as ServerTimeProvider
-import recommendations.RecommendationsFragment
+import com.valdadex.valdadex.screens.recommendations.RecommendationsFragment
 import referral2.InjectedFragment
 import savedsearches.SavedSearchesFragment
 import valdadex.components.compose.ScaffoldHost

@@ -4,6 +4,8 @@ import app.core.ResultState
 import app.core.findOrNull
 import app.network.ValdadexApi
 import app.realm.util.safeWriteOne
+import com.valdadex.valdadex.data.entities.valdadex.ValdadexBaseResponse
+import com.valdadex.valdadex.data.entities.valdadex.sell.CollectionPointResponse
 import com.valdadex.valdadex.models.selling.sold.CollectionPoint
 import com.valdadex.valdadex.models.selling.sold.collectionPoint
 import io.realm.kotlin.Realm
@@ -33,10 +35,10 @@ class CollectionPointRepository(
             }
         // Failed calls and responses without data leave the stored collection point unchanged.
         if (result is ResultState.SuccessState) {
-            result.successData
+            (result.successData as ValdadexBaseResponse<CollectionPointResponse>?)
                 ?.data
                 ?.let { response ->
-                    val point = local.safeWriteOne { collectionPoint(this, response) }
+                    val point = local.safeWriteOne { collectionPoint(response) }
                 }
         }
     }

@@ -1,6 +1,8 @@
 package app.data
 
+import api.GsonObjectWrapper
 import app.core.ResultState
+import com.google.gson.JsonObject
 import app.core.asObjectFlow
 import app.network.ValdadexApi
 import app.realm.util.safeWriteOne
@@ -14,6 +16,7 @@ import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.withContext
+import retrofit2.awaitResponse
 
 class CommissionRepository(
     private val realm: Realm,
@@ -27,11 +30,11 @@ class CommissionRepository(
      * or error becomes an unknown error.
      */
     override suspend fun fetchFeedPage(categoryId: Int, price: Int): ResultState<CommissionResponse> {
-        val response = withContext(Dispatchers.IO) { safeApiCall { remote.getCommissionFeeForItem(categoryId, price) } }
+        val response = withContext(Dispatchers.IO) { safeApiCall { remote.getCommissionFeeForItem(categoryId, price).awaitResponse() } }
         return when (response) {
             is ResultState.SuccessState -> {
                 ResultState.SuccessState(
-                    realm.safeWriteOne { commissionResponse(response.successData, null, price, null) }
+                    realm.safeWriteOne { commissionResponse(GsonObjectWrapper(response.successData as JsonObject?), null, price, null) }
                 )
             }
 
@@ -64,11 +67,11 @@ class CommissionRepository(
             trySend(ResultState.LoadingState)
         }
 
-        when (val response = safeApiCall { remote.getCommissionFee(categoryId, itemType, price, productType, companyName) }) {
+        when (val response = safeApiCall { remote.getCommissionFee(categoryId, itemType, price, productType, companyName).awaitResponse() }) {
             is ResultState.SuccessState -> {
                 // Stores the response with the same categoryId, price and itemType that
                 // observeFeed filters on.
-                val data = realm.safeWriteOne { commissionResponse(response.successData, categoryId, price, itemType) }
+                val data = realm.safeWriteOne { commissionResponse(GsonObjectWrapper(response.successData as JsonObject?), categoryId, price, itemType) }
                 if (isActive) {
                     trySend(ResultState.SuccessState(data))
                 }

@@ -16,7 +16,7 @@ class CountryRepositoryImpl(
 
     companion object {
         fun getCountryDisplayName(countryCode: String): String {
-            val languageCode = AppLanguageManager.instance.currentLanguageTag
+            val languageCode = AppLanguageManager.currentLanguageTag()
             // The same locale is used for display, so the name appears in the current app
             // language.
             val locale = Locale(languageCode, countryCode.uppercase())
@@ -25,12 +25,12 @@ class CountryRepositoryImpl(
 
         fun findCountryByCode(countryCode: String): CountryData? {
             // Input is lowercased, so only lowercase codes in Countries can ever match.
-            return Countries.sortedCountries.find { it.countryCode == countryCode.lowercase() }
+            return Countries.getSortedCountries().find { it.countryCode == countryCode.lowercase() }
         }
     }
 
     override suspend fun loadToken(): Flow<CountryData> {
-        val flowToken = local.observeKey("selected_country_code")
+        val flowToken = local.observeKey("selected_country_code") as Flow<String>
         val flowAccount = clearToken()
         // Stored choice wins; an empty or unrecognised stored code falls back to the account
         // default. combine emits nothing until both flows have emitted, then re-emits on either
@@ -64,8 +64,8 @@ class CountryRepositoryImpl(
             override suspend fun emit(value: RegistrationConfiguration) {
                 // Fallback order: account default, then device locale country, then
                 // Countries.defaultCountry.
-                val countryCode = value.defaultCountryCode ?: LocaleHelper.instance.getCountryCode()
-                val country = countryCode?.let { findCountryByCode(it) } ?: Countries.defaultCountry
+                val countryCode = value.defaultCountryCode ?: LocaleHelper.getCountryCode()
+                val country = countryCode?.let { findCountryByCode(it) } ?: Countries.getDefaultCountry()
                 collector.emit(country)
             }
         }

@@ -10,7 +10,7 @@ public enum FilterAttributeType {
     /**
      * Sizes takes its keys from AttributeValues; Brands matches only attr_brand.
      */
-    Sizes(AttributeValues.AttributeKeys.instance.getAttributeKeys()),
+    Sizes(AttributeValues.AttributeKeys.INSTANCE.getAttributeKeys()),
     Brands(CollectionsKt.listOf("attr_brand"));
 
     private final List<String> attributes;

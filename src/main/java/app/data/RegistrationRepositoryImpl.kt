@@ -70,7 +70,7 @@ class RegistrationRepositoryImpl(
     override suspend fun saveAccount(userDto: UserDto, notifyView: Boolean): RegistrationResult {
         val resultState = safeApiCall {
             val pnrNormalized = PersonalNumber.normalize(userDto.ssn)
-            val jalvafenSessionId = JalvafenSessionManager.getSessionId()
+            val jalvafenSessionId = JalvafenSessionManager.sessionId
             val recaptchaToken = recaptchaManager.execute(RecaptchaAction.SIGNUP)
 
             // Only the outgoing payload carries the normalized number, session id and token. The
@@ -78,7 +78,7 @@ class RegistrationRepositoryImpl(
             val payload = userDto.copy(
                 ssn = pnrNormalized,
                 jalvafenSessionId = jalvafenSessionId,
-                recaptchaToken = recaptchaToken,
+                reCAPTCHAEnterpriseToken = recaptchaToken,
             )
             return@safeApiCall remote.registerPrivate(payload)
         }.unwrapResponse()

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.Flow
 interface SearchBuilderRepository {
     suspend fun buildSearch(searchId: String, searchCategory: Int, searchParam: SearchRefinement, build: Boolean)
 
-    suspend fun buildSearchForCategory(searchId: String, location: SearchLocation, radius: Int)
+    suspend fun buildSearchForCategory(searchId: String, location: GeoPoint, radius: Int)
 
     suspend fun clearSearchHistory()
 

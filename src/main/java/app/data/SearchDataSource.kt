@@ -68,7 +68,7 @@ class SearchDataSource(
         }
     }
 
-    override suspend fun buildSearchForCategory(searchId: String, location: SearchLocation, radius: Int) {
+    override suspend fun buildSearchForCategory(searchId: String, location: GeoPoint, radius: Int) {
         // Takes only the first emitted draft; with no draft for this id nothing is written.
         val managedSearch = observeSearchDrafts(searchId).firstOrNull() ?: return
         realm.safeWrite {

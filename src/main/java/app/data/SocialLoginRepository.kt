@@ -91,7 +91,7 @@ class SocialLoginRepository @Inject constructor(
                 username,
                 password,
                 deviceInfo.androidId,
-                JalvafenSessionManager.getSessionId(),
+                JalvafenSessionManager.sessionId,
                 recaptchaManager.execute()
             )
         }
@@ -122,7 +122,7 @@ class SocialLoginRepository @Inject constructor(
                 credentials.token,
                 credentials.userId,
                 deviceInfo.androidId,
-                JalvafenSessionManager.getSessionId(),
+                JalvafenSessionManager.sessionId,
                 recaptchaManager.execute()
             )
         }
@@ -149,7 +149,7 @@ class SocialLoginRepository @Inject constructor(
                 idToken,
                 authorizationCode,
                 deviceInfo.androidId,
-                JalvafenSessionManager.getSessionId(),
+                JalvafenSessionManager.sessionId,
                 recaptchaManager.execute()
             )
         }
@@ -175,7 +175,7 @@ class SocialLoginRepository @Inject constructor(
             remote.loginWithGoogle(
                 token,
                 deviceInfo.androidId,
-                JalvafenSessionManager.getSessionId(),
+                JalvafenSessionManager.sessionId,
                 recaptchaManager.execute()
             )
         }
@@ -250,7 +250,7 @@ class SocialLoginRepository @Inject constructor(
                 refreshToken,
                 accessToken,
                 deviceInfo.androidId,
-                JalvafenSessionManager.getSessionId(),
+                JalvafenSessionManager.sessionId,
                 recaptchaManager.execute()
             )
         }

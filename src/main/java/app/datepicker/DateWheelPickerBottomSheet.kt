@@ -4,7 +4,7 @@ import ui.bottomsheet.BaseComposeBottomSheet
 import android.os.Bundle
 import androidx.compose.runtime.Composable
 import androidx.fragment.app.viewModels
-import components.bottomSheetHeader
+import ui.bottomsheet.bottomSheetHeader
 
 class DateWheelPickerBottomSheet : BaseComposeBottomSheet<DateWheelPickerState>() {
     /**
@@ -43,7 +43,7 @@ class DateWheelPickerBottomSheet : BaseComposeBottomSheet<DateWheelPickerState>(
         bottomSheetHeader(title = state.title)
     }
 
-    override fun isShowListenerEnabled() = cancelable
+    override val isShowListenerEnabled get() = cancelable
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -33,6 +33,10 @@ class ScreenMetrics private constructor()
 
         const val BASE_UNIT = 8
 
+        /** The screen's width and half width in dp, as the layout managers read them. */
+        val WIDTH_DP: Int get() = getWidthDp()
+        val HALF_WIDTH_DP: Int get() = DensityUtils.converter.pxToDp(instance.halfWidth).toInt()
+
         fun loadScreenSize(activity: Activity)
         {
             val display = activity.windowManager.defaultDisplay
@@ -86,6 +90,11 @@ class ScreenMetrics private constructor()
         fun getWidth(): Int
         {
             return instance.width
+        }
+
+        fun getHalfWidth(): Int
+        {
+            return instance.halfWidth
         }
 
         fun getWidthDp(): Int

@@ -457,7 +457,7 @@ import domain.NotificationCenter;
 import domain.ThemeManager;
 import platform.ImageLoader;
 import app.account.ActivityFieldSetters;
-import app.account.ValdadexActivity;
+import com.valdadex.valdadex.screens.ValdadexActivity;
 import common.NetworkMonitor;
 import config.AppConfiguration;
 import core.DeepLinkResolver;

@@ -39,14 +39,14 @@ class OnboardingFragment : BaseFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // Portrait is locked while this is open and released in onDestroy.
-        setOrientationSafely(requireActivity(), ActivityInfo.SCREEN_ORIENTATION_PORTRAIT)
+        requireActivity().setOrientationSafely(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT)
         _binding = OnboardingBinding.inflate(inflater)
         return binding.root
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        setOrientationSafely(requireActivity(), ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED)
+        requireActivity().setOrientationSafely(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED)
     }
 
     override fun onStart() {
@@ -77,7 +77,7 @@ class OnboardingFragment : BaseFragment() {
 
         // Read view sizes once the layout has been measured
         val root = binding.root
-        val rootLayoutListener = Ref.ObjectRef<ViewTreeObserver.OnGlobalLayoutListener>()
+        val rootLayoutListener = Ref.ObjectRef<ViewTreeObserver.OnGlobalLayoutListener?>()
         rootLayoutListener.element = object : ViewTreeObserver.OnGlobalLayoutListener {
             override fun onGlobalLayout() {
                 // Skips passes before measurement; the listener removes itself after the first
@@ -95,7 +95,7 @@ class OnboardingFragment : BaseFragment() {
         root.post(LayoutListenerCleanupRunnableAlt(root, rootLayoutListener))
 
         val progressBar = binding.progressBar
-        val progressLayoutListener = Ref.ObjectRef<ViewTreeObserver.OnGlobalLayoutListener>()
+        val progressLayoutListener = Ref.ObjectRef<ViewTreeObserver.OnGlobalLayoutListener?>()
         progressLayoutListener.element = object : ViewTreeObserver.OnGlobalLayoutListener {
             override fun onGlobalLayout() {
                 if (progressBar.measuredWidth > 0 && progressBar.measuredHeight > 0) {
@@ -176,11 +176,11 @@ class OnboardingFragment : BaseFragment() {
                 else -> {
                     val item = itemList.getOrNull(position)
                     val nextItem = itemList.getOrNull(position+1)
-                    binding.titleText.bind(item?.titel, item?.description)
-                    binding.subtitleText.bind(nextItem?.titel, nextItem?.description)
+                    binding.titleText.setTexts(item?.titel, item?.description)
+                    binding.subtitleText.setTexts(nextItem?.titel, nextItem?.description)
                     // New page text starts scrolled to the top.
                     binding.scrollView.scrollTo(0,0)
-                    viewModel.pageState.setState(position)
+                    viewModel.loadingState.value = position
                 }
             }
             currentPage = position

@@ -4,7 +4,7 @@ import android.content.DialogInterface
 import android.os.Bundle
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.account.ValdadexActivity
+import com.valdadex.valdadex.screens.ValdadexActivity
 import app.extensions.dpToPx
 import app.feedback4.LeaveFeedbackBottomSheet
 import app.resources2.R

@@ -1,5 +1,13 @@
 package app.fragment;
 
+import androidx.viewbinding.ViewBinding;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -11,14 +19,14 @@ import androidx.lifecycle.ViewModelProvider;
 import ui.bottomsheet.BaseSheetFragment;
 
 /**
- * inject() casts the result of Ei.e_2.a(this) to AttributeSearchDialog. Any other type makes that
+ * inject() casts the result of UnsafeCasts.unsafeCast(this) to AttributeSearchDialog. Any other type makes that
  * cast throw ClassCastException.
  */
-public abstract class HiltFragment<B extends I4.a_2> extends BaseSheetFragment<B>
-        implements Ei.c_2 {
+public abstract class HiltFragment<B extends ViewBinding> extends BaseSheetFragment<B>
+        implements GeneratedComponentManager<Object> {
 
     // Almacena en caché el componente para que no se vuelva a crear en cada llamada.
-    private volatile Ci.g_2 componentManager;
+    private volatile FragmentComponentManager componentManager;
 
     // Bloqueo para crear el administrador del componente una sola vez.
     private final Object componentLock = new Object();
@@ -38,8 +46,8 @@ public abstract class HiltFragment<B extends I4.a_2> extends BaseSheetFragment<B
         // The wrapper is built only once, and later attaches reuse it. That is why
         // onAttach(Activity) checks that the activity has not changed.
         if (contextWrapper == null) {
-            contextWrapper = Ci.g_2.b(super.getContext(), this);
-            contextInitialized = yi.a_2.a(super.getContext());
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            contextInitialized = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -47,7 +55,7 @@ public abstract class HiltFragment<B extends I4.a_2> extends BaseSheetFragment<B
      * This relies on componentManager being volatile. Without it, the double check could let
      * another thread see a partly built manager.
      */
-    public final Ci.g_2 getComponentManager() {
+    public final FragmentComponentManager getComponentManager() {
         // Doble verificación para crear el administrador bajo demanda.
         if (componentManager == null) {
             synchronized (componentLock) {
@@ -59,8 +67,8 @@ public abstract class HiltFragment<B extends I4.a_2> extends BaseSheetFragment<B
         return componentManager;
     }
 
-    protected Ci.g_2 createComponentManager() {
-        return new Ci.g_2(/* fragment= */ this);
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(/* fragment= */ this);
     }
 
     protected void inject() {
@@ -69,8 +77,8 @@ public abstract class HiltFragment<B extends I4.a_2> extends BaseSheetFragment<B
             // The flag is set before injecting, so if injectFragment throws, a later attach does
             // not retry it.
             injected = true;
-            ComponentInjector generatedComponent = (ComponentInjector) z();
-            AttributeSearchDialog fragment = (AttributeSearchDialog) Ei.e_2.a(this);
+            ComponentInjector generatedComponent = (ComponentInjector) generatedComponent();
+            AttributeSearchDialog fragment = (AttributeSearchDialog) UnsafeCasts.unsafeCast(this);
             generatedComponent.injectFragment(fragment);
         }
     }
@@ -88,7 +96,7 @@ public abstract class HiltFragment<B extends I4.a_2> extends BaseSheetFragment<B
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return Bi.a_2.b(
+        return DefaultViewModelFactories.getFragmentFactory(
                 /* fragment= */ this, super.getDefaultViewModelProviderFactory());
     }
 
@@ -100,8 +108,8 @@ public abstract class HiltFragment<B extends I4.a_2> extends BaseSheetFragment<B
         // The condition holds on the first attach or when the same activity reattaches. A
         // different activity makes it false, because the cached wrapper would still point at the
         // old one.
-        Ei.d_2.d(
-                wrapper == null || Ci.g_2.d(wrapper) == activity,
+        Preconditions.checkState(
+                wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments "
                         + "should not be retained.");
         initContextWrapper();
@@ -122,12 +130,12 @@ public abstract class HiltFragment<B extends I4.a_2> extends BaseSheetFragment<B
         // Cloning the inflater with the wrapped context makes inflated views receive the wrapper
         // instead of the plain activity context.
         return superLayoutInflater.cloneInContext(
-                Ci.g_2.c(superLayoutInflater, this));
+                FragmentComponentManager.createContextWrapper(superLayoutInflater, this));
     }
 
     // Devuelve el componente generado por el administrador del componente.
     @Override
-    public final Object z() {
-        return getComponentManager().z();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 }

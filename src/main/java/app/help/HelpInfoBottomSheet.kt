@@ -3,28 +3,27 @@ package app.help
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import androidx.fragment.app.viewModels
-import app.account.ValdadexActivity
+import com.valdadex.valdadex.screens.ValdadexActivity
 import app.resources2.R.ResourceIds2
 import app.util2.ContextActions
 import com.valdadex.valdadex.screens.onboarding.VideoActivity
 import help.HelpInfoView
 import push.AppConfig as BadgeTab
+import ui.bottomsheet.BaseComposeBottomSheet
 import ui.bottomsheet.valdadexBottomSheetHeaderNestedScrollCompat
 
-class HelpInfoBottomSheet : ListingState<HelpInfoState>() {
+class HelpInfoBottomSheet : BaseComposeBottomSheet<HelpInfoState>() {
 
     companion object {
-        fun create(): HelpInfoBottomSheet {
+        fun newInstance(): HelpInfoBottomSheet {
             return HelpInfoBottomSheet()
         }
     }
 
-    private val viewModel: HelpViewModel by viewModels()
-
-    override fun getViewModel(): HelpViewModel = viewModel
+    override val viewModel: HelpViewModel by viewModels()
 
     @Composable
-    override fun SideEffects() {
+    override fun renderSideEffects() {
         // Effects are observed on the view lifecycle, so none are delivered after the sheet's view
         // is destroyed.
         viewModel.effects.observe(viewLifecycleOwner) { effect ->
@@ -51,7 +50,7 @@ class HelpInfoBottomSheet : ListingState<HelpInfoState>() {
     @Composable
     override fun Header(state: HelpInfoState) {
         valdadexBottomSheetHeaderNestedScrollCompat(
-            text = stringResource(ResourceIds2.X5),
+            title = stringResource(ResourceIds2.X5),
             showCloseButton = true,
             onClose = { this.dismiss() },
         )

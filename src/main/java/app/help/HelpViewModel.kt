@@ -41,7 +41,7 @@ class HelpViewModel(
                     .observeListingFlow()
                     .firstOrNull { it is ResultState.SuccessState }
 
-            val config: Config? = result?.data
+            val config: Config? = result?.data as? Config
             // The fallback is used whenever there is no config or it has no howToSell video.
             setState {
                 copy(
@@ -132,7 +132,7 @@ class HelpViewModel(
 
         // Add magical SYI section if enabled
         if (isMagicalSyiEnabled()) {
-            // Inserting at index 1 shifts every later section down by one. ToggleSection indices
+            // Inserting at index 1 shifts every later section down by one. SectionToggled indices
             // refer to positions in this final list.
             allSections.add(
                 1, // Add after first section
@@ -170,18 +170,18 @@ class HelpViewModel(
 
     fun onEvent(event: HelpInfoEvent) {
         when (event) {
-            is HelpInfoEvent.ToggleSection -> {
+            is HelpInfoEvent.SectionToggled -> {
                 toggleSection(event.index)
             }
 
-            HelpInfoEvent.WatchVideo -> {
+            HelpInfoEvent.VideoGuideClicked -> {
                 // Sends the URL held in state right now, which is the initial HelpInfoState value
                 // if loadConfig has not finished yet.
-                effects.post(HelpInfoEffect.ShowVideo(state.videoUrl))
+                effects.post(HelpInfoEffect.PlayVideo(state.videoUrl))
             }
 
-            HelpInfoEvent.Back -> {
-                effects.post(HelpInfoEffect.NavigateBack)
+            HelpInfoEvent.FaqClicked -> {
+                effects.post(HelpInfoEffect.ContactSupport)
             }
         }
     }

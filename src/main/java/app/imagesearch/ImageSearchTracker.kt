@@ -92,7 +92,7 @@ object ImageSearchTracker {
      * Public so callers can send image search events that have no named helper.
      */
     fun trackEvent(action: String, label: String) {
-        AnalyticsTracker2.instance.trackEvent(
+        AnalyticsTracker2.trackEvent(
             category = "Image Search",
             action = action,
             label = label

@@ -3,6 +3,7 @@ package app.imagesearch
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import api.GsonObjectWrapper
 import app.core.ResultState
 import app.data.HttpClient
 import app.events.EventChannel
@@ -43,7 +44,7 @@ class ImageSearchViewModel2(
                 )
                 if (result is ResultState.SuccessState) {
                     // A null success payload becomes an empty list.
-                    itemListings.p(result.successData ?: emptyList())
+                    itemListings.postValue((result.successData as? List<*>)?.filterIsInstance<ItemListing>() ?: emptyList())
                 }
             }
         }
@@ -59,9 +60,9 @@ class ImageSearchViewModel2(
         }
 
         viewModelScope.launch {
-            when (val response = legacyRepository.getDefault(pathAndQuery = "search/parameters?q=$searchTerm")) {
-                is ResultState.SuccessState -> {
-                    val json = PromptController.map(response.successData)
+            when (val response = legacyRepository.get("search/parameters?q=$searchTerm")) {
+                is ResultState.SuccessState<*> -> {
+                    val json = PromptController.getDataObject(response.successData as GsonObjectWrapper?)
                     // If the write yields null, 0 is posted.
                     val searchParams = safeWriteOne(realm) {
                         searchParamsFromSavedSearchJson(null, json)

@@ -32,16 +32,16 @@ class ItemListingAdapter(
 
     override fun getItemId(position: Int): Long {
         // RecyclerView uses these ids only when stable ids are turned on.
-        return itemListings[position].id
+        return itemListings[position].id.toLong()
     }
 
     override fun onViewRecycled(holder: RecyclerView.ViewHolder) {
         super.onViewRecycled(holder)
         // Grid cells are reset and list rows have their image cleared before the holder is reused.
         if (gridMode) {
-            ItemViewHolder.getViewOrNull<ItemListingGridCell>(holder)?.reset()
+            (ItemViewHolder.getViewOrNull(holder) as? ItemListingGridCell)?.reset()
         } else {
-            ItemViewHolder.getViewOrNull<ItemListingView>(holder)?.clearImage()
+            (ItemViewHolder.getViewOrNull(holder) as? ItemListingView)?.clearImage()
         }
     }
 
@@ -63,25 +63,25 @@ class ItemListingAdapter(
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val itemListing = itemListings[position]
         if (gridMode) {
-            ItemViewHolder.getView<ItemListingGridCell>(holder).apply {
+            (ItemViewHolder.requireView(holder) as ItemListingGridCell).apply {
                 // The listener is set on every bind, replacing the one from the holder's previous
                 // use.
                 setOnClickListener { onClickListener(it) }
                 bind(
                     itemListing,
-                    source = ItemListingSource.IMAGE_SEARCH,
-                    trackingScreen = TrackingScreen.IMAGE_SEARCH
+                    viewSource = ItemListingSource.IMAGE_SEARCH,
+                    screenName = TrackingScreen.IMAGE_SEARCH
                 )
                 updateNewBadge()
             }
         } else {
-            ItemViewHolder.getView<ItemListingView>(holder).apply {
+            (ItemViewHolder.requireView(holder) as ItemListingView).apply {
                 bind(
                     itemListing,
-                    isFirst = true,
-                    isLast = true,
-                    source = ItemListingSource.IMAGE_SEARCH,
-                    trackingScreen = TrackingScreen.IMAGE_SEARCH
+                    freeShippingAllowed = true,
+                    showFavorite = true,
+                    viewSource = ItemListingSource.IMAGE_SEARCH,
+                    screenName = TrackingScreen.IMAGE_SEARCH
                 )
                 setOnClickListener { onClickListener(it) }
                 updateLabels()

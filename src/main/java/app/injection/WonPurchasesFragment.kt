@@ -28,7 +28,7 @@ import push.AppConfig
 import push.FeatureToggleService
 import resell.ResellBottomSheet
 import resources.R
-import app.shipping3.ShippingBottomSheet
+import com.valdadex.valdadex.screens.selling.sold.changeshipping.ChangeShippingPriceBottomSheet
 
 class WonPurchasesFragment : HiltBindingFragment<PurchaseV2>() {
 
@@ -159,10 +159,7 @@ class WonPurchasesFragment : HiltBindingFragment<PurchaseV2>() {
 
     }
 
-    private fun changeShipping(purchase: PurchaseV2) = ShippingBottomSheet.showForPurchase(
-        childFragmentManager,
-        purchase.id
-    )
+    private fun changeShipping(purchase: PurchaseV2) = ChangeShippingPriceBottomSheet.newInstance(purchase.id).show(childFragmentManager, null)
 
     /**
      * The primary action depends on the purchase, so it can differ from row to row.

@@ -42,8 +42,8 @@ abstract class BuySellViewModel(
                 result.isSuccess,
                 PromptController.hasMorePages(
                     result.isSuccess,
-                    pageSize = size,
-                    response = result.data as GsonObjectWrapper?
+                    page = size,
+                    obj = result.data as GsonObjectWrapper?
                 )
             )
         )

@@ -45,6 +45,8 @@ class AppLogger private constructor() {
 
         fun logDetail(vararg objects: Any?) = debug(*objects)
 
+        fun logError(vararg objects: Any?) = error(*objects)
+
         fun warn(vararg objects: Any?) {
             if (instance.level > 1) return
             Log.w(instance.tag, formatMessage(*objects))

@@ -17,11 +17,11 @@ class LogoutFragment : BaseFragment<ProgressButtonsBinding2>() {
     override fun bindButtons() {
         val buttons = ProgressButtonsBinding2.inflate(inflater)
 
-        buttons.logoutButton.setDebouncedClickAction {
+        buttons.confirmButton.setDebouncedClickAction {
             viewModel.logout()
         }
 
-        buttons.dismissButton.setDebouncedClickAction {
+        buttons.cancelButton.setDebouncedClickAction {
             viewModel.onStop()
         }
 
@@ -31,13 +31,13 @@ class LogoutFragment : BaseFragment<ProgressButtonsBinding2>() {
     override fun observeState() {
 
         // Both texts pick the all-sessions or single-session variant from the state flag.
-        viewModel.stateLiveData.observe(viewLifecycleOwner) { logoutState ->
+        viewModel.liveData.observe(viewLifecycleOwner) { logoutState ->
             showToast(getString(if (logoutState.fromAllSessions) R.string.log_out_all_sessions_bubble else R.string.log_out_bubble))
             binding.messageText.setText(getString(if (logoutState.fromAllSessions) R.string.log_out_all_sessions_message else R.string.log_out_message))
             binding.progressBar.visibility = if (logoutState.isLoading) View.VISIBLE else View.GONE
             // Disabling the button while loading stops a second logout from starting. The debounce
             // only filters rapid taps.
-            binding.logoutButton.isEnabled = !logoutState.isLoading
+            binding.confirmButton.isEnabled = !logoutState.isLoading
         }
 
         // Shows the error dialog for a failed logout.

@@ -1,8 +1,8 @@
 package app.logout
 
 import app.data.SettingsRepository
-import credentials.CredentialManager
-import credentials.Credentials
+import androidx.credentials.ClearCredentialStateRequest
+import androidx.credentials.CredentialManager
 import push.AccountManager
 
 class LogoutTaskImpl(
@@ -11,7 +11,7 @@ class LogoutTaskImpl(
     private val credentialManager: CredentialManager,
 ) : LogoutTask {
     private suspend fun clearCredentials() {
-        credentialManager.clearCredentialState(Credentials())
+        credentialManager.clearCredentialState(ClearCredentialStateRequest())
     }
 
     /**

@@ -7,7 +7,7 @@ import com.valdadex.valdadex.screens.category.DiscoveryFragment
 import com.valdadex.valdadex.screens.dashboard.HomeFragment
 import com.valdadex.valdadex.screens.profile.AccountFragment
 import com.valdadex.valdadex.screens.young.ContinueShoppingFragment
-import selling.SellingFragment
+import com.valdadex.valdadex.screens.selling.SellingFragment
 
 /** The root screen of each tab, made when the tab is first shown. */
 internal object TabRoots {

@@ -5,7 +5,7 @@ import io.realm.kotlin.Realm
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
-import realmext.firstCached
+import app.core.asObjectFlow
 import app.core.observeFlow
 
 class UserRepository(private val realm: Realm) {
@@ -14,14 +14,14 @@ class UserRepository(private val realm: Realm) {
      * first() narrows to one object even if several users have isMe set. observeMeUsers emits
      * every one of them.
      */
-    fun observeMe(): Flow<User> =
+    fun observeMe(): Flow<User?> =
         realm.query(
             clazz = User::class,
             query = "isMe == $0",
             true,
-        ).first().firstCached()
+        ).first().asObjectFlow()
 
-    fun observeMeUsers(): Flow<User> =
+    fun observeMeUsers(): Flow<List<User>> =
         realm.query(
             clazz = User::class,
             query = "isMe == $0",
@@ -31,12 +31,12 @@ class UserRepository(private val realm: Realm) {
     /**
      * Matches on userId alone, whether or not the user is isMe.
      */
-    fun observeUserById(userId: Int): Flow<User> =
+    fun observeUserById(userId: Int): Flow<User?> =
         realm.query(
             clazz = User::class,
             query = "userId == $0",
             userId,
-        ).observeFlow()
+        ).first().asObjectFlow()
 
     // Emits whether the current user exists, only when that changes.
     fun observeMeDistinct(): Flow<Boolean> =

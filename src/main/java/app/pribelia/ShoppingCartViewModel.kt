@@ -29,7 +29,7 @@ class ShoppingCartViewModel(
     private val shoppingCartEvents: MutableSharedFlow<Any>,
     private val resourceProvider: TextResources,
 ) : ReduxViewModel<ShoppingCartState>(
-    ShoppingCartState(shoppingCartUrl = AppConfig.WebPage.SHOPPING_CART.url)
+    ShoppingCartState(shoppingCartUrl = AppConfig.WebLink.SHOPPING_CART.url)
 ) {
 
     init {
@@ -48,7 +48,7 @@ class ShoppingCartViewModel(
         // A logged-out user returns here before isLoading is touched, so no spinner is shown.
         if (!accountManager.isLoggedIn) return@launch
         setState { copy(isLoading = true) }
-        cartRepository.observeActivityFeed()
+        cartRepository.activityFeed
             .collectAndSetState { response ->
                 when (response) {
                     is ResultState.SuccessState<*> -> {
@@ -118,7 +118,7 @@ class ShoppingCartViewModel(
                     when (response) {
                         is ResultState.SuccessState<*> -> {
                             shoppingCartEvents.tryEmit(
-                                AddItemSuccess(itemId.toString(), itemPrice)
+                                AddItemSuccess(itemId.toString(), itemPrice.toDouble())
                             )
                             // loadCart starts its own coroutine, so isLoading is cleared here
                             // without waiting for the reload; loadCart then sets isLoading back to

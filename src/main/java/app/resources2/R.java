@@ -1034,6 +1034,8 @@ public final class R {
         public static final int l = com.valdadex.valdadex.R.id.l;
         public static final int la = com.valdadex.valdadex.R.id.la;
         public static final int label = com.valdadex.valdadex.R.id.label;
+        public static final int space_user = com.valdadex.valdadex.R.id.space_user;
+        public static final int text_user_first_last_name = com.valdadex.valdadex.R.id.text_user_first_last_name;
         public static final int labelA = com.valdadex.valdadex.R.id.labelA;
         public static final int labelB = com.valdadex.valdadex.R.id.labelB;
         public static final int labelEnd = com.valdadex.valdadex.R.id.labelEnd;

@@ -1,7 +1,7 @@
 package app.result
 
 import com.valdadex.valdadex.models.item.Bid
-import push.BidRepository
+import push.BidResult
 
 /**
  * Message is required; messageBody, responseCode and bid may each be null.
@@ -11,6 +11,6 @@ data class PlaceBidResult(
     val code: Int,
     val message: String,
     val messageBody: String?,
-    val responseCode: BidRepository.BidResult?,
+    val responseCode: BidResult?,
     val bid:  Bid?
 )

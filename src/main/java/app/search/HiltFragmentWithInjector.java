@@ -7,7 +7,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import app.account.BaseFragment;
-import app.di.hilt.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 /**
  * Wraps the fragment context and injects a SearchResultsFragment once, from either onAttach
@@ -24,9 +24,9 @@ public abstract class HiltFragmentWithInjector extends BaseFragment {
 
    private void ensureContext() {
       if (this.contextWrapper == null) {
-         this.contextWrapper = FragmentComponentManager.createFragmentContext(super.getContext(), this);
+         this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
          // Fixed when the wrapper is built; later calls never update it.
-         this.contextAvailable = yi.a_2.a(super.getContext());
+         this.contextAvailable = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
       }
    }
 
@@ -50,7 +50,7 @@ public abstract class HiltFragmentWithInjector extends BaseFragment {
       if (!this.injected) {
          // Marked before injecting, so a second attach does no work.
          this.injected = true;
-         ((ActivityInjector)((Ei.c_2)Ei.e_2.a(this)).z()).inject((SearchResultsFragment)Ei.e_2.a(this));
+         ((ActivityInjector)((dagger.hilt.internal.GeneratedComponentManager<?>)dagger.hilt.internal.UnsafeCasts.unsafeCast(this)).generatedComponent()).inject((SearchResultsFragment)dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
       }
 
    }
@@ -66,7 +66,7 @@ public abstract class HiltFragmentWithInjector extends BaseFragment {
    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
       LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
       // The cloned inflater gives inflated views the fragment wrapper as their context.
-      return inflater.cloneInContext(FragmentComponentManager.createInflaterContext(inflater, this));
+      return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
    }
 
    @Override
@@ -76,13 +76,13 @@ public abstract class HiltFragmentWithInjector extends BaseFragment {
       boolean sameContext;
       // Fails only if an existing wrapper unwraps to a different activity; the first attach always
       // passes.
-      if (wrapper != null && FragmentComponentManager.unwrapContext(wrapper) != activity) {
+      if (wrapper != null && FragmentComponentManager.findActivity(wrapper) != activity) {
          sameContext = false;
       } else {
          sameContext = true;
       }
 
-      Ei.d_2.d(sameContext, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+      dagger.hilt.internal.Preconditions.checkState(sameContext, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
       this.ensureContext();
       this.inject();
    }

@@ -7,7 +7,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import app.account.BaseFragment;
-import app.di.hilt.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 /**
  * Wraps the fragment context and injects a SearchResultsFragment2 once, from either onAttach
@@ -24,9 +24,9 @@ public abstract class HiltFragmentWithWrapper extends BaseFragment {
 
    private void ensureContext() {
       if (this.contextWrapper == null) {
-         this.contextWrapper = FragmentComponentManager.createFragmentContext(super.getContext(), this);
+         this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
          // Computed together with the wrapper and left unchanged afterwards.
-         this.contextAvailable = yi.a_2.a(super.getContext());
+         this.contextAvailable = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
       }
    }
 
@@ -50,7 +50,7 @@ public abstract class HiltFragmentWithWrapper extends BaseFragment {
       if (!this.injected) {
          // The flag is set before the call, so a repeated attach injects nothing more.
          this.injected = true;
-         ((TargetFragmentInjector)((Ei.c_2)Ei.e_2.a(this)).z()).inject((SearchResultsFragment2)Ei.e_2.a(this));
+         ((TargetFragmentInjector)((dagger.hilt.internal.GeneratedComponentManager<?>)dagger.hilt.internal.UnsafeCasts.unsafeCast(this)).generatedComponent()).inject((SearchResultsFragment2)dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
       }
 
    }
@@ -66,7 +66,7 @@ public abstract class HiltFragmentWithWrapper extends BaseFragment {
    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
       LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
       // Inflated views get the fragment wrapper as their context, not the bare inflater's.
-      return inflater.cloneInContext(FragmentComponentManager.createInflaterContext(inflater, this));
+      return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
    }
 
    @Override
@@ -76,13 +76,13 @@ public abstract class HiltFragmentWithWrapper extends BaseFragment {
       boolean sameContext;
       // A mismatch is reported only when an earlier wrapper unwraps to another activity; the first
       // attach passes.
-      if (wrapper != null && FragmentComponentManager.unwrapContext(wrapper) != activity) {
+      if (wrapper != null && FragmentComponentManager.findActivity(wrapper) != activity) {
          sameContext = false;
       } else {
          sameContext = true;
       }
 
-      Ei.d_2.d(sameContext, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+      dagger.hilt.internal.Preconditions.checkState(sameContext, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
       this.ensureContext();
       this.inject();
    }

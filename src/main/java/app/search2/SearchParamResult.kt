@@ -4,7 +4,7 @@ import com.valdadex.valdadex.models.search.SearchParams
 
 data class SearchParamResult(
     val success: Boolean,
+    val searchParams: SearchParams?,
     val code: Int,
     val message: String?,
-    val searchParams: SearchParams?,
 )

@@ -1,17 +1,17 @@
 package app.search2
 
 import io.realm.kotlin.Realm
-import refinement.CauseFilter
 import app.core.BoundedHistoryList
 import app.core.ResultState
 import app.data.SearchAutoApplyService
 import app.data.HttpClient
 import app.text.TextResources
-import core.AccountManager
+import push.AccountManager
 import push.DeveloperSettings
 import push.UserSessionStore
 import app.autocomplete.SearchSuggestion
 import app.push.PromptController
+import app.realm.util.PrimaryKey
 import app.realm.util.PrimaryKeyDescriptor
 import app.realm.util.PrimaryKeyQueries
 import app.realm.util.RealmWriteHelpers
@@ -44,6 +44,7 @@ import com.valdadex.valdadex.models.user.User
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.firstOrNull
+import io.realm.kotlin.ext.isValid
 
 class SearchRepository constructor(
     private val legacyRepository: HttpClient,
@@ -64,10 +65,10 @@ class SearchRepository constructor(
     suspend fun searchAndTrack(parameters: ValueMap?, search: ValdadexSearch?, languageCode: String): SearchResult? {
         parameters ?: return null
         val params = search?.searchParams
-        val campaignId = params?.campaignId
+        val campaignId = params?.campaignId?.takeIf { it != 0 }
         // A non-empty campaign id sends the search to the campaign endpoint, so campaignId "42"
         // posts to "campaigns/42/search". A null or empty id posts to "search-v6".
-        val path = if (!TextUtils.isEmpty(campaignId)) "campaigns/$campaignId/search" else "search-v6"
+        val path = if (campaignId != null) "campaigns/$campaignId/search" else "search-v6"
         val result = fetchSearchResult(path, parameters, search, languageCode)
 
         trackSearch(params, true, TrackingScreen.UNKNOWN, SearchSource.UNKNOWN)
@@ -96,7 +97,7 @@ class SearchRepository constructor(
         val searchTerm = params.query?.takeIf { it.isNotEmpty() }
         val userId = params.sellerId.takeIf { it != 0 }
         val causeId = params.causeId?.takeIf { it != 0L }?.toString()
-        val campaignId = params.campaignId.takeIf { !it.isNullOrEmpty() }
+        val campaignId = params.campaignId.takeIf { it != 0 }?.toString()
         val status = params.status?.takeIf { it.isNotEmpty() }
 
         val properties = arrayOf(
@@ -110,7 +111,7 @@ class SearchRepository constructor(
             "search_with_image" to withImage.toString(),
             "search_personal_size_chip" to isSizeChipApplied.toString(),
             "search_personal_brand_chip" to isBrandChipApplied.toString(),
-            "source_screen" to sourceScreen.value,
+            "source_screen" to sourceScreen.screenName,
             "search_type" to searchType.value
         ).plus(categoryPairs(params))
             .plus(refinementPairs(params))
@@ -124,7 +125,7 @@ class SearchRepository constructor(
      * search_category3=Shoes. A missing ancestor gives a null value for that key. Levels outside
      * 1..4 add no keys.
      */
-    private fun categoryPairs(params: SearchParams): Array<Pair<String, Any?>> {
+    private fun categoryPairs(params: SearchParams): Array<Pair<String, String?>> {
         val category = params.selectedProductCategory ?: return emptyArray()
         val key = "search_category"
         return when (category.level) {
@@ -152,7 +153,7 @@ class SearchRepository constructor(
      * Only refinements accepted by CauseFilter.shouldTrack are sent, each under its own key. An
      * attribute "size" becomes "search_refinement_size".
      */
-    private fun refinementPairs(params: SearchParams) = params.appliedRefinements.filter { CauseFilter.shouldTrack(it) }
+    private fun refinementPairs(params: SearchParams) = params.appliedRefinements.filter { it.isValid() }
         .map { "search_refinement_${it.attribute}" to it.valueString }
         .toTypedArray()
 
@@ -179,7 +180,7 @@ class SearchRepository constructor(
     ): SearchResult? {
         parameters ?: return null
         val params = search?.searchParams
-        val campaignId = params?.campaignId.takeUnless { it.isNullOrEmpty() }
+        val campaignId = params?.campaignId?.takeUnless { it == 0 }
         val path = campaignId?.let { "campaigns/$campaignId/search" } ?: "search-v6"
         val result = fetchSearchFromServer(path, parameters, search, languageCode)
         if (track) {
@@ -227,12 +228,12 @@ class SearchRepository constructor(
         sourceScreen: TrackingScreen,
         searchType: SearchSource
     ): Pair<ValdadexSearch, SearchResult?> {
-        val updatedSearch: ValdadexSearch = RealmWriteHelpers.write(realm) {
+        val updatedSearch: ValdadexSearch = RealmWriteHelpers.writeSuspendResult(realm) {
             updateSearch(search, query, user, category, campaign, automaticTranslationPreferred, params)
         }
         val parameters = updatedSearch.asParams()
         // A negative limit leaves the limit out of the request
-        parameters?.putIf(limit > -1, "limit", limit)
+        parameters?.withIf(limit > -1, "limit", limit)
         val result = runSearch(parameters, updatedSearch, languageCode, sourceScreen = sourceScreen, searchType = searchType)
         return updatedSearch to result
     }
@@ -249,12 +250,12 @@ class SearchRepository constructor(
         sourceScreen: TrackingScreen,
         searchType: SearchSource
     ): SearchResult? {
-        val search: ValdadexSearch = RealmWriteHelpers.write(realm) {
+        val search: ValdadexSearch = RealmWriteHelpers.writeSuspendResult(realm) {
             createSearch(query, user, category, campaign, automaticTranslationPreferred)
         }
         val parameters = search.asParams()
         // A negative limit leaves the limit out of the request
-        parameters?.putIf(limit > -1, "limit", limit)
+        parameters?.withIf(limit > -1, "limit", limit)
         return runSearch(parameters, search, languageCode, track, sourceScreen, searchType)
     }
 
@@ -274,11 +275,11 @@ class SearchRepository constructor(
         parameters?.put("sort", SortTypes.ADDED_ON.type)
         parameters?.put("order", "desc")
         if (parameters != null && limit > -1) {
-            parameters.putValue("limit", limit)
+            parameters.put("limit", limit)
         }
         val result = runSearch(parameters, search, languageCode, false, TrackingScreen.UNKNOWN, SearchSource.UNKNOWN)
         // The first element comes from the result, so it is null whenever runSearch returns null.
-        return result?.valdadexSearch to result
+        return result?.search to result
     }
 
     private suspend fun fetchSearchResult(
@@ -306,7 +307,7 @@ class SearchRepository constructor(
 
         // Search Listings.
         val data = httpResponse.data as GsonObjectWrapper?
-        val listingsResult = SearchListingsRepository.fetchListingsBySearch(realm, data, search, accountManager)
+        val listingsResult = SearchListingsRepository.fetchListingsBySearch(realm, data ?: GsonObjectWrapper(null), search, accountManager)
 
         // The search is marked complete only after its listings are stored. getOrRunSearch then
         // answers it without a new request.
@@ -349,23 +350,23 @@ class SearchRepository constructor(
         val params = ParamSearch(
             httpCode = httpResponse.httpCode,
             message = httpResponse.message,
-            httpData = httpData,
-            legacySearch = search,
-            searchParams = parameters,
-            language = languageCode
+            json = httpData,
+            currentSearch = search,
+            params = parameters,
+            languageCode = languageCode
         )
         val listingsResult = SearchListingsRepository.fetchListings(realm, params, accountManager)
 
         val result: ValdadexSearch? = RealmWriteHelpers.write(realm) { markSearchComplete(search) }
 
         return SearchResult(
-            isSuccess = listingsResult.success,
-            httpCode = httpResponse.httpCode,
+            success = listingsResult.success,
+            code = httpResponse.httpCode,
             message = httpResponse.message,
-            valdadexSearch = result,
-            listings = listingsResult.listings,
-            relatedListings = listingsResult.relatedListings,
-            totalResults = result?.totalResults ?: 0
+            search = result,
+            results = listingsResult.listings,
+            relatedResults = listingsResult.relatedListings,
+            count = result?.totalResults ?: 0
         )
     }
 
@@ -380,7 +381,7 @@ class SearchRepository constructor(
             .with("automaticTranslationPreferred", automaticTranslationPreferred)
         val httpResponse = legacyRepository.post("search/seller-items", params)
         val isError = httpResponse is ResultState.ErrorState
-        val json = PromptController.parseObject(httpResponse.data as GsonObjectWrapper?)
+        val json = PromptController.getDataObject(httpResponse.data as GsonObjectWrapper?)
         // On failure the item list is empty, but the total is still read from the response body
         // and defaults to 0.
         val items = when {
@@ -400,7 +401,7 @@ class SearchRepository constructor(
     /**
      * Get trending searches.
      */
-    suspend fun getTrendingSearches() = legacyRepository.fetch("search/trending")
+    suspend fun getTrendingSearches() = legacyRepository.get("search/trending")
 
     /**
      * Get product search recommended categories.
@@ -427,7 +428,7 @@ class SearchRepository constructor(
         // Any non-success response still gives Result.success, with an empty list.
         if (httpResult is ResultState.SuccessState<*>) {
             val httpData = httpResult.successData as GsonObjectWrapper?
-            val jsonObject = PromptController.parseObject(httpData)
+            val jsonObject = PromptController.getDataObject(httpData)
             val listings = AutoComplete.fromJson(realm, jsonObject, accountManager)
             listings?.let {
                 searchSuggestions.addAll(it)
@@ -479,7 +480,7 @@ class SearchRepository constructor(
             val data = httpResponse.successData as GsonObjectWrapper
             val json = data.getSafeObject("data").getArray("members")
             val idProperty = User::id
-            val descriptor = PrimaryKeyDescriptor(User::class, idProperty.name) { user: User -> idProperty.get(user) }
+            val descriptor = PrimaryKeyDescriptor(User::class, idProperty.name) { user: User -> PrimaryKey.IntKey(idProperty.get(user)) }
             PrimaryKeyQueries.queryIn(realm, descriptor) { parseUsers(json, accountManager) } as List<User>
         } else {
             emptyList<User>()
@@ -491,9 +492,9 @@ class SearchRepository constructor(
         // The failed search is copied with isRemoved set and totalResults zeroed inside a Realm
         // write. The reported total comes from that copy, and is 0 when there is no search.
         val result = search?.let { removedSearch ->
-            RealmWriteHelpers.write(realm) { removedSearch.copy(isRemoved = true, totalResults = 0) }
+            RealmWriteHelpers.write(realm) { findLatest(removedSearch)?.apply { totalResults = 0 } }
         }
-        return SearchResult(false, httpCode, message, search, emptyList(), emptyList(), result?.totalResults ?: 0)
+        return SearchResult(false, httpCode, message, search, emptyList<Any>(), emptyList<Any>(), result?.totalResults ?: 0)
     }
 
     /**
@@ -502,10 +503,10 @@ class SearchRepository constructor(
     suspend fun getSavedSearches(): ResultState<*> {
         return when (val result = legacyRepository.get("saved-searches-v6", ValueMap())) {
             is ResultState.SuccessState<*> -> {
-                val jsonArray = PromptController.serialize((result.successData as GsonObjectWrapper?))
-                val idProperty = SavedSearch::id
+                val jsonArray = PromptController.getDataArray((result.successData as GsonObjectWrapper?))
+                val idProperty = SavedSearch::searchId
                 val descriptor = PrimaryKeyDescriptor(SavedSearch::class, idProperty.name) { savedSearch: SavedSearch ->
-                    idProperty.get(savedSearch)
+                    PrimaryKey.IntKey(idProperty.get(savedSearch))
                 }
                 val searches = PrimaryKeyQueries.queryIn(realm, descriptor) { parseSavedSearches(jsonArray) }
                 ResultState.SuccessState(searches)
@@ -540,19 +541,19 @@ class SearchRepository constructor(
                     }
                 }
 
-                val httpResponse: ResultState<*> = legacyRepository.fetch("search/parameters?$safeQuery")
+                val httpResponse: ResultState<*> = legacyRepository.get("search/parameters?$safeQuery")
                 var httpData: SearchParams? = null
                 if (httpResponse is ResultState.SuccessState<*>) {
                     val wrapper = httpResponse.successData as GsonObjectWrapper?
-                    val json = PromptController.parseObject(wrapper)
+                    val json = PromptController.getDataObject(wrapper)
                     // The parameters are parsed only for a successful response. Otherwise httpData
                     // stays null while the HTTP code and message are still passed on.
                     httpData = RealmWriteHelpers.write(realm) { parseSearchParams(json) }
                 }
-                return SearchParamResult(httpResponse.isSuccess, httpResponse.httpCode, httpResponse.message, httpData)
+                return SearchParamResult(httpResponse.isSuccess, httpData, httpResponse.httpCode, httpResponse.message)
             }
         }
-        return SearchParamResult(false, 0, "", null)
+        return SearchParamResult(false, null, 0, "")
     }
 
     /**
@@ -562,23 +563,23 @@ class SearchRepository constructor(
         return when {
             search == null -> SearchResult(
                 false,
-                httpCode = 0,
+                code = 0,
                 message = DeveloperSettings.daysFromNow(R.string.search_not_found),
-                valdadexSearch = null,
-                listings = mutableListOf(),
-                relatedListings = mutableListOf(),
-                totalResults = 9
+                search = null,
+                results = mutableListOf<Any>(),
+                relatedResults = mutableListOf<Any>(),
+                count = 9
             )
 
             // A complete search is returned as a success with code 0 and no request.
             search.isComplete -> SearchResult(
-                isSuccess = true,
-                httpCode = 0,
+                success = true,
+                code = 0,
                 message = DeveloperSettings.daysFromNow(R.string.search_already_complete),
-                valdadexSearch = search,
-                listings = mutableListOf(),
-                relatedListings = mutableListOf(),
-                totalResults = 0
+                search = search,
+                results = mutableListOf<Any>(),
+                relatedResults = mutableListOf<Any>(),
+                count = 0
             )
 
             else -> runSearch(search.asParams(), search, languageCode, false, TrackingScreen.UNKNOWN, SearchSource.UNKNOWN)

@@ -1,6 +1,5 @@
 package app.shipping
 
-import app.core.PersistentCollections
 import app.core.TimeFormatter
 import app.extensions.TextFormatUtils
 import app.packaging.PackagingMeasurement
@@ -13,6 +12,7 @@ import com.valdadex.valdadex.models.drafts.shippingv3.ShippingProductV3
 import com.valdadex.valdadex.models.drafts.shippingv3.ShippingWeightV3
 import com.valdadex.valdadex.models.selling.config.Region
 import kotlinx.collections.immutable.PersistentList
+import kotlinx.collections.immutable.persistentListOf
 
 data class ShippingState(
     val activeDraft: ListingDraft? = null,
@@ -23,7 +23,7 @@ data class ShippingState(
     val cause: Cause? = null,
     val isTShirtSizeShippingEnabled: Boolean? = null,
     val isTShirtSizeShippingSectionExpanded: Boolean = false,
-    val valdadexMeasurements: PersistentList<PackagingMeasurement> = PersistentCollections.persistentListOf(),
+    val valdadexMeasurements: PersistentList<PackagingMeasurement> = persistentListOf(),
     val changeCounter: Int = 0
 ) {
     val sponsoredProviders get() = cause?.sponsoredShippingProviders
@@ -70,13 +70,13 @@ data class ShippingState(
         }
 
         return DisplayedSelectedShippingOption(
-            id = selection.sizeId,
+            sizeId = selection.sizeId,
             name = valdadexProduct?.name ?: selection.name,
             displayPrice = TimeFormatter.formatCount(if (isFree) displayPrice else selection.price),
-            isFree = isFree,
-            providerLogo = if (isLcs) providerId else null,
-            incentiveRes = incentiveRes,
-            expandableInfo = expandableInfo,
+            isFreeShipping = isFree,
+            imageResource = if (isLcs) providerId else null,
+            customPriceStringResource = incentiveRes,
+            information = expandableInfo,
             isTraceable = valdadexProduct?.isTraceable
         )
     }

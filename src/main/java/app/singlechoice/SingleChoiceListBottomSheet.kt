@@ -19,19 +19,18 @@ import app.components.compose.selectableListItem
 import ui.bottomsheet.bottomSheetHeaderNestedScrollCompat
 
 class SingleChoiceListBottomSheet : BaseComposeBottomSheet<SingleChoiceListState>() {
-    private val viewModelLazy: SingleChoiceListViewModel by viewModels()
+    override val viewModel: SingleChoiceListViewModel by viewModels()
     /**
      * Kept only in memory, never in the arguments bundle; while null, selections are dropped.
      */
     private var listener: ((String) -> Unit)? = null
-    override fun getViewModel(): SingleChoiceListViewModel = viewModelLazy
 
     @Composable
     override fun renderHeader(state: SingleChoiceListState) {
         bottomSheetHeaderNestedScrollCompat(
             title = state.title,
-            closeButton = true,
-            onCloseClicked = { viewModelLazy.handleEvent(NavigateBack) }
+            showCloseButton = true,
+            onCloseClick = { viewModel.handleEvent(NavigateBack) }
         )
     }
 
@@ -49,10 +48,10 @@ class SingleChoiceListBottomSheet : BaseComposeBottomSheet<SingleChoiceListState
                 key = { index, item -> "SingleChoiceListBottomSheet-${item}-$index" },
             ) { _, item ->
                 selectableListItem(
-                    title = item,
-                    isSelected = item == (state.selectedItem),
-                    isDisabled = state.disabledItems.contains(item),
-                    onClick = { viewModelLazy.handleEvent(PackagingFeeAction(item)) }
+                    text = item,
+                    checked = item == (state.selectedItem),
+                    disabled = state.disabledItems.contains(item),
+                    onClick = { viewModel.handleEvent(PackagingFeeAction(item)) }
                 )
                 Divider()
             }
@@ -78,7 +77,7 @@ class SingleChoiceListBottomSheet : BaseComposeBottomSheet<SingleChoiceListState
         }
         // Tied to the view lifecycle, so events stop reaching the listener once the view is
         // destroyed.
-        viewModelLazy.events.observe(viewLifecycleOwner) {
+        viewModel.events.observe(viewLifecycleOwner) {
             listener?.invoke(it)
         }
     }

@@ -22,8 +22,9 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.fragment.app.viewModels
-import ui.bottomsheet.BottomSheetFooter
-import bottomsheet.BottomSheetHeader
+import ui.bottomsheet.BaseComposeBottomSheet
+import ui.bottomsheet.BottomSheetHeader
+import ui.bottomsheet.ValdadexBottomSheetFooter
 import valdadex.components.compose.BrandedText
 import valdadex.components.compose.HeaderText
 import resources.R
@@ -32,7 +33,7 @@ import resources.R
  * Bottom sheet split into Header, Body and Footer, each given the current state. This sheet shows
  * fixed content in every state.
  */
-class ResellOnboardingSheet: StatefulSheet<ResellOnboardingState>() {
+class ResellOnboardingSheet: BaseComposeBottomSheet<ResellOnboardingState>() {
 
     /**
      * Fragment-scoped view model, created lazily on first access.
@@ -113,9 +114,9 @@ class ResellOnboardingSheet: StatefulSheet<ResellOnboardingState>() {
     override fun Footer(state: ResellOnboardingState) {
         val buttonText = stringResource(R.string.resell_sheet_button)
         // Both the primary button and the header close button only dismiss the sheet.
-        BottomSheetFooter(
+        ValdadexBottomSheetFooter(
             primaryButtonText = buttonText,
-            primaryButtonOnClick = { dismiss() }
+            onPrimaryButtonClicked = { dismiss() }
         )
     }
 

@@ -6,6 +6,7 @@ import android.util.AttributeSet
 import android.widget.FrameLayout
 import android.widget.ImageView
 import com.valdadex.valdadex.components.ProgressImageView
+import com.valdadex.valdadex.models.item.PhotoResource
 import it.sephiroth.android.library.imagezoom.ImageViewTouch
 import it.sephiroth.android.library.imagezoom.ImageViewTouchBase
 
@@ -21,6 +22,10 @@ class ZoomableImageView(context: Context, attrs: AttributeSet? = null) : Progres
      */
     override fun createImageView(context: Context): ImageView =  ZoomTouchView(context, null)
 
+    /** Shows the photo at [position] with the default video and sound settings. */
+    fun setPhotoResourceWithDefaults(photoResource: PhotoResource, position: Int) =
+        setPhotoResourceTarget(photoResource, position)
+
     private inner class ZoomTouchView(context: Context, attrs: AttributeSet?) : ImageViewTouch(context, attrs) {
         private val doubleTapZoom = 3.5f
         private val standardZoom = 1f
@@ -31,7 +36,7 @@ class ZoomableImageView(context: Context, attrs: AttributeSet? = null) : Progres
         }
 
         // Toggles between the double-tap zoom and the standard scale.
-        override fun N(scale: Float, maxZoom: Float, minZoom: Float): Float {
+        override fun onDoubleTapPost(scale: Float, maxZoom: Float, minZoom: Float): Float {
             // Exact float comparison. Any scale other than exactly 1, such as 2 after a pinch,
             // double-taps back to 1.
             return if (getScale() == standardZoom) doubleTapZoom else standardZoom
@@ -39,8 +44,8 @@ class ZoomableImageView(context: Context, attrs: AttributeSet? = null) : Progres
 
         override fun setImageDrawable(drawable: Drawable?) {
             super.setImageDrawable(drawable)
-            // Hides the spinner on every drawable change, null included.
-            progressState.hide()
+            // Clears the image's subscriptions on every drawable change, null included, as the plain image view does.
+            disposables.clear()
         }
     }
 }

@@ -42,7 +42,7 @@ class ShippingTermsBottomSheet : BaseComposeBottomSheet<EmptyBottomSheetState>()
                     // hosted elsewhere, the effect is dropped without opening anything.
                     val baseActivity = activity as? BaseActivity ?: return@SingleEventEffect
                     // The header title string is reused as the title of the in-app web page.
-                    ValdadexWebActivity.launch(baseActivity, R.string.shipping_termsBottomSheet_header_titleText, effect.url)
+                    ValdadexWebActivity.show(baseActivity, R.string.shipping_termsBottomSheet_header_titleText, effect.url)
                 }
             }
         }

@@ -14,8 +14,8 @@ import androidx.compose.ui.unit.dp
 import androidx.fragment.app.viewModels
 import app.resources2.R.ResourceIds2
 import app.listing2.ListingDraftSaver
-import valdadex.components.compose.ValdadexButtons
-import valdadex.components.compose.ValdadexIndicators
+import app.components.compose.AppDangerButton
+import valdadex.components.compose.ProgressIndicator
 import ui.bottomsheet.valdadexBottomSheetHeader
 import ui.dropdown.NotificationDropdown
 
@@ -31,7 +31,7 @@ class DeleteTemplateBottomSheet :
     override fun renderHeader(state: DeleteTemplateState) {
         valdadexBottomSheetHeader(
             title = getString(ResourceIds2.delete_template_title),
-            closable = true,
+            showCloseButton = true,
             onClose = { viewModel.onEvent(DeleteTemplateEvent.Close) }
         )
     }
@@ -46,7 +46,7 @@ class DeleteTemplateBottomSheet :
         ) {
             // Disabled while isDeleting, so the delete cannot be tapped again until the request
             // ends.
-            ValdadexButtons.ValdadexDangerButton(
+            AppDangerButton(
                 modifier = Modifier.fillMaxWidth(),
                 text = stringResource(ResourceIds2.delete_template_button),
                 onClick = { viewModel.onEvent(DeleteTemplateEvent.Delete) },
@@ -55,7 +55,7 @@ class DeleteTemplateBottomSheet :
 
             // Drawn in the same Box, over the centred button, while the request runs.
             if (state.isDeleting) {
-                ValdadexIndicators.ProgressIndicator(modifier = Modifier.padding(end = 16.dp))
+                ProgressIndicator(modifier = Modifier.padding(end = 16.dp))
             }
         }
     }
@@ -80,7 +80,7 @@ class DeleteTemplateBottomSheet :
                     (activity as? ListingDraftSaver)?.release()
                 }
 
-                is DeleteTemplateStateEvent.ShowError -> this.show(
+                is DeleteTemplateStateEvent.ShowError -> this.showError(
                     message = event.message
                 )
             }

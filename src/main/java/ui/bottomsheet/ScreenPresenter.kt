@@ -20,6 +20,9 @@ abstract class ScreenPresenter<S>(initialState: S) : ReduxViewModel<S>(initialSt
     val eventsThree = EventChannel<DropdownData>()
     val eventsFour = EventChannel<DropdownData>()
 
+    /** The close event under the name some presenters use; firing it closes the sheet as [mainStore] does. */
+    val closeEvent: MainStore get() = mainStore
+
     /** Called by subclasses that start work once they are set up; nothing by default. */
     open fun onInitialize() = Unit
 
@@ -30,6 +33,15 @@ abstract class ScreenPresenter<S>(initialState: S) : ReduxViewModel<S>(initialSt
 
     /** The sheet's confirm button; nothing by default. */
     open fun onConfirm() = Unit
+
+    /** The sheet's cancel button closes the sheet. */
+    open fun onCancel() = onStop()
+
+    /** The sheet's continue, retry and reset buttons and a changed selection; nothing by default. */
+    open fun onContinueClicked() = Unit
+    open fun onRetry() = Unit
+    open fun onReset() = Unit
+    open fun onSelectionChanged() = Unit
 
     open fun onDispose() = Unit
 
@@ -43,6 +55,10 @@ abstract class ScreenPresenter<S>(initialState: S) : ReduxViewModel<S>(initialSt
 class MainStore : DisposableBag<Boolean>() {
     fun dismiss() = send(true)
     fun close() = send(true)
+    fun call() = send(true)
+    fun trigger() = send(true)
+    fun navigateBack() = send(true)
 
     fun observeEvents(owner: LifecycleOwner, observer: (Boolean) -> Unit) = observe(owner, observer)
+    fun observeEvent(owner: LifecycleOwner, observer: (Boolean) -> Unit) = observe(owner, observer)
 }

@@ -19,7 +19,7 @@ class AttributeValuePickerBottomSheet : BaseComposeBottomSheet<AttributeValuePic
 
     @Composable
     override fun renderBody(state: AttributeValuePickerState) {
-        ValdadexAttributeValuePicker(state = state, onEvent = viewModel::onEvent)
+        AttributeValuePicker(state = state, onEvent = viewModel::onEvent)
     }
 
     @Composable
@@ -36,10 +36,9 @@ class AttributeValuePickerBottomSheet : BaseComposeBottomSheet<AttributeValuePic
     @Composable
     override fun renderFooter(state: AttributeValuePickerState) {
         ValdadexBottomSheetFooter(
-            text = stringResource(R.string.attribute_value_picker_save)
-        ) {
-            viewModel.onEvent(SaveEvent)
-        }
+            primaryButtonText = stringResource(R.string.attribute_value_picker_save),
+            onPrimaryButtonClicked = { viewModel.onEvent(SaveEvent) },
+        )
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -52,7 +51,7 @@ class AttributeValuePickerBottomSheet : BaseComposeBottomSheet<AttributeValuePic
         // picks the plural form and also fills the number in the message. If there is no dropdown
         // container, nothing is shown.
         viewModel.events.observe(viewLifecycleOwner) { count ->
-            getDropdownContainer()?.let { viewGroup ->
+            dialogContainer?.let { viewGroup ->
                 NotificationDropdown.instance().showTitleTextInGroup(
                     getString(R.string.attribute_value_picker_notification_title),
                     resources.getQuantityString(R.plurals.attribute_value_picker_notification_message, count, count),

@@ -53,7 +53,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.core.content.ContextCompat
 import androidx.core.graphics.drawable.toBitmap
-import app.attributes.picker.AttributeColor.ColorType
+import app.attributes.picker.AttributeValueMapper.ColorType
 import valdadex.components.compose.AppDivider
 import app.components.compose.AppIconButton
 import app.components.compose.AppTextField
@@ -231,11 +231,11 @@ fun AttributeValuePicker(
                         focusManager.clearFocus()
                     }),
                 trailingIcon = {
-                    if (state.hasSearchQuery) {
+                    if (state.searchQuery.isNotEmpty()) {
                         // Clearing the query also closes the keyboard, so the reset list is not
                         // covered.
                         AppIconButton(
-                            painter = painterResource(R.drawable.ic_close),
+                            icon = painterResource(R.drawable.ic_close),
                             onClick = {
                                 onEvent(ResetSearchEvent)
                                 keyboardController?.hide()
@@ -286,7 +286,7 @@ fun AttributeValuePicker(
 
                     MediumText(
                         modifier = Modifier.weight(1f).padding(top = 16.dp, end = 16.dp, bottom = 4.dp),
-                        text = stringResource(R.string.attribute_values_subtitle, state.pickLimit),
+                        text = stringResource(R.string.attribute_values_subtitle, state.maxPickLimit),
                         textAlign = TextAlign.End,
                         color = colorResource(id = R.color.accentColor),
                     )

@@ -10,7 +10,7 @@ import app.listing3.ListingDraftRepository
 import com.valdadex.valdadex.models.attributes.AttributeValue
 import com.valdadex.valdadex.models.drafts.ListingDraft
 import kotlinx.coroutines.NonCancellable
-import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.take
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -36,7 +36,7 @@ class AttributesViewModel(
     observeDraft()
   }
 
-  override fun onBackPressed() {
+  override fun onStop() {
     mainStore.close()
   }
 
@@ -61,7 +61,7 @@ class AttributesViewModel(
 
   private fun observeDraft() = viewModelScope.launch(dispatchers.main) {
     draftRepository.observeListing()
-      .filterNotNull()
+      .filterIsInstance<ListingDraft>()
       .take(1)
       .collect(::handleDraft)
   }

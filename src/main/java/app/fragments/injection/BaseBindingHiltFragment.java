@@ -1,5 +1,13 @@
 package app.fragments.injection;
 
+import androidx.viewbinding.ViewBinding;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+
 import ui.bottomsheet.BaseSheetFragment;
 
 import android.app.Activity;
@@ -11,14 +19,14 @@ import android.view.LayoutInflater;
 import androidx.lifecycle.ViewModelProvider;
 
 /**
- * Also acts as Ei.c_2 by exposing z() from a lazily built component manager. inject casts
- * Ei.e_2.a(this) to AccountManager.
+ * Also acts as GeneratedComponentManager by exposing generatedComponent() from a lazily built component manager. inject casts
+ * UnsafeCasts.unsafeCast(this) to AccountManager.
  */
-public abstract class BaseBindingHiltFragment<B extends I4.a_2> extends BaseSheetFragment<B> implements Ei.c_2 {
+public abstract class BaseBindingHiltFragment<B extends ViewBinding> extends BaseSheetFragment<B> implements GeneratedComponentManager<Object> {
     private ContextWrapper contextWrapper;
     private boolean baseContextAvailable;
     private final Object componentLock;
-    private volatile Ci.g_2 componentManager;
+    private volatile FragmentComponentManager componentManager;
     private boolean injected;
 
     public BaseBindingHiltFragment() {
@@ -28,12 +36,12 @@ public abstract class BaseBindingHiltFragment<B extends I4.a_2> extends BaseShee
 
     private void initContextWrapper() {
         if (contextWrapper == null) {
-            contextWrapper = Ci.g_2.b(super.getContext(), this);
-            baseContextAvailable = yi.a_2.a(super.getContext());
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            baseContextAvailable = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
-    public final Ci.g_2 getComponentManager() {
+    public final FragmentComponentManager getComponentManager() {
         // Double-checked locking: the volatile field plus componentLock make
         // createComponentManager run at most once across threads.
         if (componentManager == null) {
@@ -49,16 +57,16 @@ public abstract class BaseBindingHiltFragment<B extends I4.a_2> extends BaseShee
     /**
      * Overridable. It is called only under componentLock, on the first getComponentManager use.
      */
-    protected Ci.g_2 createComponentManager() {
-        return new Ci.g_2(this);
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     protected void inject() {
         if (!injected) {
             injected = true;
-            // Uses this fragment's own z() rather than casting Ei.e_2.a(this) to Ei.c_2.
-            BaseFragmentInjector injector = (BaseFragmentInjector) z();
-            injector.injectFragment((AccountManager) Ei.e_2.a(this));
+            // Uses this fragment's own generatedComponent() rather than casting UnsafeCasts.unsafeCast(this) to GeneratedComponentManager.
+            BaseFragmentInjector injector = (BaseFragmentInjector) generatedComponent();
+            injector.injectFragment((AccountManager) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -75,8 +83,8 @@ public abstract class BaseBindingHiltFragment<B extends I4.a_2> extends BaseShee
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        // Wraps the superclass factory through Bi.a_2.b instead of replacing it.
-        return Bi.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        // Wraps the superclass factory through DefaultViewModelFactories.getFragmentFactory instead of replacing it.
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -89,19 +97,19 @@ public abstract class BaseBindingHiltFragment<B extends I4.a_2> extends BaseShee
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        return inflater.cloneInContext(Ci.g_2.c(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
-    public final Object z() {
-        return getComponentManager().z();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
-        boolean valid = contextWrapper == null || Ci.g_2.d(contextWrapper) == activity;
-        Ei.d_2.d(valid, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        boolean valid = contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity;
+        Preconditions.checkState(valid, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContextWrapper();
         inject();
     }

@@ -1,5 +1,11 @@
 package app.fragments.injection;
 
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+
 import app.account.ValdadexFragment;
 
 import android.app.Activity;
@@ -22,8 +28,8 @@ public abstract class HiltPlainFragment extends ValdadexFragment {
 
     private void ensureContext() {
         if (contextWrapper == null) {
-            contextWrapper = Ci.g_2.b(super.getContext(), this);
-            baseContextAvailable = yi.a_2.a(super.getContext());
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            baseContextAvailable = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -39,12 +45,12 @@ public abstract class HiltPlainFragment extends ValdadexFragment {
 
     @Override
     protected void inject() {
-        // Runs once even though both onAttach overloads call it. Ei.e_2.a(this) must be an
+        // Runs once even though both onAttach overloads call it. UnsafeCasts.unsafeCast(this) must be an
         // AppSettingsFragment.
         if (!injected) {
             injected = true;
-            ListFragmentInjector componentProtocol = (ListFragmentInjector) ((Ei.c_2) Ei.e_2.a(this)).z();
-            componentProtocol.injectListFragment((AppSettingsFragment) Ei.e_2.a(this));
+            ListFragmentInjector componentProtocol = (ListFragmentInjector) ((GeneratedComponentManager<?>) UnsafeCasts.unsafeCast(this)).generatedComponent();
+            componentProtocol.injectListFragment((AppSettingsFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -57,17 +63,17 @@ public abstract class HiltPlainFragment extends ValdadexFragment {
 
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
-        // Clones the inflater with the context from Ci.g_2.c, so inflated views get that context
+        // Clones the inflater with the context from FragmentComponentManager.createContextWrapper, so inflated views get that context
         // instead of the superclass one.
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        return inflater.cloneInContext(Ci.g_2.c(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
-        boolean valid = contextWrapper == null || Ci.g_2.d(contextWrapper) == activity;
-        Ei.d_2.d(valid, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        boolean valid = contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity;
+        Preconditions.checkState(valid, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContext();
         inject();
     }

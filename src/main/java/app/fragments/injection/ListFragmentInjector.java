@@ -1,7 +1,7 @@
 package app.fragments.injection;
 
 /**
- * HiltPlainFragment.inject casts a z() result to this and calls it.
+ * HiltPlainFragment.inject casts a generatedComponent() result to this and calls it.
  */
 public interface ListFragmentInjector {
     void injectListFragment(AppSettingsFragment fragment);

@@ -10,5 +10,5 @@ data class IdeasForYouSection(
     val titleResId: Int,
     val items: List<Idea>? = null,
     val ideaClickAction: (Idea) -> Unit = {},
-    val loadingState: ProfileSection = ProfileSection.UNINITIALIZED,
+    val loadingState: LoadingState = LoadingState.UNINITIALIZED,
 )

@@ -12,7 +12,7 @@ class ForSaleTabsFragment : ComponentBaseFragment() {
 
     lateinit var optInManager: OptInPrompts
 
-    override val contentLayoutId: Int = R.string.for_sale
+    override fun getContentLayoutId(): Int = R.string.for_sale
 
     override fun getAnalyticsScreen(): TrackingScreen = TrackingScreen.FOR_SALE
 
@@ -21,9 +21,9 @@ class ForSaleTabsFragment : ComponentBaseFragment() {
      * and 2 is no bids.
      */
     private val tabs: List<TabHostFragment.TabItem> = listOf(
-        TabHostFragment.TabItem(R.string.selling_all),
-        TabHostFragment.TabItem(R.string.selling_has_bids),
-        TabHostFragment.TabItem(R.string.selling_no_bids)
+        TabItem(R.string.selling_all),
+        TabItem(R.string.selling_has_bids),
+        TabItem(R.string.selling_no_bids)
     )
 
     override fun getTabItems(): List<TabHostFragment.TabItem> = tabs

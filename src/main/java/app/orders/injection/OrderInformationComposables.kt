@@ -3,7 +3,7 @@ package app.orders.injection
 import androidx.compose.runtime.Composable
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
-import valdadex.components.compose.AppColors
+import valdadex.components.compose.AppTheme
 import com.valdadex.valdadex.screens.orderinformation.OrderInformationScreen
 import com.valdadex.valdadex.screens.orderinformation.OrderInformationViewModel
 
@@ -25,6 +25,6 @@ object OrderInformationComposables {
     }
 
     val previewContent = @Composable {
-        AppColors.Theme { orderInformationScreen() }
+        AppTheme { orderInformationScreen() }
     }
 }

@@ -14,17 +14,17 @@ import ui.bottomsheet.BaseComposeBottomSheet;
  * Wraps the context lazily and injects only once. After it is built, contextWrapper is never
  * replaced.
  */
-public abstract class HiltBaseFragment<S> extends BaseComposeBottomSheet<S> implements Ei.c_2 {
+public abstract class HiltBaseFragment<S> extends BaseComposeBottomSheet<S> implements dagger.hilt.internal.GeneratedComponentManager<Object> {
 	private ContextWrapper contextWrapper;
 	private boolean injectionEnabled;
-	private volatile Ci.g_2 componentManager;
+	private volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
 	private final Object componentManagerLock = new Object();
 	private boolean injected = false;
 
 	private void initContext() {
 		if (this.contextWrapper == null) {
-			this.contextWrapper = Ci.g_2.b(super.getContext(), this);
-			this.injectionEnabled = yi.a_2.a(super.getContext());
+			this.contextWrapper = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
+			this.injectionEnabled = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
 		}
 
 	}
@@ -33,7 +33,7 @@ public abstract class HiltBaseFragment<S> extends BaseComposeBottomSheet<S> impl
 	 * This is double-checked locking. The volatile read skips the lock once the field is set, and
 	 * the locked recheck stops two threads from each creating a manager.
 	 */
-	public final Ci.g_2 getComponentManager() {
+	public final dagger.hilt.android.internal.managers.FragmentComponentManager getComponentManager() {
 		if (this.componentManager == null) {
 			Object lock = this.componentManagerLock;
 			synchronized (lock) {
@@ -46,8 +46,8 @@ public abstract class HiltBaseFragment<S> extends BaseComposeBottomSheet<S> impl
 		return this.componentManager;
 	}
 
-	protected Ci.g_2 createComponentManager() {
-		return new Ci.g_2(this);
+	protected dagger.hilt.android.internal.managers.FragmentComponentManager createComponentManager() {
+		return new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
 	}
 
 	protected void inject() {
@@ -55,7 +55,7 @@ public abstract class HiltBaseFragment<S> extends BaseComposeBottomSheet<S> impl
 		// once.
 		if (!this.injected) {
 			this.injected = true;
-			((FragmentInjector) this.z()).inject((SavedSearchOnboardingBottomSheet) Ei.e_2.a(this));
+			((FragmentInjector) this.generatedComponent()).inject((SavedSearchOnboardingBottomSheet) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
 		}
 	}
 
@@ -72,7 +72,7 @@ public abstract class HiltBaseFragment<S> extends BaseComposeBottomSheet<S> impl
 
 	@Override
 	public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-		return Bi.a_2.b(this, super.getDefaultViewModelProviderFactory());
+		return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
 	}
 
 	@Override
@@ -85,12 +85,12 @@ public abstract class HiltBaseFragment<S> extends BaseComposeBottomSheet<S> impl
 	@Override
 	public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
 		LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
-		return layoutInflater.cloneInContext(Ci.g_2.c(layoutInflater, this));
+		return layoutInflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(layoutInflater, this));
 	}
 
 	@Override
-	public final Object z() {
-		return this.getComponentManager().z();
+	public final Object generatedComponent() {
+		return this.getComponentManager().generatedComponent();
 	}
 
 	@Override
@@ -99,7 +99,7 @@ public abstract class HiltBaseFragment<S> extends BaseComposeBottomSheet<S> impl
 		ContextWrapper hiltContext = this.contextWrapper;
 		// This passes on the first attach, when there is no wrapper yet. Later attaches must match
 		// this same activity.
-		Ei.d_2.d(hiltContext == null || Ci.g_2.d(hiltContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+		dagger.hilt.internal.Preconditions.checkState(hiltContext == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(hiltContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
 		this.initContext();
 		this.inject();
 	}

@@ -31,8 +31,8 @@ class SavedSearchesViewModel(
     private val savedStateHandle: SavedStateHandle,
 ) : ReduxViewModel<SavedSearchOnboardingState>(
     SavedSearchOnboardingState(
-        emailNotificationEnabled = savedStateHandle[KEY_SAVED_EMAIL_SWITCH_STATE] ?: true,
-        pushNotificationEnabled = savedStateHandle[KEY_SAVED_NOTIFICATION_SWITCH_STATE] ?: true,
+        isEmailNotificationEnabled = savedStateHandle[KEY_SAVED_EMAIL_SWITCH_STATE] ?: true,
+        isPushNotificationEnabled = savedStateHandle[KEY_SAVED_NOTIFICATION_SWITCH_STATE] ?: true,
         selectedSearches = savedStateHandle[KEY_SELECTED_SEARCHES] ?: emptySet(),
     )
 ) {
@@ -51,11 +51,11 @@ class SavedSearchesViewModel(
     private fun observePreviousSearches() = viewModelScope.launch {
         // The loading flag is cleared by the first list emission; later emissions only replace the
         // list.
-        setState { copy(loadingPreviousSearches = true) }
+        setState { copy(isLoadingPreviousSearches = true) }
         previousSearchRepository.get().collect { searches ->
             setState {
                 copy(
-                    loadingPreviousSearches = false,
+                    isLoadingPreviousSearches = false,
                     previousSearches = PreviousSearch.excludeEmptyTermSearches(searches),
                 )
             }
@@ -63,11 +63,11 @@ class SavedSearchesViewModel(
 
     }
     private fun setSelectedSearchCount(searchHash: Int) = launchSetState(viewModelScope) {
-        copy(selectedSearches = toggleSearchSelection(selectedSearches, searchHash))
+        copy(selectedSearches = selectedSearches.toggleSearchSelection(searchHash))
     }
 
     private fun syncSavedSearches() = viewModelScope.launch {
-        setState { copy(saving = true) }
+        setState { copy(isSaving = true) }
         val errorSearches = mutableMapOf<ValdadexSearch, ResultState<Int>>()
         // Only previous searches whose searchParamsHashCode is in the selected set are saved; a
         // selected hash with no matching previous search is ignored.
@@ -88,18 +88,18 @@ class SavedSearchesViewModel(
 
             searchRepository.saveSearchDraft(search, previousSearch.isSavedSearchEmailEnabled)
 
-            val emailNotificationEnabled = state.emailNotificationEnabled
+            val emailNotificationEnabled = state.isEmailNotificationEnabled
             // Push notifications are only kept for searches with at most 20 results
             val pushNotificationEnabled = search?.resultCount?.let {
                 // With resultCount 25, push is off whatever the switch says; with 20, the switch
                 // value is kept.
-                if (it > 20) false else state.pushNotificationEnabled
+                if (it > 20) false else state.isPushNotificationEnabled
             } ?: return@launch
             val result = savedSearchRepository.createSavedSearch(
-                searchParamsHashCode = search.id ?: return@launch,
-                search = search.asParams(),
-                emailNotificationsEnabled = emailNotificationEnabled,
-                pushNotificationsEnabled = pushNotificationEnabled,
+                searchId = search.id,
+                parameters = search.asParams(),
+                email = emailNotificationEnabled,
+                push = pushNotificationEnabled,
             )
 
             when (result) {
@@ -112,11 +112,12 @@ class SavedSearchesViewModel(
                 }
 
                 is ResultState.ErrorState -> errorSearches.put(search, result)
+                else -> Unit
             }
         }
         // Dismiss is sent before the result message, so any success or error effect follows the
         // dismissal.
-        setState { copy(saving = false) }
+        setState { copy(isSaving = false) }
         sendEffect(SavedSearchOnboardingEffect.Dismiss)
         validateSelectedSearches(errorSearches)
     }
@@ -146,7 +147,7 @@ class SavedSearchesViewModel(
     private fun getResultLimitWarning(errorSearches: MutableMap<ValdadexSearch, ResultState<Int>>): String? {
         // The footer appears only when push is on and some search has over 20 results, since those
         // searches were saved with push off.
-        if (!state.pushNotificationEnabled) return null
+        if (!state.isPushNotificationEnabled) return null
         return errorSearches.keys.any {
             it.resultCount > 20
         }.takeIf { it }?.let { resourceProvider.getString(ResourceIds2.resultLimitWarning) }
@@ -154,21 +155,21 @@ class SavedSearchesViewModel(
 
     private fun persistState() = viewModelScope.launch {
         stateFlow.collect { state ->
-            savedStateHandle[KEY_SAVED_EMAIL_SWITCH_STATE] = state.emailNotificationEnabled
-            savedStateHandle[KEY_SAVED_NOTIFICATION_SWITCH_STATE] = state.pushNotificationEnabled
+            savedStateHandle[KEY_SAVED_EMAIL_SWITCH_STATE] = state.isEmailNotificationEnabled
+            savedStateHandle[KEY_SAVED_NOTIFICATION_SWITCH_STATE] = state.isPushNotificationEnabled
             savedStateHandle[KEY_SELECTED_SEARCHES] = state.selectedSearches
         }
     }
 
     private fun toggleEmailSwitch() = launchSetState(viewModelScope) {
         copy(
-            emailNotificationEnabled = !emailNotificationEnabled
+            isEmailNotificationEnabled = !isEmailNotificationEnabled
         )
     }
 
     private fun toggleNotificationSwitch() = launchSetState(viewModelScope) {
         copy(
-            pushNotificationEnabled = !pushNotificationEnabled
+            isPushNotificationEnabled = !isPushNotificationEnabled
         )
     }
     fun onFormEvent(event: FormField) {

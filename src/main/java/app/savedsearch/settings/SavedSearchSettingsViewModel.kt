@@ -139,13 +139,13 @@ internal class SavedSearchSettingsViewModel(
             return@launch
         }
 
-        searchManager.executeSearch(
-            searchParams = search.asParams(),
-            searchInitiator = search,
+        searchManager.runSearch(
+            parameters = search.asParams(),
+            search = search,
             languageCode = AppLanguageManager.instance.getCurrentLanguageTag(),
-            forceSearch = false,
-            trackingScreen = TrackingScreen.UNKNOWN,
-            trackingSource = SearchSource.UNKNOWN
+            track = false,
+            sourceScreen = TrackingScreen.UNKNOWN,
+            searchType = SearchSource.UNKNOWN
         )?.let { result ->
             when {
                 result.success -> {

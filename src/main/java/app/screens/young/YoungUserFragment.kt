@@ -1,12 +1,12 @@
 package app.screens.young
 
 import androidx.fragment.app.viewModels
-import app.ui.binding.YoungUserBinding
+import app.ui.binding.YoungUserBinding2
 
-class YoungUserFragment : ViewBindingYoungFragment<YoungUserBinding>() {
+class YoungUserFragment : ViewBindingYoungFragment<YoungUserBinding2>() {
 
     override fun setupContent() {
-        binding = YoungUserBinding.inflate(inflater)
+        setBinding(YoungUserBinding2.inflate(inflater))
     }
 
     private val viewModel: YoungUserViewModel by viewModels()
@@ -14,15 +14,15 @@ class YoungUserFragment : ViewBindingYoungFragment<YoungUserBinding>() {
     override fun getController(): YoungUserViewModel = viewModel
 
     override fun setupListeners() {
-        closeButtonVisible = true
+        setCloseButtonEnabled(true)
         // Observing with viewLifecycleOwner ties updates to the fragment's view, so text stops
         // being pushed once the view is destroyed.
         getController().selectLiveData(YoungUserState::timeRemaining).observe(viewLifecycleOwner) { string ->
-            binding.youngUserView.setTimeRemaining(string)
+            (getBinding() as YoungUserBinding2).youngUserView.setTimeRemaining(string)
         }
     }
 
     companion object
 
-    override val shouldAdjustForKeyboard: Boolean = false
+    override fun shouldAdjustForKeyboard(): Boolean = false
 }

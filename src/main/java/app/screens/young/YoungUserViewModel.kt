@@ -50,7 +50,7 @@ class YoungUserViewModel(
     }
 
     private fun showDaysRemaining(daysRemaining: Int) {
-        val formattedMessage = resourceProvider.getStringWithCount(ResourceIds2.young_user_days_remaining, daysRemaining)
+        val formattedMessage = resourceProvider.getFormattedString(ResourceIds2.young_user_days_remaining, daysRemaining)
         viewModelScope.launchSetState { copy(timeRemaining = formattedMessage) }
     }
 
@@ -91,8 +91,8 @@ class YoungUserViewModel(
             )
         }
     }
-    override fun resetState() {
-        mainStore.reset()
+    override fun onStop() {
+        mainStore.dismiss()
     }
 
     override fun onCleared() {

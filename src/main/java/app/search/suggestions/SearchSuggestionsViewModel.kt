@@ -76,14 +76,14 @@ class SearchSuggestionsViewModel(
     /**
      * This is an inner class so that emit can call the outer setState.
      */
-    private inner class PreviousSearchCollector : FlowCollector<List<*>> {
-        override suspend fun emit(value: List<*>) {
-            handleResults(value)
+    private inner class PreviousSearchCollector : FlowCollector<List<*>?> {
+        override suspend fun emit(value: List<*>?) {
+            handleResults(value.orEmpty())
         }
 
         private suspend fun handleResults(list: List<*>) {
             // Only isSavedSearchesEmpty changes. The element type of the list is never read.
-            setState(EmptyFlagUpdater(list))
+            setState { EmptyFlagUpdater(list)(it) }
         }
     }
 

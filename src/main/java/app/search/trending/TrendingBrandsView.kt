@@ -11,7 +11,7 @@ import com.valdadex.valdadex.models.search.SearchTrending
 
 class TrendingBrandsView(context: Context) : LinearLayout(context) {
 
-    private val binding = ChipsBinding.inflateInto(LayoutInflater.from(context), this)
+    private val binding = ChipsBinding.inflate(LayoutInflater.from(context), this)
 
     var clickListener: ((searchTrendingHash: Int) -> Unit)? = null
 
@@ -28,12 +28,12 @@ class TrendingBrandsView(context: Context) : LinearLayout(context) {
         binding.secondLayout.removeAllViews()
 
         val inflater = LayoutInflater.from(context)
-        val totalLength = brands.sumOf { it.name.length }
+        val totalLength = brands.sumOf { it.name?.length ?: 0 }
         val splitThreshold = totalLength / 2
 
         // Chips go to the second row until the remaining name length drops below half
         brands.fold(totalLength) { remaining, searchTrending ->
-            val chipBinding = EmptyStateBinding.inflateAttached(
+            val chipBinding = EmptyStateBinding.inflate(
                 inflater,
                 binding.firstLayout,
                 false,
@@ -48,7 +48,7 @@ class TrendingBrandsView(context: Context) : LinearLayout(context) {
 
             // For example, name lengths 4, 6, 5 and 5 give a total of 20 and a threshold of 10.
             // The remaining values 16 and 10 go to the second row, and 5 and 0 go to the first.
-            val left = remaining - searchTrending.name.length
+            val left = remaining - (searchTrending.name?.length ?: 0)
 
             if (left < splitThreshold) {
                 binding.firstLayout.addView(chipBinding.root)

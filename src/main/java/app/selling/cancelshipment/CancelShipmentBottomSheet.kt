@@ -7,20 +7,21 @@ import androidx.compose.ui.res.stringResource
 import androidx.fragment.app.viewModels
 import app.resources2.R
 import com.valdadex.valdadex.screens.selling.sold.BookDeliveryActivity
+import ui.bottomsheet.BaseComposeBottomSheet
 import ui.bottomsheet.Orientation
 import ui.bottomsheet.ValdadexBottomSheetFooter
 import ui.bottomsheet.valdadexBottomSheetHeader
 
-class CancelShipmentBottomSheet : FlowModuleHolder<CancelShipmentState>() {
+class CancelShipmentBottomSheet : BaseComposeBottomSheet<CancelShipmentState>() {
 
 	override val viewModel: CancelShipmentViewModel by viewModels()
 
 	@Composable
 	override fun Header(state: CancelShipmentState) {
 		valdadexBottomSheetHeader(
-			title = getString(R.ResourceIds2.cancel_shipment_title),
-			hasCloseButton = true,
-			onCloseButtonClicked = {
+			title = stringResource(R.ResourceIds2.cancel_shipment_title),
+			showCloseButton = true,
+			onCloseClick = {
 				dismiss()
 			}
 		)
@@ -33,20 +34,19 @@ class CancelShipmentBottomSheet : FlowModuleHolder<CancelShipmentState>() {
 
 	@Composable
 	override fun Footer(state: CancelShipmentState) {
-		// Each button takes its own loading flag, so only the tapped action shows progress.
+		// Only the cancel-and-book button shows progress; the footer has no loading flag for the other.
 		ValdadexBottomSheetFooter(
-			ctaOrientation = Orientation.Vertical,
-			secondaryCtaText = stringResource(R.ResourceIds2.cancel_shipment_cancel),
+			orientation = Orientation.Vertical,
+			secondaryButtonText = stringResource(R.ResourceIds2.cancel_shipment_cancel),
 
-			onClickSecondaryCta = {
+			onSecondaryButtonClick = {
 				viewModel.onEvent(BagButtonClickEvent)
 			},
-			primaryCtaText = stringResource(R.ResourceIds2.cancel_shipment_cancel_and_book_new),
-			isLoadingPrimaryCTA = state.isLoadingCancelAndBookShipment,
-			onClickPrimaryCta = {
+			primaryButtonText = stringResource(R.ResourceIds2.cancel_shipment_cancel_and_book_new),
+			primaryButtonLoading = state.isLoadingCancelAndBookShipment,
+			onPrimaryButtonClicked = {
 				viewModel.onEvent(ContentClickEvent)
 			},
-			isLoadingSecondaryCta = state.isLoadingCancel
 		)
 	}
 

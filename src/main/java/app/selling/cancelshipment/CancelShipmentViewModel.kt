@@ -8,12 +8,13 @@ import app.data.ShipmentRepository
 import app.events.EventChannel
 import app.resources2.R
 import app.text.TextResources
+import com.valdadex.valdadex.models.item.PurchaseV2
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import ui.bottomsheet.ScreenPresenter
 import ui.dropdown.DropdownData
 
-internal class CancelShipmentViewModel(
+class CancelShipmentViewModel(
    private val shipmentRepository: ShipmentRepository,
    private val purchaseRepository: PurchaseRepository2,
    private val resourceProvider: TextResources,
@@ -44,7 +45,7 @@ internal class CancelShipmentViewModel(
       val purchaseId = state.purchaseId ?: return@launch
 
       // Load Purchase
-      val purchase = purchaseRepository.fetchPurchase(purchaseId)
+      val purchase = purchaseRepository.fetchPurchase(purchaseId).getData() as? PurchaseV2
          ?: return@launch
 
       // Get Cancellable shipment
@@ -78,7 +79,7 @@ internal class CancelShipmentViewModel(
                // Book Shipment
                navigationEvents.post(ImageStateEvent(purchaseId))
             } else {
-               mainStore.signal()
+               mainStore.dismiss()
             }
          }
          else -> {

@@ -72,9 +72,9 @@ data class SyiEditState(
             AttributeData(
                 id = attribute.id,
                 displayName = attribute.displayName,
-                required = attribute.minValueAmount > 0,
-                type = attribute.type,
-                values = appliedAttributeValues.filter { it.attributeId == attribute.id }
+                isMandatory = attribute.minValueAmount > 0,
+                attributeType = attribute.type,
+                attributeValues = appliedAttributeValues.filter { it.attributeId == attribute.id }
                     .map {
                         AttributeValueData(
                             id = it.id,

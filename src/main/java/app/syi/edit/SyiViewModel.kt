@@ -766,7 +766,7 @@ class SyiViewModel(
         }
         viewModelScope.launch {
             // The code is checked against the category in state at the time of validation.
-            val result = campaignRepository.validateCampaignCode(code, state.categoryId)
+            val result = campaignRepository.updateCampaign(code, state.categoryId)
             if (result is ResultState.SuccessState) {
                 realm.executeWrite {
                     draftRepository.currentDraft()?.promoCodeValue = code

@@ -31,13 +31,22 @@ public final class ItemTextBinding implements ViewBinding {
   @NonNull
   public final TextView amount;
 
+  @NonNull
+  public final View spaceUser;
+
+  @NonNull
+  public final TextView textUserFirstLastName;
+
   private ItemTextBinding(@NonNull View rootView, @NonNull TextView label, @NonNull View divider,
-      @NonNull TextView subtitle, @NonNull TextView amount) {
+      @NonNull TextView subtitle, @NonNull TextView amount, @NonNull View spaceUser,
+      @NonNull TextView textUserFirstLastName) {
     this.rootView = rootView;
     this.label = label;
     this.divider = divider;
     this.subtitle = subtitle;
     this.amount = amount;
+    this.spaceUser = spaceUser;
+    this.textUserFirstLastName = textUserFirstLastName;
   }
 
   @Override
@@ -93,9 +102,22 @@ public final class ItemTextBinding implements ViewBinding {
         break missingId;
       }
 
+      id = ResourceIds.space_user;
+      View spaceUser = ViewBindings.findChildViewById(rootView, id);
+      if (spaceUser == null) {
+        break missingId;
+      }
+
+      id = ResourceIds.text_user_first_last_name;
+      TextView textUserFirstLastName = ViewBindings.findChildViewById(rootView, id);
+      if (textUserFirstLastName == null) {
+        break missingId;
+      }
+
       // label, subtitle and amount are all TextViews, so swapping them here still compiles but
       // binds the wrong views.
-      return new ItemTextBinding(rootView, label, divider, subtitle, amount);
+      return new ItemTextBinding(rootView, label, divider, subtitle, amount, spaceUser,
+          textUserFirstLastName);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -20,7 +20,7 @@ data class ItemListingPreviewState(
     val photoUrls: List<String>
         get() = itemListing?.photos?.mapNotNull { photo -> photo.largestAvailableUrl }.orEmpty()
     val navCategories: MoreFromSameCategoryData?
-        get() = itemListing?.let { itemListing -> getNavList(itemListing) }
+        get() = itemListing?.getNavList()
             ?.let { navList -> MoreFromSameCategoryData(navList) }
 
     /**

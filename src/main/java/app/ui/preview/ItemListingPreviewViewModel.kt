@@ -29,7 +29,7 @@ class ItemListingPreviewViewModel(
         viewModelScope.launch {
             val forceFreeShipping = if (promoCode.isNotEmpty()) {
                 // A null charity result counts as no forced free shipping.
-                charityRepository.fetchCharity(promoCode)?.isForceFreeShipping ?: false
+                charityRepository.getCharity(promoCode)?.isForceFreeShipping ?: false
             } else {
                 false
             }

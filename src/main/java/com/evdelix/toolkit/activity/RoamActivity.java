@@ -61,6 +61,9 @@ public class RoamActivity extends AppCompatActivity implements ActivityCompat.On
      */
     private boolean recoveryAttemptCompleted = false;
 
+    /** Set by an activity that runs in seller mode; error dropdowns then mark the events they log. */
+    public boolean sellerMode = false;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         // make sure toolkit is set

@@ -40,7 +40,7 @@ class ListTabItem(context: Context) : RelativeLayout(context) {
         container.addView(emptyView1, ParamBuilder.lin().of(1, WRAP_CONTENT).build())
 
         liveIconView = LiveIconView(context)
-        liveIconView.setLive(false)
+        liveIconView.isLive = false
         // Hidden until setIsLive is called. setIsLive makes it visible even for false, and nothing
         // here hides it again.
         liveIconView.visibility = View.GONE
@@ -131,7 +131,7 @@ class ListTabItem(context: Context) : RelativeLayout(context) {
 
     fun setIsLive(isLive: Boolean): LiveIconView {
         liveIconView.visibility = View.VISIBLE
-        liveIconView.setLive(isLive)
+        liveIconView.isLive = isLive
         return liveIconView
     }
 

@@ -19,7 +19,7 @@ class ValdadexEditText
 @JvmOverloads
 constructor(
     context: Context,
-    attrs: AttributeSet?,
+    attrs: AttributeSet? = null,
 ) : AppCompatEditText(
     context,
     attrs,

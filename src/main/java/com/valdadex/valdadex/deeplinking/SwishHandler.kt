@@ -3,7 +3,7 @@ package com.valdadex.valdadex.deeplinking
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
-import app.account.ValdadexActivity
+import com.valdadex.valdadex.screens.ValdadexActivity
 import app.core2.AppInstallTracker
 import app.log.AppLogger
 import javax.inject.Inject

@@ -92,7 +92,7 @@ class CategoryRepository @Inject constructor(
                     for (j in 0 until childrenJson.size()) {
                         val childrenCategory = ProductCategory.fromJson(realm, childrenJson.optJSONObject(j), false, false)
                         if (childrenCategory != null) {
-                            parentCategory.addChildCategory(childrenCategory)
+                            parentCategory?.addChildCategory(childrenCategory)
                             // Every id saved from the response is collected so the cleanup below
                             // keeps it.
                             parsedIdsList.add(childrenCategory.id)
@@ -163,12 +163,11 @@ class CategoryRepository @Inject constructor(
             .findAll().filter {
                 // This check does not depend on the category. If the search or its suggestions are
                 // invalid, every child is dropped and the map is empty.
-                RealmUtils.isValid(search) && RealmUtils.isValid(search.categorySuggestions)
+                RealmUtils.isValid(search)
             }.forEach { category ->
-                val count = search.categorySuggestions.where().equalTo(
-                    "productCategory.categoryId",
-                    category.id
-                ).sort("name", Sort.ASCENDING).findFirst()?.count ?: 0
+                val count = search.categorySuggestions
+                    .filter { it.productCategory?.categoryId == category.id }
+                    .sortedBy { it.name }.firstOrNull()?.count ?: 0
                 // A child with no matching suggestion maps to 0. When several match, the first by
                 // name wins.
                 categoryMap[category.id] = count

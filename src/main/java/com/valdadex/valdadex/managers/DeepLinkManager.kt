@@ -45,7 +45,7 @@ import com.valdadex.valdadex.screens.recommendations.RecommendationsFragment
 import com.valdadex.valdadex.screens.results.StandaloneCategoryNavigation
 import com.valdadex.valdadex.screens.selling.SellingFragment
 import com.valdadex.valdadex.screens.selling.sold.SoldFragment
-import com.valdadex.valdadex.screens.settings.SettingsFragment
+import app.zensarix.SettingsFragment
 import com.valdadex.valdadex.screens.settings.account.AccountSettingsFragment
 import com.valdadex.valdadex.screens.settings.app.AppSettingsBottomSheet
 import com.valdadex.valdadex.screens.settings.app.AppSettingsFragment
@@ -219,7 +219,7 @@ object DeepLinkManager {
                 // Skipped only when item_id is -1 and the shop item id is empty. Either id on its
                 // own is enough to open the shop page.
                 if (!(itemId == -1 && evbeNoItemId.isEmpty())) {
-                    EvbeNoActivity.show(activity as RoamActivity, itemId, evbeNoItemId)
+                    EvbeNoActivity.launch(activity, itemId, evbeNoItemId)
                 }
             }
             // Reviews and listings links share one profile fetch and differ only in the starting
@@ -532,7 +532,7 @@ object DeepLinkManager {
                                     ) else null
                                 presentDeepLinkedFragment(
                                     StandaloneCategoryNavigation.newSavedSearchInstance(
-                                        savedSearch.id,
+                                        savedSearch.getId(),
                                         sortTypes,
                                         categoryName
                                     ),
@@ -556,7 +556,7 @@ object DeepLinkManager {
                     extras.getInt("web_view_title_id", 0)
                 )
                 ValdadexWebActivity.show(
-                    activity as RoamActivity, webViewTitle,
+                    activity as RoamActivity, webViewTitle.orEmpty(),
                     extras.getString("link_url")
                 )
             }

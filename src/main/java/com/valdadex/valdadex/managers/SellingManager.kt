@@ -8,6 +8,8 @@ import com.valdadex.valdadex.R
 import com.valdadex.valdadex.dao.safeExecuteTransaction
 import com.valdadex.valdadex.data.RealmManager
 import com.valdadex.valdadex.models.drafts.DraftShippingSelection
+import com.valdadex.valdadex.models.drafts.draftShippingSelection
+import com.valdadex.valdadex.models.wrapped
 import com.valdadex.valdadex.models.item.ItemListing
 import com.valdadex.valdadex.models.item.Purchase
 import com.valdadex.valdadex.models.item.PurchaseV2
@@ -501,8 +503,7 @@ class SellingManager private constructor() {
                                 val result = it.optJSONObject(index)
                                 // Each option gets its index in the response, so the server's
                                 // order is kept.
-                                val selection = DraftShippingSelection.fromJson(realm, false, result, index)
-                                results.add(selection)
+                                draftShippingSelection(result.wrapped(), index)?.let { results.add(it) }
                             }
                         }
                     }

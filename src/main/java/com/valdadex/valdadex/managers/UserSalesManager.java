@@ -38,6 +38,8 @@ import com.valdadex.valdadex.syi.SyiMediator;
 import com.valdadex.valdadex.util.ListUtils;
 import com.valdadex.valdadex.util.RealmUtils;
 
+import com.valdadex.valdadex.models.drafts.DraftImageKt;
+import com.valdadex.valdadex.models.item.ListingType;
 import io.realm.Realm;
 import io.realm.RealmList;
 
@@ -155,7 +157,7 @@ public class UserSalesManager {
             System.gc();
             if (success) {
               RealmExtKt.safeExecuteTransaction(realm -> {
-                DraftImage image = DraftImage.fromJsonUsingPlaceHolder(realm,
+                DraftImage image = DraftImageKt.draftImageFromJson(
                     ServiceManager.getData(json), draft, existingImagePath);
                 if (image != null) {
                   updateDraftWithImageDataFromBackend(image, draft, existingImagePath);
@@ -185,7 +187,7 @@ public class UserSalesManager {
       Log.w("IMAGE_UPLOAD", "Task is dead, ignoring. Happens if pressing back and delete draft is chosen while uploading images.");
       return;
     }
-    RealmList<DraftImage> imageList = draft.getDraftContent().getImages();
+    List<DraftImage> imageList = draft.getDraftContent().getImages();
     // A placeholder matches either by the local Uri it was created from or by the server image id.
     // The image is replaced in place, so the order of the draft's images is kept.
     int placeHolderIndex = ListUtils.indexOfItem(imageList, (current, i) -> current != null && current.getInternalUrl()!= null && ((current.getInternalUrl().toString().equals(path.toString()) || image.getImageId().equals(current.getImageId())) ));
@@ -229,16 +231,16 @@ public class UserSalesManager {
 
     // An auction is priced by its opening bid. Its type is index 1 when it also has buy-now and
     // index 0 otherwise. A fixed-price item uses its price and index 2.
-    if (draft.realmGet$isAuction()) {
-      price = draft.realmGet$openingBid();
-      if (draft.realmGet$hasBuynow()) {
-        itemType = ItemListing.Type.getName(1);
+    if (draft.getHasAuction()) {
+      price = draft.getOpeningBid();
+      if (draft.getHasBuyNowPrice()) {
+        itemType = ListingType.INSTANCE.getName(1);
       } else {
-        itemType = ItemListing.Type.getName(0);
+        itemType = ListingType.INSTANCE.getName(0);
       }
     } else {
-      price = draft.realmGet$price();
-      itemType = ItemListing.Type.getName(2);
+      price = draft.getPrice();
+      itemType = ListingType.INSTANCE.getName(2);
     }
 
     // Cause ids are joined with commas, and the trailing comma is trimmed. For example, causes 12
@@ -323,13 +325,13 @@ public class UserSalesManager {
     // One provider is sent per shipping selection, so duplicates are kept. Cause ids go as a list
     // here, while fetchCommission sends a comma-joined string.
     List<String> shippingProviders = new ArrayList<String>();
-    RealmList<DraftShippingSelection> selections = draft.getDraftContent().realmGet$shippingSelections();
+    List<DraftShippingSelection> selections = draft.getDraftContent().getShippingSelections();
     for (DraftShippingSelection selection : selections) {
       shippingProviders.add(selection.getProvider());
     }
 
     List<Long> causes = new ArrayList<>();
-    for (Donation donation : draft.getDonations()) {
+    for (Donation donation : draft.getDraftContent().getDonations()) {
       Cause cause = donation.getCause();
       if (cause != null) {
         causes.add(cause.getId());
@@ -618,7 +620,7 @@ public class UserSalesManager {
                 realm.beginTransaction();
 
                 // Copy donations from draft
-                RealmList<Donation> draftDonations = draft.getDraftContent().realmGet$donations();
+                List<Donation> draftDonations = draft.getDraftContent().getDonations();
                 RealmList<Donation> copiedDonations = new RealmList<>();
                 for (Donation donation : draftDonations) {
                   copiedDonations.add(donation.deepCopy());
@@ -629,8 +631,8 @@ public class UserSalesManager {
 
                 // Restore donations from old draft
                 if (!copiedDonations.isEmpty()) {
-                  newDraft.getDraftContent().realmGet$donations().clear();
-                  newDraft.getDraftContent().realmGet$donations().addAll(copiedDonations);
+                  newDraft.getDraftContent().getDonations().clear();
+                  newDraft.getDraftContent().getDonations().addAll(copiedDonations);
                 }
 
                 realm.commitTransaction();

@@ -84,6 +84,7 @@ open class ValdadexActivity : Hilt_ValdadexActivity(), AnalyticsManager.TagScree
     private var lastVersionType = ConfigManager.UpdateType.NONE
     private val deepLinks = DeepLinks()
     private val navigationState = NavigationState()
+    private var requestCodes = 9999
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -288,6 +289,31 @@ open class ValdadexActivity : Hilt_ValdadexActivity(), AnalyticsManager.TagScree
 
     /** The extras of a deep link that was not yet consumed when the state was last saved. */
     fun savedDeepLinkExtras(): Bundle? = navigationState.deepLinkExtras
+
+    /**
+     * A request code for startActivityForResult. Codes run from 10000 to 65535, apart from the
+     * 0..9999 that presentActivity hands out.
+     */
+    fun nextRequestCode(): Int {
+        requestCodes = if (requestCodes >= 0xffff) 10000 else requestCodes + 1
+        return requestCodes
+    }
+
+    /** The animation played when this screen closes (RoamActivity's dismiss animation). */
+    var exitAnimation: Int
+        get() = dismissAnimation
+        set(value) {
+            dismissAnimation = value
+        }
+
+    fun extrasBundle(): Bundle? = intent?.extras
+
+    fun stringExtra(key: String): String? = intent?.getStringExtra(key)
+
+    /** 0 when the extra is absent. */
+    fun intExtra(key: String): Int = intent?.getIntExtra(key, 0) ?: 0
+
+    fun getStringArgument(key: String): String? = stringExtra(key)
 
     /** A blocked action or an open Dismissable takes the back press. */
     fun consumeBackPress(): Boolean = ActionBlocker.blocked() || dismissible()

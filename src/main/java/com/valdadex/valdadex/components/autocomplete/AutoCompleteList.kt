@@ -38,8 +38,8 @@ class AutoCompleteList @JvmOverloads constructor(context: Context, attrs: Attrib
     init {
         val inflater: LayoutInflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         val autocomplete: View = inflater.inflate(R.layout.autocomplete, this, true)
-        val tabLayout: TabLayout = autocomplete.findViewById(R.id.tab_layout)
-        this.viewPager = autocomplete.findViewById(R.id.viewPager)
+        val tabLayout: TabLayout = autocomplete.findViewById<TabLayout>(R.id.tab_layout)!!
+        this.viewPager = autocomplete.findViewById<ClickableViewPager>(R.id.viewPager)!!
         this.adapter = AutoCompletePagerAdapter(context)
 
         this.viewPager.adapter = adapter
@@ -74,7 +74,7 @@ class AutoCompleteList @JvmOverloads constructor(context: Context, attrs: Attrib
         ViewCompat.setNestedScrollingEnabled(this.viewPager, true)
         this.viewPager.isClickable = true
         this.viewPager.setOnClickListener(this)
-        val dimmer = autocomplete.findViewById<View>(R.id.dimmer)
+        val dimmer = autocomplete.findViewById<View>(R.id.dimmer)!!
         dimmer.setPreventDoubleClickListener {
             dismiss()
         }

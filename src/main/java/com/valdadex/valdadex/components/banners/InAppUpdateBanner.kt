@@ -25,7 +25,7 @@ class InAppUpdateBanner : NoticeBanner {
   val onStateUpdateChange: (Int) -> Unit = this::onUpdateStateChanged
 
   constructor(context: Context, attrs: AttributeSet? = null) : super(context, attrs) {
-    setSeverity(NoticeBanner.Severity.SYSTEM_INFO)
+    severity = NoticeBanner.Severity.SYSTEM_INFO
     setTitle(resources.getString(R.string.iau_title))
     setMessage(resources.getString(R.string.iau_message))
     binding.noticeIcon.setImageResource(R.drawable.ic_bell)

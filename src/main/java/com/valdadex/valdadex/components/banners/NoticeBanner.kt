@@ -41,7 +41,7 @@ import app.extensions.toColorInt
 
 import java.net.URL
 
-class NoticeBanner @JvmOverloads constructor(
+open class NoticeBanner @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null
 ) : LinearLayout(context, attrs) {
 

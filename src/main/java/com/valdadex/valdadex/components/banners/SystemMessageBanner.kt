@@ -27,7 +27,7 @@ class SystemMessageBanner(context: Context, attrs: AttributeSet? = null) :
     }
 
     fun setMessageWithUrl(systemMessage: SystemMessage) {
-        message = systemMessage.body
+        setMessage(systemMessage.body)
 
         if (systemMessage.type == "paymentOnboardingSwish") {
             clearButtons()

@@ -18,7 +18,7 @@ import app.extensions.setTimeLeftColor
 import app.extensions.toColorInt
 import app.extensions.toLatLng
 import app.listing.CauseFilter
-import app.listing2.LifecycleOwnerLookup
+import app.listing2.findLifecycleOwner
 import kotlin.math.roundToInt
 import app.resources2.ResourceIdsMain
 import app.transform.RotateTransformation
@@ -42,8 +42,8 @@ import kotlin.math.floor
  */
 class ItemListingGridCell @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
-) : InjectableGridCell(context, attrs, defStyleAttr), LifecycleObserver, KeyboardCacheTimer.TimerListener, Observer<UserLocation> {
-    private val binding = ListingCellBinding.inflateInto(LayoutInflater.from(context), this)
+) : InjectableGridCell(context, attrs, defStyleAttr), LifecycleObserver, KeyboardCacheTimer.TimerListener, Observer<UserLocation?> {
+    private val binding = ListingCellBinding.inflate(LayoutInflater.from(context), this)
 
     @Inject
     lateinit var locationManager: NearbyLocationManager
@@ -216,17 +216,17 @@ class ItemListingGridCell @JvmOverloads constructor(
         super.onAttachedToWindow()
         // The observer is removed again in onDetachedFromWindow, so a detached cell stops
         // receiving location updates.
-        locationManager.userLocationLiveData.observe(LifecycleOwnerLookup.findLifecycleOwner(context), this)
+        locationManager.userLocationLiveData.observe(findLifecycleOwner(context), this)
     }
 
-    override fun onChanged(value: UserLocation) {
-        userLatLng = value.toLatLng()
+    override fun onChanged(value: UserLocation?) {
+        userLatLng = value?.toLatLng()
         updateNearMe()
     }
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        locationManager.userLocationLiveData.o(this)
+        locationManager.userLocationLiveData.removeObserver(this)
     }
 
     fun setRecommended(isRecommended: Boolean) {
@@ -250,7 +250,7 @@ class ItemListingGridCell @JvmOverloads constructor(
 
         // Glide.with() throws for a destroyed activity, so the image is loaded only while the
         // activity is alive.
-        if (context.isActivityAlive()) {
+        if (context.isActivityAlive) {
             val rotation: Float = listing.photoThumbnailRotation
             var requestBuilder: RequestBuilder<Drawable> =
                 Glide.with(context).load(listing.photoThumbnailUrl).centerCrop()

@@ -82,7 +82,7 @@ public class AuctionNotification extends LinearLayout implements View.OnClickLis
         List<SpannableItemAttributes> spannableItemAttributes = new ArrayList<>();
 
         // parse payload to get image URL and item title
-        PushPayload payload = PushPayload.fromBundle(message.getPushBundle());
+        PushPayload payload = PushPayload.Companion.fromBundle(message.getPushBundle());
         if (payload != null) {
             if (ContextExtKt.isValidGlideContext(binding.getRoot().getContext())) {
                 // Loads the medium size of the first image only, with corners rounded by 10.
@@ -107,7 +107,7 @@ public class AuctionNotification extends LinearLayout implements View.OnClickLis
                 messageString += bidding;
                 // The span covers only the appended word. For example, a 4-character prefix plus
                 // its space and a 3-character word gives length 8, span 5 to 8.
-                spannableItemAttributes.add(new SpannableItemAttributes(appClickableNotificationText, messageString.length() - bidding.length(), messageString.length()));
+                spannableItemAttributes.add(new SpannableItemAttributes(true, messageString.length() - bidding.length(), messageString.length()));
                 setNotificationIcon(R.color.dropdown_notification_green, R.drawable.ic_won);
                 break;
             case MEMBER_OUTBID:
@@ -124,7 +124,7 @@ public class AuctionNotification extends LinearLayout implements View.OnClickLis
                 }
                 messageString += newBidString;
                 // Colours the overbid text only, leaving the appended bid amount plain.
-                spannableItemAttributes.add(new SpannableItemAttributes(appClickableNotificationText, 0, messageString.length() - newBidString.length()));
+                spannableItemAttributes.add(new SpannableItemAttributes(true, 0, messageString.length() - newBidString.length()));
                 setNotificationIcon(R.color.dropdown_notification_red, R.drawable.ic_arrow_up);
                 break;
             case SELLING_NEW_BID:
@@ -141,7 +141,7 @@ public class AuctionNotification extends LinearLayout implements View.OnClickLis
                 messageString = newBid + newLeadingBid + newLeadingBidEnd;
                 // Colours the middle part only. For example, "New bid on " (11) plus a
                 // 10-character part gives span 11 to 21.
-                spannableItemAttributes.add(new SpannableItemAttributes(appClickableNotificationText, newBid.length(), newBid.length() + newLeadingBid.length()));
+                spannableItemAttributes.add(new SpannableItemAttributes(true, newBid.length(), newBid.length() + newLeadingBid.length()));
                 setNotificationIcon(R.color.dropdown_notification_green, R.drawable.ic_arrow_up);
                 break;
             case SELLING_SOLD:
@@ -154,13 +154,13 @@ public class AuctionNotification extends LinearLayout implements View.OnClickLis
                 String minutesBeforeAuctionEnds15 = getResources().getString(R.string.in_app_notification_x_min_left, 15) + " ";
                 messageString = minutesBeforeAuctionEnds15 + itemTitle + endingText;
                 // Colours only the item title. An empty title gives an empty span.
-                spannableItemAttributes.add(new SpannableItemAttributes(appClickableNotificationText, minutesBeforeAuctionEnds15.length(), minutesBeforeAuctionEnds15.length() + itemTitle.length()));
+                spannableItemAttributes.add(new SpannableItemAttributes(true, minutesBeforeAuctionEnds15.length(), minutesBeforeAuctionEnds15.length() + itemTitle.length()));
                 setNotificationIcon(R.color.dropdown_notification_black, R.drawable.ic_time);
                 break;
             case WISHLIST_REMINDER_3_MIN:
                 String minutesBeforeAuctionEnds3 = getResources().getString(R.string.in_app_notification_x_min_left, 3) + " ";
                 messageString = minutesBeforeAuctionEnds3 + itemTitle + endingText;
-                spannableItemAttributes.add(new SpannableItemAttributes(appClickableNotificationText, minutesBeforeAuctionEnds3.length(), minutesBeforeAuctionEnds3.length() + itemTitle.length()));
+                spannableItemAttributes.add(new SpannableItemAttributes(true, minutesBeforeAuctionEnds3.length(), minutesBeforeAuctionEnds3.length() + itemTitle.length()));
                 setNotificationIcon(R.color.dropdown_notification_black, R.drawable.ic_time);
                 break;
             case UNKNOWN:
@@ -187,7 +187,8 @@ public class AuctionNotification extends LinearLayout implements View.OnClickLis
         // Spans are exclusive at both edges, so text inserted at an edge is not coloured. Indices
         // outside the message make setSpan throw IndexOutOfBoundsException.
         for (SpannableItemAttributes foo : list) {
-            spannableString.setSpan(new ForegroundColorSpan(foo.getTextColor()), foo.getSpanStart(), foo.getSpanEnd(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            if (!foo.getBold()) continue;
+            spannableString.setSpan(new ForegroundColorSpan(appClickableNotificationText), foo.getSpanStart(), foo.getSpanEnd(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
 
         setMessage(spannableString);

@@ -63,7 +63,7 @@ abstract class BaseBuyingSellingItem<T: ViewBinding>(
      * The listing id is the stable item identity, so rows survive list updates.
      */
     override fun getId(): Long {
-        return listing.id
+        return listing.id.toLong()
     }
 
     override fun getTimeRemaining(now: Long): Long {
@@ -95,7 +95,7 @@ abstract class BaseBuyingSellingItem<T: ViewBinding>(
     }
 
     protected fun areBidsVisible(): Boolean {
-        return listing.canBidOnItem() && listing.userHasBid() && !listing.isStateWonOrBought()
+        return listing.canBidOnItem() && listing.userHasBid() && !listing.isStateWonOrBought
     }
 
     protected fun setTimeText(textView: TextView){

@@ -52,6 +52,8 @@ class SearchToolbar2(
     lateinit var configuration: FeatureToggleService
     private var bookmarkVisible = false
     private var hasCartItems = false
+    private val searchTermListeners = mutableSetOf<SearchToolbar.SearchTermListener>()
+    private var actionListener: SearchToolbar.ToolbarActionListener? = null
 
     init {
         binding.toolbarSearch.setBackgroundColor(ResourceIdsMain.searchFieldBackground.toColorInt(context))
@@ -61,8 +63,13 @@ class SearchToolbar2(
         // notifies the listeners and hides the keyboard.
         binding.toolbarSearch.setOnEditorActionListener { _, id, event ->
             if (id == EditorInfo.IME_ACTION_SEARCH || event.isSubmitKey) {
+                val term = binding.toolbarSearch.text.toString()
                 searchListeners.forEach {
-                    it.onQueryChanged(binding.toolbarSearch.text.toString())
+                    it.onQueryChanged(term)
+                }
+                // An empty term reaches only listeners that accept empty terms.
+                searchTermListeners.toList().forEach {
+                    if (term.isNotEmpty() || it.canSearchEmptyTerm()) it.onSearchTermConfirmed(term)
                 }
                 KeyboardUtils.hideKeyboard(binding.toolbarSearch)
             }
@@ -94,6 +101,7 @@ class SearchToolbar2(
                 ActionGuard.lock()
                 KeyboardUtils.hideKeyboard(it)
                 toolbarActionListener?.onShow()
+                actionListener?.onToolbarRightClick()
                 MainThread.postDelayed(500L) {
                     ActionGuard.unlock()
                 }
@@ -104,7 +112,10 @@ class SearchToolbar2(
             // The first call runs with imageSearchWidth still 0, which shows the button with only
             // defaultPadding until its width is known.
             updateSearchPadding()
-            searchButton.setDebouncedClickAction { toolbarActionListener?.onHide() }
+            searchButton.setDebouncedClickAction {
+                toolbarActionListener?.onHide()
+                actionListener?.onImageSearchClick()
+            }
             // If the button already has a valid layout, its width is read now. Otherwise the read
             // waits for the first layout pass.
             if (searchButton.isLaidOut && !searchButton.isLayoutRequested) {
@@ -158,6 +169,36 @@ class SearchToolbar2(
     fun setSearchHint(hint: String?) {
         binding.toolbarSearch.hint = hint
     }
+
+    var searchHint: String?
+        get() = binding.toolbarSearch.hint?.toString()
+        @JvmName("assignSearchHint") set(value) = setSearchHint(value)
+
+    fun addSearchTermListener(listener: SearchToolbar.SearchTermListener) {
+        searchTermListeners.add(listener)
+    }
+
+    fun removeSearchTermListener(listener: SearchToolbar.SearchTermListener) {
+        searchTermListeners.remove(listener)
+    }
+
+    /** Receives the back, bookmark and image-search clicks. */
+    fun setToolbarActionListener(listener: SearchToolbar.ToolbarActionListener?) {
+        actionListener = listener
+    }
+
+    /** Shows or hides the back arrow; a tap on it goes to the action listener's onToolbarLeftClick. */
+    fun setBackVisible(visible: Boolean) {
+        setNavigationAction(visible, if (visible) View.OnClickListener { actionListener?.onToolbarLeftClick() } else null)
+    }
+
+    fun setClearVisible(visible: Boolean) {
+        binding.toolbarSearchIcon.visibility = if (visible) VISIBLE else GONE
+    }
+
+    fun requestSearchInputFocus() = focusSearch()
+
+    fun clearSearchInputFocus() = clearSearchFocus()
 
     fun setSearchQuery(query: String?) {
         binding.toolbarSearch.setText(query)
@@ -300,6 +341,7 @@ class SearchToolbar2(
             }
             // A null editable is published as "", so observers never receive null.
             toolbar.searchQueryData.postValue(editable?.toString() ?: "")
+            toolbar.searchTermListeners.toList().forEach { it.onSearchTermChanged(editable?.toString() ?: "") }
         }
 
         private fun clearSearchText(view: View) {

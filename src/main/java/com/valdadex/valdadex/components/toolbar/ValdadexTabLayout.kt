@@ -183,7 +183,7 @@ class ValdadexTabLayout @JvmOverloads constructor(
                 // padding adds to the tab width.
                 Padding.setDPPaddingX(0, container)
             }
-            val tabTextView = customTab.findViewById<TextView>(android.R.id.text1)
+            val tabTextView = customTab.findViewById<TextView>(android.R.id.text1)!!
             // The selected state shows the branded colour; every other state shows the app text
             // colour.
             tabTextView.setTextColor(createColorStateList(
@@ -206,7 +206,7 @@ class ValdadexTabLayout @JvmOverloads constructor(
     }
 
     private fun setupBadgeView(customTab: View, badgeAtPosition: TabBadge) {
-        val valdadexBadgeView = customTab.findViewById<ValdadexBadgeView>(R.id.valdadex_tab_badge)
+        val valdadexBadgeView = customTab.findViewById<ValdadexBadgeView>(R.id.valdadex_tab_badge)!!
         // Type and typeface are set even when the count hides the badge.
         valdadexBadgeView.setBadgeType(if (badgeAtPosition.isWarning()) ValdadexBadgeView.BadgeType.WARNING else ValdadexBadgeView.BadgeType.INFO)
         valdadexBadgeView.setTypeface(ValdadexFont.MEDIUM)
@@ -263,7 +263,7 @@ class ValdadexTabLayout @JvmOverloads constructor(
     private fun setTabSelected(tab: TabLayout.Tab, isSelected: Boolean) {
         val customView = tab.customView
         if (customView != null) {
-            val textView = customView.findViewById<TextView>(android.R.id.text1)
+            val textView = customView.findViewById<TextView>(android.R.id.text1)!!
             textView.setTextAppearance(when {
                 isSelected -> R.style.Text_Tab
                 else -> R.style.Text_Tab_Unselected

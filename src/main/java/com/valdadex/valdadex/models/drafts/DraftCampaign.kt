@@ -6,6 +6,11 @@ import io.realm.kotlin.types.RealmObject
 import io.realm.kotlin.types.annotations.PrimaryKey
 
 open class DraftCampaign() : RealmObject {
+    /** The result of validating a promo code: the campaign it gives, or null. */
+    fun interface Callback {
+        fun onResult(success: Boolean, message: String?, campaign: DraftCampaign?)
+    }
+
     @PrimaryKey
     var campaignId: Int = 0
     var name: String? = null
@@ -19,5 +24,12 @@ open class DraftCampaign() : RealmObject {
         return ValueMap()
             .with("id", campaignId)
             .with("code", name)
+    }
+
+    companion object {
+        /** Stores the campaign of a validated promo code (realm-java form of [draftCampaign]). */
+        @JvmStatic
+        fun fromJson(realm: io.realm.Realm?, knownName: String?, json: com.evdelix.apimanager.GsonObject?): DraftCampaign? =
+            com.valdadex.valdadex.models.modelWrite { draftCampaign(knownName, api.GsonObjectWrapper(json?.baseObject)) }
     }
 }

@@ -7,6 +7,10 @@ import api.ValueMap
 import app.text2.TextUtils2
 import com.valdadex.valdadex.models.photos.Photo
 
+/** The realm-java form of [draftImage] for the managers: stores the uploaded image of [draft] in a write of its own. */
+fun draftImageFromJson(json: com.evdelix.apimanager.GsonObject?, draft: ListingDraft, fileUri: Uri): DraftImage? =
+    com.valdadex.valdadex.models.modelWrite { draftImage(GsonObjectWrapper(json?.baseObject), draft, fileUri) }
+
 fun RealmWriteScope.draftImage(json: GsonObjectWrapper, draft: ListingDraft, fileUri: Uri): DraftImage? {
     val draftContent = draft.draftContent
     // Looks up an image still known by its local file; a server reply without an id leaves it

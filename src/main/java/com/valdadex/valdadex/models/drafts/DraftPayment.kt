@@ -7,6 +7,11 @@ import io.realm.kotlin.types.annotations.PrimaryKey
  * Represents a payment method available for payment for a listing.
  **/
 class DraftPayment : RealmObject {
+    /** The payment options offered for a draft. */
+    fun interface ListCallback {
+        fun onResult(success: Boolean, httpCode: Int, message: String?, payments: List<DraftPayment>)
+    }
+
     /**
      * provider is the primary key, so each provider has at most one stored row.
      */
@@ -15,4 +20,11 @@ class DraftPayment : RealmObject {
     var name: String = ""
     var isRecommended: Boolean = false
     var isRequired: Boolean = false
+
+    companion object {
+        /** Parses a payment option of the API into the store (realm-java form of [draftPayment]). */
+        @JvmStatic
+        fun fromJson(realm: io.realm.Realm?, json: com.evdelix.apimanager.GsonObject?): DraftPayment? =
+            com.valdadex.valdadex.models.modelWrite { draftPayment(api.GsonObjectWrapper(json?.baseObject)) }
+    }
 }

@@ -1,7 +1,6 @@
 package com.valdadex.valdadex.models.drafts
 
 import api.ValueMap
-import com.valdadex.valdadex.models.wrapped
 import io.realm.kotlin.types.EmbeddedRealmObject
 import java.util.UUID
 
@@ -53,10 +52,6 @@ class DraftShippingSelection : EmbeddedRealmObject {
     }
 
     companion object {
-        /** The option at [index] of a shipping-calculator answer; the realm is not written to. */
-        fun fromJson(realm: io.realm.Realm?, managed: Boolean, json: com.evdelix.apimanager.GsonObject?, index: Int): DraftShippingSelection =
-            draftShippingSelection(json.wrapped(), index) ?: DraftShippingSelection()
-
         const val SERVER_PICKUP = "Avh\u00e4mtning"
         const val TAKE_AWAY_ONLY = "TakeawayOnly"
 

@@ -1,6 +1,8 @@
 package com.valdadex.valdadex.models.drafts
 
 import android.os.Bundle
+import com.valdadex.valdadex.models.wrapped
+import com.valdadex.valdadex.models.modelWrite
 import api.GsonObjectWrapper
 import api.ValueMap
 import app.listing.cell.BasicListCellState
@@ -17,6 +19,16 @@ import res.R
 import app.text.TextResources
 
 open class ListingDraft : RealmObject {
+    /** The result of a draft request (save, delete, image upload, draft from a listing or template). */
+    fun interface Callback {
+        fun onResult(success: Boolean, httpCode: Int, message: String?, draft: ListingDraft?)
+    }
+
+    /** The result of publishing a draft: the new listing's id (-1 when none) and the draft. */
+    fun interface PublishCallback {
+        fun onResult(success: Boolean, httpCode: Int, message: String?, memberNotAllowedError: Boolean, itemId: Int, draft: ListingDraft?)
+    }
+
     var isActiveDraft = false
 
     private var _id: String? = null
@@ -185,6 +197,20 @@ open class ListingDraft : RealmObject {
                 )
     }
 
+    /**
+     * The listing type name of the draft, as sent with fee and payment requests: an auction with
+     * or without buy-now, or pure buy-now.
+     */
+    fun getAuctionType(): String {
+        val content = draftContent
+        val type = when {
+            content == null || !content.hasAuction -> com.valdadex.valdadex.models.item.ListingType.PureBin
+            content.hasBuyNowPrice -> com.valdadex.valdadex.models.item.ListingType.AuctionBin
+            else -> com.valdadex.valdadex.models.item.ListingType.Auction
+        }
+        return com.valdadex.valdadex.models.item.ListingType.getName(type)
+    }
+
     fun updateId(json: GsonObjectWrapper) {
         // The fallback is the exposed id, which is null for local drafts.
         id = json.getStringOrFallback("id", id)
@@ -214,8 +240,24 @@ open class ListingDraft : RealmObject {
         }
     }
 
+    /** Unlinks the draft from the listing it was made from (restart and sell-similar drafts). */
+    fun clearLinkedItem() {
+        linkedItemId = null
+    }
+
+    fun updateId(json: com.evdelix.apimanager.GsonObject?) = updateId(json.wrapped())
+
     companion object {
         const val LOCAL_ID = "local_draft"
+
+        /** Parses a draft of the API into the store (realm-java form of [listingDraft]). */
+        @JvmStatic
+        fun fromJson(realm: io.realm.Realm?, json: com.evdelix.apimanager.GsonObject?): ListingDraft =
+            modelWrite { listingDraft(json.wrapped()) }
+
+        @JvmStatic
+        fun fromJson(realm: io.realm.Realm?, reuseType: ReuseType, json: com.evdelix.apimanager.GsonObject?): ListingDraft =
+            modelWrite { listingDraft(reuseType, json.wrapped()) }
 
         private const val NUM_DAYS_VALID = 14
     }

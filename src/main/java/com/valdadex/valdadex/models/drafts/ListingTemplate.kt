@@ -15,6 +15,16 @@ import io.realm.kotlin.types.annotations.PrimaryKey
 import java.util.Date
 
 class ListingTemplate : RealmObject {
+  /** The result of a template request (create, update, delete). */
+  fun interface Callback {
+    fun onResult(success: Boolean, httpCode: Int, message: String?)
+  }
+
+  /** One page of templates and whether more pages follow. */
+  fun interface ListCallback {
+    fun onResult(success: Boolean, httpCode: Int, message: String?, hasMore: Boolean, templates: List<ListingTemplate>)
+  }
+
   @PrimaryKey var templateId: String? = null
   var templateName: String? = null
   private var _created: RealmInstant? = null
@@ -56,6 +66,11 @@ class ListingTemplate : RealmObject {
   }
 
   companion object {
+    /** Parses a template of the API into the store (realm-java form of [listingTemplate]). */
+    @JvmStatic
+    fun fromJson(realm: io.realm.Realm?, json: com.evdelix.apimanager.GsonObject?): ListingTemplate? =
+      com.valdadex.valdadex.models.modelWrite { listingTemplate(api.GsonObjectWrapper(json?.baseObject)) }
+
     fun fromDraft(listingTemplateId: String, draft: ListingDraft): ListingTemplate {
       val result = ListingTemplate()
       // One timestamp for both, so a new template starts with created equal to modified.

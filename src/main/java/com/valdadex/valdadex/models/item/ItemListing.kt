@@ -1034,6 +1034,11 @@ open class ItemListing : RealmObject {
         stateString = ApiState.ended.toString()
     }
 
+    /** A withdrawn listing has ended. */
+    fun withdrawAuction() {
+        stateString = ApiState.ended.toString()
+    }
+
     /** Deletes this listing and the objects it owns; the commit flag of the realm-java form is not needed. */
     @Suppress("UNUSED_PARAMETER")
     fun deleteItemListing(commit: Boolean) {

@@ -402,6 +402,16 @@ class SearchParams : RealmObject {
 			locLat ?: 0.0, locLong ?: 0.0
 		)
 
+	/** The search position as a point over locLat and locLong; null, as above, for (0.0, 0.0). */
+	var location: app.data.GeoPoint?
+		get() = gPSCoordinate?.let { app.data.GeoPoint(locLat ?: 0.0, locLong ?: 0.0) }
+		set(value) {
+			locLat = value?.latitude ?: 0.0
+			locLong = value?.longitude ?: 0.0
+		}
+
+	val position: app.data.GeoPoint? get() = location
+
 	// A status containing a NUL character is treated as missing.
 	val paramStatus: String?
 		get() {

@@ -36,6 +36,15 @@ class AutoComplete private constructor(
                     ?.let { this.category == other.category }
                     ?: false
 
+    /** True for an entry that comes from the user's own search history. */
+    var isHistory: Boolean = false
+        private set
+
+    /** An entry for a term of the user's search history, with no category, seller or campaign. */
+    constructor(text: String?, isHistory: Boolean) : this(text, -1, -1, null, null, null, null, null) {
+        this.isHistory = isHistory
+    }
+
     override fun hashCode(): Int = 31 * (text?.hashCode() ?: 0) + (category?.hashCode() ?: 0)
 
     companion object {

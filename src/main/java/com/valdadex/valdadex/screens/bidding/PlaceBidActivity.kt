@@ -369,7 +369,9 @@ class PlaceBidActivity : Hilt_PlaceBidActivity(), RealmChangeListener<ItemListin
         // unblocks input.
         ActionBlocker.block()
         loader.visibility = View.VISIBLE
-        BidManager.getInstance().placeBidForItem(itemListing, bidAmount) { success: Boolean, resultCode: Int, title: String, message: String?, responseCode: BiddingResponse, additionalValue: Bid? ->
+        BidManager.getInstance().placeBidForItem(itemListing, bidAmount) { success: Boolean, resultCode: Int, errorTitle: String?, message: String?, response: Enum<*>?, additionalValue: Bid? ->
+            val title = errorTitle.orEmpty()
+            val responseCode = response as? BiddingResponse ?: BiddingResponse.NoLongerValid
             RLog.d("Bid Result:", success, resultCode, title, additionalValue)
             ActionBlocker.release()
             loader.visibility = View.GONE

@@ -259,8 +259,8 @@ class BuyingFragment : ValdadexFragment(), SwipeRefreshLayout.OnRefreshListener,
                     2,
                     index,
                     "",
-                    activityLaunch = false,
-                    startingActivity = it
+                    resultState = false,
+                    activity = it
                 )
             }
             return
@@ -282,7 +282,7 @@ class BuyingFragment : ValdadexFragment(), SwipeRefreshLayout.OnRefreshListener,
         homeActivity.presentFragment(fragment)
     }
 
-    override val screenTag = AnalyticsManager.SCREEN.BUYING
+    override fun getScreenTag() = AnalyticsManager.SCREEN.BUYING
 
     override fun getScrollable(): NestedScrollView? {
         return binding.scrollView

@@ -19,7 +19,7 @@ class OrderConfirmationActivity : ValdadexWebActivity(), View.OnClickListener {
 		@JvmStatic
 		fun show(activity: RoamActivity, @StringRes titleResource: Int, url: String) {
 			val bundle = Bundle()
-			buildBundle(CoreManager.getString(titleResource), url, bundle)
+			buildExtras(CoreManager.getString(titleResource), url, bundle)
 			activity.presentActivity(OrderConfirmationActivity::class.java, bundle, R.anim.activity_left)
 		}
 	}
@@ -27,15 +27,15 @@ class OrderConfirmationActivity : ValdadexWebActivity(), View.OnClickListener {
 	override fun onCreate(savedInstanceState: Bundle?) {
 		super.onCreate(savedInstanceState)
 
-		// Reaching the receipt page ends this screen through onFinishFromBannedURL, while checkout
+		// Reaching the receipt page ends this screen through onBannedUrlFound, while checkout
 		// pages stay allowed.
 		addBannedUrl("/my/Receipt/")
-		setAllowedUrl("/shopping/checkout")
+		setHomeUrl("/shopping/checkout")
 
 		findViewById<SimpleToolbar>(R.id.toolbar)?.setTitle(R.string.buying_order_confirmation)
 	}
 
-	override fun onFinishFromBannedURL(url: String) {
+	override fun onBannedUrlFound(url: String) {
 		// Only these two receipt paths count as paid; any other URL reaching here finishes with no
 		// result code and no notification.
 		if (url == "/my/Receipts" || url == "/my/Receipt/") {

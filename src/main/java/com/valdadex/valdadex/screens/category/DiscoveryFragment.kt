@@ -28,6 +28,7 @@ import com.valdadex.valdadex.managers.CoreManager
 import com.valdadex.valdadex.managers.DeepLinkManager
 import com.valdadex.valdadex.models.Campaign
 import com.valdadex.valdadex.models.ProductCategory
+import com.valdadex.valdadex.models.modelRealm
 import com.valdadex.valdadex.models.search.LocalSearchHistory
 import com.valdadex.valdadex.models.search.SearchTrending
 import com.valdadex.valdadex.models.search.ValdadexSearch
@@ -271,9 +272,9 @@ class DiscoveryFragment : Hilt_DiscoveryFragment(), SearchToolbarProvider,
             productCategories.map { productCategory ->
                 ExpandableCategoryItem(
                     expandableBackgroundResId,
-                    productCategory.name,
+                    productCategory.name.orEmpty(),
                     productCategory.id,
-                    productCategory.hasChildren(),
+                    productCategory.hasChildren(modelRealm),
                 ) { isExpanded, imageView ->
                     onCategoryExpanded(productCategory, imageView, isExpanded)
                 }
@@ -288,10 +289,10 @@ class DiscoveryFragment : Hilt_DiscoveryFragment(), SearchToolbarProvider,
             expandableGroup.add(showAllButton)
             // parentList was built by map over productCategories, so both lists share indices and
             // index picks the matching children.
-            val subCategories = productCategories[index].childCategories ?: emptyList()
+            val subCategories = productCategories[index].childCategories(modelRealm)
             for (subCategory in subCategories) {
                 val subCategoryItem =
-                    SubCategoryItem(subCategory.name, -1, subCategory.id)
+                    SubCategoryItem(subCategory.name.orEmpty(), -1, subCategory.id)
                 subCategoryItems.add(subCategoryItem)
                 expandableGroup.add(subCategoryItem)
             }
@@ -322,7 +323,7 @@ class DiscoveryFragment : Hilt_DiscoveryFragment(), SearchToolbarProvider,
         // Scrolls only when the expand arrow is near the bottom of the screen. With 2 px per dp
         // the threshold is 360 px and the scroll 250 px: an arrow at y = 1700 on a 2000 px screen
         // leaves 300 px, so the list moves up 250 px.
-        if (DeviceDetails.getScreenHeight() - location.y < REVEAL_THRESHOLD_DP.toPx) {
+        if (DeviceDetails.getScreenHeight() - location[1] < REVEAL_THRESHOLD_DP.toPx) {
             binding.recyclerView.smoothScrollBy(0, REVEAL_DISTANCE_DP.toPx)
         }
     }

@@ -141,6 +141,5 @@ class CauseFragment : Hilt_CauseFragment() {
         viewModel.currentState().cause?.let { initSearch(it) }
     }
 
-    override val screenTag: AnalyticsManager.SCREEN
-        get() = AnalyticsManager.SCREEN.CAUSE
+    override fun getScreenTag(): AnalyticsManager.SCREEN = AnalyticsManager.SCREEN.CAUSE
 }

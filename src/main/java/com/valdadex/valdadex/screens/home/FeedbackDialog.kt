@@ -185,7 +185,7 @@ class FeedbackDialog : Hilt_FeedbackDialog() {
                 orientation = LinearLayout.HORIZONTAL
                 gravity = Gravity.END
                 setOnClickListener {
-                    AndroidServices.openURL(ConfigManager.Links.CONTACT.getLink(), context)
+                    AndroidServices.openURL(ConfigManager.Links.CONTACT.link, context)
                 }
                 setPadding(0, 15.toPx, 0, 15.toPx)
             }
@@ -235,7 +235,7 @@ class FeedbackDialog : Hilt_FeedbackDialog() {
 
         // show comment input and divider
         comment?.visibility = View.VISIBLE
-        getDivider().visibility = View.VISIBLE
+        divider.visibility = View.VISIBLE
 
         // update buttons
         setLeftButton(R.string.misc_give_feedback_cancel)
@@ -279,7 +279,7 @@ class FeedbackDialog : Hilt_FeedbackDialog() {
         // placeFeedback.
         map["Comment Length"] = feedback.length.toString()
 
-        FeedbackManager.getInstance()
+        FeedbackManager.instance
             .placeFeedback(
                 key,
                 getString(R.string.misc_give_feedback_question),
@@ -301,7 +301,7 @@ class FeedbackDialog : Hilt_FeedbackDialog() {
                             // onDismiss calls showInAppReview on HomeActivity.
                             if (selectedFace === SelectedFace.HAPPY) {
                                 // notify homescreen the review should be triggered
-                                inAppReviewUtil.showInAppReview = true
+                                inAppReviewUtil.setShowInAppReview(true)
                             }
                             NotificationDropdown.success().show(
                                 R.string.misc_give_feedback_success,

@@ -71,7 +71,7 @@ import com.valdadex.valdadex.screens.profile.AccountFragment as ProfileFragment
 import promo.PromoHelper
 import screens.ScrollableScreen
 import com.valdadex.valdadex.screens.ValdadexFragment as TraderaFragment
-import selling.SellingFragment
+import com.valdadex.valdadex.screens.selling.SellingFragment
 import app.core.KeyboardUtils as KeyboardUtil
 import app.core.StateListener as KeyboardListener
 import ui.KeyboardWatcher

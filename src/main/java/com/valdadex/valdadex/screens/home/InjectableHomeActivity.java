@@ -1,6 +1,6 @@
 package com.valdadex.valdadex.screens.home;
 
-import app.account.ValdadexActivity;
+import com.valdadex.valdadex.screens.ValdadexActivity;
 import app.feedback2.BaseDataSource2;
 
 import Ei.e_2;

@@ -14,14 +14,14 @@ import androidx.fragment.app.DialogFragment;
 import androidx.lifecycle.ViewModelProvider;
 
 public abstract class InjectableImageSearchDialogFragment extends DialogFragment
-    implements Ei.c_2 {
+    implements dagger.hilt.internal.GeneratedComponentManager<Object> {
   /**
    * Wraps the first host context and is not replaced afterwards.
    */
   private ContextWrapper componentContext;
   private boolean contextAvailable;
 
-  @Nullable private volatile Ci.g_2 componentManager;
+  @Nullable private volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
 
   private final Object lock = new Object();
 
@@ -31,9 +31,9 @@ public abstract class InjectableImageSearchDialogFragment extends DialogFragment
 
   private void initializeContext() {
     if (componentContext == null) {
-      componentContext = Ci.g_2.b(super.getContext(), this);
+      componentContext = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
       // Stays true after detach, so the wrapper is still returned when the host context is null.
-      contextAvailable = yi.a_2.a(super.getContext());
+      contextAvailable = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -52,16 +52,16 @@ public abstract class InjectableImageSearchDialogFragment extends DialogFragment
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    // Wraps the default factory through Bi.a_2.b, the fragment variant used by the other fragment
+    // Wraps the default factory through DefaultViewModelFactories.getFragmentFactory, the fragment variant used by the other fragment
     // bases here.
-    return Bi.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   /*
    * Returns the component manager, creating it once on first use. Override
    * [createComponentManager] for a custom implementation.
    */
-  public final Ci.g_2 getComponentManager() {
+  public final dagger.hilt.android.internal.managers.FragmentComponentManager getComponentManager() {
     if (componentManager == null) {
       // Double-checked locking; the volatile field makes the unlocked null check see a fully built
       // manager.
@@ -78,16 +78,16 @@ public abstract class InjectableImageSearchDialogFragment extends DialogFragment
    * Creates the component manager used by {@link #getComponentManager()}. Subclasses may
    * override this method to provide a custom one.
    */
-  protected Ci.g_2 createComponentManager() {
-    return new Ci.g_2(this);
+  protected dagger.hilt.android.internal.managers.FragmentComponentManager createComponentManager() {
+    return new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
   }
 
   protected void inject() {
     if (!injected) {
       // Set first, so the two onAttach overloads and any subclass call inject only once.
       injected = true;
-      ((FragmentInjectionTarget) z())
-          .inject((ImageSearchDialog) Ei.e_2.a(this));
+      ((FragmentInjectionTarget) generatedComponent())
+          .inject((ImageSearchDialog) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -102,13 +102,13 @@ public abstract class InjectableImageSearchDialogFragment extends DialogFragment
   @NonNull
   public LayoutInflater onGetLayoutInflater(@Nullable Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    // The dialog's inflated views get the context from Ci.g_2.c in place of the inflater's.
-    return inflater.cloneInContext(Ci.g_2.c(inflater, this));
+    // The dialog's inflated views get the context from FragmentComponentManager.createContextWrapper in place of the inflater's.
+    return inflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override
-  public final Object z() {
-    return getComponentManager().z();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 
   @Override
@@ -117,9 +117,9 @@ public abstract class InjectableImageSearchDialogFragment extends DialogFragment
 
       // componentContext is fixed after the first attach, so a later attach must be to the same
       // activity.
-      Ei.d_2.d(
+      dagger.hilt.internal.Preconditions.checkState(
           componentContext == null
-              || Ci.g_2.d(componentContext) == activity,
+              || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(componentContext) == activity,
           "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
 
       initializeContext();

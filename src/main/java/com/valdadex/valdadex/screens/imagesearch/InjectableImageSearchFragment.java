@@ -15,11 +15,11 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
 public abstract class InjectableImageSearchFragment extends Fragment
-    implements Ei.c_2 {
+    implements dagger.hilt.internal.GeneratedComponentManager<Object> {
   private ContextWrapper componentContext;
   private boolean contextAvailable;
 
-  @Nullable private volatile Ci.g_2 componentManager;
+  @Nullable private volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
   private final Object lock = new Object();
   private boolean injected = false;
 
@@ -32,9 +32,9 @@ public abstract class InjectableImageSearchFragment extends Fragment
 
   private void initializeContext() {
     if (componentContext == null) {
-      componentContext = Ci.g_2.b(super.getContext(), this);
+      componentContext = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
       // Kept after detach so getContext() still returns the wrapper rather than null.
-      contextAvailable = yi.a_2.a(super.getContext());
+      contextAvailable = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -52,15 +52,15 @@ public abstract class InjectableImageSearchFragment extends Fragment
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    // Uses Bi.a_2.b, where the activity bases use Bi.a_2.a, to wrap the default factory.
-    return Bi.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    // Uses DefaultViewModelFactories.getFragmentFactory to wrap the default factory.
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   /*
    * Returns the component manager, creating it once on first use. Override
    * [createComponentManager] for a custom implementation.
    */
-  public final Ci.g_2 getComponentManager() {
+  public final dagger.hilt.android.internal.managers.FragmentComponentManager getComponentManager() {
     // Double-checked locking; the volatile field ensures a thread skipping the lock sees a fully
     // built manager.
     if (componentManager == null) {
@@ -77,16 +77,16 @@ public abstract class InjectableImageSearchFragment extends Fragment
    * Creates the component manager used by {@link #getComponentManager()}. Subclasses may
    * override this method to provide a custom one.
    */
-  protected Ci.g_2 createComponentManager() {
-    return new Ci.g_2(this);
+  protected dagger.hilt.android.internal.managers.FragmentComponentManager createComponentManager() {
+    return new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
   }
 
   protected void inject() {
     if (!injected) {
       // Set before injecting, so the two onAttach overloads inject only once.
       injected = true;
-      ((ImageSearchComponent) z())
-          .inject((ImageSearchFragment) Ei.e_2.a(this));
+      ((ImageSearchComponent) generatedComponent())
+          .inject((ImageSearchFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -101,13 +101,13 @@ public abstract class InjectableImageSearchFragment extends Fragment
   @NonNull
   public LayoutInflater onGetLayoutInflater(@Nullable Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    // Views inflated here receive the context from Ci.g_2.c rather than the inflater's.
-    return inflater.cloneInContext(Ci.g_2.c(inflater, this));
+    // Views inflated here receive the context from FragmentComponentManager.createContextWrapper rather than the inflater's.
+    return inflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override
-  public final Object z() {
-    return getComponentManager().z();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 
   @Override
@@ -116,9 +116,9 @@ public abstract class InjectableImageSearchFragment extends Fragment
 
       // componentContext is built once and never reset, so a later attach must be to the activity
       // it wraps.
-      Ei.d_2.d(
+      dagger.hilt.internal.Preconditions.checkState(
           componentContext == null
-              || Ci.g_2.d(componentContext) == activity,
+              || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(componentContext) == activity,
           "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
 
       initializeContext();

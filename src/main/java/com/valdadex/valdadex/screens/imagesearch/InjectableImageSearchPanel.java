@@ -27,9 +27,9 @@ public abstract class InjectableImageSearchPanel extends ValdadexFragment {
 
   private void ensureContext() {
     if (componentContext == null) {
-      componentContext = Ci.g_2.b(super.getContext(), this);
+      componentContext = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
       // Remains set after detach, keeping getContext() from returning null.
-      contextAvailable = yi.a_2.a(super.getContext());
+      contextAvailable = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -50,8 +50,8 @@ public abstract class InjectableImageSearchPanel extends ValdadexFragment {
       // Both onAttach overloads call here; the flag keeps injection to one run.
       injected = true;
       ((ImageSearchPanelComponent)
-          ((Ei.c_2) Ei.e_2.a(this)).z())
-          .inject((ImageSearchFragment2) Ei.e_2.a(this));
+          ((dagger.hilt.internal.GeneratedComponentManager<?>) dagger.hilt.internal.UnsafeCasts.unsafeCast(this)).generatedComponent())
+          .inject((ImageSearchFragment2) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -66,8 +66,8 @@ public abstract class InjectableImageSearchPanel extends ValdadexFragment {
   @NonNull
   public LayoutInflater onGetLayoutInflater(@Nullable Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    // Inflated views are given the context from Ci.g_2.c instead of the inflater's own.
-    return inflater.cloneInContext(Ci.g_2.c(inflater, this));
+    // Inflated views are given the context from FragmentComponentManager.createContextWrapper instead of the inflater's own.
+    return inflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override
@@ -75,9 +75,9 @@ public abstract class InjectableImageSearchPanel extends ValdadexFragment {
     super.onAttach(activity);
 
     // Re-attaching must be to the same activity, since componentContext is never rebuilt.
-    Ei.d_2.d(
+    dagger.hilt.internal.Preconditions.checkState(
         componentContext == null
-            || Ci.g_2.d(componentContext) == activity,
+            || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(componentContext) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
 
     ensureContext();

@@ -26,7 +26,7 @@ class BuyNowActivity : ValdadexWebActivity(), View.OnClickListener {
         super.onCreate(savedInstanceState)
         addBannedUrl("/my/Receipt/")
         setHomeUrl("/shopping/checkout")
-        val toolbar = findViewById<SimpleToolbar>(R.id.toolbar)
+        val toolbar = findViewById<SimpleToolbar>(R.id.toolbar)!!
         // A missing "title" extra gives an empty title rather than failing.
         toolbar.setTitle(intent.getStringExtra("title") ?: "")
         toolbar.setPrimaryActionListener(this)

@@ -218,9 +218,11 @@ class ItemListingActivity : Hilt_ItemListingActivity(),
     }
 
     private fun fetchSimilarItemListings(listing: ItemListing) {
-        ItemListingManager.getInstance().getSimilarItems(listing) { ranToCompletion, _, _, _, itemListings ->
-            if (ranToCompletion) binding.listingSimilar.setSimilarItems(itemListings)
-        }
+        ItemListingManager.getInstance().getSimilarItems(listing, object : ItemListing.ListCallback {
+            override fun onResult(success: Boolean, httpCode: Int, message: String?, hasMore: Boolean, itemListings: List<ItemListing?>) {
+                if (success) binding.listingSimilar.setSimilarItems(itemListings.filterNotNull())
+            }
+        })
     }
 
     private fun buildVerificationView(listing: ItemListing) {

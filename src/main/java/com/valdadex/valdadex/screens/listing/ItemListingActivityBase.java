@@ -1,6 +1,6 @@
 package com.valdadex.valdadex.screens.listing;
 
-import app.account.ValdadexActivity;
+import com.valdadex.valdadex.screens.ValdadexActivity;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.UnsafeCasts;
 import listing.BlueshiftRepository_GeneratedInjector;

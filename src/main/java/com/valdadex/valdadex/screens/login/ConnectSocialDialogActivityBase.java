@@ -1,6 +1,6 @@
 package com.valdadex.valdadex.screens.login;
 
-import app.account.ValdadexActivity;
+import com.valdadex.valdadex.screens.ValdadexActivity;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.UnsafeCasts;
 import login.ConnectSocialDialogActivity_GeneratedInjector;

@@ -25,7 +25,7 @@ class LogoutBottomSheet : Hilt_LogoutBottomSheet() {
 		binding.dismissButton.setPreventDoubleClickListener {
 			viewModel.onCancel()
 		}
-		set_binding(binding)
+		_binding = binding
 	}
 
 	override fun setup() {

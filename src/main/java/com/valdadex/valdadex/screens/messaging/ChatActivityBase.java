@@ -1,6 +1,6 @@
 package com.valdadex.valdadex.screens.messaging;
 
-import app.account.ValdadexActivity;
+import com.valdadex.valdadex.screens.ValdadexActivity;
 import chat.ChatActivity_GeneratedInjector;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.UnsafeCasts;

@@ -13,7 +13,7 @@ import com.valdadex.valdadex.managers.AnalyticsManager
 import com.valdadex.valdadex.managers.LocationManager
 import com.valdadex.valdadex.managers.searchmanager.SearchManager
 import com.valdadex.valdadex.data.entities.valdadex.maps.UserLocation
-import com.valdadex.valdadex.models.search.SortType
+import com.valdadex.valdadex.models.search.SortTypes
 import com.valdadex.valdadex.models.search.ValdadexSearch
 import com.valdadex.valdadex.screens.dashboard.components.NearMeBanner
 import com.valdadex.valdadex.util.Utils
@@ -49,8 +49,8 @@ class NearMeFragment : Hilt_NearMeFragment(), NearMeBanner.NearMeBannerEventList
         super.onCreateView(savedInstanceState)
         setLoading(true)
         addObservers()
-        toolbar.setEventListener(this)
-        toolbar.setAppBarLayout(appBar)
+        toolbar.eventListener = this
+        toolbar.appBarLayout = appBar
         setCurrentOnFocusedPage(true)
     }
 
@@ -105,7 +105,7 @@ class NearMeFragment : Hilt_NearMeFragment(), NearMeBanner.NearMeBannerEventList
             SearchManager.buildLocationSearch(
                 location.latLng,
                 2000,
-                SortType.SortTypes.RELEVANCE.sortType,
+                SortTypes.RELEVANCE.sortType,
                 isLocationToggleLocked
             )
 
@@ -135,6 +135,5 @@ class NearMeFragment : Hilt_NearMeFragment(), NearMeBanner.NearMeBannerEventList
         // implement what happens when Near Me Banner is dismissed
     }
 
-    override val screenTag: AnalyticsManager.SCREEN
-        get() = AnalyticsManager.SCREEN.NEAR_ME
+    override fun getScreenTag(): AnalyticsManager.SCREEN = AnalyticsManager.SCREEN.NEAR_ME
 }

@@ -14,7 +14,7 @@ import app.extensions.setDebouncedClickAction
 import app.resources2.ResourceIdsMain
 import app.evvovia.HowToViewModel
 import app.evvovia.OnboardingItemData
-import app.account.ValdadexActivity
+import com.valdadex.valdadex.screens.ValdadexActivity
 import app.ui.binding.AnimatedOverlayBinding
 
 class OnboardingItemFragment : Fragment() {
@@ -36,7 +36,7 @@ class OnboardingItemFragment : Fragment() {
         /**
          * These keys must match the ones read back in onViewCreated.
          */
-        fun newInstance(itemData: OnboardingItemData, position: Int): OnboardingItemFragment {
+        fun newInstance(itemData: OnboardingItemData?, position: Int): OnboardingItemFragment {
             return OnboardingItemFragment().apply {
                 arguments = Bundle().apply {
                     putParcelable("arg-item-data", itemData)
@@ -62,22 +62,22 @@ class OnboardingItemFragment : Fragment() {
         val hasAnimation = itemData.animation != -1
         val hasVideo = !itemData.videoUrl.isNullOrEmpty()
 
-        requireBinding.lottieAnimation.isVisible = hasAnimation
-        requireBinding.videoOverlay.isGone = !hasVideo
+        requireBinding.animationView.isVisible = hasAnimation
+        requireBinding.overlayFrame.isGone = !hasVideo
         if (hasVideo) {
             requireBinding.messageText.text = getString(itemData.videoTitle)
-            requireBinding.videoOverlay.setOnClickListener {
+            requireBinding.overlayFrame.setOnClickListener {
                 VideoActivity.launch(requireActivity() as ValdadexActivity, itemData.videoUrl)
             }
         }
 
         if (hasAnimation) {
-            requireBinding.lottieAnimation.setAnimation(itemData.animation)
+            requireBinding.animationView.setAnimation(itemData.animation)
         }
 
-        requireBinding.closeIcon.setDebouncedClickAction { viewModel.clearTracker() }
+        requireBinding.imageView.setDebouncedClickAction { viewModel.clearTracker() }
 
-        if (itemData.isWhiteIcon) {
+        if (itemData.whiteIcon) {
             requireBinding.imageView.setColorFilter(
                 ResourcesCompat.getColor(resources, ResourceIdsMain.closeIconTint, requireContext().theme),
                 PorterDuff.Mode.SRC_IN
@@ -86,10 +86,10 @@ class OnboardingItemFragment : Fragment() {
 
         viewModel.loadingState.observe(viewLifecycleOwner) { index ->
             when {
-                // Only the page whose position equals the emitted index takes v(). A null index or
-                // any other page takes t().
-                index == null || position != index -> requireBinding.lottieAnimation.t()
-                else -> requireBinding.lottieAnimation.v()
+                // Only the page whose position equals the emitted index plays. A null index or any
+                // other page pauses.
+                index == null || position != index -> requireBinding.animationView.pauseAnimation()
+                else -> requireBinding.animationView.playAnimation()
             }
         }
     }

@@ -1,7 +1,7 @@
 package com.valdadex.valdadex.screens.onboarding
 
 import androidx.fragment.app.Fragment
-import app.base.BaseFragmentAdapter
+import pager.BaseFragmentAdapter
 import app.evvovia.OnboardingItemData
 import app.evvovia.OnboardingType
 
@@ -15,7 +15,7 @@ class OnboardingPagerAdapter(
 	 */
 	override fun createFragment(position: Int): OnboardingItemFragment {
 		return OnboardingItemFragment.newInstance(
-			data = data[onboardingType]?.getOrNull(position),
+			itemData = data[onboardingType]?.getOrNull(position),
 			position = position
 		)
 	}

@@ -4,7 +4,7 @@ import android.content.pm.ActivityInfo
 import android.os.Bundle
 import androidx.media3.common.Player
 import androidx.media3.exoplayer.ExoPlayer
-import app.account.ValdadexActivity
+import com.valdadex.valdadex.screens.ValdadexActivity
 import app.extensions.createExoPlayer
 import app.extensions.setDebouncedClickAction
 import app.extensions.setOrientationSafely
@@ -21,7 +21,7 @@ class VideoActivity : ValdadexActivity() {
 		super.onCreate(savedInstanceState)
 		binding = PlayerBinding.inflate(layoutInflater)
 		setContentView(binding.root)
-		setOrientationSafely(this, ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED)
+		setOrientationSafely(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED)
 			// A missing url extra becomes an empty string, so a player is still created.
 			val url = intentExtras?.getString(EXTRA_URL) ?: ""
 			player = applicationContext.createExoPlayer(url).also { exoPlayer ->
@@ -39,7 +39,7 @@ class VideoActivity : ValdadexActivity() {
 
 		binding.playerView.player = player
 
-		binding.closeIcon.setDebouncedClickAction(onClick = { finish() })
+		binding.imageView.setDebouncedClickAction { finish() }
 	}
 
 

@@ -4,7 +4,7 @@ import android.os.Bundle
 import app.extensions.startActivityWithExtras
 import app.ids.AttrIds
 import app.resources2.ResourceIds
-import app.account.ValdadexActivity
+import com.valdadex.valdadex.screens.ValdadexActivity
 import app.ui.binding.FrameWrapperBinding
 
 class OrderInformationActivity : OrderInformationActivityBase() {
@@ -42,10 +42,10 @@ class OrderInformationActivity : OrderInformationActivityBase() {
                 putBoolean("is_seller", isSeller)
             }
             activity?.startActivityWithExtras(
-                cls = OrderInformationActivity::class.java,
-                extras = extras,
-                activityTransition = AttrIds.activityTransition,
-                customRequestCode = activity.nextRequestCode()
+                activity = OrderInformationActivity::class.java,
+                bundle = extras,
+                transitionAnim = AttrIds.activityTransition,
+                requestCode = activity.nextRequestCode()
             )
         }
     }

@@ -1,9 +1,10 @@
 package com.valdadex.valdadex.screens.orderinformation;
 
-import app.account.ValdadexActivity;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
+
+import com.valdadex.valdadex.screens.ValdadexActivity;
 import app.orders.injection.OrderInformationActivityInjector;
-import Ei.c_2;
-import Ei.e_2;
 
 import android.content.Context;
 
@@ -36,7 +37,7 @@ public abstract class OrderInformationActivityBase extends ValdadexActivity {
             // The flag is set before injecting, so a call made again during injection returns at
             // once.
             injected = true;
-            ((OrderInformationActivityInjector) ((c_2) e_2.a(this)).z()).injectActivity((OrderInformationActivity) e_2.a(this));
+            ((OrderInformationActivityInjector) ((GeneratedComponentManager<?>) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectActivity((OrderInformationActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 }

@@ -6,7 +6,6 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
 import app.orders.injection.OrderInformationComposables
-import viewmodels.OrderInformationViewModel
 
 class OrderInformationFragment : OrderInformationFragmentBase() {
     /**
@@ -19,7 +18,7 @@ class OrderInformationFragment : OrderInformationFragmentBase() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View = ComposeView(requireContext()).apply {
-        setContent(OrderInformationComposables.instance.getPreviewContent())
+        setContent(OrderInformationComposables.previewContent)
     }
 
     companion object {

@@ -1,12 +1,13 @@
 package com.valdadex.valdadex.screens.orderinformation;
 
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+
 import app.account.ValdadexFragment;
 import app.orders.injection.OrderInformationFragmentInjector;
-import Ci.g_2;
-import Ei.c_2;
-import Ei.d_2;
-import Ei.e_2;
-import yi.a_2;
 
 import android.app.Activity;
 import android.content.Context;
@@ -17,7 +18,7 @@ import android.view.LayoutInflater;
 public abstract class OrderInformationFragmentBase extends ValdadexFragment {
     private ContextWrapper contextWrapper;
     /**
-     * Set from a_2 with the first wrapped context; lets getContext keep returning the cached
+     * Set from FragmentGetContextFix with the first wrapped context; lets getContext keep returning the cached
      * wrapper after the host context goes null.
      */
     private boolean contextAvailable;
@@ -31,8 +32,8 @@ public abstract class OrderInformationFragmentBase extends ValdadexFragment {
         if (contextWrapper == null) {
             // Built only once, so every later attach reuses this wrapper; onAttach(Activity)
             // checks that it still matches.
-            contextWrapper = g_2.b(super.getContext(), this);
-            contextAvailable = a_2.a(super.getContext());
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            contextAvailable = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -51,7 +52,7 @@ public abstract class OrderInformationFragmentBase extends ValdadexFragment {
     protected void inject() {
         if (!injected) {
             injected = true;
-            ((OrderInformationFragmentInjector) ((c_2) e_2.a(this)).z()).injectOrderInformationFragment((OrderInformationFragment) e_2.a(this));
+            ((OrderInformationFragmentInjector) ((GeneratedComponentManager<?>) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectOrderInformationFragment((OrderInformationFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -66,8 +67,8 @@ public abstract class OrderInformationFragmentBase extends ValdadexFragment {
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        // Cloned on each call so inflated views get the context from g_2.c instead of the host's.
-        return inflater.cloneInContext(g_2.c(inflater, this));
+        // Cloned on each call so inflated views get the context from FragmentComponentManager.createContextWrapper instead of the host's.
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
@@ -76,7 +77,7 @@ public abstract class OrderInformationFragmentBase extends ValdadexFragment {
         ContextWrapper wrapper = contextWrapper;
         // Passes on first attach, when no wrapper exists yet; a later attach with a different
         // activity fails with this message.
-        d_2.d(wrapper == null || g_2.d(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContext();
         // Both onAttach overloads reach here; the injected flag makes the second call a no-op.
         inject();

@@ -190,12 +190,12 @@ class OverviewFragment : ValdadexFragment(), View.OnClickListener,
         // arguments, and requireArguments throws if there are none.
         val loadingUser: User = if (userBundle != null && userBundle.size > 0) {
             for (bundle in userBundle) {
-                this.backStack.add(User.fromBundle(bundle))
+                this.backStack.add(User.fromBundle(bundle)!!)
             }
             this.currentUser = User.fromBundle(savedInstanceState!!.getBundle(KEY_FIRST_USER))
             this.backStack[this.backStack.size - 1]
         } else {
-            val user: User = User.fromBundle(this.requireArguments().getBundle(KEY_USER))
+            val user: User = User.fromBundle(this.requireArguments().getBundle(KEY_USER))!!
             this.currentUser = user
             user
         }
@@ -707,7 +707,7 @@ class OverviewFragment : ValdadexFragment(), View.OnClickListener,
         this.adapter?.setActivePage(newPage)
 
         // Make sure we are properly setup according to scrolling if the app bar is at max position
-        if (binding.userOverviewCollapsingToolbar.isFullyExpanded) {
+        if (binding.userOverviewCollapsingToolbar.isFullyExpanded()) {
             RLog.d("App bar is fully expanded, scrolling to top to be safe", newPage)
             this.adapter?.scrollCurrentFragmentToTop(newPage)
         }

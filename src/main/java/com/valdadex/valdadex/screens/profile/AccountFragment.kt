@@ -260,7 +260,7 @@ class AccountFragment : Hilt_AccountFragment(), OnRefreshListener, View.OnClickL
             for (outageMessage in outageMessages) {
                 val outageMessageBanner = NoticeBanner(requireContext()).apply {
                     severity = NoticeBanner.Severity.getWithValdadexOutageMessage(outageMessage)
-                    title = outageMessage.heading
+                    setTitle(outageMessage.heading)
                     setMessageWithUrl(outageMessage, activity)
                 }
 
@@ -289,7 +289,7 @@ class AccountFragment : Hilt_AccountFragment(), OnRefreshListener, View.OnClickL
             if (outageMessage != null) {
                 binding.genericOutageMessage.apply {
                     severity = NoticeBanner.Severity.getWithContentfulOutageMessage(outageMessage)
-                    title = outageMessage.heading
+                    setTitle(outageMessage.heading)
                     setMessageWithUrl(outageMessage, activity)
                     isVisible = true
                 }
@@ -345,7 +345,7 @@ class AccountFragment : Hilt_AccountFragment(), OnRefreshListener, View.OnClickL
     private fun buildSystemMessageBanner(systemMessage: SystemMessage): SystemMessageBanner {
         val systemMessageBanner = SystemMessageBanner(requireContext()).apply {
             severity = NoticeBanner.Severity.getWithSystemMessage(systemMessage)
-            title = systemMessage.heading
+            setTitle(systemMessage.heading)
             setMessageWithUrl(systemMessage)
         }
 

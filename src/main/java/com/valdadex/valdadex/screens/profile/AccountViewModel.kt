@@ -27,7 +27,7 @@ class AccountViewModel @Inject constructor(
         viewModelScope.launch {
             // Both this collector and fetchSystemMessages write systemMessages, so whichever sets
             // state last wins.
-            systemMessageRepository.getSystemMessages().distinctUntilChanged().collectAndSetState {
+            systemMessageRepository.systemMessages.distinctUntilChanged().collectAndSetState {
                 copy(systemMessages = it)
             }
         }

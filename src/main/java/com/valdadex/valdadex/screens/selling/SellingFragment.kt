@@ -3,6 +3,7 @@ package com.valdadex.valdadex.screens.selling
 import android.os.Bundle
 import android.view.View
 import androidx.annotation.StringRes
+import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.evdelix.toolkit.`object`.SC
@@ -91,7 +92,7 @@ class SellingFragment : Hilt_SellingFragment(), SwipeRefreshLayout.OnRefreshList
         binding.statsContainer.setOnClickListener {
             // The arrow animation is chosen from the new state, so it rotates up when details open
             // and down when they close.
-            val showSellingStat = !binding.sellingStatistics.isDetailsShowing
+            val showSellingStat = !binding.sellingStatistics.isDetailsShowing()
             binding.sellingStatistics.showDetails(showSellingStat)
             val rotationAnimation = if (showSellingStat) rotateUpAnimation else rotateDownAnimation
             binding.spinningArrow.startAnimation(rotationAnimation)
@@ -119,7 +120,7 @@ class SellingFragment : Hilt_SellingFragment(), SwipeRefreshLayout.OnRefreshList
         binding.sellingPtr.setOnRefreshListener(this)
         binding.sellingContent.setOnScrollListener(binding.sellingPtr.wrappedRoamScroll())
 
-        binding.sellingStatistics.setOnReadMoreClick {
+        binding.sellingStatistics.onReadMoreClick = {
             val title = getString(R.string.selling_statistics_fee_title)
             ValdadexWebActivity.show(SC.astActivity(activity), title, ConfigManager.Links.PUBLISHING_FEES.link)
         }
@@ -149,8 +150,8 @@ class SellingFragment : Hilt_SellingFragment(), SwipeRefreshLayout.OnRefreshList
         }
     }
 
-    override val screenTag: AnalyticsManager.SCREEN get() = AnalyticsManager.SCREEN.SELLING
-    override val scrollable: RoamScrollView get() = binding.sellingContent
+    override fun getScreenTag(): AnalyticsManager.SCREEN = AnalyticsManager.SCREEN.SELLING
+    override fun getScrollable(): RoamScrollView = binding.sellingContent
     override fun onTabReselected() {
         scrollToTop()
     }
@@ -187,7 +188,7 @@ class SellingFragment : Hilt_SellingFragment(), SwipeRefreshLayout.OnRefreshList
         // Each cell gets the next index in call order. Combined shipping is 0, confirm 1, to send
         // 2, feedback 3, for sale 4, sold 5, unsold 6, templates 7 and shipping bags 8. Moving a
         // populateCell call shifts every later index.
-        cell.setContent(iconResource, titleId, indexCount++)
+        cell.updateIconAndTitle(iconResource, titleId, indexCount++)
         cell.setPreventDoubleClickListener { handleItemClick(action) }
         return cell
     }
@@ -245,7 +246,7 @@ class SellingFragment : Hilt_SellingFragment(), SwipeRefreshLayout.OnRefreshList
             return
         }
 
-        val fragment: ValdadexFragment = when (action) {
+        val fragment: Fragment = when (action) {
             SellingActions.CombinedShipping -> SoldFragment().showCombinedShipping()
             SellingActions.PaidItems -> SoldFragment().showUnpaid()
             SellingActions.SendItems -> SoldFragment().showToSend()
@@ -255,7 +256,7 @@ class SellingFragment : Hilt_SellingFragment(), SwipeRefreshLayout.OnRefreshList
             SellingActions.UnsoldItems -> UnsoldFragment()
             SellingActions.Templates -> SavedTemplateFragment()
             SellingActions.ShippingBags -> {
-                EvbeNoActivity.show(roamActivity, path = "shipping-bags")
+                EvbeNoActivity.launch(roamActivity, tabTo = "shipping-bags")
                 return // No fragment to present
             }
             // Invalid presents nothing.
@@ -319,9 +320,9 @@ class SellingFragment : Hilt_SellingFragment(), SwipeRefreshLayout.OnRefreshList
                 else getString(R.string.selling_unsold_count_zero)
             })
         } else {
-            forSaleCell.hideSubtitle()
-            soldCell.hideSubtitle()
-            unsoldCell.hideSubtitle()
+            forSaleCell.setSubTitle(null)
+            soldCell.setSubTitle(null)
+            unsoldCell.setSubTitle(null)
         }
 
         // Each summary update starts another config collector. The binding is read through

@@ -11,8 +11,8 @@ import base.ReduxViewModel
  */
 class BankIdViewModel(private val bankIdRepository: ConnectivityChecker): ReduxViewModel<TrustlyWebViewState>(TrustlyWebViewState()) {
 
-    val successLiveData = EventChannel()
-    val errorLiveData = EventChannel()
+    val successLiveData = EventChannel<Boolean>()
+    val errorLiveData = EventChannel<String>()
 
     init {
         launchSetState(viewModelScope) {

@@ -5,6 +5,7 @@ import app.data.ListingFlowRepository
 import app.log.AppLogger
 import app.network2.AuthenticatorExecutor
 import app.payment.state.ValdadexWebViewState
+import com.valdadex.valdadex.models.config.Config
 import base.ReduxViewModel
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import kotlinx.coroutines.Dispatchers
@@ -27,14 +28,14 @@ class IntegrationsViewModel(
     private val accountManager: AccountManager,
 ) : ReduxViewModel<ValdadexWebViewState>(ValdadexWebViewState()) {
 
-    private val _stateFlow = MutableSharedFlow<ListingState>()
-    val events: SharedFlow<ListingState> = _stateFlow.asSharedFlow()
+    private val _stateFlow = MutableSharedFlow<IntegrationsEvent>()
+    val events: SharedFlow<IntegrationsEvent> = _stateFlow.asSharedFlow()
 
     init {
         // Repeated equal listings are skipped, and listings without integrations are dropped, so
         // the Klarna fields keep their last values.
         valdadexRepository.observeListingFlow().distinctUntilChanged().mapNotNull {
-            it.data?.integrations
+            (it.data as Config?)?.integrations
         }.onEach { integrations ->
             setState {
                 // Null Klarna values are stored as empty strings.
@@ -56,9 +57,9 @@ class IntegrationsViewModel(
                 AppLogger.logError("Failed requestReAuth", e)
                 FirebaseCrashlytics.getInstance().recordException(e)
             } finally {
-                // CloseActivity is sent on success and failure alike; with no replay, it is lost
+                // ReAuthCompleted is sent on success and failure alike; with no replay, it is lost
                 // if nothing is collecting.
-                _stateFlow.emit(ListingState.CloseActivity)
+                _stateFlow.emit(IntegrationsEvent.ReAuthCompleted)
             }
         }
     }

@@ -12,7 +12,7 @@ import androidx.activity.viewModels
 import app.core.BankIdLauncher
 import app.extensions.isNotNullOrEmpty
 import app.extensions.startActivityWithExtras
-import app.navigation.TransitionType
+import transitions.ScreenTransition
 import app.resources2.R
 import app.ui.binding.WebViewBinding
 import com.trustlyAndroidLibrary.h_2
@@ -25,7 +25,7 @@ class TrustlyWebActivity : BaseWebActivity() {
 	private val viewModel: BankIdViewModel by viewModels()
 
 	private fun openBankId(url: String) {
-		BankIdLauncher.launcher.launch(url, this)
+		BankIdLauncher.launchUrl(url, this)
 	}
 
 	private fun finishWithResult(result: Int) {
@@ -37,7 +37,7 @@ class TrustlyWebActivity : BaseWebActivity() {
 		// Only true shows the dropdown; false does nothing.
 		if (!err) return
 		val msg = getString(R.string.something_went_wrong_select_other_payment_method, "BankID")
-		NotificationDropdown.instance.showText(msg, this)
+		NotificationDropdown.instance().showText(msg, this)
 	}
 
 	override fun onCreate(savedInstanceState: Bundle?) {
@@ -58,15 +58,15 @@ class TrustlyWebActivity : BaseWebActivity() {
 					popupWebView.webViewClient = object : WebViewClient() {
 						override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean {
 							if (url.startsWith("bankid://")) {
-								val canOpenBankId = viewModel.state.isBankIdEnabled && url.isNotEmpty()
+								val canOpenBankId = viewModel.state.hasBankIdInstalled && url.isNotEmpty()
 								val model = viewModel
 								if (canOpenBankId) {
-									TrustlyWebAction.OpenBankId(url)
+									model.onEvent(BankIdEvent.Error(url))
 									return true
 								}
 								// When BankID is disabled, the unavailable action is sent and
 								// false returned, so the popup WebView handles the URL itself.
-								model.onAction(TrustlyWebAction.BankIdUnavailable)
+								model.onEvent(BankIdEvent.Success)
 							}
 							// Non-bankid URLs return false so the popup WebView loads them itself.
 							return false
@@ -82,7 +82,7 @@ class TrustlyWebActivity : BaseWebActivity() {
 			trustlyView.a = Runnable { finishWithResult(RESULT_INTENT) }
 			trustlyView.b = Runnable { finishWithResult(RESULT_ERROR) }
 			trustlyView.c = Runnable { finishWithResult(RESULT_FAILURE) }
-			binding.webViewContainer.addView(trustlyView)
+			binding.root.addView(trustlyView)
 		} else {
 			// A missing or empty checkout URL finishes at once with RESULT_ERROR and no web view
 			// is added.
@@ -108,11 +108,11 @@ class TrustlyWebActivity : BaseWebActivity() {
 		 * Opens modally; the result code comes back through activityResultLauncher.
 		 */
 		fun launch(activity: Activity, trustlyCheckoutUrl: String, activityResultLauncher: ActivityResultLauncher<Intent>) = activity.startActivityWithExtras(
-			activityClass = TrustlyWebActivity::class.java,
-			extras = Bundle().apply {
+			activity = TrustlyWebActivity::class.java,
+			bundle = Bundle().apply {
 				putString(ARG_TRUSTLY_CHECKOUT_URL, trustlyCheckoutUrl)
 			},
-			transitionType = TransitionType.MODAL,
+			transitionAnim = ScreenTransition.OPEN,
 			launcher = activityResultLauncher
 		)
 	}

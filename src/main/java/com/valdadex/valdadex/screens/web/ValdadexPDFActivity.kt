@@ -1,12 +1,12 @@
 package com.valdadex.valdadex.screens.web
 
 import adapters.PageListAdapter
-import app.account.ValdadexActivity
+import com.valdadex.valdadex.screens.ValdadexActivity
 import app.manager.AppManager
 import io.realm.kotlin.Realm
 import app.ui.binding.ListToolbarBinding
-import app.device.DeviceInfoProvider
-import dialogs.AlertDialogBuilder
+import app.device.ScreenMetrics
+import androidx.appcompat.app.AlertDialog.Builder as AlertDialogBuilder
 import app.extensions.startActivityWithExtras
 import ids.IdGenerator
 import images.ScaleTypes
@@ -44,7 +44,7 @@ import androidx.core.content.FileProvider
 import androidx.core.content.res.ResourcesCompat
 import com.google.firebase.perf.network.FirebasePerfUrlConnection
 import com.valdadex.valdadex.components.toolbar.SimpleToolbar
-import push.AccountManager
+import com.valdadex.valdadex.managers.AccountManager
 import push.DeveloperSettings
 import java.io.File
 import java.io.FileOutputStream
@@ -54,7 +54,7 @@ import java.net.HttpURLConnection
 import java.net.URL
 import javax.inject.Inject
 
-class ValdadexPDFActivity : WebActivity(), View.OnClickListener {
+class ValdadexPDFActivity : BaseWebActivity(), View.OnClickListener {
 
     @Inject
     lateinit var realm: Realm
@@ -121,7 +121,7 @@ class ValdadexPDFActivity : WebActivity(), View.OnClickListener {
             // Each page row is as tall as the list itself.
             layoutParams = AbsListView.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
-                binding.pdfList.height
+                binding.list.height
             )
         }
 
@@ -130,7 +130,7 @@ class ValdadexPDFActivity : WebActivity(), View.OnClickListener {
             // For example, a 612x792 page in a 1080 px wide list gives 1080 * 1.2941 = 1397 px of
             // height.
             val aspectRatio = pageHeight.toFloat() / pageWidth
-            val fullWidth = binding.pdfList.width
+            val fullWidth = binding.list.width
             val height = (fullWidth * aspectRatio).toInt()
             if (cachedBitmap == null || fullWidth != cachedBitmap!!.width || height != cachedBitmap!!.height) {
                 // The image is detached before recycling so the view never draws a recycled
@@ -160,9 +160,9 @@ class ValdadexPDFActivity : WebActivity(), View.OnClickListener {
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
 
-        transitionAnimation = ScreenTransition.CLOSE
+        exitAnimation = ScreenTransition.CLOSE
 
-        val targetURL = getStringExtra("target_url")
+        val targetURL = stringExtra("target_url")
         AppLogger.debug("Target URL is", targetURL)
 
         binding = ListToolbarBinding.inflate(layoutInflater)
@@ -173,21 +173,21 @@ class ValdadexPDFActivity : WebActivity(), View.OnClickListener {
         )
 
         // The transparent divider leaves a 10 dp gap between pages.
-        binding.pdfList.setDivider(ColorDrawable(0))
-        binding.pdfList.setDividerHeight(
+        binding.list.setDivider(ColorDrawable(0))
+        binding.list.setDividerHeight(
             DensityUtils.dpToPx(10.0f)
         )
-        binding.pdfList.setAdapter(pageAdapter)
+        binding.list.setAdapter(pageAdapter)
 
 
         // Marking the PDF loaded waits until the list has a measured size for bitmap creation.
         LayoutRunner.runOnNextLayout(
-            binding.pdfList
+            binding.list
         ) { markPdfLoaded() }
 
-        val title = getStringExtra("title")
+        val title = stringExtra("title")
 
-        val toolbar = findViewById<SimpleToolbar>(ViewResourceIds.toolbar)
+        val toolbar = findViewById<SimpleToolbar>(ViewResourceIds.toolbar)!!
         toolbar.setTitle(title)
 
         // A restored file path reopens the cached PDF instead of downloading it again.
@@ -223,8 +223,8 @@ class ValdadexPDFActivity : WebActivity(), View.OnClickListener {
                     toolbar.setPrimaryActionText(getString(StringResourceIds.openExternally))
                     toolbar.setPrimaryActionListener(this@ValdadexPDFActivity)
                 }
-                binding.pdfList.setVisibility(View.VISIBLE)
-                binding.progressBar.setVisibility(View.GONE)
+                binding.list.setVisibility(View.VISIBLE)
+                binding.progress.setVisibility(View.GONE)
                 pageAdapter.notifyDataSetChanged()
             }
         }
@@ -234,7 +234,7 @@ class ValdadexPDFActivity : WebActivity(), View.OnClickListener {
         // result.
         if (pdfFile == null) {
             requestId = IdGenerator.nextId()
-            loadPdf(targetURL, this, requestId, realm, callback, accountManager)
+            loadPdf(targetURL, this, requestId, callback, accountManager)
         } else {
             callback.onFileReady(pdfFile)
         }
@@ -322,7 +322,7 @@ class ValdadexPDFActivity : WebActivity(), View.OnClickListener {
         private fun loadPdf(
             url: String?,
             activity: Activity,
-            requestId: Int, realm: Realm,
+            requestId: Int,
             onPdfLoadedCallback: PdfCallback?,
             accountManager: AccountManager
         ) {
@@ -356,10 +356,10 @@ class ValdadexPDFActivity : WebActivity(), View.OnClickListener {
             try {
                 var currentUrl = URL(url)
                 val originUrl = currentUrl
-                val deviceInfo: DeviceInfoProvider.DeviceInfo =
-                    DeviceInfoProvider.get(context)
+                val deviceInfo: ScreenMetrics.DeviceInfo =
+                    ScreenMetrics.getDeviceInfo(context)
                 val languageCode: String? =
-                    AppLanguageManager.instance.currentLanguageTag
+                    AppLanguageManager.currentLanguageTag()
                 var connection: HttpURLConnection? = null
                 var responseCode = 200
 
@@ -372,12 +372,12 @@ class ValdadexPDFActivity : WebActivity(), View.OnClickListener {
                         return
                     }
                     val languageKey: String =
-                        AppLanguageManager.instance.localeKeyFor(accountManager)
+                        webLocaleKey(accountManager)
                     connection =
                         FirebasePerfUrlConnection.instrument(currentUrl.openConnection()) as HttpURLConnection
                     connection.setRequestProperty(
                         "X-Valdadex-App-Version",
-                        AppManager.versionName
+                        AppManager.getVersionName()
                     )
                     connection.setRequestProperty(
                         "X-Valdadex-App-Device",
@@ -385,7 +385,7 @@ class ValdadexPDFActivity : WebActivity(), View.OnClickListener {
                     )
                     connection.setRequestProperty(
                         "X-Valdadex-App-Build",
-                        "" + AppManager.versionCode
+                        "" + AppManager.getVersionCode()
                     )
                     connection.setRequestProperty("X-Valdadex-App-OS", "android")
                     connection.setRequestProperty(

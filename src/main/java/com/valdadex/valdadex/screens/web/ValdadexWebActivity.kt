@@ -1,16 +1,14 @@
 package com.valdadex.valdadex.screens.web
 
-import app.account.ValdadexActivity
+import com.valdadex.valdadex.screens.ValdadexActivity
 import app.analytics.TrackingScreen
 import bridge.AnalyticsWebInterface
 import callback.ResultCallbackManager
 import contracts.StartForResultContract
-import app.core.AttributeValues
 import app.data.AuthRepository
 import ui.dropdown.NotificationDropdown
 import app.extensions.startActivityWithExtras
 import app.ids.AttrIds
-import app.layout3.ParamBuilder
 import app.log.AppLogger
 import profiling.WebViewProfiler
 import push.DeveloperSettings
@@ -116,7 +114,7 @@ open class ValdadexWebActivity : BaseWebActivity(), KlarnaEventCallback {
         // The leading dot matters: "x.shop.example" matches, but a host such as "xshop.example"
         // does not. A URL with no host loads without headers.
         if (host == "shop.example" || host?.endsWith(".shop.example") == true) {
-            loadUrlWithHeaders(url, accountManager)
+            loadUrlWithHeaders(url, this@ValdadexWebActivity.accountManager)
         } else {
             loadUrl(url)
         }
@@ -245,7 +243,7 @@ open class ValdadexWebActivity : BaseWebActivity(), KlarnaEventCallback {
                         pageTitle,
                         this@ValdadexWebActivity
                     )) {
-                    if (baseView.isChildView() ) {
+                    if (baseView.isChildView) {
                         this@ValdadexWebActivity.webChromeClient.onCloseWindow(view)
                     }
 
@@ -255,7 +253,7 @@ open class ValdadexWebActivity : BaseWebActivity(), KlarnaEventCallback {
 
             // finishActivity becomes the return value. True tells the WebView the load was taken
             // over here, false lets the WebView load the URL itself.
-            if (baseView == null || baseView.isChildView()) {
+            if (baseView == null || baseView.isChildView) {
                 finishActivity = false
             } else {
                 finishActivity = false
@@ -327,13 +325,13 @@ open class ValdadexWebActivity : BaseWebActivity(), KlarnaEventCallback {
             // completes the window creation.
             val transport = resultMsg.obj as WebView.WebViewTransport
             createdChild = ValdadexWebView(this@ValdadexWebActivity)
-            createdChild.setChildView(true)
+            createdChild.isChildView = true
             createdChild.webChromeClient = this
             createdChild.webViewClient = webViewClient
 
             // childViews keeps creation order so that back closes the newest window first.
             childViews.add(createdChild)
-            childContainer.addView(createdChild, ParamBuilder.matchWidthWrapHeight().matchParent().layoutParams)
+            childContainer.addView(createdChild, FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT))
             transport.webView = createdChild
             resultMsg.sendToTarget()
             return true
@@ -449,8 +447,8 @@ open class ValdadexWebActivity : BaseWebActivity(), KlarnaEventCallback {
 
         klarnaSdk = KlarnaHybridSDK("https://www.shop.example/klarna-return-url", this, null)
 
-        childContainer = findViewById(R.id.child_container)
-        baseWebView = findViewById(R.id.web_view)
+        childContainer = findViewById<FrameLayout>(R.id.child_container)!!
+        baseWebView = findViewById<ValdadexWebView>(R.id.web_view)!!
         baseWebView.webViewClient = this.webViewClient
         baseWebView.webChromeClient = this.webChromeClient
         val gaClientId = analytics.clientId()
@@ -459,14 +457,14 @@ open class ValdadexWebActivity : BaseWebActivity(), KlarnaEventCallback {
 
         baseWebView.settings.mixedContentMode = android.webkit.WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
 
-        progressBar = findViewById(R.id.progress_bar)
+        progressBar = findViewById<ProgressBar>(R.id.progress_bar)!!
 
         progressBar.visibility = View.VISIBLE
 
         val title = stringExtra("title").orEmpty()
         this.pageTitle = title
 
-        findViewById<SimpleToolbar>(R.id.common_toolbar).apply {
+        findViewById<SimpleToolbar>(R.id.common_toolbar)?.apply {
             setTitle(title)
             setPrimaryActionListener{ finish() }
             setPrimaryActionDescription(getString(R.string.close))
@@ -474,8 +472,7 @@ open class ValdadexWebActivity : BaseWebActivity(), KlarnaEventCallback {
 
         // When the flag is set, targetUrl loads at once. Otherwise loading waits for the view
         // model's ReAuthCompleted event.
-        val optUseAnother = extrasBundle()?.getBoolean(
-            AttributeValues.AppleSignInConfig.noAuthArg, false) ?: false
+        val optUseAnother = extrasBundle()?.getBoolean("no_auth", false) ?: false
         when {
             optUseAnother -> startProgressHide()
             else -> viewModel.requestReAuth()

@@ -69,7 +69,7 @@ class BidsActionSheet(
      */
     private fun updateHiddenState(newState: Boolean) {
         itemListingManager.updateItemHiddenStatus(itemListing, newState, callback)
-        undoNotification?.show(itemListing.title, if (newState) R.string.lost_undo else R.string.lost_undo_restore) {
+        undoNotification?.show(itemListing.title, context.getString(if (newState) R.string.lost_undo else R.string.lost_undo_restore)) {
             itemListingManager.updateItemHiddenStatus(itemListing, !newState, callback)
         }
     }

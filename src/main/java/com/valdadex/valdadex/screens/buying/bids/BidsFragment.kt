@@ -30,7 +30,7 @@ class BidsFragment : TabbedHostFragment() {
         })
     }
 
-    override val screenTag = AnalyticsManager.SCREEN.ONGOING_AUCTIONS
+    override fun getScreenTag() = AnalyticsManager.SCREEN.ONGOING_AUCTIONS
 
     @StringRes
     override fun getPageTitle() = R.string.buying_bids
@@ -42,11 +42,11 @@ class BidsFragment : TabbedHostFragment() {
      */
     fun showOutBid(): BidsFragment {
         // Index 2 is the outbid tab in tabs, so it must change if tabs are reordered.
-        setForcedPage(2)
+        forcedPage = 2
         return this
     }
 
-    override val tabs = listOf(
+    override fun getTabs() = listOf(
         ListTab(R.string.misc_all),
         ListTab(R.string.bids_leading),
         ListTab(R.string.bids_outbid),
@@ -78,7 +78,7 @@ class BidsFragment : TabbedHostFragment() {
         // Tab items can still be empty before the tabs are built. Index 2 must stay the outbid
         // tab.
         if (tabItems.isEmpty()) return
-        tabItems[2].badgeCount = BadgeManager.getBadgeCount(BadgeManager.CountType.BUYER_OUTBID)
+        tabItems[2].setBadgeCount(BadgeManager.getBadgeCount(BadgeManager.CountType.BUYER_OUTBID))
     }
 
 }

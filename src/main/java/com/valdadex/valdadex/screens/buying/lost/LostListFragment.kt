@@ -18,7 +18,7 @@ class LostListFragment : BuySellListFragment() {
 
     private var currentFilter: BidManager.LostFilter = BidManager.LostFilter.notHidden
 
-    override val screenTag = AnalyticsManager.SCREEN.LOST
+    override fun getScreenTag() = AnalyticsManager.SCREEN.LOST
 
     override fun onCreateView(savedInstanceState: Bundle?) {
         super.onCreateView(savedInstanceState)

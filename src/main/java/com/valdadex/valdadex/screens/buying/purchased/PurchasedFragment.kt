@@ -16,7 +16,7 @@ class PurchasedFragment : TabbedHostFragment() {
         const val TAB_FEEDBACK = 2
     }
 
-    override val tabs =
+    override fun getTabs() =
         listOf(
             ListTab(R.string.misc_all),
             ListTab(R.string.won_unpaid),

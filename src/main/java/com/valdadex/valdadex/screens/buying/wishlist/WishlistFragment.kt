@@ -77,7 +77,7 @@ class WishlistFragment : TabbedHostFragment(), WishlistManager.WishlistChangedLi
     override fun userChangedWishlistState(itemListing: ItemListing, isFavourite: Boolean) {
         // Only removals offer undo.
         if (isFavourite) return
-        undoNotification?.show(itemListing.title, R.string.wishlist_undo) {
+        undoNotification?.show(itemListing.title, getString(R.string.wishlist_undo)) {
             // Blocks actions until the save callback runs. It releases whatever the callback's
             // arguments are.
             ActionBlocker.block()

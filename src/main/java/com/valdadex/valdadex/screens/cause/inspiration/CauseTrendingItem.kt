@@ -1,7 +1,6 @@
 package com.valdadex.valdadex.screens.cause.inspiration
 
 import android.view.View
-import app.cause.inspiration.TrendingCauseData
 import app.core.TimeFormatter
 import app.extensions.setDebouncedClickAction
 import resources.R

@@ -5,7 +5,6 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.LinearLayout
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.cause.inspiration.TrendingCauseData
 import app.extensions.toColorInt2
 import app.resources2.R
 import app.ui.binding.RecyclerListBinding3

@@ -99,7 +99,7 @@ class BidHistoryActivity : ValdadexActivity(), RealmResultsChangeListener<Bid>, 
 
         listView.adapter = basicAdapter
 
-        swipeRefreshLayout = findViewById(R.id.refresh)
+        swipeRefreshLayout = findViewById<SwipeRefreshLayout>(R.id.refresh)!!
         swipeRefreshLayout.setOnRefreshListener(this)
 
         // Nothing is passed as a callback here. The fetched bids reach the screen only through the

@@ -1,5 +1,6 @@
 package com.valdadex.valdadex.screens.listing.bidhistory
 
+import com.valdadex.valdadex.models.StoredMe
 import android.content.Context
 import android.text.TextUtils
 import android.text.style.StrikethroughSpan
@@ -130,7 +131,7 @@ class BidHistoryCell(context: Context) : RelativeLayout(context) {
 
         // Bold marks only the signed-in user's own removed bids. Every other row is reset to
         // regular because cells are reused.
-        if (AccountManager.getInstance().isLoggedIn && bid.isMine && bid.isRemoved) {
+        if (AccountManager.getInstance().isLoggedIn && bid.isMine(StoredMe) && bid.isRemoved) {
             usernameView.typeface = ValdadexFont.BOLD
         } else {
             usernameView.typeface = ValdadexFont.REGULAR

@@ -24,6 +24,7 @@ import com.valdadex.valdadex.managers.AnalyticsManager
 import com.valdadex.valdadex.managers.ConfigManager
 import com.valdadex.valdadex.managers.ConfigurationManager
 import com.valdadex.valdadex.managers.CoreManager
+import com.valdadex.valdadex.models.StoredMe
 import com.valdadex.valdadex.models.ItemListingSource
 import com.valdadex.valdadex.models.item.ItemListing
 import com.valdadex.valdadex.network.ServiceManager
@@ -274,7 +275,7 @@ class ItemListingHeaderFragment : Hilt_ItemListingHeaderFragment() {
             val leadingBid = itemListing.leadingBid
             ui.leadingBidText.apply {
                 // The line appears only when someone other than the user holds the leading bid.
-                isVisible = itemListing.bidCount > 0 && leadingBid != null && !leadingBid.isMine
+                isVisible = itemListing.bidCount > 0 && leadingBid != null && !leadingBid.isMine(StoredMe)
                 text = getString(R.string.vip_user_won, leadingBid?.user?.alias ?: "")
                 // The same view may have been turned into the reserve-price link on an earlier
                 // render. Clearing the drawable and listener stops a stale info sheet from

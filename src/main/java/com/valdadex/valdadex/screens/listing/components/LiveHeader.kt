@@ -72,7 +72,7 @@ class LiveHeader @JvmOverloads constructor(
     }
 
     fun setHasReminder(hasReminder: Boolean) {
-        binding.remindMeButton.setHasReminder(hasReminder)
+        binding.remindMeButton.hasReminder = hasReminder
     }
 
     fun setLiveEvent(liveEvent: LiveEvent?) {
@@ -194,13 +194,13 @@ class LiveHeader @JvmOverloads constructor(
             binding.remindMeButton.visibility =
                 if (state == LiveEventState.COMING) View.VISIBLE else View.GONE
 
-            binding.remindMeButton.setAddClickListener {
+            binding.remindMeButton.addClickListener = {
                 listener?.onAddReminderClick(
                     liveId
                 )
             }
 
-            binding.remindMeButton.setRemoveClickListener {
+            binding.remindMeButton.removeClickListener = {
                 listener?.onRemoveReminderClick(
                     liveId
                 )

@@ -8,8 +8,8 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.viewpager.widget.ViewPager
-import animation.ActivityTransition
-import app.account.ValdadexActivity
+import transitions.ScreenTransition
+import com.valdadex.valdadex.screens.ValdadexActivity
 import com.valdadex.valdadex.models.drafts.ListingDraft
 import com.valdadex.valdadex.models.item.ItemListing
 import com.valdadex.valdadex.models.item.PhotoResource
@@ -31,6 +31,7 @@ import app.analytics.TrackingScreen
 import app.core.LayoutPagerAdapter
 import utils.awaitObject
 import utils.logError
+import com.valdadex.valdadex.models.StoredMe
 import screen.gallery.ZoomableImageView
 
 /**
@@ -59,8 +60,8 @@ class GalleryActivity : GalleryActivityBase() {
                         it.putInt("position", customBytes)
                         it.putBoolean("isPreview", isPreview)
                     },
-                    enterAnimationKey = ActivityTransition.ENTER,
-                    resultRequestCode = fromActivity.nextRequestCode()
+                    transitionAnim = ScreenTransition.ENTER,
+                    requestCode = fromActivity.nextRequestCode()
                 )
             }
         }
@@ -72,7 +73,7 @@ class GalleryActivity : GalleryActivityBase() {
 
     private val navigatorAdapter by lazy {
         object : PagerIndicatorView(this) {
-            override fun getItemCount() = photos.size
+            override val itemCount: Int get() = photos.size
         }
     }
 
@@ -99,14 +100,14 @@ class GalleryActivity : GalleryActivityBase() {
 
         setContentView(binding.root)
 
-        setExitAnimation(ActivityTransition.EXIT)
+        setDismissAnimation(ScreenTransition.EXIT)
         binding.backButton.setDebouncedClickAction { finish() }
 
         val isPreview = getIntentExtras()?.getBoolean("isPreview") ?: false
 
         // A saved position takes priority over the launch extra, so recreating the activity keeps
         // the page the user was on.
-        val initialPosition = savedInstanceState?.getInt("position") ?: getIntExtra("position")
+        val initialPosition = savedInstanceState?.getInt("position") ?: intent.getIntExtra("position", 0)
 
         // A preview shows the listing copied from the active draft, stored under id 0
         val itemListingId = when(isPreview) {
@@ -128,7 +129,7 @@ class GalleryActivity : GalleryActivityBase() {
                         .awaitObject()
                     // Copy the active draft listing into the DB as an item listing
                     realm.safeWrite {
-                        itemListingFromDraftListing(draftListing, false, user = accountManager)
+                        itemListingFromDraftListing(draftListing, false, accountManager = StoredMe)
                     }
                 }
                 launch {
@@ -143,14 +144,14 @@ class GalleryActivity : GalleryActivityBase() {
 
         binding.imagePager.adapter = adapter
 
-        binding.indicator.setNavigator(navigatorAdapter)
+        binding.pageIndicator.setNavigator(navigatorAdapter)
 
-        ViewPagerHelper.bind(binding.indicator, binding.imagePager)
+        ViewPagerHelper.bind(binding.pageIndicator, binding.imagePager)
 
         binding.imagePager.addOnPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() {
             override fun onPageSelected(i: Int) {
                 // Only the selected page plays; every other cached page is stopped.
-                for (position in 0..adapter.realCount) {
+                for (position in 0..adapter.getRealCount()) {
                     (adapter.getViewAt(position) as? ZoomableImageView)?.setPlaying(i == position)
                 }
                 // Kept so onSaveInstanceState can restore this page.
@@ -193,7 +194,7 @@ class GalleryActivity : GalleryActivityBase() {
             clear()
             listing?.photos?.forEach { add(it) }
         }
-        binding.indicator.isVisible = photos.isNotEmpty()
+        binding.pageIndicator.isVisible = photos.isNotEmpty()
         // The pager and the indicator both read photos.size, so both must be notified after the
         // list changes.
         adapter.notifyDataSetChanged()

@@ -28,7 +28,7 @@ class ReportReasonViewModel @Inject() constructor(savedStateHandle: SavedStateHa
                 is Resource.Error -> {
                     error()
                 }
-                is Resource.Success<*> -> {
+                is Resource.Success -> {
                     hideLoading()
                     // A success with null data only clears loading, so previously shown reasons
                     // stay unchanged.
@@ -50,8 +50,8 @@ class ReportReasonViewModel @Inject() constructor(savedStateHandle: SavedStateHa
         // fresh reasons.
         viewModelScope.launchSetState {
             copy(
-                    isLoading = false,
-                    isError = false,
+                    loading = false,
+                    error = false,
                     reasons = reportReasons
             )
         }
@@ -60,8 +60,8 @@ class ReportReasonViewModel @Inject() constructor(savedStateHandle: SavedStateHa
     fun error() {
         viewModelScope.launchSetState {
             copy(
-                    isLoading = false,
-                    isError = true
+                    loading = false,
+                    error = true
             )
         }
     }
@@ -69,8 +69,8 @@ class ReportReasonViewModel @Inject() constructor(savedStateHandle: SavedStateHa
     fun showLoading() {
         viewModelScope.launchSetState {
             copy(
-                    isLoading = true,
-                    isError = false
+                    loading = true,
+                    error = false
             )
         }
     }
@@ -78,8 +78,8 @@ class ReportReasonViewModel @Inject() constructor(savedStateHandle: SavedStateHa
     fun hideLoading() {
         viewModelScope.launchSetState {
             copy(
-                    isLoading = false,
-                    isError = false
+                    loading = false,
+                    error = false
             )
         }
     }

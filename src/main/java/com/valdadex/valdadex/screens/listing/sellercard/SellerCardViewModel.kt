@@ -45,8 +45,8 @@ class SellerCardViewModel @Inject constructor(
             if (userId > 0) {
                 val userProfile = userRepository.getUserProfile(userId)
                 // The counter rises on every emission, even when the seller is unchanged.
-                collectAndSetState(userProfile) { prevState, user ->
-                    prevState.copy(seller = user.firstOrNull(), sellerIncrement = prevState.sellerIncrement + 1)
+                collectAndSetState(userProfile) { user ->
+                    copy(seller = user.firstOrNull(), sellerIncrement = sellerIncrement + 1)
                 }
             }
         }
@@ -58,8 +58,8 @@ class SellerCardViewModel @Inject constructor(
             viewModelScope.launch {
                 if (itemListingId > 0 ) {
                     val itemListing= itemListingRepository.getItemListing(itemListingId)
-                    collectAndSetState(itemListing){ prevState, listings->
-                        prevState.copy(itemListing = listings.firstOrNull(),itemListingIncrement=prevState.itemListingIncrement+1)
+                    collectAndSetState(itemListing){ listings->
+                        copy(itemListing = listings.firstOrNull(),itemListingIncrement=itemListingIncrement+1)
                     }
                 }
             }
@@ -67,8 +67,8 @@ class SellerCardViewModel @Inject constructor(
                 // Repeated emissions are dropped, and emissions whose get() is null are skipped,
                 // so the previous listings stay in state.
                 val itemListings = userRepository.fetchUserListings(userId,FETCH_AMOUNT).distinctUntilChanged().mapNotNull { it.get() }
-                collectAndSetState(itemListings) { prevState, listings->
-                    prevState.copy(itemListings=listings)
+                collectAndSetState(itemListings) { listings->
+                    copy(pagedList=listings)
                 }
             }
         }else{

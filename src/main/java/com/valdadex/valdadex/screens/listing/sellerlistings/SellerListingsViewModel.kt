@@ -31,8 +31,8 @@ class SellerListingsViewModel @Inject constructor(
             if (sellerId > 0) {
                 val userFlow = userRepository.getUserProfile(sellerId)
                 // Only the first user is kept; an empty result sets seller to null.
-                collectAndSetState(userFlow) { state, users ->
-                    state.copy(seller = users.firstOrNull())
+                collectAndSetState(userFlow) { users ->
+                    copy(seller = users.firstOrNull())
                 }
             }
         }
@@ -46,8 +46,8 @@ class SellerListingsViewModel @Inject constructor(
                 .distinctUntilChanged()
                 .mapNotNull { it.get() }
 
-            collectAndSetState(listingsFlow) { state, pagedList ->
-                state.copy(items = pagedList.items)
+            collectAndSetState(listingsFlow) { pagedList ->
+                copy(sellerListings = pagedList.items)
             }
         }
     }

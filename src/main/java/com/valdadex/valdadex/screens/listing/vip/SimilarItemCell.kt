@@ -1,5 +1,6 @@
 package com.valdadex.valdadex.screens.listing.vip
 
+import push.Clock
 import android.content.Context
 import android.text.style.ForegroundColorSpan
 import android.view.LayoutInflater
@@ -57,7 +58,9 @@ class SimilarItemCell(context: Context, listener: Listener) :
             val canBid = itemListing.canBidOnItem()
             if (canBid) {
                 time.text =
-                    itemListing.getShortTimeRemainingString(ForegroundColorSpan(ResourcesCompat.getColor(this@SimilarItemCell.resources, R.color.appTextDanger, context.theme)))
+                    itemListing.getShortTimeRemainingString(ForegroundColorSpan(ResourcesCompat.getColor(this@SimilarItemCell.resources, R.color.appTextDanger, context.theme)), object : Clock {
+                        override fun currentMillis() = System.currentTimeMillis()
+                    })
             }
             // INVISIBLE keeps the space, so tiles with and without a time stay the same height.
             time.visibility = if (canBid) View.VISIBLE else View.INVISIBLE

@@ -91,7 +91,7 @@ class LivePlayerActivity :
         binding.imagePlayerMinimize.setPreventDoubleClickListener { viewModel.enterPictureInPictureMode(finishIfNotSupported = true) }
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         // Only the show id is forwarded; the state extra is not read here.
         viewModel.onNewIntent(intent?.getStringExtra(EXTRA_BAMBUSER_SHOW_ID))

@@ -69,7 +69,7 @@ class ThreadsFragment2 :
         val layoutManager = LinearLayoutManager(activity)
 
         // Visible positions are reported on every scroll event, including small ones.
-        binding!!.recyclerView.n(object : RecyclerView.OnScrollListener() {
+        binding!!.recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(
                 recyclerView: RecyclerView,
                 dx: Int,
@@ -77,8 +77,8 @@ class ThreadsFragment2 :
             ) {
                 super.onScrolled(recyclerView, dx, dy)
                 threadsController.scrollToPosition(
-                    layoutManager.p2(),
-                    layoutManager.a()
+                    layoutManager.findLastVisibleItemPosition(),
+                    layoutManager.itemCount
                 )
             }
         })
@@ -88,7 +88,7 @@ class ThreadsFragment2 :
 
         adapter = ThreadsAdapter(
             filter,
-            viewLifecycleScope(this),
+            viewLifecycleScope,
             realm,
             this
         )
@@ -110,7 +110,7 @@ class ThreadsFragment2 :
     }
 
     override fun onThreadLongClicked(thread: MessageThread) {
-        showArchiveSheet(thread.id)
+        thread.id?.let { showArchiveSheet(it) }
     }
 
     override fun onDestroyView() {
@@ -144,8 +144,8 @@ class ThreadsFragment2 :
 
     override fun showEmptyState(empty: Boolean) {
         if (!isAdded) return
-        binding!!.threadsCollectionEmpty.visibility = if (empty) View.VISIBLE else View.GONE
-        binding!!.loadingSpinner.visibility = View.GONE
+        binding!!.emptyView.visibility = if (empty) View.VISIBLE else View.GONE
+        binding!!.progressBar.visibility = View.GONE
     }
 
     override fun onThreadSelected(thread: MessageThread) {

@@ -54,8 +54,8 @@ class ValdadexRatingBar @JvmOverloads constructor(context: Context, attrs: Attri
         if (changed) {
             // Half the height gives fully rounded ends. This is recalculated only when the bounds
             // change.
-            backgroundRect.cornerRadius = height / 2f
-            foregroundRect.cornerRadius = height / 2f
+            backgroundRect.setCornerRadius(height / 2f)
+            foregroundRect.setCornerRadius(height / 2f)
         }
     }
 

@@ -3,7 +3,8 @@ package com.valdadex.valdadex.screens.profile.overview
 import android.content.Intent
 import android.os.Bundle
 import androidx.lifecycle.lifecycleScope
-import app.account.ValdadexActivity
+import com.evdelix.toolkit.activity.RoamActivity
+import com.valdadex.valdadex.screens.ValdadexActivity
 import app.account.ValdadexFragment
 import app.extensions.startActivityWithExtras
 import com.valdadex.valdadex.models.user.User
@@ -13,7 +14,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
-import monitoring.FirebaseAuthClient
+import com.google.firebase.perf.FirebasePerformance as FirebaseAuthClient
 import overview.OverviewFragment
 import push.BlockedMemberCache
 import res.Animators
@@ -56,7 +57,7 @@ class UserOverviewActivity : Hilt_UserOverviewActivity() {
                     // with valueOf.
                     putString("FOCUS_PAGE", defaultTab.toString())
                 }
-                startActivityWithExtras(nonNullActivity, UserOverviewActivity::class.java, bundle, ScreenTransition.ENTER, nonNullActivity.nextRequestCode())
+                nonNullActivity.startActivityWithExtras(UserOverviewActivity::class.java, bundle, ScreenTransition.ENTER, nonNullActivity.nextRequestCode())
             }
         }
 
@@ -64,9 +65,22 @@ class UserOverviewActivity : Hilt_UserOverviewActivity() {
             (activity)?.let { nonNullActivity ->
                 (user)?.let {  nonNullUser ->
                     val bundle = nonNullUser.asBundle().apply { putString("FOCUS_PAGE", defaultTab.toString()) }
-                    startActivityWithExtras(nonNullActivity, UserOverviewActivity::class.java, bundle, ScreenTransition.ENTER, nonNullActivity.nextRequestCode())
+                    nonNullActivity.startActivityWithExtras(UserOverviewActivity::class.java, bundle, ScreenTransition.ENTER, nonNullActivity.nextRequestCode())
                 }
             }
+        }
+
+        fun start(activity: ValdadexActivity?, user: User?, defaultTab: OverviewFragment.DefaultTab) = startForUser(activity, user, defaultTab)
+
+        fun start(activity: ValdadexActivity?, memberId: Int, defaultTab: OverviewFragment.DefaultTab) = startForUserId(activity, memberId, defaultTab)
+
+        /** For hosts that are any RoamActivity; [defaultTab] is a DefaultTab of either overview screen, read back by name. */
+        @JvmStatic
+        @JvmOverloads
+        fun show(activity: RoamActivity?, user: User?, defaultTab: Enum<*> = OverviewFragment.DefaultTab.LISTINGS) {
+            if (activity == null || user == null) return
+            val bundle = user.asBundle().apply { putString("FOCUS_PAGE", defaultTab.name) }
+            activity.presentActivity(UserOverviewActivity::class.java, bundle, ScreenTransition.ENTER)
         }
     }
 
@@ -122,13 +136,13 @@ class UserOverviewActivity : Hilt_UserOverviewActivity() {
                                 OverviewFragment.newInstance(
                                     it,
                                     OverviewFragment.DefaultTab.valueOf(defaultTabString),
-                                    analyticsName = "User Activity",
-                                    performanceTrace = trace
+                                    sourceScreen = "User Activity",
+                                    trace = trace
                                 )
                             } ?: OverviewFragment.newInstance(
                                 it,
-                                analyticsName = "User Activity",
-                                performanceTrace = trace
+                                sourceScreen = "User Activity",
+                                trace = trace
                             )
                         )
                     }

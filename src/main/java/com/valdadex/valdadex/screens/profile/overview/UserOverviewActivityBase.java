@@ -3,7 +3,7 @@ package com.valdadex.valdadex.screens.profile.overview;
 import Ei.c_2;
 import Ei.e_2;
 
-import app.account.ValdadexActivity;
+import com.valdadex.valdadex.screens.ValdadexActivity;
 import profile.UserOverviewInjector;
 
 import android.content.Context;

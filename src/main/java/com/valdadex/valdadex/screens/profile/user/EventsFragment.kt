@@ -162,7 +162,7 @@ class EventsFragment : ValdadexFragment(), RealmChangeListener<RealmResults<Even
                     // The loading state is only dismissed when both the stored events and the
                     // fetched page are empty.
                     if (events.isEmpty() && dataOut != null && dataOut.isEmpty()) {
-                        binding.noEventsView.dismissLoadingState()
+                        binding.noEventsView.updateLoadingState(false)
                     }
 
                     // Dismiss pull to refresh

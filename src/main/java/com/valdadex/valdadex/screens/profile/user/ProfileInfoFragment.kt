@@ -43,7 +43,7 @@ class ProfileInfoFragment : ValdadexFragment() {
         // fetched first. Any failed fetch leaves the sections unchanged.
         if (arguments != null && arguments.containsKey(KEY_USER)) {
             val user = User.fromBundle(arguments.getBundle(KEY_USER))
-            onHaveUserProfile(user)
+            user?.let { onHaveUserProfile(it) }
         } else {
             val currentUser = AccountManager.getInstance().getCurrentUser()
             if (currentUser != null) {
@@ -103,14 +103,14 @@ class ProfileInfoFragment : ValdadexFragment() {
         Glide.with(this).load(user.heroImage).into(binding.userLogo)
     }
 
-    private fun setHTML(html: String, textView: ValdadexTextView) {
+    private fun setHTML(html: String?, textView: ValdadexTextView) {
         // Blank or whitespace-only text returns before setting anything, so the view keeps
         // whatever text it had.
-        if (html.trim().isEmpty()) {
+        if (html == null || html.trim().isEmpty()) {
             return
         }
 
-        textView.isLinksClickable = true
+        textView.linksClickable = true
         textView.isClickable = true
         textView.setLinkTextColor(R.color.appDefinedPrimaryDarkMode.toColorInt(context))
         // Without LinkMovementMethod, taps never reach the ClickableSpans added below.

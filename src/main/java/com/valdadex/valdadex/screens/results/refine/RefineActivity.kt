@@ -4,7 +4,7 @@ import analytics.LegacyApi
 import analytics.ScreenTracker
 import analytics.TraderaAnalytics
 import app.fragment.AttributeSearchDialog
-import app.account.ValdadexActivity
+import com.valdadex.valdadex.screens.ValdadexActivity
 import com.valdadex.valdadex.screens.results.refine.color.LanvoTecFragment
 import app.listing.cell.SearchRefinementCell
 import io.realm.kotlin.Realm

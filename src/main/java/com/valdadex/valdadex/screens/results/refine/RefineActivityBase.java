@@ -1,11 +1,11 @@
 package com.valdadex.valdadex.screens.results.refine;
 
-import Ei.c_2;
-import Ei.e_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 import refine.RefineComponent;
 
-import app.account.ValdadexActivity;
+import com.valdadex.valdadex.screens.ValdadexActivity;
 
 import android.content.Context;
 
@@ -36,7 +36,7 @@ public abstract class RefineActivityBase extends ValdadexActivity {
         if (!injected) {
             // Guarded by the flag, so at most one injection happens per instance.
             injected = true;
-            ((RefineComponent) ((c_2) e_2.a(this)).z()).injectRefineActivity((RefineActivity) e_2.a(this));
+            ((RefineComponent) ((GeneratedComponentManager<?>) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectRefineActivity((RefineActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 }

@@ -10,4 +10,7 @@ sealed interface RefineEvent {
         val group: FilterAttributeType,
         val checked: Boolean
     ) : RefineEvent
+
+    /** Sent by RefineViewModel to the activity (not an input event): show the search info sheet. */
+    data class ShowNorviRio(val searchId: String)
 }

@@ -5,8 +5,8 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import base.ReduxViewModel
 import app.data.SearchAutoApplyService
-import data.SearchRepository
-import database.AppDatabase
+import app.data.SearchBuilderRepository as SearchRepository
+import io.realm.kotlin.Realm as AppDatabase
 import app.events.EventChannel
 import io.realm.kotlin.ext.isValid
 import kotlinx.coroutines.flow.filter
@@ -42,7 +42,7 @@ class RefineViewModel(
                     .filter { it.isValid() }
                     .collect { search ->
                         var refineSearch = search
-                        if (state.search == null) {
+                        if (state.valdadexSearch == null) {
                             // Falls back to the emitted search when no live copy could be refined
                             realm.safeWriteOne {
                                 findLatest(search)?.also { it.startRefining(this) }
@@ -72,7 +72,7 @@ class RefineViewModel(
             if (
                 openYourSizes
             ) {
-                events.send(BankIdEvent.SearchOpened(searchId))
+                events.send(RefineEvent.ShowNorviRio(searchId))
             }
         }
     }

@@ -1,6 +1,6 @@
 package com.valdadex.valdadex.screens.selling.sold
 
-import app.account.ValdadexActivity
+import com.valdadex.valdadex.screens.ValdadexActivity
 import android.os.Bundle
 import com.valdadex.valdadex.models.item.PurchaseV2
 import com.valdadex.valdadex.screens.web.ValdadexWebActivity

@@ -11,7 +11,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import base.BaseActivity
+import com.valdadex.valdadex.screens.ValdadexActivity as BaseActivity
 import com.valdadex.valdadex.screens.web.ValdadexWebActivity
 import valdadex.components.compose.AppColors
 import valdadex.components.compose.SingleEventEffect
@@ -67,7 +67,7 @@ class SoldFragment : SoldFragmentBase() {
                 val state by viewModel.stateFlow.collectAsStateWithLifecycle()
                 SoldScreen(
                     state = state,
-                    onBack = { activity?.onBackPressed() },
+                    onBackNavigation = { activity?.onBackPressed() },
                     onEvent = viewModel::onEvent,
                 )
             }
@@ -112,8 +112,7 @@ class SoldFragment : SoldFragmentBase() {
         }
     }
 
-    override val analyticsScreen: TrackingScreen
-        get() = TrackingScreen.SOLD
+    override fun getAnalyticsScreen(): TrackingScreen = TrackingScreen.SOLD
 
     /**
      * Replaces the whole arguments bundle; if both page builders are called, the last one wins.
@@ -131,6 +130,25 @@ class SoldFragment : SoldFragmentBase() {
                 putInt("arg_forced_page", 3)
             }
         }
+
+    /** Opens on the tab of [filter]; the selling overview's shortcuts use these. */
+    private fun withFilterPage(filter: SoldFilter) =
+        this.apply {
+            arguments = Bundle().apply {
+                putInt("arg_forced_page", filter.ordinal)
+            }
+        }
+
+    /** Combined shipping is entered before the buyer pays, so it opens the not-paid tab. */
+    fun showCombinedShipping() = withFilterPage(SoldFilter.NOT_PAID)
+
+    fun showUnpaid() = withFilterPage(SoldFilter.NOT_PAID)
+
+    fun showToSend() = withFilterPage(SoldFilter.NOT_SHIPPED)
+
+    fun showFeedback() = withFilterPage(SoldFilter.NOT_LEFT_FEEDBACK)
+
+    fun showLeaveFeedback() = showFeedback()
 
     companion object
 }

@@ -30,7 +30,7 @@ import push.AppConfig
 import push.FeatureToggleService
 import shipping.qrcode.ShippingQrCodeSheet
 import app.resources2.ResourceIds2
-import app.shipping3.ShippingBottomSheet
+import com.valdadex.valdadex.screens.selling.sold.changeshipping.ChangeShippingPriceBottomSheet
 import soldlist.BookDeliveryEvent
 import soldlist.CancelShipmentEvent
 import soldlist.ChangeShippingEvent
@@ -79,7 +79,7 @@ class SoldItemsFragment : SoldListFragmentBase<PurchaseV2>() {
     override fun onSearchChanged() {
     }
 
-    private fun changeShipping(purchase:PurchaseV2)= ShippingBottomSheet.newInstance(childFragmentManager, purchase.id)
+    private fun changeShipping(purchase:PurchaseV2)= ChangeShippingPriceBottomSheet.newInstance(purchase.id).show(childFragmentManager, null)
 
     private suspend fun createExtendedLifeItem(item: PurchaseV2) =
         SoldCombinedShippingItem(
@@ -189,7 +189,7 @@ class SoldItemsFragment : SoldListFragmentBase<PurchaseV2>() {
                 }
 
                 is ChangeShippingEvent ->
-                    ShippingBottomSheet.newInstance(childFragmentManager, it.value)
+                    ChangeShippingPriceBottomSheet.newInstance(it.value).show(childFragmentManager, null)
 
                 is SellSimilarItem -> lifecycleScope.launch {
                     // NonCancellable lets the listing navigation finish even if lifecycleScope is

@@ -13,7 +13,7 @@ object AccountDetailsValidator {
      */
     fun validate(binding: FragmentAccountSettingsBinding): Int {
 
-        val matcher = RegexPatterns.EMAIL_REGEX.matcher(binding.email.text)
+        val matcher = RegexPatterns.EMAIL_REGEX.matcher(binding.email.getText())
         // find() accepts a match anywhere in the text, so unless EMAIL_REGEX is anchored, a valid
         // address inside longer text passes.
         val validEmail = matcher.find()
@@ -22,25 +22,25 @@ object AccountDetailsValidator {
         // Only the first failing field is reported; reordering branches changes which error the
         // user sees.
         when {
-            binding.firstname.text.isEmpty() -> {
+            binding.firstname.getText().isEmpty() -> {
                 message = R.string.settings_account_firstname_required
             }
-            binding.lastname.text.isEmpty() -> {
+            binding.lastname.getText().isEmpty() -> {
                 message = R.string.settings_account_lastname_required
             }
-            binding.street.text.isEmpty() -> {
+            binding.street.getText().isEmpty() -> {
                 message = R.string.settings_account_street_required
             }
-            binding.zip.text.isEmpty() -> {
+            binding.zip.getText().isEmpty() -> {
                 message = R.string.settings_account_zip_required
             }
-            binding.city.text.isEmpty() -> {
+            binding.city.getText().isEmpty() -> {
                 message = R.string.settings_account_city_required
             }
-            binding.phone.text.isEmpty() -> {
+            binding.phone.getText().isEmpty() -> {
                 message = R.string.settings_account_phone_required
             }
-            binding.email.text.isEmpty() || !validEmail -> {
+            binding.email.getText().isEmpty() || !validEmail -> {
                 message = R.string.settings_account_email_required
             }
             else -> message = -1

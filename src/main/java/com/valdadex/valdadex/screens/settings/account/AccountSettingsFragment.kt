@@ -110,7 +110,7 @@ class AccountSettingsFragment : Hilt_AccountSettingsFragment() {
 
     // Validates all details when "done" is pressed on the cell and forwards its edits to the view model
     private fun bindListener(cell: SettingInputCell, accountDetailType: AccountDetailType) {
-        cell.setOnDoneClickListener {
+        cell.onDoneClickListener = {
             // -1 means every field passed; any other value is a string resource id for the error.
             val detailsString = AccountDetailsValidator.validate(binding)
             when (detailsString) {
@@ -121,7 +121,7 @@ class AccountSettingsFragment : Hilt_AccountSettingsFragment() {
             cell.clearFocus()
             KeyboardUtils.hideKeyboard(cell)
         }
-        cell.setOnChangeListener { viewModel.onAccountDetailChange(accountDetailType, it) }
+        cell.onChangeListener = { viewModel.onAccountDetailChange(accountDetailType, it) }
     }
 
     private fun showSuccess() {

@@ -9,6 +9,7 @@ import base.ReduxViewModel
 import com.valdadex.valdadex.uiutils.SingleLiveEvent
 import javax.inject.Inject
 import kotlinx.coroutines.NonCancellable
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.take
 import kotlinx.coroutines.launch
@@ -46,8 +47,8 @@ class AccountSettingsViewModel @Inject constructor(
             setState {
                 copy(
                     accountDetails = accountDetails,
-                    isUserCompany = isUserCompany,
-                    userAlias = userAlias,
+                    isCompany = isUserCompany,
+                    alias = userAlias,
                 )
             }
         }
@@ -55,7 +56,7 @@ class AccountSettingsViewModel @Inject constructor(
 
     fun refreshData() = viewModelScope.launch {
         // take(1) ends collection after one emission, so each refresh applies a single update.
-        accountRepository.getAccountDetails().take(1).collectAndSetState { accountDetails -> copy(accountDetails = accountDetails, isUserCompany = isUserCompany, userAlias = userAlias) }
+        accountRepository.accountDetails.filterNotNull().take(1).collectAndSetState { accountDetails -> copy(accountDetails = accountDetails, isCompany = isUserCompany, alias = userAlias) }
     }
 
     fun onEditPresentationClick() = viewModelScope.launchSetState { copy(isEditingPresentation = true) }
@@ -92,7 +93,7 @@ class AccountSettingsViewModel @Inject constructor(
             return@launch
         }
         // first() takes the current details from the flow as one snapshot.
-        val accountDetails = accountRepository.getAccountDetails().first()
+        val accountDetails = accountRepository.accountDetails.filterNotNull().first()
         val customError = accountRepository.put(accountDetails)
 
         // An empty string from put means success. Any other text is the error message to show.
@@ -107,7 +108,7 @@ class AccountSettingsViewModel @Inject constructor(
         if (customError != "") {
             showEditAliasErrorEvent.value = customError
         } else {
-            setState { copy(userAlias = alias) }
+            setState { copy(alias = alias) }
             showSuccessEvent.value = Unit
             dismissEditAlias.value = Unit
 
@@ -117,5 +118,5 @@ class AccountSettingsViewModel @Inject constructor(
         }
     }
 
-    fun onAliasInputTextChange(alias: String) = viewModelScope.launchSetState { copy(aliasInputText = alias) }
+    fun onAliasInputTextChange(alias: String) = viewModelScope.launchSetState { copy(aliasInput = alias) }
 }

@@ -55,11 +55,11 @@ class SettingInputCell(
             editText.inputType = inputTypeInt
             editText.isClickable = !isAction
 
-            actionClickcatcher.visibility = if (isAction) View.VISIBLE else View.GONE
+            frame.visibility = if (isAction) View.VISIBLE else View.GONE
 
             // In action mode the click catcher covers the field and forwards taps
             if (isAction) {
-                actionClickcatcher.setDebouncedClickAction { onClickListener?.invoke() }
+                frame.setDebouncedClickAction { onClickListener?.invoke() }
             } else {
                 editText.setOnEditorActionListener { _, actionId, _ ->
                     if (actionId == EditorInfo.IME_ACTION_DONE) {

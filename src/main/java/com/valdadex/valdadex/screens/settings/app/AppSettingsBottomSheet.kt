@@ -29,8 +29,8 @@ class AppSettingsBottomSheet : Hilt_AppSettingsBottomSheet() {
     }
 
     override fun setup() {
-        titleClose = true
-        title = getString(R.string.settings_app_settings_title)
+        setTitleClose(true)
+        setTitle(getString(R.string.settings_app_settings_title))
     }
 
     companion object {

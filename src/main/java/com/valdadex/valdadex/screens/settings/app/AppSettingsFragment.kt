@@ -74,7 +74,7 @@ class AppSettingsFragment : Hilt_AppSettingsFragment(), CompoundButton.OnChecked
         // save a theme or open the restart dialog.
         setThemeSetting(themeHelper.getSelectedThemePosition())
         setLanguageSettingsVisibility()
-        setLanguageSettings(LanguageHelper.getLanguage(context))
+        setLanguageSettings(LanguageHelper.getLanguage(requireContext()))
         addListeners()
     }
 
@@ -258,7 +258,7 @@ class AppSettingsFragment : Hilt_AppSettingsFragment(), CompoundButton.OnChecked
         val context = requireContext()
         themeHelper.saveSelectedTheme(
             context = context,
-            themeType = themeType
+            selectedTheme = themeType
         )
         themeHelper.applyTheme(themeType)
         // The chosen box is already checked, so this fires no listener for it. It unchecks and

@@ -21,8 +21,8 @@ class EmailSettingsViewModel @Inject constructor(
         }
 
         viewModelScope.launch {
-            collectAndSetState(accountRepository.getEmailNotifications()) { state, value ->
-                state.copy(emailNotifications = value)
+            collectAndSetState(accountRepository.emailNotifications) { value ->
+                copy(emailNotifications = value)
             }
         }
     }

@@ -69,9 +69,9 @@ class CombinedShippingSettingsView @JvmOverloads constructor(
      * Both setters call this, so the tag always reflects the latest enabled flag and day count.
      */
     private fun updateShippingTag() {
-        val tagState = if (isCombinedShippingEnabled) CombinedShippingTag.State.EXPANDED else CombinedShippingTag.State.COMPACT
+        val tagState = if (isCombinedShippingEnabled) CombinedShippingTag.ShippingTagState.EXPANDED else CombinedShippingTag.ShippingTagState.COMPACT
         binding.shippingTag.setDaysText(days)
-        binding.shippingTag.state = tagState
+        binding.shippingTag.setState(tagState)
     }
 
     /**
@@ -91,8 +91,6 @@ class CombinedShippingSettingsView @JvmOverloads constructor(
             object : ValdadexButtonGroup.BasicButton(
                 R.string.combined_shipping_settings_days_button_1, true, ctx
             ) {
-                override var text: Int = R.string.combined_shipping_settings_days_button_1
-
                 override fun onClicked(): Boolean {
                     onDaysChangeListener?.invoke(3)
                     return true
@@ -101,8 +99,6 @@ class CombinedShippingSettingsView @JvmOverloads constructor(
             object : ValdadexButtonGroup.BasicButton(
                 R.string.combined_shipping_settings_days_button_2, false, ctx
             ) {
-                override var text: Int = R.string.combined_shipping_settings_days_button_2
-
                 override fun onClicked(): Boolean {
                     onDaysChangeListener?.invoke(7)
                     return true

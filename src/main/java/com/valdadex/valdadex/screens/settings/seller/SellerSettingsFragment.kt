@@ -100,10 +100,10 @@ class SellerSettingsFragment : Hilt_SellerSettingsFragment() {
             binding.messagesOptinSwitch.safeCheck(participates, onMessagingSwitchChangeListener)
         }
         viewModel.selectObserve(SellerSettingsState::combinedShippingEnabled).observe(viewLifecycleOwner) { isEnabled ->
-            binding.combinedShipping.setCombinedShippingEnabled(isEnabled)
+            binding.combinedShipping.isCombinedShippingEnabled = isEnabled
         }
         viewModel.selectObserve(SellerSettingsState::combinedShippingDays).observe(viewLifecycleOwner) { days ->
-            binding.combinedShipping.setDays(days)
+            binding.combinedShipping.days = days
         }
 
         binding.paidContainer.setPreventDoubleClickListener {
@@ -143,13 +143,13 @@ class SellerSettingsFragment : Hilt_SellerSettingsFragment() {
             false
         }
 
-        binding.combinedShipping.setOnSwitchChangeListener { _, checked ->
+        binding.combinedShipping.onSwitchChangeListener = { _, checked ->
             viewModel.onCombinedShippingSwitchChange(checked)
         }
-        binding.combinedShipping.setOnDaysChangeListener { days ->
+        binding.combinedShipping.onDaysChangeListener = { days ->
             viewModel.onDaysChange(days)
         }
-        binding.combinedShipping.setReadMoreClickListener {
+        binding.combinedShipping.readMoreClickListener = {
             ValdadexWebActivity.show(
                 getRoamActivity(),
                 R.string.combined_shipping,

@@ -18,6 +18,7 @@ import com.valdadex.valdadex.uiutils.SingleLiveEvent
 import io.realm.Realm
 import javax.inject.Inject
 import kotlinx.coroutines.NonCancellable
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.take
@@ -51,9 +52,9 @@ class SellerSettingsViewModel @Inject constructor(
         // onCombinedShippingSwitchChange and onDaysChange.
         viewModelScope.launch {
             userRepository.getMe()
-                .collectAndSetState { state, data ->
-                    state.copy(
-                        isCombinedShippingSwitchEnabled = data.isCombinedShippingEnabled,
+                .collectAndSetState { data ->
+                    copy(
+                        combinedShippingEnabled = data.isCombinedShippingEnabled,
                         combinedShippingDays = data.combinedShippingDays
                     )
                 }
@@ -77,20 +78,20 @@ class SellerSettingsViewModel @Inject constructor(
      * what the user is editing.
      */
     fun refreshData() = viewModelScope.launch {
-        accountRepository.getAccountDetails()
+        accountRepository.accountDetails.filterNotNull()
             .take(1)
-            .collectAndSetState { state, data ->
-                updateState(state, data)
+            .collectAndSetState { data ->
+                updateState(this, data)
             }
     }
 
     private fun updateState(state: SellerSettingsState, data: AccountDetails): SellerSettingsState {
         return state.copy(
-            isAutomaticReviewSwitchEnabled = data.autoFeedbackSettings.type != AutoFeedbackType.DISABLED,
+            automaticReviewEnabled = data.autoFeedbackSettings.type != AutoFeedbackType.DISABLED,
             autoFeedbackType = data.autoFeedbackSettings.type,
-            autoMessage = data.autoFeedbackSettings.message,
-            autoEmailMessage = data.winnerEmailMessage,
-            isAutomaticReviewAvailable = data.winnerEmailAvailable
+            autoFeedbackMessage = data.autoFeedbackSettings.message,
+            winnerEmailMessage = data.winnerEmailMessage,
+            winnerEmailAvailable = data.winnerEmailAvailable
         )
     }
 
@@ -104,7 +105,7 @@ class SellerSettingsViewModel @Inject constructor(
         // The state is updated before persisting so the switch reacts at once.
         setState { state ->
             state.copy(
-                isAutomaticReviewSwitchEnabled = checked,
+                automaticReviewEnabled = checked,
                 autoFeedbackType = autoFeedbackType
             )
         }
@@ -115,18 +116,18 @@ class SellerSettingsViewModel @Inject constructor(
 
     fun onMessagingSwitchChange(checked: Boolean) = viewModelScope.launch {
         setState { state ->
-            state.copy(isMessagingSwitchEnabled = checked)
+            state.copy(messagingParticipates = checked)
         }
 
         participationController.setParticipationState(
-            isParticipating = checked,
+            checked,
             object : ValdadexCallback() {
                 override fun onResult(success: Boolean, httpCode: Int, serverCode: String, message: String, json: GsonObject) {
                     if (success.not()) {
                         showErrorEvent.value = Unit
                         // Revert the switch when the change could not be applied
                         launchSetState(viewModelScope) { state ->
-                            state.copy(isMessagingSwitchEnabled = !checked)
+                            state.copy(messagingParticipates = !checked)
                         }
                     }
                 }
@@ -206,7 +207,7 @@ class SellerSettingsViewModel @Inject constructor(
 
     private suspend fun saveAccountDetails() {
         // Both settings are sent from the same snapshot of the account details.
-        val data = accountRepository.getAccountDetails().first()
+        val data = accountRepository.accountDetails.filterNotNull().first()
         val autoFeedbackSettings = data.autoFeedbackSettings
         val winnerEmailMessage = data.winnerEmailMessage
 
@@ -249,8 +250,8 @@ class SellerSettingsViewModel @Inject constructor(
 
         launchSetState(viewModelScope) {
             it.copy(
-                isProfessionalSellerSwitchEnabled = user.isCompany,
-                isMessagingSwitchEnabled = user.messagingParticipates ?: false
+                isCompany = user.isCompany,
+                messagingParticipates = user.messagingParticipates ?: false
             )
         }
     }

@@ -10,8 +10,9 @@ import androidx.core.os.bundleOf
 import app.customtab.CustomTabViewModel
 import app.resources2.CommonResourceIds
 import com.valdadex.valdadex.deeplinking.DeepLinkState.DeepLinkTask
+import com.valdadex.valdadex.screens.ValdadexActivity
 
-class ValdadexCustomTabActivity : BaseCustomTabActivity() {
+class ValdadexCustomTabActivity : ValdadexActivity() {
 
     companion object {
         private const val ARG_URL = "arg_url"
@@ -76,7 +77,7 @@ class ValdadexCustomTabActivity : BaseCustomTabActivity() {
     private fun handleIntent(intent: Intent?) {
         val task = intent?.extras?.getString(ARG_TASK) ?: ""
         // A verification return only notifies the view model and closes. It never opens a tab.
-        if (DeepLinkTask.fromString(task) == DeepLinkTask.VerificationReturnUrl) {
+        if (DeepLinkTask.fromName(task) == DeepLinkTask.VerificationReturnUrl) {
             viewModel.launchEmit()
             finish()
         } else {

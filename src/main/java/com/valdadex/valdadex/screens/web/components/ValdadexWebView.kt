@@ -20,6 +20,7 @@ import com.valdadex.valdadex.deeplinking.SwishHandler
 import com.valdadex.valdadex.screens.ValdadexActivity
 import com.valdadex.valdadex.screens.home.HomeActivity
 import com.valdadex.valdadex.screens.web.ValdadexPDFActivity
+import com.valdadex.valdadex.screens.web.webLocaleKey
 import push.AccountManager
 import push.AnalyticsTracker2
 import push.DeepLinkHandler2
@@ -107,7 +108,7 @@ class ValdadexWebView @JvmOverloads constructor(
         clearHistory()
     }
 
-    private fun buildHeaders(accountManager: AccountManager): Map<String, String> {
+    private fun buildHeaders(accountManager: com.valdadex.valdadex.managers.AccountManager): Map<String, String> {
         val headers = HashMap<String, String>()
 
         // Get device info
@@ -130,24 +131,24 @@ class ValdadexWebView @JvmOverloads constructor(
         headers["X-Valdadex-App-Device"] = "$device ($platformFormFactor)"
         headers["X-Valdadex-App-Build"] = "${AppManager.getVersionCode()}"
         headers["X-Valdadex-App-OS"] = android
-        headers["X-Valdadex-App-OS-Version"] = deviceInfo.osVersion
+        headers["X-Valdadex-App-OS-Version"] = deviceInfo.osVersion.orEmpty()
         headers["X-Valdadex-App"] = "Native"
         headers["X-Language"] = language
-        headers["X-Locale"] = AppLanguageManager.localeKeyFor(accountManager)
+        headers["X-Locale"] = webLocaleKey(accountManager)
         headers["X-Valdadex-App-GA-Tracking-Ids"] = "UA-0000000-00"
 
         // Add account info only of user is logged in
         if (accountManager.isLoggedIn()) {
-            headers["Authorization"] = accountManager.getAccessToken()
+            headers["Authorization"] = accountManager.getAccessToken().orEmpty()
             headers["X-Valdadex-App-GA-Client-Id"] =
-                "${AnalyticsTracker2.getClientId()}"
+                AnalyticsTracker2.clientId
         }
-        val firebaseInstanceId = AnalyticsTracker2.getFirebaseInstanceId()
+        val firebaseInstanceId = AnalyticsTracker2.firebaseInstanceId
         if (firebaseInstanceId != null) {
             headers["X-Valdadex-App-GA-App-Instance-Id"] = firebaseInstanceId
         }
 
-        val sessionId = AnalyticsTracker2.getSessionId()
+        val sessionId = AnalyticsTracker2.sessionId
         if (sessionId != null) {
             headers["X-Valdadex-App-GA-App-Session-Id"] = sessionId.toString()
         }
@@ -198,15 +199,15 @@ class ValdadexWebView @JvmOverloads constructor(
             // current one.
             deepLinkManager.startDeeplinkActivity(
                 task = deeplinkIntent.task,
-                data = deeplinkIntent.extras,
-                finishCurrentActivity = true,
-                activityContext = context
+                bundle = deeplinkIntent.extras,
+                clearTop = true,
+                context = context
             )
             return true
         }
         deepLinkManager.handleDeeplink(
             activity = homeActivity,
-            data = deeplinkIntent.extras
+            bundle = deeplinkIntent.extras
         )
         // When this view sits directly in HomeActivity it returns false, so the WebView also loads
         // the URL.
@@ -238,7 +239,7 @@ class ValdadexWebView @JvmOverloads constructor(
         if (url.lowercase(Locale.getDefault()).contains("pdf")
             || url.lowercase(Locale.getDefault()).contains("/shipping/combined-label/")
         ) {
-            ValdadexPDFActivity.openPdf(activity, title, url)
+            ValdadexPDFActivity.start(activity, title, url)
             return true
         }
 
@@ -250,7 +251,7 @@ class ValdadexWebView @JvmOverloads constructor(
             // Leaves the current screen before the PDF viewer opens.
             activity.onBackPressed()
 
-            ValdadexPDFActivity.openPdf(activity, title, url)
+            ValdadexPDFActivity.start(activity, title, url)
             return true
         }
 
@@ -277,15 +278,15 @@ class ValdadexWebView @JvmOverloads constructor(
         // Matched anywhere in the string, so an https URL carrying this in a parameter also goes
         // to the launcher.
         if (url.contains("bankid:///")) {
-            BankIdLauncher.launch(
-                redirectUrl = url,
+            BankIdLauncher.launchUrl(
+                url = url,
                 activity = activity
             )
             return true
         }
 
         if (url.contains("swish://")) {
-            SwishHandler.handleUri(Uri.parse(url), activity)
+            SwishHandler.openInSwish(Uri.parse(url), activity)
             return true
         }
 
@@ -304,7 +305,7 @@ class ValdadexWebView @JvmOverloads constructor(
     /**
      * Load the url, applying headers for the app's own urls.
      */
-    fun loadUrlWithHeaders(targetUrl: String, accountManager: AccountManager) {
+    fun loadUrlWithHeaders(targetUrl: String, accountManager: com.valdadex.valdadex.managers.AccountManager) {
         // Check if we should load with or without headers
         if (TextUtils2.isBlankOrNull(targetUrl)
             || !isValdadexUrl(targetUrl)

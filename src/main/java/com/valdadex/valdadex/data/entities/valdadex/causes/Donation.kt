@@ -13,4 +13,10 @@ open class Donation : RealmObject {
      * A null cause is passed on as null, while percentage is always written.
      */
     fun asJson(): ValueMap = ValueMap().with("cause", cause?.asJson()).with("percentage", percentage)
+
+    /** An unmanaged copy with the same cause and percentage. */
+    fun deepCopy(): Donation = Donation().also {
+        it.cause = cause
+        it.percentage = percentage
+    }
 }

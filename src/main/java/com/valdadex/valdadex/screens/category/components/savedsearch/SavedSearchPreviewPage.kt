@@ -185,7 +185,7 @@ class SavedSearchPreviewPage(context: Context) : BaseSavedSearchPage(context), V
             categoriesText.text = categoriesInfoString
         }
 
-        val refinementValuesAsString = savedSearch.searchParams.refinementValuesAsString
+        val refinementValuesAsString = savedSearch.searchParams?.refinementValuesAsString
         if (StringHelper.notNull(refinementValuesAsString)) {
             refinementText.text = refinementValuesAsString
             refinementText.visibility = VISIBLE

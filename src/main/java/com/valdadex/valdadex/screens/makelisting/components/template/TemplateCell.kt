@@ -133,16 +133,16 @@ class TemplateCell(context: Context) : ConstraintLayout(context) {
 
         binding.apply {
             Glide.with(context)
-                    .load(template.draftContent.displayImageUrl)
+                    .load(template.draftContent!!.displayImageUrl)
                     .fallback(R.drawable.no_photo)
                     .centerCrop()
                     .transition(DrawableTransitionOptions.withCrossFade())
                     .into(listingImage)
 
             title.text = template.displayName.let {
-                if (it.isEmpty()) context.getString(R.string.template_list_title) else it
+                if (it.isNullOrEmpty()) context.getString(R.string.template_list_title) else it
             }
-            price.text = template.draftContent.cellPrice.let {
+            price.text = template.draftContent!!.cellPrice.let {
                 if (it.isEmpty()) context.getString(R.string.zero_crowns_placeholder) else it
             }
 

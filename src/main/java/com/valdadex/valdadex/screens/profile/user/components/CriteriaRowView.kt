@@ -115,10 +115,10 @@ class CriteriaRowView @JvmOverloads constructor(
     private fun setDescription(text: Int) {
         // -1 means no text, so the description's visibility is left unchanged.
         if (text == -1) return
-        binding.description.apply {
-            binding.description.visibility = View.VISIBLE
+        binding.firstText.apply {
+            binding.firstText.visibility = View.VISIBLE
         }
-        binding.description.setText(text)
+        binding.firstText.setText(text)
     }
 
     override fun onLowShippingRating(itemClicked: Int) {
@@ -129,7 +129,7 @@ class CriteriaRowView @JvmOverloads constructor(
         // The selection is recorded before the description changes, including a -1 selection.
         feedbackListener?.setIndex(criteriaType, ratingItem)
         when(ratingItem) {
-            -1 -> binding.description.visibility = View.GONE
+            -1 -> binding.firstText.visibility = View.GONE
             else -> setDescription(criteriaType?.getResourceFor(ratingItem) ?: -1)
         }
     }
@@ -140,7 +140,7 @@ class CriteriaRowView @JvmOverloads constructor(
      */
     fun reset() {
         binding.rateView.resetSelection()
-        binding.description.visibility = View.GONE
+        binding.firstText.visibility = View.GONE
     }
 
     fun bind(scaleValues: CriteriaType, feedbackStruct: FeedbackRepository.FeedbackParams?) {

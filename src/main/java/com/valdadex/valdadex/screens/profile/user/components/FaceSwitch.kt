@@ -20,12 +20,12 @@ class FaceSwitch @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : RelativeLayout(context, attrs, defStyleAttr), View.OnClickListener {
 
-    interface FaceSwitchListener {
-        fun onSwitched()
+    interface OnFaceClickListener {
+        fun isClicked()
     }
 
     private val icon: ValdadexIcon
-    private var listener: FaceSwitchListener? = null
+    var listener: OnFaceClickListener? = null
     private var clicked: Boolean = false
     private val colorOn = toColorInt2(Attrs.colorIconOnAccent, context)
     private val colorOff = toColorInt2(Attrs.colorBorder, context)
@@ -83,11 +83,11 @@ class FaceSwitch @JvmOverloads constructor(
     }
 
     override fun onClick(view: View) {
-        // Clicks while already on are ignored, so onSwitched fires once for each off-to-on change.
+        // Clicks while already on are ignored, so the listener fires once for each off-to-on change.
         if (!clicked) {
             clicked = true
             updateAppearance(clicked)
-            listener?.onSwitched()
+            listener?.isClicked()
         }
     }
 
@@ -96,7 +96,22 @@ class FaceSwitch @JvmOverloads constructor(
         clicked = isOn
     }
 
-    fun setListener(listener: FaceSwitchListener?) {
+    @JvmName("setFaceClickListener")
+    fun setListener(listener: OnFaceClickListener?) {
         this.listener = listener
+    }
+
+    /** Turns the switch off again, as reset() does. */
+    fun unClick() = reset()
+
+    fun setIcon(iconText: String) {
+        icon.text = iconText
+    }
+
+    /** [accent] colours the icon and, when on, the fill; [border] fills the switch while off. */
+    fun setColors(accent: Int, border: Int) {
+        accentColor = accent
+        borderColor = border
+        updateAppearance(clicked)
     }
 }

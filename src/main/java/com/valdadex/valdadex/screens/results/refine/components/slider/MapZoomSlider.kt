@@ -10,7 +10,7 @@ import androidx.core.content.res.ResourcesCompat
 import util.DensityUtils
 import app.resources2.ResourceIdsMain
 import app.core.DisplayUtils
-import drawing.PaintFactory
+import graphics.PaintFactory
 import range.SliderThumb
 import kotlin.math.floor
 
@@ -24,7 +24,7 @@ class MapZoomSlider(
     private val progressColor: Int = ResourcesCompat.getColor(resources, ResourceIdsMain.sliderProgressColor, context.theme)
     private val trackColor: Int = ResourcesCompat.getColor(resources, ResourceIdsMain.sliderTrackColor, context.theme)
 
-    private val paint = PaintFactory.create(3)
+    private val paint = PaintFactory.createStrokePaint(3)
 
     private var thumb: SliderThumb? = null
     private var eventListener: SliderEventListener? = null
@@ -46,7 +46,7 @@ class MapZoomSlider(
             field = value
             // Maps the step to pixels: progress 25, range 100, width 400 gives x = 100. Before
             // measuring, width is 0, so the thumb sits at 0 until onLayout applies it again.
-            thumb?.setProgress((progress / range.toFloat()) * measuredWidth)
+            thumb?.progress = (progress / range.toFloat()) * measuredWidth
         }
 
     init {
@@ -75,9 +75,9 @@ class MapZoomSlider(
         thumb =
             SliderThumb(
                 context = context,
-                diameter = DisplayUtils.dpToPx(30),
-                x = currentZoomScaleValue,
-                y = currentZoomScaleValue,
+                size = DisplayUtils.dpToPx(30),
+                position = currentZoomScaleValue,
+                progress = currentZoomScaleValue.toFloat(),
             )
 
         setWillNotDraw(false)
@@ -133,7 +133,7 @@ class MapZoomSlider(
         super.onLayout(changed, left, top, right, bottom)
         // measuredWidth is only known after measuring, so a progress set earlier is converted to
         // pixels again here.
-        thumb?.setProgress((progress / range.toFloat()) * measuredWidth)
+        thumb?.progress = (progress / range.toFloat()) * measuredWidth
     }
 
     override fun onMeasure(
@@ -154,7 +154,7 @@ class MapZoomSlider(
         val x = event.x.toInt()
         val y = event.y.toInt()
         var processed = false
-        val rect = thumb?.getBounds2()
+        val rect = thumb?.bounds
         when (event.actionMasked) {
             MotionEvent.ACTION_DOWN -> {
                 // A drag starts only when the press lands inside the thumb.
@@ -170,7 +170,7 @@ class MapZoomSlider(
                     processed = false
                 } else if (thumb?.active == true || rect?.contains(x, y) == true) {
                     thumb?.active = event.actionMasked != MotionEvent.ACTION_UP
-                    thumb?.setProgress(x.toFloat())
+                    thumb?.progress = x.toFloat()
 
                     // With x 150, width 400 and range 100, this gives floor(37.5) = 37.
                     val newProgress = floor(((x / measuredWidth.toFloat()) * range).toDouble()).toInt()
@@ -216,7 +216,7 @@ class MapZoomSlider(
     fun setThumbSelected(isThumbSelected: Boolean) {
         this.thumbSelected = isThumbSelected
         thumb?.updateThumbColor(thumbSelected)
-        thumb?.isSelected = !isThumbSelected
+        thumb?.selected = !isThumbSelected
         invalidate()
     }
 
