@@ -3,7 +3,7 @@ package campaign
 import app.data.BaseDataSource
 import app.data.BaseDataSourceInject
 import app.core.ResultState
-import app.language.LanguageManager
+import app.language.TranslationPolicy as LanguageManager
 import app.network.ValdadexApi
 import app.prefs.CampaignQueries
 import app.prefs.SearchRepository
@@ -14,6 +14,8 @@ import com.valdadex.valdadex.models.campaign.Campaign
 import com.valdadex.valdadex.models.campaign.campaign
 import com.valdadex.valdadex.models.drafts.DraftCampaign
 import com.valdadex.valdadex.models.drafts.draftCampaign
+import com.valdadex.valdadex.data.entities.valdadex.ValdadexBaseResponse
+import com.valdadex.valdadex.data.entities.valdadex.sell.campaign.CampaignData
 import java.util.Locale
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.firstOrNull
@@ -26,11 +28,12 @@ class CampaignRepositoryImpl(
     private val remote: ValdadexApi,
     baseDataSourceInject: BaseDataSourceInject
 ) : BaseDataSource(baseDataSourceInject), CampaignRepository {
+    private val resourceProvider get() = resources
 
     override suspend fun syncCampaign(campaignId: String) {
         // Reuse the first campaign already observed for this id; otherwise write a new local
         // campaign record before upserting its search.
-        val campaign = observeCampaign(campaignId).firstOrNull()?.firstOrNull() ?: realmKotlin.safeWriteOne { campaign(campaignId) }
+        val campaign = observeCampaign(campaignId).firstOrNull()?.firstOrNull() ?: realmKotlin.safeWriteOne { campaign(campaignId) } ?: return
         val needsTranslation = languageManager.isAutomaticTranslationNeeded()
         valdadexSearchDao.upsertCampaignSearch(campaign, needsTranslation)
     }
@@ -62,7 +65,7 @@ class CampaignRepositoryImpl(
             }
         }
         // The draft is stored only after "Success"; a failed write is reported as an invalid code.
-        val campaign = realmKotlin.safeWriteOne { draftCampaign(this, code, res.data?.data) } ?: return missingNameError()
+        val campaign = realmKotlin.safeWriteOne { draftCampaign(code, (res.data as? ValdadexBaseResponse<*>)?.data as? CampaignData) } ?: return missingNameError()
         return ResultState.SuccessState(campaign)
     }
     private fun missingNameError() = ResultState.ErrorState(resourceProvider.getString(R.string.campaign_error_invalid_code))

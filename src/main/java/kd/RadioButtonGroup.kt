@@ -23,6 +23,12 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.unit.dp
 import resources.R
+import app.components.compose.RadioButtonData
+import valdadex.components.compose.AppDivider
+import valdadex.components.compose.MediumText
+import valdadex.components.compose.RegularText
+import valdadex.components.compose.appColors
+import valdadex.components.compose.clickableSingle
 
 private val RadioButtonGroupPadding = 48.dp
 private val RippleSize = 40.dp
@@ -128,9 +134,9 @@ fun radioButton(
                 MaterialTheme.appColors.textDisabled
             }
         if (emphasized) {
-            mediumText(text = label, color = textColor)
+            MediumText(text = label, color = textColor)
         } else {
-            regularText(modifier = Modifier, text = label, color = textColor)
+            RegularText(modifier = Modifier, text = label, color = textColor)
         }
     }
 }
@@ -150,7 +156,7 @@ fun radioButtonGroup(
     ) {
         items.forEachIndexed { index, item ->
             if (index != 0 && showDividers){
-                divider()
+                AppDivider()
             }
             radioButton(
                 modifier = Modifier.fillMaxWidth(),

@@ -430,6 +430,9 @@ class AccountManager(
         )
     }
 
+    /** Signs the member out on this device (see fetchDefaults). */
+    suspend fun logout() = fetchDefaults()
+
     override suspend fun fetchDefaults() {
         AnalyticsTracker2.trackUserLoggedOut()
 
@@ -546,6 +549,14 @@ class AccountManager(
         // also gives false.
         return if (serverDate != null) serverDate.after(adultDate) else false
     }
+
+    /** isSwedishUser, for the callers that read it as a property. */
+    val isCurrentUserSwedish: Boolean
+        get() = isSwedishUser()
+
+    /** isAdult, for the callers that read it as a property. */
+    val isAboveAgeRestriction: Boolean
+        get() = isAdult()
 
     fun isCompanyUser(): Boolean {
         if (!isLoggedIn()) return false

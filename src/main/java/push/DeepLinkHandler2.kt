@@ -12,7 +12,7 @@ import androidx.fragment.app.DialogFragment
 
 import appsettings.AppSettingsBottomSheet
 import app.fragments.injection.AppSettingsFragment
-import app.account.ValdadexFragment
+import com.valdadex.valdadex.screens.ValdadexFragment
 import app.util2.ContextActions
 import com.valdadex.valdadex.screens.buying.BuyingFragment
 import com.valdadex.valdadex.screens.campaign.CampaignFragment
@@ -20,7 +20,7 @@ import com.valdadex.valdadex.screens.cause.CauseFragment
 import app.device.ScreenMetrics
 import ui.dropdown.NotificationDropdown
 import app.validation.EmailLoginBottomSheet
-import app.notifications.EmailSettingsFragment
+import com.valdadex.valdadex.screens.settings.email.EmailSettingsFragment
 import di.fragment.LastChanceFragment
 import app.feedback4.FavouriteSellersFragment
 import app.syi.edit.PublishSuccessResult
@@ -28,12 +28,12 @@ import app.login.sheet.LoginBottomSheet
 import app.logout.LogoutFragment
 import app.chat.MessagingTabletFragment
 import app.navigation.MainTab
-import app.notifications.settings.NotificationSettingsFragment
+import com.valdadex.valdadex.screens.settings.notification.NotificationSettingsFragment
 import app.evvovia.OnboardingFragment
 import app.evvovia.OnboardingType
 import app.clicks.ChoosePasswordBottomSheet
 import publishsuccess.PublishSuccessFragment
-import app.injection.PurchasedFragment
+import com.valdadex.valdadex.screens.buying.purchased.PurchasedFragment
 import com.valdadex.valdadex.screens.recommendations.RecommendationsFragment
 import referral2.InjectedFragment
 import resources.R
@@ -41,9 +41,9 @@ import app.data.DraftRepository
 import savedsearches.SavedSearchesFragment
 import app.search2.SearchRepository
 import searchresults.SearchResultsFragment
-import app.account2.SecuritySettingsFragment
+import com.valdadex.valdadex.screens.settings.security.SecuritySettingsFragment
 import selling.SellingFragment
-import app.seller.settings.SellerSettingsFragment2
+import com.valdadex.valdadex.screens.settings.seller.SellerSettingsFragment as SellerSettingsFragment2
 import app.zensarix.SettingsFragment
 import shipping.qrcode.ShippingQrCodeSheet
 import io.realm.kotlin.Realm as LocalDatabase
@@ -482,12 +482,12 @@ class DeepLinkHandler2(
             DeepLinkTask.BuyingFeedback -> {
                 if (accountManager.isLoggedIn()) {
                     selectTab(activity, MainTab.BUY, tabOverride)
-                    showScreenDelayed(PurchasedFragment().showNotLeftFeedback(), activity)
+                    showScreenDelayed(PurchasedFragment().showFeedback(), activity)
                 } else {
                     // The buying tab is selected in both branches, so the login sheet opens over
                     // it.
                     selectTab(activity, MainTab.BUY, tabOverride)
-                    LoginBottomSheet.newInstance(2, BuyingFragment.Tab.LEAVE_FEEDBACK.ordinal)
+                    LoginBottomSheet.newInstance(2, BuyingFragment.BuyingIndexes.LEAVE_FEEDBACK.ordinal)
                         .show(activity.supportFragmentManager, null)
                 }
             }
@@ -497,7 +497,7 @@ class DeepLinkHandler2(
                     showScreenDelayed(PurchasedFragment().showUnpaid(), activity)
                 } else {
                     selectTab(activity, MainTab.BUY, tabOverride)
-                    LoginBottomSheet.newInstance(2, BuyingFragment.Tab.UNPAID.ordinal)
+                    LoginBottomSheet.newInstance(2, BuyingFragment.BuyingIndexes.UNPAID.ordinal)
                         .show(activity.supportFragmentManager, null)
                 }
             }
@@ -549,7 +549,7 @@ class DeepLinkHandler2(
                     }
                     showScreenDelayed(wishlist, activity)
                 } else {
-                    LoginBottomSheet.newInstance(2, BuyingFragment.Tab.WISHLIST.ordinal)
+                    LoginBottomSheet.newInstance(2, BuyingFragment.BuyingIndexes.WISHLIST.ordinal)
                         .show(activity.supportFragmentManager, null)
                 }
             }
@@ -564,7 +564,7 @@ class DeepLinkHandler2(
                         activity
                     )
                 } else {
-                    LoginBottomSheet.newInstance(7, BuyingFragment.Tab.SAVED_SEARCHES.ordinal, openAfterLogin = showSettings)
+                    LoginBottomSheet.newInstance(7, BuyingFragment.BuyingIndexes.SAVED_SEARCHES.ordinal, state = showSettings)
                         .show(activity.supportFragmentManager, null)
                 }
             }
@@ -603,7 +603,7 @@ class DeepLinkHandler2(
                         // The search URL is resolved asynchronously. The tab switches and results
                         // appear only on success, and a failure shows nothing even though this
                         // method has already returned true.
-                        val (isSuccess, params) = searchManager.resolveSearchUrl(linkUrl)
+                        val (isSuccess, params) = searchManager.parseSearchUrl(linkUrl)
                         if (isSuccess && params != null) {
                             selectTab(activity, MainTab.DISCOVER, tabOverride)
                             showScreenDelayed(
@@ -621,7 +621,7 @@ class DeepLinkHandler2(
                 // reported as unhandled.
                 if (!linkUrl.isNullOrEmpty() && categoryId >= 1) {
                     mainScope.launch {
-                        val (isSuccess, params) = searchManager.resolveSearchUrl(linkUrl)
+                        val (isSuccess, params) = searchManager.parseSearchUrl(linkUrl)
                         if (isSuccess && params != null) {
                             selectTab(activity, MainTab.DISCOVER, tabOverride)
                             showScreenDelayed(

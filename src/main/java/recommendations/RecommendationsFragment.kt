@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.annotation.StringRes
-import app.account.ItemActionFragment
+import app.account.ValdadexFragment
 import app.analytics.TrackingScreen
 import app.resources2.ResourceIds2
 import app.ui.binding.TabbedPagerBinding2
@@ -62,7 +62,7 @@ class RecommendationsFragment : ScopedFragmentBase() {
         val viewPager = viewBinding.viewPager
         // Positions 0 and 1 follow TabType order; any further position gets the fallback title.
         TabLayoutMediator(tabLayout, viewPager) { tab: TabLayout.Tab, position: Int ->
-            tab.q(
+            tab.setText(
                 getString(
                     when (position) {
                         0 -> TabType.ENDLESS.title
@@ -71,8 +71,8 @@ class RecommendationsFragment : ScopedFragmentBase() {
                     },
                 ),
             )
-        }.a()
-        tabLayout.h(TabListener())
+        }.attach()
+        tabLayout.addOnTabSelectedListener(TabListener())
         val tabCount = tabLayout.tabCount
         // The mediator creates one tab per pager page, which is TabType.values().size, so indexing
         // TabType by i stays in range.
@@ -81,7 +81,7 @@ class RecommendationsFragment : ScopedFragmentBase() {
             val badgeView = BadgeTabView(tabLayout.context)
 
             val title = TabType.values()[i].title
-            badgeView.title = getString(title)
+            badgeView.setTitle(getString(title))
             badgeView.setBadgeCount(0)
 
             // A missing "tab_position" reads as 0, selecting the first tab. The initial badge
@@ -99,7 +99,7 @@ class RecommendationsFragment : ScopedFragmentBase() {
     }
 
     private fun onBackClick(view: View) {
-        onBackPressed3()
+        onBackPressed()
     }
 
     /**
@@ -111,7 +111,7 @@ class RecommendationsFragment : ScopedFragmentBase() {
             1 -> {
                 // forward the action to the pages that handle item actions
                 for (fragment in childFragmentManager.fragments) {
-                    if (fragment is ItemActionFragment) {
+                    if (fragment is ValdadexFragment) {
                         fragment.onItemAction(action, identifier, meta, state)
                     }
                 }
@@ -120,19 +120,19 @@ class RecommendationsFragment : ScopedFragmentBase() {
     }
 
     /**
-     * Keeps each badge's selected look in step with the tab: a and c mark it selected, b clears
-     * it.
+     * Keeps each badge's selected look in step with the tab: selection and reselection mark it
+     * selected, unselection clears it.
      */
-    private class TabListener : TabLayout.d_2 {
-        override fun a(tab: TabLayout.Tab?) {
+    private class TabListener : TabLayout.OnTabSelectedListener {
+        override fun onTabSelected(tab: TabLayout.Tab?) {
             (tab?.customView as BadgeTabView?)?.setSelectedState(true)
         }
 
-        override fun b(tab: TabLayout.Tab?) {
+        override fun onTabUnselected(tab: TabLayout.Tab?) {
             (tab?.customView as BadgeTabView?)?.setSelectedState(false)
         }
 
-        override fun c(tab: TabLayout.Tab?) {
+        override fun onTabReselected(tab: TabLayout.Tab?) {
             (tab?.customView as BadgeTabView?)?.setSelectedState(true)
         }
     }

@@ -10,6 +10,6 @@ class RecommendationsPagerAdapter(fragment: Fragment) : BaseFragmentAdapter(frag
     override fun getItemCount(): Int = RecommendationsFragment.TabType.values().size
 
     override fun createFragment(position: Int): PicksForYouFragment {
-        return PicksForYouFragment.factory.newInstance(position)
+        return PicksForYouFragment.newInstance(position)
     }
 }

@@ -6,9 +6,9 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import app.account.BaseFragment;
+import app.account.ValdadexFragment;
 
-public abstract class ScopedFragmentBase extends BaseFragment {
+public abstract class ScopedFragmentBase extends ValdadexFragment {
     private ContextWrapper contextWrapper3;
     private boolean contextAvailable;
     private boolean injected3 = false;
@@ -21,8 +21,8 @@ public abstract class ScopedFragmentBase extends BaseFragment {
      */
     private void ensureContext() {
         if (this.contextWrapper3 == null) {
-            this.contextWrapper3 = Ci.g_2.b(super.getContext(), this);
-            this.contextAvailable = yi.a_2.a(super.getContext());
+            this.contextWrapper3 = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.contextAvailable = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -45,8 +45,8 @@ public abstract class ScopedFragmentBase extends BaseFragment {
         // inject twice.
         if (!this.injected3) {
             this.injected3 = true;
-            FragmentEntryPoint entryPoint = ((FragmentEntryPoint)((Ei.c_2)Ei.e_2.a(this)).z());
-            entryPoint.injectFragment((RecommendationsFragment)Ei.e_2.a(this));
+            FragmentEntryPoint entryPoint = ((FragmentEntryPoint)((dagger.hilt.internal.GeneratedComponentManager<?>) dagger.hilt.internal.UnsafeCasts.unsafeCast(this)).generatedComponent());
+            entryPoint.injectFragment((RecommendationsFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
 
     }
@@ -61,7 +61,7 @@ public abstract class ScopedFragmentBase extends BaseFragment {
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        return inflater.cloneInContext(Ci.g_2.c(inflater, this));
+        return inflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
@@ -71,13 +71,13 @@ public abstract class ScopedFragmentBase extends BaseFragment {
         boolean sameContext;
         // A first attach leaves the wrapper null and passes. A later attach to another activity
         // fails the check.
-        if (wrapper != null && Ci.g_2.d(wrapper) != activity) {
+        if (wrapper != null && dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(wrapper) != activity) {
             sameContext = false;
         } else {
             sameContext = true;
         }
 
-        Ei.d_2.d(sameContext, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        dagger.hilt.internal.Preconditions.checkState(sameContext, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.ensureContext();
         this.inject();
     }

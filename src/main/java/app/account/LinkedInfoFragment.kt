@@ -9,10 +9,10 @@ import ui.bottomsheet.BaseSheetFragment
 import com.valdadex.valdadex.components.InfoFragment
 
 class LinkedInfoFragment : BaseSheetFragment<TitleBinding>() {
-    private val viewModel: ProfileSection by viewModels()
+    private val viewModel: OptInPushDialogActivity by viewModels()
 
     override fun setupContent() {
-        binding = TitleBinding.inflate(getInflater())
+        setBinding(TitleBinding.inflate(inflater))
     }
 
     override fun setupListeners() {
@@ -20,7 +20,7 @@ class LinkedInfoFragment : BaseSheetFragment<TitleBinding>() {
         setCloseButtonEnabled(true)
         setNegativeButton(null)
         setPositiveButton(getString(R.string.linked_info_button))
-        val titleText: TextView = binding.titleText
+        val titleText: TextView = (getBinding() as TitleBinding).titleText
         // Flag 8 underlines the text.
         titleText.setPaintFlags(titleText.getPaintFlags() or 8)
         // Opened on the parent fragment manager, so the info sheet is shown beside this sheet
@@ -31,7 +31,7 @@ class LinkedInfoFragment : BaseSheetFragment<TitleBinding>() {
     /**
      * Scoped to this fragment by viewModels() and handed to the base sheet as its controller.
      */
-    protected override fun getController(): ProfileSection {
+    protected override fun getController(): OptInPushDialogActivity {
         return viewModel
     }
 

@@ -7,18 +7,16 @@ import ui.bottomsheet.ScreenPresenter;
 /**
  * Used to manage which push notifications are on during the opt in flow.
  */
-public final class OptInPushDialogActivity extends ScreenPresenter {
+public final class OptInPushDialogActivity extends ScreenPresenter<kotlin.Unit> {
     public OptInPushDialogActivity() {
         // The preference flag is written at construction, so it is set even if the screen never
         // resumes.
-        super(new ListingState(null, 1, null));
-        PrefStore.INSTANCE.putBoolean2("opt_in_push_dialog_displayed", true);
+        super(kotlin.Unit.INSTANCE);
+        PrefStore.INSTANCE.putBoolean("opt_in_push_dialog_displayed", true);
     }
 
     @Override
-    public void onResumeSetup() {
-        super.onResumeSetup();
-
+    public void onConfirm() {
         PushManager pushMgr = PushManager.instance;
         // Both opt-in changes go into one batch and take effect together on apply: first-bid off,
         // all-bids on. The screen then stops.

@@ -101,12 +101,12 @@ open class TabHostFragment : ValdadexFragment(), SellingListFragment.ItemSelecte
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, intent: Intent?) {
         super.onActivityResult(requestCode, resultCode, intent)
-        // Forwarding stops after the first BlockedMemberAdapter tab. Tabs after it never receive
+        // Forwarding stops after the first SellingListFragment tab. Tabs after it never receive
         // the result.
         for (i in 0 until pagerAdapter.count) {
             val fragment = pagerAdapter.getItem(i)
             fragment.onActivityResult(requestCode, resultCode, intent)
-            if (fragment is BlockedMemberAdapter) {
+            if (fragment is SellingListFragment) {
                 return
             }
         }

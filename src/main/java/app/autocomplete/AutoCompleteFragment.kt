@@ -19,7 +19,7 @@ import javax.inject.Inject
 /**
  * Shows auto complete suggestions for listings or sellers while searching.
  */
-class AutoCompleteFragment : ItemListingDetails(), AutoCompleteItemView.AutoCompleteListener {
+class AutoCompleteFragment : HiltFragmentVariant(), AutoCompleteItemView.AutoCompleteListener {
 
     private var _binding: FragmentAutoCompleteBinding? = null
 

@@ -1,6 +1,6 @@
 package app.autocomplete;
 
-import app.account.BaseFragment;
+import app.account.ValdadexFragment;
 
 import android.app.Activity;
 import android.content.Context;
@@ -12,7 +12,7 @@ import android.view.LayoutInflater;
  * Wraps the context lazily and injects once; reattaching to another activity breaks its onAttach
  * condition.
  */
-public abstract class HiltFragment extends BaseFragment {
+public abstract class HiltFragment extends ValdadexFragment {
 
   private ContextWrapper contextWrapper;
   private boolean contextInjected;

@@ -1,6 +1,6 @@
 package app.autocomplete;
 
-import app.account.BaseFragment;
+import app.account.ValdadexFragment;
 
 import android.app.Activity;
 import android.content.Context;
@@ -11,7 +11,7 @@ import android.view.LayoutInflater;
 /**
  * Same lifecycle as HiltFragment, but injects an AutoCompleteFragment.
  */
-public abstract class HiltFragmentVariant extends BaseFragment {
+public abstract class HiltFragmentVariant extends ValdadexFragment {
 
   private ContextWrapper contextWrapper;
   private boolean contextInjected;

@@ -57,7 +57,7 @@ class BidConfirmDialogFragment : ComponentDialogFragment() {
         val infoText = getString(R.string.bid_confirm_footer)
         // The footer string must hold one format slot that takes the link color hex. The result is
         // then parsed as HTML.
-        val styledText = String.format(infoText, toColorHex(R.color.link, requireContext()))
+        val styledText = String.format(infoText, R.color.link.toColorHex(requireContext()))
         binding!!.dialogFooter.text = HtmlCompat.fromHtml(styledText, HtmlCompat.FROM_HTML_MODE_LEGACY)
         binding!!.statusText.text = HtmlCompat.fromHtml(getString(R.string.bid_confirm_info), HtmlCompat.FROM_HTML_MODE_LEGACY)
 
@@ -65,16 +65,16 @@ class BidConfirmDialogFragment : ComponentDialogFragment() {
 
         // Showing this dialog without a logged-in user crashes view creation.
         val user = accountManager.currentUser ?: throw java.lang.IllegalStateException("User is not logged in")
-        binding!!.priceText.text = user.getMaskedSocialSecurityNumber()
+        binding!!.priceText.text = user.maskedSocialSecurityNumber
 
-        viewModel.status.observe(this) { status ->
+        viewModel.getStatusLiveData().observe(this) { status ->
             when (status) {
                 // TOKEN_SUCCESS hands the token to BankIdLauncher. AUTH_SUCCESS dismisses before
                 // reporting true. Any other status resets the button, shows headerText and reports
                 // false.
                 AuthResult.TOKEN_SUCCESS -> {
                     val authToken = viewModel.authToken
-                    BankIdLauncher.launch(authToken, activity)
+                    BankIdLauncher.launchWithToken(authToken, activity)
                 }
 
                 AuthResult.AUTH_SUCCESS -> {
@@ -105,11 +105,11 @@ class BidConfirmDialogFragment : ComponentDialogFragment() {
      * token right away only when BankIdLauncher is unavailable.
      */
     private fun onConfirmClick() {
-        if (viewModel.getMode() == "OPEN") {
+        if (viewModel.mode == "OPEN") {
             viewModel.requestAuthToken()
         } else {
             setButtonState("OPEN")
-            if (!BankIdLauncher.isAvailable(activity)) {
+            if (!BankIdLauncher.isBankIdInstalled(activity)) {
                 disableConfirmButton()
                 viewModel.requestAuthToken()
             }
@@ -120,7 +120,7 @@ class BidConfirmDialogFragment : ComponentDialogFragment() {
      * The mode lives in the view model. OPEN never re-enables the button; every other value does.
      */
     private fun setButtonState(state: String) {
-        viewModel.setMode(state)
+        viewModel.mode = state
 
         if (state == "OPEN") {
             binding!!.dialogConfirm.text = getString(R.string.bid_confirm_waiting)

@@ -21,12 +21,12 @@ data class ChatState(
     val isQuickActionsEnabled: Boolean? = null,
     val userId: Int = -1,
     val currentUserSuspensionState: User.SuspensionState = User.SuspensionState.NONE,
-    val currentUserMessagePermission: MessageThread.MessagePermission = MessageThread.MessagePermission.ALLOWED,
+    val currentUserMessagePermission: String = MessageThread.MessagePermission.ALLOWED,
     val recipientAlias: String = "",
     val recipientUserId: Int = -1,
     val isRecipientSeller: Boolean = false,
     val otherUserSuspensionState: User.SuspensionState = User.SuspensionState.NONE,
-    val otherUserMessagePermission: MessageThread.MessagePermission = MessageThread.MessagePermission.ALLOWED,
+    val otherUserMessagePermission: String = MessageThread.MessagePermission.ALLOWED,
     val otherUserIsBlocked: Boolean = false,
     val threadDetails: ThreadDetails = ThreadDetails(),
     val itemListingDetails: ItemListingDetails = ItemListingDetails(),
@@ -75,7 +75,7 @@ data class ChatState(
      * is true. A limit of 0 is always reached.
      */
     val isOfferCountReached: Boolean
-        get() = threadDetails.maxOffersPerMember <= countPendingOffers()
+        get() = threadDetails.maxNumberOfOffersPerMember <= countPendingOffers()
 
     /**
      * Computed once when the instance is built, not on each read. Because it sits in the class
@@ -94,7 +94,7 @@ data class ChatState(
                 add(ChatAction.MarkOrderAsPickedUp)
                 // Refunds pass two gates: this flag when the list is built, then the payment
                 // checks in the filter.
-                if (isTrue(isRefundSoldItemsEnabled)) {
+                if (isRefundSoldItemsEnabled.isTrue()) {
                     add(ChatAction.RefundPurchaseOrder)
                 }
                 add(ChatAction.CancelOrEditShipping)
@@ -237,10 +237,10 @@ data class ChatState(
      * never hold together.
      */
     val shouldShowWarning: Boolean
-        get() = isTrue(isWarningEnabled) && displayFooter && containsContactInfo
+        get() = isWarningEnabled.isTrue() && displayFooter && containsContactInfo
 
     val shouldShowSoftWarning: Boolean
-        get() = isTrue(isWarningEnabled) && !displayFooter
+        get() = isWarningEnabled.isTrue() && !displayFooter
 
     /**
      * Returns the first match in message order. Expired offers are excluded, unlike in
@@ -280,5 +280,5 @@ data class ChatState(
      * empty.
      */
     val isReviewable: Boolean
-        get() = itemListingDetails.listingId > -1 && threadDetails.threadId.isEmpty()
+        get() = itemListingDetails.id > -1 && threadDetails.threadId.isEmpty()
 }

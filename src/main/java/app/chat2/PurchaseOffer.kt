@@ -37,4 +37,8 @@ data class PurchaseOffer(
      */
     val isAccepted get() = this.status == MakeAnOfferStatus.Accepted.value
     val isInvalidated get() = this.status == MakeAnOfferStatus.Invalidated.value
+    val isPending get() = this.status == MakeAnOfferStatus.Pending.value
+    val canAccept get() = canBeAccepted
+    val canDecline get() = canBeDeclined
+    val canCounter get() = canMakeCounterOffer
 }

@@ -6,6 +6,10 @@ import app.core.AttributeValues.SiteConstants
 import java.util.Locale
 
 object LocaleHelper {
+    /** This helper, as the callers written against an instance reach it. */
+    val instance: LocaleHelper
+        get() = this
+
 
     @get:JvmName("currentLocaleValue")
     val currentLocale: Locale get() = getCurrentLocale()

@@ -41,6 +41,9 @@ suspend fun <T : TypedRealmObject> RealmSingleQuery<T>.runQueryOnIo(): T? {
 /** The object matched by the single-object query, or null when there is none. */
 fun <T : TypedRealmObject> RealmSingleQuery<T>.findOrNull(): T? = find()
 
+/** The object matched by [query], read on the IO dispatcher (see runQueryOnIo). */
+suspend fun <T : TypedRealmObject> clickLogic(query: RealmSingleQuery<T>): T? = query.runQueryOnIo()
+
 /**
  * Iterates a snapshot copy of the query's results.
  */

@@ -134,6 +134,9 @@ object TimeFormatter {
         return count < 2 && seconds > 0
     }
 
+    /** An amount with the currency, as formatCount. */
+    fun format(amount: Int): String = formatCount(amount)
+
     fun formatCount(count: Int, compact: Boolean = false): String {
         return CurrencyFormatter.formatCurrent(count, true, compact)
     }

@@ -47,27 +47,27 @@ class ConfigRepository(
             config(confData) //this saves the config obj in realm
         }
         confData.firebaseFunctionsRegion?.let {
-            AppConfig.setRegion(value = it)
+            AppConfig.region = it
         }
 
         confData.links?.run {
-            AppConfig.WebLink.saveLinks(links = this)  //This picks out the links from the config obj
+            AppConfig.WebLink.applyLinks(this)  //This picks out the links from the config obj
         }
         confData.toggles?.run {
-            configWriter.saveToggles(toggles = this)   //picks out some toggles
+            configWriter.saveToggles(this)   //picks out some toggles
         }
     }
 
     suspend fun fetchConfig2(): ResultState<*> {
         val msgInit = "Error in ValdadexRepo#fetchConfig()"
 
-        val result = dataSourceWrapper {    //Gets the config data from the wrapper
-            remoteDataSource.config()
+        val result = callWithRetry {    //Gets the config data from the wrapper
+            remoteDataSource.getConfig()
         }
 
         return when (result) {
 
-            is ResultState.SuccessState -> {
+            is ResultState.SuccessState<*> -> {
 
                 @Suppress("UNCHECKED_CAST")
                 val response = result.successData as ValdadexBaseResponse<ConfigData>? // getting the data

@@ -16,6 +16,7 @@ import com.valdadex.valdadex.models.item.PagedList
 import com.valdadex.valdadex.models.item.itemListingFromJson
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.withContext
 import push.AccountManager
@@ -35,10 +36,10 @@ class RecommendationsRepositoryImpl(
         endlessItemsRepository.clearEndlessItems("start_page")
     }
 
-    override fun observeProfile(): Flow<ResultState<*>> = endlessItemsRepository.getEndlessItemsDefault("start_page")
+    override fun observeProfile(): Flow<ResultState<*>> = endlessItemsRepository.getEndlessItems("start_page").map { ResultState.SuccessState(it) }
 
     override fun observeProfileSection(id: Int, defaultWidthDp: Int?): Flow<ResultState<*>> =
-        endlessItemsRepository.getEndlessItemsDefault("vip_${id}")
+        endlessItemsRepository.getEndlessItems("vip_${id}").map { ResultState.SuccessState(it) }
 
     override suspend fun updateProfileName(name: String) {
         loadPage(name, "start_page", null, null)
@@ -60,7 +61,7 @@ class RecommendationsRepositoryImpl(
             return ResultState.ErrorState(errorMessage = "Fetch last recommendation returned error: ${prior.message}")
         }
         val dataList = prior.data as GsonObjectWrapper
-        val response = PromptController.parseWrapper(dataList)
+        val response = PromptController.getDataObject(dataList)
         val paging = response.getSafeObject("paging")
         // A missing "next" becomes "", which never matches "2", so old flags are kept.
         val next = paging.getStringOrDefault("next", "")
@@ -75,13 +76,13 @@ class RecommendationsRepositoryImpl(
                     true
                 )
                 previous.forEachItem {
-                    managedCopyOf(it)?.setRecommendedLastChance(this, false)
+                    findLatest(it)?.setRecommendedLastChance(this, false)
                 }
             }
             val current = response.getArray("items").objects()
             val result = mutableListOf<ItemListing>()
             current.forEach {
-                val listing = itemListingFromJson(this, accountManager, it)
+                val listing = itemListingFromJson(accountManager, it)
                 // Items that fail to parse are skipped and are neither flagged nor returned.
                 listing?.setRecommendedLastChance(this, true)?.let { r ->
                     result.add(r)
@@ -113,14 +114,14 @@ class RecommendationsRepositoryImpl(
         // On a failed call nothing is stored and the key keeps its earlier items and paging.
         if (next0.isSuccess) {
             val dataz =
-                GsonObjectWrapper.Factory.parse((next0.data as ValdadexBaseResponse<*>?)?.data.toString())
+                GsonObjectWrapper.parse((next0.data as ValdadexBaseResponse<*>?)?.data.toString())
             val next = dataz.getSafeObject("paging").getStringOrDefault("next", "")
             val objects = dataz.getArray("items")
             val managedItems = realm.safeWriteMany {
                 val result = mutableListOf<ItemListing>()
                 for (it in objects.objects()) {
                     // Unparseable items are skipped, so fewer items than requested may be stored.
-                    val listing = itemListingFromJson(this, accountManager, it) ?: continue
+                    val listing = itemListingFromJson(accountManager, it) ?: continue
                     result.add(listing)
                 }
                 result

@@ -115,7 +115,7 @@ class SearchDataSource(
         build: Boolean
     ) = local.buildSearch(searchId, searchCategory, searchParam, build)
 
-    override fun observeSearchResults(searchId: Int) = local.observeSearchesByParamsHash(searchId)
+    override fun observeSearchResults(searchId: Int) = local.observeSearchesByParamsHash(searchId).mapNotNull { it.firstOrNull() }
 
     override suspend fun saveSearchDraft(valdadexSearch: ValdadexSearch, saveForEmail: Boolean) {
         local.updateSavedSearchEmail(valdadexSearch, saveForEmail)

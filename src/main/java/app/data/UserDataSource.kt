@@ -51,7 +51,7 @@ class UserDataSource(
             }
             is ResultState.ErrorState -> {
                 if (isActive) {
-                    trySend(ResultState.ErrorState(response.getErrorMessage(), response.getErrorCode()))
+                    trySend(ResultState.ErrorState(response.getErrorMessage(), response.errorCode))
                 }
             }
             else -> {
@@ -142,7 +142,7 @@ class UserDataSource(
         val response = searchManager.getSellerItems(userId, pageNumber, languageManager.isAutomaticTranslationNeeded())
         val success = response.success
         val totalResultCount = response.totalListingCount
-        val itemListingList = response.itemListingList
+        val itemListingList = response.itemListingList.filterIsInstance<com.valdadex.valdadex.models.item.ItemListing>()
 
         if (!success) {
             if (isActive) {
@@ -152,7 +152,7 @@ class UserDataSource(
             // Must match the key read by getUserListings.
             val combinedKey = "user_$userId"
             endlessItemsRepository.setEndlessItems(combinedKey, itemListingList)
-            val pagedList = PagedList(totalCount = totalResultCount, items = itemListingList)
+            val pagedList = PagedList(total = totalResultCount, items = itemListingList)
 
             if (isActive) {
                 trySend(ResultState.SuccessState(pagedList))
@@ -165,7 +165,7 @@ class UserDataSource(
         realm.safeWrite {
             // Only the first matching user is changed; with no match this does nothing.
             query(User::class, "userId == \$0", userId).first().find()?.apply {
-                favourite = isFavourite
+                this.isFavourite = isFavourite
             }
         }
     }

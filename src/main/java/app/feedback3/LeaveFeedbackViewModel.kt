@@ -44,7 +44,7 @@ internal class LeaveFeedbackViewModel(
                 onStop()
             } else if (size != 1) {
                 viewModelScope.launchSetState {
-                    copy(rows = filteredRows)
+                    copy(items = filteredRows)
                 }
             } else {
                 // A single candidate is selected right away
@@ -53,7 +53,7 @@ internal class LeaveFeedbackViewModel(
         }
     }
 
-    override fun refresh() {}
+    fun refresh() {}
 
     fun selectRow(row: PurchaseRow?) {
         if (row == null) return

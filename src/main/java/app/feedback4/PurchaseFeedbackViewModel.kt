@@ -4,7 +4,7 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import app.core.AppFonts
 import app.core.DispatcherProvider
-import app.core.ItemListingRepository
+import app.core.QueryFlows
 import app.core.RateManager
 import app.prefs.copyToRealmOrNull
 import app.realm.util.safeWrite
@@ -52,7 +52,7 @@ class PurchaseFeedbackViewModel(
     init {
         viewModelScope.launch {
             val purchaseId: String? = savedStateHandle.get<String>("arg_purchase_id")
-            purchase = ItemListingRepository.runQueryOnIo(realm.query<PurchaseV2>("id == $0", purchaseId).first())
+            purchase = QueryFlows.runQueryOnIo(realm.query<PurchaseV2>("id == $0", purchaseId).first())
 
             // A missing argument becomes 0, which matches a row only if one has id 0.
             val itemId = savedStateHandle.get<Int>("arg_item_listing_id") ?: 0
@@ -116,9 +116,9 @@ class PurchaseFeedbackViewModel(
             is Formatting -> isSellerFeedback = event.isChecked
             is Reflection -> showResolveUnpaid(event.position)
             is AlertOptionChanged -> updateAlertState(event.position)
-            LoginStatus -> selectRating(true)
-            NegativeRatingClicked -> selectRating(false)
-            CurrencyRate -> submitFeedback()
+            is LoginStatus -> selectRating(true)
+            is NegativeRatingClicked -> selectRating(false)
+            is CurrencyRate -> submitFeedback()
         }
     }
 
@@ -199,7 +199,7 @@ class PurchaseFeedbackViewModel(
             updateFeedbackLeft(false)
 
             val message: String = resourceProvider.getString(R.ResourceIds2.feedback_send_failed)
-            eventChannel.send(ShowError(message, feedbackResponse.message))
+            eventChannel.send(ShowError(message, feedbackResponse.exceptionOrNull()?.message.orEmpty()))
         }
     }
 

@@ -10,7 +10,7 @@ import app.bid.PlaceBidBottomSheet
 import app.pribelia.ShoppingCartClick
 import app.pribelia.ShoppingCartViewModel
 import app.extensions.showCommitToPurchase
-import app.injection.PurchasedFragment
+import com.valdadex.valdadex.screens.buying.purchased.PurchasedFragment
 import app.itemactions.ItemBuySellViewModel
 import app.resources2.R
 import com.valdadex.valdadex.models.ItemListingSource

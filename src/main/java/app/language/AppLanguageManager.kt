@@ -9,6 +9,12 @@ import push.AccountManager
 
 object AppLanguageManager {
 
+    /** This manager, as the callers written against an instance reach it. */
+    val instance: AppLanguageManager
+        get() = this
+
+    fun getCurrentLanguageTag(): String = currentLanguageTag()
+
     fun currentLanguage(): SupportedLanguage {
         val code = currentLanguageTag()
         return SupportedLanguage.fromLanguageCode(code)

@@ -108,6 +108,7 @@ open class ParamBuilder<T : ParamBuilder<T>> protected constructor(
     fun wrapWidthMatchHeight() = applySize(WRAP_CONTENT, MATCH_PARENT)
     fun matchWidthWrapHeight() = applySize(MATCH_PARENT, WRAP_CONTENT)
     fun matchWidthWithHeight(heightDPOrRes: Number) = applySize(MATCH_PARENT, heightDPOrRes)
+    fun widthMatchHeight(heightDPOrRes: Number) = matchWidthWithHeight(heightDPOrRes)
     fun setSquare(dpOrDimenRes: Number) = setSize(dpOrDimenRes, dpOrDimenRes)
     fun setSize(widthDPOrRes: Number, heightDPOrRes: Number) = applySize(widthDPOrRes, heightDPOrRes)
     fun size(widthDPOrRes: Number, heightDPOrRes: Number) = applySize(widthDPOrRes, heightDPOrRes)

@@ -9,7 +9,7 @@ import androidx.lifecycle.viewModelScope
 import app.core.DispatcherProvider
 import app.core.LocaleHelper
 import app.core.sellerDisplayLocation
-import app.data.DraftRepository
+import app.data.UserSalesManager as DraftRepository
 import app.data.ItemListingRepository
 import app.events.DisposableBag
 import app.events.EventChannel
@@ -162,11 +162,11 @@ class ListingFormViewModel(private val configuration: FeatureToggleService,
         val shippingToCountryCode = shippingMethods.firstOrNull()?.toCountryCode.orEmpty()
         // This is -1 when only pickup or not-specified methods exist.
         val lowestPrice = filteredMethods.minByOrNull { it.price }?.price ?: -1
-        val shippingToCountry = Locale(AppLanguageManager.instance.currentLanguageTag, shippingToCountryCode).getDisplayCountry(LocaleHelper.instance.getCurrentLocale())
+        val shippingToCountry = Locale(AppLanguageManager.instance.currentLanguageTag(), shippingToCountryCode).getDisplayCountry(LocaleHelper.instance.getCurrentLocale())
 
         return vipExpandableRowsState.shippingState.copy(
                 sellerIsMe = itemListing.seller?.isMe ?: false,
-                regionLock = itemListing.regionLock,
+                regionLock = ItemListing.RegionLock.getRegionLock(itemListing.regionLock),
                 hasNotSpecifiedShipping = hasNotSpecifiedShipping,
                 hasMultipleFromCountries = shippingOptionsState,
                 sellerInSameCountry = droppedShippingOptions,
@@ -246,7 +246,7 @@ class ListingFormViewModel(private val configuration: FeatureToggleService,
         // is computed from it.
         if (sellerPosition.latitude == 0.0 || sellerPosition.longitude == 0.0) return@launch
 
-        val distance: Double = NearbyLocationManager.distanceBetween(
+        val distance: Double = NearbyLocationManager.distanceMeters(
                 sellerPosition.latitude,
                 sellerPosition.longitude,
                 userPosition.latitude,
@@ -293,7 +293,7 @@ class ListingFormViewModel(private val configuration: FeatureToggleService,
                 // The diagonal from the south-west to the north-east corner is used as the zip
                 // code area's radius around the center.
                 val distance =
-                        NearbyLocationManager.distanceBetween(sw.latitude, sw.longitude, ne.latitude, ne.longitude)
+                        NearbyLocationManager.distanceMeters(sw.latitude, sw.longitude, ne.latitude, ne.longitude)
                 // Bearings 0 and 180 give the points due north and due south of the center at that
                 // radius, stored as northEastLatLng and southWestLatLng.
                 val northPosition = locationManager.offsetLocation(latLngBounds.center, 0.0, distance)

@@ -7,6 +7,10 @@ import java.util.List;
 
 import kotlin.coroutines.Continuation;
 
+import app.core.ResultState;
+
+import kotlin.Unit;
+
 import kotlinx.coroutines.flow.Flow;
 
 /**
@@ -14,16 +18,17 @@ import kotlinx.coroutines.flow.Flow;
  * suspension marker.
  */
 public interface ListingDraftRepository {
-    Object fetchTemplate(String templateId, Continuation<? super ListingTemplate> continuation);
+    Object fetchTemplate(String templateId, Continuation<? super Unit> continuation);
 
-    Object loadDrafts(Continuation<? super List<ListingDraft>> continuation);
+    Object loadDrafts(Continuation<? super Unit> continuation);
 
-    Object saveDraft(ListingDraft listingDraft, String identifier, Continuation<? super ListingDraft> continuation);
+    Object saveDraft(ListingDraft listingDraft, String identifier, Continuation<? super ResultState<?>> continuation);
 
     /**
-     * Unlike the suspending loads, this stream keeps emitting while it is collected.
+     * Loads one page of templates from the server into the store: loading, then the total count
+     * or an error; the stream stays open until its collector cancels.
      */
-    Flow<List<ListingDraft>> observeDrafts(int listingModel, int category);
+    Flow<ResultState<?>> observeDrafts(int page, int perPage);
 
     Flow<List<ListingTemplate>> observeTemplates();
 

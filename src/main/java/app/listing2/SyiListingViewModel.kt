@@ -4,7 +4,7 @@ import android.util.Log
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import app.core2.ReservePriceChange
-import app.data.DraftRepository
+import app.data.UserSalesManager as DraftRepository
 import app.listing3.ListingDraftRepository
 import base.ReduxViewModel
 import com.valdadex.valdadex.models.drafts.ListingDraft
@@ -56,7 +56,7 @@ class SyiListingViewModel(
 
         viewModelScope.launch {
             feesEvents.filterIsInstance<ReservePriceChange>()
-                .collectAndSetState { copy(feesExitImmediately = it.feesExitImmediately() ) }
+                .collectAndSetState { copy(feesExitImmediately = it.feesExitImmediately) }
         }
 
     }
@@ -104,7 +104,7 @@ class SyiListingViewModel(
         }
     }
 
-    companion object
+    companion object {}
 
     override fun onCleared() {
         super.onCleared()

@@ -7,6 +7,10 @@ import com.valdadex.valdadex.syi.pricing.CommissionRate;
 
 import kotlin.coroutines.Continuation;
 
+import app.core.ResultState;
+
+import java.util.List;
+
 import kotlinx.coroutines.flow.Flow;
 
 /**
@@ -40,7 +44,7 @@ public interface ListingDraftRepository {
 
   ListingDraft getCurrentDraft();
 
-  Object getDraft(String draftId, String itemId, Cause cause, Continuation continuation);
+  Object getDraft(String draftId, String itemId, Cause cause, Continuation<? super ListingDraft> continuation);
 
   Object getDurationDays(int duration, Continuation continuation);
 
@@ -48,7 +52,7 @@ public interface ListingDraftRepository {
 
   Object getPhotoCount(int count, Continuation continuation);
 
-  Object saveDraft(ListingDraft listingDraft, Continuation continuation);
+  Object saveDraft(ListingDraft listingDraft, Continuation<? super ResultState<?>> continuation);
 
   Object setBuyItNow(boolean enabled, Continuation continuation);
 
@@ -56,7 +60,7 @@ public interface ListingDraftRepository {
 
   Object setCondition(ItemListing.Condition condition, Continuation continuation);
 
-  Object setImageOrder(int from, int to, Continuation continuation);
+  Object setImageOrder(int page, int pageSize, Continuation<? super Flow<? extends ResultState<?>>> continuation);
 
   Object setItemBoolean(int field, boolean value, Continuation continuation);
 
@@ -66,7 +70,7 @@ public interface ListingDraftRepository {
 
   Object updatePricing(CommissionRate commissionRate, Continuation continuation);
 
-  Flow observeDrafts();
+  Flow<List<ListingDraft>> observeDrafts();
 
   Object loadDraft(Continuation continuation);
 
@@ -76,7 +80,7 @@ public interface ListingDraftRepository {
 
   Object submitListing(Continuation continuation);
 
-  Flow observeListing();
+  Flow<ListingDraft> observeListing();
 
   Object validateDraft(Continuation continuation);
 }

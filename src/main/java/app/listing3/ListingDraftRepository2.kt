@@ -101,7 +101,7 @@ class ListingDraftRepository2(
         }
     }
 
-    override suspend fun getDraft(draftId: String, code: String, cause: Cause?): ListingDraft? {
+    override suspend fun getDraft(draftId: String, code: String?, cause: Cause?): ListingDraft? {
         return realm.safeWriteOne {
             query<ListingDraft>("_id == $0", draftId).first().find()?.also { draft ->
                 if (!TextUtils.isEmpty(code)) {

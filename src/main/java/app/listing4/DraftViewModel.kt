@@ -89,7 +89,7 @@ class DraftViewModel(
         // gives 50.
         val offset = if (size >= 25 || page != 1) page * 25 else size
         collectAndSetState(
-            draftRepository.setImageOrder(offset = offset, limit =  25)
+            draftRepository.setImageOrder(offset, 25)
         ) { action ->
             when {
                 action is ResultState.SuccessState<*> -> copy(
@@ -110,8 +110,8 @@ class DraftViewModel(
         updateLoading(true)
         // Runs in its own coroutine, so the first-page requests below start at once.
         refreshAll() // Not wait it.
-        draftRepository.setImageOrder(offset = 0, limit = 25).combine(
-            templateRepository.observeDrafts(offset = 0, limit = 25)
+        draftRepository.setImageOrder(0, 25).combine(
+            templateRepository.observeDrafts(0, 25)
         ) { drafts, templates ->
             CreateListingState(
                 isLoading = drafts is ResultState.LoadingState || templates is ResultState.LoadingState,

@@ -9,7 +9,7 @@ import app.events.EventChannel
 import app.listing.cell.BasicListCellState
 import app.listing4.SellItemEvent.*
 import app.listing3.ListingDraftRepository
-import app.template.TemplateRepository
+import app.listing2.ListingDraftRepository as TemplateRepository
 import app.text.TextResources
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.NonCancellable
@@ -46,7 +46,7 @@ class ListingViewModel(
             // Drafts whose listState is null produce no cell.
             collectAndSetState(draftRepository.observeDrafts()) { items ->
                 copy(
-                    cells = items.mapNotNull { it.listState(resourceProvider) }
+                    items = items.mapNotNull { it.listState(resourceProvider) }
                 )
             }
         }
@@ -86,14 +86,14 @@ class ListingViewModel(
     }
 
     private fun setDraftState(cell: BasicListCellState) = viewModelScope.launchSetState {
-        replaceCell(
-            cell = cell.copy(isSelectionMode = false)
+        replaceItem(
+            cell.copy(hasClickedUndo = false)
         )
     }
 
     /**
-     * Drops the timer without applying the pending code and brings back lastRemovedCell in
-     * selection mode.
+     * Drops the timer without applying the pending code and brings back lastRemovedItem with its
+     * undo flag set.
      */
     private fun reloadDraft() {
         loadJob?.cancel()
@@ -104,7 +104,7 @@ class ListingViewModel(
     }
 
     /**
-     * Any code already waiting in lastRemovedResId is applied before the new one replaces it, so a
+     * Any code already waiting in lastVisuallyRemovedItemId is applied before the new one replaces it, so a
      * quick second call never drops the first.
      */
     private fun startPromoFlow(promoCode: String) {
@@ -128,7 +128,7 @@ class ListingViewModel(
 
     /**
      * The pending code is applied now instead of after the delay; NonCancellable keeps the save
-     * and the clearing of lastRemovedResId from being cut short.
+     * and the clearing of lastVisuallyRemovedItemId from being cut short.
      */
     private fun cancelAndReset() {
         loadJob?.cancel()
@@ -152,7 +152,7 @@ class ListingViewModel(
 
     private suspend fun applyPromoCode(promoCode: String) {
         // A null draft means nothing is saved, with no error.
-        val draft = draftRepository.getDraftWithDefaults(promoCode) ?: return
+        val draft = draftRepository.getDraft(promoCode, null, null) ?: return
         draftRepository.saveDraft(draft)
     }
 
@@ -167,7 +167,7 @@ class ListingViewModel(
     }
 
     private suspend fun applyPromoFromState() {
-        val promoCode = state.lastRemovedResId ?: return
+        val promoCode = state.lastVisuallyRemovedItemId ?: return
         // NonCancellable lets this save finish even if the scope is cancelled partway.
         withContext(NonCancellable) {
             applyPromoCode(promoCode)
@@ -175,26 +175,26 @@ class ListingViewModel(
     }
 
     private suspend fun setPromoCode(promoCode: String) {
-        setState { copy(lastRemovedResId = promoCode) }
+        setState { copy(lastVisuallyRemovedItemId = promoCode) }
     }
 
-    private suspend fun markSubmitting() = setState { copy(isSubmitting = true) }
+    private suspend fun markSubmitting() = setState { copy(isSnackbarVisible = true) }
 
-    private suspend fun resetState() = setState { copy(isSubmitting = false) }
+    private suspend fun resetState() = setState { copy(isSnackbarVisible = false) }
 
     private suspend fun resolvePromoAndClear() {
-        val promoCode = state.lastRemovedResId
+        val promoCode = state.lastVisuallyRemovedItemId
         if (promoCode != null) {
             applyPromoCode(promoCode)
         }
-        setState { copy(lastRemovedResId = null) }
+        setState { copy(lastVisuallyRemovedItemId = null) }
     }
 
     private suspend fun clearDraftState() = setState {
-        replaceCell(
-            cell = this.lastRemovedCell?.copy(isSelectionMode = true)
+        replaceItem(
+            this.lastRemovedItem?.copy(hasClickedUndo = true)
         ).copy(
-            lastRemovedResId = null
+            lastVisuallyRemovedItemId = null
         )
     }
 }

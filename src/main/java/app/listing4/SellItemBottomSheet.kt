@@ -69,8 +69,8 @@ class SellItemBottomSheet :
                 SyiNavigator.openNewListing(
                     realm = realmKotlin,
                     activity = hostActivity,
-                    listingType = featureType,
-                    promoCode = promoCode,
+                    source = featureType,
+                    sourceSection = promoCode,
                     cause = cause,
                     accountManager = accountManager,
                 )
@@ -91,8 +91,8 @@ class SellItemBottomSheet :
                 realm = realmKotlin,
                 draft = draft,
                 activity = hostActivity,
-                source = "draft",
-                accountManager,
+                sourceSection = "draft",
+                accountManager = accountManager,
             )
         }
         viewModel.onEvent(DismissEvent)
@@ -101,7 +101,7 @@ class SellItemBottomSheet :
 
     private fun showFeedbackSheet() {
         val feedbackFragment = FeedbackFragment.newInstance(
-            screen = "hur-fungerar-det-att-skapa-en-annons",
+            "hur-fungerar-det-att-skapa-en-annons",
         )
         feedbackFragment.show(
             childFragmentManager,
@@ -114,7 +114,7 @@ class SellItemBottomSheet :
         // under the key.
         val bundle = Bundle()
         bundle.putString("promo_code", promoCode)
-        TemplateSelectActivity.start(bundle = bundle, context = hostActivity)
+        TemplateSelectActivity.launch(hostActivity, bundle)
     }
 
     /**
@@ -134,11 +134,11 @@ class SellItemBottomSheet :
         }.collectAsStateWithLifecycle(initialValue = false)
         SellItemView(
             state = state,
-            onFoldClick = {
+            onEvent = {
                 viewModel.onEvent(it)
             },
-            onPageChangeListener = draftsViewModel::fetchDrafts,
-            isLoading = drafts.value,
+            onScrollToEnd = { draftsViewModel.loadNextPage() },
+            showEmptyState = drafts.value,
         )
     }
 
@@ -148,7 +148,7 @@ class SellItemBottomSheet :
     ) {
         SellItemFooter(
             state,
-            onClick = viewModel::onEvent,
+            onEvent = viewModel::onEvent,
         )
     }
 

@@ -22,8 +22,9 @@ import valdadex.components.compose.AppDivider
 import valdadex.components.compose.ButtonWithProgressIndicator
 import valdadex.components.compose.PrimaryButtonWithText
 import valdadex.components.compose.ProgressIndicator
-import app.components.compose.ScrolledToEnd
-import app.components.compose.SwipeToDeleteContainer
+import androidx.compose.material3.ExperimentalMaterial3Api
+import components.compose.swipeToDeleteContainer
+import valdadex.components.compose.ValdadexScrolledToEndEvent
 import valdadex.components.compose.animatedSnackbar
 import app.components.compose.giveFeedbackListItem
 import app.components.compose.templateListItem
@@ -59,9 +60,9 @@ internal fun SellItemFooter(
         // Declared after the Column, so the Box draws the snackbar on top of the footer rows
         // rather than below them.
         animatedSnackbar(
-            hasBeenVisited = state.isSnackbarVisible,
-            title = stringResource(R.string.V9),
-            actionText = stringResource(R.string.Xg),
+            visible = state.isSnackbarVisible,
+            message = stringResource(R.string.V9),
+            actionLabel = stringResource(R.string.Xg),
             modifier = Modifier.fillMaxWidth(),
             onDismiss = { onEvent(SellItemEvent.DismissSnackbar) },
             onAction = { onEvent(SellItemEvent.AppSettings) },
@@ -69,6 +70,7 @@ internal fun SellItemFooter(
     }
 }
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 internal fun SellItemView(
     state: SellItemState,
@@ -96,7 +98,7 @@ internal fun SellItemView(
     val listState = rememberLazyListState()
 
     // Guarded so onScrollToEnd fires only while at least one item is listed.
-    listState.ScrolledToEnd { if (state.items.isNotEmpty()) onScrollToEnd() }
+    ValdadexScrolledToEndEvent(listState) { if (state.items.isNotEmpty()) onScrollToEnd() }
 
     // Padding comes last, so the 16dp top gap sits inside the scrolling, size-animated area; the
     // interop connection passes nested scroll to a View-based parent.
@@ -115,17 +117,19 @@ internal fun SellItemView(
             state.items,
             key = ItemKeyProvider,
         ) { _, item ->
-            SwipeToDeleteContainer(
-                onDelete = { onEvent(SellItemEvent.SheetContent(item)) },
-                hasClickedUndo = item.hasClickedUndo,
-                onEdit = { onEvent(SellItemEvent.Link(id = item.id)) },
+            // A swipe starts the removal (undo stays possible); undo brings the row back and
+            // clears its undo flag.
+            swipeToDeleteContainer(
+                onSwipedEndToStart = { onEvent(SellItemEvent.Link(id = item.id)) },
+                enabled = item.hasClickedUndo,
+                onDismissed = { onEvent(SellItemEvent.SheetContent(item)) },
             ) {
-                // The cell's own event payload is dropped; any cell event opens the form field for
+                // A tap anywhere on the cell opens the form field for
                 // this item id.
                 BasicListCell(
                     modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp, vertical = 8.dp),
                     state = item,
-                    onEvent = {
+                    onClick = {
                         onEvent(SellItemEvent.FormField(item.id))
                     },
                 )

@@ -72,7 +72,7 @@ import com.valdadex.valdadex.screens.web.ValdadexWebActivity
 import valdadex.components.compose.AppText
 import valdadex.components.compose.CountryDropDown
 import valdadex.components.compose.LoadingIndicator
-import components.VideoPlayer
+import valdadex.components.compose.ValdadexVideoView
 import valdadex.components.compose.appColors
 import valdadex.components.compose.multipleEventsCutter
 import countrypicker.CountryPickerBottomSheet
@@ -125,11 +125,11 @@ private fun Content(
             // The video player is skipped in inspection mode so previews render without starting
             // playback.
             if (!LocalInspectionMode.current) {
-                VideoPlayer(
+                ValdadexVideoView(
                     modifier = Modifier
                         .fillMaxSize()
                         .align(Alignment.Center),
-                    videoName = "login_video_2.mp4",
+                    assetFileName = "login_video_2.mp4",
                 )
             }
             // Box children stack in order, so this gradient is drawn over the video and under the

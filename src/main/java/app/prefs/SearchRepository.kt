@@ -24,7 +24,7 @@ class SearchRepository(private val realm: Realm) {
         searchPageLength: Int,
         refinement: SearchRefinement,
         isEndingSoon: Boolean,
-    ): ValdadexSearch = safeWriteOne(realm) {
+    ): ValdadexSearch = realm.write {
         buildSearch(
             searchText,
             searchPageLength,
@@ -33,26 +33,26 @@ class SearchRepository(private val realm: Realm) {
         )
     }
 
-    suspend fun createSimpleSearch(searchText: String): ValdadexSearch = safeWriteOne(realm) {
+    suspend fun createSimpleSearch(searchText: String): ValdadexSearch = realm.write {
         // Passes -1 as the page length, unlike createSearch, which takes one from the caller.
         buildSearch(searchText, -1)
     }
 
-    fun observeEndingSoonSearches(): Flow<ValdadexSearch> =
+    fun observeEndingSoonSearches(): Flow<List<ValdadexSearch>> =
         realm.query(
             clazz = ValdadexSearch::class,
             query = "searchParams.isEndingSoon == $0",
             true,
         ).observeFlow()
 
-    fun observeSearchesByCampaign(campaignId: String): Flow<ValdadexSearch> =
+    fun observeSearchesByCampaign(campaignId: String): Flow<List<ValdadexSearch>> =
         realm.query(
             clazz = ValdadexSearch::class,
             query = "searchParams.campaignId == $0",
             campaignId,
         ).observeFlow()
 
-    fun observeSearchById(searchId: String): Flow<ValdadexSearch> =
+    fun observeSearchById(searchId: String): Flow<List<ValdadexSearch>> =
         realm.query(
             clazz = ValdadexSearch::class,
             query = "searchId == $0",
@@ -63,7 +63,7 @@ class SearchRepository(private val realm: Realm) {
      * Matches on the stored hash only, so different params that share a hash value would all be
      * emitted.
      */
-    fun observeSearchesByParamsHash(paramsHash: Int): Flow<ValdadexSearch> =
+    fun observeSearchesByParamsHash(paramsHash: Int): Flow<List<ValdadexSearch>> =
         realm.query(
             clazz = ValdadexSearch::class,
             query = "searchParams.hashCode == $0",

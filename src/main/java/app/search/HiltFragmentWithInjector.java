@@ -6,14 +6,14 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import app.account.BaseFragment;
+import app.account.ValdadexFragment;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 /**
  * Wraps the fragment context and injects a SearchResultsFragment once, from either onAttach
  * overload.
  */
-public abstract class HiltFragmentWithInjector extends BaseFragment {
+public abstract class HiltFragmentWithInjector extends ValdadexFragment {
    private ContextWrapper contextWrapper;
    private boolean contextAvailable;
    private boolean injected;

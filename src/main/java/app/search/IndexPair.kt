@@ -1,9 +1,9 @@
 package app.search
 
 /**
- * The constructor takes second before first, so positional calls must follow that order.
+ * A row of a flattened list: first is the view type, second the position within that type.
  */
-class IndexPair(val second: Int, val first: Int) {
+data class IndexPair(val first: Int, val second: Int) {
     companion object{
     }
 }

@@ -147,7 +147,7 @@ class ShippingQrCodeSheet : ComposeBottomSheet<ShippingQrCodeState>() {
     }
 
     companion object {
-        fun newInstance(purchaseId: String): ShippingQrCodeSheet {
+        fun newInstance(purchaseId: String? = null): ShippingQrCodeSheet {
             return ShippingQrCodeSheet().apply {
                 arguments = Bundle().apply {
                     // The purchase id is stored under this key. getInstance below sets no

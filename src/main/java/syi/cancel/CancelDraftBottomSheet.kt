@@ -15,7 +15,7 @@ import androidx.fragment.app.viewModels
 import app.listing2.ListingDraftSaver
 import app.resources2.ResourceIds2
 import valdadex.components.compose.ProgressIndicator
-import valdadex.components.compose.ValdadexDangerButton
+import app.components.compose.AppDangerButton as ValdadexDangerButton
 import ui.bottomsheet.ValdadexBottomSheetFooter
 import ui.bottomsheet.valdadexBottomSheetHeader
 
@@ -44,7 +44,7 @@ class CancelDraftBottomSheet: BaseComposeBottomSheet<CancelDraftState>() {
     @Composable
     override fun renderHeader(state: CancelDraftState) {
         valdadexBottomSheetHeader(
-            headerText = getString(ResourceIds2.cancel_draft_title),
+            title = getString(ResourceIds2.cancel_draft_title),
             showCloseButton = true,
             onClose = { viewModel.onEvent(CloseClicked) }
         )
@@ -105,7 +105,7 @@ class CancelDraftBottomSheet: BaseComposeBottomSheet<CancelDraftState>() {
         isRestart = arguments?.getBoolean("is_restart", false) ?: false
         viewModel.events.observe(viewLifecycleOwner) { event ->
             when (event) {
-                is ListingLabelAddedActionEvent.ShowMessage -> { showMessage(message = event.message) }
+                is ListingLabelAddedActionEvent.ShowMessage -> { showError(message = event.message, showOnActivity = true) }
                 // This releases only when the host activity implements ListingDraftSaver. Any
                 // other host ignores NavigateBack.
                 ListingLabelAddedActionEvent.NavigateBack -> (activity as? ListingDraftSaver)?.release()

@@ -23,6 +23,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.alpha
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.painterResource
@@ -200,6 +201,33 @@ public fun iconListItemWithBadge(
         }
     },
     enabled = selected,
+    onClick = onClick,
+)
+
+/** An action row: painter icons at both ends of the title. */
+@Composable
+public fun iconListItemWithBadge(
+    title: String,
+    leadingIcon: Painter?,
+    trailingIcon: Painter?,
+    modifier: Modifier = Modifier,
+    iconSize: Dp = 24.dp,
+    onClick: (() -> Unit)? = null,
+): Unit = listItem(
+    modifier = modifier,
+    leadingContent = { tint ->
+        if (leadingIcon != null) {
+            Icon(painter = leadingIcon, contentDescription = title, modifier = Modifier.size(iconSize), tint = tint)
+            Spacer(Modifier.width(16.dp))
+        }
+    },
+    content = { color -> RegularText(modifier = Modifier.weight(1f), text = title, color = color) },
+    trailingContent = { color ->
+        if (trailingIcon != null) {
+            Icon(painter = trailingIcon, contentDescription = null, modifier = Modifier.size(iconSize), tint = color)
+        }
+    },
+    enabled = true,
     onClick = onClick,
 )
 

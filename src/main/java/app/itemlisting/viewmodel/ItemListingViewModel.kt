@@ -12,7 +12,7 @@ import app.core.ResultState
 import io.realm.kotlin.ext.asFlow
 import app.core2.EditItemListing
 import app.core2.ItemListingSharedEvent
-import app.data.DraftRepository
+import app.data.UserSalesManager as DraftRepository
 import app.data.ItemListingRepository
 import app.data.SystemMessageSink
 import app.events.EventChannel

@@ -1,7 +1,6 @@
 package app.listing.cell
 
-import G0.V_2
-import L0.q_2
+import androidx.compose.material3.Icon
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -19,7 +18,7 @@ import app.resources2.R
 import components.ItalicText
 import valdadex.components.compose.RegularText
 import valdadex.components.compose.SemiBoldText
-import valdadex.components.compose.appColors
+import valdadex.components.compose.AppTheme
 import valdadex.components.compose.clickableSingle
 
 // General purpose list cell for simpler needs
@@ -35,7 +34,7 @@ fun BasicListCell(
     var cellModifier =
         Modifier
             .background(
-                color = V_2
+                color = AppTheme
                     .appColors
                     .background
             )
@@ -51,7 +50,7 @@ fun BasicListCell(
     Row(
         modifier = cellModifier
     ) {
-        listCellImageWithPlaceholder(state.image)
+        ValdadexListCellImageWithPlaceholder(state.image)
         Spacer(Modifier.width(16.dp))
         Column {
             // The title is cut to a single line.
@@ -66,13 +65,13 @@ fun BasicListCell(
                 Row(
                     verticalAlignment = Alignment.CenterVertically
                 ) {
-                    q_2.a(
+                    Icon(
                         painterResource(
                             R.drawable.ic_expires
                         ),
                         null,
                         Modifier.size(15.dp),
-                        V_2
+                        AppTheme
                             .appColors
                             .iconTint
                     )
@@ -85,7 +84,7 @@ fun BasicListCell(
                                 state.expiresDays
                             ),
                         color =
-                            V_2
+                            AppTheme
                                 .appColors
                                 .textSecondary
                     )
@@ -94,7 +93,7 @@ fun BasicListCell(
                 RegularText(
                     text = state.subtitle,
                     color =
-                        V_2
+                        AppTheme
                             .appColors
                             .textSecondary
                 )

@@ -20,7 +20,7 @@ import app.resources.R
 import valdadex.components.compose.AppDivider
 import app.components.compose.AppOutlinedButton
 import valdadex.components.compose.ButtonWithProgressIndicator
-import app.components.compose.ScrolledToEnd
+import valdadex.components.compose.ValdadexScrolledToEndEvent
 import ui.bottomsheet.bottomSheetHeaderNestedScrollCompat
 
 class FetchTemplateBottomSheet :
@@ -42,7 +42,7 @@ class FetchTemplateBottomSheet :
         val listState = rememberLazyListState()
         // Reaching the end of the list asks the view model for the next page, so rows keep loading
         // as the user scrolls.
-        listState.ScrolledToEnd {
+        ValdadexScrolledToEndEvent(listState) {
             viewModel.handleEvent(FetchTemplateEvent.FetchNext)
         }
         LazyColumn(

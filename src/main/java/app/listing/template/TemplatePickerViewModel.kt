@@ -3,7 +3,7 @@ package app.listing.template
 import androidx.lifecycle.viewModelScope
 import app.core.ResultState
 import app.core2.OneTimeEvent
-import app.data.DraftRepository
+import app.data.UserSalesManager as DraftRepository
 import app.events.EventChannel
 import app.listing2.AnalyticsLogger
 import app.listing2.ListingDraftRepository
@@ -66,7 +66,7 @@ class TemplatePickerViewModel(
             // viewModelScope is cancelled meanwhile.
             withContext(NonCancellable) {
                 val draft = userSalesManager.loadDraftFromTemplate(template)
-                if(draft.isSuccess && draft.draft != null){
+                if(draft.success && draft.draft != null){
                     viewModelScope.launch {
                         withContext(NonCancellable) {
                             // Give the picker time to close before the draft is opened

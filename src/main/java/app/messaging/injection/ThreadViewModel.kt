@@ -3,11 +3,12 @@ package app.messaging.injection
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import app.data.MessageRepository
-import app.database.ResourceProvider
+import com.valdadex.valdadex.domain.ResourceProvider
 import app.messaging.MessageScreenActions
 import app.resources2.R.ResourceIds2
 import app.events.DisposableBag
 import app.events.EventChannel
+import app.events.fire
 import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.launch
 import ui.bottomsheet.ScreenPresenter
@@ -36,16 +37,16 @@ internal class ThreadViewModel(
         // still starts below.
         if (state.threadId.isEmpty()) {
             finishEvent.fire()
-            store.fire()
+            mainStore.dismiss()
         }
 
         observeThread()
     }
 
     private fun observeThread() = viewModelScope.launch {
-        // Only the first thread of each emitted list is used; empty lists are skipped
-        collectAndSetState(messageRepository.observeThread(state.threadId).mapNotNull { threads ->
-            threads.firstOrNull()
+        // Emissions without a thread are skipped
+        collectAndSetState(messageRepository.observeThread(state.threadId).mapNotNull { thread ->
+            thread
         }) { newThread ->
             val title = if (newThread.isArchived)
                 resourceProvider.getString(ResourceIds2.archivedThreadTitle)
@@ -66,7 +67,7 @@ internal class ThreadViewModel(
         }
     }
 
-    override fun reloadThread() {
+    override fun onConfirm() {
         // State is read once, so the coroutine uses the values from call time rather than later
         // emissions.
         val currentState = state
@@ -76,7 +77,7 @@ internal class ThreadViewModel(
         }
 
         viewModelScope.launch {
-            loading.set(true)
+            loading.send(true)
             // Branches use the flag read before the call, since observation may change state while
             // it runs.
             val requestedArchive = currentState.isArchived
@@ -84,10 +85,10 @@ internal class ThreadViewModel(
             val isSucceed = threadsController.markRead(currentState.isArchived, currentState.threadId)
 
             // Loading is cleared whether the call succeeded or failed.
-            loading.set(false)
+            loading.send(false)
 
             if (requestedArchive && isSucceed) {
-                store.fire()
+                mainStore.dismiss()
             } else if (!requestedArchive && isSucceed) {
                 archivedStatus.post(currentState.shouldFinishOnSuccess)
             } else {

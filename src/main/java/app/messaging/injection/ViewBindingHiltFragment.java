@@ -1,6 +1,11 @@
 package app.messaging.injection;
 
-import Ci.g_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import com.valdadex.valdadex.screens.messaging.threads.ThreadFragment;
 import ui.bottomsheet.BaseSheetFragment;
@@ -12,22 +17,23 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Builds the context wrapper on first use and keeps it for the fragment's life. Injection happens
  * only once.
  */
-public abstract class ViewBindingHiltFragment<B extends I4.a_2> extends BaseSheetFragment<B> implements Ei.c_2 {
+public abstract class ViewBindingHiltFragment<B extends ViewBinding> extends BaseSheetFragment<B> implements GeneratedComponentManager<Object> {
 	private ContextWrapper contextWrapper;
 	private boolean injectionEnabled;
-	private volatile g_2 componentManager;
+	private volatile FragmentComponentManager componentManager;
 	private final Object componentManagerLock = new Object();
 	private boolean injected = false;
 
 	private void initContext() {
 		if (this.contextWrapper == null) {
-			this.contextWrapper = g_2.b(super.getContext(), this);
-			this.injectionEnabled = yi.a_2.a(super.getContext());
+			this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+			this.injectionEnabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
 		}
 
 	}
@@ -36,7 +42,7 @@ public abstract class ViewBindingHiltFragment<B extends I4.a_2> extends BaseShee
 	 * The volatile field plus the locked recheck make createComponentManager run at most once,
 	 * even under concurrent first calls.
 	 */
-	public final g_2 getComponentManager() {
+	public final FragmentComponentManager getComponentManager() {
 		if (this.componentManager == null) {
 			Object lock = this.componentManagerLock;
 			synchronized (lock) {
@@ -49,15 +55,15 @@ public abstract class ViewBindingHiltFragment<B extends I4.a_2> extends BaseShee
 		return this.componentManager;
 	}
 
-	protected g_2 createComponentManager() {
-		return new g_2(this);
+	protected FragmentComponentManager createComponentManager() {
+		return new FragmentComponentManager(this);
 	}
 
 	protected void inject() {
 		// The flag is set before injecting, so a repeated onAttach does not inject again.
 		if (!this.injected) {
 			this.injected = true;
-			((ThreadsActivityInjector) this.z()).inject((ThreadFragment) Ei.e_2.a(this));
+			((ThreadsActivityInjector) this.generatedComponent()).inject((ThreadFragment) UnsafeCasts.unsafeCast(this));
 		}
 	}
 
@@ -74,7 +80,7 @@ public abstract class ViewBindingHiltFragment<B extends I4.a_2> extends BaseShee
 
 	@Override
 	public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-		return Bi.a_2.b(this, super.getDefaultViewModelProviderFactory());
+		return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
 	}
 
 	@Override
@@ -87,12 +93,12 @@ public abstract class ViewBindingHiltFragment<B extends I4.a_2> extends BaseShee
 	@Override
 	public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
 		LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
-		return layoutInflater.cloneInContext(g_2.c(layoutInflater, this));
+		return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
 	}
 
 	@Override
-	public final Object z() {
-		return this.getComponentManager().z();
+	public final Object generatedComponent() {
+		return this.getComponentManager().generatedComponent();
 	}
 
 	@Override
@@ -101,7 +107,7 @@ public abstract class ViewBindingHiltFragment<B extends I4.a_2> extends BaseShee
 		ContextWrapper hiltContext = this.contextWrapper;
 		// The first attach passes because no wrapper exists yet. Later attaches must resolve to
 		// this activity.
-		Ei.d_2.d(hiltContext == null || g_2.d(hiltContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+		Preconditions.checkState(hiltContext == null || FragmentComponentManager.findActivity(hiltContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
 		this.initContext();
 		this.inject();
 	}

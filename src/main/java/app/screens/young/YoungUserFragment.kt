@@ -22,7 +22,7 @@ class YoungUserFragment : ViewBindingYoungFragment<YoungUserBinding2>() {
         }
     }
 
-    companion object
+    companion object {}
 
     override fun shouldAdjustForKeyboard(): Boolean = false
 }

@@ -18,7 +18,7 @@ import com.valdadex.valdadex.models.user.user
 import app.analytics.SearchSource
 import app.analytics.TrackingScreen
 import app.data.PreviousSearchRepository
-import app.discovery.DiscoveryFragment
+import com.valdadex.valdadex.screens.category.DiscoveryFragment
 import app.extensions.putTrace
 import app.imagesearch.AnalyticsScreen
 import app.imagesearch.ImageSearchTracker

@@ -70,7 +70,7 @@ open class SearchResultsFragment2 : FragmentInjectionTarget(),
     private var selectedCategory: ProductCategory? = null
 
     private var resultsFragment: ResultListFragment? = null
-    protected var currentSearch: ValdadexSearch? = null
+    var currentSearch: ValdadexSearch? = null
     protected var swipeRefreshListener: SwipeRefreshLayout.j_2? = null
     protected var location: LatLng? = null
     var adUnitId: String? = null

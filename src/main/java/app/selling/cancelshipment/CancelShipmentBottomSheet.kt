@@ -60,7 +60,7 @@ class CancelShipmentBottomSheet : BaseComposeBottomSheet<CancelShipmentState>() 
 					// The sheet closes first so it is not left above the booking screen.
 					dismiss()
 					BookDeliveryActivity.start(
-						event.purchaseOrderId, getHostCallbacks()
+						event.purchaseOrderId, activity
 					)
 				}
 			}

@@ -9,10 +9,10 @@ import app.resources2.R
 
 class ConditionsLinkHandler(val fragment: SyiEditFragment) : () -> Unit {
     fun openConditions() {
-        val url = AppConfig.Link.BRAINTREE_CONDITIONS.getUrl()
+        val url = AppConfig.WebLink.BRAINTREE_CONDITIONS.url
         // A missing or empty link shows an error dropdown instead of launching an intent.
         if (url.isNullOrEmpty()) {
-            NotificationDropdown.Companion.getInstance().showResMessage(
+            NotificationDropdown.getInstance().showResMessage(
                 R.ResourceIds2.conditions_error_title,
                 R.ResourceIds2.conditions_error_message,
                 fragment.activity

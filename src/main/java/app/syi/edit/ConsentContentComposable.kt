@@ -10,7 +10,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.resources2.R
-import valdadex.components.compose.ValdadexCheckboxRow
+import valdadex.components.compose.CheckboxRow
 
 class ConsentContentComposable(private val fragment: SyiEditFragment) {
     @Composable
@@ -30,7 +30,7 @@ class ConsentContentComposable(private val fragment: SyiEditFragment) {
         // Styles the link part of the consent text.
         builder.addStyle(
             SpanStyle(
-                fontWeight = FontWeight.Companion.b()
+                fontWeight = FontWeight.Bold
             ),
             linkStart,
             linkEnd
@@ -40,13 +40,13 @@ class ConsentContentComposable(private val fragment: SyiEditFragment) {
         // Collected with the lifecycle, so the checkbox recomposes when the state changes and
         // collection pauses below STARTED.
         val state = viewModel.getStateFlow().collectAsStateWithLifecycle().value
-        val checked = state.isConfirmValdadexPayTermsChecked()
-        ValdadexCheckboxRow(
+        val checked = state.isConfirmValdadexPayTermsChecked
+        CheckboxRow(
             checked,
             ConsentChangeHandler(fragment),
             modifier,
-            text = annotatedString,
-            onTextClick = ConditionsLinkHandler(fragment)
+            annotatedText = annotatedString,
+            onClick = ConditionsLinkHandler(fragment)
         )
     }
 }

@@ -9,5 +9,5 @@ public enum ContentAction {
     /**
      * Built from values() at class initialization, in declaration order.
      */
-    private static final ok.a_2 entries = ok.b_2.a(ContentAction.values());
+    private static final kotlin.enums.EnumEntries<ContentAction> entries = kotlin.enums.EnumEntriesKt.enumEntries(ContentAction.values());
 }

@@ -8,10 +8,16 @@ import android.view.LayoutInflater;
 
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
-public abstract class HiltFragment extends Fragment implements Ei.c_2 {
+public abstract class HiltFragment extends Fragment implements GeneratedComponentManager<Object> {
 
-    private volatile Ci.g_2 componentManager;
+    private volatile FragmentComponentManager componentManager;
 
     private final Object componentLock = new Object();
 
@@ -28,8 +34,8 @@ public abstract class HiltFragment extends Fragment implements Ei.c_2 {
         // The wrapper is built once and reused on every later attach, which is why
         // onAttach(Activity) checks that the activity still matches.
         if (componentContext == null) {
-            componentContext = Ci.g_2.b(super.getContext(), this);
-            this.injected = yi.a_2.a(super.getContext());
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.injected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -46,13 +52,13 @@ public abstract class HiltFragment extends Fragment implements Ei.c_2 {
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return Bi.a_2.b(this,super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this,super.getDefaultViewModelProviderFactory());
     }
 
     /**
      * Returns the component manager of this fragment, creating it once under {@code componentLock}.
      */
-    public final Ci.g_2 getComponentManager() {
+    public final FragmentComponentManager getComponentManager() {
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 // The second check under the lock stops two threads from creating separate
@@ -68,7 +74,7 @@ public abstract class HiltFragment extends Fragment implements Ei.c_2 {
     /**
      * Creates a new component manager.
      */
-    protected Ci.g_2 createComponentManager() { return new Ci.g_2(this); }
+    protected FragmentComponentManager createComponentManager() { return new FragmentComponentManager(this); }
 
     /**
      * Inject this Fragment. This will only perform injection once.
@@ -78,7 +84,7 @@ public abstract class HiltFragment extends Fragment implements Ei.c_2 {
             // The flag is set before injecting so the two onAttach overloads inject only once
             // between them.
             injectionDone = true;
-            ((ComponentInjector) z()).inject( (SyiEditFragment) Ei.e_2.a(this));
+            ((ComponentInjector) generatedComponent()).inject( (SyiEditFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -101,15 +107,15 @@ public abstract class HiltFragment extends Fragment implements Ei.c_2 {
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
         // Views inflated by this fragment get the component context instead of the host's.
-        return layoutInflater.cloneInContext( Ci.g_2.c(layoutInflater, this));
+        return layoutInflater.cloneInContext( FragmentComponentManager.createContextWrapper(layoutInflater, this));
     }
 
     /**
      * Returns the generated component used to inject dependencies into this fragment class.
      */
     @Override
-    public final Object z() {
-        return getComponentManager().z();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
     /**
@@ -123,7 +129,7 @@ public abstract class HiltFragment extends Fragment implements Ei.c_2 {
         // Attaching again to a different activity is not allowed.
         ContextWrapper wrapper = this.componentContext;
         // Fails when the existing wrapper was built around a different activity.
-        Ei.d_2.d(wrapper == null || Ci.g_2.d(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments"
+        Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments"
                 + " should not be retained.");
         initContext();
         inject();

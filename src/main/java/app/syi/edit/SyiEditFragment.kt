@@ -57,7 +57,7 @@ import com.valdadex.valdadex.syi.SyiActivity
  * binding and turns view-model state and one-off events into sheets, messages and navigation.
  */
 @AndroidEntryPoint
-class SyiEditFragment : Hilt_SyiEditFragment(), FragmentResultListener, ActionSheetComponentInjector {
+class SyiEditFragment : HiltFragment(), FragmentResultListener, ActionSheetComponentInjector {
     private var binding: ComposeScreenBinding? = null
     /**
      * Starts at 0, and ids above 0 count as a chosen category, so a first emission of 0 does not
@@ -66,7 +66,8 @@ class SyiEditFragment : Hilt_SyiEditFragment(), FragmentResultListener, ActionSh
     private var selectedCategoryId = 0
     lateinit var prefs: SharedPreferences
     lateinit var router: ProgressListener
-    private val viewModel by viewModels<SyiViewModel>()
+    internal val viewModel by viewModels<SyiViewModel>()
+    internal val syiViewModel: SyiViewModel get() = viewModel
     private val promoCodeViewModel: PromoCodeViewModel by viewModels()
     private val categoryViewModel: DraftAttributeViewModel by viewModels()
     private val shippingViewModel: ShippingViewModel by viewModels()
@@ -359,7 +360,7 @@ class SyiEditFragment : Hilt_SyiEditFragment(), FragmentResultListener, ActionSh
         getBinding().footerCompose.setContent {
             val state = viewModel.stateFlow.collectAsStateWithLifecycle().value
             AppTheme(false) {
-                CategoryPathContent(state, this@SyiEditFragment).Content()
+                CategoryPathContent(state, this@SyiEditFragment)
             }
         }
     }
@@ -369,7 +370,7 @@ class SyiEditFragment : Hilt_SyiEditFragment(), FragmentResultListener, ActionSh
         conditionCompose.visibility = if (setVisible) VISIBLE else GONE
         if (setVisible) {
             conditionCompose.setContent {
-                ConditionOuterContent(isUsed, this@SyiEditFragment).Content()
+                ConditionsView(isUsed)
             }
         } else {
             // Clears the banner's children when no category is set, matching the GONE visibility.
@@ -380,7 +381,7 @@ class SyiEditFragment : Hilt_SyiEditFragment(), FragmentResultListener, ActionSh
     private fun renderHeader() {
         getBinding().chipCompose.setContent {
             AppTheme(false) {
-                HeaderContent(this@SyiEditFragment).Content()
+                HeaderContent(this@SyiEditFragment)
             }
         }
     }
@@ -388,7 +389,7 @@ class SyiEditFragment : Hilt_SyiEditFragment(), FragmentResultListener, ActionSh
     private fun renderHelpTitle() {
         getBinding().sheetCompose.setContent {
             AppTheme(false) {
-                HelpTitleContent(this@SyiEditFragment).Content()
+                HelpTitleContent(this@SyiEditFragment)
             }
         }
     }
@@ -396,7 +397,7 @@ class SyiEditFragment : Hilt_SyiEditFragment(), FragmentResultListener, ActionSh
     private fun renderMagicalLoadingState() {
         getBinding().fabCompose.setContent {
             AppTheme(false) {
-                MagicalLoadingContent(this@SyiEditFragment).Content()
+                MagicalLoadingContent(this@SyiEditFragment)
             }
         }
     }
@@ -404,7 +405,7 @@ class SyiEditFragment : Hilt_SyiEditFragment(), FragmentResultListener, ActionSh
     private fun renderPromoCodeBanner() {
         getBinding().dialogCompose.setContent {
             AppTheme(false) {
-                PromoCodeBannerContent(this@SyiEditFragment).Content()
+                PromoCodeBannerContent(this@SyiEditFragment)
             }
         }
     }
@@ -412,7 +413,7 @@ class SyiEditFragment : Hilt_SyiEditFragment(), FragmentResultListener, ActionSh
     private fun renderPublishButtons() {
         getBinding().listCompose.setContent {
             AppTheme(false) {
-                PublishButtonsContent(this@SyiEditFragment).Content()
+                PublishButtonsContent(this@SyiEditFragment)
             }
         }
     }

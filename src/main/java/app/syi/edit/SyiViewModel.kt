@@ -503,7 +503,7 @@ class SyiViewModel(
         submitFailureMessages.post(message)
     }
 
-    private fun refreshCategoryPrompt() {
+    fun refreshCategoryPrompt() {
         val draftContent = draft?.draftContent
         val categoryId = draftContent?.categoryId ?: 0
 

@@ -70,6 +70,24 @@ public final class ListingCellBinding implements ViewBinding {
   @NonNull
   public final LocationView location;
 
+  @NonNull
+  public final TextView listingRemaining;
+
+  @NonNull
+  public final TextView listingNew;
+
+  @NonNull
+  public final FreeShippingView listingFreeShipping;
+
+  @NonNull
+  public final LocationView nearMeLabel;
+
+  @NonNull
+  public final ImageView listingRecommended;
+
+  @NonNull
+  public final TextView listingAttributes;
+
   /**
    * Parameter order follows the lookup order in bind, not the field order; several TextView and
    * ImageView parameters share types and could be swapped without a compile error.
@@ -80,8 +98,17 @@ public final class ListingCellBinding implements ViewBinding {
       @NonNull ImageView image, @NonNull TextView conditionText, @NonNull PriceText price,
       @NonNull FlexboxLayout tagsLayout, @NonNull ImageView badgeImage,
       @NonNull TextView sellerText, @NonNull TextView locationText, @NonNull LinearLayout footer,
-      @NonNull LocationView location) {
+      @NonNull LocationView location, @NonNull TextView listingRemaining,
+      @NonNull TextView listingNew, @NonNull FreeShippingView listingFreeShipping,
+      @NonNull LocationView nearMeLabel, @NonNull ImageView listingRecommended,
+      @NonNull TextView listingAttributes) {
     this.rootView = rootView;
+    this.listingRemaining = listingRemaining;
+    this.listingNew = listingNew;
+    this.listingFreeShipping = listingFreeShipping;
+    this.nearMeLabel = nearMeLabel;
+    this.listingRecommended = listingRecommended;
+    this.listingAttributes = listingAttributes;
     this.imageFrame = imageFrame;
     this.image = image;
     this.favoriteButton = favoriteButton;
@@ -123,7 +150,7 @@ public final class ListingCellBinding implements ViewBinding {
   public static ListingCellBinding bind(@NonNull View rootView) {
     // A failed lookup breaks out with the id of the missing view.
     int id;
-    // Fourteen lookups in this order; only the first missing id is reported.
+    // Twenty lookups in this order; only the first missing id is reported.
     missingId: {
       id = R.id.titleText;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
@@ -209,10 +236,47 @@ public final class ListingCellBinding implements ViewBinding {
         break missingId;
       }
 
+      id = com.valdadex.valdadex.R.id.listing_remaining;
+      TextView listingRemaining = ViewBindings.findChildViewById(rootView, id);
+      if (listingRemaining == null) {
+        break missingId;
+      }
+
+      id = com.valdadex.valdadex.R.id.listing_new;
+      TextView listingNew = ViewBindings.findChildViewById(rootView, id);
+      if (listingNew == null) {
+        break missingId;
+      }
+
+      id = com.valdadex.valdadex.R.id.listing_free_shipping;
+      FreeShippingView listingFreeShipping = ViewBindings.findChildViewById(rootView, id);
+      if (listingFreeShipping == null) {
+        break missingId;
+      }
+
+      id = com.valdadex.valdadex.R.id.near_me_label;
+      LocationView nearMeLabel = ViewBindings.findChildViewById(rootView, id);
+      if (nearMeLabel == null) {
+        break missingId;
+      }
+
+      id = com.valdadex.valdadex.R.id.listing_recommended;
+      ImageView listingRecommended = ViewBindings.findChildViewById(rootView, id);
+      if (listingRecommended == null) {
+        break missingId;
+      }
+
+      id = com.valdadex.valdadex.R.id.listing_attributes;
+      TextView listingAttributes = ViewBindings.findChildViewById(rootView, id);
+      if (listingAttributes == null) {
+        break missingId;
+      }
+
       // No cast: rootView is stored as given, so any View is accepted as root.
       return new ListingCellBinding(rootView, titleText, subtitleText, imageFrame, favoriteButton,
           freeShipping, image, conditionText, price, tagsLayout, badgeImage, sellerText, locationText,
-          footer, location);
+          footer, location, listingRemaining, listingNew, listingFreeShipping, nearMeLabel,
+          listingRecommended, listingAttributes);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -40,10 +40,24 @@ public final class RatingInfoBinding implements ViewBinding {
   @NonNull
   public final TextView countText;
 
+  @NonNull
+  public final TextView ratingText;
+
+  @NonNull
+  public final View dot;
+
+  @NonNull
+  public final TextView ratingsCount;
+
   private RatingInfoBinding(@NonNull final ConstraintLayout rootView,
       @NonNull final TextView titleText, @NonNull final TextView subtitle,
       @NonNull final TextView dateText, @NonNull final TextView priceText,
-      @NonNull final RatingBar ratingBar, @NonNull final TextView countText) {
+      @NonNull final RatingBar ratingBar, @NonNull final TextView countText,
+      @NonNull final TextView ratingText, @NonNull final View dot,
+      @NonNull final TextView ratingsCount) {
+    this.ratingText = ratingText;
+    this.dot = dot;
+    this.ratingsCount = ratingsCount;
     this.rootView = rootView;
     this.titleText = titleText;
     this.subtitle = subtitle;
@@ -118,8 +132,26 @@ public final class RatingInfoBinding implements ViewBinding {
 
       // All six views are found before the root is cast. A root that is not a ConstraintLayout
       // throws ClassCastException rather than the missing-view error.
+      id = com.valdadex.valdadex.R.id.rating_text;
+      final TextView ratingText = ViewBindings.findChildViewById(rootView, id);
+      if (ratingText == null) {
+        break missingId;
+      }
+
+      id = com.valdadex.valdadex.R.id.dot;
+      final View dot = ViewBindings.findChildViewById(rootView, id);
+      if (dot == null) {
+        break missingId;
+      }
+
+      id = com.valdadex.valdadex.R.id.ratings_count;
+      final TextView ratingsCount = ViewBindings.findChildViewById(rootView, id);
+      if (ratingsCount == null) {
+        break missingId;
+      }
+
       return new RatingInfoBinding((ConstraintLayout) rootView, titleText, subtitle, dateText,
-          priceText, ratingBar, countText);
+          priceText, ratingBar, countText, ratingText, dot, ratingsCount);
     }
     final String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -26,7 +26,7 @@ class AccountCollapsingToolbar @JvmOverloads constructor(context: Context, attrs
 	private var scrollRange = 0
 	private var lastOffset = 0
 	private val binding = RatingInfoBinding.inflate(LayoutInflater.from(context), this, true)
-	var starRating: RatingBar = binding.starRating
+	var starRating: RatingBar = binding.ratingBar
 	var appBarLayout: AppBarLayout? = null
 		set(value) {
 			field = value
@@ -48,8 +48,8 @@ class AccountCollapsingToolbar @JvmOverloads constructor(context: Context, attrs
             // the count loses its start margin.
             val noRating = rating == 0f
 
-            binding.starRating.isVisible = !noRating
-            binding.starRating.rating = rating
+            binding.ratingBar.isVisible = !noRating
+            binding.ratingBar.rating = rating
             binding.ratingText.isVisible = !noRating
             binding.ratingText.text = String.format("%.1f", rating)
             binding.dot.isVisible = !noRating
@@ -98,7 +98,7 @@ class AccountCollapsingToolbar @JvmOverloads constructor(context: Context, attrs
         binding.ratingText.alpha = 1 - fraction
 
 
-        binding.starRating.alpha = 1 - fraction
+        binding.ratingBar.alpha = 1 - fraction
 
         binding.countText.alpha = fraction
     }

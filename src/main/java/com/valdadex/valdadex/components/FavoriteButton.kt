@@ -6,13 +6,14 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.lifecycle.lifecycleScope
 import app.analytics.TrackingScreen
-import repository.ItemListingRepository
+import app.data.ItemListingRepository
 import app.extensions.findMainActivity
 import app.extensions.setSelectableBackground
 import app.extensions.toColorInt2
 import app.extensions.toDrawable
 import app.layout3.ParamBuilder
-import lifecycle.findLifecycleOwner
+import app.listing2.findLifecycleOwner
+import kotlinx.coroutines.flow.filterNotNull
 import app.login.sheet.LoginBottomSheet
 import resources.Colors
 import resources.Drawables
@@ -73,7 +74,7 @@ class FavoriteButton(context: Context, attrs: AttributeSet) : InjectableFavorite
     var hasWhiteBoarder: Boolean = false
 
     init {
-        setSelectableBackground(this, rippleRound = true)
+        setSelectableBackground(borderless = true)
         layoutParams = ParamBuilder.linear().wrapContent().layoutParams
         clipToPadding = false
         clipChildren = false
@@ -183,9 +184,12 @@ class FavoriteButton(context: Context, attrs: AttributeSet) : InjectableFavorite
         listingJob?.cancel()
 
         listingJob = scope.launch {
-            listingRepository.observeItemListingBids(itemId).collect(ListingFlowCollector(this@FavoriteButton))
+            listingRepository.getOriginalOrRestartedItemListing(itemId).filterNotNull().collect(ListingFlowCollector(this@FavoriteButton))
         }
     }
+
+    fun setItemListing(listing: ItemListing, viewSource: ItemListingSource) =
+        bind(listing.id, viewSource, TrackingScreen.UNKNOWN, "Item card")
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
@@ -196,7 +200,7 @@ class FavoriteButton(context: Context, attrs: AttributeSet) : InjectableFavorite
     // wishlist handling
 
     private fun showWishlistDialog(newFavouriteState: Boolean) {
-        val activity = context.findMainActivity() ?: return
+        val activity = context.findMainActivity ?: return
         val source = viewSource
 
         if (source != null) {
@@ -213,7 +217,7 @@ class FavoriteButton(context: Context, attrs: AttributeSet) : InjectableFavorite
         ActionGuard.lock()
         // Uses the lifecycle owner's scope, so detaching or rebinding this view doesn't cancel the
         // request.
-        context.findLifecycleOwner().lifecycleScope.launch {
+        findLifecycleOwner(context).lifecycleScope.launch {
             if (shouldAdd) {
                 wishlistManager.addToWishlist(
                     listingId,

@@ -158,6 +158,9 @@ constructor(
         contentContainer.visibility = if (isLoading) GONE else VISIBLE
     }
 
+    /** Hides the spinner and shows the content. */
+    fun dismissLoadingState() = updateLoadingState(false)
+
     fun setResultFiltered(filtered: Boolean) {
         this.resultFiltered = filtered
     }

@@ -153,6 +153,11 @@ open class ProgressImageView @JvmOverloads constructor(
         }).into(imageView)
     }
 
+    /** The whole image is shown, scaled to fit the cell's height. */
+    fun fitHeight() {
+        imageView.scaleType = ImageView.ScaleType.FIT_CENTER
+    }
+
     fun applyScaleType() {
         imageView.scaleType = AppearanceSettings.imageDefaultScaleType
     }

@@ -36,6 +36,7 @@ import com.valdadex.valdadex.util.RealmUtils
 import com.valdadex.valdadex.util.ValdadexFont
 import com.valdadex.valdadex.util.extensions.increaseHitArea
 import app.extensions.toColorInt
+import app.seller.views.StarRatingView
 import io.realm.Realm
 import java.util.Locale
 
@@ -48,7 +49,7 @@ class ValdadexCollapsingToolbar @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
 ) : CollapsingToolbarLayout(context, attrs, defStyleAttr),
-    AppBarLayout.OnOffsetChangedListener, FavouriteUserButton.FavouriteButtonEventListener, View.OnClickListener, ValdadexSearchBar.SearchBarFocusChangeListener {
+    AppBarLayout.OnOffsetChangedListener, FavouriteUserButton.FavouriteButtonEventListener, View.OnClickListener, ValdadexSearchBar.FocusChangeListener {
 
     private val appDefinedWhite: Int = R.color.appDefinedWhite.toColorInt(context)
     private val appText: Int = R.color.appText.toColorInt(context)
@@ -332,7 +333,7 @@ class ValdadexCollapsingToolbar @JvmOverloads constructor(
      * fractions below 1, and with the flag already true those updates would hide the keyboard
      * straight away.
      */
-    override fun onFocused(searchBar: ValdadexSearchBar) {
+    override fun onFocusGained(bar: ValdadexSearchBar) {
         /* collapse the appbar */
         appBarLayout?.setExpanded(false, true)
 
@@ -350,7 +351,7 @@ class ValdadexCollapsingToolbar @JvmOverloads constructor(
      * Hides the auto-complete list straight away. A focus gained less than 300ms earlier can still
      * set it visible again when its delayed task runs.
      */
-    override fun onLostFocus(searchBar: ValdadexSearchBar) {
+    override fun onFocusLost(bar: ValdadexSearchBar) {
         focused = false
         autoCompleteList?.setSearchBarVisible(false)
         autoCompleteList?.setIsSearching(false)
@@ -392,7 +393,7 @@ class ValdadexCollapsingToolbar @JvmOverloads constructor(
         this.user = user
 
         userName.text = user.alias
-        userRating.rating = user.rating
+        userRating.setRating(user.rating)
         favouriteButton.setIsFavourite(user.isFavourite)
 
         // Stars and the numeric rating appear only for a positive rating. The number uses one
@@ -699,7 +700,7 @@ class ValdadexCollapsingToolbar @JvmOverloads constructor(
         }
 
         if (view == saveSearchButton) {
-            eventListener?.onSaveSearch(existingSavedSearch, user, searchBar.getSearchTerm())
+            eventListener?.onSaveSearch(existingSavedSearch, user, searchBar.searchTerm)
             return
         }
 
@@ -735,7 +736,7 @@ class ValdadexCollapsingToolbar @JvmOverloads constructor(
     /**
      * Returns an empty string instead of null.
      */
-    fun getSearchText() = searchBar.getSearchTerm() ?: ""
+    fun getSearchText() = searchBar.searchTerm
 
     fun setSearchText(value: String) {
         searchBar.setSearchTerm(value)

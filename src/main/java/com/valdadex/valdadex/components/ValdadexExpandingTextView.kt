@@ -44,6 +44,10 @@ class ValdadexExpandingTextView(
 
     var onExpandedListener: (() -> Unit)? = null
 
+    /** The text is clipped and its show-more button is showing. */
+    val isShowMore: Boolean
+        get() = showAllButton.visibility == View.VISIBLE
+
     /**
      * Going by updateExpandedState, true means the full text is shown and the button and fade are
      * hidden.

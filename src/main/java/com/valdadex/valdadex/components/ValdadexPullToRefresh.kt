@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import com.google.android.material.appbar.AppBarLayout
 import app.extensions.dpToPx
 import app.extensions.toColorInt
 import app.log.AppLogger
@@ -92,6 +93,15 @@ class ValdadexPullToRefresh(
             null,
             scrollListener,
         )
+
+    /** Refresh is enabled only while the app bar is fully expanded, unless blocked. */
+    fun appBarListener(): AppBarLayout.OnOffsetChangedListener =
+        AppBarLayout.OnOffsetChangedListener { _, verticalOffset ->
+            if (!blocked) isEnabled = verticalOffset == 0
+        }
+
+    fun wrappedOnScroll(scrollListener: RecyclerView.OnScrollListener?): ScrollListenerDelegate =
+        wrapScrollListener(scrollListener)
 
     /**
      * Forwards list and RecyclerView scroll events to the wrapped listeners. RecyclerView scrolls

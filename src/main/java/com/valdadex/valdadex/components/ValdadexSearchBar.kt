@@ -7,6 +7,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.TextView
+import androidx.annotation.DrawableRes
+import com.valdadex.valdadex.components.autocomplete.AutoCompleteList
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.ui.binding.ImageEditBinding
 import app.core.KeyboardUtils
@@ -43,6 +45,7 @@ class ValdadexSearchBar @JvmOverloads constructor(
             if (actionId == EditorInfo.IME_ACTION_SEARCH || isSubmitKey(keyEvent)) {
                 // Sends the live field text, which can differ from currentTerm.
                 searchTermListener?.onSearchSubmitted(binding.editText.text.toString())
+                linkedList?.dismiss()
                 KeyboardUtils.hideKeyboard(binding.editText)
             }
             true
@@ -65,6 +68,18 @@ class ValdadexSearchBar @JvmOverloads constructor(
         fun onSearchTextChanged(searchTerm: String)
     }
 
+    /** The confirm, clear and change callbacks of screens that drive a search from the bar. */
+    interface ValdadexSearchTermListener {
+        fun onSearchConfirmed(searchTerm: String)
+
+        fun onSearchCleared()
+
+        fun onSearchChanged(searchTerm: String)
+    }
+
+    /** The autocomplete list that follows this bar's text while it has focus. */
+    private var linkedList: AutoCompleteList? = null
+
     init {
         binding.editText.addAfterTextChangedListener { handleTextChange() }
         binding.editText.setOnEditorActionListener(editorActionListener)
@@ -77,6 +92,7 @@ class ValdadexSearchBar @JvmOverloads constructor(
 
         if (currentTerm != newText) {
             currentTerm = newText
+            linkedList?.setSearchTerm(currentTerm)
             searchTermListener?.onSearchTextChanged(currentTerm)
             updateClearIconVisibility()
         }
@@ -117,8 +133,29 @@ class ValdadexSearchBar @JvmOverloads constructor(
         this.searchTermListener = searchTermListener
     }
 
+    fun setSearchTermListener(listener: ValdadexSearchTermListener?) {
+        searchTermListener = listener?.let {
+            object : SearchTermListener {
+                override fun onClearClicked() = it.onSearchCleared()
+
+                override fun onSearchSubmitted(searchTerm: String) = it.onSearchConfirmed(searchTerm)
+
+                override fun onSearchTextChanged(searchTerm: String) = it.onSearchChanged(searchTerm)
+            }
+        }
+    }
+
+    fun linkToList(list: AutoCompleteList?) {
+        linkedList = list
+    }
+
+    fun setSearchBackground(@DrawableRes background: Int) {
+        binding.editText.setBackgroundResource(background)
+    }
+
     override fun onFocusChange(view: View, hasFocus: Boolean) {
         if (hasFocus) {
+            linkedList?.show()
             focusChangeListener?.onFocusGained(this)
         } else {
             focusChangeListener?.onFocusLost(this)

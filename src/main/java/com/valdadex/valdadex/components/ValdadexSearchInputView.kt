@@ -7,7 +7,7 @@ import android.text.TextWatcher
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
-import app.ui.binding.SearchInputBinding
+import com.valdadex.valdadex.databinding.ViewValdadexSearchInputBinding
 import app.extensions.setDebouncedClickAction
 import app.extensions.toColorInt
 import app.resources2.DrawableRefs
@@ -21,7 +21,7 @@ class ValdadexSearchInputView @JvmOverloads constructor(
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0,
 ) : FrameLayout(context, attrs, defStyleAttr) {
-    private val binding: SearchInputBinding
+    private val binding: ViewValdadexSearchInputBinding
     /**
      * Keeps typing from reassigning the icon and click action on every keystroke while text stays
      * non-empty.
@@ -33,8 +33,8 @@ class ValdadexSearchInputView @JvmOverloads constructor(
     init {
         // The watcher below uses binding, which is assigned only at the end of init. No text
         // change may be triggered before that.
-        val inflatedBinding = SearchInputBinding.inflate(LayoutInflater.from(context), this)
-        val editText = inflatedBinding.editText
+        val inflatedBinding = ViewValdadexSearchInputBinding.inflate(LayoutInflater.from(context), this)
+        val editText = inflatedBinding.searchViewText
         editText.setBackgroundColor(toColorInt(ResourceIdsMain.searchInputBackground, context))
         editText.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_CAP_SENTENCES
         editText.addTextChangedListener(
@@ -77,7 +77,7 @@ class ValdadexSearchInputView @JvmOverloads constructor(
             binding.searchViewIcon.setImageResource(DrawableRefs.clearIcon)
             // Clearing fires afterTextChanged, which switches the icon back to search.
             binding.searchViewIcon.setDebouncedClickAction {
-                binding.editText.setText("")
+                binding.searchViewText.setText("")
             }
         }
     }
@@ -91,7 +91,7 @@ class ValdadexSearchInputView @JvmOverloads constructor(
     }
 
     fun setHint(value: String?) {
-        binding.editText.hint = value
+        binding.searchViewText.hint = value
     }
 
     /**

@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -47,11 +48,20 @@ public final class BigIconCellBinding implements ViewBinding {
   @NonNull
   public final TextView titleText;
 
+  @NonNull
+  public final TextView actionLabel;
+
+  @NonNull
+  public final ProgressBar loadingSpinner;
+
   private BigIconCellBinding(@NonNull View rootView, @NonNull TextView badgeCount,
       @NonNull View bigIconCellClick, @NonNull ImageView cellActionIcon, @NonNull View divider,
       @NonNull ImageView iconImage, @NonNull TextView subtitleText,
-      @NonNull LinearLayout textWrapper, @NonNull TextView titleText) {
+      @NonNull LinearLayout textWrapper, @NonNull TextView titleText,
+      @NonNull TextView actionLabel, @NonNull ProgressBar loadingSpinner) {
     this.rootView = rootView;
+    this.actionLabel = actionLabel;
+    this.loadingSpinner = loadingSpinner;
     this.badgeCount = badgeCount;
     this.bigIconCellClick = bigIconCellClick;
     this.cellActionIcon = cellActionIcon;
@@ -138,8 +148,20 @@ public final class BigIconCellBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.action_label;
+      TextView actionLabel = ViewBindings.findChildViewById(rootView, id);
+      if (actionLabel == null) {
+        break missingId;
+      }
+
+      id = R.id.loading_spinner;
+      ProgressBar loadingSpinner = ViewBindings.findChildViewById(rootView, id);
+      if (loadingSpinner == null) {
+        break missingId;
+      }
+
       return new BigIconCellBinding(rootView, badgeCount, bigIconCellClick, cellActionIcon, divider,
-          iconImage, subtitleText, textWrapper, titleText);
+          iconImage, subtitleText, textWrapper, titleText, actionLabel, loadingSpinner);
     }
     // getResourceName turns the int id into its package:type/entry name for the message.
     String missingId = rootView.getResources().getResourceName(id);

@@ -649,7 +649,7 @@ object DeepLinkManager {
         if (DeviceDetails.isTablet(activity as Context)) {
             MessagingActivityTablet.start(activity as RoamActivity, bundle)
         } else {
-            MessagingActivity.start(activity as RoamActivity, bundle ?: Bundle())
+            MessagingActivity.start(activity, bundle ?: Bundle())
         }
     }
 

@@ -391,3 +391,15 @@ class FeedbackManager private constructor() {
 
 
 }
+
+/** Takes over a review just sent: the sentiment, the comment and the five ratings (one-based, 0 unset). */
+private fun UserFeedback.updateInfo(info: FeedbackManager.FeedbackStruct?) {
+    info ?: return
+    wasPositive = info.isPositive
+    comment = info.message ?: ""
+    description = info.getValue(0)
+    communication = info.getValue(1)
+    shippingTime = info.getValue(2)
+    shippingCost = info.getValue(3)
+    payment = info.getValue(4)
+}

@@ -78,6 +78,16 @@ open class ProductCategory : RealmObject {
     /** The names from the top level down to this one, separated by " > ". */
     fun buildCategoryPath(): String = pathFromTop().mapNotNull { it.name }.joinToString(" > ")
 
+    /**
+     * Puts the tracking names into [data] as the analytics report them: "Category Level 1" is this
+     * category, "Category Level 2" its parent and so on, four levels at most.
+     */
+    fun applyToAnalyticsData(data: MutableMap<String, String>) {
+        generateSequence(this) { it.parentCategory }.take(4).forEachIndexed { i, category ->
+            data["Category Level ${i + 1}"] = category.trackingName.orEmpty()
+        }
+    }
+
     /** Like buildCategoryPath, for display: the four lowest levels at most. */
     fun buildStructureString(): String = pathFromTop().takeLast(4).mapNotNull { it.name }.joinToString(" > ")
 

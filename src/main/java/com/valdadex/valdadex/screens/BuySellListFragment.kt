@@ -286,10 +286,11 @@ abstract class BuySellListFragment : ValdadexFragment() {
     }
 
     fun openOrderInformation(purchase: PurchaseV2) {
+        val url = purchase.valdadexLinks?.orderInformation ?: return
         OrderConfirmationActivity.show(
             homeActivity as RoamActivity,
             R.string.buying_order_confirmation,
-            purchase.valdadexLinks?.orderInformation
+            url
         )
     }
 

@@ -60,6 +60,8 @@ import java.util.Locale
 import javax.inject.Inject
 import kotlin.jvm.JvmStatic
 import android.content.ComponentCallbacks2
+import app.analytics.TrackingScreen
+import push.AnalyticsTracker2
 
 @AndroidEntryPoint
 open class ValdadexActivity : Hilt_ValdadexActivity(), AnalyticsManager.TagScreen,
@@ -165,6 +167,9 @@ open class ValdadexActivity : Hilt_ValdadexActivity(), AnalyticsManager.TagScree
         return AnalyticsManager.SCREEN.UNKNOWN
     }
 
+    /** The screen reported to AnalyticsTracker2 on resume; UNKNOWN is not reported. */
+    open fun getCurrentScreen(): TrackingScreen = TrackingScreen.UNKNOWN
+
     override fun onStop() {
         super.onStop()
         if (getScreenTag() != AnalyticsManager.SCREEN.UNKNOWN) {
@@ -186,6 +191,7 @@ open class ValdadexActivity : Hilt_ValdadexActivity(), AnalyticsManager.TagScree
             BaseApplication.fromContext(this).setStopped(false, getScreenTag().toString())
             AnalyticsManager.tagScreen(getScreenTag())
         }
+        getCurrentScreen().takeIf { it != TrackingScreen.UNKNOWN }?.let { AnalyticsTracker2.onScreenChanged(it) }
     }
 
     override fun onPause() {

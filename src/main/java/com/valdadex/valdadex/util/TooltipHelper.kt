@@ -101,7 +101,7 @@ class TooltipHelper {
         /**
          * Leading icon
          */
-        val leadingIcon =  root.findViewById<ImageView>(R.id.tooltip_icon)
+        val leadingIcon =  root.findViewById<ImageView>(R.id.tooltip_icon)!!
 
         drawableRes?.let {
             leadingIcon.setImageResource(it)
@@ -121,7 +121,7 @@ class TooltipHelper {
         /**
          * Content body
          */
-        val body = root.findViewById<TextView>(R.id.tooltip_text)
+        val body = root.findViewById<TextView>(R.id.tooltip_text)!!
         // Without text the body is removed from layout rather than left empty.
         text?.let {
             body.text = text
@@ -133,7 +133,7 @@ class TooltipHelper {
         /**
          * Title
          */
-        val header = root.findViewById<TextView>(R.id.tooltip_title)
+        val header = root.findViewById<TextView>(R.id.tooltip_title)!!
         // A plain title wins over the spanned title; with neither, the header is hidden.
         title?.let {
             header.text = it

@@ -15,7 +15,7 @@ import com.evdelix.toolkit.view.layout.ParamBuilder
 import com.valdadex.valdadex.R
 import com.valdadex.valdadex.databinding.ViewAdBinding
 import com.valdadex.valdadex.glide.GlideApp
-import com.valdadex.valdadex.glide.SvgSoftwareLayerSetter
+import app.svg.SvgLayerListener
 import com.valdadex.valdadex.managers.DeepLinkManager
 import com.valdadex.valdadex.models.ads.FunFact
 import com.valdadex.valdadex.util.extensions.setPreventDoubleClickListener
@@ -191,14 +191,14 @@ class ValdadexAdView : ConstraintLayout, AdContainer.Listener {
             binding.textFunFact.text = funFact.text
             binding.categoryFunFact.text = funFact.category
             binding.funFactContainer.setPreventDoubleClickListener {
-                DeepLinkManager.handleURL(context, funFact.link, null)
+                funFact.link?.let { DeepLinkManager.handleURL(context, it, null) }
             }
 
             GlideApp.with(this)
                 .`as`(Drawable::class.java)
                 .load(Uri.parse(funFact.icon))
                 .transition(DrawableTransitionOptions.withCrossFade())
-                .listener(SvgSoftwareLayerSetter())
+                .listener(SvgLayerListener())
                 .into(binding.imageFunFact)
         }
     }

@@ -18,7 +18,11 @@ import com.valdadex.valdadex.util.extensions.setPreventDoubleClickListener
 class InAppUpdateBanner : NoticeBanner {
   private var isDownloaded: Boolean = false
   lateinit var buttonsBinding: InAppUpdateButtonsBinding
-  var inAppUpdateClickListener: InAppUpdateClickListener? = null
+  private var inAppUpdateClickListener: InAppUpdateClickListener? = null
+
+  fun setInAppUpdateClickListener(listener: InAppUpdateClickListener?) {
+    inAppUpdateClickListener = listener
+  }
   /**
    * A function reference that can be handed to an update-state source as its listener.
    */

@@ -86,7 +86,7 @@ class CategoryRefinementCell(context: Context) : RelativeLayout(context) {
         } else {
             titleText.typeface = ValdadexFont.REGULAR
         }
-        titleText.text = categorySuggestion.productCategory.name
+        titleText.text = categorySuggestion.productCategory?.name
     }
 
     companion object {

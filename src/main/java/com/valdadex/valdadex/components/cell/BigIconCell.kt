@@ -15,7 +15,7 @@ import app.extensions.toColorInt
 import app.resources2.ResourceIdsMain
 import app.resources2.StyleableAttrs
 import app.resources2.ThemeResourceIds
-import app.ui.binding.ProgressDetailBinding
+import com.valdadex.valdadex.databinding.BigIconCellBinding
 
 /**
  * Settings row with an optional icon, a title, a subtitle and an action label. Its look is set
@@ -23,8 +23,8 @@ import app.ui.binding.ProgressDetailBinding
  */
 class BigIconCell @JvmOverloads constructor(context: Context, attrSet: AttributeSet? = null, defStyleAttr: Int = 0) :
     ConstraintLayout(context, attrSet, defStyleAttr) {
-    private val binding: ProgressDetailBinding =
-        ProgressDetailBinding.inflateInto(LayoutInflater.from(context), this).apply {
+    private val binding: BigIconCellBinding =
+        BigIconCellBinding.inflate(LayoutInflater.from(context), this).apply {
             root.setSelectableBackground(true)
         }
     val actionLabel: TextView
@@ -39,15 +39,17 @@ class BigIconCell @JvmOverloads constructor(context: Context, attrSet: Attribute
             ContextCompat.getColor(context, ResourceIdsMain.contentPrimary),
             PorterDuff.Mode.SRC_ATOP
         )
-        binding.footerText.setText(titleRes)
+        binding.titleText.setText(titleRes)
         // The title view takes the title resource id as its view id, so each title gives it a
         // different id.
-        binding.footerText.id = titleRes
+        binding.titleText.id = titleRes
         this.index = index
     }
 
     var index = 0
         private set
+
+    fun setContent(iconRes: Int, titleRes: Int, index: Int) = updateIconAndTitle(iconRes, titleRes, index)
 
     /**
      * The whole cell follows the badge. A count of 0 hides both, and any other value, negative
@@ -66,7 +68,7 @@ class BigIconCell @JvmOverloads constructor(context: Context, attrSet: Attribute
     }
 
     fun setTitle(title: String) {
-        binding.footerText.text = title
+        binding.titleText.text = title
     }
 
     init {
@@ -85,9 +87,9 @@ class BigIconCell @JvmOverloads constructor(context: Context, attrSet: Attribute
         binding.iconImage.setImageDrawable(actionIcon)
         // The icon is shown only when the actionIcon attribute supplies a drawable.
         binding.iconImage.visibility = if (actionIcon != null) VISIBLE else GONE
-        binding.footerText.text = title
+        binding.titleText.text = title
         if (bold) {
-            binding.footerText.setTextAppearance(ThemeResourceIds.boldTextAppearance)
+            binding.titleText.setTextAppearance(ThemeResourceIds.boldTextAppearance)
         }
         // Bold rows always hide the action icon and the divider, whatever the icon and divider
         // attributes say.

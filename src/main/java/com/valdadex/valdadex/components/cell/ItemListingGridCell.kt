@@ -17,7 +17,6 @@ import app.extensions.setSelectableBackground
 import app.extensions.setTimeLeftColor
 import app.extensions.toColorInt
 import app.extensions.toLatLng
-import app.listing.CauseFilter
 import app.listing2.findLifecycleOwner
 import kotlin.math.roundToInt
 import app.resources2.ResourceIdsMain
@@ -29,6 +28,8 @@ import com.google.android.gms.maps.model.LatLng
 import com.valdadex.valdadex.data.entities.valdadex.maps.UserLocation
 import com.valdadex.valdadex.models.ItemListingSource
 import com.valdadex.valdadex.models.item.ItemListing
+import com.valdadex.valdadex.util.CountDownController
+import io.realm.kotlin.ext.isValid
 import push.AccountManager
 import push.Clock
 import push.NearbyLocationManager
@@ -42,7 +43,8 @@ import kotlin.math.floor
  */
 class ItemListingGridCell @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
-) : InjectableGridCell(context, attrs, defStyleAttr), LifecycleObserver, KeyboardCacheTimer.TimerListener, Observer<UserLocation?> {
+) : InjectableGridCell(context, attrs, defStyleAttr), LifecycleObserver, KeyboardCacheTimer.TimerListener, Observer<UserLocation?>,
+    CountDownController.TickListener {
     private val binding = ListingCellBinding.inflate(LayoutInflater.from(context), this)
 
     @Inject
@@ -67,7 +69,7 @@ class ItemListingGridCell @JvmOverloads constructor(
         val listing = itemListing ?: return
         // Only auctions are updated. A forced update also runs after the listing ends, so the
         // final remaining-time text replaces the last countdown value.
-        if (CauseFilter.isAuction(listing) && ((itemListing?.isActive(serverTimeProvider) == true) || force)) {
+        if (listing.isValid() && ((itemListing?.isActive(serverTimeProvider) == true) || force)) {
             binding.listingRemaining.text = itemListing?.timeRemainingString(serverTimeProvider)
         }
     }
@@ -75,7 +77,7 @@ class ItemListingGridCell @JvmOverloads constructor(
     private fun updateNearMe() {
         userLatLng ?: return
         val listing = itemListing ?: return
-        if (!CauseFilter.isAuction(listing)) return
+        if (!listing.isValid()) return
         // This relies on bind() setting the free-shipping and new badges before this method runs.
         if (binding.listingNew.isVisible || binding.listingFreeShipping.isVisible) {
             // Currently 'New' (listingNew) or free shipping (listingFreeShipping) badges have higher prio than
@@ -156,7 +158,7 @@ class ItemListingGridCell @JvmOverloads constructor(
 
     fun updateNewBadge() {
         val listing = itemListing ?: return
-        if (!CauseFilter.isAuction(listing)) {
+        if (!listing.isValid()) {
             return
         }
         val isNew = itemListing?.canBeMarkedNew(serverTimeProvider) == true
@@ -188,7 +190,7 @@ class ItemListingGridCell @JvmOverloads constructor(
     override fun onTimeout() {
         updateTimeRemaining(true)
         val listing = itemListing ?: return
-        if (!CauseFilter.isAuction(listing)) {
+        if (!listing.isValid()) {
             return
         }
         itemListing?.let { item ->
@@ -203,7 +205,7 @@ class ItemListingGridCell @JvmOverloads constructor(
      */
     override fun nextDelay(now: Long): Long {
         val listing = itemListing
-        return if (listing == null || !CauseFilter.isAuction(listing) || itemListing?.endDate == null) {
+        return if (listing == null || !listing.isValid() || itemListing?.endDate == null) {
             1L
         } else {
             val endTime: Long = itemListing?.endDate?.time ?: 0
@@ -228,6 +230,21 @@ class ItemListingGridCell @JvmOverloads constructor(
         super.onDetachedFromWindow()
         locationManager.userLocationLiveData.removeObserver(this)
     }
+
+    // The once-a-second CountDownController drives the same updates as the timer above.
+    override fun getTimeRemaining(syncedTime: Long): Long = nextDelay(syncedTime)
+
+    override fun updateTimeDisplay() = updateTimeRemaining(false)
+
+    override fun expireAuction(controller: CountDownController) = onTimeout()
+
+    /** Binds the listing; a given location is used for the near-me badge until the next update. */
+    fun setItemListing(listing: ItemListing?, viewSource: ItemListingSource, location: LatLng?) {
+        if (location != null) userLatLng = location
+        bind(listing, viewSource, TrackingScreen.UNKNOWN)
+    }
+
+    fun showMarkedAsNew() = updateNewBadge()
 
     fun setRecommended(isRecommended: Boolean) {
         binding.listingRecommended.isVisible = isRecommended
@@ -267,7 +284,7 @@ class ItemListingGridCell @JvmOverloads constructor(
         binding.favoriteButton.hasWhiteBoarder = true
         binding.favoriteButton.bind(listing.id, viewSource, screenName, "Item card")
         binding.locationText.text = listing.title
-        binding.price.setAmount(listing.priceAmount)
+        binding.price.amount = listing.priceAmount
         binding.subtitleText.text = listing.bidString(serverTimeProvider)
         binding.listingRemaining.text = listing.timeRemainingString(serverTimeProvider)
         // Shop items and listings without an end date never show a remaining time.

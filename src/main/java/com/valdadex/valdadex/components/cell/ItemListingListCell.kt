@@ -24,6 +24,8 @@ import com.valdadex.valdadex.util.extensions.addRipple
 import com.valdadex.valdadex.util.extensions.setRemainingTimeColor
 import app.extensions.toColorInt
 import kotlin.math.roundToInt
+import com.valdadex.valdadex.network.ServiceManager
+import push.Clock
 
 /**
  * This view is designed for and should only be used in
@@ -39,6 +41,10 @@ class ItemListingListCell @JvmOverloads constructor(
 
     @JvmField
     var itemListing: ItemListing? = null
+    // The countdown ticker's clock, the server-synced time.
+    private val syncedClock = object : Clock {
+        override fun currentMillis() = ServiceManager.getInstance().syncedTime
+    }
     private var location: LatLng? = null
     private val binding: ItemListingListCellBinding = ItemListingListCellBinding.inflate(LayoutInflater.from(context), this)
 
@@ -93,7 +99,7 @@ class ItemListingListCell @JvmOverloads constructor(
                 binding.buyNowLabel.visibility = View.GONE
             }
 
-            binding.listingBids.text = itemListing.bidString
+            binding.listingBids.text = itemListing.bidString(syncedClock)
             binding.listingEndDate.text = itemListing.timeRemainingString
             binding.listingEndDate.setRemainingTimeColor(context, itemListing.endDate, itemListing.isHighlighted)
 
@@ -169,7 +175,7 @@ class ItemListingListCell @JvmOverloads constructor(
 
     fun showMarkedAsNew() {
         // Hidden whenever there is no listing, so a reused cell never keeps a stale label.
-        binding.newLabel.visibility = if (itemListing != null && itemListing!!.canBeMarkedNew()) View.VISIBLE else View.GONE
+        binding.newLabel.visibility = if (itemListing != null && itemListing!!.canBeMarkedNew(syncedClock)) View.VISIBLE else View.GONE
     }
 
     /**
@@ -222,7 +228,7 @@ class ItemListingListCell @JvmOverloads constructor(
             if (distance > 0) {
 
                 binding.nearMeLabel.visibility = View.VISIBLE
-                binding.nearMeLabel.bind(distance, AccountManager.getInstance().currentUser?.addressTown, PermissionManager.getInstance().hasPermission(Manifest.permission.ACCESS_FINE_LOCATION))
+                binding.nearMeLabel.updateDistance(distance, AccountManager.getInstance().currentUser?.addressTown)
             } else {
                 binding.nearMeLabel.visibility = View.GONE
             }

@@ -23,7 +23,17 @@ class UserBuyingSellingCell @JvmOverloads constructor(
         Leading,
     }
 
+    /** The role names of the setUser callers; the same roles as [UserRole]. */
+    enum class Type {
+        Seller,
+        Buyer,
+        Leading,
+    }
+
     private val binding = ItemTextBinding.inflate(LayoutInflater.from(context), this)
+
+    fun setUser(user: User?, type: Type, onClick: (User) -> Unit) =
+        bind(user, UserRole.valueOf(type.name), onClick = onClick)
 
     init {
         orientation = HORIZONTAL

@@ -211,6 +211,10 @@ open class ValdadexCell(context: Context, attrs: AttributeSet?) : InjectableVald
         divider.visibility = if (visible) VISIBLE else GONE
     }
 
+    fun showDivider(show: Boolean) = setDividerVisible(show)
+
+    fun setTitle(title: String?, typeface: Typeface?) = setTitleWithTypeface(title, typeface)
+
     /**
      * Any non-zero count, negative ones included, is shown as is and hides valueView. A count of 0
      * only hides the badge and does not make valueView visible again.

@@ -6,12 +6,20 @@ import com.valdadex.valdadex.R
 import com.valdadex.valdadex.models.item.ItemListing
 import com.valdadex.valdadex.models.item.Purchase
 import com.valdadex.valdadex.util.CountDownController
+import com.valdadex.valdadex.models.StoredMe
+import com.valdadex.valdadex.network.ServiceManager
+import push.Clock
 
 abstract class BaseBuyingItem<T: ViewBinding>(
     glide: RequestManager,
     ticker: CountDownController?,
     listing: ItemListing
 ): BaseBuyingSellingItem<T>(glide, ticker, listing) {
+
+    // The ticker's clock, the server-synced time.
+    private val syncedClock = object : Clock {
+        override fun currentMillis() = ServiceManager.getInstance().syncedTime
+    }
 
     abstract fun bindSeller(binding: T)
 
@@ -28,7 +36,7 @@ abstract class BaseBuyingItem<T: ViewBinding>(
             return R.string.listing_removed_by_valdadex
         }
 
-        return when(this.listing.getBuyingState(purchase, true)){
+        return when(this.listing.getBuyingState(purchase, StoredMe, syncedClock)){
             1 -> { R.string.listing_complete}
             2 -> { R.string.listing_ended}
             3 -> { R.string.listing_leading}
@@ -53,7 +61,7 @@ abstract class BaseBuyingItem<T: ViewBinding>(
             return R.color.appDefinedBlack
         }
 
-        val buyingState = this.listing.getBuyingState(purchase,true)
+        val buyingState = this.listing.getBuyingState(purchase, StoredMe, syncedClock)
 
         return if(greenLabels.contains(buyingState)){
             R.color.appDefinedSuccess

@@ -65,6 +65,24 @@ class ValdadexGridLayoutManager(
         spanCallback = callback
     }
 
+    /** Full span for the positions the callback marks as expanded. */
+    fun setCallback(callback: Callback?) {
+        spanCallback = callback?.let {
+            object : SpanCallback {
+                override fun isFullSpan(position: Int) = it.valdadexGridLayoutManagerCellPreferenceExpandedLayout(position)
+            }
+        }
+    }
+
+    @JvmOverloads
+    fun addHeaderView(header: View?, layoutParams: ViewGroup.LayoutParams? = null) = addHeader(header, layoutParams)
+
+    fun addFooterView(footer: View, layoutParams: ViewGroup.LayoutParams?) = setFooter(footer, layoutParams)
+
+    fun setPreloadItemCount(preloadItemCount: Int) = setAdjacentPrefetchItemCount(preloadItemCount)
+
+    fun setItemSpacing(horizontalDP: Int, verticalDP: Int) = setSpacing(horizontalDP.toFloat(), verticalDP.toFloat())
+
     private fun isFirstRowPosition(position: Int): Boolean {
         return (position - headerViews.size) < calculateSpanCount()
     }
@@ -237,6 +255,10 @@ class ValdadexGridLayoutManager(
      */
     interface SpanCallback {
         fun isFullSpan(position: Int): Boolean
+    }
+
+    interface Callback {
+        fun valdadexGridLayoutManagerCellPreferenceExpandedLayout(position: Int): Boolean
     }
 
     private val spanSizeLookup: GridLayoutManager.SpanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {

@@ -31,7 +31,7 @@ import com.valdadex.valdadex.util.RealmUtils;
  */
 public class BaseCollapsingTabbedResultsFragment extends BaseTabbedResultsFragment implements
         ValdadexSearchBar.ValdadexSearchTermListener,
-        BasicCollapsingToolbar.BasicCollapsingToolbarEventListener,
+        BasicCollapsingToolbar.EventListener,
         SwipeRefreshLayout.OnRefreshListener,
         FragmentResultListener {
 
@@ -80,7 +80,7 @@ public class BaseCollapsingTabbedResultsFragment extends BaseTabbedResultsFragme
     }
 
     @Override
-    public void onBack() {
+    public void onBackPressed() {
         if (getRoamActivity() == null) return;
         getRoamActivity().onBackPressed();
     }
@@ -130,6 +130,29 @@ public class BaseCollapsingTabbedResultsFragment extends BaseTabbedResultsFragme
     }
 
     @Override
+    public void onSearchConfirmed(final String searchTerm) {
+        onSearchTermConfirmed(searchTerm);
+    }
+
+    // The toolbar reports a submitted term as changed, and typing as submitted.
+    @Override
+    public void onSearchTermChanged(final String searchTerm) {
+        onSearchTermConfirmed(searchTerm);
+    }
+
+    @Override
+    public void onSearchSubmitted(final String searchTerm) {
+        onSearchChanged(searchTerm);
+    }
+
+    @Override
+    public void onSearchFocusChanged(boolean hasFocus) {
+    }
+
+    @Override
+    public void onShareClicked() {
+    }
+
     public void onSearchTermConfirmed(final String searchTerm) {
         // If the search fails the Realm validity check, both the write and the reload are skipped.
         if (!RealmUtils.isValid(initialValdadexSearch)) return;
@@ -164,7 +187,6 @@ public class BaseCollapsingTabbedResultsFragment extends BaseTabbedResultsFragme
         toolbar.showSaveSearchButton(show);
     }
 
-    @Override
     public void onResetSearch() {
 
     }

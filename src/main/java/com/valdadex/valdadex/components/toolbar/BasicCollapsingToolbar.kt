@@ -13,12 +13,18 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
+import android.widget.ImageView
+import androidx.annotation.DrawableRes
+import androidx.annotation.StringRes
+import com.bumptech.glide.Glide
+import com.valdadex.valdadex.data.entities.valdadex.content.Header
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.res.ResourcesCompat
 import com.google.android.material.appbar.AppBarLayout
 import com.valdadex.valdadex.components.ValdadexSearchBar
 import com.valdadex.valdadex.models.search.ValdadexSearch
 import com.valdadex.valdadex.models.search.savedSearchFromSearch
+import javax.inject.Inject
 import kotlinx.coroutines.launch
 import util.DensityUtils
 import kotlin.math.abs
@@ -50,25 +56,28 @@ class BasicCollapsingToolbar @JvmOverloads constructor(
      * Elevation is forced to 0 and an animator holding it at 0 replaces any default one, so the
      * toolbar stays flat. Offset changes from the new bar drive onOffsetChanged.
      */
-    var appBarLayout: AppBarLayout? = null
-        set(value) {
-            field = value
+    private var appBarLayout: AppBarLayout? = null
+
+    fun setAppBarLayout(value: AppBarLayout?) {
+            appBarLayout = value
             elevation = 0f
             val stateListAnimator = StateListAnimator()
             stateListAnimator.addState(
                 intArrayOf(0),
-                ObjectAnimator.ofFloat(field, "elevation", 0f)
+                ObjectAnimator.ofFloat(value, "elevation", 0f)
             )
             setStateListAnimator(stateListAnimator)
             value?.addOnOffsetChangedListener(this)
-        }
+    }
     private var verticalOffset: Int = 0
     private var scrollRange = 0
     private var shareShown: Boolean = false
     private var collapseOnOffset: Boolean = false
 
+    @Inject
     lateinit var realm: RealmDatabase
-    var eventListener: EventListener? = null
+    private var eventListener: EventListener? = null
+    private val headerImage = ImageView(context).apply { scaleType = ImageView.ScaleType.CENTER_CROP }
     var search: ValdadexSearch? = null
 
     companion object {
@@ -83,17 +92,17 @@ class BasicCollapsingToolbar @JvmOverloads constructor(
 
         isTitleEnabled = true
 
-        binding.backButtonContainer.setDebounceOnClickListener { eventListener?.onBackPressed() }
-        binding.saveSearchButtonContainer.setDebounceOnClickListener {
+        binding.backButton.setDebounceOnClickListener { eventListener?.onBackPressed() }
+        binding.accountButton.setDebounceOnClickListener {
             // menuIcon alpha follows collapse progress, so taps are ignored while the bar is fully
             // expanded.
             if (binding.menuIcon.alpha != 0f) {
                 eventListener?.onSaveSearch(search)
             }
         }
-        binding.shareButtonContainer.setDebounceOnClickListener { eventListener?.onShareClicked() }
+        binding.cartButton.setDebounceOnClickListener { eventListener?.onShareClicked() }
         binding.searchBar.setFocusChangeListener(this)
-        binding.searchBar.searchTermListener = this
+        binding.searchBar.setSearchTermListener(this)
     }
 
     private fun collapseAppBar() {
@@ -129,11 +138,45 @@ class BasicCollapsingToolbar @JvmOverloads constructor(
         shareShown = true
         binding.cartIcon.setBackgroundResource(R.drawable.toolbar_button_background)
         binding.cartIcon.alpha = 1f
-        binding.shareButtonContainer.visibility = View.VISIBLE
+        binding.cartButton.visibility = View.VISIBLE
     }
 
     fun showSaveSearchButton() {
-        binding.saveSearchButtonContainer.visibility = View.VISIBLE
+        binding.accountButton.visibility = View.VISIBLE
+    }
+
+    fun showSaveSearchButton(show: Boolean) {
+        binding.accountButton.visibility = if (show) View.VISIBLE else View.GONE
+    }
+
+    fun showSearchBar(show: Boolean) = setSearchBarVisible(show)
+
+    fun setEventListener(listener: EventListener?) {
+        eventListener = listener
+    }
+
+    /** Header image, collapsed title and, when given, the search hint. */
+    @JvmOverloads
+    fun bind(imageUrl: String?, @StringRes searchHint: Int, title: String?, @DrawableRes icon: Int = 0) {
+        bind(imageUrl, title)
+        setSearchHint(resources.getString(searchHint))
+        if (icon != 0) binding.searchIcon.setImageResource(icon)
+    }
+
+    fun bind(imageUrl: String?, title: String?) {
+        if (headerImage.parent == null) setHeader(headerImage)
+        Glide.with(context).load(imageUrl).centerCrop().into(headerImage)
+        title?.let { setToolbarTitle(it) }
+    }
+
+    fun bind(header: Header, @StringRes searchHint: Int, title: String?, @DrawableRes icon: Int) =
+        bind(header.mediumImages.x3.ifEmpty { header.mediumImages.x2 }, searchHint, title, icon)
+
+    /** Extra view shown in the header below its image. */
+    fun setExtraContent(view: View) = setHeader(view)
+
+    fun hideContentContainer() {
+        headerImage.visibility = View.GONE
     }
 
     fun setSearchBarVisible(visible: Boolean) {
@@ -194,7 +237,7 @@ class BasicCollapsingToolbar @JvmOverloads constructor(
 
         // The end margin grows only when a share or save-search button needs the space.
         val accountTotal =
-            if (binding.shareButtonContainer.visibility == View.VISIBLE || binding.saveSearchButtonContainer.visibility == View.VISIBLE) sum else 0f
+            if (binding.cartButton.visibility == View.VISIBLE || binding.accountButton.visibility == View.VISIBLE) sum else 0f
 
         val params = binding.searchBar.layoutParams as ConstraintLayout.LayoutParams
 
@@ -237,9 +280,9 @@ class BasicCollapsingToolbar @JvmOverloads constructor(
         // The search is stored before the async lookup, so a save tap always sends the latest
         // search. If there is no view scope, the icon is left unchanged.
         search = valdadexSearch
-        getViewCoroutineScope(this)?.launch {
+        getViewCoroutineScope()?.launch {
             val savedSearches = realm.safeWriteOne {
-                savedSearchFromSearch(this, valdadexSearch)
+                savedSearchFromSearch(valdadexSearch)
             }
             binding.menuIcon.setImageResource(
                 if (savedSearches != null) R.drawable.ic_saved_search_active else R.drawable.ic_saved_search

@@ -2,10 +2,9 @@ package com.valdadex.valdadex.components.toolbar;
 
 import app.toolbar.CollapsingToolbarListener;
 
-import Ci.i_2;
-
-import Ei.c_2;
-import Ei.e_2;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 import android.content.Context;
 import android.util.AttributeSet;
@@ -16,8 +15,8 @@ import com.google.android.material.appbar.CollapsingToolbarLayout;
  * Toolbar base that binds itself to its listener once, while the view is still being constructed.
  */
 public abstract class InjectableCollapsingToolbarLayout extends CollapsingToolbarLayout
-    implements c_2 {
-  private i_2 componentManager;
+    implements GeneratedComponentManager<Object> {
+  private ViewComponentManager componentManager;
   private boolean injected;
 
   InjectableCollapsingToolbarLayout(Context context, AttributeSet attrs, int defStyleAttr) {
@@ -27,28 +26,28 @@ public abstract class InjectableCollapsingToolbarLayout extends CollapsingToolba
     inject();
   }
 
-  public final i_2 getComponentManager() {
+  public final ViewComponentManager getComponentManager() {
     if (componentManager == null) {
       componentManager = createComponentManager();
     }
     return componentManager;
   }
 
-  protected i_2 createComponentManager() {
-    return new i_2(this, false);
+  protected ViewComponentManager createComponentManager() {
+    return new ViewComponentManager(this, false);
   }
 
   protected void inject() {
     if (!injected) {
       // The flag is set before the call, so a re-entrant inject() during binding does nothing.
       injected = true;
-      ((CollapsingToolbarListener) z())
-          .onToolbarBound((BasicCollapsingToolbar) e_2.a(this));
+      ((CollapsingToolbarListener) generatedComponent())
+          .onToolbarBound(UnsafeCasts.<BasicCollapsingToolbar>unsafeCast(this));
     }
   }
 
   @Override
-  public final Object z() {
-    return getComponentManager().z();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 }

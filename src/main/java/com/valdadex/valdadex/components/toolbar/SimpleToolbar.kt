@@ -196,6 +196,23 @@ class SimpleToolbar(
         return setActionText(binding.primaryActionText, actionText)
     }
 
+    /** The single action of screens with one: the primary one; null or empty text hides it. */
+    fun setActionText(actionText: String?): TextView {
+        return setActionText(binding.primaryActionText, actionText.orEmpty())
+    }
+
+    fun setActionClickListener(onActionClickedListener: OnClickListener?): Unit? {
+        return setPrimaryActionListener(onActionClickedListener)
+    }
+
+    fun setPrimaryActionDescription(description: String?) {
+        binding.primaryAction.contentDescription = description
+    }
+
+    fun setSecondaryDrawable(@DrawableRes drawableRes: Int) {
+        setSecondaryDrawables(leftDrawableRes = drawableRes)
+    }
+
     private fun setActionText(textView: TextView, actionText: String): TextView {
         return textView.apply {
             text = actionText

@@ -42,7 +42,8 @@ class ValdadexTabLayout @JvmOverloads constructor(
      */
     private val binding = ViewCategoryTabLayoutBinding.inflate(LayoutInflater.from(context))
     private var eventListener: ValdadexTabEventListener? = null
-    private var currentProductCategory: ProductCategory? = null
+    var currentProductCategory: ProductCategory? = null
+        private set
     private var currentSearchTerm: String? = null
     private var viewPager: ViewPager? = null
     private val tabLayout: TabLayout = binding.tabLayout

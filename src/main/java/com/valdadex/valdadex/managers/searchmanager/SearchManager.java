@@ -23,6 +23,7 @@ import com.valdadex.valdadex.models.search.SavedSearch;
 import com.valdadex.valdadex.models.search.SearchParams;
 import com.valdadex.valdadex.models.search.SearchRefinement;
 import com.valdadex.valdadex.models.search.SortType;
+import com.valdadex.valdadex.models.search.SortTypes;
 import com.valdadex.valdadex.models.search.ValdadexSearch;
 import com.valdadex.valdadex.models.unmanaged.AutoComplete;
 import com.valdadex.valdadex.models.unmanaged.ValdadexUrl;
@@ -63,6 +64,15 @@ public class SearchManager {
 
     synchronized public static SearchManager getInstance() {
         return instance;
+    }
+
+    /** The request parameters of a search as the API layer takes them. */
+    private static APIParams apiParams(Map<?, ?> values) {
+        APIParams params = new APIParams();
+        for (Map.Entry<?, ?> e : values.entrySet()) {
+            params.put(e.getKey(), e.getValue() instanceof Map ? apiParams((Map<?, ?>) e.getValue()) : e.getValue());
+        }
+        return params;
     }
 
     /**
@@ -258,7 +268,7 @@ public class SearchManager {
         realm.commitTransaction();
         // The transaction is committed before the request starts. The response handler throws if
         // the search's Realm is still in a transaction.
-        searchWithParams(nearbySearch.asParams(), nearbySearch, searchCallback);
+        searchWithParams(apiParams(nearbySearch.asParams()), nearbySearch, searchCallback);
 
         return nearbySearch;
     }
@@ -268,7 +278,7 @@ public class SearchManager {
         realm.beginTransaction();
         ValdadexSearch search = ValdadexSearch.buildClosingSoonSearch(realm);
         realm.commitTransaction();
-        searchWithParams(search.asParams(), search, searchCallback);
+        searchWithParams(apiParams(search.asParams()), search, searchCallback);
         return search;
     }
 
@@ -291,7 +301,7 @@ public class SearchManager {
      * @return a {@link ValdadexSearch} saved in Realm
      */
     public ValdadexSearch fetchActiveListingsForSeller(User user, int limit,final SearchCallback searchCallback){
-        SortType sortType = new SortType(SortType.SortTypes.ADDED_ON, false);
+        SortType sortType = new SortType(SortTypes.ADDED_ON.getType(), false);
         return fetchAllListingsForSeller(user, sortType, limit, searchCallback);
     }
 
@@ -310,12 +320,12 @@ public class SearchManager {
         ValdadexSearch search = realm.createObject(ValdadexSearch.class);
         search.applySearchInfo(null, user, null, null, true);
         search.getSearchParams().setStatus(SearchParams.Status.ended);
-        SortType sortType = new SortType(SortType.SortTypes.ADDED_ON, false);
+        SortType sortType = new SortType(SortTypes.ADDED_ON.getType(), false);
         search.setSortOrder(sortType);
         realm.commitTransaction();
 
         // Ready. Start search
-        APIParams params = search.asParams();
+        APIParams params = apiParams(search.asParams());
         // A limit of 0 or below is omitted from the request.
         params.withOpt(limit>0, "limit", limit);
         searchWithParams(params, search, searchCallback);
@@ -343,7 +353,7 @@ public class SearchManager {
         realm.commitTransaction();
 
         // Ready. Start search
-        APIParams params = search.asParams();
+        APIParams params = apiParams(search.asParams());
         // Only a positive limit is sent. A limit of 0 or -1 leaves the page size to the backend.
         params.withOpt(limit > 0, "limit", limit);
         searchWithParams(params, search, searchCallback);
@@ -360,7 +370,7 @@ public class SearchManager {
         realm.commitTransaction();
 
         // Ready. Start search
-        APIParams params = search.asParams();
+        APIParams params = apiParams(search.asParams());
         searchWithParams(params, search, callback);
         return search;
     }
@@ -380,7 +390,7 @@ public class SearchManager {
         realm.commitTransaction();
 
         // Ready. Start search
-        APIParams apiParams = search.asParams();
+        APIParams apiParams = apiParams(search.asParams());
         searchWithParams(apiParams, search, callback);
         return search;
     }
@@ -401,7 +411,7 @@ public class SearchManager {
         search.applySearchInfo(query, seller, scope, campaign, useSortingPreference);
         realm.commitTransaction();
 
-        APIParams params = search.asParams();
+        APIParams params = apiParams(search.asParams());
         // Unlike the seller methods, which require limit > 0, a limit of 0 is sent here. Only -1
         // and below omit it.
         params.withOpt(limit > -1, "limit", limit);
@@ -436,7 +446,7 @@ public class SearchManager {
         }
         realm.commitTransaction();
 
-        APIParams apiParams = search.asParams();
+        APIParams apiParams = apiParams(search.asParams());
         apiParams.withOpt(limit > -1, "limit", limit);
 
         searchWithParams(apiParams, search, searchCallback);
@@ -461,7 +471,7 @@ public class SearchManager {
         // If no ValdadexSearch can be built, no request is sent, the callback is not invoked and
         // null is returned.
         if (search != null) {
-            APIParams params = search.asParams();
+            APIParams params = apiParams(search.asParams());
             // -1 leaves the page size to the backend, and 0 is sent as a limit.
             if (limit > -1) {
                 params.withOpt("limit", limit);
@@ -485,7 +495,7 @@ public class SearchManager {
         // object.
         search.resetNextId();
 
-        APIParams params = search.asParams();
+        APIParams params = apiParams(search.asParams());
         searchWithParams(params, search, callback);
     }
 
@@ -500,7 +510,7 @@ public class SearchManager {
         search.resetNextId();
         // A limit of 1 is enough because only the total count is wanted. The refinement is removed
         // from these request parameters, and the search argument must not be null.
-        APIParams apiParams = search.asParams()
+        APIParams apiParams = apiParams(search.asParams())
                 .with("limit", 1);
         if (searchRefinement != null && apiParams.containsKey("refinements")) {
             APIParams refinements = SC.ast(apiParams.get("refinements"), APIParams.class);
@@ -536,7 +546,7 @@ public class SearchManager {
             return;
         }
 
-        searchWithParams(search.asParams(), search, callback);
+        searchWithParams(apiParams(search.asParams()), search, callback);
     }
 
     /**
@@ -563,7 +573,7 @@ public class SearchManager {
         String endpoint = "search-v5";
 
         if (currentSearch != null) {
-            if ((currentSearch.getSearchParams() != null) && (!TextUtils.isEmpty(currentSearch.getSearchParams().getCampaignId()))) {
+            if ((currentSearch.getSearchParams() != null) && (currentSearch.getSearchParams().getCampaignId() != 0)) {
                 endpoint = "campaigns/" + currentSearch.getSearchParams().getCampaignId() + "/search";
             }
         }
@@ -636,7 +646,7 @@ public class SearchManager {
         String endpoint = "search-v5";
 
         if (currentSearch != null) {
-            if ((currentSearch.getSearchParams() != null) && (!TextUtils.isEmpty(currentSearch.getSearchParams().getCampaignId()))) {
+            if ((currentSearch.getSearchParams() != null) && (currentSearch.getSearchParams().getCampaignId() != 0)) {
                 endpoint = "campaigns/" + currentSearch.getSearchParams().getCampaignId() + "/search";
             }
         }
@@ -670,7 +680,7 @@ public class SearchManager {
 
                     // Parsing runs asynchronously here. listingIds is filled only when this lambda
                     // runs, so the local copy has to be built inside it and not after the call.
-                    RealmExecutor.executeRealmQueryAsync(statusCode, errMes, res, listingIds, currentSearch, params, querySuccess -> {
+                    RealmExecutor.executeRealmQueryAsync(statusCode, errMes, res, listingIds, currentSearch, apiParams(params), querySuccess -> {
                         if (searchCallback != null) {
                             searchCallback.onResult(querySuccess, statusCode, errMes, currentSearch, makeLocalCopy(listingIds, currentRealm), RealmUtils.isValid(currentSearch) ? currentSearch.getTotalResults() : 0);
                         }

@@ -7,4 +7,13 @@ data class SpannableItemAttributes(
     val bold: Boolean,
     val spanStart: Int,
     val spanEnd: Int
-)
+) {
+    /** The colour of the text, for entries made with one; 0 for none. */
+    var textColor: Int = 0
+        private set
+
+    /** Text in [textColor] between spanStart and spanEnd. */
+    constructor(textColor: Int, spanStart: Int, spanEnd: Int) : this(true, spanStart, spanEnd) {
+        this.textColor = textColor
+    }
+}

@@ -27,6 +27,11 @@ open class DraftCampaign() : RealmObject {
     }
 
     companion object {
+        /** The stored campaign of a validated promo code, or null (realm-java form of [draftCampaign]). */
+        @JvmStatic
+        fun fromPromo(realm: io.realm.Realm?, promoCode: String?): DraftCampaign? =
+            com.valdadex.valdadex.models.modelWrite { draftCampaign(promoCode) }
+
         /** Stores the campaign of a validated promo code (realm-java form of [draftCampaign]). */
         @JvmStatic
         fun fromJson(realm: io.realm.Realm?, knownName: String?, json: com.evdelix.apimanager.GsonObject?): DraftCampaign? =

@@ -219,6 +219,24 @@ open class DraftContent(
     val displayImageUrl: String?
         get() = images.sortedBy { it.imageOrder }.firstOrNull()?.let { it.serverUrl ?: it.localUrl ?: it.internalUrl }
 
+    /** The first image's rotation in degrees, as a view takes it. */
+    val displayImageRotation: Float
+        get() = images.sortedBy { it.imageOrder }.firstOrNull()?.imageRotation?.toFloat() ?: 0f
+
+    /** The price a list cell shows: the buy-now price, else the opening bid; empty with neither. */
+    val cellPrice: String
+        get() = when {
+            price > 0 -> app.core.PriceFormatter.formatCount(price)
+            openingBid > 0 -> app.core.PriceFormatter.formatCount(openingBid)
+            else -> ""
+        }
+
+    val hasShipping: Boolean
+        get() = shippingSelections.isNotEmpty()
+
+    val hasCategory: Boolean
+        get() = categoryId > 0
+
     var isCompleteListing = false
 
     var isNewListing: Boolean = true

@@ -535,7 +535,7 @@ open class ItemListing : RealmObject {
             photo.mediumFitUrl.takeUnless { it.isNullOrBlank() } ?: photo.mediumUrl
         }
     val photoThumbnailRotation get() =
-        photos.firstOrNull()?.imageRotation ?: 0f
+        photos.firstOrNull()?.imageRotation?.toFloat() ?: 0f
     var stateString: String? = null
     var shippingText: String? = null
     var attributeValuesList: RealmList<AttributeValue> = realmListOf()
@@ -863,7 +863,7 @@ open class ItemListing : RealmObject {
         fun onResult(success: Boolean, httpCode: Int, message: String?, itemListing: ItemListing?)
     }
 
-    interface ListCallback {
+    fun interface ListCallback {
         fun onResult(success: Boolean, httpCode: Int, message: String?, hasMore: Boolean, itemListings: List<ItemListing?>)
     }
 

@@ -55,6 +55,12 @@ class Purchase : RealmObject {
     val orderConfirmationUrl: String?
         get() = paymentUrl
 
+    /**
+     * Called after the feedback flags change. The selling state of a purchase is worked out from
+     * those flags when it is read, so nothing is stored here.
+     */
+    fun recomputeSellingState() {}
+
     fun setHidden(hidden: Boolean, commit: Boolean) = modelChange(commit) { isHidden = hidden }
 
     fun asBundle(bundle: Bundle = Bundle()): Bundle {

@@ -16,4 +16,10 @@ class PreviousSearch : RealmObject {
     var timestamp: Long = 0
 
     val isSavedSearchEmailEnabled: Boolean get() = savedSearchEmailEnabled
+
+    companion object {
+        /** The searches that have a term; blank terms are dropped. */
+        fun excludeEmptyTermSearches(searches: List<PreviousSearch>): List<PreviousSearch> =
+            searches.filter { it.term.isNotBlank() }
+    }
 }

@@ -13,6 +13,9 @@ import android.text.TextUtils.isEmpty as isNullOrEmptyText
 import realm.RealmWriteScope
 import api.GsonObjectWrapper
 import app.core.getOrCreateWith
+import com.valdadex.valdadex.models.modelChange
+import com.valdadex.valdadex.models.modelWrite
+import com.valdadex.valdadex.models.wrapped
 
 open class SavedSearch : RealmObject {
     fun interface Callback {
@@ -116,6 +119,29 @@ open class SavedSearch : RealmObject {
             }
             savedSearchEmailEnabled = savedSearch.isEmailNotificationsAllowed
         }
+    }
+
+    // ---- realm-java style forms, called by SearchManager.java ----
+
+    /** A new stored search with copies of these parameters, or null once this is deleted. */
+    fun asSearch(): ValdadexSearch? = modelWrite { val realm = this; realm.asSearch() }
+
+    fun updateWithSearch(realm: io.realm.Realm?, search: ValdadexSearch): SavedSearch? =
+        modelWrite { val scope = this; scope.updateWithSearch(search) }
+
+    fun updateNotifications(pushNotifications: Boolean, emailNotifications: Boolean): SavedSearch? =
+        modelWrite { val scope = this; scope.updateNotifications(pushNotifications, emailNotifications) }
+
+    fun setRemoving(removing: Boolean, commit: Boolean) = modelChange(commit) { this.removing = removing }
+
+    /** The e-mail notifications flag (the one the notifications request sends). */
+    fun setNotificationsEnabled(enabled: Boolean, commit: Boolean) = modelChange(commit) { emailNotifications = enabled }
+
+    companion object {
+        /** Parses a saved search; see savedSearchFromJson. */
+        @JvmStatic
+        fun fromJson(realm: io.realm.Realm?, json: com.evdelix.apimanager.GsonObject?, commit: Boolean): SavedSearch? =
+            modelWrite { savedSearchFromJson(json?.wrapped()) }
     }
 
     fun asBundle(): Bundle {

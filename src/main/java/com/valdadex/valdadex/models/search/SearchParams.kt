@@ -17,6 +17,7 @@ import org.mongodb.kbson.BsonObjectId
 import android.text.TextUtils as StringUtils
 import com.valdadex.valdadex.models.modelChange
 import com.valdadex.valdadex.models.modelWrite
+import com.valdadex.valdadex.models.wrapped
 import push.UserEligibility
 import app.prefs2.PrefStore
 
@@ -290,6 +291,41 @@ class SearchParams : RealmObject {
 
 	enum class Status { active, ended, sold, unsold }
 
+	fun setStatus(status: Status) {
+		this.status = status.name
+	}
+
+	// ---- realm-java style forms, called by SearchManager.java inside its own transactions ----
+
+	/** Drops what to search for (text, categories, seller) and returns these parameters. */
+	fun clearQueryScope(): SearchParams {
+		query = null
+		productCategories.clear()
+		sellerMemberIds.clear()
+		sellerAlias = null
+		return this
+	}
+
+	/** Searches the categories with these ids. */
+	fun setProductCategories(categoryIds: IntArray?, realm: io.realm.Realm?) {
+		val ids = categoryIds ?: IntArray(0)
+		modelWrite {
+			productCategories.clear()
+			ids.forEach { productCategories.add(productCategoryGetOrCreate(it)) }
+		}
+		categoriesHasChanged = true
+	}
+
+	fun setIsLocationToggleLocked(realm: io.realm.Realm?, locked: Boolean) {
+		isLocationToggleLocked = locked
+	}
+
+	/** Stores the hash of the current values; with [commit] in a transaction of its own. */
+	fun buildHashCode(commit: Boolean): SearchParams {
+		modelChange(commit) { hashCode = buildTempHashCode() }
+		return this
+	}
+
 	fun setStatus(realm: RealmWriteScope?, status: Status) {
 		this.status = status.name
 	}
@@ -555,4 +591,12 @@ class SearchParams : RealmObject {
 
 		return hashCode
 	}
+
+	companion object {
+		/** Parses search parameters from [data] (see searchParamsFromSavedSearchJson). */
+		@JvmStatic
+		fun fromSavedSearchJson(realm: io.realm.Realm?, savedSearch: SavedSearch?, data: com.evdelix.apimanager.GsonObject?): SearchParams? =
+			modelWrite { searchParamsFromSavedSearchJson(savedSearch, data.wrapped()) }
+	}
+
 }

@@ -75,4 +75,15 @@ class SearchTrending : RealmObject {
     var user : User? = null
     var webpageUrl: String? = null
     var searchParams : SearchParams? = null
+
+    companion object {
+        /** Replaces the stored trending rows with those of the response (see searchTrendingFromJson). */
+        @JvmStatic
+        fun fromJson(realm: io.realm.Realm?, json: com.evdelix.apimanager.GsonObject?) {
+            json ?: return
+            com.valdadex.valdadex.models.modelWrite {
+                searchTrendingFromJson(GsonObjectWrapper(json.baseObject), com.valdadex.valdadex.models.StoredMe)
+            }
+        }
+    }
 }

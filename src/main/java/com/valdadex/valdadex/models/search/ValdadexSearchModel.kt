@@ -309,12 +309,92 @@ class ValdadexSearch : RealmObject {
         }
     }
 
+    // ---- realm-java style forms, called by SearchManager.java inside its own transactions ----
+
+    /** Gives this search a new, empty parameter set and returns it. */
+    fun createSearchParams(realm: io.realm.Realm?): SearchParams =
+        modelWrite { copyToRealm(SearchParams(), UpdatePolicy.ALL) }.also { searchParams = it }
+
+    fun setSortOrder(sortType: SortType?) {
+        sortType ?: return
+        searchParams?.sortOrder = sortType.typeString
+        searchParams?.ascending = sortType.isAscending
+    }
+
+    /** Searches around [latLng] within [radius]. */
+    fun setLocation(latLng: com.google.android.gms.maps.model.LatLng?, radius: Int) {
+        locationSearch = latLng != null
+        searchParams?.locLat = latLng?.latitude ?: 0.0
+        searchParams?.locLong = latLng?.longitude ?: 0.0
+        searchParams?.locDistance = radius
+    }
+
+    /** As applySearchInfo; the last argument applies the stored sorting preference. */
+    fun applySearchInfo(
+        query: String?,
+        user: User?,
+        category: ProductCategory?,
+        campaign: com.valdadex.valdadex.models.Campaign?,
+        useSortingPreference: Boolean,
+    ): ValdadexSearch = modelWrite {
+        applySearchInfo(this, query, user, category, null, false)
+        searchParams?.campaignId = campaign?.campaignId?.toIntOrNull() ?: 0
+        if (useSortingPreference) searchParams?.useStoredSortingPreference(this)
+        this@ValdadexSearch
+    }
+
+    fun applyCampaignSearch(campaign: com.valdadex.valdadex.models.Campaign) {
+        modelWrite {
+            resetSearch(this)
+            searchParams = copyToRealm(SearchParams(), UpdatePolicy.ALL).apply {
+                campaignId = campaign.campaignId?.toIntOrNull() ?: 0
+            }
+            transientSearchParams = copyParams(this, searchParams)
+        }
+    }
+
+    fun applySearchParams(params: SearchParams) {
+        modelWrite { updateSearchParams(this, params, null) }
+    }
+
+    fun updateSearchParams(params: SearchParams, category: ProductCategory?): ValdadexSearch =
+        modelWrite { updateSearchParams(this, params, category) }
+
+    fun resetNextId() {
+        nextId = ""
+        lastId = ""
+    }
+
+    /** The first page has been read and there is no next one. */
+    fun isComplete(): Boolean = baseSearchParsed && nextId.isEmpty()
+
+    /** The realm-java handle on the store that holds this search. */
+    fun getRealm(): io.realm.Realm = com.valdadex.valdadex.data.RealmManager.uiRealm()
+
+    /** A failed request: the result is dropped, so the next fetch starts from the first page. */
+    fun onSearchFailed() {
+        modelWrite { resetSearch(this) }
+    }
+
     companion object {
         /** The stored search with this id, or null. */
         @JvmStatic
         @JvmOverloads
         fun fromSearchId(searchId: String?, realm: io.realm.Realm? = null): ValdadexSearch? =
             searchId?.let { modelRealm.query<ValdadexSearch>("searchId == $0", it).first().find() }
+
+        /** A search of the listings closing soon in the closing-soon categories, by time left. */
+        @JvmStatic
+        fun buildClosingSoonSearch(realm: io.realm.Realm?): ValdadexSearch = modelWrite {
+            copyToRealm(ValdadexSearch(), UpdatePolicy.ALL).apply {
+                searchParams = copyToRealm(SearchParams(), UpdatePolicy.ALL).apply {
+                    setProductCategories(com.valdadex.valdadex.managers.ItemListingManager.CLOSING_SOON_CATEGORIES, realm)
+                    isEndingSoon = true
+                    sortOrder = SortTypes.TIME_LEFT.type
+                    ascending = true
+                }
+            }
+        }
 
         const val STATUS_ACTIVE = "active"
         const val STATUS_SOLD = "sold"

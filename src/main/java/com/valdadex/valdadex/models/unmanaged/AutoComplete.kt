@@ -121,6 +121,14 @@ class AutoComplete private constructor(
             results.addAll(parsedAndPersistedShops.map { shop -> createAutoComplete(realm, sellerId = shop.id) })
         }
 
+        /** fromJson for the Java callers, on the app's store, blocking. */
+        @JvmStatic
+        fun fromJson(json: com.evdelix.apimanager.GsonObject?): MutableList<AutoComplete>? =
+            kotlinx.coroutines.runBlocking {
+                fromJson(com.valdadex.valdadex.models.modelRealm, json?.let { GsonObjectWrapper(it.baseObject) },
+                    com.valdadex.valdadex.models.StoredMe)
+            }?.toMutableList()
+
         suspend fun fromJson(realm: j_2,
                              json: GsonObjectWrapper?,
                              accountManager: UserEligibility): List<AutoComplete>? {

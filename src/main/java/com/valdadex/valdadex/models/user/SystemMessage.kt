@@ -18,4 +18,7 @@ class SystemMessage : RealmObject {
     var url: String? = null
     var badge: Int? = null
     var value: Float? = null
+
+    /** The groups that [group] names, compared by name ignoring case. */
+    enum class Group { INVOICES, PAYMENTS }
 }

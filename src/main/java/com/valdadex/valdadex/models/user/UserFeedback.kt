@@ -65,4 +65,9 @@ class UserFeedback : RealmObject {
         set(value) {
             _date = value?.let { RealmInstant.from(it.time / 1000, ((it.time % 1000) * 1_000_000).toInt()) }
         }
+
+    /** Dates a review made here now, until the server's copy replaces it. */
+    fun applyTempDate() {
+        date = Date()
+    }
 }

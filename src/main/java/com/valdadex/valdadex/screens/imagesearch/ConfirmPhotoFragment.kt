@@ -23,7 +23,7 @@ import com.valdadex.valdadex.databinding.FragmentConfirmPhotoBinding
 import com.valdadex.valdadex.screens.home.HomeActivity
 import com.valdadex.valdadex.screens.listing.ItemListingActivity
 import com.valdadex.valdadex.util.extensions.dp
-import com.valdadex.valdadex.util.extensions.getBitmap
+import app.extensions.loadBitmap
 import com.valdadex.valdadex.util.extensions.setPreventDoubleClickListener
 import java.text.DecimalFormat
 import kotlin.math.pow
@@ -47,7 +47,7 @@ class ConfirmPhotoFragment : Fragment(R.layout.fragment_confirm_photo) {
 
         isFromCamera = requireArguments().getBoolean(KEY_IS_FROM_CAMERA)
         val selectedPhotoUri = requireArguments().getParcelable<Uri>(KEY_SELECTED_PHOTO_URI)
-        val bitmap = selectedPhotoUri?.getBitmap(requireContext().contentResolver, isFromCamera)
+        val bitmap = selectedPhotoUri?.loadBitmap(requireContext().contentResolver, isFromCamera)
 
         // A missing URI or an undecodable image shows a toast and pops back. Returning here keeps
         // the buttons and observers from being set up.
@@ -87,7 +87,7 @@ class ConfirmPhotoFragment : Fragment(R.layout.fragment_confirm_photo) {
         viewModel.dismiss.observe(viewLifecycleOwner) {
             // Stops the scroll and scan animations before the parent dialog closes.
             scrollAnimator?.cancel()
-            binding.scanBackground.stopAnimation()
+            binding.scanBackground.stopScan()
             (parentFragment as DialogFragment).dismiss()
         }
 
@@ -175,7 +175,7 @@ class ConfirmPhotoFragment : Fragment(R.layout.fragment_confirm_photo) {
                 return@postDelayed
             }
 
-            binding.scanBackground.startAnimation()
+            binding.scanBackground.startScan()
         }, SCAN_ANIMATION_START_DELAY_MS)
     }
 
@@ -279,11 +279,11 @@ class ConfirmPhotoFragment : Fragment(R.layout.fragment_confirm_photo) {
 
     private fun presentFragmentInHome(homeActivity: HomeActivity, imageResultsFragment: ImageResultsFragment) {
         // Removes an existing results fragment first so only one is stacked in Home.
-        if(homeActivity.findFragment(ImageResultsFragment::class.java) is ImageResultsFragment) {
+        homeActivity.findFragment(ImageResultsFragment::class.java, homeActivity.supportFragmentManager)?.let {
             // replace old image result fragment if present
-            homeActivity.dismissFragment()
+            homeActivity.dismissFragment(it)
         }
-        homeActivity.presentFragment(imageResultsFragment, false)
+        homeActivity.presentFragment(imageResultsFragment)
     }
 
     private fun startPulseAnimation() {

@@ -35,7 +35,7 @@ import com.valdadex.valdadex.screens.results.StandaloneCategoryNavigation
 import com.valdadex.valdadex.util.CountDownController
 import com.valdadex.valdadex.util.ValdadexFont
 import com.valdadex.valdadex.util.ValdadexFormatter
-import com.valdadex.valdadex.util.extensions.getBitmap
+import app.extensions.loadBitmap
 import com.valdadex.valdadex.util.extensions.setPreventDoubleClickListener
 import com.valdadex.valdadex.util.extensions.toPx
 import kotlinx.coroutines.Dispatchers
@@ -119,7 +119,7 @@ class ImageResultsFragment : ValdadexFragment() {
             }
             binding.tabs.addTab(binding.tabs.newTab().setText(R.string.misc_all_listings))
             binding.searchToolbar.apply {
-                setBackNavigation(true) { onBackPress() }
+                setNavigationAction(true) { onBackPress() }
                 setToolbarActionListener(this@ImageResultsFragment)
                 addSearchTermListener(this@ImageResultsFragment)
                 setSearchHint(getString(R.string.dashboard_search))
@@ -140,11 +140,11 @@ class ImageResultsFragment : ValdadexFragment() {
             val results = valdadexSearch?.itemListings ?: emptyList()
             bindListingData(results)
 
-            // The URI is decoded off the main thread, because getBitmap reads the file.
+            // The URI is decoded off the main thread, because loadBitmap reads the file.
             lifecycleScope.launch(Dispatchers.IO) {
                 // Open file on background thread AND set it on the main thread.
                 val contentResolver = requireContext().contentResolver
-                val bitmap = selectedPhotoUri.getBitmap(contentResolver, isFromCamera)
+                val bitmap = selectedPhotoUri.loadBitmap(contentResolver, isFromCamera)
 
                 // ImageView may only be touched on the main thread.
                 withContext(Dispatchers.Main) {
@@ -272,7 +272,7 @@ class ImageResultsFragment : ValdadexFragment() {
         dialog.show(parentFragmentManager)
     }
 
-    private fun createResultHeader() = ValdadexTextView(activity).apply {
+    private fun createResultHeader() = ValdadexTextView(requireContext()).apply {
         textSize = 14f
 
         setTextColor(ContextCompat.getColor(requireContext(), R.color.appTextSecondary))
@@ -280,7 +280,7 @@ class ImageResultsFragment : ValdadexFragment() {
         gravity = Gravity.CENTER
     }
 
-    private fun createOtherListingHeader() = ValdadexTextView(activity).apply {
+    private fun createOtherListingHeader() = ValdadexTextView(requireContext()).apply {
         textSize = 16f
 
         setTextColor(ContextCompat.getColor(requireContext(), R.color.appText))
@@ -296,9 +296,10 @@ class ImageResultsFragment : ValdadexFragment() {
             requireContext(),
             ValdadexGridLayoutManager.calculateSpanCount(),
             1,
-            false
+            false,
+            0f
     ).apply {
-        setItemSpacing(8f, 8f)
+        setSpacing(8f, 8f)
         // The header becomes the first row of the wrapped adapter, so it scrolls with the items.
         addHeaderView(header, ParamBuilder.rel().fillWrapped().marginBottom(12).build())
     }
@@ -316,12 +317,12 @@ class ImageResultsFragment : ValdadexFragment() {
         layoutManger.spanCount = if (isUsingGrid) ValdadexGridLayoutManager.calculateSpanCount() else 1
 
         if (isUsingGrid) {
-            layoutManger.setItemSpacing(8f, 8f)
+            layoutManger.setSpacing(8f, 8f)
         } else {
             // List mode drops horizontal padding and leaves only a thin vertical gap of 0.5 passed
             // through ViewHelper.px.
             Padding.setDPPaddingX(0, recyclerView)
-            layoutManger.setItemSpacing(0f, ViewHelper.px(0.5f))
+            layoutManger.setSpacing(0f, ViewHelper.px(0.5f).toFloat())
         }
     }
 

@@ -49,7 +49,7 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-class ImageSearchFragment2 : BlockedMemberAdapter(), ViewTreeObserver.OnScrollChangedListener {
+class ImageSearchFragment2 : InjectableImageSearchPanel(), ViewTreeObserver.OnScrollChangedListener {
 
     companion object {
         fun newInstance(valdadexSearchId: String, selectedPhotoUri: Uri, isFromCamera: Boolean): ImageSearchFragment2 {

@@ -38,7 +38,7 @@ import com.valdadex.valdadex.models.item.ItemListing
 import com.valdadex.valdadex.screens.bidding.PlaceBidActivity
 import com.valdadex.valdadex.screens.cause.CauseConfiguration
 import com.valdadex.valdadex.screens.home.HomeActivity
-import com.valdadex.valdadex.screens.imagesearch.ImageSearchFragment2
+import com.valdadex.valdadex.screens.imagesearch.ImageResultsFragment
 import com.valdadex.valdadex.screens.listing.components.ItemListingHeaderFragment
 import com.valdadex.valdadex.screens.listing.components.ListingPhotoPager
 import com.valdadex.valdadex.screens.listing.components.QuickActionsListener
@@ -266,8 +266,8 @@ class ItemListingActivity : Hilt_ItemListingActivity(),
     fun presentImageResultFragment(fragment: Fragment) = presentFragment(fragment, true)
 
     /** New image search results replace the ones on screen instead of stacking on them. */
-    fun replaceImageSearchFragment(fragment: ImageSearchFragment2) {
-        supportFragmentManager.fragments.filterIsInstance<ImageSearchFragment2>().forEach { dismissFragment(it) }
+    fun replaceImageSearchFragment(fragment: ImageResultsFragment) {
+        supportFragmentManager.fragments.filterIsInstance<ImageResultsFragment>().forEach { dismissFragment(it) }
         presentFragment(fragment, true)
     }
 

@@ -19,9 +19,42 @@ import javax.inject.Inject
 import kotlinx.coroutines.launch
 import push.AccountManager
 import app.messaging.ReportHelper.Source as MessageSource
+import com.evdelix.toolkit.activity.RoamActivity
+import com.valdadex.valdadex.firestore.MessagingAnalytics
+import dagger.hilt.EntryPoint
+import dagger.hilt.InstallIn
+import dagger.hilt.android.EntryPointAccessors
+import dagger.hilt.components.SingletonComponent
 
 class ChatActivity : Hilt_ChatActivity() {
+    /** Lets the static launchers reach the app's Realm and account, which they are not injected with. */
+    @EntryPoint
+    @InstallIn(SingletonComponent::class)
+    interface ChatEntryPoint {
+        fun realm(): j_2
+        fun accountManager(): AccountManager
+    }
+
     companion object ChatLauncher {
+        /** Opens the chat with the listing's seller. */
+        @JvmStatic
+        fun show(listing: ItemListing, source: MessagingAnalytics.Source, activity: RoamActivity?) =
+            show(listing, listing.seller, source, activity)
+
+        /** Opens the chat about the listing with the given user; nothing happens without a ValdadexActivity. */
+        @JvmStatic
+        fun show(listing: ItemListing, user: User?, source: MessagingAnalytics.Source, activity: RoamActivity?) {
+            val host = activity as? ValdadexActivity ?: return
+            val entryPoint = EntryPointAccessors.fromApplication(host, ChatEntryPoint::class.java)
+            host.lifecycleScope.launch {
+                startChatWithListing(entryPoint.realm(), listing, user, MessageSource.valueOf(source.name), host, entryPoint.accountManager())
+            }
+        }
+
+        @JvmStatic
+        fun show(thread: MessageThread, source: MessagingAnalytics.Source, activity: RoamActivity?) =
+            launchChat(thread, MessageSource.valueOf(source.name), activity as? ValdadexActivity)
+
         suspend fun startChatWithListing(
             realm: j_2,
             listing: ItemListing,

@@ -641,7 +641,7 @@ class OverviewFragment : ValdadexFragment(), View.OnClickListener,
 
     override fun onFavouriteStateChanged(
         favouriteUser: User?,
-        isFavourite: Boolean, favouriteButton: FavouriteUserButton?
+        isFavourite: Boolean, favouriteButton: FavouriteUserButton
     ) {
         // A logged-out tap is undone and turned into a login with type 9. completeLoginAction
         // replays it as a favourite once the login succeeds.
@@ -863,13 +863,13 @@ class OverviewFragment : ValdadexFragment(), View.OnClickListener,
         // the objects up again by id.
         val id = checkNotNull(currentSearch).id
 
-        RealmManager.uiRealm().executeTransactionAsync({ realm ->
+        RealmManager.uiRealm().executeTransactionAsync(io.realm.Realm.Transaction { realm ->
             val category = realm.where(ProductCategory::class.java)
                 .equalTo("categoryId", categoryId)
                 .findFirst()
             realm.where(ValdadexSearch::class.java).equalTo("searchId", id)
                 .findFirst()?.searchParams?.setProductCategory(category, false, realm)
-        }, {
+        }, io.realm.Realm.Transaction.OnSuccess {
             // Runs only after the transaction succeeds, so the refetch sees the new category.
             this.handleSearch()
         })

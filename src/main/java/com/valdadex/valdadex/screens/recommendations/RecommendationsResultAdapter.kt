@@ -102,7 +102,7 @@ class RecommendationsResultAdapter : RecyclerView.Adapter<RecyclerView.ViewHolde
                     // so rebinding the same ad leaves it as it is.
                     if (adView.position != resultsFragmentCell.indexInSameType) {
                         adView.position = resultsFragmentCell.indexInSameType
-                        adView.container = it
+                        adView.setContainer(it)
                     }
                 }
             }
@@ -113,7 +113,7 @@ class RecommendationsResultAdapter : RecyclerView.Adapter<RecyclerView.ViewHolde
         super.onViewRecycled(holder)
 
         // Nothing to deregister when the holder has no view.
-        if (ValdadexViewHolder.getView(holder) == null) {
+        if (ValdadexViewHolder.getView<View>(holder) == null) {
             return
         }
 

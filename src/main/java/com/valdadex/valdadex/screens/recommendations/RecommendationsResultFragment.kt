@@ -57,10 +57,10 @@ class RecommendationsResultFragment : Hilt_RecommendationsResultFragment(),
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val binding = FragmentRecommendationsResultBinding.inflate(inflater, container, false)
 
-        layoutManager = ValdadexGridLayoutManager(requireContext(), ValdadexGridLayoutManager.calculateSpanCount(), RecyclerView.VERTICAL, false, 8).apply {
+        layoutManager = ValdadexGridLayoutManager(requireContext(), ValdadexGridLayoutManager.calculateSpanCount(), RecyclerView.VERTICAL, false, 8f).apply {
             setCallback(this@RecommendationsResultFragment)
             setPreloadItemCount(10)
-            setItemSpacing(8f, 8f)
+            setSpacing(8f, 8f)
         }
 
         layoutManager.addFooterView(ProgressBar(context).apply {
@@ -72,13 +72,13 @@ class RecommendationsResultFragment : Hilt_RecommendationsResultFragment(),
 
         // Position 0, or a missing argument (read as 0), selects LAST_CHANCE. Every other position
         // selects ENDLESS.
-        adapter.setContentUrl(if ((arguments?.getInt(ARG_FRAGMENT_POSITION) ?: 0) == 0) RecommendationsFragment.Tabs.LAST_CHANCE.contentUrl else RecommendationsFragment.Tabs.ENDLESS.contentUrl)
-        adapter.setAdsManager(adsManager)
-        adapter.setOnClickListener {
+        adapter.contentUrl = if ((arguments?.getInt(ARG_FRAGMENT_POSITION) ?: 0) == 0) RecommendationsFragment.Tabs.LAST_CHANCE.contentUrl else RecommendationsFragment.Tabs.ENDLESS.contentUrl
+        adapter.adsManager = adsManager
+        adapter.onClickListener = View.OnClickListener {
             val itemListing = when (it) {
                 is ItemListingGridCell -> it.itemListing
                 is ItemListingListCell -> it.itemListing
-                else -> return@setOnClickListener
+                else -> return@OnClickListener
             }
             ItemListingActivity.showHomeActivity(homeActivity, itemListing, ItemListingSource.PICKS_FOR_YOU)
         }
@@ -190,24 +190,24 @@ class RecommendationsResultFragment : Hilt_RecommendationsResultFragment(),
     private fun onItemListings(itemListings: List<ItemListing?>?) {
         if (itemListings != null)
             // A null list keeps the current cells, but the adapter is still notified.
-            adapter.determineCells(itemListings, isUsingGrid, layoutManager.getSpanCount(), showsAds())
+            adapter.determineCells(itemListings.filterNotNull(), isUsingGrid, layoutManager.getSpanCount(), showsAds())
 
         binding.recyclerView.adapter?.notifyDataSetChanged()
     }
 
     private fun onLocation(userLocation: UserLocation?) {
         if (userLocation != null)
-            adapter.setLocation(userLocation.latLng)
+            adapter.location = userLocation.latLng
     }
 
     private fun setUsingGrid() {
         // List mode uses a single column, no horizontal padding and tighter spacing.
         layoutManager.setSpanCount(if (isUsingGrid) ValdadexGridLayoutManager.calculateSpanCount() else 1)
         if (isUsingGrid) {
-            layoutManager.setItemSpacing(8f, 8f)
+            layoutManager.setSpacing(8f, 8f)
         } else {
             Padding.setDPPaddingX(0, binding.recyclerView)
-            layoutManager.setItemSpacing(0f, 1f)
+            layoutManager.setSpacing(0f, 1f)
         }
     }
 

@@ -69,6 +69,7 @@ import com.valdadex.valdadex.models.search.SavedSearch;
 import com.valdadex.valdadex.models.search.SearchParams;
 import com.valdadex.valdadex.models.search.SearchRefinement;
 import com.valdadex.valdadex.models.search.SortType;
+import com.valdadex.valdadex.models.search.SortTypes;
 import com.valdadex.valdadex.models.search.ValdadexSearch;
 import com.valdadex.valdadex.models.user.User;
 import com.valdadex.valdadex.screens.dashboard.components.NearMeBanner;
@@ -1629,7 +1630,7 @@ public class ResultsFragment extends Hilt_ResultsFragment
         if ((hasLocation || isLoggedIn) && currentLocation != null) {
             isLoadingMore.setValue(true);
             // The first near-me search uses 2000, the same as the first fallback step.
-            setValdadexSearch(SearchManager.getInstance().fetchNearMeSearch(currentLocation, 2000, SortType.SortTypes.ADDED_ON.getSortType(), (success, statusCode, message, search, results, totalResultCount) -> {
+            setValdadexSearch(SearchManager.getInstance().fetchNearMeSearch(currentLocation, 2000, SortTypes.ADDED_ON.getSortType(), (success, statusCode, message, search, results, totalResultCount) -> {
                 if (!isAdded()) {
                     return;
                 }
@@ -1661,7 +1662,7 @@ public class ResultsFragment extends Hilt_ResultsFragment
         } else if (searchState == 2) {
             searchDist = 20000;
         }
-        nearMeValdadexSearch = SearchManager.buildLocationSearch(currentLocation, searchDist, SortType.SortTypes.ADDED_ON.getSortType(), false);
+        nearMeValdadexSearch = SearchManager.buildLocationSearch(currentLocation, searchDist, SortTypes.ADDED_ON.getSortType(), false);
         // No request is sent if the location search could not be built.
         if (!RealmUtils.isValid(nearMeValdadexSearch)) return;
         SearchManager.getInstance().searchWithParams(nearMeValdadexSearch.asParams(), nearMeValdadexSearch, (success, statusCode, message, search, results, totalResultCount) -> {
@@ -1802,9 +1803,9 @@ public class ResultsFragment extends Hilt_ResultsFragment
                 if (type != null) {
                     // Newest first gets its own suffix, relevance gets none, and any other sort
                     // appends its lower-cased name.
-                    if (type.getSortType().equals(SortType.SortTypes.ADDED_ON) && !type.isAscending()) {
+                    if (SortTypes.ADDED_ON.getType().equals(type.getTypeString()) && !type.isAscending()) {
                         nextHeaderText += " - " + getString(R.string.sort_newest_result);
-                    } else if (type.getSortType() != SortType.SortTypes.RELEVANCE) {
+                    } else if (!SortTypes.RELEVANCE.getType().equals(type.getTypeString())) {
                         // Append sort value
                         nextHeaderText += " " + CoreManager.formatString(R.string.search_sort_value, type.getName().toLowerCase());
                     }

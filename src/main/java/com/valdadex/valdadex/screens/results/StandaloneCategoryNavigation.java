@@ -27,6 +27,7 @@ import com.valdadex.valdadex.models.search.LocalSearchHistory;
 import com.valdadex.valdadex.models.search.SavedSearch;
 import com.valdadex.valdadex.models.search.SearchParams;
 import com.valdadex.valdadex.models.search.SortType;
+import com.valdadex.valdadex.models.search.SortTypes;
 import com.valdadex.valdadex.models.search.ValdadexSearch;
 import com.valdadex.valdadex.models.user.User;
 import com.valdadex.valdadex.screens.ValdadexFragment;
@@ -57,7 +58,7 @@ public class StandaloneCategoryNavigation extends ValdadexFragment implements Se
     private final CategoryDao categoryDao = new CategoryDao(RealmManager.uiRealm());
     private User user;
     private boolean closingSoon;
-    private SortType.SortTypes sortOrder;
+    private SortTypes sortOrder;
     private SavedSearch savedSearch;
     private ProductCategory category;
     private String attributeKey = null;
@@ -79,7 +80,7 @@ public class StandaloneCategoryNavigation extends ValdadexFragment implements Se
         return newSavedSearchInstance(id, null, null);
     }
 
-    public static StandaloneCategoryNavigation newSavedSearchInstance(int id, @Nullable SortType.SortTypes sortOrder, @Nullable String categoryName) {
+    public static StandaloneCategoryNavigation newSavedSearchInstance(int id, @Nullable SortTypes sortOrder, @Nullable String categoryName) {
         StandaloneCategoryNavigation fragment = new StandaloneCategoryNavigation();
         final Bundle args = new Bundle();
         args.putInt(SAVED_SEARCH_ID, id);
@@ -143,7 +144,7 @@ public class StandaloneCategoryNavigation extends ValdadexFragment implements Se
 
             String searchOrder = args.getString(SEARCH_ORDER);
             if (searchOrder != null) {
-                sortOrder = SortType.SortTypes.fromKey(searchOrder);
+                sortOrder = SortTypes.fromKey(searchOrder);
             }
 
             // -1 marks an absent id, so unlike saved search and user ids, 0 still triggers a

@@ -25,16 +25,16 @@ class FontFragment : DialogFragment() {
         // Not attached here; the fragment system attaches the returned view itself.
         val view = inflater.inflate(R.layout.fragment_font_checker, container, false)
 
-        view.findViewById<SimpleToolbar>(R.id.toolbar).setNavigationOnClickListener {
+        view.findViewById<SimpleToolbar>(R.id.toolbar)!!.setNavigationOnClickListener {
             dismiss()
         }
 
-        view.findViewById<ValdadexTextView>(R.id.inflating).typeface = ValdadexFont.BOLD_ITALIC
+        view.findViewById<ValdadexTextView>(R.id.inflating)!!.typeface = ValdadexFont.BOLD_ITALIC
 
         // The !! throws if the fragment has no context. Passing BOLD with the regular face lets
         // Android pick or synthesize a bold variant.
         ResourcesCompat.getFont(this.context!!, R.font.valdadex_regular).also {
-            view.findViewById<TextView>(R.id.italic_regular_textview).apply {
+            view.findViewById<TextView>(R.id.italic_regular_textview)!!.apply {
                 typeface = it
                 setTypeface(typeface, Typeface.BOLD)
             }

@@ -1,5 +1,7 @@
 package com.valdadex.valdadex.screens.settings;
 
+import app.zensarix.SettingsFragment;
+
 /**
  * The Hilt component implements this to fill SettingsFragment's injected fields.
  */

@@ -15,13 +15,7 @@ open class BaseWebActivity : ValdadexActivity() {
 
     protected val analytics = WebAnalytics()
 
-    open val currentScreen: TrackingScreen
-        get() = TrackingScreen.WEB_VIEW
-
-    override fun onResume() {
-        super.onResume()
-        AnalyticsTracker2.onScreenChanged(currentScreen)
-    }
+    override fun getCurrentScreen(): TrackingScreen = TrackingScreen.WEB_VIEW
 
     inner class WebAnalytics {
         fun logEvent(name: String, vararg params: Pair<String, String>) {

@@ -392,10 +392,9 @@ open class ValdadexWebActivity : BaseWebActivity(), KlarnaEventCallback {
         super.finish()
     }
 
-    override val currentScreen: TrackingScreen
-        get() {
-            return TrackingScreen.WEB_VIEW
-        }
+    override fun getCurrentScreen(): TrackingScreen {
+        return TrackingScreen.WEB_VIEW
+    }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
@@ -554,6 +553,13 @@ open class ValdadexWebActivity : BaseWebActivity(), KlarnaEventCallback {
         @JvmStatic
         fun show(activity: RoamActivity?, title: String = "", url: String?): Int? =
             activity?.presentActivity(ValdadexWebActivity::class.java, buildExtras(title, url, Bundle()))
+
+        /** The same as [show]. */
+        @JvmStatic
+        fun launch(activity: RoamActivity?, @StringRes title: Int, url: String?): Int? = show(activity, title, url)
+
+        @JvmStatic
+        fun launch(activity: RoamActivity?, title: String, url: String?): Int? = show(activity, title, url)
 
         /** As [show], but the page loads without the account session ("no_auth"). */
         @JvmStatic

@@ -1,9 +1,11 @@
 package com.valdadex.valdadex.syi.extras;
 
-import Ci.g_2;
-import Ei.c_2;
-import Ei.d_2;
-import Ei.e_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 import app.listing.fees.SyiExtrasInjector;
 
 import android.app.Activity;
@@ -19,9 +21,9 @@ import androidx.lifecycle.ViewModelProvider;
  * Base for SyiPublishedExtrasFragment. It injects once, on the first onAttach, and getContext
  * returns a wrapper around the first host context.
  */
-public abstract class SyiExtrasFragmentBase extends Fragment implements c_2 {
+public abstract class SyiExtrasFragmentBase extends Fragment implements GeneratedComponentManager<Object> {
   // Managed by componentManager() only.
-  private volatile g_2 componentManager;
+  private volatile FragmentComponentManager componentManager;
 
   private final Object componentLock;
 
@@ -42,8 +44,8 @@ public abstract class SyiExtrasFragmentBase extends Fragment implements c_2 {
    */
   private void initContext() {
     if (this.contextWrapper == null) {
-      this.contextWrapper = g_2.b(super.getContext(), this);
-      this.hasHiltContext = yi.a_2.a(super.getContext());
+      this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      this.hasHiltContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -60,13 +62,13 @@ public abstract class SyiExtrasFragmentBase extends Fragment implements c_2 {
 
   @Override()
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return Bi.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   /**
    * Volatile field plus lock: createComponentManager runs at most once across threads.
    */
-  public final g_2 componentManager() {
+  public final FragmentComponentManager componentManager() {
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
@@ -77,8 +79,8 @@ public abstract class SyiExtrasFragmentBase extends Fragment implements c_2 {
     return componentManager;
   }
 
-  protected g_2 createComponentManager() {
-    return new g_2(this);
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   protected void inject() {
@@ -86,7 +88,7 @@ public abstract class SyiExtrasFragmentBase extends Fragment implements c_2 {
     // throwing call is not retried.
     if (!injected) {
       injected = true;
-      ((SyiExtrasInjector) this.z()).injectFragment((com.valdadex.valdadex.syi.extras.SyiPublishedExtrasFragment) e_2.a(this));
+      ((SyiExtrasInjector) this.generatedComponent()).injectFragment((com.valdadex.valdadex.syi.extras.SyiPublishedExtrasFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -100,12 +102,12 @@ public abstract class SyiExtrasFragmentBase extends Fragment implements c_2 {
   @Override()
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
-    return layoutInflater.cloneInContext(g_2.c(layoutInflater, this));
+    return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
   }
 
   @Override()
-  public final Object z() {
-    return componentManager().z();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   @Override()
@@ -113,7 +115,7 @@ public abstract class SyiExtrasFragmentBase extends Fragment implements c_2 {
     super.onAttach(activity);
     // The wrapper is kept from the first attach, so a reattach to a different activity fails this
     // check.
-    d_2.d(contextWrapper == null || g_2.d(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initContext();
     inject();
   }

@@ -80,7 +80,7 @@ class SyroDorPickerFragment : DialogFragment() {
      * With a search term the title names it; otherwise the popular categories title is used.
      */
     private fun handleSuggestionTitle(viewModel: SyroDorPickerViewModel) {
-        val searchTerm = viewModel.categorySuggestionsSearchTerm
+        val searchTerm = viewModel.getCategorySuggestionsSearchTerm()
         val messageText: String = if (StringHelper.notNull(searchTerm)) {
             getString(R.string.make_listing_cat_recommended, searchTerm)
         } else {

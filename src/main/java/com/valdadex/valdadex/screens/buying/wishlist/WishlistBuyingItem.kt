@@ -36,7 +36,7 @@ class WishlistBuyingItem(
         loadImage(binding.imageItemBuyingWishlist)
         binding.actionFavoriteBuyingWishlist.setItemListing(listing, ItemListingSource.LIST)
         binding.textItemBuyingWishlist.text = listing.title
-        binding.textLabelBuyingWishlist.text = getLabelText()
+        binding.textLabelBuyingWishlist.setText(getLabelText())
         binding.textLabelBuyingWishlist.setBackgroundResource(getLabelColor())
         binding.textPriceBuyingWishlist.text = listing.displayPrice
         binding.textBidsBuyingWishlist.text = listing.bidString

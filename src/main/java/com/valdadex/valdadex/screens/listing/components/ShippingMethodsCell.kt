@@ -96,14 +96,14 @@ class ShippingMethodsCell @JvmOverloads constructor(context: Context, attrs: Att
                 addView(textView)
             }
         } else {
-            val textView = when (val regionLock = newItemListing.regionLock) {
+            val textView = when (val regionLock = RegionLock.getRegionLock(newItemListing.regionLock)) {
                 RegionLock.International -> {
                     createTextViewWithDrawable(regionLock.shipsRes).apply {
                         setPreventDoubleClickListener {
                             // Close any open tooltip first so at most one is shown. With autoHide
                             // off it stays until tapped or dismissTooltip is called.
-                            tooltip?.close()
-                            tooltip = getToolTip(this)
+                            this@ShippingMethodsCell.tooltip?.close()
+                            this@ShippingMethodsCell.tooltip = getToolTip(this)
                         }
                     }
                 }
@@ -192,7 +192,7 @@ class ShippingMethodsCell @JvmOverloads constructor(context: Context, attrs: Att
 
     @SuppressLint("NewApi")
     private fun getToolTip(view: View): TooltipView {
-        return ViewTooltip.on(getActivity(context), view)
+        return ViewTooltip.on(context.getActivity(), view)
             .withShadow(true)
             .textTypeFace(ValdadexFont.REGULAR)
             .text(resources.getString(R.string.worldwideshipping_tooltip))

@@ -168,27 +168,24 @@ class ReportDialog: Hilt_ReportDialog(), FragmentResultListener, CategoryPickerF
         }
         viewModel.reportError.observe(viewLifecycleOwner) { errorMessage ->
             NotificationDropdown.error().apply(
-                title = R.string.listing_error_title,
-                message = errorMessage,
-                activity = activity as Activity
+                R.string.listing_error_title,
+                errorMessage,
+                activity as Activity
             ).let {
                 DropdownCenter.getInstance().showDropdownIn(
-                    activityProvider = activity as Activity,
-                    hostingView = rootView,
-                    dropdownTemplate = it
+                    0L, false, activity as Activity, it, rootView as ViewGroup
                 )
             }
         }
         viewModel.reportSuccessful.observe(viewLifecycleOwner) { successReport ->
             if (successReport) {
                 NotificationDropdown.success().apply(
-                    title = R.string.report_send_success,
-                    message = null,
-                    activity = activity as Activity
+                    R.string.report_send_success,
+                    null as String?,
+                    activity as Activity
                 ).let {
                     DropdownCenter.getInstance().showDropdownIn(
-                        activityProvider = activity as Activity,
-                        dropdownTemplate = it
+                        0L, false, activity as Activity, it
                     )
                 }
                 dismissDialog()

@@ -21,7 +21,7 @@ class SellerItemView(context: Context) : LinearLayout(context) {
     init {
         addView(
             binding.root,
-            ParamBuilder.matchParent().matchWidthWrapHeight().build()
+            ParamBuilder.newLinear().matchWidthWrapHeight().layoutParams
         )
     }
 

@@ -75,7 +75,7 @@ class SellerList(context: Context?, attrs: AttributeSet?) : SellerListBase(conte
             val seller = view.seller
             if (seller != null) {
                 UserOverviewActivity.startForUser(
-                    context.findMainActivity(),
+                    context.findMainActivity,
                     seller
                 )
             }
@@ -101,7 +101,7 @@ class SellerList(context: Context?, attrs: AttributeSet?) : SellerListBase(conte
             }
             // The empty view shows only after a successful fetch that leaves the adapter with no
             // rows.
-            noResultsView?.showing = count == 0
+            noResultsView?.setShowing(count == 0)
         }
         loading = false
     }
@@ -115,7 +115,7 @@ class SellerList(context: Context?, attrs: AttributeSet?) : SellerListBase(conte
         sellers.sortWith { one, two ->
             AliasComparator.compareAliases(one, two)
         }
-        if (sellers.isNotEmpty()) noResultsView?.showing = false
+        if (sellers.isNotEmpty()) noResultsView?.setShowing(false)
         sellerAdapter.notifyDataSetChanged()
     }
 
@@ -159,8 +159,8 @@ class SellerList(context: Context?, attrs: AttributeSet?) : SellerListBase(conte
         loadJob = null
     }
 
-    private class SellerListCollector(private val list: SellerList) : FlowCollector<PersistentList<User>> {
-        override suspend fun emit(value: PersistentList<User>) {
+    private class SellerListCollector(private val list: SellerList) : FlowCollector<List<User>> {
+        override suspend fun emit(value: List<User>) {
             // Every emission replaces the stored list and redraws all rows.
             list.fetchedSellers = value
             list.updateSellers(true)
@@ -169,6 +169,6 @@ class SellerList(context: Context?, attrs: AttributeSet?) : SellerListBase(conte
 
     private object AliasComparator : (User, User) -> Int {
         override operator fun invoke(seller1: User, seller2: User) : Int = compareAliases(seller1, seller2)
-        inline fun compareAliases(seller1: User, seller2: User): Int = seller1.requireAlias.compareTo(seller2.requireAlias, true)
+        inline fun compareAliases(seller1: User, seller2: User): Int = seller1.alias.compareTo(seller2.alias, true)
     }
 }

@@ -43,7 +43,7 @@ class SellerReviewsActivity : ValdadexActivity() {
         }
 
         // Set title
-        val toolbar = findViewById(R.id.toolbar) as SimpleToolbar
+        val toolbar = findViewById<SimpleToolbar>(R.id.toolbar)!!
         // Your own profile gets the plain reviews title; any other seller gets the seller-reviews
         // title, a space, and their alias.
         val title =
@@ -58,7 +58,7 @@ class SellerReviewsActivity : ValdadexActivity() {
 
         // A new fragment is only built when none was restored, so recreation reuses the existing
         // one instead of adding another.
-        val savedFragment = savedFragment as ReviewsFragment?
+        val savedFragment = findSavedFragment() as ReviewsFragment?
         if (savedFragment == null) {
             // Initialize a new Fragment instance
             val reviewsFragment = ReviewsFragment()

@@ -8,7 +8,6 @@ import com.valdadex.valdadex.screens.ValdadexActivity
 import app.account.ValdadexFragment
 import app.extensions.startActivityWithExtras
 import com.valdadex.valdadex.models.user.User
-import com.valdadex.valdadex.models.user.userFromBundle
 import io.realm.kotlin.Realm as LocalDatabase
 import javax.inject.Inject
 import kotlinx.coroutines.Deferred
@@ -86,7 +85,7 @@ class UserOverviewActivity : Hilt_UserOverviewActivity() {
 
     override fun handleDeepLinkResult(returnResult: Int, requestCode: Int, resultMeta: String, isPurchase: Boolean) {
         super.handleDeepLinkResult(returnResult, requestCode, resultMeta, isPurchase)
-        (currentFragment as ValdadexFragment?)?.let {
+        (findSavedFragment() as? ValdadexFragment)?.let {
             it.onItemAction(returnResult, requestCode, resultMeta, isPurchase)
         }
     }
@@ -100,7 +99,7 @@ class UserOverviewActivity : Hilt_UserOverviewActivity() {
             .setCustomAnimations(Anims.fragment_enter, Animators.fragment_exit, Animators.fragment_pop_enter, Anims.fragment_pop_exit)
             .setPrimaryNavigationFragment(fragment)
             .addToBackStack(null)
-            .add(this@UserOverviewActivity.containerId, fragment, null)
+            .add(this@UserOverviewActivity.fragmentLayout, fragment, null)
             .commit()
     }
 
@@ -117,22 +116,22 @@ class UserOverviewActivity : Hilt_UserOverviewActivity() {
         // it is not passed on when no fragment is created.
         firebasePerf.newTrace("seller_you_follow_initial_display").also { trace ->
             trace.start()
-            exitAnimationType = ScreenTransition.EXIT
+            exitAnimation = ScreenTransition.EXIT
             setContentView(Layouts.activity_user_overview)
-            containerId = Ids.fragment_container
+            fragmentLayout = Ids.fragment_container
             // Assigned in onCreate, which always runs before onResume awaits it, so the lateinit
             // is set by then.
             user = lifecycleScope.async {
-                userFromBundle(realm, extrasBundle)
+                User.fromBundle(extrasBundle())
             }
             // Only builds the first fragment when currentFragment is null, so an existing fragment
             // is not replaced.
-            if (currentFragment == null) {
+            if (findSavedFragment() == null) {
                 lifecycleScope.launch {
                     // A null user sets no fragment. onResume then finishes the activity.
                     user.await()?.also {
-                        setInitialFragment(
-                            extraString("FOCUS_PAGE")?.let { defaultTabString ->
+                        swapFragment(
+                            stringExtra("FOCUS_PAGE")?.let { defaultTabString ->
                                 OverviewFragment.newInstance(
                                     it,
                                     OverviewFragment.DefaultTab.valueOf(defaultTabString),

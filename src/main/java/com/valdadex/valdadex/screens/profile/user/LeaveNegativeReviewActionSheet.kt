@@ -14,7 +14,8 @@ import com.valdadex.valdadex.components.ValdadexTextView
 import com.valdadex.valdadex.components.dialog.ValdadexDialog
 import com.valdadex.valdadex.components.popups.DialogSheet
 import com.valdadex.valdadex.util.ValdadexFont
-import com.valdadex.valdadex.util.extensions.IntExtKt
+import app.extensions.toColorInt
+import app.extensions.toDrawableRes
 
 /**
  *
@@ -28,8 +29,8 @@ class LeaveNegativeReviewActionSheet private constructor(context: Context) :
     /**
      * Colors are resolved once, from the construction context.
      */
-    private val appText = IntExtKt.toColorInt(R.color.appText, context)
-    private val appDefinedDanger = IntExtKt.toColorInt(R.color.appDefinedDanger, context)
+    private val appText = R.color.appText.toColorInt(context)
+    private val appDefinedDanger = R.color.appDefinedDanger.toColorInt(context)
     private var onResult: OnResult? = null
 
     /**
@@ -45,7 +46,7 @@ class LeaveNegativeReviewActionSheet private constructor(context: Context) :
     init {
         orientation = VERTICAL
         ViewHelper.animateChanges(this)
-        background = IntExtKt.toDrawableRes(R.drawable.bg, context)
+        background = R.drawable.bg.toDrawableRes(context)
 
         // Icon
         val icon = ImageView(context)
@@ -114,7 +115,7 @@ class LeaveNegativeReviewActionSheet private constructor(context: Context) :
         ) {
             // The constructor is private, so this is the only way in; the sheet uses the dialog's
             // hosting activity as its context.
-            val view = LeaveNegativeReviewActionSheet(dialogFragment.activity)
+            val view = LeaveNegativeReviewActionSheet(dialogFragment.requireActivity())
             view.onResult = onResult
             DialogSheet.showWithContent(view, dialogFragment, true, null)
         }

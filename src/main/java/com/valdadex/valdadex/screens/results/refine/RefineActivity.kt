@@ -78,6 +78,14 @@ class RefineActivity : Hilt_RefineActivity(), SearchStatusToggleView.Listener, G
    * Callers pass a search and a host activity. Both are checked here before anything is launched.
    */
   companion object Launcher {
+    @JvmStatic
+    fun show(search: ValdadexSearch?, activity: FragmentActivity?, category: ProductCategory?, openYourSizes: Boolean) =
+      start(search, activity, category, openYourSizes)
+
+    /** The tabbed results pass whether their location toggle is locked; this screen has no such lock. */
+    @JvmStatic
+    fun show(search: ValdadexSearch?, activity: FragmentActivity?, locationToggleLocked: Boolean) = start(search, activity)
+
     fun start(
       search: ValdadexSearch?,
       activity: FragmentActivity?,

@@ -59,9 +59,9 @@ class UnsoldSellingItem(
         overlay = binding.overlaySellingUnsold
         check = binding.checkSellingUnsold
 
-        binding.imageItemSellingUnsold.loadImage()
+        loadImage(binding.imageItemSellingUnsold)
 
-        binding.textLabelSellingUnsold.text = getLabelText()
+        binding.textLabelSellingUnsold.setText(getLabelText())
         binding.textLabelSellingUnsold.setBackgroundResource(getLabelColor())
 
         binding.textItemSellingUnsold.text = listing.title
@@ -74,7 +74,7 @@ class UnsoldSellingItem(
 
         binding.textIdSellingUnsold.text = listing.id.toObjectNumber()
 
-        binding.shippingSellingUnsold.setShippingMethod(listing.shippingOptionsString)
+        binding.shippingSellingUnsold.bindShipping(listing.shippingOptionsString)
 
         binding.labelReferenceSellingUnsold.isVisible = !listing.referenceString.isNullOrEmpty()
         binding.textReferenceSellingUnsold.isVisible = !listing.referenceString.isNullOrEmpty()

@@ -28,16 +28,16 @@ class ForSaleSellingItem(
     private val onUserAction: (User) -> Unit
 ) : BaseSellingItem<ItemSellingActiveBinding>(glide, ticker, listing) {
 
-    override val layout = R.layout.item_selling_active
+    override fun getLayout() = R.layout.item_selling_active
 
     override fun initializeViewBinding(view: View): ItemSellingActiveBinding {
         return ItemSellingActiveBinding.bind(view)
     }
 
     override fun bindListing(binding: ItemSellingActiveBinding) {
-        binding.imageItemSellingActive.loadImage()
+        loadImage(binding.imageItemSellingActive)
 
-        binding.textLabelSellingActive.text = getLabelText()
+        binding.textLabelSellingActive.setText(getLabelText())
         binding.textLabelSellingActive.setBackgroundResource(getLabelColor())
 
         binding.textItemSellingActive.text = listing.title
@@ -52,7 +52,7 @@ class ForSaleSellingItem(
 
         binding.textIdSellingActive.text = listing.id.toObjectNumber()
 
-        binding.shippingSellingActive.setShippingMethod(listing.shippingOptionsString)
+        binding.shippingSellingActive.bindShipping(listing.shippingOptionsString)
 
         // The reference label and value follow the same rule: both hidden when referenceString is
         // null or empty.

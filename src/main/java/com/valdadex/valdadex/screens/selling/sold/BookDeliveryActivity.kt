@@ -1,11 +1,14 @@
 package com.valdadex.valdadex.screens.selling.sold
 
 import com.valdadex.valdadex.screens.ValdadexActivity
+import android.app.Activity
 import android.os.Bundle
+import com.valdadex.valdadex.models.modelRealm
+import io.realm.kotlin.ext.query
 import com.valdadex.valdadex.models.item.PurchaseV2
 import com.valdadex.valdadex.screens.web.ValdadexWebActivity
 import app.extensions.startActivityWithExtras
-import navigation.ActivityTransition
+import transitions.ScreenTransition
 import push.DeveloperSettings
 import resources.R
 
@@ -25,6 +28,14 @@ class BookDeliveryActivity : ValdadexWebActivity() {
       )
     }
 
+    /** For hosts typed as any activity; one that is no ValdadexActivity opens nothing. */
+    @JvmStatic
+    fun start(purchase: PurchaseV2?, activity: Activity?) = startForPurchase(purchase, activity as? ValdadexActivity)
+
+    /** Opens the booking page of the stored purchase [purchaseOrderId]; an unknown id opens nothing. */
+    fun start(purchaseOrderId: String, activity: Activity?) =
+      start(modelRealm.query<PurchaseV2>("id == $0", purchaseOrderId).first().find(), activity)
+
     fun startWithLinks(payShippingLink: String?, bookShippingLink: String?, activity: ValdadexActivity?) {
       activity ?: return
       val bundle = Bundle()
@@ -34,16 +45,16 @@ class BookDeliveryActivity : ValdadexWebActivity() {
         // Reached when the booking link is null; the pay shipping link may also be null and is
         // still passed on.
         val bookingTitleRes = DeveloperSettings.getString(R.string.valdadexAppSellerPendingDonationBookingFederation_title_link)
-        ValdadexWebActivity.putArguments(bookingTitleRes, payShippingLink, bundle)
+        ValdadexWebActivity.buildExtras(bookingTitleRes, payShippingLink, bundle)
       } else {
         val bookShippingTitleRes = DeveloperSettings.getString(R.string.valdadexAppSellerLegacy_bookingShipping_title_link)
-        ValdadexWebActivity.putArguments(bookShippingTitleRes, bookShippingLink, bundle)
+        ValdadexWebActivity.buildExtras(bookShippingTitleRes, bookShippingLink, bundle)
       }
       // Each launch takes a new request code from the calling activity.
       activity.startActivityWithExtras(
           BookDeliveryActivity::class.java,
           bundle,
-          ActivityTransition.FORWARD,
+          ScreenTransition.ENTER,
           activity.nextRequestCode(),
       )
     }

@@ -49,9 +49,11 @@ enum class  SoldAction(
 
     fun handleSimpleAction(purchase: PurchaseV2?, activity: RoamActivity?): Boolean {
         // Only failures are reported to the user; a successful update gives no feedback here.
-        val singleCallback = SinglePurchaseV2Callback { succeeded, errorCode, errorMessage, p ->
-            if (!succeeded) {
-                NotificationDropdown.error().show(R.string.selling_action_error, errorMessage, activity as Activity?)
+        val singleCallback = object : SinglePurchaseV2Callback {
+            override fun onResult(success: Boolean, code: Int, message: String, purchase: PurchaseV2?) {
+                if (!success) {
+                    NotificationDropdown.error().show(R.string.selling_action_error, message, activity as Activity?)
+                }
             }
         }
 
@@ -76,7 +78,7 @@ enum class  SoldAction(
             // picked up.
             MarkAsNotShipped, MarkAsNotShippedBuyerInfo, MarkAsNotPickedUp, MarkAsNotPickedUpBuyerInfo ->
                 SellingManager.getInstance().updateSoldShippedStatus(purchase, false, singleCallback)
-            BookDelivery, PayShipping -> BookDeliveryActivity.show(purchase, activity)
+            BookDelivery, PayShipping -> BookDeliveryActivity.start(purchase, activity)
             LeaveReviewSent, LeaveReviewPickedUp -> {
                 activity?.let {
                     it.supportFragmentManager?.let { fm ->
@@ -104,7 +106,7 @@ enum class  SoldAction(
                 SoldStatus.Paid -> {
                     // Pickup is checked first, so a pickup order never gets PayShipping as its
                     // main button.
-                    if (purchase.selectedShipping?.isPickup == true) {
+                    if (purchase.selectedShipping?.isPickup() == true) {
                         MarkAsPickedUp
                     } else if (purchase.state?.hasUnpaidShipping == true) {
                         PayShipping
@@ -116,7 +118,7 @@ enum class  SoldAction(
                 SoldStatus.Shipped -> {
                     // A shipped but unpaid order asks for payment before a review.
                     if (purchase.state?.isPaid == true) {
-                        if (purchase.selectedShipping?.isPickup == true)
+                        if (purchase.selectedShipping?.isPickup() == true)
                             LeaveReviewPickedUp
                         else
                             LeaveReviewSent
@@ -158,7 +160,7 @@ enum class  SoldAction(
             }
 
             if (state.isShipped) {
-                actionsToSet.add(if (purchase.selectedShipping?.isPickup == true) MarkAsNotPickedUp else MarkAsNotShipped)
+                actionsToSet.add(if (purchase.selectedShipping?.isPickup() == true) MarkAsNotPickedUp else MarkAsNotShipped)
             } else {
                 if (!state.isShippingBooked) {
                     // Pay and cancel are offered together, and only when the pay-shipping link
@@ -181,7 +183,7 @@ enum class  SoldAction(
                 }
 
                 actionsToSet.add(
-                    if (purchase.selectedShipping?.isPickup == true)
+                    if (purchase.selectedShipping?.isPickup() == true)
                         MarkAsPickedUp
                     else
                         MarkAsShipped

@@ -55,7 +55,7 @@ class SoldCombinedShippingSellingItem(
 	 * the same item.
 	 */
 	override fun getId(): Long {
-		return purchase.orderNumber
+		return purchase.orderNumber.toLong()
 	}
 
 	override fun getLayout(): Int = R.layout.item_selling_sold_combined_shipping
@@ -99,7 +99,7 @@ class SoldCombinedShippingSellingItem(
 
             textTotalPriceSellingSold.text = ValdadexFormatter.buildPriceString(purchase.totalItemPrice)
 
-            val shippingRangeString = purchase.shippingRangeString
+            val shippingRangeString = purchase.getShippingRangeString()
 
             labelTotalShippingSellingSold.isVisible = shippingRangeString != null
             textTotalShippingSellingSold.isVisible = shippingRangeString != null
@@ -118,7 +118,7 @@ class SoldCombinedShippingSellingItem(
             }
 
             val selectedShippingString = purchase.selectedShippingString
-            val shippingOptionPrice = purchase.cheapestShippingOptionString
+            val shippingOptionPrice = purchase.cheapestShippingPriceString
             val combinedShippingPrice = purchase.combinedShippingPriceString
 
             // A null state counts as unpaid and not requested, so highlighting is on by default.

@@ -1,6 +1,6 @@
 package com.valdadex.valdadex.screens.selling.sold
 
-import app.analytics.TrackingScreen
+import com.valdadex.valdadex.managers.AnalyticsManager
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -112,7 +112,7 @@ class SoldFragment : SoldFragmentBase() {
         }
     }
 
-    override fun getAnalyticsScreen(): TrackingScreen = TrackingScreen.SOLD
+    override fun getScreenTag(): AnalyticsManager.SCREEN = AnalyticsManager.SCREEN.SOLD
 
     /**
      * Replaces the whole arguments bundle; if both page builders are called, the last one wins.

@@ -1,12 +1,11 @@
 package com.valdadex.valdadex.screens.selling.sold;
 
-import app.account.ValdadexFragment;
+import com.valdadex.valdadex.screens.ValdadexFragment;
 import sold.SoldFragmentInjector;
-import Ci.g_2;
-import Ei.c_2;
-import Ei.d_2;
-import Ei.e_2;
-import yi.a_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
 
 import android.app.Activity;
 import android.content.Context;
@@ -14,14 +13,15 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-public abstract class SoldFragmentBase extends ValdadexFragment {
+public abstract class SoldFragmentBase extends ValdadexFragment implements GeneratedComponentManagerHolder {
     private ContextWrapper contextWrapper;
     /**
-     * Taken from a_2 on first wrap; while true, getContext returns the cached wrapper even after
+     * Taken from FragmentGetContextFix on first wrap; while true, getContext returns the cached wrapper even after
      * the host context becomes null.
      */
     private boolean contextAvailable;
     private boolean injected = false;
+    private volatile FragmentComponentManager componentManager;
 
     SoldFragmentBase() {
     }
@@ -31,8 +31,8 @@ public abstract class SoldFragmentBase extends ValdadexFragment {
         if (contextWrapper == null) {
             // The wrapper is built once; later attaches must use the same activity, which
             // onAttach(Activity) checks.
-            contextWrapper = g_2.b(super.getContext(), this);
-            contextAvailable = a_2.a(super.getContext());
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            contextAvailable = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -47,10 +47,22 @@ public abstract class SoldFragmentBase extends ValdadexFragment {
     }
 
     @Override
+    public final synchronized FragmentComponentManager componentManager() {
+        if (componentManager == null) {
+            componentManager = new FragmentComponentManager(this);
+        }
+        return componentManager;
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
+    }
+
     protected void inject() {
         if (!injected) {
             injected = true;
-            ((SoldFragmentInjector) ((c_2) e_2.a(this)).z()).injectSoldFragment((SoldFragment) e_2.a(this));
+            ((SoldFragmentInjector) generatedComponent()).injectSoldFragment((SoldFragment) this);
         }
     }
 
@@ -65,8 +77,8 @@ public abstract class SoldFragmentBase extends ValdadexFragment {
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        // Views inflated by this fragment use the g_2.c context, not the raw host one.
-        return inflater.cloneInContext(g_2.c(inflater, this));
+        // Views inflated by this fragment use the component's context, not the raw host one.
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
@@ -75,7 +87,7 @@ public abstract class SoldFragmentBase extends ValdadexFragment {
         ContextWrapper wrapper = contextWrapper;
         // With no wrapper yet this always passes; otherwise the activity must match the one from
         // the first attach.
-        d_2.d(wrapper == null || g_2.d(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContext();
         // Reached from both onAttach overloads; the flag stops a second injection.
         inject();

@@ -24,14 +24,14 @@ class SoldListingSellingItem(
     private val onClick: (ItemListing, ItemListingSource) -> Unit
 ) : BaseSellingItem<ItemSellingSoldListingBinding>(glide, null, listing) {
 
-    override val layout get() = R.layout.item_selling_sold_listing
+    override fun getLayout() = R.layout.item_selling_sold_listing
 
     override fun initializeViewBinding(view: View) = ItemSellingSoldListingBinding.bind(view)
 
     override fun bindListing(binding: ItemSellingSoldListingBinding) = with(binding) {
         loadImage(imageItemSellingSold)
         textItemSellingSold.text = listing.title
-        textIdSellingSold.text = toObjectNumber(listing.id)
+        textIdSellingSold.text = listing.id.toObjectNumber()
 
         textTimeSellingSold.text = dateFormat.getString(purchaseRow.transaction?.date)
         // If the purchase has no transaction, the price is built from 0 instead of being left

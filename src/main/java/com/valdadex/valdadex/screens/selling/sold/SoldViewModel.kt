@@ -4,7 +4,7 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import base.ReduxViewModel
 import app.core2.OpenDiscountSheet
-import core.SheetDismissed
+import app.core2.DiscountApplied as SheetDismissed
 import app.core2.SheetEvent
 import app.data.SystemMessageSink
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -34,7 +34,7 @@ class SoldViewModel constructor(
      * rather than queued.
      */
     private val mutableEvents = MutableSharedFlow<SoldScreenEvent>()
-    val events: SharedFlow<SoldScreenEvent> = mutableEvents.asSharedFlow()
+    internal val events: SharedFlow<SoldScreenEvent> = mutableEvents.asSharedFlow()
 
     init {
         // Show the picklist link when its feature toggle is on

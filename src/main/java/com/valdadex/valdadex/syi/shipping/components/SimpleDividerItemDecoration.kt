@@ -17,8 +17,16 @@ import javax.inject.Inject
 class SimpleDividerItemDecoration @Inject constructor(@ApplicationContext context: Context) :
     RecyclerView.ItemDecoration() {
     private val divider: Drawable?
-    var dividerHeight = 0
-    var horizontalPadding = 16.toPx
+    private var dividerHeight = 0
+    private var horizontalPadding = 16.toPx
+
+    fun setDividerHeight(height: Int) {
+        dividerHeight = height
+    }
+
+    fun setHorizontalPadding(padding: Int) {
+        horizontalPadding = padding
+    }
 
     init {
         divider = ContextCompat.getDrawable(context, R.drawable.line_divider)

@@ -29,5 +29,15 @@ data class AccountDetailsBody(
                 ),
             )
         }
+
+        /** As above, for the account details of the repositories layer. */
+        fun from(accountDetails: com.valdadex.valdadex.data.repositories.AccountDetails): AccountDetailsBody =
+            AccountDetailsBody(
+                first = accountDetails.first,
+                last = accountDetails.last,
+                phone = accountDetails.phone,
+                email = accountDetails.email,
+                address = AddressBody(street = accountDetails.street, city = accountDetails.city, zip = accountDetails.zip),
+            )
     }
 }

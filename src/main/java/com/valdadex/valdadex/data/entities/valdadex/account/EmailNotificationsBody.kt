@@ -28,6 +28,17 @@ data class EmailNotificationsBody(
                 upiInfo = getParamValue(emailNotifications.upiInfo),
             )
         }
+
+        /** As above, for the settings of the repositories layer. */
+        fun from(emailNotifications: com.valdadex.valdadex.data.repositories.EmailNotifications): EmailNotificationsBody =
+            EmailNotificationsBody(
+                messaging = getMessagingParamValue(emailNotifications.messaging),
+                itemBecomesUnsold = getParamValue(emailNotifications.unsold),
+                firstWinningBid = getParamValue(emailNotifications.firstWinningBid),
+                beforeWishlistedItemEnds = getParamValue(emailNotifications.wishlist),
+                newsletter = getParamValue(emailNotifications.newsletter),
+                upiInfo = getParamValue(emailNotifications.upiInfo),
+            )
     }
 }
 

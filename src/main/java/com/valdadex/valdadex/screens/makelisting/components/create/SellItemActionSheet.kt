@@ -209,9 +209,9 @@ class SellItemActionSheet
             } else {
                 safeExecuteTransaction {
                     if (!TextUtils.isEmpty(promoCode)) {
-                        draft.draftContent.promoCode = promoCode
-                        draft.draftContent.promoCodeEnabled = true
-                        draft.draftContent.campaign = DraftCampaign.fromPromo(it, promoCode)
+                        draft.draftContent!!.promoCode = promoCode
+                        draft.draftContent!!.promoCodeEnabled = true
+                        draft.draftContent!!.campaign = DraftCampaign.fromPromo(it, promoCode)
                     }
                     cause?.let { draft.cause = it }
                 }

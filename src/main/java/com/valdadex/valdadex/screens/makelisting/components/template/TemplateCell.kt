@@ -65,7 +65,7 @@ class TemplateCell(context: Context) : ConstraintLayout(context) {
             ActionBlocker.release()
             // The block is released before this check, so it is freed even when no valid draft
             // comes back.
-            if (!RealmUtils.isValid(draft)) return@createDraftForTemplateEdit
+            if (draft == null || !RealmUtils.isValid(draft)) return@createDraftForTemplateEdit
             val activity = context.getActivity()
 
             if (isSuccess && activity is RoamActivity) {
@@ -95,7 +95,7 @@ class TemplateCell(context: Context) : ConstraintLayout(context) {
 
         UserSalesManager.getInstance().createDraftFromTemplate(template) { isSuccess, _, errorMessage, draft ->
             ActionBlocker.release()
-            if (!RealmUtils.isValid(draft)) return@createDraftFromTemplate
+            if (draft == null || !RealmUtils.isValid(draft)) return@createDraftFromTemplate
             val activity = context.getActivity()
 
             if (isSuccess && activity is RoamActivity) {
@@ -105,8 +105,8 @@ class TemplateCell(context: Context) : ConstraintLayout(context) {
                     // handed to editListing. An empty promoCode leaves the draft's own promo
                     // settings untouched.
                     safeExecuteTransaction {
-                        draft.draftContent.promoCodeEnabled = true
-                        draft.draftContent.promoCode = promoCode
+                        draft.draftContent!!.promoCodeEnabled = true
+                        draft.draftContent!!.promoCode = promoCode
                     }
                 }
 

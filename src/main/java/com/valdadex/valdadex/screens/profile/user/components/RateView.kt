@@ -85,7 +85,7 @@ class RateView @JvmOverloads constructor(
                     it.gravity = Gravity.CENTER
                     it.text = "${i + 1}"
                 },
-                ParamBuilder.matchParent()
+                ParamBuilder.newLinear()
                     .setSquare(40)
                     .marginHorizontal(8)
                     .layoutParams

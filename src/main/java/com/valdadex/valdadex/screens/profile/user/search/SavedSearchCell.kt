@@ -19,7 +19,7 @@ import com.valdadex.valdadex.managers.searchmanager.SearchManager
 import com.valdadex.valdadex.models.search.SavedSearch
 import app.extensions.toColorInt
 
-class SavedSearchCell(context: Context?) : RelativeLayout(context), CompoundButton.OnCheckedChangeListener, View.OnClickListener {
+class SavedSearchCell(context: Context) : RelativeLayout(context), CompoundButton.OnCheckedChangeListener, View.OnClickListener {
 
     private var savedSearch: SavedSearch? = null
     /**
@@ -77,7 +77,7 @@ class SavedSearchCell(context: Context?) : RelativeLayout(context), CompoundButt
         // Example: categories "Books" with refinements "New" gives "Books (New)"; no categories
         // gives "(New)"; no refinements leaves the category text as it is.
         var filters = savedSearch?.getCategoriesInfoString()
-        val toolTip = savedSearch?.getSearchParams()?.refinementValuesAsString
+        val toolTip = savedSearch?.searchParams?.refinementValuesAsString
         // Refinements are appended in parentheses after the category info
         if (StringHelper.notNull(toolTip)) {
             if (TextUtils.isEmpty(filters)) {
@@ -86,7 +86,7 @@ class SavedSearchCell(context: Context?) : RelativeLayout(context), CompoundButt
                 filters = filters + " (" + toolTip + ")"
             }
         }
-        queryText.text = savedSearch?.displayName
+        queryText.text = savedSearch?.getDisplayName()
         val shouldShowFilters = StringHelper.notNull(filters)
         // With no filter line, the query gets a 15 top margin instead of 5 so it sits lower in the
         // 70-high row.

@@ -72,7 +72,7 @@ class SavedSearchesFragment : BasicListFragment(), SavedSearchCell.ActionListene
                 basicAdapter.notifyDataSetChanged()
                 // The empty state follows the local count, so deleting the last search shows it at
                 // once.
-                getBinding().noResult.showing = fetchedSearchesCount == 0
+                binding.noResult.setShowing(fetchedSearchesCount == 0)
                 makeRemoveSavedSearchCall(search)
                 // Runs after the removal so that an empty list clears the toolbar action.
                 updateAction()
@@ -93,12 +93,12 @@ class SavedSearchesFragment : BasicListFragment(), SavedSearchCell.ActionListene
             if (isAdded) {
                 // Here the empty state comes from the fetch result's size, not from the local
                 // query count.
-                getBinding().noResult.showing = results.size == 0
+                binding.noResult.setShowing(results.size == 0)
                 updateFooter(fetchedSearchesCount)
             }
         }
 
-        getBinding().list.adapter = basicAdapter
+        binding.list.adapter = basicAdapter
         updateFooter(fetchedSearchesCount)
         if (savedInstanceState != null) {
             // Restores edit mode after recreation. When the saved value is false, setDeleteMode
@@ -131,11 +131,11 @@ class SavedSearchesFragment : BasicListFragment(), SavedSearchCell.ActionListene
         if (fetchedSearchesCount == 0) {
             // With no searches the action text is blank; the click handler also ignores taps when
             // the adapter is empty.
-            getBinding().toolbar.actionText = ""
+            binding.toolbar.setActionText("")
         } else {
-            getBinding().toolbar.setActionText(if (deleteMode) R.string.misc_done else R.string.misc_edit)
+            binding.toolbar.setPrimaryActionTextRes(if (deleteMode) R.string.misc_done else R.string.misc_edit)
         }
-        getBinding().toolbar.setActionClickListener {
+        binding.toolbar.setActionClickListener {
             if (basicAdapter.count > 0) {
                 setDeleteMode(!deleteMode)
             }
@@ -157,12 +157,12 @@ class SavedSearchesFragment : BasicListFragment(), SavedSearchCell.ActionListene
 
     override fun refreshContent() {
         super.refreshContent()
-        getBinding().pullToRefresh.isRefreshing = true
+        binding.pullToRefresh.isRefreshing = true
         SearchManager.getInstance().fetchSavedSearches { success, code, error, results ->
             if (isAdded) {
                 basicAdapter.notifyDataSetChanged()
-                getBinding().pullToRefresh.isRefreshing = false
-                getBinding().noResult.showing = results.size == 0
+                binding.pullToRefresh.isRefreshing = false
+                binding.noResult.setShowing(results.size == 0)
             }
         }
     }
@@ -172,13 +172,13 @@ class SavedSearchesFragment : BasicListFragment(), SavedSearchCell.ActionListene
         if (mode == deleteMode) return
         deleteMode = mode
 
-        getBinding().toolbar.setActionText(if (mode) R.string.misc_done else R.string.misc_edit)
+        binding.toolbar.setPrimaryActionTextRes(if (mode) R.string.misc_done else R.string.misc_edit)
 
         // Only rows currently attached to the list are expanded here. Rows created later get the
         // mode through updateState in getView.
-        val childCount = getBinding().list.childCount
+        val childCount = binding.list.childCount
         for (i in 0 until childCount) {
-            val childAt = getBinding().list.getChildAt(i)
+            val childAt = binding.list.getChildAt(i)
             if (childAt is DeletableSavedSearchCell) {
                 childAt.setExpanded(mode)
             }

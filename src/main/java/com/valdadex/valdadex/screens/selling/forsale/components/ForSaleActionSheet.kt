@@ -57,7 +57,7 @@ class ForSaleActionSheet private constructor(
                     ActionBlocker.release()
                     val activity = SC.astActivity(context) ?: return@createDraftFromListing
                     if (success) {
-                        SyiMediator.editListing(draft, activity, AnalyticsManager.AdSource.Similar)
+                        draft?.let { SyiMediator.editListing(it, activity, AnalyticsManager.AdSource.Similar) }
                     } else {
                         NotificationDropdown.error().show(R.string.selling_cell_sell_similar, message, activity)
                     }

@@ -187,7 +187,7 @@ class ChangeShippingPriceBottomSheet : Hilt_ChangeShippingPriceBottomSheet(), Ke
     }
 
     private fun setShippingOptions(options: List<PurchaseShippingOptionV2>?) {
-        adapter.setData(options)
+        adapter.setData(options.orEmpty())
         if (resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
             expand()
             binding.root.run {

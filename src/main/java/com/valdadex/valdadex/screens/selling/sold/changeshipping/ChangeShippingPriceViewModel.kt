@@ -47,7 +47,7 @@ class ChangeShippingPriceViewModel @Inject constructor(
             viewModelScope.launchSetState {
                 copy(itemsLabel = getItemsLabel(), itemsDescription = getItemsDescription(),
                         shippingLabel = getShippingLabel(), shippingDescription = getShippingDescription(),
-                        multipleShipping = purchase?.isMultipleItems == true && purchase?.selectedShipping != null)
+                        shippingDescriptionCrossedOut = purchase?.isMultipleItems == true && purchase?.selectedShipping != null)
             }
             // The fetch result is not used here. The list shown comes from the flow collected
             // below.
@@ -105,7 +105,7 @@ class ChangeShippingPriceViewModel @Inject constructor(
      */
     override fun onConfirm() {
         viewModelScope.launchSetState {
-            copy(isLoading = true)
+            copy(working = true)
         }
         val purchaseOrderId = purchase?.id ?: ""
         // Keeps the job so onCleared can cancel the request.
@@ -129,7 +129,7 @@ class ChangeShippingPriceViewModel @Inject constructor(
         super.onCancel()
         viewModelScope.launchSetState {
             // Clears the selection so a cancelled choice is not kept in the state.
-            copy(selectedOption = null, dismiss = true)
+            copy(selectedOption = null, shouldDismiss = true)
         }
     }
 
@@ -188,7 +188,7 @@ class ChangeShippingPriceViewModel @Inject constructor(
         return when {
             // A placeholder is shown when no shipping has been chosen yet.
             purchase?.selectedShipping == null -> "---"
-            purchase.selectedShipping?.isPickup == true -> CoreManager.getString(R.string.change_shipping_price_pickup)
+            purchase.selectedShipping?.isPickup() == true -> CoreManager.getString(R.string.change_shipping_price_pickup)
             else -> purchase?.selectedShipping?.getShippingString(purchase.seller) ?: ""
         }
     }
@@ -197,7 +197,7 @@ class ChangeShippingPriceViewModel @Inject constructor(
      * @return Get shipping description string for multiple items
      */
     private fun getMultipleShippingDescription(): String {
-        return purchase?.shippingRangeString ?: ""
+        return purchase?.getShippingRangeString() ?: ""
     }
 
     /**
@@ -207,7 +207,7 @@ class ChangeShippingPriceViewModel @Inject constructor(
      */
     internal fun setData(shippingOptions: List<PurchaseShippingOptionV2>) {
         viewModelScope.launchSetState {
-            copy(shippingOptions = shippingOptions)
+            copy(options = shippingOptions)
         }
     }
 
@@ -251,18 +251,18 @@ class ChangeShippingPriceViewModel @Inject constructor(
             }
             launchSetState {
                 // Dismisses only on success, so the sheet stays open after a failure.
-                copy(isLoading = false, dismiss = success)
+                copy(working = false, shouldDismiss = success)
             }
             _networkResponse.value = ChangeShippingPriceResponse(
                 success = success,
-                message = CoreManager.getString(
+                messageTitle = CoreManager.getString(
                     if(success) {
                         R.string.change_shipping_price_success
                     } else {
                         R.string.change_shipping_price_failure
                     }
                 ),
-                error = result.get()?.message.takeIf { !success }
+                messageDescription = result.get()?.message.takeIf { !success }
             )
         }
     }
