@@ -47,7 +47,9 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import androidx.compose.material3.ExperimentalMaterial3Api
 import valdadex.components.compose.AppText
+import valdadex.components.compose.ResultStatus
 import valdadex.components.compose.appColors
 
 /**
@@ -58,6 +60,7 @@ import valdadex.components.compose.appColors
  * - Utan fokus scrollar fältet till början
  * - `suffix` visas under fältet om det anges
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun MessageField(
     modifier: Modifier = Modifier,

@@ -24,6 +24,8 @@ import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.layout.onSizeChanged
 import androidx.compose.ui.platform.LocalLifecycleOwner
 import androidx.compose.ui.unit.dp
+import androidx.compose.foundation.interaction.DragInteraction
+import com.google.accompanist.pager.HorizontalPagerIndicator
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.collectLatest
 import app.compose.util.pxToDp
@@ -41,7 +43,7 @@ fun horizontalPagerIndicator(
   val backgroundColor = MaterialTheme.appColors.primary
   val selectedColor = MaterialTheme.appColors.secondary
 
-  O7.a_2.b(
+  HorizontalPagerIndicator(
     pageState,
     pageCount,
     Modifier.padding(horizontal = 16.dp).fillMaxWidth().onSizeChanged { pagerWith = it.width / pageCount },
@@ -91,11 +93,11 @@ fun infinitePager(
      pageIndex++
    }
     // Manually scrolled by the user
-    val pagerScrolledByUser = pageState.interactionSource.interactions.rememberFlowWithLifecycle(LocalLifecycleOwner.current)
+    val pagerScrolledByUser = rememberFlowWithLifecycle(pageState.interactionSource.interactions, LocalLifecycleOwner.current)
 
     LaunchedEffect(pagerScrolledByUser) {
       pagerScrolledByUser.collectLatest { action ->
-        if (action is o0.c_2) {
+        if (action is DragInteraction.Start) {
           // A matching interaction bumps the key, which cancels the pending delay and restarts the
           // full 5 seconds.
           pageIndex++

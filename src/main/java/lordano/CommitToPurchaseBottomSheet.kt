@@ -13,7 +13,7 @@ import com.valdadex.valdadex.models.ItemListingSource
 import com.valdadex.valdadex.screens.ValdadexActivity
 import com.valdadex.valdadex.screens.listing.BuyNowActivity
 import com.valdadex.valdadex.screens.listing.ItemListingActivity
-import overview.OverviewFragment
+import com.valdadex.valdadex.screens.overview.OverviewFragment
 import com.valdadex.valdadex.screens.profile.overview.UserOverviewActivity
 import ui.bottomsheet.BaseComposeBottomSheet
 import ui.bottomsheet.Orientation

@@ -10,8 +10,8 @@ import android.os.Looper
 import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
 
-import appsettings.AppSettingsBottomSheet
-import app.fragments.injection.AppSettingsFragment
+import com.valdadex.valdadex.screens.settings.app.AppSettingsBottomSheet
+import com.valdadex.valdadex.screens.settings.app.AppSettingsFragment
 import com.valdadex.valdadex.screens.ValdadexFragment
 import app.util2.ContextActions
 import com.valdadex.valdadex.screens.buying.BuyingFragment
@@ -37,18 +37,18 @@ import com.valdadex.valdadex.screens.buying.purchased.PurchasedFragment
 import com.valdadex.valdadex.screens.recommendations.RecommendationsFragment
 import referral2.InjectedFragment
 import resources.R
-import app.data.DraftRepository
+import app.data.UserSalesManager as DraftRepository
 import savedsearches.SavedSearchesFragment
 import app.search2.SearchRepository
 import searchresults.SearchResultsFragment
 import com.valdadex.valdadex.screens.settings.security.SecuritySettingsFragment
-import selling.SellingFragment
+import com.valdadex.valdadex.screens.selling.SellingFragment
 import com.valdadex.valdadex.screens.settings.seller.SellerSettingsFragment as SellerSettingsFragment2
 import app.zensarix.SettingsFragment
 import shipping.qrcode.ShippingQrCodeSheet
 import io.realm.kotlin.Realm as LocalDatabase
 import app.mainthread.MainThread
-import app.hilt.SellingTabsFragment
+import com.valdadex.valdadex.screens.selling.expired.UnsoldFragment
 import app.itemlist.WishlistFragment
 
 import com.google.firebase.perf.network.FirebasePerfUrlConnection
@@ -134,9 +134,9 @@ class DeepLinkHandler2(
             return
         }
         if (delay <= 0L) {
-            MainThread.post2 { activity.showFragmentWithAnimation(fragment) }
+            MainThread.post { activity.showFragmentWithAnimation(fragment) }
         } else {
-            MainThread.postDelayed2(delay) { activity.showFragmentWithAnimation(fragment) }
+            MainThread.postDelayed(delay) { activity.showFragmentWithAnimation(fragment) }
         }
     }
 
@@ -187,7 +187,7 @@ class DeepLinkHandler2(
                 return false
             }
             if (state.task == DeepLinkTask.VerificationReturnUrl) {
-                ValdadexCustomTabActivity.start(context, returnUrl = state.task.toString())
+                ValdadexCustomTabActivity.start(context, task = state.task.toString())
                 return true
             }
             // The resolver's extras gain the referrer and tab override. The override is stored by
@@ -201,7 +201,7 @@ class DeepLinkHandler2(
             }
             // The resolver's isHandled flag decides whether existing activities above HomeActivity
             // are cleared.
-            startDeeplinkActivity(state.task, extras, state.isHandled, context)
+            startDeeplinkActivity(state.task, extras, state.handled, context)
         } else if (url.contains("/customer/email_preferences")) {
             val bundle = Bundle()
             bundle.putString("link_url", url)
@@ -313,7 +313,7 @@ class DeepLinkHandler2(
         if (bundle == null) {
             return false
         }
-        val task = DeepLinkTask.fromValue(bundle.getString("deeplink_task"))
+        val task = DeepLinkTask.fromName(bundle.getString("deeplink_task"))
         // Removing the flag from the bundle means handling the same bundle again does not send the
         // shortcut event twice.
         if (bundle.getBoolean("app_shortcut", false)) {
@@ -321,7 +321,7 @@ class DeepLinkHandler2(
             bundle.remove("app_shortcut")
         }
         // Dismissal is queued on the main thread rather than done inline.
-        MainThread.post2 { activity.dismissAllSheets() }
+        MainThread.post { activity.dismissAllSheets() }
         // getInt returns 0 when the key is missing, so 0 means "no category" in the checks below.
         val categoryId = bundle.getInt("category_id")
         val linkUrl = bundle.getString("link_url")
@@ -354,7 +354,7 @@ class DeepLinkHandler2(
                         showScreenDelayed(settingsScreen, activity, 100L)
                     }
                 } else {
-                    LoginBottomSheet.newInstance(13, 0, linkUrl, false).show(activity.supportFragmentManager, null)
+                    LoginBottomSheet.newInstance(13, 0, linkUrl ?: "", false).show(activity.supportFragmentManager, null)
                 }
             }
             DeepLinkTask.None -> return false
@@ -395,7 +395,7 @@ class DeepLinkHandler2(
                 activity.dismissConfirmationSheet()
                 ChoosePasswordBottomSheet.newInstance(key!!, source!!).show(activity.supportFragmentManager, null)
             }
-            DeepLinkTask.Maintenance -> MaintenanceActivity.open(activity, bundle.getString("message"))
+            DeepLinkTask.Maintenance -> MaintenanceActivity.show(activity, bundle.getString("message"))
             DeepLinkTask.RestartItem -> {
                 // getInt returns 0 for a missing id, so 0 is treated as no item.
                 val itemId = bundle.getInt("key-item-listing-id")
@@ -507,7 +507,7 @@ class DeepLinkHandler2(
                     showScreenDelayed(SoldFragment().showLeaveFeedback(), activity)
                 } else {
                     selectTab(activity, MainTab.SELLING, tabOverride)
-                    LoginBottomSheet.newInstance(2, SellingFragment.Tab.LEAVE_SELLER_FEEDBACK.ordinal)
+                    LoginBottomSheet.newInstance(2, SellingFragment.SellingActions.LeaveFeedback.ordinal)
                         .show(activity.supportFragmentManager, null)
                 }
             }
@@ -517,7 +517,7 @@ class DeepLinkHandler2(
                     showScreenDelayed(SoldFragment().showToSend(), activity)
                 } else {
                     selectTab(activity, MainTab.SELLING, tabOverride)
-                    LoginBottomSheet.newInstance(2, SellingFragment.Tab.SEND_ITEMS.ordinal)
+                    LoginBottomSheet.newInstance(2, SellingFragment.SellingActions.SendItems.ordinal)
                         .show(activity.supportFragmentManager, null)
                 }
             }
@@ -526,16 +526,16 @@ class DeepLinkHandler2(
                 if (accountManager.isLoggedIn()) {
                     showScreenDelayed(SoldFragment(), activity)
                 } else {
-                    LoginBottomSheet.newInstance(2, SellingFragment.Tab.SOLD_ITEMS.ordinal)
+                    LoginBottomSheet.newInstance(2, SellingFragment.SellingActions.SoldItems.ordinal)
                         .show(activity.supportFragmentManager, null)
                 }
             }
             DeepLinkTask.SellingUnsold -> {
                 selectTab(activity, MainTab.SELLING, tabOverride)
                 if (accountManager.isLoggedIn()) {
-                    showScreenDelayed(SellingTabsFragment(), activity)
+                    showScreenDelayed(UnsoldFragment(), activity)
                 } else {
-                    LoginBottomSheet.newInstance(2, SellingFragment.Tab.UNSOLD_ITEMS.ordinal)
+                    LoginBottomSheet.newInstance(2, SellingFragment.SellingActions.UnsoldItems.ordinal)
                         .show(activity.supportFragmentManager, null)
                 }
             }
@@ -583,9 +583,9 @@ class DeepLinkHandler2(
                     val titleId = bundle.getInt("web_view_title_id", 0)
                     // A non-zero title resource id wins over the plain web_view_title string.
                     val title = if (titleId == 0) bundle.getString("web_view_title", "") else activity.getString(titleId)
-                    ValdadexWebActivity.start(activity, title!!, linkUrl)
+                    ValdadexWebActivity.show(activity, title!!, linkUrl)
                 } else {
-                    LoginBottomSheet.newInstance(13, 0, linkUrl, false).show(activity.supportFragmentManager, null)
+                    LoginBottomSheet.newInstance(13, 0, linkUrl ?: "", false).show(activity.supportFragmentManager, null)
                 }
             }
             DeepLinkTask.CreateAd -> {
@@ -678,7 +678,7 @@ class DeepLinkHandler2(
             DeepLinkTask.SavedSearch -> {
                 // The tab switch is queued on the main thread, and showScreenDelayed queues the
                 // screen after it, so the search results appear over the selected tab.
-                MainThread.post2 { selectTab(activity, MainTab.BUY, tabOverride) }
+                MainThread.post { selectTab(activity, MainTab.BUY, tabOverride) }
                 if (accountManager.isLoggedIn()) {
                     mainScope.launch {
                         withContext(Dispatchers.Main) {
@@ -690,27 +690,27 @@ class DeepLinkHandler2(
                 }
             }
             DeepLinkTask.WebView -> {
-                MainThread.post2 {
+                MainThread.post {
                     // A login is required only when the link sets check_login_state; otherwise the
                     // page opens for everyone.
                     if (bundle.getBoolean("check_login_state", false) && !accountManager.isLoggedIn()) {
-                        LoginBottomSheet.newInstance(13, 0, linkUrl).show(activity.supportFragmentManager, null)
+                        LoginBottomSheet.newInstance(13, 0, linkUrl ?: "").show(activity.supportFragmentManager, null)
                     } else {
                         val titleId = bundle.getInt("web_view_title_id", 0)
                         val title = if (titleId == 0) bundle.getString("web_view_title", "") else activity.getString(titleId)
-                        ValdadexWebActivity.start(activity, title!!, bundle.getString("link_url"))
+                        ValdadexWebActivity.show(activity, title!!, bundle.getString("link_url"))
                     }
                 }
             }
-            DeepLinkTask.WebViewExternal -> ContextActions.openInBrowser(bundle.getString("link_url"), activity)
+            DeepLinkTask.WebViewExternal -> ContextActions.openUrl(bundle.getString("link_url"), activity)
             DeepLinkTask.MyInvoices -> {
                 selectTab(activity, MainTab.PROFILE, tabOverride)
-                val user = accountManager.user
+                val user = accountManager.currentUser
                 // The title is chosen before the login check. A null user gets the plain invoices
                 // title.
                 val titleRes = if (user != null && user.hasFeeNetting) R.string.invoices_and_fees_title else R.string.invoices_title
                 if (accountManager.isLoggedIn()) {
-                    ValdadexWebActivity.startWithTitleRes(activity, titleRes, AppConfig.WebLink.INVOICES.url)
+                    ValdadexWebActivity.show(activity, titleRes, AppConfig.WebLink.INVOICES.url)
                 } else {
                     NotificationDropdown.getInstance().showMessage(R.string.login_required_message, activity)
                 }
@@ -728,7 +728,7 @@ class DeepLinkHandler2(
                 ShippingQrCodeSheet.newInstance().show(activity.supportFragmentManager, "ShippingQrCodeSheet")
             }
             DeepLinkTask.Messaging -> {
-                MainThread.post2 {
+                MainThread.post {
                     if (accountManager.isLoggedIn()) {
                         openMessagingInbox(activity)
                     } else {
@@ -738,7 +738,7 @@ class DeepLinkHandler2(
                 }
             }
             DeepLinkTask.MessagingThread -> {
-                MainThread.post2 {
+                MainThread.post {
                     val threadId = bundle.getString("messaging_thread_id") ?: ""
                     if (accountManager.isLoggedIn()) {
                         // Clears every key in the bundle, deeplink_task included, once threadId
@@ -752,7 +752,7 @@ class DeepLinkHandler2(
                 }
             }
             DeepLinkTask.PicksForYou -> {
-                MainThread.post2 {
+                MainThread.post {
                     selectTab(activity, MainTab.HOME, tabOverride)
                     if (accountManager.isLoggedIn()) {
                         activity.showFragmentWithAnimation(RecommendationsFragment())
@@ -797,7 +797,7 @@ class DeepLinkHandler2(
                 }
             }
             DeepLinkTask.SavedSearchNewHit -> {
-                MainThread.post2 { selectTab(activity, MainTab.DISCOVER, tabOverride) }
+                MainThread.post { selectTab(activity, MainTab.DISCOVER, tabOverride) }
                 if (accountManager.isLoggedIn()) {
                     mainScope.launch {
                         withContext(Dispatchers.Main) {

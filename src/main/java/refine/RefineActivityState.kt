@@ -1,5 +1,6 @@
 package refine
 
+import app.data.AttributeGroupCellData
 import com.valdadex.valdadex.models.search.ValdadexSearch
 
 /**
@@ -8,5 +9,5 @@ import com.valdadex.valdadex.models.search.ValdadexSearch
 data class RefineActivityState(
     val updateIncrement: Int = 0,
     val valdadexSearch: ValdadexSearch? = null,
-    val attributeGroupCellData: List<Any?> = listOf(),
+    val attributeGroupCellData: List<AttributeGroupCellData> = listOf(),
 )

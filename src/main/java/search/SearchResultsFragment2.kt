@@ -295,7 +295,7 @@ class SearchResultsFragment2 : HiltFragmentWithWrapper(), ValdadexGridLayoutMana
                     TYPE_LISTING -> {
                         val cell = ItemViewHolder.requireView(holder) as ItemListingGridCell
                         viewLifecycleScope.launch {
-                            cell.itemListing = getListingAt(index)
+                            cell.setItemListing(getListingAt(index), resolveItemListingSource(), null)
                         }
                         cell.updateNewBadge()
                         cell.setOnClickListener { view -> itemClickListener(view, position) }

@@ -60,7 +60,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import ui.dropdown.NotificationDropdown
-import overview.OverviewFragment
+import com.valdadex.valdadex.screens.overview.OverviewFragment
 import push.Clock
 import sections.ItemList
 import sections.RefinementAdapter

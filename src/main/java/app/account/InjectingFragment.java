@@ -10,12 +10,12 @@ import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import app.di.context.ContextChecks;
-import app.di.hilt.FragmentComponentManager;
 import app.di.internal.GeneratedComponentHolder;
-import app.di.internal.Preconditions2;
-import app.di.internal.UnsafeCasts;
-import app.viewmodel.HiltViewModelFactories;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Builds the fragment component manager lazily and injects members once, through
@@ -54,8 +54,8 @@ public abstract class InjectingFragment extends Fragment implements GeneratedCom
     if(contextWrapper == null) {
       // Created once from the first base context, along with the disabled flag. Later calls keep
       // both.
-      contextWrapper = FragmentComponentManager.createFragmentContext(super.getContext(), this);
-      disabledContext = ContextChecks.isDisabled(super.getContext());
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      disabledContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -72,7 +72,7 @@ public abstract class InjectingFragment extends Fragment implements GeneratedCom
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return HiltViewModelFactories.createFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @NonNull
@@ -113,12 +113,12 @@ public abstract class InjectingFragment extends Fragment implements GeneratedCom
   public LayoutInflater onGetLayoutInflater(Bundle bundle) {
     LayoutInflater layoutInflater = super.onGetLayoutInflater(bundle);
     // Views are inflated through a clone using the context from createInflaterContext.
-    return layoutInflater.cloneInContext(FragmentComponentManager.createInflaterContext(layoutInflater, this));
+    return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
   }
 
   @Override
   public final Object getComponent() {
-    return this.getComponentManager().getComponent();
+    return this.getComponentManager().generatedComponent();
   }
 
   @Override
@@ -127,7 +127,7 @@ public abstract class InjectingFragment extends Fragment implements GeneratedCom
     ContextWrapper wrapper = contextWrapper;
     // A second attach must be to the activity the current wrapper resolves to. A different one
     // fails this check.
-    Preconditions2.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
+    Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     this.ensureContext();
     this.inject();

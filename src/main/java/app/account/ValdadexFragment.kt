@@ -23,7 +23,7 @@ import app.log.AppLogger
 import app.mainthread.MainThread
 import app.manager.AppManager
 import app.resources2.R
-import app.search.results.SearchResultsFragment2
+import search.SearchResultsFragment2
 import app.toolbar.QueryListener
 import app.toolbar.ToolbarCallbacks
 import com.google.firebase.crashlytics.FirebaseCrashlytics
@@ -223,7 +223,7 @@ open class ValdadexFragment : InjectingFragment, QueryListener, ToolbarCallbacks
             valdadexFragment.onQueryChanged(searchTerm)
             return
         } else if (this is SearchResultsFragment2) {
-            val search: ValdadexSearch? = currentSearch
+            val search: ValdadexSearch? = this.search
             val searchParams: SearchParams? = search?.searchParams
             val selectedProductCategory: ProductCategory? = searchParams?.selectedProductCategory
             if ((searchTerm.length == 0) && (selectedProductCategory == null)) {

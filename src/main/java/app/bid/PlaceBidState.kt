@@ -17,7 +17,7 @@ import java.util.Date
  */
 data class PlaceBidState(
     val isInAppSoundsEnabled: Boolean = true,
-    val currencyExchange: CurrencyRate = CurrencyRate.defaultRate(),
+    val currencyExchange: CurrencyRate = CurrencyRate.createDefault(),
     val isPlacingBidLoading: Boolean = false,
     private val paymentCalculationData: PaymentCalculationData = PaymentCalculationData(),
     val timeRemaining: String? = null,

@@ -59,7 +59,7 @@ class VerifyViewModel(
     fun requestAuthToken() {
         viewModelScope.launch {
             val bankIdAuthResult = accountManager.startBankIdAuth()
-            val isSuccessful = bankIdAuthResult.isSuccess
+            val isSuccessful = bankIdAuthResult.success
             val token = bankIdAuthResult.authToken
             if (isSuccessful) {
                 // The token is stored before the poller starts, because onComplete leads to

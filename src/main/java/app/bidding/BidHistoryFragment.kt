@@ -21,7 +21,7 @@ import app.resources2.R
 import app.ui.binding.RefreshListBinding
 import com.valdadex.valdadex.models.item.Bid
 import com.valdadex.valdadex.models.user.User
-import overview.OverviewFragment
+import com.valdadex.valdadex.screens.overview.OverviewFragment
 import com.valdadex.valdadex.screens.profile.overview.UserOverviewActivity
 
 class BidHistoryFragment : BaseHiltFragment(), SwipeRefreshLayout.OnRefreshListener, Animation.AnimationListener {

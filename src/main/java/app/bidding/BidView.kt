@@ -20,7 +20,7 @@ import com.valdadex.valdadex.models.item.Bid
 import com.valdadex.valdadex.screens.profile.overview.UserOverviewActivity
 import filter.CauseFilter
 import java.util.Locale
-import overview.OverviewFragment.DefaultTab
+import com.valdadex.valdadex.screens.overview.OverviewFragment.DefaultTab
 import push.AccountManager
 
 class BidView(context: Context) : BaseRelativeLayout(context) {

@@ -2,7 +2,7 @@ package app.chat
 
 import android.os.Bundle
 import androidx.fragment.app.commit
-import app.account.ValdadexFragment as BaseFragment
+import com.valdadex.valdadex.screens.ValdadexFragment as BaseFragment
 import app.ui.binding.FrameToolbarBinding
 import com.valdadex.valdadex.screens.messaging.threads.ThreadsAdapter
 import com.valdadex.valdadex.screens.messaging.threads.ThreadsFragment2
@@ -14,10 +14,10 @@ internal class ArchivedThreadsFragment : BaseFragment() {
      */
     private val binding get() = _binding!!
 
-    override fun onRestoreContent(savedInstanceState: Bundle?) {
-        super.onRestoreContent(savedInstanceState)
+    override fun onCreateView(savedInstanceState: Bundle?) {
+        super.onCreateView(savedInstanceState)
         _binding = FrameToolbarBinding.inflate(layoutInflater)
-        setContent(binding.root)
+        setContentView(binding.root)
 
         // On restore the child fragment manager recreates ThreadsFragment2 itself; adding it again
         // would stack a duplicate.

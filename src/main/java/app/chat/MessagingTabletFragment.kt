@@ -21,7 +21,7 @@ import app.resources2.R
 import valdadex.components.compose.AppTheme
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-import messaging.ui.MessagingTabletView
+import messaging.ui.messagingTabletView
 
 class MessagingTabletFragment : BaseFragment() {
     private val viewModel: MessagingTabletViewModel by viewModels()
@@ -38,7 +38,7 @@ class MessagingTabletFragment : BaseFragment() {
             setContent {
                 AppColors {
                     Box(modifier = Modifier.background(AppTheme.colors.background)) {
-                        MessagingTabletView(
+                        messagingTabletView(
                             onAction = viewModel::onEvent
                         )
 

@@ -137,6 +137,9 @@ object TimeFormatter {
     /** An amount with the currency, as formatCount. */
     fun format(amount: Int): String = formatCount(amount)
 
+    /** A buyer-protection price in the display currency, formatted like the listing's bid prices. */
+    fun formatBrameLin(amount: Int): String = CurrencyFormatter.formatCurrent(amount)
+
     fun formatCount(count: Int, compact: Boolean = false): String {
         return CurrencyFormatter.formatCurrent(count, true, compact)
     }

@@ -8,6 +8,9 @@ import kotlinx.coroutines.flow.Flow
 interface SearchBuilderRepository {
     suspend fun buildSearch(searchId: String, searchCategory: Int, searchParam: SearchRefinement, build: Boolean)
 
+    /** Stores and returns a new search for [query] in [category] (-1 for none). */
+    suspend fun buildSearchDefault(query: String?, category: Int, isAutoTranslationEnable: Boolean): ValdadexSearch
+
     suspend fun buildSearchForCategory(searchId: String, location: GeoPoint, radius: Int)
 
     suspend fun clearSearchHistory()

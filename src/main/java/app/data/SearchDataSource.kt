@@ -10,6 +10,7 @@ import com.valdadex.valdadex.models.search.SearchRefinement
 import com.valdadex.valdadex.models.search.SortTypes
 import com.valdadex.valdadex.models.search.ValdadexSearch
 import io.realm.kotlin.Realm
+import com.valdadex.valdadex.models.search.buildSearch
 import io.realm.kotlin.UpdatePolicy
 import io.realm.kotlin.ext.query
 import kotlinx.coroutines.flow.Flow
@@ -114,6 +115,9 @@ class SearchDataSource(
         searchParam: SearchRefinement,
         build: Boolean
     ) = local.buildSearch(searchId, searchCategory, searchParam, build)
+
+    override suspend fun buildSearchDefault(query: String?, category: Int, isAutoTranslationEnable: Boolean): ValdadexSearch =
+        realm.write { this.buildSearch(query, category, isAutoTranslationEnabled = isAutoTranslationEnable) }
 
     override fun observeSearchResults(searchId: Int) = local.observeSearchesByParamsHash(searchId).mapNotNull { it.firstOrNull() }
 

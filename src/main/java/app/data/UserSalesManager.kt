@@ -4,6 +4,7 @@ import io.realm.kotlin.Realm as j_2
 import android.net.Uri
 import android.util.Log
 import api.ValueMap
+import api.GsonObjectWrapper
 import app.core.ResultState
 import app.push.PromptController
 import app.realm.util.safeWrite
@@ -22,10 +23,10 @@ import com.valdadex.valdadex.models.drafts.listingDraft
 import com.valdadex.valdadex.models.drafts.listingTemplate
 import com.valdadex.valdadex.models.item.ItemListing
 import com.valdadex.valdadex.models.item.ListingType
-import push.AnalyticsTracker
+import push.AnalyticsTracker2
 import push.DeveloperSettings
 
-class UserSalesManager(private val legacyRepository: LegacyApi, private val realm: j_2) {
+class UserSalesManager(private val legacyRepository: HttpClient, private val realm: j_2) {
     suspend fun createDraftFromTemplate(template: ListingTemplate, callback: (Boolean, Int, String, ListingDraft?) -> Unit) {
         val result = legacyRepository.post("sell/drafts/from-template", ValueMap.of("template", template.templateId))
         // The template name is read before the write block and copied onto the new draft.
@@ -34,8 +35,8 @@ class UserSalesManager(private val legacyRepository: LegacyApi, private val real
         var newDraft: ListingDraft? = null
         if (result is ResultState.SuccessState) {
             newDraft = realm.safeWriteOne {
-                val data = PromptController.getDataObject(result.successData)
-                listingDraft(this, data).apply {
+                val data = PromptController.getDataObject(result.successData as? GsonObjectWrapper)
+                listingDraft(data).apply {
                     // A draft made from a template is marked as a template edit.
                     markAsTemplateEdit()
                     this.templateName = templateName
@@ -65,9 +66,9 @@ class UserSalesManager(private val legacyRepository: LegacyApi, private val real
 
         var newDraft: ListingDraft? = null
         if (result is ResultState.SuccessState) {
-            val data = PromptController.getDataObject(result.successData)
+            val data = PromptController.getDataObject(result.successData as? GsonObjectWrapper)
             newDraft = realm.safeWriteOne {
-                listingDraft(this, reuseType, data)
+                listingDraft(reuseType, data)
             }
         }
 
@@ -88,9 +89,9 @@ class UserSalesManager(private val legacyRepository: LegacyApi, private val real
 
         var newDraft: ListingDraft? = null
         if (result is ResultState.SuccessState) {
-            val data = PromptController.getDataObject(result.successData)
+            val data = PromptController.getDataObject(result.successData as? GsonObjectWrapper)
             newDraft = realm.safeWriteOne {
-                listingDraft(this, reuseType, data)
+                listingDraft(reuseType, data)
             }
         }
 
@@ -105,8 +106,8 @@ class UserSalesManager(private val legacyRepository: LegacyApi, private val real
         return when (result) {
             is ResultState.SuccessState -> {
                 realm.safeWriteOne {
-                    val draftData = PromptController.getDataObject(result.successData)
-                    listingDraft(this, draftData)
+                    val draftData = PromptController.getDataObject(result.successData as? GsonObjectWrapper)
+                    listingDraft(draftData)
                 }
             }
             else -> null
@@ -120,7 +121,7 @@ class UserSalesManager(private val legacyRepository: LegacyApi, private val real
          * The start of listing creation is tracked before the request, so it is recorded even if
          * the request fails.
          */
-        AnalyticsTracker.instance.startListingCreation(AnalyticsTracker.ListingCreationSource.Template)
+        AnalyticsTracker2.startListingCreation(AnalyticsTracker2.ListingCreationSource.Template)
 
         /**
          * A null template sends a null template id.
@@ -130,7 +131,7 @@ class UserSalesManager(private val legacyRepository: LegacyApi, private val real
         var draft: ListingDraft? = null
         if (result is ResultState.SuccessState) {
             draft = realm.safeWriteOne {
-                listingDraft(this, PromptController.getDataObject(result.successData))
+                listingDraft(PromptController.getDataObject(result.successData as? GsonObjectWrapper))
             }
         }
 
@@ -151,18 +152,18 @@ class UserSalesManager(private val legacyRepository: LegacyApi, private val real
                 if (currentPage == 0) delete(ListingTemplate::class)
 
                 mutableListOf<ListingTemplate>().apply {
-                    val templateArr = PromptController.getDataArray(result.successData).objectList()
+                    val templateArr = PromptController.getDataArray(result.successData as? GsonObjectWrapper).objects()
                     templateArr.forEach {
                         // Entries for which listingTemplate returns null are dropped from the
                         // result.
-                        listingTemplate(this@safeWriteMany, it)?.let { template -> add(template) }
+                        this@safeWriteMany.listingTemplate(it)?.let { template -> add(template) }
                     }
                 }
             }
 
         }
         // Whether more pages exist is worked out from the response even when the request failed.
-        val hasMorePages = PromptController.hasMorePages(result.isSuccess, pageToFetch = currentPage, data = result.data)
+        val hasMorePages = PromptController.hasMorePages(result.isSuccess, page = currentPage, obj = result.data as? GsonObjectWrapper)
         return AllTemplatesFetchResult(result.isSuccess, result.httpCode, result.message, hasMorePages, allTemplates)
     }
 
@@ -182,9 +183,9 @@ class UserSalesManager(private val legacyRepository: LegacyApi, private val real
         if (result is ResultState.SuccessState) {
             list.addAll(realm.safeWriteMany(DraftPayment::class, DraftPayment::provider) {
                 ArrayList<DraftPayment>().apply {
-                    PromptController.getDataArray(result.successData).objects().forEach {
+                    PromptController.getDataArray(result.successData as? GsonObjectWrapper).objects().forEach {
                         // Payments for which draftPayment returns null are left out.
-                        draftPayment(this@safeWriteMany, it)?.let { p -> add(p) }
+                        this@safeWriteMany.draftPayment(it)?.let { p -> add(p) }
                     }
                 }
             })
@@ -201,9 +202,9 @@ class UserSalesManager(private val legacyRepository: LegacyApi, private val real
         val result = legacyRepository.post("sell/drafts/${draft.id}/publish", draft.asParams().withNonEmpty("hasAcceptedValdadexPayTerms", true))
         return if (result is ResultState.SuccessState) {
             // Publishing is tracked only after the server accepts it.
-            AnalyticsTracker.instance.trackListingPublished(draft)
+            AnalyticsTracker2.trackListingPublished(draft)
             // The response may lack itemId; the result is then still a success carrying -1.
-            val itemId = PromptController.getDataObject(result.successData).getInt("itemId", -1)
+            val itemId = PromptController.getDataObject(result.successData as? GsonObjectWrapper).getInt("itemId", -1)
             ResultState.SuccessState(itemId)
         } else ResultState.ErrorState(result.message, httpCode = result.httpCode)
     }
@@ -218,7 +219,7 @@ class UserSalesManager(private val legacyRepository: LegacyApi, private val real
         // untouched.
         if (result is ResultState.SuccessState) {
             realm.safeWrite {
-                this.findLatest(draft)?.updateId(PromptController.getDataObject(result.data))
+                this.findLatest(draft)?.updateId(PromptController.getDataObject(result.data as? GsonObjectWrapper))
             }
         }
 
@@ -238,10 +239,10 @@ class UserSalesManager(private val legacyRepository: LegacyApi, private val real
         val result = legacyRepository.uploadBytes("sell/draft-images", file)
         if (result is ResultState.SuccessState) {
             realm.safeWrite {
-                val imageData = PromptController.getDataObject(result.successData)
+                val imageData = PromptController.getDataObject(result.successData as? GsonObjectWrapper)
                 this.findLatest(draft)?.let {
                     // If draftImage returns null, no image in the draft is replaced.
-                    draftImage(this@safeWrite, imageData, it, uri)?.apply { it.replaceImageInDraft(this, uri) }
+                    this@safeWrite.draftImage(imageData, it, uri)?.apply { it.replaceImageInDraft(this, uri) }
                 }
             }
         } else FirebaseCrashlytics.getInstance().log("Http code: ${result.httpCode}, Server code: ${result.code}, Message: ${result.message}")
@@ -258,7 +259,7 @@ class UserSalesManager(private val legacyRepository: LegacyApi, private val real
             updatedListing = realm.safeWriteOne {
                 // The withdrawn listing is written only when the server call succeeded; otherwise
                 // updatedListing stays null.
-                itemListing.withdrawAuction(this)
+                findLatest(itemListing)?.apply { withdrawAuction() }
             }
         }
         return ResultState.SuccessState(updatedListing, result.httpCode, message = result.message)

@@ -25,7 +25,7 @@ fun <T> Flow<T>.debounceLatest(timeout: Duration) = channelFlow {
 	// Conflated, so between ticks only the newest upstream value is kept.
 	val values = produce(capacity = Channel.CONFLATED) { collect { send(it) } }
 	var latest: Any? = null
-	val timer = TickerChannel(timeout)
+	val timer = TickerChannel(timeout.inWholeMilliseconds)
 	
 	while(latest !== done) {
 		select<Unit> {
@@ -36,7 +36,7 @@ fun <T> Flow<T>.debounceLatest(timeout: Duration) = channelFlow {
 					latest = done
 				} else {
 					latest = value
-					if(!timer.isActive()) timer.start(this@channelFlow)
+					if(!timer.isActive) timer.start(this@channelFlow)
 				}
 			}
 			timer.channel.onReceive {

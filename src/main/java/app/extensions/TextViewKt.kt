@@ -11,7 +11,7 @@ import androidx.core.content.res.ResourcesCompat
 import app.core.AppFonts
 import app.log.recordTagged
 import app.resources2.R
-import app.typeface.MediumFontSpan
+import app.typeface.MediumTypefaceSpan as MediumFontSpan
 import push.Clock
 import java.util.Date
 import java.util.concurrent.TimeUnit

@@ -58,29 +58,29 @@ class FeedbackFragment : BindingFragment<ProfileFormBinding>() {
         binding.firstSwitch.setListener { onSadClick() }
         binding.secondSwitch.setListener { onHappyClick() }
 
-        binding.feedbackComment.background = RoundedRectDrawable(
+        binding.nameField.background = RoundedRectDrawable(
             R.ResourceIdsMain.resourceN.toColorInt2(requireContext())
         )
-            .setCornerRadius(0f)
-            .setBorderWidth(1)
+            .setCornerRadii(0f)
+            .setStrokeWidth(1)
 
-        binding.feedbackComment.addAfterTextChangedListener {
+        binding.nameField.addAfterTextChangedListener {
             // A null Editable is sent as an empty string.
             viewModel.onEvent(CommentChangedEvent(it?.toString().orEmpty()))
         }
 
         // Assignment replaces every existing paint flag, leaving only the underline.
-        binding.tvSupport.paintFlags = Paint.UNDERLINE_TEXT_FLAG
-        binding.tvSupport.setDebouncedClickAction { viewModel.onEvent(SupportRequestedEvent) }
+        binding.firstLabel.paintFlags = Paint.UNDERLINE_TEXT_FLAG
+        binding.firstLabel.setDebouncedClickAction { viewModel.onEvent(SupportRequestedEvent) }
 
         viewModel.events.observe(viewLifecycleOwner) {
             when {
                 // The help-center event only hides the keyboard here.
-                it == OpenHelpCenterEvent -> KeyboardUtils.hideKeyboard(binding.feedbackComment)
+                it == OpenHelpCenterEvent -> KeyboardUtils.hideKeyboard(binding.nameField)
                 it == ContactSupportEvent -> ContextActions.openUrl(AppConfig.WebLink.CONTACT.url, requireContext())
                 it == ShowCommentEvent -> {
-                    binding.feedbackComment.visibility = View.VISIBLE
-                    binding.tvSupport.visibility = View.VISIBLE
+                    binding.nameField.visibility = View.VISIBLE
+                    binding.firstLabel.visibility = View.VISIBLE
                 }
                 it is ShowDialogEvent -> showDialog(it.value)
                 it is ShowToastEvent -> showToast(it.value)

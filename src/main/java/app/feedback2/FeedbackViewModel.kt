@@ -67,9 +67,8 @@ class FeedbackViewModel(
         }
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
-        // Feedback is sent when the presenter is destroyed, using the comment and face selection
+    override fun onConfirm() {
+        // Feedback is sent from the sheet's confirm button, using the comment and face selection
         // gathered so far.
         submitFeedback()
     }
@@ -78,8 +77,8 @@ class FeedbackViewModel(
         events.post(ShowCommentEvent)
         launchSetState(viewModelScope) {
             copy(
-                positiveEnabled = true,
-                sadFaceSelected = frown,
+                isPositiveButtonEnabled = true,
+                isSadFaceSelected = frown,
             )
         }
     }
@@ -87,7 +86,7 @@ class FeedbackViewModel(
     private fun submitFeedback() = viewModelScope.launch {
         state.let {
             // Only an explicit false counts as positive.
-            val isPositive = it.sadFaceSelected == false
+            val isPositive = it.isSadFaceSelected == false
             val isLoggedIn = accountManager.isLoggedIn
             val customDimensions = HashMap<String, String>().apply {
                 put("Logged In", if (isLoggedIn) "true" else "false")
@@ -110,7 +109,7 @@ class FeedbackViewModel(
             events.post(OpenHelpCenterEvent)
             // The positive action stays disabled while the request is in flight. It is re-enabled
             // afterwards whether or not the send succeeded.
-            setState { copy(positiveEnabled = false) }
+            setState { copy(isPositiveButtonEnabled = false) }
 
             val result = withContext(dispatcherProvider.io) {
                 feedbackManager.sendAppFeedback(
@@ -119,10 +118,10 @@ class FeedbackViewModel(
                     comment,
                     isPositive,
                     true,
-                    customDimensions = optionalParameters,
+                    customAttributes = optionalParameters,
                 )
             }
-            setState { copy(positiveEnabled = true) }
+            setState { copy(isPositiveButtonEnabled = true) }
 
             if (result.isSuccess) {
                 if (isPositive) {

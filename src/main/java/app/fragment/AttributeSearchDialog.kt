@@ -97,13 +97,13 @@ class AttributeSearchDialog : HiltFragment<DualListSearchBinding>() {
             selectLiveData(RefineValueState::isSearchable).observe(
                 viewLifecycleOwner, ::setSearchable
             )
-            backEvents.observe(viewLifecycleOwner) {
+            filterClearedEvent.observe(viewLifecycleOwner) {
                 binding.secondaryList.post { binding.secondaryList.x1(0) }
             }
-            refreshEvents.observe(viewLifecycleOwner) {
+            selectionChangedEvent.observe(viewLifecycleOwner) {
                 cancelAction?.invoke()
             }
-            dismissEvents.observe(viewLifecycleOwner) {
+            closeEvent.observe(viewLifecycleOwner) {
                 dismiss()
             }
         }
@@ -229,7 +229,7 @@ class AttributeSearchDialog : HiltFragment<DualListSearchBinding>() {
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
         // Tells the caller whether the selection changed during this session.
-        dismissAction?.invoke(controller.state.isWasChanged)
+        dismissAction?.invoke(controller.state.wasChanged)
     }
 
 }

@@ -5,8 +5,8 @@ package app.fragment
  */
 data class RefineValueState(
     val title: String = "",
-    val data: List<*> = emptyList<Any>(),
-    val selectedData: List<*> = emptyList<Any>(),
+    val data: List<RefineValueData> = emptyList(),
+    val selectedData: List<RefineValueData> = emptyList(),
     val dataIncrement: Int = 0,
     val isMultiSelect: Boolean = false,
     val isChips: Boolean? = null,

@@ -3,10 +3,10 @@ package app.fragment
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import app.core.AttributeValues
-import app.core.PersistentCollections
 import app.core.QueryFlows
 import app.data.SearchAutoApplyService
 import app.events.DisposableBag
+import app.events.trigger
 import app.realm.util.PrimaryKey
 import app.realm.util.PrimaryKeyDescriptor
 import app.realm.util.PrimaryKeyQueries
@@ -113,7 +113,7 @@ class RefinementViewModel(
         val hasDefaultValue = optionsList.any { it.value == defaultValue }
         val multiSelectAllowed = if (!isPersonalSizes) refinement?.allowsMultiple() == true else true
         val searchSnapshot = loadCurrentSearch()
-        var data = PersistentCollections.buildPersistentList {
+        var data = buildList {
             for (refinementValue in optionsList) {
                 add(
                     RefineValueData(
@@ -125,7 +125,7 @@ class RefinementViewModel(
                     )
                 )
             }
-        }
+        }.toPersistentList()
         // Built before the "none" entry is added, so that entry never counts as selected. A
         // default entry is always listed as selected and clearable.
         val selectedData = data
@@ -174,9 +174,9 @@ class RefinementViewModel(
                 data = filtered,
                 selectedData = selectedData,
                 dataIncrement = dataIncrement + 1,
-                multiSelect = multiSelectAllowed,
-                chips = showChips,
-                searchable = searchable
+                isMultiSelect = multiSelectAllowed,
+                isChips = showChips,
+                isSearchable = searchable
             )
         }
     }
@@ -202,14 +202,13 @@ class RefinementViewModel(
         // entry gives an empty list. Values that cannot be created are skipped.
         return PrimaryKeyQueries.safeWriteMany(realm, descriptor) {
             val result = ArrayList<RefinementValue>()
-            val baseAttribute = AttributeValues.attributeValues[attribute]
+            val baseAttribute = AttributeValues.INSTANCE.attributeValues[attribute]
             if (baseAttribute != null) {
                 for (value in baseAttribute) {
                     var refinementValue =
                         query(RefinementValue::class, "refinementCore.name == $0", value).first().find()
                     if (refinementValue == null) {
                         refinementValue = refinementValueFromValueAttribute(
-                            this,
                             attribute ?: "",
                             value
                         )

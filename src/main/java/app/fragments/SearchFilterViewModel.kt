@@ -56,7 +56,7 @@ class SearchFilterViewModel(
         viewModelScope.launch {
             safeWrite(realm) {
                 // If no copy results, the price range is not stored.
-                val s = copyToRealmOrNull(this, search)
+                val s = copyToRealmOrNull(search)
                 s?.transientSearchParams?.setPriceRange(this, priceRange)
             }
         }
@@ -189,7 +189,7 @@ class SearchFilterViewModel(
         when {
             searchId.isNullOrEmpty() -> closeEvent.call()
             else -> {
-                search = valdadexSearchFromSearchId(realm, searchId)
+                search = realm.valdadexSearchFromSearchId(searchId)
                 when (search) {
                     null -> closeEvent.call()
                     else -> {

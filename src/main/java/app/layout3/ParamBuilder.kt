@@ -67,6 +67,8 @@ open class ParamBuilder<T : ParamBuilder<T>> protected constructor(
     }
 
     val layoutParams: ViewGroup.LayoutParams get() = params
+
+    fun build(): ViewGroup.LayoutParams = params
     
     /**
      * Padding is always written, so a builder that never captured or set padding resets the

@@ -12,6 +12,12 @@ public final class R {
     private R() {
     }
 
+    // Strings UserSalesManager names directly on R.
+    public static final int draft_from_item_no_listing = com.valdadex.valdadex.R.string.draft_from_item_no_listing;
+    public static final int draft_similar_shop_item = com.valdadex.valdadex.R.string.draft_similar_shop_item;
+    public static final int publish_draft_no_id = com.valdadex.valdadex.R.string.publish_draft_no_id;
+    public static final int withdraw_no_listing = com.valdadex.valdadex.R.string.withdraw_no_listing;
+
     public static class BoolResourceIds {
         public static final int developerSettings = com.valdadex.valdadex.R.xml.developerSettings;
     }

@@ -35,6 +35,7 @@ import push.AnalyticsTracker
 import push.AppConfig
 import push.Clock
 import resources.R
+import com.valdadex.valdadex.screens.ValdadexFragment as BaseFragment
 
 class PublishConfirmFragment : BaseFragment() {
     private var binding: ScreenDetailBinding? = null

@@ -52,7 +52,7 @@ class ShippingSettingsViewModel(
 
     private val events = MutableSharedFlow<ShippingSettingsEffect>()
 
-    private val effects = events.asSharedFlow()
+    val effects = events.asSharedFlow()
 
     init {
         viewModelScope.launch {

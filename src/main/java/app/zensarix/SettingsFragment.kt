@@ -297,7 +297,7 @@ class SettingsFragment : Hilt_SettingsFragment(), View.OnClickListener, ToolbarC
             append("Schema Version: ").append(realm.schemaVersion()).append("\n\n")
 
             // Object count per model class
-            for (klassFile in realmKotlinMeta.modelClasses()) {
+            for (klassFile in realmKotlinMeta.getModelClasses()) {
                 // When firstValue() yields null, the line reads "ClassName: null" because append()
                 // prints null as text.
                 val objectCount = realm.query(klassFile).count().firstValue()?.toInt()

@@ -14,6 +14,8 @@ import valdadex.components.compose.appColors
 
 object BrandedTextDefaults {
 
+    const val defaultMinLines = 1
+
     fun isSingleLine() = false
     /**
      * With Int.MAX_VALUE as the limit, text is never truncated by line count.

@@ -7,9 +7,15 @@ import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.vectorResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import app.components.compose.brandedCheckListItem
+import app.components.compose.checkmarkListItemWithBadge
+import app.components.compose.giveFeedbackListItem
+import app.components.compose.templateListItem
 import resources.R
 import valdadex.components.compose.RegularText
 
@@ -50,8 +56,8 @@ internal object ListItemsSingletons {
                 text = "List Item Text",
                 checked = true,
                 modifier = Modifier.fillMaxWidth().padding(16.dp),
-                icon = painterResource(R.drawable.ic_badge_item),
-                iconBadge = iconBadgeLambda3,
+                icon = ImageVector.vectorResource(R.drawable.ic_badge_item),
+                trailingStart = iconBadgeLambda3,
                 badgeCount = 99,
             )
         }

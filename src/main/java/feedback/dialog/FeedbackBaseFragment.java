@@ -10,29 +10,35 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+
 /**
  * Builds its component manager on demand and injects this sheet once, on first attach.
  */
 public abstract class FeedbackBaseFragment<S> extends BaseComposeBottomSheet<S>
-		implements Ei.c_2 {
+		implements GeneratedComponentManager<Object> {
 	private ContextWrapper contextWrapper;
 	private boolean hasContext;
 	private final Object componentLock = new Object();
 	/**
 	 * Volatile so threads that skip the lock still see a fully constructed manager.
 	 */
-	private volatile Ci.g_2 componentManager;
+	private volatile FragmentComponentManager componentManager;
 	private boolean injected = false;
 
 	private void initializeContext() {
 		if (contextWrapper == null) {
-			contextWrapper = Ci.g_2
-					.b(super.getContext(), this);
-			hasContext = yi.a_2.a(super.getContext());
+			contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+			hasContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
 		}
 	}
 
-	public final Ci.g_2 getComponentManager() {
+	public final FragmentComponentManager getComponentManager() {
 		// Double-checked: only creation takes the lock, and the inner check prevents a second
 		// manager.
 		if (componentManager == null) {
@@ -45,15 +51,15 @@ public abstract class FeedbackBaseFragment<S> extends BaseComposeBottomSheet<S>
 		return componentManager;
 	}
 
-	protected Ci.g_2 createComponentManager() {
-		return new Ci.g_2(this);
+	protected FragmentComponentManager createComponentManager() {
+		return new FragmentComponentManager(this);
 	}
 
 	protected void inject() {
 		// Guarded by the flag because each onAttach overload calls this.
 		if (!injected) {
 			injected = true;
-			((SuccessFragmentInjector) z()).inject((SaveTemplateBottomSheet) Ei.e_2.a(this));
+			((SuccessFragmentInjector) generatedComponent()).inject(UnsafeCasts.<SaveTemplateBottomSheet>unsafeCast(this));
 		}
 	}
 
@@ -70,7 +76,7 @@ public abstract class FeedbackBaseFragment<S> extends BaseComposeBottomSheet<S>
 
 	@Override
 	public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-		return Bi.a_2.b(this,
+		return DefaultViewModelFactories.getFragmentFactory(this,
 				super.getDefaultViewModelProviderFactory());
 	}
 
@@ -85,13 +91,12 @@ public abstract class FeedbackBaseFragment<S> extends BaseComposeBottomSheet<S>
 	public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
 		LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
 		return inflater
-				.cloneInContext(Ci.g_2
-						.c(inflater, this));
+				.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
 	}
 
 	@Override
-	public final Object z() {
-		return getComponentManager().z();
+	public final Object generatedComponent() {
+		return getComponentManager().generatedComponent();
 	}
 
 	@Override
@@ -99,9 +104,9 @@ public abstract class FeedbackBaseFragment<S> extends BaseComposeBottomSheet<S>
 		super.onAttach(activity);
 		// Rejects a reattach to a different activity than the one the current wrapper was built
 		// for.
-		Ei.d_2.d(
+		Preconditions.checkState(
 				contextWrapper == null
-						|| Ci.g_2.d(contextWrapper) == activity,
+						|| FragmentComponentManager.findActivity(contextWrapper) == activity,
 				"onAttach called multiple times with different Context! Hilt Fragments should not be"
 						+ " retained."
 		);

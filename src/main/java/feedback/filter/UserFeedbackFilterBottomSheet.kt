@@ -57,7 +57,7 @@ class UserFeedbackFilterBottomSheet : BaseBottomSheet<UserFeedbackFilterState>()
             // Options list
             selectableListItem(
                 text = stringResource(R.string.feedback_filter_both),
-                selected = state.currentFilter == RatingFilter.BOTH,
+                checked = state.currentFilter == RatingFilter.BOTH,
                 onClick = { viewModel.dispatch(UserFeedbackFilterClick(RatingFilter.BOTH)) },
             )
 
@@ -65,7 +65,7 @@ class UserFeedbackFilterBottomSheet : BaseBottomSheet<UserFeedbackFilterState>()
 
             selectableListItem(
                 text = stringResource(R.string.feedback_filter_positive),
-                selected = state.currentFilter == RatingFilter.POSITIVE,
+                checked = state.currentFilter == RatingFilter.POSITIVE,
                 onClick = { viewModel.dispatch(UserFeedbackFilterClick(RatingFilter.POSITIVE)) },
             )
 
@@ -73,7 +73,7 @@ class UserFeedbackFilterBottomSheet : BaseBottomSheet<UserFeedbackFilterState>()
 
             selectableListItem(
                 text = stringResource(R.string.feedback_filter_negative),
-                selected = state.currentFilter == RatingFilter.NEGATIVE,
+                checked = state.currentFilter == RatingFilter.NEGATIVE,
                 onClick = { viewModel.dispatch(UserFeedbackFilterClick(RatingFilter.NEGATIVE)) },
             )
 

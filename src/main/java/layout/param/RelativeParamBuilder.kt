@@ -23,6 +23,8 @@ class RelativeParamBuilder(private val relativeParams: RelativeLayout.LayoutPara
         relativeParams.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE)
     }
 
+    fun centerVertical() = centerVerticalInParent()
+
     /**
      * anchor is a view id. It has to belong to a sibling inside the same RelativeLayout for the
      * rule to take effect.

@@ -31,3 +31,7 @@ fun ListingError.showListingError(activity: Activity) {
         NotificationDropdown.getInstance().showResWithText(title, message, activity)
     }
 }
+
+object ListingErrorPresenter {
+    fun showListingError(error: ListingError, activity: Activity) = error.showListingError(activity)
+}

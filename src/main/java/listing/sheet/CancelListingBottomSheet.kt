@@ -1,6 +1,6 @@
 package listing.sheet
 
-import G0.V_2
+import androidx.compose.material3.MaterialTheme as V_2
 import android.os.Bundle
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Spacer
@@ -39,7 +39,7 @@ class CancelListingBottomSheet : ZalviLinState<EmptyBottomSheetState>() {
                 .padding(16.dp)
         ) {
             SwishBodyText(
-                text = TextContent.Styled(styledText(stringResource(ResourceIds2.cancel_listing_body_title))),
+                text = TextContent.AnnotatedText(styledText(stringResource(ResourceIds2.cancel_listing_body_title))),
                 style = V_2.appTypography.bodyEmphasis
             )
 
@@ -53,7 +53,7 @@ class CancelListingBottomSheet : ZalviLinState<EmptyBottomSheetState>() {
             Spacer(modifier = Modifier.height(16.dp))
 
             SwishBodyText(
-                text = TextContent.Styled(styledText(stringResource(ResourceIds2.cancel_listing_body_note))),
+                text = TextContent.AnnotatedText(styledText(stringResource(ResourceIds2.cancel_listing_body_note))),
                 style = V_2.appTypography.bodyEmphasis
             )
         }
@@ -63,8 +63,8 @@ class CancelListingBottomSheet : ZalviLinState<EmptyBottomSheetState>() {
     override fun Footer(state: EmptyBottomSheetState) {
         // The presenter emits the edit event and then dismisses the sheet itself.
         BottomSheetFooter(
-            text = stringResource(ResourceIds2.cancel_listing_confirm_button),
-            onClick = { getPresenter().handleEvent(PhotoSelected.Confirm) }
+            primaryText = stringResource(ResourceIds2.cancel_listing_confirm_button),
+            onPrimaryClick = { getPresenter().handleEvent(PhotoSelected.Confirm) }
         )
     }
 

@@ -76,6 +76,12 @@ class RoundedRectDrawable(@ColorInt color: Int) : ShapeDrawable2() {
         return super.setStrokeWidth(strokeWidth)
     }
 
+    fun setFillColor(@ColorInt color: Int): RoundedRectDrawable {
+        paint.color = color
+        invalidateSelf()
+        return this
+    }
+
     /**
      * Sets the corner radii for the outer corners of this RoundedRectDrawable in dp units.
      * @return this RoundedRectDrawable for inline use

@@ -10,7 +10,7 @@ import kotlinx.collections.immutable.persistentListOf
  * Every field has a default, so ShippingSettingsState() is a valid starting state: empty
  * providers, nothing loading or saving, and NO_REASON for opening.
  */
-internal data class ShippingSettingsState(
+data class ShippingSettingsState(
     val providersState: PersistentList<ShippingSettingsShippingProvider> = persistentListOf(),
     val isCustomShippingExpanded: Boolean = false,
     val isLoading: Boolean = false,

@@ -757,3 +757,23 @@ private fun RowScope.buttonIconEnd(
         }
     }
 }
+
+/** [AppOutlineSocialLoginButton] under the names the login sheet passes. */
+@Composable
+fun OutlineSocialLoginButton(
+        modifier: Modifier = Modifier,
+        textRes: Int,
+        iconResId: Int,
+        iconColor: Color? = null,
+        onClick: () -> Unit,
+) = AppOutlineSocialLoginButton(modifier = modifier, iconId = iconResId, iconTint = iconColor, textId = textRes, onClick = onClick)
+
+/** [AppUnderlinedTextButton] taking the label as a string resource named textRes. */
+@Composable
+fun UnderlinedTextButton(
+        modifier: Modifier = Modifier,
+        textRes: Int,
+        textColor: Color = MaterialTheme.appColors.contentPrimary,
+        enabled: Boolean = true,
+        onClick: () -> Unit,
+) = AppUnderlinedTextButton(modifier = modifier, textId = textRes, textColor = textColor, enabled = enabled, onClick = onClick)

@@ -49,15 +49,15 @@ public fun brandedCheckListItem(
     modifier: Modifier = Modifier,
     onClick: (() -> Unit)? =
         null,
-    textStyle: TextStyle = BrandedTextDefaults.textStyle,
+    textStyle: TextStyle = BrandedTextDefaults.getTextStyle(),
     minLines: Int = BrandedTextDefaults.defaultMinLines,
-    singleLine: Boolean = BrandedTextDefaults.singleLine,
-    maxLines: Int = BrandedTextDefaults.maxLines,
+    singleLine: Boolean = BrandedTextDefaults.isSingleLine(),
+    maxLines: Int = BrandedTextDefaults.getMaxLines(),
 ): Unit = brandedListItem(
     text = text,
     modifier = modifier,
     horizontalArrangement = Arrangement.spacedBy(8.dp),
-    leadingContent = ListItemsSingletons.instance.checkLeadingContent,
+    leadingContent = ListItemsSingletons.brandedListItemLambda1,
     onClick = onClick,
     textStyle = textStyle,
     minLines = minLines,
@@ -81,10 +81,10 @@ public fun brandedListItem(
         null,
     onClick: (() -> Unit)? =
         null,
-    textStyle: TextStyle = BrandedTextDefaults.textStyle,
+    textStyle: TextStyle = BrandedTextDefaults.getTextStyle(),
     minLines: Int = BrandedTextDefaults.defaultMinLines,
-    singleLine: Boolean = BrandedTextDefaults.singleLine,
-    maxLines: Int = BrandedTextDefaults.maxLines,
+    singleLine: Boolean = BrandedTextDefaults.isSingleLine(),
+    maxLines: Int = BrandedTextDefaults.getMaxLines(),
 ): Unit = listItem(
     modifier = modifier,
     verticalAlignment = verticalAlignment,
@@ -111,10 +111,10 @@ public fun giveFeedbackListItem(onClick: () -> Unit, modifier: Modifier = Modifi
     // disabled. Both elevations are zero, so no tonal tint or shadow is applied over the
     // background.
     ListItem(
-        headlineContent = ListItemsSingletons.instance.lambda5,
+        headlineContent = ListItemsSingletons.lambda5,
         modifier = modifier.clickableSingle(onClick = onClick),
-        leadingContent = ListItemsSingletons.instance.lambda6,
-        trailingContent = ListItemsSingletons.instance.lambda7,
+        leadingContent = ListItemsSingletons.lambda6,
+        trailingContent = ListItemsSingletons.lambda7,
         colors =
         ListItemDefaults.colors(
             containerColor = MaterialTheme.appColors.background,
@@ -369,10 +369,10 @@ public fun
   templateListItem(onClick: () -> Unit, modifier: Modifier = Modifier) {
     // Uses the same colour and elevation setup as giveFeedbackListItem.
     ListItem(
-        headlineContent = ListItemsSingletons.instance.lambda8,
+        headlineContent = ListItemsSingletons.lambda8,
         modifier = modifier.clickableSingle(onClick = onClick),
-        leadingContent = ListItemsSingletons.instance.lambda9,
-        trailingContent = ListItemsSingletons.instance.lambda10,
+        leadingContent = ListItemsSingletons.lambda9,
+        trailingContent = ListItemsSingletons.lambda10,
         colors =
         ListItemDefaults.colors(
             containerColor = MaterialTheme.appColors.background,

@@ -183,7 +183,7 @@ class ItemListingFragment : ComponentTypedFragment<ItemListing>(){
                             }
                         ).show(childFragmentManager, "confirm_bottom_sheet")
                     } else {
-                        CancelListingBottomSheet.create(it.listing.id)
+                        CancelListingBottomSheet.newInstance(it.listing.id)
                             .show(childFragmentManager, "cancel_listing_with_bids_bottom_sheet")
                     }
                 }

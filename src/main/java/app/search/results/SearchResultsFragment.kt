@@ -61,7 +61,7 @@ override fun onSaveSearch(search: ValdadexSearch?) {
 
   override fun onSearchSubmitted(searchTerm: String) = Unit
 
-  override fun onSearchTermChanged2(searchTerm: String?) {
+  override fun onSearchTermChanged(searchTerm: String) {
       lifecycleScope.launch {
           // The query is set on the copy inside the write. If the copy is null, no new search
           // starts.
@@ -82,7 +82,7 @@ override fun onSaveSearch(search: ValdadexSearch?) {
   override fun onSearchCleared() = Unit
 
   /** Forwards back navigation to the parent activity. */
-  override fun onBackPressed2() {
+  override fun onBackPressed() {
     parentActivity?.onBackPressedDispatcher?.onBackPressed()
   }
 

@@ -30,9 +30,9 @@ import app.singlechoice.SingleChoiceListBottomSheet
 import app.ui.binding.ComposeScreenBinding
 import app.ui.preview.ListingPreviewFragment
 import actionsheet.ActionBase
-import actionsheet.ActionSheetComponentInjector
+import actionsheet.ComponentInjector as ActionSheetComponentInjector
 import actionsheet.ActionSheetFragment
-import actionsheet.ActionSheetOption
+import actionsheet.TemplateDestination as ActionSheetOption
 import valdadex.components.compose.AppTheme
 import valdadex.components.compose.SingleEventEffect
 import dagger.hilt.android.AndroidEntryPoint
@@ -485,7 +485,7 @@ class SyiEditFragment : HiltFragment(), FragmentResultListener, ActionSheetCompo
                 ActionSheetOption.SellerSettings,
             )
         }
-        ActionSheetFragment.newInstance(actions).show(childFragmentManager, "ActionSheet")
+        ActionSheetFragment.create(actions).show(childFragmentManager, "ActionSheet")
     }
 
     private fun onPublishSuccess(publishSuccessResult: PublishSuccessResult) {

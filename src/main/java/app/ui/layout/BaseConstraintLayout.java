@@ -4,8 +4,12 @@ import android.content.Context;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-public abstract class BaseConstraintLayout extends ConstraintLayout implements Ei.c_2 {
-    private Ci.i_2 componentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
+
+public abstract class BaseConstraintLayout extends ConstraintLayout implements GeneratedComponentManager<Object> {
+    private ViewComponentManager componentManager;
     private boolean injected;
 
     /**
@@ -17,15 +21,15 @@ public abstract class BaseConstraintLayout extends ConstraintLayout implements E
         inject();
     }
 
-    public final Ci.i_2 getComponentManager() {
+    public final ViewComponentManager getComponentManager() {
         if (componentManager == null) {
             componentManager = createComponentManager();
         }
         return componentManager;
     }
 
-    protected Ci.i_2 createComponentManager() {
-        return new Ci.i_2(this, false);
+    protected ViewComponentManager createComponentManager() {
+        return new ViewComponentManager(this, false);
     }
 
     /**
@@ -34,13 +38,13 @@ public abstract class BaseConstraintLayout extends ConstraintLayout implements E
     protected void inject() {
         if (!injected) {
             injected = true;
-            ((ConstraintLayoutInjector) z())
-                    .injectConstraintLayout(Ei.e_2.a(this));
+            ((ConstraintLayoutInjector) generatedComponent())
+                    .injectConstraintLayout(UnsafeCasts.unsafeCast(this));
         }
     }
 
     @Override
-    public final Object z() {
-        return getComponentManager().z();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 }

@@ -1,9 +1,13 @@
 package valdadex.components.compose
 
 import androidx.annotation.StringRes
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.compose.ui.composed
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
@@ -58,4 +62,9 @@ private object MaterialThemeColors {
 
     @Composable
     fun textPrimary(): Color = androidx.compose.material3.MaterialTheme.appColors.textPrimary
+}
+
+/** A click without ripple or other indication. */
+fun Modifier.plainClickable(onClick: () -> Unit): Modifier = composed {
+    clickable(interactionSource = remember { MutableInteractionSource() }, indication = null, onClick = onClick)
 }

@@ -45,9 +45,7 @@ fun compactListingItem(
     onClick: (() -> Unit)? = null,
 ) {
     val smallItemsPerRow = getStartPageSmallItemsPerRow()
-    val smallItemWidth = getItemWidthForScrollableRow(
-        itemsPerRow = smallItemsPerRow,
-    )
+    val smallItemWidth = getItemWidthForScrollableRow(smallItemsPerRow)
     Box(
         modifier = Modifier
             .width(smallItemWidth)
@@ -210,7 +208,7 @@ fun toggleableListingList(
         // card is the touch target.
         items(
             items = items,
-            key = ToggleableListingItem::lazyListKey,
+            key = ToggleableListingItem::key,
             contentType = { it::class }
         ) { item ->
             listingItem(

@@ -36,3 +36,12 @@ fun Overlay(
         content = content,
     )
 }
+
+/** [Overlay] that tints over its content while it is visible ([visible] and [isVisible] mean the same). */
+@Composable
+fun ValdadexOverlay(
+    modifier: Modifier = Modifier,
+    visible: Boolean = false,
+    isVisible: Boolean = visible,
+    content: @Composable BoxScope.() -> Unit,
+) = Overlay(active = isVisible, modifier = modifier, content = content)

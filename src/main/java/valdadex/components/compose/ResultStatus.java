@@ -9,5 +9,5 @@ public enum ResultStatus {
 	ERROR,
 	SUCCESS;
 
-	private static final ok.a_2 $ENTRIES = ok.b_2.a(values());
+	private static final kotlin.enums.EnumEntries<ResultStatus> $ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
 }

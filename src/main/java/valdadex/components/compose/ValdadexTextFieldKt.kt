@@ -143,7 +143,7 @@ fun compactTextField(
 @Composable
 fun dropDownTextField(
     modifier: Modifier = Modifier,
-    state: TextFieldStatus = TextFieldStatus.DEFAULT,
+    state: ResultStatus = ResultStatus.DEFAULT,
     value: String = "",
     placeholder: String = "",
     supportingText: String = "",
@@ -291,7 +291,7 @@ fun searchField(
 @Composable
 fun textField(
     modifier: Modifier = Modifier,
-    state: TextFieldStatus = TextFieldStatus.DEFAULT,
+    state: ResultStatus = ResultStatus.DEFAULT,
     value: String = "",
     placeholder: String = "",
     supportingText: String = "",
@@ -311,7 +311,7 @@ fun textField(
 ) {
     // Only ERROR switches the field to error colors. SUCCESS affects only the trailing icon, and
     // the other states look like DEFAULT.
-    val isError = state == TextFieldStatus.ERROR
+    val isError = state == ResultStatus.ERROR
     val textColor = colorResource(R.color.text_primary)
     val focusedBorderColor = colorResource(R.color.border_focused)
     val borderColor = colorResource(R.color.border)
@@ -367,14 +367,14 @@ fun textField(
             leadingIcon = leadingIcon,
             trailingIcon = {
                 // A custom trailing icon wins unless the state shows its own icon
-                if (trailingIcon != null && state != TextFieldStatus.SUCCESS) {
+                if (trailingIcon != null && state != ResultStatus.SUCCESS) {
                     trailingIcon()
                 } else {
                     // Only SUCCESS maps to an icon. Extending this when adds icons for other
                     // states, and those icons also replace a custom trailing icon only if the
                     // check above is widened to match.
                     val iconRes = when (state) {
-                        TextFieldStatus.SUCCESS -> R.drawable.ic_success
+                        ResultStatus.SUCCESS -> R.drawable.ic_success
                         else -> null
                     }
                     if (iconRes != null) {

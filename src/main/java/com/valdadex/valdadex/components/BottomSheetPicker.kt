@@ -27,7 +27,7 @@ class BottomSheetPicker @JvmOverloads constructor(context: Context, attrs: Attri
 		val activity = c.findActivity() as AppCompatActivity
 		ListPickerFragment.newInstance(picker.title, picker.values.toTypedArray()).apply {
 
-			setListener {
+			setOnValueSelectedListener {
 
 				picker.setSelected(it)
 				// The callback receives the matching entry from values as they are when the pick

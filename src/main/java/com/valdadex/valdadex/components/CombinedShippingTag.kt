@@ -27,6 +27,12 @@ class CombinedShippingTag(context: Context, attributeSet: AttributeSet?) : Frame
         }
     }
 
+    /** Drops the touch ripple drawn over the tag (the listing preview shows it without one). */
+    fun disableRippleEffect() {
+        foreground = null
+        binding.container.foreground = null
+    }
+
     fun setDaysText(days: Int) {
         // days picks the plural form and also fills the number placeholder.
         binding.detailText.text = resources.getQuantityString(StyleResourceIds.combinedShippingDays, days, days)

@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.View
 import resources.R
 import app.ui.binding.TextPairBinding
-import bottomsheet.BottomSheetViewModel
+import ui.bottomsheet.BottomSheetViewModel
 import androidx.fragment.app.viewModels
 
 class InfoFragment : InjectableFragment<TextPairBinding>() {
@@ -42,8 +42,9 @@ class InfoFragment : InjectableFragment<TextPairBinding>() {
     }
 
     private val viewModel: BottomSheetViewModel by viewModels()
-    override val controller: BottomSheetViewModel
-        get() = viewModel
+    override fun getController(): BottomSheetViewModel = viewModel
+
+    private val binding get() = getBinding() as TextPairBinding
 
     override fun setupContent() {
         setBinding(TextPairBinding.inflate(inflater))
@@ -56,14 +57,14 @@ class InfoFragment : InjectableFragment<TextPairBinding>() {
         // Stored with putString, and a String is a CharSequence, so it reads back here.
         val subtitleText = args?.getCharSequence("arg_subtitle")
 
-        // The optional subtitle argument is shown in binding.subtitle, while the text argument
+        // The optional subtitle argument is shown in binding.titleView, while the text argument
         // goes into binding.subtitleView; the base subtitle is cleared on the next line.
         setTitle(titleText)
         setHeaderText(getString(R.string.dialog_dismiss_text))
         setSubtitle(null)
         binding.subtitleView.text = textText
         // The subtitle is only shown when one was passed in
-        binding.subtitle.apply {
+        binding.titleView.apply {
             visibility = if (subtitleText.isNullOrEmpty()) View.GONE else View.VISIBLE
             text = subtitleText
         }

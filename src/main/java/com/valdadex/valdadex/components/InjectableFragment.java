@@ -1,32 +1,34 @@
 package com.valdadex.valdadex.components;
 
-import app.di.hilt.FragmentComponentHolder;
-import app.viewmodel.HiltViewModelFactories;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
-import app.remotedata.component.Casts;
-import app.remotedata.component.GeneratedComponentHolder;
-import app.remotedata.component.Preconditions2;
-
-import binding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.lifecycle.ViewModelProvider;
 
 import ui.bottomsheet.BaseSheetFragment;
 
-import compat.ContextChecks;
 
 /**
  * Only InfoFragment may extend this, because injectIfNeeded hands this object on as an
  * InfoFragment.
  */
-public abstract class InjectableFragment<B extends LayoutBinding> extends BaseSheetFragment<B> implements GeneratedComponentHolder  {
-  private volatile FragmentComponentHolder componentManager;
+public abstract class InjectableFragment<B extends ViewBinding> extends BaseSheetFragment<B> implements GeneratedComponentManager<Object>  {
+  private volatile FragmentComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
 
@@ -34,14 +36,14 @@ public abstract class InjectableFragment<B extends LayoutBinding> extends BaseSh
 
   @Override
   public final Object generatedComponent() {
-    return getComponentManager().getComponent();
+    return getComponentManager().generatedComponent();
   }
 
   /**
    * Double-checked locking: the volatile field publishes the holder across threads, and the lock
    * ensures only one is created.
    */
-  public final FragmentComponentHolder getComponentManager() {
+  public final FragmentComponentManager getComponentManager() {
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         if (componentManager == null) {
@@ -52,8 +54,8 @@ public abstract class InjectableFragment<B extends LayoutBinding> extends BaseSh
     return componentManager;
   }
 
-  protected FragmentComponentHolder createComponentManager() {
-    return new FragmentComponentHolder(this);
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   protected void injectIfNeeded() {
@@ -61,7 +63,34 @@ public abstract class InjectableFragment<B extends LayoutBinding> extends BaseSh
       // The flag is set first, so both onAttach overloads can run for one attach and inject only
       // once.
       injected = true;
-      ((FragmentInjector) generatedComponent()).injectFragment(Casts.<InfoFragment>unsafeCast(this));
+      ((FragmentInjector) generatedComponent()).injectFragment(UnsafeCasts.<InfoFragment>unsafeCast(this));
+    }
+  }
+
+  private String headerText;
+
+  private String subtitle;
+
+  /** Shown above the content once it is added (InfoFragment sets it in setupListeners). */
+  protected void setHeaderText(String text) {
+    headerText = text;
+  }
+
+  /** Shown under the header text; null shows none. */
+  protected void setSubtitle(String text) {
+    subtitle = text;
+  }
+
+  @Override
+  public void onViewCreated(View view, Bundle savedInstanceState) {
+    super.onViewCreated(view, savedInstanceState);
+    ViewGroup container = (ViewGroup) getBinding().getRoot().getParent();
+    int index = 0;
+    for (String text : new String[] {headerText, subtitle}) {
+      if (text == null || container == null) continue;
+      TextView textView = new TextView(requireContext());
+      textView.setText(text);
+      container.addView(textView, index++);
     }
   }
 
@@ -84,14 +113,14 @@ public abstract class InjectableFragment<B extends LayoutBinding> extends BaseSh
     // Built once per fragment instance, and validity is read from the same base context at that
     // moment.
     if (contextWrapper == null) {
-      contextWrapper = FragmentComponentHolder.createFragmentContext(super.getContext(), this);
-      this.hiltContextValid = ContextChecks.isValid(super.getContext());
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      this.hiltContextValid = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return HiltViewModelFactories.createFragmentFactory(this, super.getDefaultViewModelProviderFactory()
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory()
 );
   }
 
@@ -108,7 +137,7 @@ public abstract class InjectableFragment<B extends LayoutBinding> extends BaseSh
     final ContextWrapper wrapper = contextWrapper;
     // The wrapper is never rebuilt, so a repeat attach must come from the activity it already
     // wraps.
-    Preconditions2.check(wrapper == null || FragmentComponentHolder.unwrapContext(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     ensureContextWrapper();
     injectIfNeeded();
   }
@@ -117,7 +146,6 @@ public abstract class InjectableFragment<B extends LayoutBinding> extends BaseSh
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Views inflated by this fragment get the context from createInflaterContext, not the host's.
-    return inflater.cloneInContext(FragmentComponentHolder.createInflaterContext(inflater, this
-));
+    return LayoutInflater.from(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 }

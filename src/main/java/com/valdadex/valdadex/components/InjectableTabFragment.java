@@ -1,13 +1,13 @@
 package com.valdadex.valdadex.components;
 
-import app.di.hilt.FragmentComponentHolder;
-import app.viewmodel.HiltViewModelFactories;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
-import app.remotedata.component.Casts;
-import app.remotedata.component.GeneratedComponentHolder;
-import app.remotedata.component.Preconditions2;
-
-import binding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 import android.app.Activity;
 import android.content.Context;
@@ -19,14 +19,13 @@ import androidx.lifecycle.ViewModelProvider;
 
 import ui.bottomsheet.BaseSheetFragment;
 
-import compat.ContextChecks;
 
 /**
  * Only ListPickerFragment may extend this, since injectIfNeeded passes this object on as a
  * ListPickerFragment unchecked.
  */
-public abstract class InjectableTabFragment<B extends LayoutBinding> extends BaseSheetFragment<B> implements GeneratedComponentHolder  {
-  private volatile FragmentComponentHolder componentManager;
+public abstract class InjectableTabFragment<B extends ViewBinding> extends BaseSheetFragment<B> implements GeneratedComponentManager<Object>  {
+  private volatile FragmentComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
 
@@ -34,14 +33,14 @@ public abstract class InjectableTabFragment<B extends LayoutBinding> extends Bas
 
   @Override
   public final Object generatedComponent() {
-    return getComponentManager().getComponent();
+    return getComponentManager().generatedComponent();
   }
 
   /**
    * The volatile field with a second null check under the lock means only one holder is created,
    * and every thread sees it.
    */
-  public final FragmentComponentHolder getComponentManager() {
+  public final FragmentComponentManager getComponentManager() {
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         if (componentManager == null) {
@@ -52,8 +51,8 @@ public abstract class InjectableTabFragment<B extends LayoutBinding> extends Bas
     return componentManager;
   }
 
-  protected FragmentComponentHolder createComponentManager() {
-    return new FragmentComponentHolder(this);
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   protected void injectIfNeeded() {
@@ -61,7 +60,7 @@ public abstract class InjectableTabFragment<B extends LayoutBinding> extends Bas
       // Marked before injecting, so a second onAttach overload in the same attach does not inject
       // again.
       injected = true;
-      ((SecondaryFragmentInjector) generatedComponent()).injectSecondaryFragment(Casts.<ListPickerFragment>unsafeCast(this));
+      ((SecondaryFragmentInjector) generatedComponent()).injectSecondaryFragment(UnsafeCasts.<ListPickerFragment>unsafeCast(this));
     }
   }
 
@@ -84,14 +83,14 @@ public abstract class InjectableTabFragment<B extends LayoutBinding> extends Bas
     if (contextWrapper == null) {
       // Runs once per instance; hiltContextValid is fixed from the base context seen at this
       // point.
-      contextWrapper = FragmentComponentHolder.createFragmentContext(super.getContext(), this);
-      this.hiltContextValid = ContextChecks.isValid(super.getContext());
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      this.hiltContextValid = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return HiltViewModelFactories.createFragmentFactory(this, super.getDefaultViewModelProviderFactory()
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory()
 );
   }
 
@@ -108,7 +107,7 @@ public abstract class InjectableTabFragment<B extends LayoutBinding> extends Bas
     final ContextWrapper wrapper = contextWrapper;
     // A re-attach to a different activity fails here, since the cached wrapper still points at the
     // first one.
-    Preconditions2.check(wrapper == null || FragmentComponentHolder.unwrapContext(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     ensureContextWrapper();
     injectIfNeeded();
   }
@@ -117,7 +116,6 @@ public abstract class InjectableTabFragment<B extends LayoutBinding> extends Bas
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Inflated child views receive the context from createInflaterContext instead of the host's.
-    return inflater.cloneInContext(FragmentComponentHolder.createInflaterContext(inflater, this
-));
+    return LayoutInflater.from(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 }

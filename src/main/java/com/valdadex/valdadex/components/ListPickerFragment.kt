@@ -10,7 +10,7 @@ import app.extensions.dpToPx
 import app.extensions.setSelectableBackground
 import resources.R
 import app.ui.binding.ListBinding2
-import bottomsheet.BottomSheetViewModel
+import ui.bottomsheet.BottomSheetViewModel
 import androidx.fragment.app.viewModels
 
 class ListPickerFragment : InjectableTabFragment<ListBinding2>() {
@@ -36,16 +36,16 @@ class ListPickerFragment : InjectableTabFragment<ListBinding2>() {
     }
 
     private val viewModel: BottomSheetViewModel by viewModels()
-    override val controller: BottomSheetViewModel
-        get() = viewModel
+    override fun getController(): BottomSheetViewModel = viewModel
+
+    private val binding get() = getBinding() as ListBinding2
 
     private var adjustForKeyboard: Boolean = false
 
     /**
      * adjustForKeyboard is never set to true in this class, so this stays false.
      */
-    override val shouldAdjustForKeyboard: Boolean
-        get() = adjustForKeyboard
+    override fun shouldAdjustForKeyboard(): Boolean = adjustForKeyboard
 
     override fun setupContent() {
         val browseBinding = ListBinding2.inflate(inflater)

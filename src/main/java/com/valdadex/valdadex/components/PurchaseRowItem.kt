@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.ImageView
 import androidx.core.view.isVisible
 import app.ui.binding.ExpandedDetailsBinding
-import com.bumptech.glide.k_2
+import com.bumptech.glide.RequestManager
 import com.valdadex.valdadex.models.ItemListingSource
 import com.valdadex.valdadex.models.item.ItemListing
 import com.valdadex.valdadex.models.item.PurchaseRow
@@ -16,7 +16,7 @@ import push.Clock
 import resources.R
 
 class PurchaseRowItem(
-    glide: k_2,
+    glide: RequestManager,
     listing: ItemListing,
     serverTimeProvider: Clock,
     private val purchaseRow: PurchaseRow,
@@ -43,7 +43,7 @@ class PurchaseRowItem(
      * no value is left over from an earlier row.
      */
     override fun bindSoldDetails(binding: ExpandedDetailsBinding) = with(binding) {
-        val image: ImageView = imageItemSellingSold
+        val image: ImageView = imageView
         loadImage(image)
 
         detailOne.text = listing.title
@@ -56,15 +56,15 @@ class PurchaseRowItem(
 
         // A null or empty reference hides the row. The text is still set, so its content always
         // matches this listing.
-        textReferenceSellingSold.isVisible = !listing.referenceString.isNullOrEmpty()
-        textReferenceSellingSold.text = listing.referenceString
+        detailThree.isVisible = !listing.referenceString.isNullOrEmpty()
+        detailThree.text = listing.referenceString
 
         val dispute = transaction?.dispute
         // The click action below is attached even when the container is hidden. A null dispute
         // passes a null link.
-        containerDisputeStatus.isVisible = dispute != null
+        contentLayout.isVisible = dispute != null
 
-        containerDisputeStatus.setDebouncedClickAction {
+        contentLayout.setDebouncedClickAction {
             onDisputeClick(dispute?.valdadexLink)
         }
 

@@ -24,7 +24,7 @@ class ValdadexButtonGroup @JvmOverloads constructor(context: Context, attrs: Att
     abstract class Button(@JvmField var setSelected: Boolean, var context: Context) {
         @StringRes
         abstract fun getText(): Int
-        abstract fun getStringText(): CharSequence?
+        open fun getStringText(): CharSequence? = null
 
         @DrawableRes
         open val iconResId: Int = -1
@@ -90,7 +90,6 @@ class ValdadexButtonGroup @JvmOverloads constructor(context: Context, attrs: Att
 
     private var isLocationToggleLocked = false
     private val buttons = mutableListOf<Button>()
-    private var btnSelected: Int = 0
 
     // views
     private val selector = View(context)
@@ -104,7 +103,7 @@ class ValdadexButtonGroup @JvmOverloads constructor(context: Context, attrs: Att
      */
     override fun onLayout(changed: Boolean, l: Int, t: Int, r: Int, b: Int) {
         super.onLayout(changed, l, t, r, b)
-        if (changed) setSelectedButton(getBtnSelected())
+        if (changed) setSelectedButton(btnSelected)
     }
 
     fun addButton(vararg types: Button) {
@@ -143,7 +142,7 @@ class ValdadexButtonGroup @JvmOverloads constructor(context: Context, attrs: Att
             buttonContent.addView(buttonRoot)
         }
 
-        setSelectedButton(getBtnSelected())
+        setSelectedButton(btnSelected)
         buttonContent.weightSum = buttons.size.toFloat()
         // The selector keeps weight 1 against this sum, so it always spans one button's width.
         // With 3 buttons it covers one third.
@@ -168,15 +167,12 @@ class ValdadexButtonGroup @JvmOverloads constructor(context: Context, attrs: Att
         setSelectedButton(buttons[index])
     }
 
-    fun setBtnSelected(btnSelected: Int) {
-        this.btnSelected = btnSelected
-    }
-
-    // Index of the first selected button, or 0 when none is selected
-    fun getBtnSelected(): Int {
-        val buttonDrawing = buttons.indexOfFirst { button -> button.setSelected }
-        return if (buttonDrawing == -1) 0 else buttonDrawing
-    }
+    // Index of the first selected button, or 0 when none is selected; setting only stores the value
+    var btnSelected: Int = 0
+        get() {
+            val buttonDrawing = buttons.indexOfFirst { button -> button.setSelected }
+            return if (buttonDrawing == -1) 0 else buttonDrawing
+        }
 
     override fun onClick(view: View) {
         if (isLocationToggleLocked) return

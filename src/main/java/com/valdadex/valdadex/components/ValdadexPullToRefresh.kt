@@ -15,6 +15,7 @@ import app.extensions.toColorInt
 import app.log.AppLogger
 import app.resources2.ResourceIdsMain
 import app.scroll.ScrollOffsetTracker
+import com.evdelix.toolkit.view.listeners.ROnScrollListener
 
 /**
  * Swipe refresh that enables itself only while the scrolled child is at its top, unless blocked.
@@ -98,6 +99,14 @@ class ValdadexPullToRefresh(
     fun appBarListener(): AppBarLayout.OnOffsetChangedListener =
         AppBarLayout.OnOffsetChangedListener { _, verticalOffset ->
             if (!blocked) isEnabled = verticalOffset == 0
+        }
+
+    /** For a RoamScrollView: refresh is enabled only while it is scrolled to the top, unless blocked. */
+    fun wrappedRoamScroll(): ROnScrollListener =
+        object : ROnScrollListener() {
+            override fun onScroll(view: ViewGroup, scrollY: Int) {
+                if (!blocked) isEnabled = scrollY == 0
+            }
         }
 
     fun wrappedOnScroll(scrollListener: RecyclerView.OnScrollListener?): ScrollListenerDelegate =

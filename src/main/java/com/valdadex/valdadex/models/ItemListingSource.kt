@@ -45,6 +45,13 @@ enum class ItemListingSource(val value:String) {
 
     companion object {
         /**
+         * Whether a viewed listing's title gets the visited colour in a list from [source]: not in
+         * the recently viewed list or the wishlist, whose listings the user has opened or chosen.
+         */
+        fun shouldDisplayVisitedTextColor(source: ItemListingSource?): Boolean =
+            source != RECENTLY_VIEWED && source != WISHLIST
+
+        /**
          * valueOf matches the constant name, so "SIMILAR_ITEMS" resolves but the display text
          * "Similar Items" returns fallback.
          */

@@ -34,6 +34,9 @@ open class ProductCategory : RealmObject {
 
     fun hasParent(): Boolean = parentCategory != null
 
+    /** Names this category with the string resource [resId] (for categories made in the app). */
+    fun setNameResource(resId: Int): ProductCategory = apply { name = push.Strings.getString(resId) }
+
     fun childCategories(realm: TypedRealm): List<ProductCategory> =
         realm.query<ProductCategory>("parentCategory.categoryId == $0", categoryId).find()
 

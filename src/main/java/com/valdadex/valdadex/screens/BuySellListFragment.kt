@@ -39,7 +39,7 @@ import com.valdadex.valdadex.util.extensions.toPx
 import com.xwray.groupie.GroupAdapter
 import com.xwray.groupie.GroupieViewHolder
 import com.xwray.groupie.viewbinding.BindableItem
-import io.realm.RealmObject
+import io.realm.RealmModel
 import io.realm.RealmResults
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collect
@@ -74,13 +74,7 @@ abstract class BuySellListFragment : ValdadexFragment() {
     private lateinit var linearLayoutManager: LinearLayoutManager
     private var refreshInProgress = false
     private var isRestored: Boolean = false
-    private var fetchedItemListings: List<ItemListing>? = null
-
-    protected fun getFetchedItemListings(): List<ItemListing>? = fetchedItemListings
-
-    protected fun setFetchedItemListings(newList: List<ItemListing>?) {
-        fetchedItemListings = newList
-    }
+    protected var fetchedItemListings: List<ItemListing>? = null
 
     override fun onCreateView(savedInstanceState: Bundle?) {
         super.onCreateView(savedInstanceState)
@@ -144,7 +138,7 @@ abstract class BuySellListFragment : ValdadexFragment() {
         ticker.start()
     }
 
-    abstract fun buildFetch(): Job
+    abstract fun buildFetch(): Job?
 
     override fun onResume() {
         super.onResume()
@@ -302,7 +296,7 @@ abstract class BuySellListFragment : ValdadexFragment() {
         listContent.isVisible = itemCount != 0
     }
 
-    protected fun <T : RealmObject> observeSampledRealmFlow(query: () -> RealmResults<T>, callback: (List<T>) -> Unit): Job {
+    protected fun <T : RealmModel> observeSampledRealmFlow(query: () -> RealmResults<T>, callback: (List<T>) -> Unit): Job {
         return lifecycleScope.launch {
             // Changes from the Realm query go through throttleLatest(500L) before they reach
             // callback.
@@ -310,10 +304,10 @@ abstract class BuySellListFragment : ValdadexFragment() {
         }
     }
 
-    protected fun <T : RealmObject> observeSampledRealmObjectFlow(query: () -> RealmResults<T>, callback: (T) -> Unit): Job {
+    protected fun <T : RealmModel> observeSampledRealmObjectFlow(fetch: () -> RealmResults<T>, handle: (T) -> Unit): Job {
         return lifecycleScope.launch {
             // Null objects are dropped, so callback never receives null.
-            CoroutineUtils.realmObjectFlow { query() }.mapNotNull { it }.throttleLatest(500L).collect { callback(it) }
+            CoroutineUtils.realmObjectFlow { fetch() }.mapNotNull { it }.throttleLatest(500L).collect { handle(it) }
         }
     }
 

@@ -446,12 +446,24 @@ public class ValdadexFragment extends RoamFragment implements SearchToolbar.Sear
         return isFocusedPage;
     }
 
+    /** With setCurrentOnFocusedPage, the Kotlin property isCurrentOnFocusedPage. */
+    public boolean isCurrentOnFocusedPage() {
+        return isFocusedPage;
+    }
+
     public void onFocusPage() {
         //override this
     }
 
     public void onUnFocusPage() {
         //override this
+    }
+
+    /** Toolbar action hooks (app.toolbar.ToolbarCallbacks) for subclasses that take them; no-ops here. */
+    public void onShow() {
+    }
+
+    public void onHide() {
     }
 
     /**

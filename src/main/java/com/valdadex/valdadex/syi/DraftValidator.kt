@@ -25,11 +25,11 @@ object DraftValidator {
                 if (draft.draftContent!!.images == null) 0 else draft.draftContent!!.images.size,
                 draft.draftContent!!.title,
                 draft.draftContent!!.description,
-                draft.draftContent.category,
-                draft.draftContent.isUsed() != null,
+                draft.draftContent!!.category,
+                draft.draftContent!!.isUsed() != null,
                 validateAttributes(
-                    draft.draftContent.getPossibleAttributes(),
-                    draft.draftContent.getAppliedAttributes()
+                    draft.draftContent!!.possibleAttributes,
+                    draft.draftContent!!.appliedAttributes
                 )
             )
         } else {
@@ -84,9 +84,9 @@ object DraftValidator {
 
     fun validatePrice(draft: ListingDraft): DraftError {
         return validatePrice(
-                draft.draftContent.listing_isAuction,
-                draft.draftContent.hasBuyNowPrice,
-                draft.draftContent.isHasReserve,
+                draft.draftContent!!.listing_isAuction,
+                draft.draftContent!!.hasBuyNowPrice,
+                draft.draftContent!!.isHasReserve,
                 draft.draftContent!!.openingBid,
                 draft.draftContent!!.price,
                 draft.draftContent!!.reserve

@@ -18,10 +18,11 @@ import io.realm.kotlin.Realm
 import app.realm.util.safeWrite
 import app.resources2.R
 import app.screens.young.YoungUserFragment
-import app.sell.PublishConfirmFragment
+import com.valdadex.valdadex.syi.publishconfirmation.SyiPublishConfirmation
 import syi.cancel.CancelDraftBottomSheet
 import app.syi.edit.PublishSuccessResult
-import app.syi.edit.SyiEditFragment
+import com.valdadex.valdadex.syi.edit.SyiEditFragment
+import com.valdadex.valdadex.syi.preview.SyiPreviewFragment
 import com.evdelix.toolkit.activity.RoamActivity
 import com.valdadex.valdadex.data.RealmManager
 import com.valdadex.valdadex.models.drafts.ListingDraft
@@ -30,7 +31,7 @@ import javax.inject.Inject
 import push.AccountManager
 
 @AndroidEntryPoint
-class SyiActivity : Hilt_SyiActivity(), ListingDraftSaver {
+class SyiActivity : Hilt_SyiActivity(), ListingDraftSaver, ActivityListener, SyiNavigationController {
 
     companion object {
         /**
@@ -117,7 +118,7 @@ class SyiActivity : Hilt_SyiActivity(), ListingDraftSaver {
                 .beginTransaction()
                 .add(
                     android.R.id.content,
-                    SyiEditFragment.createInstance(scrollToShipping)
+                    SyiEditFragment.newInstance()
                 )
                 .commit()
         }
@@ -149,11 +150,8 @@ class SyiActivity : Hilt_SyiActivity(), ListingDraftSaver {
                         showCancelDraftSheet()
                     }
 
-                    is PublishConfirmFragment -> {
-                        // Leave only when the fragment doesn't block back navigation
-                        if (!fragment.isActionBlocked()) {
-                            finish()
-                        }
+                    is SyiPublishConfirmation -> {
+                        finish()
                     }
                 }
 
@@ -205,7 +203,7 @@ class SyiActivity : Hilt_SyiActivity(), ListingDraftSaver {
         // Publishing starts before the confirm screen replaces the editor.
         viewModel.publishListing()
 
-        showFragment(PublishConfirmFragment.newInstance(publishSuccessResult))
+        showFragment(SyiPublishConfirmation.newInstance())
     }
 
     /* endregion */
@@ -237,8 +235,23 @@ class SyiActivity : Hilt_SyiActivity(), ListingDraftSaver {
 
     /* endregion */
 
-    override fun onSaveContent(draft: ListingDraft, caller: ((ListingDraft) -> Unit)?) {
-        // caller may be null and is passed through unchanged.
-        viewModel.updateDraft(draft, caller)
+    // One override serves ListingDraftSaver and ActivityListener (the editor's fragments find the
+    // host through the latter).
+    override fun onSaveContent(draft: ListingDraft?, caller: (ListingDraft?) -> Unit) {
+        viewModel.updateDraft(draft ?: return, caller)
     }
+
+    override fun onCloseAndSave() = showCancelDraftSheet()
+
+    override fun onCloseImmediately() = release()
+
+    override fun onCloseWithResult(itemId: Int) {
+        setResult(9013, Intent().putExtra("key-item-listing-id", itemId))
+        release()
+    }
+
+    override fun showPreview(isEditMode: Boolean) =
+        showFragment(SyiPreviewFragment.newInstance(isEditMode))
+
+    override fun showConfirmation() = showFragment(SyiConfirmationFragment.newInstance())
 }

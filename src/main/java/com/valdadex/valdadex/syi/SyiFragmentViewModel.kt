@@ -65,7 +65,7 @@ class SyiFragmentViewModel @Inject constructor(
 		viewModelScope.launch {
 			collectAndSetState(
 					accountDataSource.isInAppSoundsEnabled.distinctUntilChanged())
-			{ state, enabled ->
+			{ enabled ->
 				SyiFragmentState(isInAppSoundsEnabled = enabled)
 			}
 		}

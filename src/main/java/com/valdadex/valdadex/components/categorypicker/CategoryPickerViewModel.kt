@@ -235,7 +235,7 @@ class CategoryPickerViewModel : ViewModel() {
         } else if (!isTopLevel) {
             allowBackButton.value = true
         } else if (isEndingSoon) {
-            allowBackButton.value = !category.getName().contains("Alla")
+            allowBackButton.value = !category.name.orEmpty().contains("Alla")
         } else {
             allowBackButton.value = !isEndingSoon && isScopedQuery
         }
@@ -280,7 +280,7 @@ class CategoryPickerViewModel : ViewModel() {
             // Looks for the active category among the returned suggestions by id.
             for (`object` in adapter.value!!.items) {
                 val suggestion = `object` as SearchCategorySuggestion
-                if (suggestion.productCategory.id == activeCategory!!.id) {
+                if (suggestion.productCategory?.id == activeCategory!!.id) {
                     activeSuggestion = suggestion
                     break
                 }
@@ -299,7 +299,7 @@ class CategoryPickerViewModel : ViewModel() {
                     // The title shows the parent, because the list shows the active category's
                     // siblings.
                     updateTitle(activeCategory!!.parentCategory)
-                    activeSuggestion.setIsChosenAndLastLevel()
+                    activeSuggestion.isChosenAndLastLevel = true
                     if (adapter.value != null) adapter.value!!.notifyDataSetChanged()
                 }
             }

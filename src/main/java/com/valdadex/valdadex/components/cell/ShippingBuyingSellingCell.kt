@@ -20,6 +20,19 @@ class ShippingBuyingSellingCell @JvmOverloads constructor(
 ) : ConstraintLayout(context, attrSet, defStyle) {
     private val binding = ThreeTextBinding.inflate(LayoutInflater.from(context), this)
 
+    /**
+     * Shows the chosen shipping text under the default label; the edit link shows while
+     * [highlight] is set (the seller may still change it). For several items the caller passes
+     * the combined price, so [isMultiple] needs nothing more here.
+     */
+    @Suppress("UNUSED_PARAMETER")
+    fun setShippingMethod(
+        shipping: String?,
+        isMultiple: Boolean = false,
+        highlight: Boolean = false,
+        onEdit: (() -> Unit)? = null,
+    ) = bindShipping(shipping, editShippingMethod = highlight, editShippingHandler = onEdit)
+
     fun bindShipping(
         shipping: String?,
         shipDisabled: Boolean = false,

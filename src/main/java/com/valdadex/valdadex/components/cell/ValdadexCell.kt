@@ -207,6 +207,8 @@ open class ValdadexCell(context: Context, attrs: AttributeSet?) : InjectableVald
         valueView.setTextColor(color)
     }
 
+    fun setValue(value: CharSequence?, color: Int) = setValueWithColor(value, color)
+
     fun setDividerVisible(visible: Boolean) {
         divider.visibility = if (visible) VISIBLE else GONE
     }
@@ -263,6 +265,8 @@ open class ValdadexCell(context: Context, attrs: AttributeSet?) : InjectableVald
      * This replaces valueView's layout params wholesale, so margins set earlier are discarded. It
      * returns this for chaining.
      */
+    fun addBezel(): ValdadexCell = showBezel()
+
     fun showBezel(): ValdadexCell {
         bezelIcon.visibility = VISIBLE
         updateTitleLayout()

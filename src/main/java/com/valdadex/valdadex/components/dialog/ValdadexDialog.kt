@@ -44,6 +44,7 @@ abstract class ValdadexDialog : Hilt_ValdadexDialog() {
     protected var isLeftButtonVisible: Boolean = false
 
     protected var isRightButtonEnabled: Boolean = true
+        @JvmName("updateRightButtonEnabled")
         set(state) {
             binding.rightButton.setTextColor(
                 if (state) Color.WHITE else
@@ -53,6 +54,10 @@ abstract class ValdadexDialog : Hilt_ValdadexDialog() {
         }
 
     protected var isRightButtonVisible: Boolean = false
+
+    protected fun setRightButtonEnabled(state: Boolean) {
+        isRightButtonEnabled = state
+    }
 
     val rootView: View get() = binding.root
 

@@ -259,6 +259,11 @@ open class ListingDraft : RealmObject {
         fun fromJson(realm: io.realm.Realm?, reuseType: ReuseType, json: com.evdelix.apimanager.GsonObject?): ListingDraft =
             modelWrite { listingDraft(reuseType, json.wrapped()) }
 
+        /** The draft the editor works on (the one flagged active), or null. */
+        @JvmStatic
+        fun getActive(realm: io.realm.Realm): ListingDraft? =
+            realm.where(ListingDraft::class.java).equalTo("isActiveDraft", true).findFirst()
+
         private const val NUM_DAYS_VALID = 14
     }
 }

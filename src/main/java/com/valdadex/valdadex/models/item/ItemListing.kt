@@ -10,6 +10,7 @@ import com.valdadex.valdadex.data.entities.valdadex.causes.Donation
 import com.valdadex.valdadex.models.PaymentProvider
 import com.valdadex.valdadex.models.ProductCategory
 import com.valdadex.valdadex.models.attributes.AttributeValue
+import com.valdadex.valdadex.models.attributes.Attribute
 import com.valdadex.valdadex.models.makeoffer.OfferConfiguration
 import com.valdadex.valdadex.models.makeoffer.PurchaseOffer
 import com.valdadex.valdadex.models.user.User
@@ -539,6 +540,22 @@ open class ItemListing : RealmObject {
     var stateString: String? = null
     var shippingText: String? = null
     var attributeValuesList: RealmList<AttributeValue> = realmListOf()
+
+    /**
+     * The listing's attributes, each with its values from attributeValuesList, in the order the
+     * values were stored. Names and refinements come from the stored attributes; values whose
+     * attribute is not stored are left out.
+     */
+    val attributesList: List<Attribute>
+        get() = attributeValuesList.groupBy { it.attributeId }.mapNotNull { (attributeId, values) ->
+            val stored = modelRealm.query<Attribute>("id == $0", attributeId).first().find() ?: return@mapNotNull null
+            Attribute().apply {
+                id = stored.id
+                displayName = stored.displayName
+                searchRefinement = stored.searchRefinement
+                attributeValues.addAll(values)
+            }
+        }
     var donations: RealmList<Donation> = realmListOf()
     var nextBid: Int = 0
     val nextBidLocal get() = CurrencyFormatter.formatCurrent(nextBid)

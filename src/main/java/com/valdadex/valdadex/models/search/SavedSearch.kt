@@ -15,6 +15,7 @@ import api.GsonObjectWrapper
 import app.core.getOrCreateWith
 import com.valdadex.valdadex.models.modelChange
 import com.valdadex.valdadex.models.modelWrite
+import com.valdadex.valdadex.models.modelRealm
 import com.valdadex.valdadex.models.wrapped
 
 open class SavedSearch : RealmObject {
@@ -142,6 +143,20 @@ open class SavedSearch : RealmObject {
         @JvmStatic
         fun fromJson(realm: io.realm.Realm?, json: com.evdelix.apimanager.GsonObject?, commit: Boolean): SavedSearch? =
             modelWrite { savedSearchFromJson(json?.wrapped()) }
+
+        /** The saved search with the same parameters hash; searches being removed are skipped unless [skipRemoving] is false. */
+        @JvmStatic
+        @JvmOverloads
+        fun fromSearch(realm: io.realm.Realm?, search: ValdadexSearch?, skipRemoving: Boolean = true): SavedSearch? {
+            val hash = search?.searchParams?.buildTempHashCode() ?: return null
+            val byHash = modelRealm.query(SavedSearch::class, "searchParams.hashCode == $0", hash)
+            return (if (skipRemoving) byHash.query("removing != $0", true) else byHash).first().find()
+        }
+
+        /** The saved search that follows this seller, skipping ones being removed. */
+        @JvmStatic
+        fun fromUser(realm: io.realm.Realm?, user: User): SavedSearch? =
+            modelRealm.query(SavedSearch::class, "sellerId == $0 AND removing != $1", user.id, true).first().find()
     }
 
     fun asBundle(): Bundle {

@@ -512,6 +512,14 @@ class SearchParams : RealmObject {
 		return null
 	}
 
+	/** The values applied for the given refinement, or null when it is not applied. */
+	fun getRefinementValues(refinement: SearchRefinement): List<RefinementValue>? =
+		getRefinement(refinement)?.refinementValues
+
+	/** How many refinement values are applied over all refinements. */
+	val refinementValueCount: Int
+		get() = appliedRefinements.sumOf { it.refinementValues.size }
+
 	fun paramShippingTypes(): RealmSet<String> {
 		return if (shippingTypes.isEmpty()) {
 			realmSetOf()
@@ -597,6 +605,11 @@ class SearchParams : RealmObject {
 		@JvmStatic
 		fun fromSavedSearchJson(realm: io.realm.Realm?, savedSearch: SavedSearch?, data: com.evdelix.apimanager.GsonObject?): SearchParams? =
 			modelWrite { searchParamsFromSavedSearchJson(savedSearch, data.wrapped()) }
+
+		/** A copy of the stored parameters with this hash (see searchParamsDeepCopyFromHash). */
+		@JvmStatic
+		fun deepCopyWithHash(realm: io.realm.Realm?, hash: Int, sortOrder: String?): SearchParams? =
+			modelWrite { searchParamsDeepCopyFromHash(hash, sortOrder) }
 	}
 
 }

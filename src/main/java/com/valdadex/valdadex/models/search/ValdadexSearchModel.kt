@@ -376,6 +376,23 @@ class ValdadexSearch : RealmObject {
         modelWrite { resetSearch(this) }
     }
 
+    /** Stores this search's sort as the sort preference that useStoredSortingPreference reads. */
+    fun saveSortOrder() {
+        val params = searchParams ?: return
+        app.prefs2.PrefStore.putString("sort_type", params.sortOrder)
+        app.prefs2.PrefStore.putBoolean("sort_ascending", params.ascending)
+    }
+
+    /** Applies the stored sort preference to this search's parameters. */
+    fun loadSortOrder() {
+        modelWrite { findLatest(this@ValdadexSearch)?.searchParams?.useStoredSortingPreference(this) }
+    }
+
+    /** Sets the query of the parameters (blank clears it) and rebuilds their hash. */
+    fun updateSearchQuery(query: String?) {
+        modelWrite { findLatest(this@ValdadexSearch)?.searchParams?.setQueryAndBuildHashcode(this, query) }
+    }
+
     companion object {
         /** The stored search with this id, or null. */
         @JvmStatic
@@ -395,6 +412,48 @@ class ValdadexSearch : RealmObject {
                 }
             }
         }
+
+        // ---- realm-java style forms of the builders in ValdadexSearch.kt; the realm is not used ----
+
+        /** The stored search with this id, or a new one in the category (none when below 1). */
+        @JvmStatic
+        fun fromSearchIdNonNull(searchId: String, categoryId: Int): ValdadexSearch =
+            modelWrite { valdadexSearchFromSearchIdNonNull(searchId, categoryId) }
+
+        @JvmStatic
+        fun buildSearch(realm: io.realm.Realm?, query: String?, productCategoryId: Int): ValdadexSearch =
+            modelWrite { this.buildSearch(query, productCategoryId) }
+
+        /** A search of the campaign's listings. */
+        @JvmStatic
+        fun buildCampaignSearch(realm: io.realm.Realm?, campaign: com.valdadex.valdadex.models.Campaign): ValdadexSearch =
+            modelWrite {
+                val scope = this
+                copyToRealm(ValdadexSearch(), UpdatePolicy.ALL).apply {
+                    searchParams = copyToRealm(SearchParams(), UpdatePolicy.ALL).apply {
+                        campaignId = campaign.campaignId?.toIntOrNull() ?: 0
+                    }
+                    transientSearchParams = copyParams(scope, searchParams)
+                }
+            }
+
+        @JvmStatic
+        fun buildCauseSearch(realm: io.realm.Realm?, cause: Cause): ValdadexSearch =
+            modelWrite { this.buildCauseSearch(cause, false) }
+
+        @JvmStatic
+        fun buildUserSearch(realm: io.realm.Realm?, user: User, isSavedSearchEmailEnabled: Boolean): ValdadexSearch =
+            modelWrite { this.buildUserSearch(user, isSavedSearchEmailEnabled, false) }
+
+        /** The user's listings, starting from a copy of [params]. */
+        @JvmStatic
+        fun buildUserListingsSearch(user: User, params: SearchParams, realm: io.realm.Realm?): ValdadexSearch =
+            modelWrite { this.buildUserListingsSearch(user, params.hashCode, false, null, params.isAutoTranslationEnabled) }
+
+        /** The user's listings with new, empty parameters. */
+        @JvmStatic
+        fun buildUserListingsSearch(user: User, realm: io.realm.Realm?): ValdadexSearch =
+            modelWrite { this.buildUserListingsSearch(user, -1, false, null, false) }
 
         const val STATUS_ACTIVE = "active"
         const val STATUS_SOLD = "sold"

@@ -68,7 +68,7 @@ class VerifyAccountActivity : ValdadexActivity(), View.OnClickListener, BankIDCo
 
         RoamString.fromTextView(binding.footer).setCustomSpan(object : ClickableSpan() {
             override fun onClick(widget: View) {
-                AndroidServices.openURL(ConfigManager.Links.CONTACT.getLink(), this@VerifyAccountActivity)
+                AndroidServices.openURL(ConfigManager.Links.CONTACT.link, this@VerifyAccountActivity)
             }
         }, supportString).styleLinks(color, binding.footer)
             .apply()

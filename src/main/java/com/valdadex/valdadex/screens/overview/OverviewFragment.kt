@@ -749,7 +749,7 @@ class OverviewFragment : ValdadexFragment(), View.OnClickListener,
                 if (!existingSavedSearch) {
                     safeExecuteTransaction {
                         // Only a new saved search temporarily takes the typed term as its query.
-                        this.currentSearch?.searchParams?.setQuery(searchTerm)
+                        this.currentSearch?.searchParams?.query = searchTerm
                     }
                 }
 
@@ -868,7 +868,7 @@ class OverviewFragment : ValdadexFragment(), View.OnClickListener,
                 .equalTo("categoryId", categoryId)
                 .findFirst()
             realm.where(ValdadexSearch::class.java).equalTo("searchId", id)
-                .findFirst()?.searchParams?.setProductCategory(category, false, realm)
+                .findFirst()?.searchParams?.setProductCategory(category, false)
         }, io.realm.Realm.Transaction.OnSuccess {
             // Runs only after the transaction succeeds, so the refetch sees the new category.
             this.handleSearch()
@@ -1016,7 +1016,7 @@ class OverviewFragment : ValdadexFragment(), View.OnClickListener,
     private fun restoreSearchTerm() {
         if (RealmUtils.isValid(currentSearch)) {
             // Writes appliedSearchTerm back, which is null after a new user has loaded.
-            safeExecuteTransaction { currentSearch?.searchParams?.setQuery(appliedSearchTerm) }
+            safeExecuteTransaction { currentSearch?.searchParams?.query = appliedSearchTerm }
         }
     }
 

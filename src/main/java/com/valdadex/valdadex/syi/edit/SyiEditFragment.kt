@@ -162,8 +162,8 @@ class SyiEditFragment : Hilt_SyiEditFragment(), ViewTreeObserver.OnScrollChanged
         // In template mode the toolbar action becomes a text-less trash icon that asks to delete
         // the template. Otherwise navigation just goes back.
         if (isTemplateRequest) with(binding.editToolbar) {
-            actionText = ""
-            actionDrawable = R.drawable.ic_trashcan
+            setActionText("")
+            setPrimaryDrawables(R.drawable.ic_trashcan)
             setActionClickListener { viewModel.deleteTemplateRequest() }
         }
         else binding.editToolbar.setNavigationOnClickListener { activity?.onBackPressed() }

@@ -91,7 +91,7 @@ class ItemListingFragment :
             bundle.putString(KEY_VIEW_SOURCE, itemListingSource.toString())
             val fragment = ItemListingFragment()
             fragment.arguments = bundle
-            homeActivity.presentFullScreenFragment(fragment)
+            homeActivity.showFullscreenFragment(fragment)
         }
 
         @JvmStatic
@@ -140,7 +140,7 @@ class ItemListingFragment :
     var closingController: ClosingController = ClosingController(this)
     private lateinit var itemListingSource: ItemListingSource
 
-    override fun onChanged(t: ItemListing?) {
+    override fun onChanged(t: ItemListing) {
         // An invalid listing is only logged, and no view changes.
         if (!RealmUtils.isValid(t)) {
             Log.d(TAG, "ItemListing")
@@ -266,9 +266,9 @@ class ItemListingFragment :
             setHasItemListing(itemListing!!)
             setItemListingToViews(itemListing)
         }
-        model.similarItems.observe(viewLifecycleOwner) { similarItemsList: List<ItemListing>? ->
+        model.similarItems.observe(viewLifecycleOwner) { similarItemsList: List<ItemListing?>? ->
             setSimilarListings(
-                similarItemsList!!
+                similarItemsList!!.filterNotNull()
             )
         }
     }
@@ -416,7 +416,7 @@ class ItemListingFragment :
         // The gallery needs a RoamActivity host. Otherwise the tap is ignored.
         if (activity is RoamActivity) {
             val activity = activity as RoamActivity
-            GalleryActivity.show(activity, itemListing, position, isPreview)
+            GalleryActivity.launch(activity as? com.valdadex.valdadex.screens.ValdadexActivity, itemListing, position, isPreview)
         }
     }
 
@@ -543,8 +543,7 @@ class ItemListingFragment :
     ///////////////////////////////////////////////////////////////////////////
     // FRAGMENT
     ///////////////////////////////////////////////////////////////////////////
-    override val screenTag: AnalyticsManager.SCREEN
-        get() = AnalyticsManager.SCREEN.VIEW_ITEM
+    override fun getScreenTag(): AnalyticsManager.SCREEN = AnalyticsManager.SCREEN.VIEW_ITEM
 
     override fun onDestroy() {
         super.onDestroy()

@@ -112,7 +112,7 @@ class ItemListingViewModel @AssistedInject constructor(
             itemListingStatusListener.value = Status.PREVIEW
             Status.PREVIEW
         } else {
-            incrementViewCount(itemListing.id, itemListing.isListingMine)
+            incrementViewCount(itemListing.id, itemListing.isListingMine())
             Status.VALID
         }
 

@@ -111,7 +111,7 @@ class SyiPublishConfirmation : Hilt_SyiPublishConfirmation(), GravitySnapHelper.
                     viewModel.selectObserve(SyiPublishConfirmationState::buttonProgress).observe(viewLifecycleOwner, ::setButtonProgress)
 
                     viewModel.sellSimilarSuccess.observe(viewLifecycleOwner, ::onSellSimilarSuccess)
-                    viewModel.sellSimilarError.observe(viewLifecycleOwner, ::onSellSimilarError)
+                    viewModel.sellSimilarError.observe(viewLifecycleOwner) { onSellSimilarError(it.orEmpty()) }
                     viewModel.playPublishSound.observe(viewLifecycleOwner) { playPublishSound() }
                     viewModel.finish.observe(viewLifecycleOwner) { onFinish() }
                 }

@@ -166,7 +166,7 @@ class SyiPublishConfirmationViewModel @Inject constructor(
             UserSalesManager.getInstance().createDraftFromListing(itemListing, ListingDraft.ReuseType.SIMILAR) { success, errorCode, errorMessage, result ->
                 launchSetState(viewModelScope) { copy(buttonProgress = false) }
                 if (success && result != null) {
-                    sellSimilarSuccess.value = result.draftId
+                    sellSimilarSuccess.value = result.id
                 } else {
                     sellSimilarError.value = errorMessage
                 }

@@ -28,7 +28,7 @@ fun ItemListing.showLordaNo(activity: AppCompatActivity?) {
 }
 
 fun ItemListing.calculateShippingOptionsString(): String? {
-    var shippingString: String? = this.shippingString
+    var shippingString: String? = this.shippingText
     if (shippingString != null) {
         // A price ending in "0kr" on a pickup-only listing shows the pickup label instead.
         if (shippingString.endsWith("0kr") && hasPickupOnly()) {
@@ -41,7 +41,7 @@ fun ItemListing.calculateShippingOptionsString(): String? {
         val shipmentPrice = shipping?.price ?: -1
         val shipmentName = shipping?.name
         // A missing seller town returns the bare pickup label.
-        if (shipping?.isPickup == true) {
+        if (shipping?.isPickup() == true) {
             // For pickups
             shippingString += " - ${lastPurchase?.seller?.addressTown ?: return shippingString}"
         } else if (shipmentPrice != -1) {

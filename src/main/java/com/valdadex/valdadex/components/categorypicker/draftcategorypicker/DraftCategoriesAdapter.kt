@@ -52,10 +52,10 @@ class DraftCategoriesAdapter internal constructor(
         val suggestion = items[position]
 
         if (holder is CategoryHolder) {
-            val categoryId = suggestion.productCategory.id
+            val categoryId = suggestion.productCategory!!.id
             holder.binding.run {
                 // Hide the arrow for categories without children
-                arrowIcon.visibility = if (suggestion.isLeaf) View.GONE else View.VISIBLE
+                arrowIcon.visibility = if (suggestion.productCategory!!.isLeaf) View.GONE else View.VISIBLE
                 // Only the row flagged isLast gets the trailing divider.
                 emptyDivider.visibility = if (suggestion.isLast) View.VISIBLE else View.GONE
                 text.setText(viewModel.getCategoryTitle(categoryId))
@@ -86,4 +86,8 @@ class DraftCategoriesAdapter internal constructor(
     fun clear() {
         items.clear()
     }
+
+    class CategoryHolder(val binding: CategoryListItemBinding) : RecyclerView.ViewHolder(binding.root)
+
+    class TitleHolder(val binding: CategorySuggestedTitleItemBinding) : RecyclerView.ViewHolder(binding.root)
 }

@@ -67,7 +67,7 @@ class SyroDorPickerViewModel : ViewModel() {
 
         val searchRefinement: SearchCategorySuggestion? = adapter.value?.items?.filterIsInstance<SearchCategorySuggestion>()?.firstOrNull {
             // Title rows are skipped, so a click on one, or on an unknown id, does nothing.
-            return@firstOrNull !it.isSuggestionsTitle && it.productCategory.id == catId
+            return@firstOrNull !it.isSuggestionsTitle && it.productCategory?.id == catId
         }
 
         if (searchRefinement == null) return
@@ -186,11 +186,11 @@ class SyroDorPickerViewModel : ViewModel() {
             // Skips the title row: [title, A(5), B(7)] maps to {5: A, 7: B}. If an id repeats, the
             // later name wins.
             adapterItemMap.putAll(list.subList(1, list.size).map { item ->
-                return@map Pair(item.productCategory.id, item.productCategory.name)
+                return@map Pair(item.productCategory!!.id, item.productCategory!!.name.orEmpty())
             }.toMap())
         } else {
             adapterItemMap.putAll(list.map { item ->
-                return@map Pair(item.productCategory.id, item.productCategory.name)
+                return@map Pair(item.productCategory!!.id, item.productCategory!!.name.orEmpty())
             }.toMap())
         }
 

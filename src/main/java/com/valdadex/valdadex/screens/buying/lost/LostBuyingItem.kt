@@ -59,7 +59,7 @@ class LostBuyingItem(
         }
         buttonPrimaryBuyingLost.setPreventDoubleClickListener {
             // The primary button goes to the seller, just like tapping the seller cell.
-            onUserAction(listing.seller)
+            listing.seller?.let { onUserAction(it) }
         }
         buttonSecondaryBuyingLost.setPreventDoubleClickListener {
             onSecondaryAction(listing)

@@ -63,7 +63,7 @@ class LostListFragment : BuySellListFragment() {
 
                 // Undo sends the opposite status, so a hide is restored and a restore is hidden
                 // again.
-                undoNotification.show(itemListing.title, if (hide) R.string.lost_undo else R.string.lost_undo_restore) {
+                undoNotification.show(itemListing.title, getString(if (hide) R.string.lost_undo else R.string.lost_undo_restore)) {
 
                     ActionBlocker.block()
                     ItemListingManager.getInstance()

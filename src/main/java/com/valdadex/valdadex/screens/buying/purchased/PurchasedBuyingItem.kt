@@ -21,18 +21,18 @@ class PurchasedBuyingItem(
     private val onMoreAction: (Purchase) -> Unit,
     private val onUserAction: (User) -> Unit
 ) :
-    BaseBuyingItem<ItemBuyingPurchasedBinding>(glide, null, purchase.itemListing) {
+    BaseBuyingItem<ItemBuyingPurchasedBinding>(glide, null, purchase.itemListing!!) {
 
     override fun bindListing(binding: ItemBuyingPurchasedBinding) {
 
         loadImage(binding.imageItemBuyingPurchased)
-        binding.textItemBuyingPurchased.text = purchase.itemListing.title
-        binding.textLabelBuyingPurchased.text = getLabelText(purchase)
+        binding.textItemBuyingPurchased.text = listing.title
+        binding.textLabelBuyingPurchased.setText(getLabelText(purchase))
         binding.textLabelBuyingPurchased.setBackgroundResource(getLabelColor(purchase))
         binding.textPriceBuyingPurchased.text = getPriceText()
         // The shown time is the listing's end date, not the purchase time.
-        binding.textTimeBuyingPurchased.text = dateFormat.getString(purchase.itemListing.endDate)
-        binding.shippingBuyingPurchased.setShippingMethod(purchase.itemListing.shippingOptionsString)
+        binding.textTimeBuyingPurchased.text = dateFormat.getString(listing.endDate)
+        binding.shippingBuyingPurchased.setShippingMethod(listing.shippingOptionsString)
     }
 
     override fun bindSeller(binding: ItemBuyingPurchasedBinding) {
@@ -43,7 +43,7 @@ class PurchasedBuyingItem(
     override fun bindButtons(binding: ItemBuyingPurchasedBinding) {
 
         // State 1 shows the outline button, state 5 the primary button, all others the success button
-        when (purchase.itemListing.getBuyingState(purchase)) {
+        when (listing.getBuyingState(purchase)) {
             // Every branch leaves exactly one of the three primary buttons visible.
             1 -> {
                 binding.buttonPrimarySuccessBuyingPurchased.visibility = View.GONE
@@ -66,7 +66,7 @@ class PurchasedBuyingItem(
 
         // A tap on the whole row opens the listing with LIST as its source, apart from the
         // buttons.
-        binding.root.setPreventDoubleClickListener { onClick(purchase.itemListing, ItemListingSource.LIST) }
+        binding.root.setPreventDoubleClickListener { onClick(listing, ItemListingSource.LIST) }
         // All three primary buttons run the same action, so only the state picked above decides
         // how that action looks.
         binding.buttonPrimarySuccessBuyingPurchased.setPreventDoubleClickListener { onPrimaryAction(purchase) }

@@ -38,7 +38,7 @@ class PurchasedListFragment: BuySellListFragment() {
     override fun onRefreshContent() {
         // A null result is reported as zero items.
         PurchaseManager.getInstance().fetchAllPurchases(currentFilter, pagination) { success, _, _, hasMore, purchases ->
-            refreshDone(success, hasMore, purchases?.purchaseList?.size ?: 0)
+            refreshDone(success, hasMore, (purchases as? PurchaseCollection)?.purchaseList?.size ?: 0)
         }
 
         // Refresh badges
@@ -70,7 +70,7 @@ class PurchasedListFragment: BuySellListFragment() {
     )
 
     private fun handlePrimaryAction(purchase: Purchase) {
-        when (purchase.itemListing.getBuyingState(purchase)) {
+        when (purchase.itemListing?.getBuyingState(purchase)) {
             // order completed: show the confirmation
             1 -> {
                 ValdadexWebActivity.show(roamActivity, R.string.buying_order_confirmation, purchase.orderConfirmationUrl)
@@ -85,7 +85,7 @@ class PurchasedListFragment: BuySellListFragment() {
     }
 
     fun showMoreActions(purchase: Purchase) {
-        WonBoughtActionSheet.show(roamActivity, purchase, getUndoNotification())
+        WonBoughtActionSheet.show(roamActivity, purchase, undoNotification)
     }
 
 

@@ -26,7 +26,7 @@ import com.valdadex.valdadex.screens.messaging.UserUnavailableDialog
 import com.valdadex.valdadex.screens.profile.user.LeaveFeedbackDialog
 import com.valdadex.valdadex.screens.web.ValdadexWebActivity
 
-class WonBoughtActionSheet(context: Context, private val purchase: Purchase, private val undoNotification: UndoNotification?) : BasicItemListingActionSheet(purchase.itemListing, context), UserUnavailableDialog.UserUnavailableEventListener {
+class WonBoughtActionSheet(context: Context, private val purchase: Purchase, private val undoNotification: UndoNotification?) : BasicItemListingActionSheet(purchase.itemListing!!, context), UserUnavailableDialog.UserUnavailableEventListener {
 
     private var dialogSheet: DialogSheet? = null
     private val purchaseManager = PurchaseManager.getInstance()
@@ -45,7 +45,7 @@ class WonBoughtActionSheet(context: Context, private val purchase: Purchase, pri
     }
 
     init {
-        itemListing = purchase.itemListing
+        itemListing = purchase.itemListing!!
 
         val titleTrl = RelativeLayout(context)
         val titleView = ValdadexTextView(context)
@@ -93,7 +93,7 @@ class WonBoughtActionSheet(context: Context, private val purchase: Purchase, pri
         purchaseManager.updateWonHiddenState(hiddenState, purchase, purchaseCallback)
         // Undo sends the opposite hidden state through the same callback, so the badge expectation
         // is moved back as well.
-        undoNotification?.show(purchase.itemListing.title, if (hiddenState) R.string.lost_undo else R.string.lost_undo_restore) { purchaseManager.updateWonHiddenState(!hiddenState, purchase, purchaseCallback) }
+        undoNotification?.show(itemListing.title, context.getString(if (hiddenState) R.string.lost_undo else R.string.lost_undo_restore)) { purchaseManager.updateWonHiddenState(!hiddenState, purchase, purchaseCallback) }
     }
 
     /**
@@ -128,7 +128,7 @@ class WonBoughtActionSheet(context: Context, private val purchase: Purchase, pri
          */
         fun shouldShowForPurchase(purchase: Purchase) = when (this) {
             TrackShipping -> StringHelper.notNull(purchase.trackInternalShippingLink)
-            MarkAsUnPaid -> if (purchase.itemListing.isShopItem) false else purchase.isPaid
+            MarkAsUnPaid -> if (purchase.itemListing?.isShopItem == true) false else purchase.isPaid
             MarkAsPaid -> !purchase.isPaid
             LeaveFeedback -> !(purchase.hasBuyFeedback() || purchase.isPaid)
             Hide -> !purchase.isHidden

@@ -9,8 +9,9 @@ import app.extensions.toColorInt2
 import app.resources2.R
 import app.ui.binding.RecyclerListBinding3
 import com.bumptech.glide.Glide
-import screens.start.sections.HorizontalSectionItem
-import app.adapter.RefinementAdapter
+import com.valdadex.valdadex.screens.start.sections.RecyclerItem
+import com.xwray.groupie.GroupAdapter
+import com.xwray.groupie.GroupieViewHolder
 
 class TrendingCausesView @JvmOverloads constructor(
     context: Context,
@@ -26,11 +27,11 @@ class TrendingCausesView @JvmOverloads constructor(
      * Property initializers run in declaration order before the init block below, so adapter and
      * layoutManager already exist when init uses them.
      */
-    private val adapter = RefinementAdapter()
+    private val adapter = GroupAdapter<GroupieViewHolder>()
     private val layoutManager = LinearLayoutManager(
         context
     )
-    private var causesSection: HorizontalSectionItem? = null
+    private var causesSection: RecyclerItem? = null
     /**
      * Each assignment rebuilds every item and replaces the section's content. The initial empty
      * list does not run the setter.
@@ -38,9 +39,9 @@ class TrendingCausesView @JvmOverloads constructor(
     var trending: List<TrendingCauseData> = emptyList()
         set(value) {
             field = value
-            causesSection?.bindItem(
-                items = value.map {
-                    CauseTrendingItem.create(
+            causesSection?.notifyChanged(
+                value.map {
+                    TrendingCauseItem.create(
                         Glide.with(context),
                         it
                     ) {
@@ -74,21 +75,16 @@ class TrendingCausesView @JvmOverloads constructor(
                     this@TrendingCausesView.adapter
             }
 
-            causesSection = HorizontalSectionItem(
+            causesSection = RecyclerItem(
+                LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false),
                 title = context.getString(
                     R.ResourceIds2.trendingCausesTitle
                 ),
-                showDivider = false,
-                showSeeAll = false,
-                padding = context.resources.getDimension(
-                    R.DimenIds.sectionPadding
-                ),
-                widthType = R.ResourceIdsMain.sectionWidthType,
-                heightType = R.ResourceIdsMain.sectionHeightType
+                showTopDivider = false
             ).apply {
                 // The section is added only once, here. Later trending updates rebind it rather
                 // than adding adapter items.
-                this@TrendingCausesView.adapter.addItem(
+                this@TrendingCausesView.adapter.add(
                     this
                 )
             }

@@ -39,13 +39,13 @@ class LordaNoBottomSheet : Hilt_LordaNoBottomSheet() {
   override val viewModel: LordaNoViewModel by viewModels()
 
   //region Callback
-  private var callback: ((webLink: String) -> Unit)? = null
+  private var callback: ((webLink: String?) -> Unit)? = null
 
   /**
    * Held only in memory and not saved with the arguments. When it is null, a result still
    * dismisses the sheet.
    */
-  fun setCallback(callback: (webLink: String) -> Unit) {
+  fun setCallback(callback: (webLink: String?) -> Unit) {
     this.callback = callback
   }
   //endregion
@@ -113,7 +113,7 @@ class LordaNoBottomSheet : Hilt_LordaNoBottomSheet() {
     setPositiveButtonEnabled(!isLoading)
   }
 
-  private fun onResult(webLink: String) {
+  private fun onResult(webLink: String?) {
     // The callback runs before dismissal, while the sheet is still attached.
     callback?.invoke(webLink)
     dismiss()

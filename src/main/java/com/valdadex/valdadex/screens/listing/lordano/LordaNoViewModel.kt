@@ -54,16 +54,16 @@ class LordaNoViewModel @Inject constructor(
 
     override fun onConfirm() {
         viewModelScope.launch {
-            launchSetState { copy(isConfirming = true) }
+            launchSetState { copy(loading = true) }
             // Falls back to 0 if no listing has reached the state yet.
             val itemListingId = currentState().itemListing?.id ?: 0
             val requestData = BuyRequestData(GoogleAnalyticsData(AnalyticsManager.gAClientId, null, null))
             when (val url = repository.buyItemListing(itemListingId, requestData)) {
-                // Only a failure resets isConfirming, so the user can retry; the other outcomes
+                // Only a failure resets loading, so the user can retry; the other outcomes
                 // leave it set.
                 null -> {
                     errorEvent.call()
-                    launchSetState { copy(isConfirming = false) }
+                    launchSetState { copy(loading = false) }
                 }
                 "" -> {
                     // An empty string means the item has ended, so a result is sent without a

@@ -72,7 +72,7 @@ class ReportDialog: Hilt_ReportDialog(), FragmentResultListener, CategoryPickerF
 
         // Uses the same parentFragmentManager as the pickers opened from this dialog.
         categoryRefinementHelper = CategoryRefinementHelper(parentFragmentManager)
-        getCloseIcon().visibility = View.GONE
+        closeIcon.visibility = View.GONE
         setTitle(R.string.title_report)
         setLeftButton(R.string.report_cancel)
         setRightButton(R.string.report_submit)

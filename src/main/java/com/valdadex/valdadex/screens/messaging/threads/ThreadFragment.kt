@@ -9,24 +9,29 @@ import com.valdadex.valdadex.screens.home.HomeActivity
 import com.valdadex.valdadex.screens.messaging.ChatActivity
 import app.ui.binding.SingleLabelBinding
 import app.resources2.ResourceIds2
+import ui.bottomsheet.ScreenPresenter
 
 class ThreadFragment : ViewBindingHiltFragment<SingleLabelBinding>() {
 
-    override val viewModel by viewModels<ThreadViewModel>()
+    private val viewModel by viewModels<ThreadViewModel>()
+
+    private val binding get() = getBinding() as SingleLabelBinding
+
+    override fun getController(): ScreenPresenter<*> = viewModel
 
     override fun setupContent() {
-        binding = SingleLabelBinding.inflate(inflater)
+        setBinding(SingleLabelBinding.inflate(inflater))
     }
 
     override fun setupListeners() {
-        showCloseButton(true)
-        showSuccessDropdown(getString(ResourceIds2.threadSheetMessage))
+        setCloseButtonEnabled(true)
+        showSuccessOnActivity(message = getString(ResourceIds2.threadSheetMessage))
 
         // Observers use viewLifecycleOwner so they stop when the view is destroyed, even if the
         // fragment instance lives on. Each title is shown both as header and message.
         viewModel.selectLiveData(ArchiveThreadState::title).observe(viewLifecycleOwner) { title ->
             setTitle(title)
-            showMessage(title)
+            showSuccessOnActivity(message = title)
         }
 
         viewModel.selectLiveData(ArchiveThreadState::text).observe(viewLifecycleOwner) { text ->

@@ -1,6 +1,6 @@
 package com.valdadex.valdadex.screens.messaging.threads
 
-import app.data.AccountRepository2
+import app.data.SettingsRepository
 import android.content.SharedPreferences
 import android.os.Bundle
 import android.view.View
@@ -36,7 +36,7 @@ class ThreadsFragment2 :
 
     @Inject lateinit var realm: RealmDatabase
 
-    @Inject lateinit var accountRepository: AccountRepository2
+    @Inject lateinit var accountRepository: SettingsRepository
 
     @Inject lateinit var threadsController: MessageScreenActions
 

@@ -14,7 +14,7 @@ import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import com.google.firebase.perf.FirebasePerformance as FirebaseAuthClient
-import overview.OverviewFragment
+import com.valdadex.valdadex.screens.overview.OverviewFragment
 import push.BlockedMemberCache
 import res.Animators
 import res.Anims
@@ -112,8 +112,7 @@ class UserOverviewActivity : Hilt_UserOverviewActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // The trace is started here and handed to OverviewFragment. This class never stops it, and
-        // it is not passed on when no fragment is created.
+        // The trace is started here. This class never stops it.
         firebasePerf.newTrace("seller_you_follow_initial_display").also { trace ->
             trace.start()
             exitAnimation = ScreenTransition.EXIT
@@ -131,17 +130,10 @@ class UserOverviewActivity : Hilt_UserOverviewActivity() {
                     // A null user sets no fragment. onResume then finishes the activity.
                     user.await()?.also {
                         swapFragment(
-                            stringExtra("FOCUS_PAGE")?.let { defaultTabString ->
-                                OverviewFragment.newInstance(
-                                    it,
-                                    OverviewFragment.DefaultTab.valueOf(defaultTabString),
-                                    sourceScreen = "User Activity",
-                                    trace = trace
-                                )
-                            } ?: OverviewFragment.newInstance(
+                            OverviewFragment.create(
                                 it,
-                                sourceScreen = "User Activity",
-                                trace = trace
+                                stringExtra("FOCUS_PAGE")?.let { tab -> OverviewFragment.DefaultTab.valueOf(tab) }
+                                    ?: OverviewFragment.DefaultTab.LISTINGS
                             )
                         )
                     }

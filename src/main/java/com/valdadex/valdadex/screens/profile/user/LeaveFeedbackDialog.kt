@@ -64,7 +64,7 @@ class LeaveFeedbackDialog : Hilt_LeaveFeedbackDialog() {
         val user: User? = User.fromBundle(getArguments())
         purchase = Purchase.fromBundle(getArguments())
         val loggedInUser: User? = AccountManager.getInstance().getCurrentUser()
-        val buyerId: Int? = purchase?.getBuyer()?.getId()
+        val buyerId: Int? = purchase?.buyer?.id
 
         // The current user is the buyer, so the feedback is about the seller
         if (loggedInUser == null) {
@@ -72,12 +72,12 @@ class LeaveFeedbackDialog : Hilt_LeaveFeedbackDialog() {
             // a buyer gives null, so the feedback is about the buyer.
             feedbackForSeller = buyerId == 0
         } else {
-            feedbackForSeller = loggedInUser.getId() == buyerId
+            feedbackForSeller = loggedInUser.id == buyerId
         }
 
         // The listing is read only while the purchase is valid in Realm.
         val itemListing: ItemListing? =
-            if (RealmUtils.isValid(this.purchase)) this.purchase?.getItemListing() else null
+            if (RealmUtils.isValid(this.purchase)) this.purchase?.itemListing else null
 
         // Without a user, a purchase or a valid listing the dialog closes before any title or
         // buttons are set.
@@ -98,20 +98,20 @@ class LeaveFeedbackDialog : Hilt_LeaveFeedbackDialog() {
         // price gives "+ " plus the options text, and a zero-price pickup gives "with" plus the
         // shipping name.
         var shipping: String = ""
-        if (this.purchase!!.getShipping() == null) {
+        if (this.purchase!!.shipping == null) {
             shipping = ""
         } else {
-            if (this.purchase!!.getShipping()!!.getPrice() == 0 &&
-                !this.purchase!!.getShipping()!!.isPickup()
+            if (this.purchase!!.shipping!!.price == 0 &&
+                !this.purchase!!.shipping!!.isPickup()
             ) {
                 shipping =
                     getString(R.string.seller_review_shipping_with) + " " + getString(R.string.listing_free_shipping)
-            } else if (this.purchase!!.getShipping()!!.getPrice() != 0) {
+            } else if (this.purchase!!.shipping!!.price != 0) {
                 shipping = ("+ " + getString(R.string.buying_shipping_options))
             } else {
                 shipping =
-                    (getString(R.string.seller_review_shipping_with) + " " + this.purchase!!.getShipping()!!
-                        .getName())
+                    (getString(R.string.seller_review_shipping_with) + " " + this.purchase!!.shipping!!
+                        .name)
             }
         }
         // Trims leading and trailing whitespace and control characters, then appends "?". With no
@@ -124,13 +124,13 @@ class LeaveFeedbackDialog : Hilt_LeaveFeedbackDialog() {
         // stay in step.
         val sellerReviewString: RoamString = RoamString(
             CoreManager.formatString(
-                messageRes, user.getAlias(), itemListing.title,
-                this.purchase!!.getPrice(), shipping
+                messageRes, user.alias, itemListing.title,
+                this.purchase!!.price, shipping
             )
         )
-            .setTypeFace(ValdadexFont.BOLD, user.getAlias())
+            .setTypeFace(ValdadexFont.BOLD, user.alias)
             .setTypeFace(ValdadexFont.BOLD, itemListing.title)
-            .setTypeFace(ValdadexFont.BOLD, "${this.purchase!!.getPrice()}")
+            .setTypeFace(ValdadexFont.BOLD, "${this.purchase!!.price}")
             .setTypeFace(ValdadexFont.BOLD, shipping)
 
         binding.tvTitle.setText(sellerReviewString)
@@ -306,7 +306,7 @@ class LeaveFeedbackDialog : Hilt_LeaveFeedbackDialog() {
     private val happyFaceListener: FaceSwitch.OnFaceClickListener = object : FaceSwitch.OnFaceClickListener {
         override fun isClicked() {
             resetFeedback()
-            feedbackStruct.isPositive = true
+            feedbackStruct.setPositive(true)
             showHappyFace()
 
             isNegative = false
@@ -318,7 +318,7 @@ class LeaveFeedbackDialog : Hilt_LeaveFeedbackDialog() {
     private val sadFaceListener: FaceSwitch.OnFaceClickListener = object : FaceSwitch.OnFaceClickListener {
         override fun isClicked() {
             resetFeedback()
-            feedbackStruct.isPositive = false
+            feedbackStruct.setPositive(false)
             showSadFace()
 
             isNegative = true
@@ -361,7 +361,7 @@ class LeaveFeedbackDialog : Hilt_LeaveFeedbackDialog() {
                 R.string.seller_review_title_error,
                 null as String?,
                 getActivity() as Activity?,
-                getRootView() as ViewGroup?
+                rootView as ViewGroup?
             )
             return
         }
@@ -388,7 +388,7 @@ class LeaveFeedbackDialog : Hilt_LeaveFeedbackDialog() {
         feedbackStruct.message = binding.feedbackComment.getText().toString()
         setRightButtonLoading(true)
 
-        FeedbackManager.getInstance().placeFeedbackForPurchase(
+        FeedbackManager.instance.placeFeedbackForPurchase(
             feedbackForSeller, feedbackStruct, purchase,
             binding.reportSwitch.isChecked()
         ) { success: Boolean, _: Int, errorMessage: String?, _: UserFeedback? ->
@@ -428,7 +428,7 @@ class LeaveFeedbackDialog : Hilt_LeaveFeedbackDialog() {
             } else {
                 NotificationDropdown.error().show(
                     R.string.seller_review_submit_review_error, errorMessage,
-                    getActivity() as Activity?, getRootView() as ViewGroup?
+                    getActivity() as Activity?, rootView as ViewGroup?
                 )
             }
         }
@@ -438,7 +438,7 @@ class LeaveFeedbackDialog : Hilt_LeaveFeedbackDialog() {
         super.onDismiss(dialog)
         // The is check also fails when no activity is attached.
         if (getActivity() is HomeActivity) {
-            (getActivity() as HomeActivity?)?.triggerInAppReview()
+            (getActivity() as HomeActivity?)?.showInAppReview()
         }
     }
 
@@ -448,7 +448,7 @@ class LeaveFeedbackDialog : Hilt_LeaveFeedbackDialog() {
         @JvmStatic
         fun newInstance(purchase: Purchase): LeaveFeedbackDialog? {
             // Returns null when the listing has no seller.
-            val seller: User = purchase.itemListing.seller ?: return null
+            val seller: User = purchase.itemListing?.seller ?: return null
 
             return newInstance(seller, purchase)
         }

@@ -1,27 +1,26 @@
 package com.valdadex.valdadex.screens.results.refine
 
-import analytics.LegacyApi
-import analytics.ScreenTracker
-import analytics.TraderaAnalytics
+import push.UserSessionStore
+import com.valdadex.valdadex.managers.AnalyticsManager
 import app.fragment.AttributeSearchDialog
 import com.valdadex.valdadex.screens.ValdadexActivity
 import com.valdadex.valdadex.screens.results.refine.color.LanvoTecFragment
-import app.listing.cell.SearchRefinementCell
+import app.listing.cell.searchRefinementGroupCell
 import io.realm.kotlin.Realm
 import app.ui.binding.ScrollableFormBinding
 import valdadex.components.compose.ListDivider
-import designsystem.SectionEndDivider
-import designsystem.TraderaTheme
-import entities.RealmEntity
+import valdadex.components.compose.SectionDivider
+import valdadex.components.compose.AppColors
+import io.realm.kotlin.types.BaseRealmObject
 import app.extensions.dpToPx
-import extensions.launchActivity
-import layoutparams.LayoutParamsFactory
+import app.extensions.startActivityWithExtras
+import com.evdelix.toolkit.view.layout.ParamBuilder
 import search.refinement.RefineLocationSheet
 import norvirio.NorviRioBottomSheet
 import app.realm.util.safeWriteOne
 import app.prefs2.PrefStore
 import app.fragments.RefinePriceFragment
-import realmhelpers.findLatestCopy
+import app.realm.util.findLatestOrNull
 import io.realm.kotlin.ext.isValid
 import refine.RefineActivityState
 import refine.RefineComposables
@@ -30,9 +29,9 @@ import app.callbacks.GridListToggleView
 import app.callbacks.SearchRefinementView
 import app.callbacks.SearchStatusToggleView
 import pelvavan.PelvaVanDialog
-import throttle.ActionGuard
+import guard.ActionGuard
 import app.analytics.TrackingScreen
-import transitions.TransitionStyle
+import transitions.ScreenTransition
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
@@ -65,11 +64,10 @@ import kotlinx.coroutines.launch
  * Screen for editing a search's transient params. Changes are written to Realm as the user edits,
  * and only Save calls commitRefinement. Cancel just finishes.
  */
-class RefineActivity : Hilt_RefineActivity(), SearchStatusToggleView.Listener, GridListToggleView.Listener,
+class RefineActivity : Hilt_RefineActivity(), SearchStatusToggleView.StatusListener, GridListToggleView.DisplayTypeListener,
   View.OnClickListener, RefinementListener {
 
-  @Inject lateinit var settings: LegacyApi
-  @Inject lateinit var valdadexAnalytics: TraderaAnalytics
+  @Inject lateinit var valdadexAnalytics: UserSessionStore
   @Inject lateinit var realm: Realm
 
   private val viewModel: RefineViewModel by viewModels()
@@ -100,7 +98,7 @@ class RefineActivity : Hilt_RefineActivity(), SearchStatusToggleView.Listener, G
         // -1 marks "no category" because a Bundle int cannot be null.
         bundle.putInt("CATEGORY", category?.categoryId ?: -1)
         bundle.putBoolean("KEY_OPEN_YOUR_SIZES", openYourSizes)
-        activity.launchActivity(RefineActivity::class.java, bundle, TransitionStyle.OPEN, activity.startOptions())
+        activity.startActivityWithExtras(RefineActivity::class.java, bundle, ScreenTransition.OPEN, activity.nextRequestCode())
       }
     }
   }
@@ -127,7 +125,7 @@ class RefineActivity : Hilt_RefineActivity(), SearchStatusToggleView.Listener, G
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
-    setCloseTransition(TransitionStyle.CLOSE)
+    exitAnimation = ScreenTransition.CLOSE
     binding = ScrollableFormBinding.inflate(layoutInflater)
     setContentView(binding.root)
     binding.toolbar.setTitle(R.string.search_refinement)
@@ -154,7 +152,7 @@ class RefineActivity : Hilt_RefineActivity(), SearchStatusToggleView.Listener, G
 
     val cellContainer = LinearLayout(this).apply {
       orientation = LinearLayout.VERTICAL
-      layoutParams = LayoutParamsFactory.viewGroup().size(-1, -2).build()
+      layoutParams = ParamBuilder.def().of(-1, -2).build()
 
       searchInDescriptionSwitch = SwitchMaterial(context).apply {
         setText(R.string.search_in_description)
@@ -164,7 +162,7 @@ class RefineActivity : Hilt_RefineActivity(), SearchStatusToggleView.Listener, G
         setOnCheckedChangeListener { _, isChecked -> onSearchInDescriptionChanged(isChecked) }
       }
       searchInDescriptionSwitch?.let { switch ->
-        addView(switch, LayoutParamsFactory.linear().withSize(-1, 50).build())
+        addView(switch, ParamBuilder.lin().of(-1, 50).build())
       }
       addView(ComposeView(context).apply {
         setContent(RefineComposables.switchSeparator)
@@ -177,12 +175,12 @@ class RefineActivity : Hilt_RefineActivity(), SearchStatusToggleView.Listener, G
         setOnCheckedChangeListener { _, isChecked -> onForceKeywordChanged(isChecked) }
       }
       forceKeywordSwitch?.let { switch ->
-        addView(switch, LayoutParamsFactory.linear().withSize(-1, 50).build())
+        addView(switch, ParamBuilder.lin().of(-1, 50).build())
       }
 
       statusSelector = SearchStatusToggleView(context).apply {
         setClickListener(this@RefineActivity)
-        setStatus(this@RefineActivity.status)
+        status = this@RefineActivity.status
       }
       statusSelector?.let { addView(it) }
     }
@@ -191,12 +189,12 @@ class RefineActivity : Hilt_RefineActivity(), SearchStatusToggleView.Listener, G
     // appends this same instance as the last cell on every rebuild.
     optionsContainer = cellContainer
 
-    binding.btnCancel.setOnClickListener(this)
-    binding.btnSave.setOnClickListener(this)
+    binding.secondaryButton.setOnClickListener(this)
+    binding.primaryButton.setOnClickListener(this)
     observeFlows()
   }
 
-  override fun trackingScreen(): TrackingScreen = TrackingScreen.SEARCH_REFINEMENTS
+  override fun getCurrentScreen(): TrackingScreen = TrackingScreen.SEARCH_REFINEMENTS
 
   override fun onRefinementValueRemoved(attributeIdentifier: String, valueId: String) {
     // Removing a value needs existing params. Without them there is nothing to remove.
@@ -206,7 +204,7 @@ class RefineActivity : Hilt_RefineActivity(), SearchStatusToggleView.Listener, G
       // search is replaced by what the write returns, so later reads see the updated object.
       search = realm.safeWriteOne {
         val value = refinementValue(this, refinement, valueId)
-        findLatestCopy(search)?.also { latest ->
+        findLatestOrNull(search)?.also { latest ->
           latest.transientSearchParams?.removeRefinement(this, refinement, value)
         }
       }
@@ -220,9 +218,9 @@ class RefineActivity : Hilt_RefineActivity(), SearchStatusToggleView.Listener, G
     val refinement = search?.getAvailableRefinement("attr_color")
     lifecycleScope.launch {
       search = realm.safeWriteOne {
-        findLatestCopy(search)?.also { latest ->
+        findLatestOrNull(search)?.also { latest ->
           if (value == null) {
-            if (latest.transientSearchParams?.getRefinementValues(refinement) != null) {
+            if (refinement?.let { latest.transientSearchParams?.getRefinementValues(it) } != null) {
               latest.transientSearchParams?.clearAttribute(this, refinement)
             }
           } else if (refinement != null && refinement.allowsMultiple()) {
@@ -230,7 +228,7 @@ class RefineActivity : Hilt_RefineActivity(), SearchStatusToggleView.Listener, G
           } else {
             latest.transientSearchParams?.let { params ->
               params.clearAttribute(this, refinement)
-              params.addRefinement(this, refinement, value)
+              refinement?.let { params.addRefinement(this, it, value) }
             }
           }
         }
@@ -260,15 +258,17 @@ class RefineActivity : Hilt_RefineActivity(), SearchStatusToggleView.Listener, G
     if (initialLoadPending) {
       initialLoadPending = false
       sortType = SortTypes.fromType(
-        valdadexSearch.transientSearchParams?.sortOrder,
+        valdadexSearch.transientSearchParams?.sortOrder.orEmpty(),
         valdadexSearch.transientSearchParams?.ascending ?: false
       ).sortType
       searchInDescription = valdadexSearch.transientSearchParams?.isSearchInDescription == true
       searchInDescriptionSwitch?.isChecked = searchInDescription
       forceKeywordSearch = valdadexSearch.transientSearchParams?.isForceKeywordSearch == true
       forceKeywordSwitch?.isChecked = forceKeywordSearch
-      status = valdadexSearch.transientSearchParams?.status ?: SearchParams.Status.active
-      statusSelector?.setStatus(status)
+      status = valdadexSearch.transientSearchParams?.paramStatus?.let { name ->
+        SearchParams.Status.entries.firstOrNull { it.name == name }
+      } ?: SearchParams.Status.active
+      statusSelector?.status = status
       refreshUi()
     }
   }
@@ -279,34 +279,34 @@ class RefineActivity : Hilt_RefineActivity(), SearchStatusToggleView.Listener, G
     // parent before addLastCell can attach it again.
     binding.cellLayout.removeAllViewsInLayout()
 
-    binding.cellLayout.addCell(ComposeView(this).apply {
+    binding.cellLayout.addRow(ComposeView(this).apply {
       setContent {
-        TraderaTheme {
-          val uiState by viewModel.uiState().collectAsStateWithLifecycle()
+        AppColors {
+          val uiState by viewModel.stateFlow.collectAsStateWithLifecycle()
           Column {
-            uiState.attributeGroups.forEachIndexed { index, item ->
-              SearchRefinementCell(
+            uiState.attributeGroupCellData.forEachIndexed { index, item ->
+              searchRefinementGroupCell(
                 title = item.title,
-                valueText = item.subtitle,
-                actionLabel = getString(R.string.smart_recommend_info),
-                isToggleOn = item.isEnabled,
-                onActionClick = {
-                  uiState.search?.id?.let { searchId ->
+                subtitle = item.getValuesText(),
+                description = getString(R.string.smart_recommend_info),
+                checked = item.isChecked(),
+                onClick = {
+                  uiState.valdadexSearch?.id?.let { searchId ->
                     NorviRioBottomSheet.newInstance(searchId).show(supportFragmentManager, null)
                   }
                 },
-                onToggleChange = { isChecked ->
-                  viewModel.onAction(RefineAction.ToggleAttributeGroup(item.id, isChecked))
+                onCheckedChange = { isChecked ->
+                  viewModel.onEvent(RefineEvent.PersonalSizeCheckedChange(item.id, isChecked))
                 }
               )
               // Dividers go only between groups, so three groups get two. The section end divider
               // is drawn only when at least one group exists.
-              if (index < uiState.attributeGroups.size - 1) {
+              if (index < uiState.attributeGroupCellData.size - 1) {
                 ListDivider()
               }
             }
-            if (uiState.attributeGroups.isNotEmpty()) {
-              SectionEndDivider()
+            if (uiState.attributeGroupCellData.isNotEmpty()) {
+              SectionDivider()
             }
           }
         }
@@ -315,16 +315,16 @@ class RefineActivity : Hilt_RefineActivity(), SearchStatusToggleView.Listener, G
 
     val title = SearchRefinementView(this).apply {
       setTitle(getString(R.string.sort_order))
-      setValueText(sortType?.name)
+      setValueText(sortType?.getName())
       setOnClickListener(::onSortClick)
     }
-    binding.cellLayout.addCell(title)
+    binding.cellLayout.addRow(title)
 
     val toggle = GridListToggleView(this).apply {
       setDisplayTypeRowClickedListener(this@RefineActivity)
-      setUsingGrid(usingGrid)
+      this.usingGrid = this@RefineActivity.usingGrid
     }
-    binding.cellLayout.addCell(toggle)
+    binding.cellLayout.addRow(toggle)
 
     search?.let { currentSearch ->
       currentSearch.availableRefinements.forEach { refinement ->
@@ -337,14 +337,14 @@ class RefineActivity : Hilt_RefineActivity(), SearchStatusToggleView.Listener, G
               tag = "attr_color"
               setOnClickListener(::onColorClick)
             }
-            binding.cellLayout.addCell(colorCell)
+            binding.cellLayout.addRow(colorCell)
           }
           "AllowedBuyerRegion" -> {
             val locationCell = SearchRefinementView(this).apply {
               bindRefinement(refinement, currentSearch)
               setOnClickListener { onAttributeClick(currentSearch, refinement, it) }
             }
-            binding.cellLayout.addCell(locationCell)
+            binding.cellLayout.addRow(locationCell)
           }
           "Price" -> {
             val priceCell = SearchRefinementView(this).apply {
@@ -352,20 +352,21 @@ class RefineActivity : Hilt_RefineActivity(), SearchStatusToggleView.Listener, G
               setValueText(currentSearch.transientSearchParams?.priceRange?.toString())
               setOnClickListener(::onPriceClick)
             }
-            binding.cellLayout.addCell(priceCell)
+            binding.cellLayout.addRow(priceCell)
           }
           else -> {
             val valuesCell = SearchRefinementView(this).apply {
               bindRefinement(refinement, currentSearch)
               setOnClickListener { onRefinementClick(refinement, it) }
             }
-            binding.cellLayout.addCell(valuesCell)
+            binding.cellLayout.addRow(valuesCell)
           }
         }
       }
     }
-    binding.cellLayout.addLastCell(
-      optionsContainer, LayoutParamsFactory.linear().standard().build())
+    optionsContainer?.let {
+      binding.cellLayout.addView(it, ParamBuilder.lin().fillWrapped().build())
+    }
   }
 
   private fun refreshCellSelections() {
@@ -398,14 +399,16 @@ class RefineActivity : Hilt_RefineActivity(), SearchStatusToggleView.Listener, G
   private fun refreshSearchAfterSortChange() {
     lifecycleScope.launch {
       search = realm.safeWriteOne {
-        findLatestCopy(search)?.also { latest ->
+        findLatestOrNull(search)?.also { latest ->
           if (latest.transientSearchParams == null) {
-            latest.createTransientSearchParams(this)
+            latest.startRefining(this)
           }
           // A null sort type is not written, which leaves any stored sort order unchanged.
           if (sortType != null) {
-            latest.transientSearchParams?.setSortOrderAndAscending(
-              this, sortType?.typeString, sortType?.isAscending ?: false)
+            latest.transientSearchParams?.apply {
+              sortOrder = sortType?.typeString
+              ascending = sortType?.isAscending ?: false
+            }
           }
         }
       }
@@ -417,11 +420,11 @@ class RefineActivity : Hilt_RefineActivity(), SearchStatusToggleView.Listener, G
   private fun refreshSearchAfterToggle() {
     lifecycleScope.launch {
       search = realm.safeWriteOne {
-        findLatestCopy(search)?.also { latest ->
+        findLatestOrNull(search)?.also { latest ->
           if (latest.transientSearchParams == null) {
-            latest.createTransientSearchParams(this)
+            latest.startRefining(this)
           }
-          latest.transientSearchParams?.setForceKeywordSearch(this, forceKeywordSearch)
+          latest.transientSearchParams?.isForceKeywordSearch = forceKeywordSearch
         }
       }
       updateToolbarCount()
@@ -432,11 +435,11 @@ class RefineActivity : Hilt_RefineActivity(), SearchStatusToggleView.Listener, G
   private fun refreshSearchAfterDescriptionToggle() {
     lifecycleScope.launch {
       search = realm.safeWriteOne {
-        findLatestCopy(search)?.also { latest ->
+        findLatestOrNull(search)?.also { latest ->
           if (latest.transientSearchParams == null) {
-            latest.createTransientSearchParams(this)
+            latest.startRefining(this)
           }
-          latest.transientSearchParams?.setSearchInDescription(this, searchInDescription)
+          latest.transientSearchParams?.isSearchInDescription = searchInDescription
         }
       }
       updateToolbarCount()
@@ -447,9 +450,9 @@ class RefineActivity : Hilt_RefineActivity(), SearchStatusToggleView.Listener, G
   private fun refreshSearchAfterStatusChange() {
     lifecycleScope.launch {
       search = realm.safeWriteOne {
-        findLatestCopy(search)?.also { latest ->
+        findLatestOrNull(search)?.also { latest ->
           if (latest.transientSearchParams == null) {
-            latest.createTransientSearchParams(this)
+            latest.startRefining(this)
           }
           latest.transientSearchParams?.setStatus(this, status)
         }
@@ -462,10 +465,10 @@ class RefineActivity : Hilt_RefineActivity(), SearchStatusToggleView.Listener, G
     // The sort dialog cannot open until a sort type is known.
     val currentSort = sortType ?: return
     val dialog = PelvaVanDialog.newInstance(currentSort.typeString, currentSort.isAscending)
-    dialog.setOnSortSelected { selected ->
+    dialog.sortListener = { selected ->
       if (sortType != selected) {
         sortType = selected
-        ScreenTracker.track(TrackingScreen.SEARCH_REF_SORT)
+        AnalyticsManager.tagScreen(AnalyticsManager.SCREEN.SEARCH_REF_SORT)
         refreshUi()
       }
     }
@@ -505,7 +508,7 @@ class RefineActivity : Hilt_RefineActivity(), SearchStatusToggleView.Listener, G
     lifecycleScope.launch {
       reloadAllSearchState()
       val result = realm.safeWriteOne {
-        findLatestCopy(search)?.also { latest ->
+        findLatestOrNull(search)?.also { latest ->
           latest.commitRefinement(this)
         }
       }
@@ -534,7 +537,7 @@ class RefineActivity : Hilt_RefineActivity(), SearchStatusToggleView.Listener, G
     if (!refinement.isValid()) return
     search?.let { currentSearch ->
       AttributeSearchDialog.newInstance(currentSearch.id, refinement.attribute).apply {
-        setResultListener {
+        dismissAction = {
           // The UI is rebuilt only when the dialog reports true.
           if (it) refreshUi()
         }
@@ -557,7 +560,7 @@ class RefineActivity : Hilt_RefineActivity(), SearchStatusToggleView.Listener, G
     finishIfRealmObjectInvalid(search)
     search?.let { currentSearch ->
       RefinePriceFragment.newInstance(currentSearch.id).apply {
-        setOnApplied { onRefinementsChanged() }
+        onDismissListener = { onRefinementsChanged() }
       }.show(supportFragmentManager, null)
     }
   }
@@ -592,7 +595,7 @@ class RefineActivity : Hilt_RefineActivity(), SearchStatusToggleView.Listener, G
     updateToolbar(count > 0, count)
   }
 
-  override fun onActiveSelected() {
+  override fun onActiveClicked() {
     status = SearchParams.Status.active
     refreshSearchAfterStatusChange()
   }
@@ -601,7 +604,7 @@ class RefineActivity : Hilt_RefineActivity(), SearchStatusToggleView.Listener, G
     usingGrid = gridView
   }
 
-  override fun onUnsoldSelected() {
+  override fun onUnsoldClicked() {
     status = SearchParams.Status.unsold
     refreshSearchAfterStatusChange()
     // A time-left sort is replaced by the default sort for unsold searches. Only the active status
@@ -612,7 +615,7 @@ class RefineActivity : Hilt_RefineActivity(), SearchStatusToggleView.Listener, G
     }
   }
 
-  override fun onEndedSelected() {
+  override fun onEndedClicked() {
     status = SearchParams.Status.ended
     refreshSearchAfterStatusChange()
     if (sortType?.typeString == SortTypes.TIME_LEFT.type) {
@@ -624,14 +627,14 @@ class RefineActivity : Hilt_RefineActivity(), SearchStatusToggleView.Listener, G
   override fun onClick(view: View) {
     if (ActionGuard.isThrottled()) return
     when (view.id) {
-      R.id.btn_cancel -> finish()
-      R.id.btn_save -> saveAndFinish()
+      binding.secondaryButton.id -> finish()
+      binding.primaryButton.id -> saveAndFinish()
       // Reset clears the transient params, then sets the fields and views back to active and off.
       // The writers then store those values, which creates new params. sortType is left as it was.
       R.id.reset -> lifecycleScope.launch {
         search = realm.safeWriteOne {
-          findLatestCopy(search)?.also { latest ->
-            latest.clearTransientSearchParams(this)
+          findLatestOrNull(search)?.also { latest ->
+            latest.transientSearchParams = null
           }
         }
         // Button 0 is selected here, and status is set to active next.
@@ -665,7 +668,7 @@ class RefineActivity : Hilt_RefineActivity(), SearchStatusToggleView.Listener, G
    * A null or invalid Realm object is recorded to Crashlytics and the activity is finished.
    * Callers still run the rest of their own code after this.
    */
-  private fun finishIfRealmObjectInvalid(realmObject: RealmEntity?) {
+  private fun finishIfRealmObjectInvalid(realmObject: BaseRealmObject?) {
     if (realmObject == null || !realmObject.isValid()) {
       FirebaseCrashlytics.getInstance().recordException(Throwable(
         "RefineActivity.finishActivityIfRealmObjectIsInvalid() - stale realm object. Finishing activity."))
@@ -677,15 +680,15 @@ class RefineActivity : Hilt_RefineActivity(), SearchStatusToggleView.Listener, G
     val refineViewModel = viewModel
     // Each updateIncrement change re-reads the search from the current state. Updates that have no
     // search are ignored.
-    refineViewModel.select(RefineActivityState::updateIncrement)
+    refineViewModel.selectLiveData(RefineActivityState::updateIncrement)
       .observe(this) {
-        val incoming = refineViewModel.currentState().search ?: return@observe
+        val incoming = refineViewModel.currentState().valdadexSearch ?: return@observe
         search = incoming
         applyInitialSearchParams(incoming)
         refreshCellSelections()
         updateToolbarCount()
       }
-    refineViewModel.events()
+    refineViewModel.events
       .observe(this) { event ->
         when (event) {
           is RefineEvent.ShowNorviRio -> showSearchInfoSheet(event.searchId)

@@ -21,8 +21,7 @@ import kotlinx.coroutines.Job
 
 class ForSaleListFragment : BuySellListFragment() {
 
-    override val pageTitle: Int
-        get() = R.string.title_for_sale
+    override fun getPageTitle(): Int = R.string.title_for_sale
 
     /**
      * ALL is used when no filter argument is given.
@@ -62,7 +61,7 @@ class ForSaleListFragment : BuySellListFragment() {
                 .sort("endDate", Sort.ASCENDING)
                 .findAll()
         }) { results ->
-            setFetchedItemListings(results)
+            fetchedItemListings = results
             // Only listings that RealmUtils.isValid accepts become rows.
             addItems(results.filter { listing -> RealmUtils.isValid(listing) }
                 .map { listing ->

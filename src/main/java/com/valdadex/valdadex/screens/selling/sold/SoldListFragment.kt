@@ -23,7 +23,7 @@ import io.realm.Realm
 import io.realm.Sort
 import kotlinx.coroutines.Job
 
-class SoldListFragment : BuySellListFragment<PurchaseV2>() {
+class SoldListFragment : BuySellListFragment() {
 
     private var currentFilter = SellingManager.SoldFilter.ALL
     private val sellingManager = SellingManager.getInstance()
@@ -58,8 +58,7 @@ class SoldListFragment : BuySellListFragment<PurchaseV2>() {
         }
     }
 
-    override val pageTitle: Int
-        get() = R.string.title_sold
+    override fun getPageTitle(): Int = R.string.title_sold
 
     override fun onCreateView(savedInstanceState: Bundle?) {
         super.onCreateView(savedInstanceState)

@@ -175,7 +175,7 @@ class SavedSearchPreviewPage(context: Context) : BaseSavedSearchPage(context), V
 
         titleText.text = savedSearch.getDisplayName()
 
-        val categoriesInfoString = savedSearch.categoriesInfoString
+        val categoriesInfoString = savedSearch.getCategoriesInfoString()
         // The category line is hidden rather than left blank, so the content above it doesn't keep
         // an empty row.
         if (StringHelper.isNull(categoriesInfoString)) {

@@ -23,8 +23,8 @@ class LordaNoResultViewModel @Inject constructor(
      * Every change to the Realm object is pushed into state, so the sheet tracks live listing
      * updates.
      */
-    private val listener = RealmChangeListener<ItemListing> {
-        launchSetState(viewModelScope) { copy(itemListing = it) }
+    private val listener = RealmChangeListener<ItemListing> { listing ->
+        launchSetState(viewModelScope) { copy(itemListing = listing) }
     }
 
     init {
@@ -37,9 +37,9 @@ class LordaNoResultViewModel @Inject constructor(
             else dismissEvent.call()
         }
 
-        (stateHandle.get<Boolean>(LordaNoResultBottomSheet.ARG_SUCCESS) ?: false).let {
+        (stateHandle.get<Boolean>(LordaNoResultBottomSheet.ARG_SUCCESS) ?: false).let { success ->
             // A missing success flag counts as failure, although the state default is true.
-            launchSetState(viewModelScope) { copy(success = it) }
+            launchSetState(viewModelScope) { copy(success = success) }
         }
     }
 

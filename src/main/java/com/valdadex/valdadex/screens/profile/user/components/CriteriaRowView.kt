@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.RelativeLayout
 import app.ui.binding.RateSummaryBinding
+import com.valdadex.valdadex.managers.FeedbackManager
 import push.FeedbackRepository
 import res.Strings
 
@@ -16,6 +17,15 @@ class CriteriaRowView @JvmOverloads constructor(
 ) : RelativeLayout(context, attrs, defStyleAttr), RateView.RatingListener, RateView.LowShippingRatingListener {
     interface ItemClickListener {
         fun onItemSelected(value: Int)
+    }
+
+    interface OnRatingClickListener {
+        fun onRatingClicked(scale: Int)
+    }
+
+    /** Rating slots of a FeedbackManager.FeedbackStruct; position is the slot index. */
+    enum class ReviewScaleValues(val position: Int) {
+        ITEM_DESCRIPTIONS(0), COMMUNICATION(1), SHIPPING_TIME(2), SHIPPING_COST(3), PAYMENT(4)
     }
 
     /**
@@ -100,6 +110,9 @@ class CriteriaRowView @JvmOverloads constructor(
     private var listener: ItemClickListener? = null
     private var criteriaType: CriteriaType? = null
     private var feedbackListener: FeedbackRepository.FeedbackParams? = null
+    private var scaleValue: ReviewScaleValues? = null
+    private var feedbackStruct: FeedbackManager.FeedbackStruct? = null
+    private var ratingClickListener: OnRatingClickListener? = null
     private val binding = RateSummaryBinding.inflate(LayoutInflater.from(context), this, true)
     /**
      * The row listens to its own RateView. RateView keeps only weak references, and the binding
@@ -128,6 +141,8 @@ class CriteriaRowView @JvmOverloads constructor(
     override fun onRatingSelected(ratingItem: Int) {
         // The selection is recorded before the description changes, including a -1 selection.
         feedbackListener?.setIndex(criteriaType, ratingItem)
+        feedbackStruct?.set(scaleValue, ratingItem)
+        ratingClickListener?.onRatingClicked(ratingItem)
         when(ratingItem) {
             -1 -> binding.firstText.visibility = View.GONE
             else -> setDescription(criteriaType?.getResourceFor(ratingItem) ?: -1)
@@ -148,6 +163,21 @@ class CriteriaRowView @JvmOverloads constructor(
         criteriaType = scaleValues
         binding.footerText.setText(scaleValues.title)
         setDescription(scaleValues.getResourceFor(-1))
+    }
+
+    fun resetScale() = reset()
+
+    /** Binds the row to one slot of a FeedbackStruct and shows the stored rating, if any. */
+    fun setFeedbackType(scale: ReviewScaleValues, struct: FeedbackManager.FeedbackStruct?) {
+        scaleValue = scale
+        feedbackStruct = struct
+        criteriaType = CriteriaType.valueOf(scale.name)
+        binding.footerText.setText(criteriaType!!.title)
+        setDescription(criteriaType!!.getResourceFor(struct?.getIndex(scale.position) ?: -1))
+    }
+
+    fun setListener(listener: OnRatingClickListener?) {
+        ratingClickListener = listener
     }
 
     fun setListener(itemClickListener: ItemClickListener?) {

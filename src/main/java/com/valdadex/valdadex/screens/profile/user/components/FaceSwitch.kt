@@ -20,7 +20,7 @@ class FaceSwitch @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : RelativeLayout(context, attrs, defStyleAttr), View.OnClickListener {
 
-    interface OnFaceClickListener {
+    fun interface OnFaceClickListener {
         fun isClicked()
     }
 

@@ -1,0 +1,9 @@
+package app.adapter
+
+import com.xwray.groupie.GroupAdapter
+import com.xwray.groupie.GroupieViewHolder
+
+/** The adapter of the refinement value lists; [setItems] replaces the rows, keeping equal ones. */
+class RefinementAdapter : GroupAdapter<GroupieViewHolder>() {
+    fun setItems(items: List<ComparableItem>) = update(items)
+}

@@ -1,0 +1,4 @@
+package app.data
+
+// Callers name the sales manager DraftRepository.
+typealias DraftRepository = UserSalesManager
