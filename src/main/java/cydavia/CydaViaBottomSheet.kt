@@ -26,7 +26,7 @@ import ui.bottomsheet.valdadexBottomSheetHeader
  */
 @AndroidEntryPoint
 class CydaViaBottomSheet : BaseHiltEmailSettingsFragment<CydaViaState>() {
-    private val viewModel: SavedSearchViewModel by viewModels()
+    private val viewModelDelegate: SavedSearchViewModel by viewModels()
 
     @Inject
     lateinit var permissionManager: PermissionRequester
@@ -145,7 +145,7 @@ class CydaViaBottomSheet : BaseHiltEmailSettingsFragment<CydaViaState>() {
                 else R.string.set_saved_search_title_upper
             ),
             showCloseButton = true,
-            onCloseClick = { getViewModel().onEvent(CloseClicked) }
+            onCloseClick = { viewModel.onEvent(CloseClicked) }
         )
     }
 
@@ -158,7 +158,7 @@ class CydaViaBottomSheet : BaseHiltEmailSettingsFragment<CydaViaState>() {
                     modifier = Modifier
                         .background(colorResource(R.color.body_background))
                         .padding(16.dp),
-                    onEvent = getViewModel()::onEvent
+                    onEvent = viewModel::onEvent
                 )
             }
         }
@@ -177,13 +177,14 @@ class CydaViaBottomSheet : BaseHiltEmailSettingsFragment<CydaViaState>() {
                 if (state.hasSavedSearch) R.string.button_edit
                 else R.string.button_submit
             ),
-            onClickPrimaryButton = { getViewModel().onEvent(SubmitClicked) }
+            onClickPrimaryButton = { viewModel.onEvent(SubmitClicked) }
         )
     }
 
     /**
-     * The base class reads the view model through this method, so all renders share the same
+     * The base class reads the view model through this property, so all renders share the same
      * instance.
      */
-    override fun getViewModel() = viewModel
+    override val viewModel: SavedSearchViewModel
+        get() = viewModelDelegate
 }

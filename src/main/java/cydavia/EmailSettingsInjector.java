@@ -1,7 +1,7 @@
 package cydavia;
 
 /**
- * BaseHiltEmailSettingsFragment casts z() to this type; a result lacking it throws
+ * BaseHiltEmailSettingsFragment casts generatedComponent() to this type; a result lacking it throws
  * ClassCastException.
  */
 public interface EmailSettingsInjector {

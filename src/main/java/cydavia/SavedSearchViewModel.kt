@@ -17,7 +17,7 @@ import ui.bottomsheet.ScreenPresenter
  * Missing navigation arguments fall back to -1, an empty search id and type, and no undo, so the
  * screen still builds without them.
  */
-internal class SavedSearchViewModel(
+class SavedSearchViewModel(
     private val configuration: FeatureToggleService,
     private val savedSearchRepository: SavedSearchRepository,
     private val searchRepository: SearchBuilderRepository,

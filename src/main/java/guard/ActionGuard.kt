@@ -26,6 +26,12 @@ object ActionGuard {
 
     fun isThrottled(): Boolean = locked
 
+    fun isBusy(): Boolean = locked
+
+    fun begin() = lock()
+
+    fun end() = unlock()
+
     /** A second lock of the same kind for the analytics-tracked hide and unhide actions. */
     object AnalyticsEvents {
         @Volatile

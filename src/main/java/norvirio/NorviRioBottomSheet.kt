@@ -7,10 +7,11 @@ import androidx.compose.ui.res.stringResource
 import androidx.fragment.app.viewModels
 import app.fragment.AttributeSearchDialog
 import app.resources2.R as Res2
+import ui.bottomsheet.BaseComposeBottomSheet
 import ui.bottomsheet.BottomSheetFooter
 import ui.bottomsheet.BottomSheetHeader
 
-class NorviRioBottomSheet : NorviRioBaseSheet<NorviRioState>() {
+class NorviRioBottomSheet : BaseComposeBottomSheet<NorviRioState>() {
 
     companion object {
         /**
@@ -25,7 +26,7 @@ class NorviRioBottomSheet : NorviRioBaseSheet<NorviRioState>() {
      * Scoped to this fragment, so it survives configuration changes and is cleared when the sheet
      * is removed.
      */
-    override val viewModel by viewModels<ProfileSection>()
+    override val viewModel by viewModels<NorviRioViewModel>()
 
     @Composable
     override fun Body(state: NorviRioState) {
@@ -39,7 +40,7 @@ class NorviRioBottomSheet : NorviRioBaseSheet<NorviRioState>() {
     override fun Footer(state: NorviRioState) {
         // The footer button only dismisses, as do both header icons.
         BottomSheetFooter(
-            primaryButtonText = stringResource(Res2.string.result),
+            primaryText = stringResource(Res2.string.result),
             onPrimaryClick = { dismiss() }
         )
     }
@@ -48,10 +49,10 @@ class NorviRioBottomSheet : NorviRioBaseSheet<NorviRioState>() {
     override fun Header(state: NorviRioState) {
         BottomSheetHeader(
             title = getString(Res2.string.wishes),
-            showPrimaryIcon = true,
-            showSecondaryIcon = true,
-            onPrimaryIconClick = { dismiss() },
-            onSecondaryIconClick = { dismiss() }
+            showCloseButton = true,
+            showBackButton = true,
+            onClose = { dismiss() },
+            onBackClick = { dismiss() }
         )
     }
 
@@ -73,7 +74,7 @@ class NorviRioBottomSheet : NorviRioBaseSheet<NorviRioState>() {
         val dialogFragment = AttributeSearchDialog.newInstance(
             searchId = searchId,
             attribute = attribute,
-            isPersonalAttribute = true,
+            fullScreen = true,
         )
         // The parent manager keeps the dialog out of this sheet's children, so dismissing the
         // sheet leaves it open.

@@ -24,7 +24,7 @@ fun NorviRioView(state: NorviRioState, onEvent: (NorviRioEvent) -> Unit) {
                 SearchRefinementCell(
                     icon = painterResource(item.iconRes),
                     title = item.title,
-                    subtitle = item.valuesText,
+                    subtitle = item.getValuesText(),
                     addText = stringResource(Res2.string.add_text),
                     onSelect = { onEvent(AttributeSelected(item.attribute)) },
                 )

@@ -8,20 +8,20 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import app.di.hilt.FragmentComponentManager;
-import app.viewmodel.HiltViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import androidx.viewbinding.ViewBinding;
-import checks.ContextChecks;
-import components.GeneratedComponentHolder;
-import components.Preconditions2;
-import components.UnsafeCasts;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 import ui.bottomsheet.BaseSheetFragment;
 
 /**
  * Base sheet fragment that wraps its context and holds a component used to inject
  * PelvaVanDialog.
  */
-public abstract class HiltBaseFragment<B extends ViewBinding> extends BaseSheetFragment<B> implements GeneratedComponentHolder {
+public abstract class HiltBaseFragment<B extends ViewBinding> extends BaseSheetFragment<B> implements GeneratedComponentManagerHolder {
     private ContextWrapper componentContext;
     private volatile FragmentComponentManager componentManager;
     private final Object componentLock = new Object();
@@ -34,8 +34,8 @@ public abstract class HiltBaseFragment<B extends ViewBinding> extends BaseSheetF
      */
     private void initContext() {
         if (this.componentContext == null) {
-            this.componentContext = FragmentComponentManager.createFragmentContext(super.getContext(), this);
-            this.hasBaseContext = ContextChecks.keepsContext(super.getContext());
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.hasBaseContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -43,7 +43,7 @@ public abstract class HiltBaseFragment<B extends ViewBinding> extends BaseSheetF
      * Double-checked locking; componentManager is volatile so threads outside the lock see a fully
      * built manager.
      */
-    public final FragmentComponentManager generatedComponent() {
+    public final FragmentComponentManager componentManager() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
@@ -66,7 +66,7 @@ public abstract class HiltBaseFragment<B extends ViewBinding> extends BaseSheetF
         // failed inject is not retried.
         if (!injected) {
             injected = true;
-            ((Injectable) getComponent()).inject((PelvaVanDialog) UnsafeCasts.unsafeCast(this));
+            ((Injectable) generatedComponent()).inject((PelvaVanDialog) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -82,7 +82,7 @@ public abstract class HiltBaseFragment<B extends ViewBinding> extends BaseSheetF
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelFactories.createFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -97,7 +97,7 @@ public abstract class HiltBaseFragment<B extends ViewBinding> extends BaseSheetF
         LayoutInflater that = super.onGetLayoutInflater(bundle);
 
         // Views inflated by this fragment get a context tied to its component.
-        return that.cloneInContext(FragmentComponentManager.createInflaterContext(that, this));
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(that, this));
     }
 
     @SuppressWarnings("deprecation")
@@ -106,12 +106,12 @@ public abstract class HiltBaseFragment<B extends ViewBinding> extends BaseSheetF
         super.onAttach(activity);
         ContextWrapper wrapper = componentContext;
         // A second attach must reuse the same activity, otherwise this check fails.
-        Preconditions2.checkState(wrapper == null || FragmentComponentManager.unwrapContext(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments" + " should not be retained.");
+        Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments" + " should not be retained.");
         initContext();
         inject();
     }
 
     // Delegates to the lazily created component manager.
     @Override
-    public final Object getComponent() { return this.generatedComponent().getComponent(); }
+    public final Object generatedComponent() { return this.componentManager().generatedComponent(); }
 }

@@ -7,7 +7,7 @@ import app.ui.binding.RecyclerBinding
 import com.valdadex.valdadex.components.DividerItemDecoration
 import com.valdadex.valdadex.models.search.SortType
 import dagger.hilt.android.AndroidEntryPoint
-import ui.list.RefinementAdapter
+import app.adapter.RefinementAdapter
 
 @AndroidEntryPoint
 class PelvaVanDialog : HiltBaseFragment<RecyclerBinding> () {
@@ -16,8 +16,7 @@ class PelvaVanDialog : HiltBaseFragment<RecyclerBinding> () {
 
     private val adapter = RefinementAdapter()
 
-    override val controller: PelvaVanViewModel
-        get() = viewModel
+    override fun getController(): PelvaVanViewModel = viewModel
 
     /**
      * Set by the caller to receive the picked sort. While null, a selection is dropped, but the
@@ -29,7 +28,7 @@ class PelvaVanDialog : HiltBaseFragment<RecyclerBinding> () {
         // Each row sends its pick back to the view model as a SortSelectedEvent instead of
         // handling it here.
         val items = data.map { identifiable ->
-            PelvaVanItem(identifiable) { intent -> controller.onEvent(SortSelectedEvent(intent)) }
+            PelvaVanItem(identifiable) { intent -> viewModel.onEvent(SortSelectedEvent(intent)) }
         }
         adapter.setItems(items)
     }

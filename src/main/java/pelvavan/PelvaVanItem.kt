@@ -3,7 +3,7 @@ package pelvavan
 import android.view.View
 import com.xwray.groupie.Item
 import com.xwray.groupie.viewbinding.BindableItem
-import databinding.SingleTextBinding
+import app.ui.binding.SingleTextBinding4 as SingleTextBinding
 import app.extensions.setCompoundDrawables
 import app.extensions.setDebouncedClickAction
 import resources.R
@@ -15,9 +15,9 @@ class PelvaVanItem(
 
     override fun bind(viewBinding: SingleTextBinding, position: Int) {
         viewBinding.root.run {
-            text = data.value.name
+            text = data.value.getName()
             // Passing 0 sets no end drawable. This clears a check mark left on a recycled view.
-            setCompoundDrawables(end = if (data.isApplied) R.drawable.ic_check else 0)
+            setCompoundDrawables(right = if (data.isApplied) R.drawable.ic_check else 0)
             setDebouncedClickAction {
                 onClick?.invoke(data)
             }
@@ -36,7 +36,7 @@ class PelvaVanItem(
         if (other !is PelvaVanItem) return false
         // Identity is the sort type's name, so toggling isApplied updates the existing row in
         // place.
-        return data.value.name == other.data.value.name
+        return data.value.getName() == other.data.value.getName()
     }
 
     override fun hasSameContentAs(other: Item<*>): Boolean {

@@ -49,7 +49,7 @@ import shipping.qrcode.ShippingQrCodeSheet
 import io.realm.kotlin.Realm as LocalDatabase
 import app.mainthread.MainThread
 import com.valdadex.valdadex.screens.selling.expired.UnsoldFragment
-import app.itemlist.WishlistFragment
+import com.valdadex.valdadex.screens.buying.wishlist.WishlistFragment
 
 import com.google.firebase.perf.network.FirebasePerfUrlConnection
 import com.valdadex.valdadex.deeplinking.DeepLinkResolver

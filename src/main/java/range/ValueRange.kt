@@ -48,6 +48,9 @@ class ValueRange(var start: Int, var end: Int) {
      */
     fun isFullRange(): Boolean = matches(defaultRange())
 
+    /** True when the range restricts nothing (see isDefaultRange). */
+    fun isEmpty(): Boolean = isDefaultRange(start, end)
+
     fun setRange(start: Int, end: Int) {
         this.start = start
         this.end = end

@@ -83,8 +83,8 @@ import managers.EndlessItemsRepository
 import push.PermissionRequester
 import push.RequestContainerProvider
 import push.WishlistManager
-import nearme.NearMeFragment
-import overview.OverviewFragment
+import com.valdadex.valdadex.screens.nearby.NearMeFragment
+import com.valdadex.valdadex.screens.overview.OverviewFragment
 import app.prefs2.PrefStore
 import If.RefinementsFragment
 import repository.SearchRepository

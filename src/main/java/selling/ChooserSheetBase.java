@@ -1,6 +1,11 @@
 package selling;
 
-import app.account.BaseFragment;
+import app.account.ValdadexFragment;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import app.di.internal.GeneratedComponentHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import android.app.Activity;
 import android.content.Context;
@@ -13,7 +18,7 @@ import android.view.LayoutInflater;
  * unless the component is a ChooserSheetInjector and the fragment resolves to
  * SellingTemplatesFragment.
  */
-public abstract class ChooserSheetBase extends BaseFragment {
+public abstract class ChooserSheetBase extends ValdadexFragment {
     private ContextWrapper contextWrapper;
     private boolean hasParentContext;
     private boolean injected = false;
@@ -29,8 +34,8 @@ public abstract class ChooserSheetBase extends BaseFragment {
      */
     private final void ensureContext() {
         if (this.contextWrapper == null) {
-            this.contextWrapper = Ci.g_2.b(super.getContext(), this);
-            this.hasParentContext = yi.a_2.a(super.getContext());
+            this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.hasParentContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -52,7 +57,7 @@ public abstract class ChooserSheetBase extends BaseFragment {
             // Flag first, so an exception thrown while injecting does not lead to a second
             // attempt.
             this.injected = true;
-            ((ChooserSheetInjector) ((Ei.c_2) Ei.e_2.a(this)).z()).injectChooser((SellingTemplatesFragment) Ei.e_2.a(this));
+            ((ChooserSheetInjector) ((GeneratedComponentHolder) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectChooser((SellingTemplatesFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -68,7 +73,7 @@ public abstract class ChooserSheetBase extends BaseFragment {
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
-        return onGetLayoutInflater.cloneInContext(Ci.g_2.c(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     @Override
@@ -77,7 +82,7 @@ public abstract class ChooserSheetBase extends BaseFragment {
         ContextWrapper contextWrapper = this.contextWrapper;
         // Because the wrapper is cached for good, a different activity on a later attach is
         // checked for here.
-        Ei.d_2.d(contextWrapper == null || Ci.g_2.d(contextWrapper) == activity,
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContext();
         inject();

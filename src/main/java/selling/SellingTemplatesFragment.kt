@@ -15,7 +15,6 @@ import app.ui.layout.ListingTemplateView
 import com.valdadex.valdadex.models.drafts.ListingTemplate
 import io.realm.kotlin.query.Sort
 import javax.inject.Inject
-import kotlinx.collections.immutable.PersistentList
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 import push.AnalyticsTracker2
@@ -83,8 +82,8 @@ class SellingTemplatesFragment : ChooserSheetBase(), AbsListView.OnScrollListene
      * Shown rows come only from this Realm flow. loadNextPage changes paging state and spinners,
      * never templates.
      */
-    private class TemplatesCollector(private val fragment: SellingTemplatesFragment) : FlowCollector<PersistentList<ListingTemplate>> {
-        override suspend fun emit(value: PersistentList<ListingTemplate>) {
+    private class TemplatesCollector(private val fragment: SellingTemplatesFragment) : FlowCollector<List<ListingTemplate>> {
+        override suspend fun emit(value: List<ListingTemplate>) {
             fragment.templates = value
             fragment.refreshNoResults(fragment.templates.size)
             fragment.adapter.notifyDataSetChanged()
@@ -94,7 +93,7 @@ class SellingTemplatesFragment : ChooserSheetBase(), AbsListView.OnScrollListene
     override fun onRestoreContent(savedInstanceState: Bundle?) {
         super.onRestoreContent(savedInstanceState)
         _binding = NoResultsListBinding.inflate(layoutInflater)
-        setContent2(binding.root)
+        setContent(binding.root)
         promoCode = arguments?.getString("promo_code")
 
         this.binding.apply {
@@ -114,7 +113,7 @@ class SellingTemplatesFragment : ChooserSheetBase(), AbsListView.OnScrollListene
             realmKotlin.query(ListingTemplate::class, "TRUEPREDICATE").sort("_modified", Sort.DESCENDING)
                 .asListFlow().collect(TemplatesCollector(this@SellingTemplatesFragment))
         }
-        AnalyticsTracker2.instance.trackScreenView2("Selling Templates")
+        AnalyticsTracker2.trackScreenView2("Selling Templates")
         onRefresh()
     }
 
@@ -131,7 +130,7 @@ class SellingTemplatesFragment : ChooserSheetBase(), AbsListView.OnScrollListene
         }
 
         override fun getView(position: Int, convertView: View?, parent: ViewGroup): View {
-            val view = ListingTemplateView.FACTORY.obtain(convertView, parent.context, promoCode)
+            val view = ListingTemplateView.obtain(convertView, parent.context, promoCode)
             // A position past the current list leaves the obtained view as it was.
             templates.getOrNull(position)?.let { template ->
                 view.template = template

@@ -5,5 +5,5 @@ import com.xwray.groupie.GroupieViewHolder
 
 /** The adapter of the refinement value lists; [setItems] replaces the rows, keeping equal ones. */
 class RefinementAdapter : GroupAdapter<GroupieViewHolder>() {
-    fun setItems(items: List<ComparableItem>) = update(items)
+    fun setItems(items: List<com.xwray.groupie.Group>) = update(items)
 }

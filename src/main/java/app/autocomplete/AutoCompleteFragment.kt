@@ -36,7 +36,7 @@ class AutoCompleteFragment : HiltFragmentVariant(), AutoCompleteItemView.AutoCom
         factoryProducer = { requireActivity().defaultViewModelProviderFactory }
     )
 
-    private val adapter = object : RecyclerView.Adapter<ItemViewHolder<AutoCompleteItemView>>() {
+    private val adapter = object : RecyclerView.Adapter<ItemViewHolder>() {
 
         init {
             // Stable ids need each item's id to be unique within the list, or RecyclerView may mix
@@ -49,24 +49,24 @@ class AutoCompleteFragment : HiltFragmentVariant(), AutoCompleteItemView.AutoCom
         }
 
         override fun getItemId(position: Int): Long {
-            return items[position].id
+            return items[position].id.toLong()
         }
 
         override fun onCreateViewHolder(
             viewGroup: ViewGroup,
             viewType: Int
-        ): ItemViewHolder<AutoCompleteItemView> {
+        ): ItemViewHolder {
             return ItemViewHolder(AutoCompleteItemView(viewGroup.context))
         }
 
         override fun onBindViewHolder(
-            valdadexViewHolder: ItemViewHolder<AutoCompleteItemView>,
+            valdadexViewHolder: ItemViewHolder,
             position: Int
         ) {
             // Views are recycled, so the text and the listener are both set again on every bind.
-            with(ItemViewHolder.getView(valdadexViewHolder) as AutoCompleteItemView) {
+            with(ItemViewHolder.requireView(valdadexViewHolder) as AutoCompleteItemView) {
                 bind(items[position], searchTerm)
-                setAutoCompleteListener(this@AutoCompleteFragment)
+                autoCompleteListener = this@AutoCompleteFragment
             }
         }
     }
@@ -163,8 +163,8 @@ class AutoCompleteFragment : HiltFragmentVariant(), AutoCompleteItemView.AutoCom
         if (searchType == SearchSuggestion.Source.LISTING) {
             childFragmentManager.beginTransaction()
                 .add(R.id.j9, PreviousSearchesFragment().apply {
-                    setOnSearchSelected {
-                        viewModel.selectPreviousSearch(it)
+                    onSearchSelected = {
+                        this@AutoCompleteFragment.viewModel.selectPreviousSearch(it.term to it.searchParamsHashCode)
                     }
                 }, TAG_AUTO_COMPLETE_FRAGMENT_PREVIOUS_SEARCHES)
                 .commit()

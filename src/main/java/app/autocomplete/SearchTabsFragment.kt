@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.os.bundleOf
-import androidx.core.view.X_2
+import androidx.core.view.ViewCompat
 import androidx.fragment.app.activityViewModels
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
@@ -41,7 +41,7 @@ class SearchTabsFragment : HiltFragment() {
     private val currentBinding get() = binding!!
 
     private fun observeSearchTerm() {
-        viewModel.select(AutoCompleteState::searchTerm).observe(viewLifecycleOwner) {
+        viewModel.selectLiveData(AutoCompleteState::searchTerm).observe(viewLifecycleOwner) {
             adapter?.searchTerm = it
         }
     }
@@ -128,7 +128,7 @@ class SearchTabsFragment : HiltFragment() {
             pager.adapter = adapter
             pager.offscreenPageLimit = 1
             pager.isClickable = true
-            X_2.B0(pager.rootView, true)
+            ViewCompat.setNestedScrollingEnabled(pager.rootView, true)
             // Must follow the pager.adapter assignment because the tab setup reads adapter.types.
             setupTabs()
             dimmer.setDebouncedClickAction {

@@ -50,15 +50,15 @@ class BidConfirmDialogFragment : ComponentDialogFragment() {
 
         // binding is non-null from here until onDestroyView, which is what the !! accesses below
         // rely on.
-        binding!!.dialogConfirm.setDebouncedClickAction { onConfirmClick() }
-        binding!!.dialogCancel.setDebouncedClickAction { dismissDialog() }
-        binding!!.dialogFooter.setDebouncedClickAction { openSupportContact() }
+        binding!!.primaryButton.setDebouncedClickAction { onConfirmClick() }
+        binding!!.secondaryButton.setDebouncedClickAction { dismissDialog() }
+        binding!!.footerText.setDebouncedClickAction { openSupportContact() }
 
         val infoText = getString(R.string.bid_confirm_footer)
         // The footer string must hold one format slot that takes the link color hex. The result is
         // then parsed as HTML.
         val styledText = String.format(infoText, R.color.link.toColorHex(requireContext()))
-        binding!!.dialogFooter.text = HtmlCompat.fromHtml(styledText, HtmlCompat.FROM_HTML_MODE_LEGACY)
+        binding!!.footerText.text = HtmlCompat.fromHtml(styledText, HtmlCompat.FROM_HTML_MODE_LEGACY)
         binding!!.statusText.text = HtmlCompat.fromHtml(getString(R.string.bid_confirm_info), HtmlCompat.FROM_HTML_MODE_LEGACY)
 
         binding!!.subheaderText.text = TimeFormatter.formatNumberWithUnit(bidAmount)
@@ -123,17 +123,17 @@ class BidConfirmDialogFragment : ComponentDialogFragment() {
         viewModel.mode = state
 
         if (state == "OPEN") {
-            binding!!.dialogConfirm.text = getString(R.string.bid_confirm_waiting)
+            binding!!.primaryButton.text = getString(R.string.bid_confirm_waiting)
             animateWaitProgress()
         } else {
-            binding!!.dialogConfirm.setEnabled(true)
-            binding!!.dialogConfirm.text = getString(R.string.bid_confirm_button)
-            binding!!.waitProgress.visibility = View.GONE
+            binding!!.primaryButton.setEnabled(true)
+            binding!!.primaryButton.text = getString(R.string.bid_confirm_button)
+            binding!!.footerLayout.visibility = View.GONE
         }
     }
 
     private fun animateWaitProgress() {
-        val waitProgress = binding!!.waitProgress
+        val waitProgress = binding!!.footerLayout
         waitProgress.visibility = View.VISIBLE
         // The bar starts one own height lower and slides up to 0 with an overshoot, e.g. 48 px
         // down. Before layout the height is 0, so there is no slide.
@@ -145,7 +145,7 @@ class BidConfirmDialogFragment : ComponentDialogFragment() {
     }
 
     private fun disableConfirmButton() {
-        binding!!.dialogConfirm.setEnabled(false)
+        binding!!.primaryButton.setEnabled(false)
 
         val unwrappedDrawable = resources.getDrawable(R.drawable.button_background, null)
         // mutate() keeps the tint from leaking into other views sharing the same drawable state.
@@ -153,7 +153,7 @@ class BidConfirmDialogFragment : ComponentDialogFragment() {
         wrappedDrawable.setTint(
             ResourcesCompat.getColor(this.resources, R.color.button_disabled, context?.theme))
 
-        binding!!.dialogConfirm.background = wrappedDrawable
+        binding!!.primaryButton.background = wrappedDrawable
     }
 
     private fun openSupportContact() {

@@ -75,7 +75,7 @@ class SearchRefinementView @JvmOverloads constructor(
             // A missing distance counts as 0.0. The value -1.0 excludes the location branch, and
             // -2.0 shows "all".
             val locationDistance =
-                valdadexSearch.transientSearchParams?.locDistance
+                valdadexSearch.transientSearchParams?.locDistance?.toDouble()
                     ?: 0.0
 
             val isLocationRefinement =

@@ -45,7 +45,7 @@ import com.valdadex.valdadex.screens.messaging.MessagingActivity
 import com.valdadex.valdadex.screens.profile.overview.UserOverviewActivity
 import di.fragment.LastChanceFragment
 import javax.inject.Inject
-import nearme.NearMeFragment
+import com.valdadex.valdadex.screens.nearby.NearMeFragment
 import perf.FirebasePerfWrapper
 import push.Clock
 import push.DeepLinkHandler2

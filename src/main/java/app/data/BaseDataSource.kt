@@ -171,6 +171,9 @@ suspend fun getResultByPollingForStatus(
 
         fun isNetworkError(e: Throwable): Boolean =
             e is IOException || e is TimeoutException
+
+        /** The fallback map position when no other is known: the point LocationRefinementCell centres on. */
+        fun getDefaultPosition(): GeoPoint = GeoPoint(59.329444, 18.068611)
     }
 
     protected suspend fun fetchClientToken() {

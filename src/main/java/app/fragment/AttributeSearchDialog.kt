@@ -53,7 +53,7 @@ class AttributeSearchDialog : HiltFragment<DualListSearchBinding>() {
         }
 
         private fun DualListSearchBinding.scrollListToTop() {
-            primaryList.D0()
+            primaryList.scrollToPosition(0)
         }
     }
 
@@ -61,7 +61,10 @@ class AttributeSearchDialog : HiltFragment<DualListSearchBinding>() {
     private val optionsAdapter = RefinementAdapter()
 
     private var fullScreen: Boolean = false
-    override val controller: RefinementViewModel by viewModels()
+    private val controller: RefinementViewModel by viewModels()
+    private val views get() = getBinding() as DualListSearchBinding
+
+    override fun getController(): RefinementViewModel = controller
 
     override fun setupContent() {
         val binding = DualListSearchBinding.inflate(inflater)
@@ -75,7 +78,7 @@ class AttributeSearchDialog : HiltFragment<DualListSearchBinding>() {
                 LinearLayoutManager(requireContext(), RecyclerView.HORIZONTAL, false)
             addItemDecoration(EdgeSpacingItemDecoration(dpToPx(SPACING)))
         }
-        this.binding = binding
+        setBinding(binding)
     }
 
     override fun setupListeners() {
@@ -98,7 +101,7 @@ class AttributeSearchDialog : HiltFragment<DualListSearchBinding>() {
                 viewLifecycleOwner, ::setSearchable
             )
             filterClearedEvent.observe(viewLifecycleOwner) {
-                binding.secondaryList.post { binding.secondaryList.x1(0) }
+                views.secondaryList.post { views.secondaryList.scrollToPosition(0) }
             }
             selectionChangedEvent.observe(viewLifecycleOwner) {
                 cancelAction?.invoke()
@@ -139,11 +142,11 @@ class AttributeSearchDialog : HiltFragment<DualListSearchBinding>() {
                 }
             }
             optionsAdapter.setItems(buildList)
-            binding.apply {
+            views.apply {
                 // Posted so the scroll runs after the new items are handed to the adapter.
                 root.post { scrollListToTop() }
                 // With nothing selected, the space for the strip is removed.
-                spaceRefineSelectedValue.visibility =
+                emptyView.visibility =
                     if (buildList.isNotEmpty()) View.VISIBLE else View.GONE
             }
         }
@@ -152,7 +155,7 @@ class AttributeSearchDialog : HiltFragment<DualListSearchBinding>() {
     private fun setLayout(isShow: Boolean?) {
         // A null value leaves the current layout unchanged.
         isShow?.also { isChips ->
-            binding.secondaryList.apply {
+            views.secondaryList.apply {
                 val padding: Int = if (isChips) dpToPx(12) else 0
                 // The bottom padding is kept as is. Only the start, top and end padding switch
                 // between 12 dp for chips and 0 for a list.
@@ -185,21 +188,21 @@ class AttributeSearchDialog : HiltFragment<DualListSearchBinding>() {
         // nothing.
         if (!isMultiSelect) return
         footerBinding = ButtonFrameBinding.inflate(inflater).apply {
-            buttonDone.setDebouncedClickAction {
+            actionButton.setDebouncedClickAction {
                 controller.onEvent(DoneAction)
             }
-            attachBottomSheetContent(this@AttributeSearchDialog, root)
+            this@AttributeSearchDialog.attachBottomSheetContent(root)
         }
     }
 
     private fun setSearchable(isSearchable: Boolean) {
-        binding.searchInput.apply {
+        views.searchInput.apply {
             visibility = if (isSearchable) View.VISIBLE else View.GONE
             // Built from the current title, lowercased, at the time the flag is observed.
-            hint = resources.getString(
+            setHint(resources.getString(
                 R.string.search_hint,
                 controller.state.title.lowercase()
-            )
+            ))
             setTextChangeAction {
                 controller.onEvent(TextChangeAction(it))
             }

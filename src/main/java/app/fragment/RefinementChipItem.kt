@@ -21,7 +21,7 @@ class RefinementChipItem(
         // A null value marks the "no value" chip.
         val isNone = data.value == null
 
-        viewBinding.firstText.apply {
+        viewBinding.primaryText.apply {
             text = if (isNone) {
                 context.getString(R.ResourceIds2.refineNoValue)
             } else {
@@ -39,7 +39,7 @@ class RefinementChipItem(
             ))
         }
 
-        viewBinding.textChipButtonClear.apply {
+        viewBinding.secondaryText.apply {
             // Default values cannot be cleared even if canClear is set.
             visibility = if (data.canClear && !data.isDefaultValue) {
                 View.VISIBLE

@@ -20,7 +20,7 @@ class RefinementTextItem(
     }
 
     override fun bindView(viewBinding: SingleTextBinding, position: Int) {
-        viewBinding.root.apply {
+        viewBinding.text.apply {
             // The "no value" entry shows a fixed label instead of a name.
             text = if (data.value == null) {
                 context.getString(R.ResourceIds2.refineNoValue)

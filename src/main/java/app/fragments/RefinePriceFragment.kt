@@ -9,6 +9,7 @@ import app.core.ListenerRegistry
 import app.extensions.dpToPx
 import app.resources2.R
 import app.ui.binding.RefineRangeBinding
+import com.valdadex.valdadex.screens.results.refine.components.slider.RangeBar
 import range.ValueRange
 
 /**
@@ -35,8 +36,11 @@ class RefinePriceFragment : ViewBindingBottomSheet<RefineRangeBinding>() {
     var onDismissListener: (() -> Unit)? = null
 
     private val viewModelLazy by viewModels<SearchFilterViewModel>()
-    override val controller: SearchFilterViewModel
+    private val controller: SearchFilterViewModel
         get() = viewModelLazy
+    private val binding get() = getBinding() as RefineRangeBinding
+
+    override fun getController(): SearchFilterViewModel = controller
 
     override fun onStateChanged(isShown: Boolean, keyboardHeight: Int) {
         super.onStateChanged(isShown, keyboardHeight)
@@ -51,9 +55,11 @@ class RefinePriceFragment : ViewBindingBottomSheet<RefineRangeBinding>() {
         // Listeners are attached before the binding is stored, so the stored binding is already
         // wired.
         val binding = RefineRangeBinding.inflate(inflater)
-        binding.rangeBar.setOnRangeChangedListener { start, end ->
-            controller.handleEvent(PriceRangeChangedEvent(ValueRange(start, end)))
-        }
+        binding.rangeBar.setOnRangeChangedListener(object : RangeBar.OnRangeChangedListener {
+            override fun onRangeChanged(minValue: Int, maxValue: Int) {
+                controller.handleEvent(PriceRangeChangedEvent(ValueRange(minValue, maxValue)))
+            }
+        })
         binding.minInput.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
@@ -71,14 +77,14 @@ class RefinePriceFragment : ViewBindingBottomSheet<RefineRangeBinding>() {
             }
         })
 
-        this.binding = binding
+        setBinding(binding)
     }
 
     override fun setupListeners() {
         setKeyboardWatcher(watcher)
         setCloseButtonEnabled(true)
-        showHeader(getString(R.string.refine_price_title))
-        showSheet(null)
+        setPositiveButton(getString(R.string.refine_price_title))
+        setNegativeButton(null)
 
         controller.selectLiveData(RefinePriceState::title).observe(viewLifecycleOwner) {
             setTitle(it)
@@ -92,11 +98,11 @@ class RefinePriceFragment : ViewBindingBottomSheet<RefineRangeBinding>() {
         controller.selectLiveData(RefinePriceState::data).observe(viewLifecycleOwner) {
             applyData(it)
         }
-        controller.getDisposables()
+        controller.getDisposeBag()
             .observe(viewLifecycleOwner) {
                 onDismissListener?.invoke()
             }
-        controller.getCloseEvents().observe(viewLifecycleOwner) {
+        controller.closeEvent.observe(viewLifecycleOwner) {
             dismiss()
         }
     }

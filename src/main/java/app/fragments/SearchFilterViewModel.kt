@@ -49,7 +49,7 @@ class SearchFilterViewModel(
     override fun onCleared() {
         // An unchanged range writes nothing.
         if (savedPriceRange == priceRange) {
-            navigateBack()
+            mainStore.navigateBack()
             return
         }
 

@@ -181,7 +181,7 @@ class ItemListFragment : BaseListFragment<ItemListing>() {
                             }
                         } else {
                             if (detail.canLordaNo()) {
-                                showCommitToPurchase(detail, activityOrNull)
+                                detail.showCommitToPurchase(activityOrNull)
                             } else {
                                 // Joined with "&", so the link is expected to already carry a
                                 // query string.

@@ -5,7 +5,7 @@ import androidx.core.view.isVisible
 import app.ui.binding.ProgressButtonBinding
 import app.extensions.dpToPx
 import app.extensions.setDebouncedClickAction
-import items.BindingItem
+import com.xwray.groupie.viewbinding.BindableItem
 import kotlin.math.max
 import resources.R
 
@@ -14,7 +14,7 @@ class PaginateManuallyItem(
     private var isLoading: Boolean,
     private var isVisible: Boolean,
     private val onClick: () -> Unit,
-) : BindingItem<ProgressButtonBinding>() {
+) : BindableItem<ProgressButtonBinding>() {
     override fun getLayout(): Int {
         return R.layout.item_paginate_manually
     }
@@ -26,9 +26,9 @@ class PaginateManuallyItem(
 
     /**
      * Only a PaginateManuallyData payload changes the stored state; any other payload still
-     * reaches super.update.
+     * reaches notifyChanged.
      */
-    override fun update(listingData: Any?) {
+    fun update(listingData: Any?) {
         when (listingData) {
             is PaginateManuallyData -> {
                 fetchedListingsText = listingData.fetchedListingsText
@@ -37,18 +37,18 @@ class PaginateManuallyItem(
                 bottomMargin = listingData.bottomMargin
             }
         }
-        super.update(listingData)
+        notifyChanged(listingData)
     }
 
     override fun bind(viewBinding: ProgressButtonBinding, position: Int) {
-        viewBinding.title.isVisible = isVisible
-        viewBinding.loadedCount.text = fetchedListingsText
-        viewBinding.loadedCount.isVisible = isVisible
+        viewBinding.statusText.isVisible = isVisible
+        viewBinding.subtitle.text = fetchedListingsText
+        viewBinding.subtitle.isVisible = isVisible
         // The spinner and the load-more button never show together, and both hide when the item is
         // not visible.
-        viewBinding.loadingSpinner.isVisible = isLoading && isVisible
-        viewBinding.loadMoreButton.isVisible = !isLoading && isVisible
-        viewBinding.loadMoreButton.setDebouncedClickAction {
+        viewBinding.progressBar.isVisible = isLoading && isVisible
+        viewBinding.button.isVisible = !isLoading && isVisible
+        viewBinding.button.setDebouncedClickAction {
             onClick()
         }
         // Bottom padding never drops below 16dp; a bottomMargin of 0 still gives 16.dpToPx()

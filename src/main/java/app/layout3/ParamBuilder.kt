@@ -69,6 +69,8 @@ open class ParamBuilder<T : ParamBuilder<T>> protected constructor(
     val layoutParams: ViewGroup.LayoutParams get() = params
 
     fun build(): ViewGroup.LayoutParams = params
+
+    fun get(): ViewGroup.LayoutParams = params
     
     /**
      * Padding is always written, so a builder that never captured or set padding resets the

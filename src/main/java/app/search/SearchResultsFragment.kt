@@ -95,7 +95,7 @@ class SearchResultsFragment : HiltFragmentWithInjector(), StateListener {
     // commitAllowingStateLoss lets this run even after state was saved, at the cost of the
     // transaction not being restored.
     childFragmentManager.beginTransaction()
-      .replace(R.id.searchFragmentContainer, SearchTabsFragment.newInstance(), TAG_AUTO_COMPLETE_FRAGMENT)
+      .replace(R.id.searchFragmentContainer, SearchTabsFragment.create(), TAG_AUTO_COMPLETE_FRAGMENT)
       .commitAllowingStateLoss()
   }
 

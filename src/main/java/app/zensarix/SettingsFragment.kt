@@ -90,10 +90,10 @@ class SettingsFragment : Hilt_SettingsFragment(), View.OnClickListener, ToolbarC
         setContentView(binding.root)
 
         binding.firstCell.setOnClickListener(this)
-        binding.settingsSeller.setOnClickListener(this)
+        binding.fifthCell.setOnClickListener(this)
         // Seller settings and payouts are hidden for non-sellers, so their click handlers can only
         // fire for sellers.
-        binding.settingsSeller.visibility = if (isSeller()) View.VISIBLE else View.GONE
+        binding.fifthCell.visibility = if (isSeller()) View.VISIBLE else View.GONE
         binding.thirdCell.setOnClickListener(this)
         binding.sixthCell.setOnClickListener(this)
         binding.seventhCell.setOnClickListener(this)
@@ -102,9 +102,9 @@ class SettingsFragment : Hilt_SettingsFragment(), View.OnClickListener, ToolbarC
         // The chosen title is kept in a field so the payouts web page opened in onClick shows the
         // same title. A missing user gets the standard title.
         payoutsTitleRes = if (user?.hasFeeNetting == true) ResourceIds2.payoutsTitleFeeNetting else ResourceIds2.payoutsTitle
-        binding.settingsPayouts.title = getString(payoutsTitleRes)
-        binding.settingsPayouts.setOnClickListener(this)
-        binding.settingsPayouts.visibility = if (isSeller()) View.VISIBLE else View.GONE
+        binding.eighthCell.title = getString(payoutsTitleRes)
+        binding.eighthCell.setOnClickListener(this)
+        binding.eighthCell.visibility = if (isSeller()) View.VISIBLE else View.GONE
         binding.labelText.setOnClickListener(this)
         binding.errorText.setOnClickListener(this)
         binding.valueLabel.setOnClickListener(this)

@@ -14,7 +14,7 @@ object MessagingToolbarSingletons {
      */
     val toolbarTitleLambda: @Composable () -> Unit = @Composable {
         HeaderText(
-            title = stringResource(ResourceIds2.messagingTitle),
+            text = stringResource(ResourceIds2.messagingTitle),
             style = MaterialTheme.typography.body1,
             color = MaterialTheme.appColors.onSurface,
             maxLines = 1,

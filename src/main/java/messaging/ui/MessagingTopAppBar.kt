@@ -34,38 +34,38 @@ fun messagingTopAppBar(
         navigationIcon = {
             Spacer(Modifier.width(16.dp))
             val onBackClick = remember(onAction) {
-                { onAction(MessagingUiAction.OnBackButtonClickAction) }
+                { onAction(MessagingUiAction.OnBackButtonClickAction.INSTANCE) }
             }
             AppIconButton(
                 icon = painterResource(DrawableRefs.navigationIcon),
                 onClick = onBackClick,
                 modifier = Modifier.size(24.dp),
                 enabled = true,
-                tint = MaterialTheme.appColors.onSurface,
+                iconTint = MaterialTheme.appColors.onSurface,
             )
         },
         actions = {
             Spacer(Modifier.width(16.dp))
             val onFirstTabClick = remember(onAction) {
-                { onAction(MessagingUiAction.ToggleInfoSectionClickAction) }
+                { onAction(MessagingUiAction.ToggleInfoSectionClickAction.INSTANCE) }
             }
             AppIconButton(
                 icon = painterResource(DrawableRefs.infoSectionIcon),
                 onClick = onFirstTabClick,
                 modifier = Modifier.size(24.dp),
                 enabled = true,
-                tint = MaterialTheme.appColors.onSurface,
+                iconTint = MaterialTheme.appColors.onSurface,
             )
             Spacer(Modifier.width(32.dp))
             val onSecondTabClick = remember(onAction) {
-                { onAction(MessagingUiAction.OpenArchivedThreadsClickAction) }
+                { onAction(MessagingUiAction.OpenArchivedThreadsClickAction.INSTANCE) }
             }
             AppIconButton(
                 icon = painterResource(DrawableRefs.archivedThreadsIcon),
                 onClick = onSecondTabClick,
                 modifier = Modifier.size(24.dp),
                 enabled = true,
-                tint = MaterialTheme.appColors.onSurface,
+                iconTint = MaterialTheme.appColors.onSurface,
             )
             Spacer(Modifier.width(16.dp))
         },

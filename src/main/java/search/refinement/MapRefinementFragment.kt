@@ -72,7 +72,7 @@ class MapRefinementFragment : BaseMapFragment() {
     private fun observeViewModel() {
         lifecycle.addObserver(viewModel)
 
-        viewModel.select(SearchState::initialPosition).observe(viewLifecycleOwner) { geoPoint ->
+        viewModel.selectLiveData(SearchState::initialPosition).observe(viewLifecycleOwner) { geoPoint ->
             if (geoPoint == null) return@observe
 
             val distance = viewModel.state.distance
@@ -83,11 +83,11 @@ class MapRefinementFragment : BaseMapFragment() {
             fitCircleToRadius(distance, geoPoint.toLatLng())
         }
 
-        viewModel.select(SearchState::hasLocationPermission).observe(viewLifecycleOwner) { hasPermission ->
+        viewModel.selectLiveData(SearchState::hasLocationPermission).observe(viewLifecycleOwner) { hasPermission ->
             binding.locationPermissionButton.isGone = hasPermission
         }
 
-        viewModel.select(SearchState::distance).observe(viewLifecycleOwner) {
+        viewModel.selectLiveData(SearchState::distance).observe(viewLifecycleOwner) {
             refreshZoomLabel()
         }
 

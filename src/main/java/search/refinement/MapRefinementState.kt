@@ -1,5 +1,6 @@
 package search.refinement
 
+import app.data.BaseDataSource
 import app.data.GeoPoint
 
 data class MapRefinementState(

@@ -56,7 +56,7 @@ class RefineLocationSheet : BaseBottomSheet<TabPagerBinding4>() {
 		setTitle(getString(ResourceIds2.refineLocationTitle))
 		setDraggable(true)
 
-		val done = binding.doneButton
+		val done = binding.actionButton
 		done.setDebouncedClickAction { viewModel.confirm() }
 
 		// Wait for the first loaded search, then set up the tabs once.

@@ -17,6 +17,8 @@ import androidx.compose.material.icons.filled.Close
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -24,8 +26,10 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.graphics.takeOrElse
 import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import com.valdadex.valdadex.R
 import valdadex.components.compose.HeaderText
 import valdadex.components.compose.ValdadexDivider
 import valdadex.components.compose.appColors
@@ -51,6 +55,8 @@ fun BottomSheetHeader(
     showHandle: Boolean = false,
     isDragHandleVisible: Boolean = showHandle,
     showDivider: Boolean = false,
+    showResetButton: Boolean = false,
+    onResetClick: (() -> Unit)? = null,
 ) {
     val tint = iconTint.takeOrElse { MaterialTheme.appColors.iconPrimary }
     Column(modifier = modifier.fillMaxWidth()) {
@@ -80,6 +86,11 @@ fun BottomSheetHeader(
                 Icon(painter, contentDescription = null, tint = tint, modifier = Modifier.padding(end = 8.dp).size(24.dp))
             }
             HeaderText(text = headerText, modifier = Modifier.weight(1f), fontSize = 18.sp, maxLines = 2)
+            if (showResetButton) {
+                TextButton(onClick = { onResetClick?.invoke() }) {
+                    Text(stringResource(R.string.clear))
+                }
+            }
             if (isCloseVisible) {
                 IconButton(onClick = { onCloseClick?.invoke() }) {
                     Icon(Icons.Filled.Close, contentDescription = null, tint = tint)
@@ -104,8 +115,11 @@ fun valdadexBottomSheetHeader(
     onBackClick: (() -> Unit)? = null,
     iconRes: Int? = null,
     iconTint: Color = Color.Unspecified,
+    showResetButton: Boolean = false,
+    onResetClick: (() -> Unit)? = null,
 ) = BottomSheetHeader(title = title, showCloseButton = showCloseButton, onCloseClick = onCloseClick,
-    showBackButton = showBackButton, onBackClick = onBackClick, iconRes = iconRes, iconTint = iconTint)
+    showBackButton = showBackButton, onBackClick = onBackClick, iconRes = iconRes, iconTint = iconTint,
+    showResetButton = showResetButton, onResetClick = onResetClick)
 
 @Composable
 fun bottomSheetHeader(

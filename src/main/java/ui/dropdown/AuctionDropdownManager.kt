@@ -132,6 +132,8 @@ class AuctionDropdownManager private constructor() {
         queue.findById(id)?.dismiss()
     }
 
+    fun hideById(id: Int) = dismiss(id)
+
     /**
      * The animate flag is passed on as useRoot for resolving the root view.
      */

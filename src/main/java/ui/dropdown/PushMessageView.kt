@@ -9,10 +9,11 @@ import android.text.style.StyleSpan
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
+import android.widget.FrameLayout
 import app.analytics.TrackingScreen
 import app.core.TimeFormatter
 import app.core.runQueryOnIo
-import app.extensions.findMainActivity
+import app.extensions.findActivity
 import app.extensions.getViewCoroutineScope
 import app.extensions.isActivityAlive
 import app.layout3.ParamBuilder
@@ -20,8 +21,9 @@ import app.log.recordMessage
 import app.push.PushPayloadWrapper
 import app.resources2.R
 import app.ui.binding.CardItemBinding2
-import com.bumptech.glide.b_2
-import com.bumptech.glide.load.resource.bitmap.D_2
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.request.RequestOptions
 import com.valdadex.valdadex.models.ItemListingSource
 import com.valdadex.valdadex.models.content.SpannableItemAttributes
 import com.valdadex.valdadex.models.item.ItemListing
@@ -33,7 +35,7 @@ import kotlinx.coroutines.launch
 class PushMessageView(
   context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
 ) :
-  ProfileSection(context, attrs, defStyleAttr), View.OnClickListener {
+  FrameLayout(context, attrs, defStyleAttr), View.OnClickListener {
   private val binding = CardItemBinding2.inflate(LayoutInflater.from(context))
   lateinit var realm: j_2
   var type: PushType = PushType.UNKNOWN
@@ -51,14 +53,14 @@ class PushMessageView(
 
     addView(
       binding.root,
-      ParamBuilder.matchParent().matchWidthWrapHeight().setTopSpacing(8).layoutParams
+      ParamBuilder.newFrame().matchWidthWrapHeight().marginTop(8).layoutParams
     )
   }
 
   fun addToDropdown(dropdown: DropdownMessage?) {
     dropdown?.addView(
       this,
-      ParamBuilder.matchParent().matchWidthWrapHeight().setStartSpacing(10).layoutParams
+      ParamBuilder.newRelative().matchWidthWrapHeight().marginLeft(10).layoutParams
     )
   }
 
@@ -71,12 +73,12 @@ class PushMessageView(
     val imageUrl = imageUrl
     // Loads only with a non-empty URL and a live activity. Otherwise the badge image is left as it
     // is.
-    if (!imageUrl.isNullOrEmpty() && isActivityAlive(context)) {
-      b_2.t(context)
-        .t(imageUrl).a(
-          m6.h_2().m0(D_2(10))
+    if (!imageUrl.isNullOrEmpty() && context.isActivityAlive) {
+      Glide.with(context)
+        .load(imageUrl).apply(
+          RequestOptions().transform(RoundedCorners(10))
         )
-        .D0(binding.badgeImage)
+        .into(binding.badgeImage)
     }
   }
 
@@ -110,7 +112,7 @@ class PushMessageView(
 
   override fun onClick(v: View) {
     if (v === binding.card) {
-      val scope = getViewCoroutineScope(this)
+      val scope = getViewCoroutineScope()
       scope?.launch {
         // itemListingId stays 0 if no push ever set it.
         val itemQuery = realm.query(
@@ -118,10 +120,10 @@ class PushMessageView(
         ).first()
         val asyncItem = itemQuery.runQueryOnIo()
         if (asyncItem != null) {
-          val activity = findMainActivity(context)
+          val activity = context.findActivity()
           if (activity is ItemListingActivity) {
             // When the current activity already shows this listing, no second activity is started.
-            if (activity.getListingId() == itemListingId) {
+            if (activity.itemListingId == itemListingId) {
               // Already on this listing.
               activity.showCopiedSnackbar()
               return@launch
@@ -146,7 +148,7 @@ class PushMessageView(
 
   fun setPushMessage(pushMessage: PushPayloadWrapper) {
     // Returns before touching the caption, so any earlier text stays.
-    if (pushMessage.type == PushType.UNKNOWN) {
+    if (pushMessage.getType() == PushType.UNKNOWN) {
       return
     }
 
@@ -156,16 +158,16 @@ class PushMessageView(
     val reminderSuffix = " " + resources.getString(R.string.notification_wishlist_reminder_suffix)
     var itemTitle = ""
     val listAttributes = ArrayList<SpannableItemAttributes>()
-    val payload = PushPayload.fromBundle(pushMessage.extras)
+    val payload = PushPayload.fromBundle(pushMessage.getExtras())
     if (payload != null) {
-      if (isActivityAlive(context)) {
+      if (context.isActivityAlive) {
         payload.pushItem?.let { pushItem ->
           pushItem.images?.firstOrNull()?.medium?.let { imageUrl ->
-            b_2.t(context)
-              .t(imageUrl).a(
-                m6.h_2().m0(D_2(10))
+            Glide.with(context)
+              .load(imageUrl).apply(
+                RequestOptions().transform(RoundedCorners(10))
               )
-              .D0(binding.badgeImage)
+              .into(binding.badgeImage)
           }
         }
       }
@@ -173,10 +175,10 @@ class PushMessageView(
       itemTitle = payload.pushItem?.title ?: ""
     }
     // An itemId of 0 means none, and the previous listing id is kept.
-    if (pushMessage.itemId != 0) {
-      setItemListingId(pushMessage.itemId)
+    if (pushMessage.getItemId() != 0) {
+      setItemListingId(pushMessage.getItemId())
     }
-    when (pushMessage.type) {
+    when (pushMessage.getType()) {
       PushType.WISHLIST_REMINDER_3_MIN -> {
         val prefix =
           resources.getString(R.string.notification_wishlist_reminder_message, 3) + " "
@@ -246,12 +248,12 @@ class PushMessageView(
 
       PushType.SELLING_SOLD -> {
         // The alert text is used unchanged, with no bold spans.
-        message = pushMessage.alert
+        message = pushMessage.getAlert()
       }
 
       PushType.MEMBER_OUTBID -> {
         val prefixMessage = resources.getString(R.string.notification_outbid)
-        val outbid = pushMessage.bidGson?.getIntOrNull(
+        val outbid = pushMessage.getBidGson()?.getIntOrNull(
           "amount"
         )
         if (outbid != null) {
@@ -263,7 +265,7 @@ class PushMessageView(
           )
         } else {
           message = ""
-          val payloadString = pushMessage.bidGson
+          val payloadString = pushMessage.getBidGson()
           recordMessage(
             "AuctionNotification",
             "Unable to parse bid amount from push payload: "

@@ -58,7 +58,7 @@ private fun NoResultsBaseView(
         }
         StyledText(
             text = text,
-            style = MaterialTheme.typography.i()
+            style = MaterialTheme.typography.titleMedium
         )
 
         content()

@@ -35,3 +35,21 @@ fun ValdadexSwitch(
         Switch(checked = isOn, onCheckedChange = onToggle, enabled = enabled)
     }
 }
+
+/** A row with the [leading] content filling the row and the switch at the end. */
+@Composable
+fun AppSwitch(
+    checked: Boolean,
+    onCheckedChange: (Boolean) -> Unit,
+    leading: @Composable () -> Unit,
+    modifier: Modifier = Modifier,
+) {
+    Row(
+        modifier = modifier.fillMaxWidth(),
+        verticalAlignment = Alignment.CenterVertically,
+        horizontalArrangement = Arrangement.spacedBy(8.dp),
+    ) {
+        Box(modifier = Modifier.weight(1f)) { leading() }
+        Switch(checked = checked, onCheckedChange = onCheckedChange)
+    }
+}

@@ -11,6 +11,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.login.sheet.LoginBottomSheet
 import app.savedsearch.onboarding.SavedSearchOnboardingBottomSheet
+import com.valdadex.valdadex.models.previoussearch.PreviousSearch
 import theme.Theme
 
 class PreviousSearchesFragment : BaseFragment() {

@@ -53,6 +53,9 @@ class StarRatingView(context: Context, attrs: AttributeSet? = null) : FrameLayou
         }
     }
 
+    /** For bars on a coloured header: the track behind the fill turns white. */
+    fun useWhiteBackground() = backgroundDrawable.setFillColor(android.graphics.Color.WHITE)
+
     fun setRating(rating: Float) {
         // Boundaries are inclusive: 2.0 is low, 4.0 is high, and anything between them is medium.
         val fillColor = when {

@@ -27,7 +27,7 @@ public final class NoResultsListBinding implements ViewBinding {
     private final RelativeLayout rootView;
 
     @NonNull
-    public final NoResultsView noResultsView;
+    public final NoResultsView buySellNoResults;
 
     @NonNull
     public final ListView listView;
@@ -39,10 +39,10 @@ public final class NoResultsListBinding implements ViewBinding {
     public final SimpleToolbar toolbar;
 
     private NoResultsListBinding(@NonNull RelativeLayout rootView,
-            @NonNull NoResultsView noResultsView, @NonNull ListView listView,
+            @NonNull NoResultsView buySellNoResults, @NonNull ListView listView,
             @NonNull ValdadexPullToRefresh pullToRefresh, @NonNull SimpleToolbar toolbar) {
         this.rootView = rootView;
-        this.noResultsView = noResultsView;
+        this.buySellNoResults = buySellNoResults;
         this.listView = listView;
         this.pullToRefresh = pullToRefresh;
         this.toolbar = toolbar;
@@ -80,8 +80,8 @@ public final class NoResultsListBinding implements ViewBinding {
         // id tracks the lookup in progress. Breaking out reports that ID as the missing view.
         missingId: {
             id = ResourceIds.Z0;
-            NoResultsView noResultsView = ViewBindings.findChildViewById(rootView, id);
-            if (noResultsView == null) {
+            NoResultsView buySellNoResults = ViewBindings.findChildViewById(rootView, id);
+            if (buySellNoResults == null) {
                 break missingId;
             }
 
@@ -103,7 +103,7 @@ public final class NoResultsListBinding implements ViewBinding {
                 break missingId;
             }
 
-            return new NoResultsListBinding((RelativeLayout) rootView, noResultsView, listView,
+            return new NoResultsListBinding((RelativeLayout) rootView, buySellNoResults, listView,
                     pullToRefresh, toolbar);
         }
         String missingId = rootView.getResources().getResourceName(id);

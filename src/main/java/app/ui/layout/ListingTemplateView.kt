@@ -10,7 +10,7 @@ import app.data.DraftRepository
 import app.extensions.findMainActivity
 import app.extensions.setDebouncedClickListener
 import app.extensions.setSelectableBackground
-import app.guard.ActionGuard
+import guard.ActionGuard
 import app.layout3.ParamBuilder
 import app.listing2.findLifecycleOwner
 import app.prefs.copyToRealmOrNull
@@ -37,7 +37,7 @@ import ui.dropdown.NotificationDropdown
  */
 class ListingTemplateView(context: Context) : BaseConstraintLayout(context) {
 
-    companion object Factory {
+    companion object FACTORY {
         /**
          * A recycled ListingTemplateView is returned as is and keeps its earlier promoCode; only a
          * newly built view takes the promoCode passed here.
@@ -58,7 +58,11 @@ class ListingTemplateView(context: Context) : BaseConstraintLayout(context) {
     @Inject lateinit var userSalesManager: DraftRepository
     @Inject lateinit var realm: Realm
 
-    private var template: ListingTemplate? = null
+    var template: ListingTemplate? = null
+        set(value) {
+            field = value
+            value?.let { bindTemplate(it) }
+        }
     /**
      * An empty value means no promo code is applied when a draft is used.
      */
@@ -80,9 +84,7 @@ class ListingTemplateView(context: Context) : BaseConstraintLayout(context) {
         }
     }
 
-    fun setTemplate(template: ListingTemplate) {
-        this.template = template
-        
+    private fun bindTemplate(template: ListingTemplate) {
         // Load thumbnail
         template.draftContent?.let { content ->
             Glide.with(context)
@@ -126,7 +128,7 @@ class ListingTemplateView(context: Context) : BaseConstraintLayout(context) {
         binding.rightProgressBar.visibility = VISIBLE
         ActionGuard.begin()
 
-        context.findLifecycleOwner().lifecycleScope.launch {
+        findLifecycleOwner(context).lifecycleScope.launch {
             // Create a draft from the template
             val result = userSalesManager.loadDraftFromTemplate(template)
 
@@ -138,7 +140,7 @@ class ListingTemplateView(context: Context) : BaseConstraintLayout(context) {
             // failure branch leave it free.
             ActionGuard.end()
 
-            val mainActivity = context.findMainActivity()
+            val mainActivity = context.findMainActivity
 
             if (success) {
                 if (promoCode.isNotEmpty()) {
@@ -154,16 +156,16 @@ class ListingTemplateView(context: Context) : BaseConstraintLayout(context) {
                 }
                 // Navigation runs in its own coroutine, and the button reset below is posted
                 // without waiting for it to finish.
-                context.findLifecycleOwner().lifecycleScope.launch {
+                findLifecycleOwner(context).lifecycleScope.launch {
                     // NonCancellable lets the navigation finish even if this lifecycle scope is
                     // cancelled once the new screen opens.
                     withContext(NonCancellable) {
                         SyiNavigator.openListingFromSource(
                             realm = this@ListingTemplateView.realm,
                             draft = draft,
-                            mainActivity = mainActivity,
+                            activity = mainActivity,
                             source = AnalyticsTracker2.ListingCreationSource.Template,
-                            origin = "templates_use",
+                            sourceSection = "templates_use",
                             accountManager = accountManager
                         )
                     }
@@ -176,8 +178,8 @@ class ListingTemplateView(context: Context) : BaseConstraintLayout(context) {
                 binding.rightProgressBar.visibility = GONE
                 binding.rightButton.isEnabled = true
                 NotificationDropdown.getInstance().showResWithText(
-                    prefixRes = ResourceIds.useTemplateError,
-                    message = message,
+                    resId = ResourceIds.useTemplateError,
+                    text = message,
                     activity = mainActivity
                 )
             }
@@ -194,24 +196,24 @@ class ListingTemplateView(context: Context) : BaseConstraintLayout(context) {
         ActionGuard.begin()
 
         val template = template ?: return
-        val lifecycleOwner = context.findLifecycleOwner()
+        val lifecycleOwner = findLifecycleOwner(context)
 
         lifecycleOwner.lifecycleScope.launch {
             // The guard is released inside the callback, so it stays held until
             // createDraftFromTemplate reports back.
             userSalesManager.createDraftFromTemplate(template) { success, _, message, draft ->
                 ActionGuard.end()
-                val mainActivity = context.findMainActivity()
+                val mainActivity = context.findMainActivity
 
                 if (success) {
-                    context.findLifecycleOwner().lifecycleScope.launch {
+                    findLifecycleOwner(context).lifecycleScope.launch {
                         withContext(NonCancellable) {
                             SyiNavigator.openListingFromSource(
                                 realm = this@ListingTemplateView.realm,
                                 draft = draft,
-                                mainActivity = mainActivity,
+                                activity = mainActivity,
                                 source = AnalyticsTracker2.ListingCreationSource.Template,
-                                origin = "templates_edit",
+                                sourceSection = "templates_edit",
                                 accountManager = accountManager
                             )
                         }
@@ -222,8 +224,8 @@ class ListingTemplateView(context: Context) : BaseConstraintLayout(context) {
                     binding.leftProgressBar.visibility = GONE
                     binding.leftButton.isEnabled = true
                     NotificationDropdown.getInstance().showResWithText(
-                        prefixRes = ResourceIds.editTemplateError,
-                        message = message,
+                        resId = ResourceIds.editTemplateError,
+                        text = message,
                         activity = mainActivity
                     )
                 }

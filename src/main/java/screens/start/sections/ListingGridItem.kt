@@ -34,7 +34,7 @@ internal class ListingGridItem(
             bind(item, source, TrackingScreen.SEARCH_RESULTS)
             // Assigned on every bind so a recycled cell does not keep the flag from its previous
             // listing.
-            this.recommended = this@ListingGridItem.recommended
+            setRecommended(this@ListingGridItem.recommended)
             setDebouncedClickAction { onClick(item, source) }
         }
         // The registration is keyed by title together with the cell view.
@@ -66,5 +66,5 @@ internal class ListingGridItem(
     override fun isContentTheSame(other: ComparableItem): Boolean = other is ListingGridItem &&
         isItemTheSame(other) &&
         item.hasBeenViewed() == other.item.hasBeenViewed() &&
-        item.isFavourite() == other.item.isFavourite()
+        item.isFavourite == other.item.isFavourite
 }

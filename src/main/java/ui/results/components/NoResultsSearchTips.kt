@@ -1,7 +1,7 @@
 package ui.results.components
 
 import android.content.Context
-import androidx.compose.foundation.layout.h
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
@@ -11,7 +11,7 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.search.ResultsState
 import valdadex.components.compose.AppTheme
 import kotlinx.coroutines.flow.StateFlow
-import ui.emptystate.NoResultsTips
+import ui.emptystate.ValdadexNoResultsSearchTips as NoResultsTips
 
 class NoResultsSearchTips(
     private val onSaveSearchClick: () -> Unit,
@@ -31,7 +31,7 @@ class NoResultsSearchTips(
                 if (it.noResultsTipsVisible) {
                     NoResultsTips(
                         modifier = Modifier
-                            .h()
+                            .fillMaxWidth()
                             .padding(16.dp),
                         onTipsClick = onTipsClick,
                         onSaveSearchClick = onSaveSearchClick

@@ -158,6 +158,8 @@ constructor(
         contentContainer.visibility = if (isLoading) GONE else VISIBLE
     }
 
+    fun setLoading(isLoading: Boolean) = updateLoadingState(isLoading)
+
     /** Hides the spinner and shows the content. */
     fun dismissLoadingState() = updateLoadingState(false)
 

@@ -246,6 +246,14 @@ class ItemListingGridCell @JvmOverloads constructor(
 
     fun showMarkedAsNew() = updateNewBadge()
 
+    fun hideMarkedAsNew() {
+        binding.listingNew.isVisible = false
+    }
+
+    fun hideListingFavorite() {
+        binding.favoriteButton.isVisible = false
+    }
+
     fun setRecommended(isRecommended: Boolean) {
         binding.listingRecommended.isVisible = isRecommended
     }

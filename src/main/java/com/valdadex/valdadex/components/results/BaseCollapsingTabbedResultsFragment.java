@@ -13,6 +13,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.android.material.appbar.AppBarLayout;
 import com.valdadex.valdadex.R;
 import com.valdadex.valdadex.components.ValdadexSearchBar;
+import com.valdadex.valdadex.components.ValdadexSearchBar.ValdadexSearchTermListener;
 import com.valdadex.valdadex.components.toolbar.BasicCollapsingToolbar;
 import com.valdadex.valdadex.components.toolbar.ValdadexTabLayout;
 import com.valdadex.valdadex.dao.RealmExtKt;
@@ -30,7 +31,7 @@ import com.valdadex.valdadex.util.RealmUtils;
  * Result fragment with a collapsing toolbar and tabbed pages, usable for any paged tab results.
  */
 public class BaseCollapsingTabbedResultsFragment extends BaseTabbedResultsFragment implements
-        ValdadexSearchBar.ValdadexSearchTermListener,
+        ValdadexSearchTermListener,
         BasicCollapsingToolbar.EventListener,
         SwipeRefreshLayout.OnRefreshListener,
         FragmentResultListener {

@@ -237,6 +237,13 @@ open class DraftContent(
     val hasCategory: Boolean
         get() = categoryId > 0
 
+    /** The stored category with categoryId, or null when there is none. */
+    val category: com.valdadex.valdadex.models.ProductCategory?
+        get() = if (hasCategory) com.valdadex.valdadex.models.ProductCategory.fromId(categoryId) else null
+
+    /** The attributes applied to the draft, with their chosen values. */
+    var appliedAttributes: RealmList<Attribute> = realmListOf()
+
     var isCompleteListing = false
 
     var isNewListing: Boolean = true

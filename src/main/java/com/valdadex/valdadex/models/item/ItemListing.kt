@@ -901,6 +901,9 @@ open class ItemListing : RealmObject {
     val isActive: Boolean
         get() = isActiveAt(System.currentTimeMillis())
 
+    /** Shown as closed: no longer active by the device clock. */
+    fun willDisplayClosed(): Boolean = !isActive
+
     /** Ended with its outcome known (bought, won or ended). */
     val isComplete: Boolean
         get() = hasEndedApi
@@ -1151,6 +1154,22 @@ open class ItemListing : RealmObject {
             draftContent.hasAuction && draftContent.hasBuyNowPrice -> 1
             !draftContent.hasAuction -> 2
             else -> 0
+        }
+
+        /**
+         * The draft as a stored listing (see itemListingFromDraftListing), in a write of its own.
+         * [isPreview] does not change the listing; without [includeImages] it has no photos.
+         */
+        fun fromDraftListing(
+            listingDraft: ListingDraft?,
+            isForceFreeShipping: Boolean = false,
+            isPreview: Boolean = false,
+            itemId: Int = 0,
+            includeImages: Boolean = true,
+        ): ItemListing? = modelWrite {
+            itemListingFromDraftListing(listingDraft, isForceFreeShipping, itemId, StoredMe)?.also {
+                if (!includeImages) it.photos.clear()
+            }
         }
 
         private const val ITEM_LISTING_ID = "key-item-listing-id"

@@ -51,9 +51,28 @@ class Purchase : RealmObject {
     /** Hidden from the buyer's won list. */
     var isHidden: Boolean = false
 
-    /** The order page: the buyer's payment and confirmation link. */
-    val orderConfirmationUrl: String?
-        get() = paymentUrl
+    /** The order page: the buyer's payment and confirmation link; "" when there is none. */
+    val orderConfirmationUrl: String
+        get() = paymentUrl ?: ""
+
+    /** The price of the purchased listing. */
+    var price: Int = 0
+
+    /** The total, as the API formats it. */
+    var totalPrice: String = ""
+
+    /** The site's page for resolving an unpaid purchase, when it offers one. */
+    var resolveUnpaidLink: String? = null
+
+    /** The site's page for reporting an item as not received, when it offers one. */
+    var resolveItemNotReceivedLink: String? = null
+
+    /** The site's own shipment tracking page, when the shipment is booked through the site. */
+    var trackInternalShippingLink: String? = null
+
+    /** The page that tracks the shipment; "" when there is none. */
+    val trackShippingLink: String
+        get() = trackInternalShippingLink ?: ""
 
     /**
      * Called after the feedback flags change. The selling state of a purchase is worked out from

@@ -23,6 +23,10 @@ fun MutableRealm.refinementValue(searchRefinement: SearchRefinement?, value: Str
     }
 }
 
+/** As MutableRealm.refinementValue, with the write scope passed in. */
+fun refinementValue(realm: MutableRealm, searchRefinement: SearchRefinement?, value: String?): RefinementValue? =
+    realm.refinementValue(searchRefinement, value)
+
 fun MutableRealm.refinementValueFromValueAttribute(attribute: String, value: String?): RefinementValue? {
     return when {
         value.isNullOrEmpty() -> null
@@ -96,6 +100,10 @@ open class RefinementValue : h_2 {
         refinementCore?.name = name
     }
 
+    /** getName() as a property, for Kotlin callers. */
+    val name: String
+        @JvmName("nameProperty") get() = getName()
+
     fun getColor(): String {
         return refinementCore?.color ?: ""
     }
@@ -107,6 +115,10 @@ open class RefinementValue : h_2 {
     fun getValue(): String {
         return refinementCore?.value ?: ""
     }
+
+    /** getValue() as a property, for Kotlin callers. */
+    val value: String
+        @JvmName("valueProperty") get() = getValue()
 
     fun getValueAsString(): String {
         // Returns the name, not the value.
@@ -123,6 +135,11 @@ open class RefinementValue : h_2 {
     }
 
     companion object {
+
+        /** As MutableRealm.refinementValue, in a write of its own (for realm-java callers). */
+        @JvmStatic
+        fun fromValue(realm: io.realm.Realm?, searchRefinement: SearchRefinement?, value: String?): RefinementValue? =
+            com.valdadex.valdadex.models.modelWrite { refinementValue(searchRefinement, value) }
 
         // Orders by sort order first, then by index.
         val COMPARATOR = Comparator<RefinementValue> { lhs, rhs ->

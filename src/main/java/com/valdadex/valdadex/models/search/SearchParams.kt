@@ -430,6 +430,62 @@ class SearchParams : RealmObject {
 	}
 
 	/**
+	 * Removes [value] (matched by its value) from the applied refinement with [refinement]'s
+	 * attribute, or from every applied refinement when [refinement] is null. A refinement left
+	 * with no values is removed as a whole. The hash is rebuilt.
+	 */
+	fun removeRefinement(realm: RealmWriteScope, refinement: SearchRefinement?, value: RefinementValue?): SearchParams {
+		val target = value?.refinementCore?.value
+		if (target != null) {
+			appliedRefinements.filter { refinement == null || it.attribute == refinement.attribute }.forEach { applied ->
+				applied.refinementValues.removeAll { it.refinementCore?.value == target }
+				if (applied.refinementValues.isEmpty()) appliedRefinements.remove(applied)
+			}
+		}
+		return buildHashCode(realm)
+	}
+
+	/** Removes the applied refinement with [refinement]'s attribute and rebuilds the hash. */
+	fun clearAttribute(realm: RealmWriteScope, refinement: SearchRefinement?): SearchParams {
+		clearAttribute(refinement)
+		return buildHashCode(realm)
+	}
+
+	/** As clearAttribute, for parameters already live in the caller's write; the hash is kept. */
+	fun clearAttribute(refinement: SearchRefinement?) {
+		refinement ?: return
+		appliedRefinements.removeAll { it.attribute == refinement.attribute }
+	}
+
+	/** Removes [value] when it is applied for [refinement], otherwise adds it. */
+	fun addOrRemoveRefinement(realm: RealmWriteScope, refinement: SearchRefinement, value: RefinementValue?): SearchParams {
+		val target = value?.refinementCore?.value ?: return this
+		val applied = appliedRefinements.firstOrNull { it.attribute == refinement.attribute }
+		return if (applied?.refinementValues?.any { it.refinementCore?.value == target } == true) {
+			removeRefinement(realm, refinement, value)
+		} else {
+			addRefinement(realm, refinement, value)
+		}
+	}
+
+	// Forms for the realm-java callers (ResultsFragment), each in a write of its own.
+	fun addOrRemoveRefinement(refinement: SearchRefinement, value: RefinementValue?) {
+		modelWrite { (findLatest(this@SearchParams) ?: this@SearchParams).addOrRemoveRefinement(this, refinement, value) }
+	}
+
+	fun addRefinement(refinement: SearchRefinement, value: RefinementValue?) {
+		modelWrite { (findLatest(this@SearchParams) ?: this@SearchParams).addRefinement(this, refinement, value) }
+	}
+
+	fun removeRefinement(refinement: SearchRefinement?, value: RefinementValue?) {
+		modelWrite { (findLatest(this@SearchParams) ?: this@SearchParams).removeRefinement(this, refinement, value) }
+	}
+
+	/** The price range of these parameters; no upper bound is given as 0. */
+	val priceRange: range.ValueRange
+		get() = range.ValueRange(priceRangeFrom, priceRangeTo ?: 0)
+
+	/**
 	 * (0.0, 0.0) means no location. A single null coordinate still gives a point, with 0.0 in its
 	 * place.
 	 */

@@ -112,6 +112,24 @@ class ValdadexSearch : RealmObject {
         resetSearch(realm)
     }
 
+    /** As startRefining(realm), in a write of its own. */
+    fun startRefining() {
+        modelWrite { findLatest(this@ValdadexSearch)?.startRefining(this) }
+    }
+
+    /** As commitRefinement(realm), in a write of its own. */
+    fun commitRefinement() {
+        modelWrite { findLatest(this@ValdadexSearch)?.commitRefinement(this) }
+    }
+
+    /** As workingCopy(realm), in a write of its own. */
+    fun workingCopy(): ValdadexSearch =
+        modelWrite { (findLatest(this@ValdadexSearch) ?: this@ValdadexSearch).workingCopy(this) }
+
+    /** The price range of the applied parameters; the default range when there are none. */
+    val priceRange: range.ValueRange
+        get() = searchParams?.priceRange ?: range.ValueRange.defaultRange()
+
     /** A new stored search with copies of these parameters and no result. */
     fun workingCopy(realm: MutableRealm): ValdadexSearch =
         realm.copyToRealm(ValdadexSearch(), UpdatePolicy.ALL).also { copy ->

@@ -49,8 +49,8 @@ class NearMeFragment : Hilt_NearMeFragment(), NearMeBanner.NearMeBannerEventList
         super.onCreateView(savedInstanceState)
         setLoading(true)
         addObservers()
-        toolbar.eventListener = this
-        toolbar.appBarLayout = appBar
+        toolbar.setEventListener(this)
+        toolbar.setAppBarLayout(appBar)
         setCurrentOnFocusedPage(true)
     }
 

@@ -62,7 +62,7 @@ class AccountFragment : Hilt_AccountFragment(), OnRefreshListener, View.OnClickL
         // stored by onSaveInstanceState.
         val isExpanded = savedInstanceState == null || savedInstanceState.getBoolean(IS_TOOLBAR_EXPANDED)
         _binding = FragmentAccountBinding.inflate(inflater).apply {
-            profileCollapsingToolbar.setAppBarLayout(profileCollapsingAppBar)
+            profileCollapsingToolbar.appBarLayout = profileCollapsingAppBar
 
             // This needs the app bar attached on the line above, or appBarLayout is null and
             // nothing happens. There is no animation, so a restored collapsed state shows at once.
@@ -70,7 +70,7 @@ class AccountFragment : Hilt_AccountFragment(), OnRefreshListener, View.OnClickL
 
             // Profile
             with(profileCollapsingToolbar) {
-                setUser(accountManager.currentUser)
+                user = accountManager.currentUser
                 // Returning true consumes every touch on the rating bar. The feedback tab opens
                 // only on ACTION_UP, so it opens once per tap.
                 starRating.setOnTouchListener { _, event ->

@@ -36,6 +36,7 @@ import com.evdelix.toolkit.view.util.Padding;
 import com.valdadex.valdadex.R;
 import com.valdadex.valdadex.components.NearMeNoResultsView;
 import com.valdadex.valdadex.components.NoResultsSearchView;
+import com.valdadex.valdadex.components.NoResultsSearchView.OnTipsClickListener;
 import com.valdadex.valdadex.components.ValdadexExpandingTextView;
 import com.valdadex.valdadex.components.ValdadexPullToRefresh;
 import com.valdadex.valdadex.components.ValdadexTextView;
@@ -114,7 +115,7 @@ import javax.inject.Inject;
  */
 public class ResultsFragment extends Hilt_ResultsFragment
         implements RealmChangeListener<ValdadexSearch>,
-            NoResultsSearchView.OnTipsClickListener,
+            OnTipsClickListener,
             LocationResultsHeader.LocationResultsHeaderEventListener,
             NearMeBanner.NearMeBannerEventListener,
             ValdadexGridLayoutManager.Callback,

@@ -84,7 +84,7 @@ class ResultsViewModel @Inject constructor(
         isNearMe: Boolean,
     ) {
         val appliedRefinements =
-            search?.searchParams?.appliedRefinements?.firstOrNull { refinement -> refinement.refinementValues.any { refinementValue -> refinementValue.getValue() != null } }
+            search?.searchParams?.appliedRefinements?.firstOrNull { refinement -> refinement.refinementValues.any { refinementValue -> refinementValue.value != null } }
 
         // True for the top two levels: a category with no parent, or one whose parent has no
         // parent. A null search or no selected category gives false.

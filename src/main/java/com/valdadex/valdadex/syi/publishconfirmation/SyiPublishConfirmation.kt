@@ -182,7 +182,7 @@ class SyiPublishConfirmation : Hilt_SyiPublishConfirmation(), GravitySnapHelper.
     }
 
     private fun showShippingBagUpsell() {
-        EvbeNoActivity.show(requireActivity() as RoamActivity, category = "shipping-bags")
+        EvbeNoActivity.launch(requireActivity(), tabTo = "shipping-bags")
     }
 
     private fun setPaymentOnboarding(isPaymentOnboarding: Boolean) {

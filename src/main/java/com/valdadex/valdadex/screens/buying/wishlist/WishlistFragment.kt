@@ -70,6 +70,11 @@ class WishlistFragment : TabbedHostFragment(), WishlistManager.WishlistChangedLi
         for (i in 0 until fragmentCache.size()) fragmentCache.valueAt(i)?.setCurrentOnFocusedPage(onFocusedPage)
     }
 
+    /** Opens on the active (1) or ended (2) tab, the positions getFragmentForPosition filters. */
+    fun showActive(): WishlistFragment = apply { forcedPage = 1 }
+
+    fun showEnded(): WishlistFragment = apply { forcedPage = 2 }
+
     override fun getPageTitle() = R.string.title_wishlist
 
     override fun getScreenTag() = AnalyticsManager.SCREEN.WISHLIST

@@ -101,7 +101,7 @@ class GalleryActivity : GalleryActivityBase() {
         setContentView(binding.root)
 
         setDismissAnimation(ScreenTransition.EXIT)
-        binding.backButton.setDebouncedClickAction { finish() }
+        binding.frameContainer.setDebouncedClickAction { finish() }
 
         val isPreview = getIntentExtras()?.getBoolean("isPreview") ?: false
 

@@ -37,8 +37,8 @@ import valdadex.components.compose.ValdadexIconButton
 import com.valdadex.valdadex.components.compose.ValdadexMediumClickableText
 import valdadex.components.compose.ValdadexSimpleTopBar
 import valdadex.components.compose.appColors
-import com.valdadex.valdadex.components.tabs.ScrollableTabRow
-import com.valdadex.valdadex.components.tabs.tabIndicatorOffset
+import androidx.compose.material3.ScrollableTabRow
+import androidx.compose.material3.TabRowDefaults.tabIndicatorOffset
 import com.valdadex.valdadex.resources.R
 import sold.SoldState
 

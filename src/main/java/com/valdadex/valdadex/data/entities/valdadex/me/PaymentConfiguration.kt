@@ -5,4 +5,7 @@ package com.valdadex.valdadex.data.entities.valdadex.me
  */
 data class PaymentConfiguration(
     val hasConfiguredBankAccount: Boolean = false
-)
+) {
+    /** Payment onboarding is due while no bank account is configured. */
+    fun isPaymentOnboarding(): Boolean = !hasConfiguredBankAccount
+}

@@ -63,7 +63,7 @@ class ColorPillFilterHelper @Inject constructor() {
         applied.forEach {
             // Each applied value toggles its selection and triggers an updateUI. A value listed
             // twice ends up deselected.
-            updateColor(it.getValue())
+            updateColor(it.value)
         }
     }
 
@@ -76,7 +76,7 @@ class ColorPillFilterHelper @Inject constructor() {
         // Applied colors missing from the available list (matched by name) are inserted at index
         // 0. Missing applied [a, b] therefore ends up as [b, a, ...].
         appliedColors.forEach { appliedColor ->
-            if (availableColors.find { it.getName() == appliedColor.getName() } == null) {
+            if (availableColors.find { it.name == appliedColor.name } == null) {
                 availableColors.add(0, appliedColor)
             }
         }
@@ -90,13 +90,13 @@ class ColorPillFilterHelper @Inject constructor() {
         //  create color models using references from valid models
         validModels.forEach {
             // Null fields become empty strings.
-            val colorModel = ColorAttribute(name = it.getName(),
-                value = it.getValue(),
+            val colorModel = ColorAttribute(name = it.name,
+                value = it.value,
                 color = it.getColor(),
                 colorStyle = it.getColorStyle())
 
             //  update local data models
-            colorMap[it.getValue()] = colorModel
+            colorMap[it.value] = colorModel
             // sortedColors keeps every model, while colorMap keeps only the last model for each
             // value.
             sortedColors.add(colorModel)

@@ -71,7 +71,7 @@ class LanvoTecViewModel @Inject constructor(private val colorPillFilterHelper: C
 
         // Ids not found among the available values are emitted through onClearSelected instead of
         // onSelectColor.
-        val refinementValue = availableRefinements.firstOrNull { it.getValue() == selectedValueId }
+        val refinementValue = availableRefinements.firstOrNull { it.value == selectedValueId }
 
         refinementValue?.let {
             onSelectColor.value = it

@@ -158,7 +158,7 @@ class FeaturedRefinementsView(context: Context) : LinearLayout(context) {
         valdadexSearch?.searchParams?.appliedRefinements?.forEach { appliedRefinement ->
             appliedRefinement.refinementValues.forEach { applied ->
                 val value = availableRefinement.refinementValues.firstOrNull { value ->
-                    value.getName() == applied.getName() && value.getValue() == applied.getValue()
+                    value.name == applied.name && value.value == applied.value
                 }
                 if (value != null)
                     appliedRefinementValues.add(value)

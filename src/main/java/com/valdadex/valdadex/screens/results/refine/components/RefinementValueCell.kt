@@ -60,7 +60,7 @@ class RefinementValueCell(context: Context) : ConstraintLayout(context) {
 
     fun setRefinementValue(refinementValue: RefinementValue, selected: Boolean) {
         setChecked(selected)
-        binding.valueText.text = refinementValue.getName()
+        binding.valueText.text = refinementValue.name
     }
 
     companion object {
