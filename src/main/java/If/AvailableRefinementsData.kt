@@ -5,4 +5,4 @@ import com.valdadex.valdadex.models.search.SearchRefinement
 /**
  * Ties one refinement to its search id and action kind.
  */
-data class AvailableRefinementsData(val searchId: String, val searchRefinement: SearchRefinement, val type: RefinementActionKind)
+internal data class AvailableRefinementsData(val searchId: String, val searchRefinement: SearchRefinement, val type: RefinementActionKind)

@@ -2,7 +2,7 @@ package If
 
 import adapters.RefinementAdapter
 import app.fragment.AttributeSearchDialog
-import app.lanvotec.LanvoTecFragment
+import com.valdadex.valdadex.screens.results.refine.color.LanvoTecFragment
 import app.extensions.dpToPx
 import app.extensions.setDebouncedClickAction
 import app.fragments.RefinePriceFragment
@@ -143,7 +143,7 @@ internal class RefinementsFragment() : RefinementsBaseFragment() {
     }
 
     private fun openFilters(data: AvailableRefinementsData) {
-        LanvoTecFragment.show(childFragmentManager, data.searchId)
+        LanvoTecFragment.showColorFilter(childFragmentManager, data.searchId)
     }
 
     private fun showTour() {

@@ -128,6 +128,30 @@ sealed class PurchaseAction2(
     @Parcelize
     data object Restore : PurchaseAction2(R.ResourceIds2.restoreTitle, R.DrawableRefs.restoreIcon, R.ResourceIds2.commonText, R.ResourceIdsMain.codeColor)
 
+    // Actions the order information screen handles; actionFor never gives them.
+    @Parcelize
+    data object UndoShipped : PurchaseAction2(R.ResourceIds2.markAsNotShippedTitle, R.DrawableRefs.shippedIcon)
+    @Parcelize
+    data object UndoPickedUp : PurchaseAction2(R.ResourceIds2.markAsNotPickedUpTitle, R.DrawableRefs.shippingIcon)
+    @Parcelize
+    data object BookDeliveryAgain : PurchaseAction2(R.ResourceIds2.bookDeliveryTitle, R.DrawableRefs.shippingIcon)
+    @Parcelize
+    data object LeaveReview : PurchaseAction2(R.ResourceIds2.leaveReviewTitle, R.DrawableRefs.reviewIcon)
+    @Parcelize
+    data object LeaveReviewAgain : PurchaseAction2(R.ResourceIds2.leaveReviewTitle, R.DrawableRefs.reviewIcon)
+    @Parcelize
+    data object ConfirmShippingBooked : PurchaseAction2(R.ResourceIds2.shippingBookedStatus, R.DrawableRefs.shippingIcon)
+    @Parcelize
+    data object UpdatePurchase : PurchaseAction2(R.ResourceIds2.informationTitle)
+    @Parcelize
+    data object ResolveUnpaid : PurchaseAction2(R.ResourceIds2.reportUnpaidTitle, R.DrawableRefs.reportIcon)
+    @Parcelize
+    data object OpenBuyerProfile : PurchaseAction2(R.ResourceIds2.seeBuyerReviewsTitle, R.DrawableRefs.buyerReviewsIcon)
+    @Parcelize
+    data object OpenPurchase : PurchaseAction2(R.ResourceIds2.informationTitle)
+    @Parcelize
+    data object OpenOrderForUser : PurchaseAction2(R.ResourceIds2.informationTitle)
+
     companion object Factory {
 
         /** The main action for the purchase's current status. */

@@ -127,6 +127,12 @@ class CydaViaBottomSheet : BaseHiltEmailSettingsFragment<CydaViaState>() {
         }
     }
 
+    // The sheet closes right after, so the message shows on the activity.
+    private fun showSuccessMessage(message: String, isSuccess: Boolean) = showErrorMessage(message, isSuccess)
+
+    private fun showErrorMessage(message: String, isSuccess: Boolean) =
+        if (isSuccess) showSuccess(title = message, showOnActivity = true) else showError(title = message, showOnActivity = true)
+
     // Tells the parent that the saved searches changed, then closes the sheet
     private fun publishResultAndClose() {
         // Bundle.EMPTY carries no data, so listeners get only a signal and must reload. The result

@@ -94,11 +94,11 @@ fun CydaViaView(
         // push switch above.
         if (state.isPushFeatureToggleEnabled && !hasOsPermission) {
             ValdadexAlertBanner(
-                severity = Severity.Info,
+                alertType = Severity.Info,
                 title = stringResource(R.string.os_permission_disabled_title),
-                message = stringResource(R.string.os_permission_disabled_description),
-                buttonText = stringResource(R.string.us_AppBar_Settings),
-                onButtonClick = { onEvent(CydaViaEvent.DeleteSavedSearchClick) },
+                text = stringResource(R.string.os_permission_disabled_description),
+                primaryButtonText = stringResource(R.string.us_AppBar_Settings),
+                onPrimaryClick = { onEvent(CydaViaEvent.DeleteSavedSearchClick) },
             )
         }
     }

@@ -1,12 +1,14 @@
 package cydavia
 
 import androidx.lifecycle.SavedStateHandle
+import api.ValueMap
 import androidx.lifecycle.viewModelScope
 import app.core.DispatcherProvider
 import app.core2.SavedSearchDeletionRequested
 import app.data.SavedSearchRepository
 import app.data.SearchBuilderRepository
 import app.events.DisposableBag
+import app.events.call
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
 import push.FeatureToggleService
@@ -34,11 +36,13 @@ class SavedSearchViewModel(
             useDeleteWithUndo = savedStateHandle.get<Boolean>("arg_use_delete_with_undo") ?: false
         )
 ) {
-    val saveSuccess = DisposableBag()
-    val deleteSuccess = DisposableBag()
-    val updateSuccess = DisposableBag()
+    val saveSuccess = DisposableBag<Boolean>()
+    val deleteSuccess = DisposableBag<Boolean>()
+    val updateSuccess = DisposableBag<Boolean>()
     // Fired when the user asks to edit the saved search.
     val dismissEvent = DisposableBag()
+    // Observed by the sheet, which opens the system notification settings.
+    val openSettingsEvent = DisposableBag()
 
     /**
      * Each observer reads its id from state once, when it starts, so later id changes in state are
@@ -67,17 +71,17 @@ class SavedSearchViewModel(
         val pushEnabled = newState.isPushSwitchChecked
         val result = savedSearchRepository.createSavedSearch(
             searchId = newState.searchId,
-            searchApiParams = newState.searchApiParams,
-            emailEnabled = emailEnabled,
-            pushEnabled = pushEnabled
+            parameters = newState.searchApiParams ?: ValueMap(),
+            email = emailEnabled,
+            push = pushEnabled
         )
         // Failure is reported here as well, but analytics fire only on success, with a null id if
         // the result carries none.
-        saveSuccess.setValue(result.isSuccess)
+        saveSuccess.send(result.isSuccess)
         if (result.isSuccess) {
-            val savedSearchId = result.getOrNull()?.toString()
+            val savedSearchId = result.data?.toString()
             valdadexAnalytics.trackEvent(
-                actionName = "search_saved",
+                "search_saved",
                 "saved_search_id" to savedSearchId
             )
         }
@@ -93,15 +97,15 @@ class SavedSearchViewModel(
     }
 
     private fun observeSearchResults() = viewModelScope.launch(dispatcherProvider.getMain()) {
-        searchRepository.observeSearchDrafts(state.searchId).collect {
+        searchRepository.observeSearchDrafts(state.searchId).collect { search ->
             updateState {
                 copy(
-                    searchTerm = it.searchParams?.query ?: "",
-                    searchResultCount = it.resultCount,
-                    isEmailSwitchEnabled = it.isSavedSearchEmailEnabled,
-                    searchApiParams = it.asParams(),
+                    searchTerm = search.searchParams?.query ?: "",
+                    searchResultCount = search.resultCount,
+                    isEmailSwitchEnabled = search.isSavedSearchEmailEnabled,
+                    searchApiParams = search.asParams(),
                     isPushSwitchChecked =
-                        if (hasSavedSearch || it.resultCount <= 20) {
+                        if (hasSavedSearch || search.resultCount <= 20) {
                             // An unsaved search over 20 results, for example 21, has push forced
                             // off again on every draft emission. Up to 20 results, or once saved,
                             // the switch is left as it is.
@@ -127,7 +131,7 @@ class SavedSearchViewModel(
         // deleteSuccess.
         if (!state.useDeleteWithUndo) {
             val result = savedSearchRepository.pauseSavedSearch(state.savedSearchId)
-            deleteSuccess.setValue(result.isSuccess)
+            deleteSuccess.send(result.isSuccess)
         } else {
             // Hand the deletion over to the event's receiver and close this screen.
             savedSearchEvents.emit(SavedSearchDeletionRequested(state.savedSearchId))
@@ -141,11 +145,11 @@ class SavedSearchViewModel(
         val emailEnabled = if (newState.isEmailSwitchEnabled) newState.isEmailSwitchChecked else false
         val pushEnabled = newState.isPushSwitchChecked
         val result = savedSearchRepository.updateSavedSearchAlerts(
-            savedSearchId = newState.savedSearchId,
-            emailEnabled = emailEnabled,
-            pushEnabled = pushEnabled
+            id = newState.savedSearchId,
+            email = emailEnabled,
+            push = pushEnabled
         )
-        updateSuccess.setValue(result.isSuccess)
+        updateSuccess.send(result.isSuccess)
     }
 
     fun onEvent(event: CydaViaEvent) {
@@ -162,7 +166,7 @@ class SavedSearchViewModel(
                 }
             }
             CydaViaEvent.DeleteSavedSearchClick -> deleteSearch()
-            CydaViaEvent.CydaViaClick -> dismissEvent.dismiss()
+            CydaViaEvent.CydaViaClick -> dismissEvent.call()
             is CydaViaEvent.EmailToggleChanged -> dispatch(viewModelScope) {
                 copy(isEmailSwitchChecked = event.enabled)
             }

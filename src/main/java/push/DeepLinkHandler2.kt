@@ -21,12 +21,12 @@ import app.device.ScreenMetrics
 import ui.dropdown.NotificationDropdown
 import app.validation.EmailLoginBottomSheet
 import com.valdadex.valdadex.screens.settings.email.EmailSettingsFragment
-import di.fragment.LastChanceFragment
-import app.feedback4.FavouriteSellersFragment
+import com.valdadex.valdadex.screens.results.StandaloneCategoryNavigation
+import com.valdadex.valdadex.screens.profile.user.FavouriteSellersFragment
 import app.syi.edit.PublishSuccessResult
 import app.login.sheet.LoginBottomSheet
 import app.logout.LogoutFragment
-import app.chat.MessagingTabletFragment
+import com.valdadex.valdadex.screens.messaging.MessagingActivityTablet
 import app.navigation.MainTab
 import com.valdadex.valdadex.screens.settings.notification.NotificationSettingsFragment
 import app.evvovia.OnboardingFragment
@@ -38,9 +38,8 @@ import com.valdadex.valdadex.screens.recommendations.RecommendationsFragment
 import referral2.InjectedFragment
 import resources.R
 import app.data.UserSalesManager as DraftRepository
-import savedsearches.SavedSearchesFragment
+import com.valdadex.valdadex.screens.profile.user.search.SavedSearchesFragment
 import app.search2.SearchRepository
-import searchresults.SearchResultsFragment
 import com.valdadex.valdadex.screens.settings.security.SecuritySettingsFragment
 import com.valdadex.valdadex.screens.selling.SellingFragment
 import com.valdadex.valdadex.screens.settings.seller.SellerSettingsFragment as SellerSettingsFragment2
@@ -55,7 +54,7 @@ import com.google.firebase.perf.network.FirebasePerfUrlConnection
 import com.valdadex.valdadex.deeplinking.DeepLinkResolver
 import com.valdadex.valdadex.deeplinking.DeepLinkState.DeepLinkTask
 import com.valdadex.valdadex.models.ItemListingSource
-import com.valdadex.valdadex.models.category.Category
+import com.valdadex.valdadex.models.productCategoryGetOrCreate
 import com.valdadex.valdadex.models.item.ItemListing
 import com.valdadex.valdadex.models.item.itemListingFromId
 import com.valdadex.valdadex.models.unmanaged.ValdadexUrl
@@ -67,7 +66,7 @@ import com.valdadex.valdadex.screens.imagesearch.PickPhotoFragment as ImageSearc
 import com.valdadex.valdadex.screens.listing.ItemListingActivity
 import com.valdadex.valdadex.screens.messaging.MessagingActivity
 import com.valdadex.valdadex.screens.orderinformation.OrderInformationActivity
-import com.valdadex.valdadex.screens.profile.UserProfileFragment
+import com.valdadex.valdadex.screens.overview.OverviewFragment
 import com.valdadex.valdadex.screens.selling.sold.SoldFragment
 import com.valdadex.valdadex.screens.settings.account.AccountSettingsFragment
 import com.valdadex.valdadex.screens.evbeno.EvbeNoActivity
@@ -116,7 +115,7 @@ class DeepLinkHandler2(
     private fun openMessagingInbox(activity: HomeActivity, threadId: String = "") {
         selectTab(activity, MainTab.PROFILE, null)
         if (ScreenMetrics.isTablet(activity)) {
-            activity.showInDetailPane(MessagingTabletFragment())
+            MessagingActivityTablet.start(activity, bundleOf().apply { putString("messaging_thread_id", threadId) })
         } else {
             MessagingActivity.start(activity, bundleOf().apply { putString("messaging_thread_id", threadId) })
         }
@@ -321,7 +320,7 @@ class DeepLinkHandler2(
             bundle.remove("app_shortcut")
         }
         // Dismissal is queued on the main thread rather than done inline.
-        MainThread.post { activity.dismissAllSheets() }
+        MainThread.post { activity.dismissible() }
         // getInt returns 0 when the key is missing, so 0 means "no category" in the checks below.
         val categoryId = bundle.getInt("category_id")
         val linkUrl = bundle.getString("link_url")
@@ -405,7 +404,7 @@ class DeepLinkHandler2(
                         // navigation then switches to the main dispatcher.
                         val listing = realm.write { itemListingFromId(itemId) }
                         withContext(Dispatchers.Main) {
-                            SyiNavigator.launchRestart(activity, listing, userSalesManager)
+                            ReuseListingCoroutine(this@DeepLinkHandler2, listing, activity).run()
                         }
                     }
                 }
@@ -475,7 +474,7 @@ class DeepLinkHandler2(
                 mainScope.launch {
                     val user = realm.write { user(userId) }
                     withContext(Dispatchers.Main) {
-                        showScreenDelayed(UserProfileFragment.newInstance(user, task, linkUrl), activity)
+                        showScreenDelayed(OverviewFragment.create(user, if (task == DeepLinkTask.UserReviews) OverviewFragment.DefaultTab.FEEDBACK else OverviewFragment.DefaultTab.LISTINGS), activity)
                     }
                 }
             }
@@ -560,7 +559,7 @@ class DeepLinkHandler2(
                 val showSettings = bundle.getBoolean("saved_search_show_settings")
                 if (accountManager.isLoggedIn()) {
                     showScreenDelayed(
-                        SavedSearchesFragment.newInstance(bundle.getBoolean("saved_search_show_settings")),
+                        SavedSearchesFragment(),
                         activity
                     )
                 } else {
@@ -590,7 +589,7 @@ class DeepLinkHandler2(
             }
             DeepLinkTask.CreateAd -> {
                 if (accountManager.isLoggedIn()) {
-                    mainScope.launch { SyiNavigator.launchNewListing(activity) }
+                    mainScope.launch { SyiNavigator.openNewListing(realm, activity, "deep_link", accountManager = accountManager) }
                 } else {
                     selectTab(activity, MainTab.HOME, tabOverride)
                     LoginBottomSheet.newInstance(12, 0).show(activity.supportFragmentManager, null)
@@ -607,7 +606,7 @@ class DeepLinkHandler2(
                         if (isSuccess && params != null) {
                             selectTab(activity, MainTab.DISCOVER, tabOverride)
                             showScreenDelayed(
-                                SearchResultsFragment.newSearchInstance(params.hashCode, false, origin = null),
+                                StandaloneCategoryNavigation.newSearchParamsInstance(params.hashCode, false),
                                 activity
                             )
                         }
@@ -625,7 +624,7 @@ class DeepLinkHandler2(
                         if (isSuccess && params != null) {
                             selectTab(activity, MainTab.DISCOVER, tabOverride)
                             showScreenDelayed(
-                                SearchResultsFragment.newCategoryInstance(categoryId, false, params.hashCode),
+                                StandaloneCategoryNavigation.newSearchParamsInstance(params.hashCode, false),
                                 activity
                             )
                         }
@@ -637,10 +636,10 @@ class DeepLinkHandler2(
             DeepLinkTask.Category -> {
                 if (categoryId > 0) {
                     mainScope.launch {
-                        // The category is marked visited before its results are shown.
-                        realm.write { Category.markVisited(this, categoryId) }
+                        // The category is stored (created with only its id if new) before its results are shown.
+                        realm.write { productCategoryGetOrCreate(categoryId) }
                         selectTab(activity, MainTab.DISCOVER, tabOverride)
-                        showScreenDelayed(SearchResultsFragment.newCategoryInstance(categoryId, false, null), activity)
+                        showScreenDelayed(StandaloneCategoryNavigation.newCategoryInstance(categoryId, false), activity)
                     }
                 }
             }
@@ -674,7 +673,7 @@ class DeepLinkHandler2(
                 selectTab(activity, MainTab.HOME, tabOverride)
                 showScreenDelayed(CauseInspirationFragment.newInstance(), activity)
             }
-            DeepLinkTask.EndingSoon -> showScreenDelayed(LastChanceFragment(), activity)
+            DeepLinkTask.EndingSoon -> showScreenDelayed(StandaloneCategoryNavigation.newClosingSoonInstance(), activity)
             DeepLinkTask.SavedSearch -> {
                 // The tab switch is queued on the main thread, and showScreenDelayed queues the
                 // screen after it, so the search results appear over the selected tab.
@@ -682,7 +681,7 @@ class DeepLinkHandler2(
                 if (accountManager.isLoggedIn()) {
                     mainScope.launch {
                         withContext(Dispatchers.Main) {
-                            showScreenDelayed(SearchResultsFragment.newSavedSearchInstance(bundle), activity)
+                            showScreenDelayed(StandaloneCategoryNavigation.newSavedSearchInstance(bundle.getInt("savedsearch_id")), activity)
                         }
                     }
                 } else {
@@ -718,7 +717,7 @@ class DeepLinkHandler2(
             DeepLinkTask.SellingCampaign -> {
                 val promoCode = bundle.getString("promo_code") ?: ""
                 if (accountManager.isLoggedIn()) {
-                    activity.showSellingCampaign(promoCode)
+                    activity.handleSellingClick(promoCode)
                 } else {
                     LoginBottomSheet.newInstance(12, 0, promoCode).show(activity.supportFragmentManager, null)
                 }
@@ -801,7 +800,7 @@ class DeepLinkHandler2(
                 if (accountManager.isLoggedIn()) {
                     mainScope.launch {
                         withContext(Dispatchers.Main) {
-                            showScreenDelayed(SearchResultsFragment.newSavedSearchInstance(bundle), activity)
+                            showScreenDelayed(StandaloneCategoryNavigation.newSavedSearchInstance(bundle.getInt("savedsearch_id")), activity)
                         }
                     }
                 } else {

@@ -18,7 +18,7 @@ internal class ReuseListingCoroutine(
     suspend fun run() {
         val repository = deepLinkHandler.userSalesManager
         val result = repository.createDraftFromItem(listing, ListingDraft.ReuseType.RESTART)
-        val isSuccess = result.isSuccess
+        val isSuccess = result.success
         val message = result.message
         val draft = result.draft
 
@@ -34,7 +34,7 @@ internal class ReuseListingCoroutine(
                             draft = draft,
                             activity = activity,
                             source = AnalyticsTracker2.ListingCreationSource.Restart,
-                            listingSource = "deep_link",
+                            sourceSection = "deep_link",
                             accountManager = deepLinkHandler.accountManager
                         )
                     }

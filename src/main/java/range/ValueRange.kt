@@ -19,6 +19,9 @@ class ValueRange(var start: Int, var end: Int) {
 
         fun defaultRange(): ValueRange = ValueRange(0, 5000)
 
+        /** The unrestricted range (the default bounds). */
+        fun fullRange(): ValueRange = defaultRange()
+
         fun describe(start: Int, end: Int): String {
             return when (kindOf(start, end)) {
                 RangeKind.range -> "${TimeFormatter.formatCountAlt(start, true)} - ${TimeFormatter.formatCount(end, true)}"

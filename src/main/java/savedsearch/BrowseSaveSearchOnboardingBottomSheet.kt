@@ -28,7 +28,7 @@ class BrowseSaveSearchOnboardingBottomSheet : BaseComposeBottomSheet<CydaViaStat
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Bound to viewLifecycleOwner so events stop arriving once the sheet's view is destroyed.
-        viewModel.openSettingsEvents().observe(viewLifecycleOwner) {
+        viewModel.openSettingsEvent.observe(viewLifecycleOwner) {
             permissionManager.openSettings()
         }
 

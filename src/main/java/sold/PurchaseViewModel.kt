@@ -340,7 +340,7 @@ class PurchaseViewModel(
                 SeeBuyerReviews -> actionStore.send(CauseListFragment(item.buyer?.id ?: -1))
                 SplitOrder -> actionStore.send(ImageStateEvent(item.id ?: ""))
                 // These actions have no effect.
-                PaymentPending, PendingQrCode, Done -> {}
+                PaymentPending, PendingQrCode, Done, UndoShipped, UndoPickedUp, BookDeliveryAgain, LeaveReview, LeaveReviewAgain, ConfirmShippingBooked, UpdatePurchase, ResolveUnpaid, OpenBuyerProfile, OpenPurchase, OpenOrderForUser -> {}
             }
         }
     }

@@ -1,6 +1,8 @@
 package app.data
 
 import app.core.ResultState
+import com.valdadex.valdadex.data.entities.valdadex.ValdadexBaseResponse
+import com.valdadex.valdadex.data.entities.valdadex.sell.restart.RestartSummaryResponse
 import app.network.ValdadexApi
 import com.valdadex.valdadex.data.entities.valdadex.sell.restart.ItemListingIdsBody
 import kotlinx.coroutines.channels.awaitClose
@@ -24,16 +26,17 @@ class ItemListingDataSource(
                 trySend(ResultState.LoadingState)
             }
             val response = callWithAuth {
-                remote.restartUnsoldItems(ItemListingIdsBody(itemIds))
+                remote.restartItems(ItemListingIdsBody(itemIds))
             }
             if (isActive) {
-                trySend(response)
+                @Suppress("UNCHECKED_CAST")
+                trySend(response as ResultState<Any>)
             }
             awaitClose { channel.close() }
         }
     }
 
-    override suspend fun cancelBatch(itemIds: List<Int>): Flow<ResultState<Any>> {
+    override suspend fun cancelBatch(itemIds: List<Int>): Flow<ResultState<ValdadexBaseResponse<RestartSummaryResponse>>> {
         return callbackFlow {
             if (isActive) {
                 trySend(ResultState.LoadingState)
@@ -42,7 +45,8 @@ class ItemListingDataSource(
                 remote.getRestartSummary(itemIds)
             }
             if (isActive) {
-                trySend(response)
+                @Suppress("UNCHECKED_CAST")
+                trySend(response as ResultState<ValdadexBaseResponse<RestartSummaryResponse>>)
             }
             awaitClose { channel.close() }
         }

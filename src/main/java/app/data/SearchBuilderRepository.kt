@@ -25,7 +25,7 @@ interface SearchBuilderRepository {
 
     fun observeSearchRefinements(refinementId: Int): Flow<SearchParams>
 
-    fun observeSearchResults(searchId: Int): Flow<ValdadexSearch>
+    fun observeSearchResults(searchId: Int): Flow<List<ValdadexSearch>>
 
     fun observeSearchSuggestions(campaignId: String): Flow<ValdadexSearch?>
 

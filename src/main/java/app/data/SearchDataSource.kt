@@ -119,7 +119,7 @@ class SearchDataSource(
     override suspend fun buildSearchDefault(query: String?, category: Int, isAutoTranslationEnable: Boolean): ValdadexSearch =
         realm.write { this.buildSearch(query, category, isAutoTranslationEnabled = isAutoTranslationEnable) }
 
-    override fun observeSearchResults(searchId: Int) = local.observeSearchesByParamsHash(searchId).mapNotNull { it.firstOrNull() }
+    override fun observeSearchResults(searchId: Int) = local.observeSearchesByParamsHash(searchId)
 
     override suspend fun saveSearchDraft(valdadexSearch: ValdadexSearch, saveForEmail: Boolean) {
         local.updateSavedSearchEmail(valdadexSearch, saveForEmail)

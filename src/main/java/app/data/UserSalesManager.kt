@@ -114,7 +114,9 @@ class UserSalesManager(private val legacyRepository: HttpClient, private val rea
         }
     }
 
-    data class CreateDraftFromTemplateResult(val success: Boolean, val httpCode: Int, val message: String?, val draft: ListingDraft?)
+    data class CreateDraftFromTemplateResult(val success: Boolean, val httpCode: Int, val message: String?, val draft: ListingDraft?) {
+        val isSuccess: Boolean get() = success
+    }
 
     suspend fun loadDraftFromTemplate(template: ListingTemplate?): CreateDraftFromTemplateResult {
         /**

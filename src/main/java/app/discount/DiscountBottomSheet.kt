@@ -21,6 +21,7 @@ import app.itemlisting.picker.ItemListingPickerItemView
 import app.resources2.R
 import valdadex.components.compose.EnterSumView
 import valdadex.components.compose.PaymentOverviewView
+import ui.bottomsheet.BaseComposeBottomSheet
 import ui.bottomsheet.BottomSheetFooter
 import ui.bottomsheet.bottomSheetHeaderNestedScrollCompat
 import ui.bottomsheet.showMessage
@@ -29,10 +30,10 @@ import ui.bottomsheet.showMessage
  * Bottom sheet that walks through giving a discount on a purchase order. Which step is shown is
  * derived entirely from DiscountState.
  */
-class DiscountBottomSheet : ComposeBottomSheet<DiscountState>() {
+class DiscountBottomSheet : BaseComposeBottomSheet<DiscountState>() {
 
     private val viewModelDelegate: DiscountPurchaseViewModel by viewModels()
-    override fun getViewModel(): DiscountPurchaseViewModel = viewModelDelegate
+    override val viewModel: DiscountPurchaseViewModel get() = viewModelDelegate
 
     @Composable
     override fun renderBody(state: DiscountState) {
@@ -49,7 +50,7 @@ class DiscountBottomSheet : ComposeBottomSheet<DiscountState>() {
                     title = stringResource(R.string.list_center_listings_to_be_discounted),
                     itemListings = state.itemListings,
                     onItemListingSelected = {
-                        getViewModel().dispatch(
+                        viewModel.handleEvent(
                             OpenDiscountSheet(
                                 state.purchaseOrderId,
                                 it
@@ -76,7 +77,7 @@ class DiscountBottomSheet : ComposeBottomSheet<DiscountState>() {
                     inputFieldError = state.inputFieldError,
                     enableReviewButton = state.isSumValid,
                     analyticsEvent = {
-                        getViewModel().dispatch(UpdateDiscountInput(it))
+                        viewModel.handleEvent(UpdateDiscountInput(it))
                     }
 
                 )
@@ -111,13 +112,13 @@ class DiscountBottomSheet : ComposeBottomSheet<DiscountState>() {
                 else R.string.button_done
             ),
             cancelBtnText = stringResource(R.string.button_cancel),
-            onCancelClick = { getViewModel().dispatch(Formatting.NoAction) },
+            onCancelClick = { viewModel.handleEvent(Formatting.NoAction) },
             showConfirmButton = if (hasDiscount) true else state.enableReviewButton,
             onConfirmClick = {
-                if (hasDiscount) getViewModel()
-                    .dispatch(RemoveDiscount)
-                else getViewModel()
-                    .dispatch(
+                if (hasDiscount) viewModel
+                    .handleEvent(RemoveDiscount)
+                else viewModel
+                    .handleEvent(
                         OpenDiscountSheet(
                             state.purchaseOrderId,
                             state.selectedItemListing?.itemListingId ?: -1,
@@ -141,7 +142,7 @@ class DiscountBottomSheet : ComposeBottomSheet<DiscountState>() {
             ),
             isBackBtnVisible = hasMultipleItemListings,
             onBack = {
-                getViewModel().dispatch(
+                viewModel.handleEvent(
                     when {
                         // Back from the review step reopens the sheet with the same listing but no
                         // sum, which returns to sum entry.
@@ -153,7 +154,7 @@ class DiscountBottomSheet : ComposeBottomSheet<DiscountState>() {
                         // Back from sum entry drops the listing id so the picker shows again. This
                         // only applies when there are several listings to choose from.
                         hasMultipleItemListings && hasSelectedItemListing -> OpenDiscountSheet(
-                            purchaseOrderId = getViewModel().state.purchaseOrderId
+                            purchaseOrderId = viewModel.state.purchaseOrderId
                         )
 
                         else -> Formatting.NoAction
@@ -161,7 +162,7 @@ class DiscountBottomSheet : ComposeBottomSheet<DiscountState>() {
                 )
             },
             onClose = {
-                getViewModel().dispatch(Formatting.NoAction)
+                viewModel.handleEvent(Formatting.NoAction)
             },
             isLongFormScrollable = true
         )
@@ -186,7 +187,7 @@ class DiscountBottomSheet : ComposeBottomSheet<DiscountState>() {
 
         // Bound to viewLifecycleOwner, so the observer is removed when the view is destroyed even
         // if the fragment lives on.
-        getViewModel().messageEvents.observe(viewLifecycleOwner) {
+        viewModel.messageEvents.observe(viewLifecycleOwner) {
             showMessage(it.first, it.second)
         }
     }

@@ -51,8 +51,8 @@ class DiscountPurchaseViewModel(
 
     private fun observeCurrency() = viewModelScope.launch {
         // Only the first exchange value is taken, so later changes never reach the state.
-        currencyRepository.getCurrencyExchange().first().also {
-            setState { copy(currencyExchange = it) }
+        currencyRepository.getCurrencyExchange().first().also { exchange ->
+            setState { copy(currencyExchange = exchange) }
         }
     }
 
@@ -67,7 +67,7 @@ class DiscountPurchaseViewModel(
             ItemListingPickerItemData(
                 itemListingId = item.id,
                 title = item.title ?: "",
-                imageUrl = item.photoThumbnailUrl ?: "",
+                thumbnailUrl = item.photoThumbnailUrl ?: "",
                 price = transaction.totalPrice,
                 transactionId = transaction.id,
             )
@@ -106,8 +106,8 @@ class DiscountPurchaseViewModel(
 
     private fun submitDiscountPurchase(): Job = viewModelScope.launch(Dispatchers.IO) {
         discountPurchaseRepository.purchaseDiscount(
-            purchaseOrderId = state.purchaseOrderId,
-            discountPurchaseBody = DiscountPurchaseBody(discountSum = state.selectedDiscountSumSek)
+            id = state.purchaseOrderId,
+            body = DiscountPurchaseBody(amount = state.selectedDiscountSumSek)
         ).collect {
             when (it) {
                 is ResultState.SuccessState -> {
@@ -133,8 +133,8 @@ class DiscountPurchaseViewModel(
 
     private fun confirmPurchase(): Job = viewModelScope.launch {
         discountPurchaseRepository.applyDiscountCode(
-            orderId = state.purchaseOrderId,
-            discountSumSek = state.selectedDiscountSumSek,
+            id = state.purchaseOrderId,
+            amount = state.selectedDiscountSumSek,
         )
     }
 

@@ -312,3 +312,9 @@ fun View.setViewMargins(
     // Assigning the params back requests a new layout so the margins take effect.
     this.layoutParams = layoutParams
 }
+
+/** Focuses this view (or its first focusable child) and shows the keyboard once the fragment's view is up. */
+fun View.showKeyboard(fragment: androidx.fragment.app.Fragment) {
+    requestFocus()
+    post { if (fragment.isAdded) app.core.KeyboardUtils.showKeyboardForced(findFocus() ?: this) }
+}

@@ -28,7 +28,7 @@ class ColorFilterViewHelper {
             // append "other" colors if they are selected
             mergeRefinements(colors.toMutableList(), applied)
             // The listener hears about attributes only when colors is non-empty.
-            listener?.onAttributesChanged(BlockedMemberAdapter(appliedAttributes))
+            listener?.onAttributesChanged(AttributeWrapper(appliedAttributes))
         }
         // Each call toggles, so a value listed twice ends up unselected. If defaultValue is
         // already applied, the next step deselects it.
@@ -66,8 +66,8 @@ class ColorFilterViewHelper {
             val value = ColorAttribute(
                 name = it.name,
                 value = it.value,
-                color = it.color,
-                colorStyle = it.colorStyle
+                color = it.getColor(),
+                colorStyle = it.getColorStyle()
             )
             // A repeated value overwrites the lookup entry, but both stay in appliedAttributes.
             valuesByKey[it.value] = value
@@ -126,6 +126,6 @@ class ColorFilterViewHelper {
     interface ColorFilterListener {
         fun onFiltersChanged(newValuesWithStates: List<ColorFilterState>)
         fun onColorToggled(value: String?)
-        fun onAttributesChanged(newAttributes: BlockedMemberAdapter)
+        fun onAttributesChanged(newAttributes: AttributeWrapper)
     }
 }

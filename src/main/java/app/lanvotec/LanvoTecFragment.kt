@@ -75,7 +75,7 @@ class LanvoTecFragment : BaseSheetFragment<FlexboxBinding>() {
         )
     }
 
-    private fun renderSelectedColors(selectedColors: List<ColorAttribute>) {
+    private fun renderSelectedColors(selectedColors: List<ColorFilterViewHelper.ColorFilterState>) {
         colorAttributeUiHandler.highlightSelected(
             this.binding.colorPillsContainer,
             selectedColors

@@ -1,6 +1,5 @@
 package app.lanvotec
 
-import android.text.TextUtils
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
@@ -30,7 +29,7 @@ class LanvoTecViewModel @Inject constructor(
     private var selectionMade = false
 
     val attributeWrapperLiveData = MutableLiveData<AttributeWrapper>()
-    val attributeStatesLiveData = MutableLiveData<List<ColorAttribute>>()
+    val attributeStatesLiveData = MutableLiveData<List<ColorFilterViewHelper.ColorFilterState>>()
     val pendingEvent = DisposableBag()
     val refinementValueLiveData = MutableLiveData<RefinementValue>()
     val unknownValueEvent = EventChannel<String>()
@@ -46,7 +45,7 @@ class LanvoTecViewModel @Inject constructor(
         if (!searchId.isNullOrEmpty()) {
             loadSearch(searchId)
         } else {
-            stop()
+            onStop()
         }
     }
 
@@ -90,12 +89,12 @@ class LanvoTecViewModel @Inject constructor(
         if (selectionMade) {
             pendingEvent.clear()
         }
-        stop()
+        onStop()
     }
 
-    override fun onColorToggled(selectedValueId: String) {
+    override fun onColorToggled(selectedValueId: String?) {
         // An empty id is ignored and does not count as a selection.
-        if (TextUtils.isEmpty(selectedValueId)) return
+        if (selectedValueId.isNullOrEmpty()) return
         selectionMade = true
         // Matches on value, and the first match wins if values repeat.
         refinementValues.firstOrNull { it.value == selectedValueId }?.also {
@@ -109,7 +108,7 @@ class LanvoTecViewModel @Inject constructor(
         attributeWrapperLiveData.value = attributeWrapper
     }
 
-    override fun onFiltersChanged(attributeStates: List<ColorAttribute>) {
+    override fun onFiltersChanged(attributeStates: List<ColorFilterViewHelper.ColorFilterState>) {
         attributeStatesLiveData.value = attributeStates
     }
 

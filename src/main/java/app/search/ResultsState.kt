@@ -3,8 +3,8 @@ package app.search
 /**
  * Defaults form the starting state: no recommendations, and no-results tips stay hidden.
  */
-internal data class ResultsState(
+data class ResultsState(
     val sellerDescription: String = "",
     val categoryRecommendations: CategoryRecommendations? = null,
-    val isNoResultsTipsVisible: Boolean = false
+    val noResultsTipsVisible: Boolean = false
 )

@@ -102,7 +102,7 @@ class SettingsFragment : Hilt_SettingsFragment(), View.OnClickListener, ToolbarC
         // The chosen title is kept in a field so the payouts web page opened in onClick shows the
         // same title. A missing user gets the standard title.
         payoutsTitleRes = if (user?.hasFeeNetting == true) ResourceIds2.payoutsTitleFeeNetting else ResourceIds2.payoutsTitle
-        binding.eighthCell.title = getString(payoutsTitleRes)
+        binding.eighthCell.setTitle(getString(payoutsTitleRes))
         binding.eighthCell.setOnClickListener(this)
         binding.eighthCell.visibility = if (isSeller()) View.VISIBLE else View.GONE
         binding.labelText.setOnClickListener(this)

@@ -8,6 +8,12 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+
 /**
  * Wraps the host context and injects once, on whichever onAttach overload runs first.
  */
@@ -19,9 +25,9 @@ public abstract class InjectableFragment extends SearchResultsFragment {
 	private void initializeContext() {
 		// The wrapper is built only once; later calls keep the first context.
 		if (componentContext == null) {
-			componentContext = Ci.g_2.b(
+			componentContext = FragmentComponentManager.createContextWrapper(
 					super.getContext(), this);
-			hasContext = yi.a_2.a(super.getContext());
+			hasContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
 		}
 	}
 	
@@ -41,8 +47,8 @@ public abstract class InjectableFragment extends SearchResultsFragment {
 		// Both onAttach overloads call this; the flag limits injection to the first call.
 		if (!injected) {
 			injected = true;
-			((FragmentInjector) ((Ei.c_2) Ei.e_2.a(this)).z())
-					.inject((LastChanceFragment) Ei.e_2.a(this));
+			((FragmentInjector) ((GeneratedComponentManager<?>) UnsafeCasts.unsafeCast(this)).generatedComponent())
+					.inject(UnsafeCasts.<LastChanceFragment>unsafeCast(this));
 		}
 	}
 	
@@ -56,7 +62,7 @@ public abstract class InjectableFragment extends SearchResultsFragment {
 	@Override
 	public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
 		LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-		return inflater.cloneInContext(Ci.g_2.c(inflater, this));
+		return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
 	}
 	
 	@Override
@@ -64,9 +70,9 @@ public abstract class InjectableFragment extends SearchResultsFragment {
 		super.onAttach(activity);
 		// Fails if reattached to an activity other than the one the existing wrapper was built
 		// for.
-		Ei.d_2.d(
+		Preconditions.checkState(
 				(componentContext == null)
-						|| (Ci.g_2.d(componentContext) == activity),
+						|| (FragmentComponentManager.findActivity(componentContext) == activity),
 				"onAttach called multiple times with different Context! Hilt Fragments should not be "
 						+ "retained."
 		);

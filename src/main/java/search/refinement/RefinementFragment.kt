@@ -9,7 +9,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.fragment.RefinementTextItem
 import app.ui.binding.RecyclerBinding3
 import com.valdadex.valdadex.components.DividerItemDecoration
-import si.RefinementAdapter
+import app.account.BaseFragment
+import app.adapter.RefinementAdapter
 
 /**
  * Fragment with list that handles selection.

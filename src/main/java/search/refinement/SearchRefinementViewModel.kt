@@ -16,7 +16,7 @@ class SearchRefinementViewModel(
     private val searchRepository: SearchBuilderRepository,
     private val realm: j_2,
     savedStateHandle: SavedStateHandle,
-) : ReduxViewModel<RefinementState>(RefinementState()) {
+) : ReduxViewModel<LocationRefinementState>(LocationRefinementState()) {
 
     private val searchId: String = savedStateHandle["arg_search_id"]
         ?: ""

@@ -28,6 +28,7 @@ import valdadex.components.compose.MediumText
 import valdadex.components.compose.ProgressIndicator
 import components.pager
 import ui.bottomsheet.valdadexBottomSheetHeaderNestedScrollCompat
+import ui.bottomsheet.BaseComposeBottomSheet as ComposeBottomSheet
 
 /**
  * Bottom sheet for displaying QR code for shipping collection.
@@ -41,7 +42,7 @@ class ShippingQrCodeSheet : ComposeBottomSheet<ShippingQrCodeState>() {
         valdadexBottomSheetHeaderNestedScrollCompat(
             stringResource(ResourceIds2.shippingQrCodeTitle),
             showCloseButton = true,
-            onCloseClick = { viewModel.onEvent(ShippingQrCodeAction.Close) }
+            onCloseClick = { dismiss() }
         )
     }
 
@@ -60,7 +61,7 @@ class ShippingQrCodeSheet : ComposeBottomSheet<ShippingQrCodeState>() {
                 .fillMaxSize()
                 .testTag("shipping_qr_code_sheet"),
             onPageChanged = { page ->
-                viewModel.onEvent(ShippingQrCodeAction.PageChanged(page))
+                viewModel.onEvent(ShippingQrCodeAction.CollectionPointSelected(page))
             },
             pageSizeFraction = 1f,
             pageContent = { position ->
@@ -112,7 +113,7 @@ class ShippingQrCodeSheet : ComposeBottomSheet<ShippingQrCodeState>() {
         super.onViewCreated(view, savedInstanceState)
         // Observing with the view's lifecycle stops events from arriving once the view is
         // destroyed.
-        viewModel.state.observe(viewLifecycleOwner) { event ->
+        viewModel.events.observe(viewLifecycleOwner) { event ->
             when (event) {
                 is ShippingQrCodeEvent.ShowItem -> {
                     ItemListingActivity.launch(

@@ -9,7 +9,7 @@ import androidx.compose.ui.unit.dp
  * The footer of a bottom sheet with the main action as a filled button and an optional second
  * action as an outlined one (see [BottomSheetFooter]). [primaryText], [onPrimaryClick],
  * [secondaryText], [onSecondaryClick], [secondaryEnabled] and [isLoading] are other names the
- * screens use for the same parameters.
+ * screens use for the same parameters, as are [buttonOnePrimaryText] and [onClickPrimaryButton].
  */
 @Composable
 fun ValdadexBottomSheetFooter(
@@ -28,15 +28,17 @@ fun ValdadexBottomSheetFooter(
     secondaryEnabled: Boolean = secondaryButtonEnabled,
     onSecondaryButtonClick: () -> Unit = {},
     onSecondaryClick: () -> Unit = onSecondaryButtonClick,
+    buttonOnePrimaryText: String = "",
+    onClickPrimaryButton: (() -> Unit)? = null,
 ) = BottomSheetFooter(
     modifier = modifier,
     orientation = orientation,
     primaryText = if (secondaryEnabled) secondaryText else "",
     onPrimaryClick = onSecondaryClick,
-    secondaryText = primaryText,
+    secondaryText = primaryText.ifEmpty { buttonOnePrimaryText },
     secondaryEnabled = primaryButtonEnabled && !isLoading,
     secondaryLoading = isLoading,
-    onSecondaryClick = onPrimaryClick,
+    onSecondaryClick = onClickPrimaryButton ?: onPrimaryClick,
 )
 
 /** The sheet's layout: header, body and footer on [backgroundColor] (see [AppBottomSheet]). */

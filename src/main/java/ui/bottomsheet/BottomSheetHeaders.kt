@@ -117,7 +117,8 @@ fun valdadexBottomSheetHeader(
     iconTint: Color = Color.Unspecified,
     showResetButton: Boolean = false,
     onResetClick: (() -> Unit)? = null,
-) = BottomSheetHeader(title = title, showCloseButton = showCloseButton, onCloseClick = onCloseClick,
+    text: String = "",
+) = BottomSheetHeader(title = title.ifEmpty { text }, showCloseButton = showCloseButton, onCloseClick = onCloseClick,
     showBackButton = showBackButton, onBackClick = onBackClick, iconRes = iconRes, iconTint = iconTint,
     showResetButton = showResetButton, onResetClick = onResetClick)
 

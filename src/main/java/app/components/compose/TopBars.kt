@@ -147,3 +147,13 @@ private fun simpleTopBar(
         }
     }
 }
+
+/** Wraps a top bar with the ripple tint the app's bars use. */
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+fun TopAppBarSurface(content: @Composable () -> Unit) {
+    CompositionLocalProvider(
+        LocalRippleConfiguration provides RippleConfiguration(color = colorResource(R.color.ripple)),
+        content = content,
+    )
+}

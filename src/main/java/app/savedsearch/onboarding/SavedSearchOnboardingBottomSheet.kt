@@ -34,13 +34,13 @@ class SavedSearchOnboardingBottomSheet : HiltBaseFragment<SavedSearchOnboardingS
             }
 
             state.previousSearches.isEmpty() -> {
-                EmptyOnboardingView()
+                SavedSearchEmptyOnboardingView()
             }
 
             else -> {
-                OnboardingContent(
+                SavedSearchOnboardingView(
                     state = state,
-                    onEvent = viewModel::onEvent,
+                    onEvent = viewModel::onFormEvent,
                 )
             }
         }
@@ -50,13 +50,12 @@ class SavedSearchOnboardingBottomSheet : HiltBaseFragment<SavedSearchOnboardingS
     override fun Header(state: SavedSearchOnboardingState) {
         // The title is left blank when the body shows the empty view.
         ValdadexBottomSheetHeader(
-            header = if (state.previousSearches.isEmpty()) "" else stringResource(R.string.title_onboarding_v2),
-            edgeToEdgeEnabled = true,
-        ) {
+            title = if (state.previousSearches.isEmpty()) "" else stringResource(R.string.title_onboarding_v2),
+            onClose = {
             // Closing from the header dismisses directly, without sending any event to the view
             // model.
             dismiss()
-        }
+        })
     }
 
     @Composable
@@ -67,10 +66,10 @@ class SavedSearchOnboardingBottomSheet : HiltBaseFragment<SavedSearchOnboardingS
             modifier = Modifier
                 .padding(horizontal = 16.dp)
                 .padding(bottom = 16.dp),
-            primaryActionText = if (state.previousSearches.isEmpty()) stringResource(R.string.label_close) else stringResource(R.string.label_continue),
-            primaryActionEnabled = !state.isSaving,
-            primaryActionInProgress = state.isSaving,
-        ) {
+            primaryButtonText = if (state.previousSearches.isEmpty()) stringResource(R.string.label_close) else stringResource(R.string.label_continue),
+            primaryButtonEnabled = !state.isSaving,
+            primaryButtonLoading = state.isSaving,
+            onPrimaryButtonClicked = {
             // With no previous searches the button uses the close label and sends BackPressed.
             // Otherwise it sends SaveRequested.
             if (state.previousSearches.isEmpty()) {
@@ -78,7 +77,7 @@ class SavedSearchOnboardingBottomSheet : HiltBaseFragment<SavedSearchOnboardingS
             } else {
                 viewModel.onFormEvent(FormField.SaveRequested)
             }
-        }
+        })
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -88,18 +87,11 @@ class SavedSearchOnboardingBottomSheet : HiltBaseFragment<SavedSearchOnboardingS
         viewModel.effects.observe(viewLifecycleOwner) { event ->
             when (event) {
                 is SavedSearchOnboardingEffect.ShowError -> {
-                    showInfoMessage(
-                        title = event.title,
-                        edgeToEdgeEnabled = true,
-                    )
+                    showInfo(title = event.title)
                 }
 
                 is SavedSearchOnboardingEffect.ShowSuccess -> {
-                    showResultDialog(
-                        title = event.title,
-                        message = event.message,
-                        edgeToEdgeEnabled = true,
-                    )
+                    showSuccess(title = event.title, message = event.message)
                 }
 
                 SavedSearchOnboardingEffect.OpenSystemSettings -> {

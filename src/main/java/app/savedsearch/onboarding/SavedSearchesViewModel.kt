@@ -9,7 +9,7 @@ import app.data.SearchBuilderRepository
 import app.resources2.ResourceIds2
 import app.resources2.StyleResourceIds
 import app.text.TextResources
-import base.ReduxViewModel
+import ui.bottomsheet.ScreenPresenter
 import com.valdadex.valdadex.models.previoussearch.PreviousSearch
 import com.valdadex.valdadex.models.search.ValdadexSearch
 import app.events.EventChannel
@@ -29,7 +29,7 @@ class SavedSearchesViewModel(
     private val valdadexAnalytics: UserSessionStore,
     private val resourceProvider: TextResources,
     private val savedStateHandle: SavedStateHandle,
-) : ReduxViewModel<SavedSearchOnboardingState>(
+) : ScreenPresenter<SavedSearchOnboardingState>(
     SavedSearchOnboardingState(
         isEmailNotificationEnabled = savedStateHandle[KEY_SAVED_EMAIL_SWITCH_STATE] ?: true,
         isPushNotificationEnabled = savedStateHandle[KEY_SAVED_NOTIFICATION_SWITCH_STATE] ?: true,
@@ -86,7 +86,7 @@ class SavedSearchesViewModel(
                     }
                     .firstOrNull()
 
-            searchRepository.saveSearchDraft(search, previousSearch.isSavedSearchEmailEnabled)
+            if (search != null) searchRepository.saveSearchDraft(search, previousSearch.isSavedSearchEmailEnabled)
 
             val emailNotificationEnabled = state.isEmailNotificationEnabled
             // Push notifications are only kept for searches with at most 20 results

@@ -12,7 +12,7 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.login.sheet.LoginBottomSheet
 import app.savedsearch.onboarding.SavedSearchOnboardingBottomSheet
 import com.valdadex.valdadex.models.previoussearch.PreviousSearch
-import theme.Theme
+import valdadex.components.compose.AppTheme as Theme
 
 class PreviousSearchesFragment : BaseFragment() {
     companion object
@@ -60,9 +60,9 @@ class PreviousSearchesFragment : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
         // Observing on viewLifecycleOwner drops the observers with the view, so a recreated view
         // does not register them twice.
-        viewModel.navigation.observe(viewLifecycleOwner) {
+        viewModel.navigation.observe(viewLifecycleOwner) { (id, term) ->
             onItemClick(
-                it
+                PreviousSearch().apply { this.term = term; searchParamsHashCode = id }
             )
         }
 

@@ -11,7 +11,7 @@ import androidx.lifecycle.LifecycleOwner
 import app.ui.binding.ComposeLinearBinding
 import items.BindingItem
 import resources.R
-import theme.Theme
+import valdadex.components.compose.AppTheme as Theme
 
 /**
  * state is mutable so updateState can replace it on the existing item. isContentSame compares only

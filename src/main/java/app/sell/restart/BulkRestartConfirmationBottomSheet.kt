@@ -10,6 +10,7 @@ import androidx.fragment.app.setFragmentResult
 import androidx.fragment.app.viewModels
 import app.extensions.openUri
 import app.resources2.ResourceIds2
+import feedback.filter.BaseBottomSheet
 import push.AppConfig
 import valdadex.components.compose.SingleEventEffect
 import ui.bottomsheet.Orientation

@@ -22,8 +22,11 @@ public final class ItemCardBinding implements ViewBinding
     public final TextView titleView;
     public final ImageView leadingIcon;
     public final ImageView trailingIcon;
+    public final View colorBackground;
+    public final ImageView gradient;
+    public final ImageView multicolor;
 
-    private ItemCardBinding(ConstraintLayout root,View dividerTop,View dividerBottom,TextView titleView,ImageView leadingIcon,ImageView trailingIcon)
+    private ItemCardBinding(ConstraintLayout root,View dividerTop,View dividerBottom,TextView titleView,ImageView leadingIcon,ImageView trailingIcon,View colorBackground,ImageView gradient,ImageView multicolor)
     {
         this.root=root;
         this.dividerTop=dividerTop;
@@ -31,6 +34,9 @@ public final class ItemCardBinding implements ViewBinding
         this.titleView=titleView;
         this.leadingIcon=leadingIcon;
         this.trailingIcon=trailingIcon;
+        this.colorBackground=colorBackground;
+        this.gradient=gradient;
+        this.multicolor=multicolor;
     }
 
     /**
@@ -60,7 +66,23 @@ public final class ItemCardBinding implements ViewBinding
                         ImageView up4=(ImageView)ViewBindings.findChildViewById(view,sel);
                         // The root must be a ConstraintLayout. The cast happens only after every
                         // child was found.
-                        if(up4!=null) return new ItemCardBinding((ConstraintLayout)view,up0,up1,up2,up3,up4);
+                        if(up4!=null)
+                        {
+                            sel=com.valdadex.valdadex.R.id.itemCardColorBackground;
+                            View up5=ViewBindings.findChildViewById(view,sel);
+                            if(up5!=null)
+                            {
+                                sel=com.valdadex.valdadex.R.id.itemCardGradient;
+                                ImageView up6=(ImageView)ViewBindings.findChildViewById(view,sel);
+                                if(up6!=null)
+                                {
+                                    sel=com.valdadex.valdadex.R.id.itemCardMulticolor;
+                                    ImageView up7=(ImageView)ViewBindings.findChildViewById(view,sel);
+                                    if(up7!=null)
+                                        return new ItemCardBinding((ConstraintLayout)view,up0,up1,up2,up3,up4,up5,up6,up7);
+                                }
+                            }
+                        }
                     }
                 }
             }

@@ -18,9 +18,13 @@ import app.resources2.CommonResourceIds;
 public final class RecyclerBinding implements ViewBinding{
     @NonNull
     private final RecyclerView root;
+    /** The root RecyclerView under its layout id name. */
+    @NonNull
+    public final RecyclerView list;
 
     private RecyclerBinding(@NonNull RecyclerView root) {
         this.root = root;
+        this.list = root;
     }
 
     @Override
@@ -32,6 +36,12 @@ public final class RecyclerBinding implements ViewBinding{
     @NonNull
     public static RecyclerBinding inflate(@NonNull LayoutInflater inflater) {
         return inflate(inflater, null, false);
+    }
+
+    /** Inflates the list and adds it to parent. */
+    @NonNull
+    public static RecyclerBinding inflate(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+        return inflate(inflater, parent, true);
     }
 
     @NonNull

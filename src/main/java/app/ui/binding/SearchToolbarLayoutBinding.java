@@ -23,11 +23,15 @@ import com.valdadex.valdadex.components.toolbar.SearchToolbar2;
 @SuppressWarnings("unused")
 public final class SearchToolbarLayoutBinding implements ViewBinding {
   /**
-   * Holds the RelativeLayout root of search_toolbar_layout and its four required children.
+   * Holds the RelativeLayout root of search_toolbar_layout and its five required children.
    * Instances come only from bind, so no field is ever null.
    */
   @NonNull
   private final RelativeLayout rootView;
+
+  /** The autocomplete pane over the results: the view with id searchFragmentContainer. */
+  @NonNull
+  public final FrameLayout autoCompleteContainer;
 
   @NonNull
   public final FrameLayout emptyContainer;
@@ -42,9 +46,10 @@ public final class SearchToolbarLayoutBinding implements ViewBinding {
   public final SearchToolbar2 searchToolbar;
 
   private SearchToolbarLayoutBinding(@NonNull final RelativeLayout rootView,
-      @NonNull final FrameLayout emptyContainer, @NonNull final FrameLayout resultsContainer,
+      @NonNull final FrameLayout autoCompleteContainer, @NonNull final FrameLayout emptyContainer, @NonNull final FrameLayout resultsContainer,
       @NonNull final FrameLayout searchContainer, @NonNull final SearchToolbar2 searchToolbar) {
     this.rootView = rootView;
+    this.autoCompleteContainer = autoCompleteContainer;
     this.emptyContainer = emptyContainer;
     this.resultsContainer = resultsContainer;
     this.searchContainer = searchContainer;
@@ -96,9 +101,15 @@ public final class SearchToolbarLayoutBinding implements ViewBinding {
       if (emptyContainer == null) {
         break missingId;
       }
+      id = com.valdadex.valdadex.R.id.searchFragmentContainer;
+      final FrameLayout autoCompleteContainer = ViewBindings.findChildViewById(rootView, id);
+      if (autoCompleteContainer == null) {
+        break missingId;
+      }
       // Throws ClassCastException if rootView is not a RelativeLayout. This runs only after all
-      // four lookups have succeeded.
-      return new SearchToolbarLayoutBinding((RelativeLayout) rootView, emptyContainer,
+      // five lookups have succeeded.
+      return new SearchToolbarLayoutBinding((RelativeLayout) rootView, autoCompleteContainer,
+          emptyContainer,
           resultsContainer, searchContainer, searchToolbar);
     }
     final String missingId = rootView.getResources().getResourceName(id);

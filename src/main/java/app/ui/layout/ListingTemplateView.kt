@@ -17,7 +17,7 @@ import app.prefs.copyToRealmOrNull
 import app.realm.util.safeWriteOne
 import app.resources2.DrawableRefs
 import app.resources2.ResourceIds
-import app.ui.binding.ProgressButtonsBinding
+import app.ui.binding.ListingTemplateCellBinding
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.valdadex.valdadex.models.drafts.ListingTemplate
@@ -27,7 +27,6 @@ import javax.inject.Inject
 import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import layout.param.RelativeParamBuilder
 import push.AccountManager
 import push.AnalyticsTracker2
 import ui.dropdown.NotificationDropdown
@@ -52,7 +51,7 @@ class ListingTemplateView(context: Context) : BaseConstraintLayout(context) {
         }
     }
 
-    private val binding = ProgressButtonsBinding.inflate(LayoutInflater.from(context), this)
+    private val binding = ListingTemplateCellBinding.inflate(LayoutInflater.from(context), this)
 
     @Inject lateinit var accountManager: AccountManager
     @Inject lateinit var userSalesManager: DraftRepository
@@ -69,19 +68,19 @@ class ListingTemplateView(context: Context) : BaseConstraintLayout(context) {
     var promoCode: String = ""
 
     init {
-        layoutParams = (ParamBuilder.create().matchWidthWrapHeight() as RelativeParamBuilder)
+        layoutParams = (ParamBuilder.create().matchWidthWrapHeight() as ParamBuilder<*>)
             .build()
 
         background = ResourcesCompat.getDrawable(resources, DrawableRefs.cardBackground, context.theme)
 
         setSelectableBackground(true)
 
-        binding.leftButton.setDebouncedClickListener {
+        binding.leftButton.setDebouncedClickListener({
             onEditClick(it)
-        }
-        binding.rightButton.setDebouncedClickListener {
+        })
+        binding.rightButton.setDebouncedClickListener({
             onUseClick(it)
-        }
+        })
     }
 
     private fun bindTemplate(template: ListingTemplate) {

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
 import adapters.ItemList
-import adapters.RefinementAdapter
+import app.adapter.RefinementAdapter
 import app.resources2.DimenIds
 import app.search.CategoryRecommendations
 import app.ui.binding.RecyclerBinding
@@ -59,16 +59,17 @@ class RecommendationCarousel @JvmOverloads constructor(
         }
     }
 
-    fun getScrollState(): Parcelable? {
-        // While hidden this returns null, so setData on a hidden carousel has no position to
-        // restore.
-        return if (visibility == VISIBLE) layoutManager.onSaveInstanceState() else null
-    }
+    // While hidden this is null, so setData on a hidden carousel has no position to restore.
+    val scrollState: Parcelable?
+        get() = if (visibility == VISIBLE) layoutManager.onSaveInstanceState() else null
+
+    /** Scrolls the strip back to its first card. */
+    fun resetScroll() = layoutManager.scrollToPosition(0)
 
     fun setData(recommendations: CategoryRecommendations) {
         // The position is captured before the update and restored after it, so new data does not
         // jump the strip back to the first card.
-        val scrollState = getScrollState()
+        val scrollState = this.scrollState
 
         val newItems = recommendations.recommendations.map {
             ListingGridItem(

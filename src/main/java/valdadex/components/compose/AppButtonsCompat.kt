@@ -82,9 +82,11 @@ fun ValdadexSimpleTopBar(
     contentPadding: PaddingValues = AppBarDefaults.ContentPadding,
     elevation: Dp = 0.dp,
     navigationIcon: @Composable (() -> Unit)? = null,
+    onNavigationClick: (() -> Unit)? = null,
 ) {
-    if (onBackClick != null) {
-        SimpleTopBar(modifier = modifier, title = title, onNavigationClick = onBackClick, actions = actions,
+    val onBack = onBackClick ?: onNavigationClick
+    if (onBack != null) {
+        SimpleTopBar(modifier = modifier, title = title, onNavigationClick = onBack, actions = actions,
             contentPadding = contentPadding, elevation = elevation, navigationIcon = navigationIcon)
     } else {
         SimpleTopBarWithoutNavigation(modifier = modifier, title = title, actions = actions,

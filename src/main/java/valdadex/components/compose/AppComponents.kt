@@ -1,6 +1,11 @@
 package valdadex.components.compose
 
 import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.width
+import androidx.compose.material3.Text
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
@@ -39,7 +44,30 @@ fun ValdadexIconButton(
     iconSize: Dp = 24.dp,
     borderPadding: Dp = 0.dp,
     withRipple: Boolean = true,
+    showText: Boolean = false,
+    iconSpacing: Dp = 0.dp,
+    text: String? = null,
 ) {
+    // With showText the label follows the icon, so the pair is one clickable row, not a fixed-size
+    // icon button.
+    if (showText && text != null) {
+        Row(
+            modifier = modifier.clickable(enabled = enabled, onClick = onClick),
+            verticalAlignment = Alignment.CenterVertically,
+        ) {
+            if (painter != null) {
+                Icon(
+                    painter = painter,
+                    contentDescription = null,
+                    modifier = Modifier.size(iconSize),
+                    tint = tint.takeOrElse { MaterialTheme.appColors.iconTint },
+                )
+            }
+            Spacer(Modifier.width(iconSpacing))
+            Text(text = text, color = MaterialTheme.appColors.text)
+        }
+        return
+    }
     IconButton(onClick = onClick, modifier = modifier, enabled = enabled) {
         Box(
             modifier = Modifier.clip(CircleShape).background(backgroundColor).padding(borderPadding),

@@ -2,8 +2,6 @@ package com.valdadex.valdadex.developersettings;
 
 import app.developer.SettingsActivityComponent;
 
-import Ei.e_2;
-
 import android.content.Context;
 import android.os.Bundle;
 
@@ -13,15 +11,22 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
+
 /**
  * Same injection scheme as the other activity bases: inject once on context availability, then
  * optionally keep a lifecycle handle.
  */
-public abstract class InjectableSettingsActivity extends AppCompatActivity implements Ei.c_2 {
+public abstract class InjectableSettingsActivity extends AppCompatActivity implements GeneratedComponentManagerHolder {
 
-  @Nullable private Ci.h_2 lifecycleHandle;
+  @Nullable private SavedStateHandleHolder lifecycleHandle;
 
-  @Nullable private volatile Ci.a_2 componentManager;
+  @Nullable private volatile ActivityComponentManager componentManager;
 
   private final Object lock = new Object();
   private boolean injected = false;
@@ -43,17 +48,17 @@ public abstract class InjectableSettingsActivity extends AppCompatActivity imple
 
   private void injectIfNeeded() {
     // Other application types leave lifecycleHandle null, which onDestroy tolerates.
-    if (!(getApplication() instanceof Ei.b_2)) {
+    if (!(getApplication() instanceof GeneratedComponentManager)) {
       return;
     }
-    lifecycleHandle = getComponentManager().b();
-    if (lifecycleHandle.b()) {
-      lifecycleHandle.c(this.getDefaultViewModelCreationExtras());
+    lifecycleHandle = componentManager().getSavedStateHandleHolder();
+    if (lifecycleHandle.isInvalid()) {
+      lifecycleHandle.setExtras(this.getDefaultViewModelCreationExtras());
     }
   }
 
   /** Returns the component manager of this activity, creating it once on first use. */
-  public final Ci.a_2 getComponentManager() {
+  public final ActivityComponentManager componentManager() {
     if (componentManager == null) {
       // Double-checked locking; volatile on componentManager keeps the unlocked first read correct
       // across threads.
@@ -67,24 +72,24 @@ public abstract class InjectableSettingsActivity extends AppCompatActivity imple
   }
 
   /**
-   * Creates the component manager returned by {@link #getComponentManager()}. Subclasses may
+   * Creates the component manager returned by {@link #componentManager()}. Subclasses may
    * override this method to provide a custom one.
    */
-  protected Ci.a_2 createComponentManager() {
-    return new Ci.a_2(this);
+  protected ActivityComponentManager createComponentManager() {
+    return new ActivityComponentManager(this);
   }
 
   protected void inject() {
     if (!injected) {
       // Flag first, so inject() runs its body at most once even if called again from a subclass.
       injected = true;
-      ((SettingsActivityComponent) z()).inject((DeveloperSettingsActivity) e_2.a(this));
+      ((SettingsActivityComponent) generatedComponent()).inject(UnsafeCasts.<DeveloperSettingsActivity>unsafeCast(this));
     }
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return Bi.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @CallSuper
@@ -100,14 +105,14 @@ public abstract class InjectableSettingsActivity extends AppCompatActivity imple
   @Override
   protected void onDestroy() {
     super.onDestroy();
-    // Null when injectIfNeeded returned early for a non-Ei.b_2 application.
+    // Null when injectIfNeeded returned early for a non-Hilt application.
     if (lifecycleHandle != null) {
-      lifecycleHandle.a();
+      lifecycleHandle.clear();
     }
   }
 
   @Override
-  public final Object z() {
-    return getComponentManager().z();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 }

@@ -137,4 +137,19 @@ object SyiNavigator {
             }
         }
     }
+
+    /**
+     * Opens the stored draft with this server id in the editor; an id with no stored draft opens
+     * nothing.
+     */
+    suspend fun launchDraft(
+        realm: Realm,
+        activity: ValdadexActivity,
+        draftId: String,
+        accountManager: AccountManager,
+        userSalesManager: DraftRepository,
+    ) {
+        val draft = realm.query(ListingDraft::class, "_id == $0", draftId).first().find() ?: return
+        openDraftListing(realm, draft, activity, "deep_link", accountManager)
+    }
 }

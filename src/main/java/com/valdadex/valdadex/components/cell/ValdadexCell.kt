@@ -1,5 +1,6 @@
 package com.valdadex.valdadex.components.cell
 
+import androidx.annotation.DrawableRes
 import android.content.Context
 import android.content.res.ColorStateList
 import android.graphics.PorterDuff
@@ -249,6 +250,13 @@ open class ValdadexCell(context: Context, attrs: AttributeSet?) : InjectableVald
         }
         bezelImage.setImageResource(drawable)
         bezelImage.visibility = VISIBLE
+    }
+
+    /** Shows [icon] in the leading image before the title. */
+    fun setValues(@DrawableRes icon: Int) {
+        background.setImageResource(icon)
+        background.visibility = VISIBLE
+        updateTitleLayout()
     }
 
     fun setPrimaryBackground(isPrimary: Boolean) {

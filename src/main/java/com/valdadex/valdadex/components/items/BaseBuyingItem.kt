@@ -17,7 +17,7 @@ abstract class BaseBuyingItem<T: ViewBinding>(
 ): BaseBuyingSellingItem<T>(glide, ticker, listing) {
 
     // The ticker's clock, the server-synced time.
-    private val syncedClock = object : Clock {
+    protected val syncedClock = object : Clock {
         override fun currentMillis() = ServiceManager.getInstance().syncedTime
     }
 

@@ -128,6 +128,11 @@ open class DraftContent(
     }
     
     // When _params is null a new map is built; otherwise the given map is filled in and returned.
+    /** Same flag as [promoCodeEnabled] (no stored field of its own). */
+    var isPromoCodeEnabled: Boolean
+        get() = promoCodeEnabled
+        set(value) { promoCodeEnabled = value }
+
     fun applyToParams(_params: ValueMap?): ValueMap {
         val params = _params ?: ValueMap()
 

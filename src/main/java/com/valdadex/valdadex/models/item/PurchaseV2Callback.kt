@@ -4,7 +4,7 @@ package com.valdadex.valdadex.models.item
  * Callback interface for delivering the result of loading multiple
  * purchases.
  */
-interface PurchaseV2Callback {
+fun interface PurchaseV2Callback {
     /**
      * purchases is nullable, so check it before use even when success is true.
      */

@@ -4,7 +4,7 @@ package com.valdadex.valdadex.models.item
  * Callback interface for delivering the result of loading a single
  * purchase.
  */
-interface SinglePurchaseV2Callback {
+fun interface SinglePurchaseV2Callback {
     /**
      * purchase is nullable, so check it before use even when success is true.
      */

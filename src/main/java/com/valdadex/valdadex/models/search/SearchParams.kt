@@ -547,6 +547,11 @@ class SearchParams : RealmObject {
 			priceRangeTo = SearchCache.getMaxPrice()
 	}
 
+	fun setPriceRange(realm: RealmWriteScope?, range: range.ValueRange) {
+		priceRangeFrom = range.start
+		priceRangeTo = range.end
+	}
+
 	fun clearRefinements() {
 		appliedRefinements.clear()
 	}

@@ -130,6 +130,11 @@ class ValdadexSearch : RealmObject {
     val priceRange: range.ValueRange
         get() = searchParams?.priceRange ?: range.ValueRange.defaultRange()
 
+    /** Sets the price range of the applied parameters (inside a write). */
+    fun setPriceRange(range: range.ValueRange) {
+        searchParams?.setPriceRange(null, range)
+    }
+
     /** A new stored search with copies of these parameters and no result. */
     fun workingCopy(realm: MutableRealm): ValdadexSearch =
         realm.copyToRealm(ValdadexSearch(), UpdatePolicy.ALL).also { copy ->

@@ -66,6 +66,23 @@ class UserFeedback : RealmObject {
             _date = value?.let { RealmInstant.from(it.time / 1000, ((it.time % 1000) * 1_000_000).toInt()) }
         }
 
+    /** The listing the feedback is about: the purchase's, else the stored fallback. */
+    val itemListing: ItemListing?
+        get() = purchase?.itemListing ?: fallbackItem
+
+    /** The member who wrote the feedback. */
+    val reviewer: User?
+        get() = fromUser
+
+    /** Icon-font glyph for the verdict. */
+    val icon: Int
+        get() = if (wasPositive) com.valdadex.valdadex.R.string.icon_happy_face else com.valdadex.valdadex.R.string.icon_sad_face
+
+    /** The reviewer's role in the purchase: the seller when the receiver was the buyer. */
+    fun getBuyerSellerString(): String = com.valdadex.valdadex.managers.CoreManager.getString(
+        if (wasBuyer) com.valdadex.valdadex.R.string.feedback_role_seller else com.valdadex.valdadex.R.string.feedback_role_buyer
+    )
+
     /** Dates a review made here now, until the server's copy replaces it. */
     fun applyTempDate() {
         date = Date()

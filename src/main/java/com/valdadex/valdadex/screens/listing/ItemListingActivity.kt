@@ -256,6 +256,9 @@ class ItemListingActivity : Hilt_ItemListingActivity(),
 
     override fun getScreenTag(): AnalyticsManager.SCREEN = AnalyticsManager.SCREEN.VIEW_ITEM
 
+    /** Tells the user that text was copied to the clipboard. */
+    fun showCopiedSnackbar() = NotificationDropdown.success().show(R.string.copiedToClipboard, this)
+
     /** Adds the fragment over the listing; animated fragments slide in from the side. */
     fun presentFragment(fragment: Fragment, animated: Boolean) {
         presentFragment(fragment, if (animated) R.anim.activity_left else 0)

@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import app.resources2.ResourceIds2
 import app.realm.util.safeWrite
 import actionsheet.ActionBase
-import actions.OrderAction
+import actionsheet.PurchaseAction2 as OrderAction
 import actionsheet.PurchaseAction
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
@@ -26,7 +26,7 @@ import app.core.sellerPickupText
 import app.core.shippingLine1
 import app.core.shippingLine2
 import app.core.shippingLine3
-import app.core2.DiscountSuccess
+import app.core2.DiscountApplied as DiscountSuccess
 import app.core2.OpenDiscountSheet
 import app.core2.SheetEvent
 import app.messaging.ReportHelper
@@ -47,12 +47,12 @@ import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
-import managers.AccountManager
-import managers.AppConfiguration
-import managers.AppConfiguration.FeatureToggle
-import managers.PurchaseManager
-import managers.SellingManager
-import managers.WebLinks.AppWebLink
+import push.AccountManager
+import push.FeatureToggleService as AppConfiguration
+import push.FeatureToggleService.FeatureToggle
+import push.PurchaseRepository as PurchaseManager
+import push.SellingRepository as SellingManager
+import push.AppConfig.WebLink as AppWebLink
 import java.util.Date
 
 /**
@@ -78,7 +78,7 @@ class OrderInformationViewModel(
         }
 
         private suspend fun handlePurchase(purchase: PurchaseV2) {
-            setPurchase(purchase)
+            this@OrderInformationViewModel.purchase = purchase
             publishState(purchase)
         }
     }
@@ -119,11 +119,11 @@ class OrderInformationViewModel(
         private fun buildState(state: OrderInformationState): OrderInformationState {
             return state.copy(
                 isLoading = false,
-                contact = buildContact(purchase),
+                otherUser = buildContact(purchase),
                 order = order,
-                shipping = buildShipping(purchase),
-                flags = buildFlags(purchase),
-                actions = computeActions(purchase),
+                shippingInfo = buildShipping(purchase),
+                leaveReviewInfo = buildFlags(purchase),
+                helpActions = buildHelpActions(purchase),
             )
         }
     }
@@ -141,7 +141,7 @@ class OrderInformationViewModel(
         val id = purchase.id ?: ""
         // Any result other than SuccessState counts as a failure, and its message is shown to the
         // user.
-        when (val result = withContext(Dispatchers.IO) { UpdatePaidStatusJob(id, markAsPaid) }) {
+        when (val result = withContext(Dispatchers.IO) { sellingManager.fetchPaidSold(id, markAsPaid) }) {
             is ResultState.SuccessState<*> -> {}
             else -> {
                 // The rollback writes the inverse of markAsPaid rather than a value saved before
@@ -286,7 +286,7 @@ class OrderInformationViewModel(
             RealmWriteHelpers.writeSuspend(realm, SetPaidStateAction(purchase, paid))
 
             val result = withContext(Dispatchers.IO) {
-                sellingManager.setOrderPaid(purchase.id ?: "", paid)
+                sellingManager.fetchPaidSold(purchase.id ?: "", paid)
             }
             // On success the optimistic local write stays as it is.
             if (result is ResultState.SuccessState<*>) return
@@ -355,8 +355,8 @@ class OrderInformationViewModel(
             }
             // The local copy changes only after the booking succeeds, so no rollback is needed.
             if (result is ResultState.SuccessState<*>) {
-                RealmWriteHelpers.writeSuspend(realm) { scope ->
-                    scope.getManaged(purchase)?.let { managed ->
+                RealmWriteHelpers.writeSuspend(realm) {
+                    findLatest(purchase)?.let { managed ->
                         managed.unpaidShipment = null
                         managed.state?.hasUnpaidShipping = false
                     }
@@ -527,9 +527,9 @@ class OrderInformationViewModel(
             if (listing != null && user != null) {
                 emitEvent(
                     OrderInformationEffect.OpenChatScreenEffect(
-                        listing = listing,
-                        recipient = user,
-                        contactKind = if (it.isSeller) ReportHelper.ContactKind.ContactBuyer else ReportHelper.ContactKind.ContactSeller
+                        itemListing = listing,
+                        otherUser = user,
+                        source = if (it.isSeller) ReportHelper.Source.ContactBuyer else ReportHelper.Source.ContactSeller
                     )
                 )
             }
@@ -592,22 +592,22 @@ class OrderInformationViewModel(
 
             OrderAction.ConfirmShippingBooked -> updateOrderState(purchase)
             OrderAction.TrackShipping -> emitEvent(
-                OrderInformationEffect.OpenTrackingEffect(purchase.valdadexLinks?.trackShipping.orEmpty())
+                OrderInformationEffect.OpenTrackShippingEffect(purchase.valdadexLinks?.trackShipping.orEmpty())
             )
 
             OrderAction.UpdatePurchase -> sendPurchaseUpdate(purchase)
             OrderAction.ResolveUnpaid -> emitEvent(
-                OrderInformationEffect.OpenResolveUnpaidEffect(purchase.valdadexLinks?.resolveUnpaid.orEmpty())
+                OrderInformationEffect.OpenReportUnpaidEffect(purchase.valdadexLinks?.resolveUnpaid.orEmpty())
             )
 
             // -1 is passed when the buyer or their id is missing.
             OrderAction.OpenBuyerProfile -> emitEvent(
-                OrderInformationEffect.OpenUserProfileEffect(purchase.buyer?.id ?: -1)
+                OrderInformationEffect.OpenUserReviewsEffect(purchase.buyer?.id ?: -1)
             )
 
-            OrderAction.OpenPurchase -> emitEvent(OrderInformationEffect.OpenPurchaseEffect(purchase))
+            OrderAction.OpenPurchase -> emitEvent(OrderInformationEffect.OpenOrderInformationEffect(purchase))
             OrderAction.OpenOrderForUser -> emitEvent(
-                OrderInformationEffect.OpenOrderForUserEffect(accountManager.currentUser, purchase)
+                OrderInformationEffect.ContactBuyerEffect(accountManager.currentUser, purchase)
             )
 
             else -> {}
@@ -619,7 +619,7 @@ class OrderInformationViewModel(
      * has loaded.
      */
     private fun refreshOrder() = viewModelScope.launch {
-        emitEvent(OrderInformationEffect.OpenReviewEffect(orderId))
+        emitEvent(OrderInformationEffect.LeaveReviewEffect(orderId))
     }
 
     /**
@@ -698,18 +698,18 @@ class OrderInformationViewModel(
 
         // Mark as shipped locally first and revert if the remote call fails
         realm.writeSuspend {
-            purchase.state?.isShipped = true
+            findLatest(purchase)?.state?.shipped = true
         }
 
         val result = withContext(Dispatchers.IO) {
-            sellingManager.markShippedRemoteCoroutine(purchase.id.orEmpty())
+            sellingManager.fetchShippedSold(purchase.id.orEmpty(), true)
         }
 
         // Any result other than SuccessState reverts the local flag, including errors. If state is
         // null, neither write changes anything.
         if (result !is ResultState.SuccessState<*>) {
             realm.writeSuspend {
-                purchase.state?.isShipped = false
+                findLatest(purchase)?.state?.shipped = false
             }
         }
     }
@@ -738,7 +738,7 @@ class OrderInformationViewModel(
                 OrderInformationEffect.OpenDiscountSheetEffect(
                     event.purchaseOrderId,
                     itemListingId = event.itemListingId,
-                    selectedDiscountSumSek = event.selectedDiscountSumSek
+                    discountSumSek = event.selectedDiscountSumSek
                 )
             )
             else -> {}
@@ -762,18 +762,18 @@ class OrderInformationViewModel(
             combinedShipping = address,
             shippingMethod = shipping,
             orderNumber = purchase.orderNumber.toString(),
-            items = buildItems(purchase),
-            totalItemsPrice = DisplayFormatter.formatPrice(purchase.totalItemPrice),
+            listings = buildItems(purchase),
+            listingPrice = DisplayFormatter.formatPrice(purchase.totalItemPrice),
             hasRefunds = purchase.hasRefunds(),
-            refundSum = resourceProvider.getFormattedString(
+            totalRefundSum = resourceProvider.getFormattedString(
                 ResourceIds2.refund_sum,
                 AmountFormatter.formatAmount(purchase.totalRefundSum)
             ),
-            shippingPrice = purchase.combinedShippingPriceString.orEmpty(),
-            totalPrice = purchase.totalPriceString,
-            primaryAction = buildPrimaryAction(purchase),
-            paidBySellerAmount = purchase.formattedPaidByUserAmount,
-            discountCodeAmount = purchase.formattedDiscountCodeAmount,
+            shippingText = purchase.combinedShippingPriceString.orEmpty(),
+            totalCost = purchase.totalPriceString,
+            action = buildPrimaryAction(purchase),
+            paidByUserAmount = purchase.formattedPaidByUserAmount,
+            paidByDiscountCodeAmount = purchase.formattedDiscountCodeAmount,
             paymentMethod = purchase.paymentDetails?.paymentMethod,
             brameLinAmount = purchase.formattedBrameLinAmount
         )
@@ -816,14 +816,14 @@ class OrderInformationViewModel(
 
             OrderActionItem.SoldAction(
                 action = action,
-                isUnsupported = !supportedActions.contains(action)
+                showButton = supportedActions.contains(action)
             )
         } else {
-            val action = PurchaseAction.actionFor(purchase)
+            val action = PurchaseAction.fromPurchase(purchase)
 
             OrderActionItem.PurchasedAction(
                 action = action,
-                isUnsupported = !supportedActions.contains(action)
+                showButton = supportedActions.contains(action)
             )
         }
     }
@@ -835,11 +835,11 @@ class OrderInformationViewModel(
         return purchase.rows.mapNotNull { detail ->
             detail.item?.let { listing ->
                 OrderInformationListing(
-                    listingTitle = listing.title.orEmpty(),
-                    iconUrl = listing.photoThumbnailUrl.orEmpty(),
-                    listingId = listing.id,
-                    endDate = DisplayFormatter.formatDateDefault(listing.endDate),
-                    cost = detail.transaction?.let { DisplayFormatter.formatPrice(it.totalPrice) }.orEmpty()
+                    title = listing.title.orEmpty(),
+                    image = listing.photoThumbnailUrl.orEmpty(),
+                    id = listing.id,
+                    endDateString = DisplayFormatter.formatDateDefault(listing.endDate),
+                    price = detail.transaction?.let { DisplayFormatter.formatPrice(it.totalPrice) }.orEmpty()
                 )
             }
         }
@@ -858,24 +858,24 @@ class OrderInformationViewModel(
 
         return if (purchase.isSeller) {
             UserInfo2.BuyerUserInfo(
-                organisationAlias = user.alias.orEmpty(),
+                alias = user.alias.orEmpty(),
                 name = joinNonNull(user.firstName, user.lastName),
-                address = user.addressStreet.orEmpty(),
-                postalAddress = joinNonNull(user.addressZip, user.addressTownFormatted),
+                addressStreet = user.addressStreet.orEmpty(),
+                addressZip = joinNonNull(user.addressZip, user.addressTownFormatted),
                 addressCountry = user.addressCountry.orEmpty(),
                 email = user.email.orEmpty(),
-                phoneNumber = user.phoneNumber.orEmpty(),
-                showPhoneNumber = purchase.state?.isPaid == true
+                phone = user.phoneNumber.orEmpty(),
+                isPaid = purchase.state?.isPaid == true
             )
         } else {
             UserInfo2.SellerUserInfo(
-                organisationAlias = user.alias.orEmpty(),
+                alias = user.alias.orEmpty(),
                 name = joinNonNull(user.firstName, user.lastName),
-                address = user.addressStreet.orEmpty(),
-                postalAddress = joinNonNull(user.addressZip, user.addressTownFormatted),
+                addressStreet = user.addressStreet.orEmpty(),
+                addressZip = joinNonNull(user.addressZip, user.addressTownFormatted),
                 addressCountry = user.addressCountry.orEmpty(),
                 email = user.email.orEmpty(),
-                phoneNumber = user.phoneNumber.orEmpty(),
+                phone = user.phoneNumber.orEmpty(),
                 showAddress = purchase.selectedShipping?.isPickup() == true && purchase.state?.isPaid == true
             )
         }
@@ -903,8 +903,8 @@ class OrderInformationViewModel(
      */
     private fun buildFlags(purchase: PurchaseV2): OrderInformationLeaveReviewInfo {
         return OrderInformationLeaveReviewInfo(
-            isLeaveReviewType = purchase.state?.isFeedbackLeft == true,
-            isEnabled = if (purchase.isSeller) {
+            isLeft = purchase.state?.isFeedbackLeft == true,
+            isPrimary = if (purchase.isSeller) {
                 purchase.state?.isShipped == true
             } else {
                 purchase.state?.isPaid == true
@@ -922,28 +922,28 @@ class OrderInformationViewModel(
             ?: purchase.selectedShipping?.provider
 
         val providerName = purchase.shipments.firstNotNullOfOrNull { it.providerName }
-            ?: purchase.selectedShipping?.displayName
+            ?: purchase.selectedShipping?.getDisplayName()
 
         return OrderInformationShippingInfo(
-            providerId = providerId,
-            providerName = providerName,
-            collectionPointId = purchase.seller?.id ?: 0,
-            collectionPointAddress = joinNonNull(
+            shippingProviderId = providerId,
+            shippingProviderName = providerName,
+            sellerId = purchase.seller?.id ?: 0,
+            address = joinNonNull(
                 purchase.seller?.addressStreet,
                 purchase.seller?.addressTownFormatted,
                 separator = ", "
             ),
-            collectionPointTown = purchase.seller?.addressTownFormatted,
-            shippingState = shippingState,
-            collectionPointNumber = purchase.seller?.addressZip,
+            addressTown = purchase.seller?.addressTownFormatted,
+            state = shippingState,
+            addressZip = purchase.seller?.addressZip,
             shipments = purchase.shipments.sortedBy { it.id }.map { shipment ->
                 OrderInformationShipment(
                     trackingId = shipment.trackingId,
-                    trackingUrl = shipment.url,
-                    events = shipment.events.sortedBy { it.date }.map { event ->
+                    url = shipment.url,
+                    trackingEvents = shipment.events.sortedBy { it.date }.map { event ->
                         OrderInformationTrackingEvent(
                             description = event.description,
-                            type = MessageType.parse(event.type),
+                            type = OrderMessageType.parse(event.type),
                             date = event.date ?: Date()
                         )
                     }
@@ -1010,9 +1010,9 @@ class OrderInformationViewModel(
         // shown.
         return if (shippingCost != null) {
             OrderInformationShippingMethodData(
-                shippingDisplayType = shippingLabel,
-                shippingPriceString = shippingCost,
-                editShippingDisplayAllowed = isSeller
+                shippingMethodLabel = shippingLabel,
+                shippingMethodText = shippingCost,
+                canEdit = isSeller
             )
         } else {
             null
@@ -1026,7 +1026,7 @@ class OrderInformationViewModel(
      */
     private fun resolveShippingStatus(purchase: PurchaseV2): OrderInformationFilter {
         return when {
-            purchase.shipments.isNotEmpty() -> OrderInformationFilter.Traceable
+            purchase.shipments.isNotEmpty() -> OrderInformationFilter.Status2.INSTANCE
             purchase.selectedShipping?.isPickup() == true -> OrderInformationFilter.Pickup.INSTANCE
             purchase.isSeller && purchase.state?.isShipped == false -> OrderInformationFilter.UnpaidAsSeller.INSTANCE
             !purchase.isSeller && purchase.state?.isShippingBooked != true && purchase.state?.isShipped != true -> {
@@ -1075,13 +1075,13 @@ class OrderInformationViewModel(
                 append('\n')
             }
 
-            if (contact.address.isNotEmpty()) {
-                append(contact.address)
+            if (contact.addressStreet.isNotEmpty()) {
+                append(contact.addressStreet)
                 append('\n')
             }
 
-            if (contact.postalAddress.isNotEmpty()) {
-                append(contact.postalAddress)
+            if (contact.addressZip.isNotEmpty()) {
+                append(contact.addressZip)
                 append('\n')
             }
 

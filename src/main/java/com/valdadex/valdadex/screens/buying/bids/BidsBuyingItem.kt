@@ -39,7 +39,7 @@ class BidsBuyingItem(
 
         binding.textPriceBuyingBids.text = listing.currentBidString
 
-        binding.textBidsBuyingBids.text = listing.bidString
+        binding.textBidsBuyingBids.text = listing.bidString(syncedClock)
 
         // One flag controls both the "your bid" label and its value.
         val bids = areBidsVisible()

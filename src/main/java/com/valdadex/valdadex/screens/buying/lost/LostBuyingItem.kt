@@ -30,7 +30,7 @@ class LostBuyingItem(
         // Gives, for example, "150 kr". The %d conversion needs an integer leadingBidAmount, and
         // the currency text is fixed rather than localized.
         textPriceBuyingLost.text = String.format("%d %s", listing.leadingBidAmount, "kr")
-        textBidsBuyingLost.text = listing.bidString
+        textBidsBuyingLost.text = listing.bidString(syncedClock)
         textTimeBuyingLost.text = dateFormat.getString(listing.endDate)
         textLabelBuyingLost.text =
             root.context.getString(getLabelText(listing.lastPurchase))

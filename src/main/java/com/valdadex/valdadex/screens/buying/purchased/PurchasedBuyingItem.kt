@@ -1,5 +1,6 @@
 package com.valdadex.valdadex.screens.buying.purchased
 
+import com.valdadex.valdadex.models.StoredMe
 import android.view.View
 
 import com.bumptech.glide.RequestManager
@@ -43,7 +44,7 @@ class PurchasedBuyingItem(
     override fun bindButtons(binding: ItemBuyingPurchasedBinding) {
 
         // State 1 shows the outline button, state 5 the primary button, all others the success button
-        when (listing.getBuyingState(purchase)) {
+        when (listing.getBuyingState(purchase, StoredMe, syncedClock)) {
             // Every branch leaves exactly one of the three primary buttons visible.
             1 -> {
                 binding.buttonPrimarySuccessBuyingPurchased.visibility = View.GONE

@@ -1,5 +1,8 @@
 package com.valdadex.valdadex.screens.buying.purchased
 
+import com.valdadex.valdadex.network.ServiceManager
+import push.Clock
+import com.valdadex.valdadex.models.StoredMe
 import android.os.Bundle
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics
@@ -70,7 +73,7 @@ class PurchasedListFragment: BuySellListFragment() {
     )
 
     private fun handlePrimaryAction(purchase: Purchase) {
-        when (purchase.itemListing?.getBuyingState(purchase)) {
+        when (purchase.itemListing?.getBuyingState(purchase, StoredMe, object : Clock { override fun currentMillis() = ServiceManager.getInstance().syncedTime })) {
             // order completed: show the confirmation
             1 -> {
                 ValdadexWebActivity.show(roamActivity, R.string.buying_order_confirmation, purchase.orderConfirmationUrl)

@@ -1,5 +1,6 @@
 package com.valdadex.valdadex.screens.buying.wishlist
 
+import com.valdadex.valdadex.models.StoredMe
 import android.content.res.Resources
 import android.view.View
 import androidx.annotation.StringRes
@@ -39,7 +40,7 @@ class WishlistBuyingItem(
         binding.textLabelBuyingWishlist.setText(getLabelText())
         binding.textLabelBuyingWishlist.setBackgroundResource(getLabelColor())
         binding.textPriceBuyingWishlist.text = listing.displayPrice
-        binding.textBidsBuyingWishlist.text = listing.bidString
+        binding.textBidsBuyingWishlist.text = listing.bidString(syncedClock)
         // The bid label and its value share one visibility rule, so they always show or hide
         // together.
         binding.labelYourBidBuyingWishlist.visibility = if (areBidsVisible()) View.VISIBLE else View.GONE
@@ -92,14 +93,14 @@ class WishlistBuyingItem(
                 R.string.listing_buy_now
             }
         }
-        listing.getBuyingState(null) == 7 -> R.string.buying_my_purchases
+        listing.getBuyingState(null, StoredMe, syncedClock) == 7 -> R.string.buying_my_purchases
         else -> R.string.buying_wishlist_remove
     }
 
     /**
      * Uses the same state 7 check that labels the primary button with my purchases.
      */
-    private fun isSecondaryButtonVisible() = listing.getBuyingState(null) == 7
+    private fun isSecondaryButtonVisible() = listing.getBuyingState(null, StoredMe, syncedClock) == 7
 
     /**
      * When leading, shows the current bid, plus the max bid suffix only if maxBid is above zero.

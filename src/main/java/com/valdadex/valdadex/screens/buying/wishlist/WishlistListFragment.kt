@@ -1,5 +1,8 @@
 package com.valdadex.valdadex.screens.buying.wishlist
 
+import com.valdadex.valdadex.network.ServiceManager
+import push.Clock
+import com.valdadex.valdadex.models.StoredMe
 import android.os.Bundle
 import com.evdelix.toolkit.logging.RLog
 import com.evdelix.toolkit.util.ActionBlocker
@@ -104,7 +107,7 @@ class WishlistListFragment : BuySellListFragment() {
                 // stays held.
                 ActionBlocker.release()
             }
-        } else when (listing.getBuyingState(null)) {
+        } else when (listing.getBuyingState(null, StoredMe, object : Clock { override fun currentMillis() = ServiceManager.getInstance().syncedTime })) {
             // Buying state 7 opens the purchased list instead of changing the wishlist.
             7 -> {
                 homeActivity.presentFragment(PurchasedFragment())

@@ -67,7 +67,7 @@ class ItemListingHeaderViewModel @Inject constructor(
         if (currentState().isPreview) {
             viewModelScope.launch {
                 val draft = draftRepository.getActive().firstOrNull()
-                val itemListing = ItemListing.fromDraftListing(draft, false, false)
+                val itemListing = ItemListing.fromDraftListing(draft, false, false) ?: return@launch
                 setListing(itemListing)
             }
         } else {

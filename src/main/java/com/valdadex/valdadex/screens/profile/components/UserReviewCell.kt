@@ -179,7 +179,7 @@ class UserReviewCell(
             userText.setText(roamString)
         } ?: userText.setText(CoreManager.getString(R.string.misc_no_user))
 
-        dateText.setText(ValdadexFormatter.formatTimeAgo(userFeedback.getDate()))
+        dateText.setText(ValdadexFormatter.formatTimeAgo(userFeedback.date))
 
         // Trimming drops spaces and control characters, so a whitespace-only comment hides the
         // view, while a non-blank comment is shown untrimmed.

@@ -10,9 +10,11 @@ import com.valdadex.valdadex.databinding.ItemSellingActiveBinding
 import com.valdadex.valdadex.models.ItemListingSource
 import com.valdadex.valdadex.models.item.ItemListing
 import com.valdadex.valdadex.models.user.User
+import com.valdadex.valdadex.network.ServiceManager
 import com.valdadex.valdadex.util.CountDownController
 import com.valdadex.valdadex.util.extensions.setPreventDoubleClickListener
 import com.valdadex.valdadex.util.extensions.toObjectNumber
+import push.Clock
 
 /**
  * Row for an active listing: fills the views from the listing and forwards clicks to the supplied
@@ -61,7 +63,9 @@ class ForSaleSellingItem(
 
         binding.textReferenceSellingActive.text = listing.referenceString
 
-        binding.textBidsSellingActive.text = listing.bidString
+        binding.textBidsSellingActive.text = listing.bidString(object : Clock {
+            override fun currentMillis() = ServiceManager.getInstance().syncedTime
+        })
 
         // The time row is hidden for shop items, but setTimeText still runs for every item.
         binding.labelTimeSellingActive.isVisible = !listing.isShopItem

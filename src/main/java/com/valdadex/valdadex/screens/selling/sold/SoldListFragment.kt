@@ -50,7 +50,7 @@ class SoldListFragment : BuySellListFragment() {
         sellingManager.updateSoldHiddenState(hidden, item, purchaseCallback)
         undoNotification.show(
             "${getString(R.string.listing_order_id)} ${item.orderNumber.toObjectNumber()}",
-            if (hidden) R.string.lost_undo else R.string.lost_undo_restore
+            getString(if (hidden) R.string.lost_undo else R.string.lost_undo_restore)
         ) {
             // The undo call sends the opposite flag through the same callback, which reverses the
             // earlier badge adjustment.
@@ -82,8 +82,8 @@ class SoldListFragment : BuySellListFragment() {
     override fun getToolbarState(): ToolbarState = ToolbarState.BOTH_BUTTONS_TEXT_TITLE
 
     override fun onRefreshContent() {
-        sellingManager.fetchAllSoldItems(getType = currentFilter, pagination = pagination) { success, errorCode, errorMessage, newData, items ->
-            refreshDone(success, newData, items.size)
+        sellingManager.fetchAllSoldItems(currentFilter, pagination) { success, errorCode, errorMessage, newData, items ->
+            refreshDone(success, newData, items?.size ?: 0)
         }
 
         // Badge counts are fetched on every refresh, independently of the list fetch result.

@@ -77,6 +77,12 @@ class FaceSwitch @JvmOverloads constructor(
         return clicked
     }
 
+    /** Whether the switch is on, as isClicked(). */
+    val isChecked: Boolean get() = clicked
+
+    /** Draws the current state, e.g. after setClicked(). */
+    fun showSelected() = updateAppearance(clicked)
+
     fun reset() {
         clicked = false
         updateAppearance(clicked)

@@ -40,7 +40,7 @@ class TroubleshootCell @JvmOverloads constructor(
     }
 
     fun hideNoticeBanner() {
-        binding.noticeBanner.isVisible = false
+        binding.composeContent.isVisible = false
     }
     fun setError(error: Resource.Error, onErrorClick: ((String) -> Unit)?) {
         val errorCode = error.code ?: ""
@@ -53,10 +53,10 @@ class TroubleshootCell @JvmOverloads constructor(
         val errorMessage = errorDetailed.fromSpanned()
         // Only this exact code is shown as Info. Any other code, or none, is shown as a Warning.
         val severity = if (error.code == "ignore-battery-optimizations") Severity.Info else Severity.Warning
-        binding.noticeBanner.isVisible = true
+        binding.composeContent.isVisible = true
         // Each call replaces the banner's earlier content. It stays visible until hideNoticeBanner
         // is called.
-        binding.noticeBanner.setContent {
+        binding.composeContent.setContent {
             AppColors {
                 // The action is remembered per listener and code. With a code but a null listener,
                 // the button still shows and does nothing.
@@ -78,10 +78,10 @@ class TroubleshootCell @JvmOverloads constructor(
     }
 
     fun setProgress(progress: Boolean) {
-        binding.progress.isVisible = progress
+        binding.loadingBar.isVisible = progress
     }
 
     fun setSuccess(success: Boolean) {
-        binding.actionIcon.isVisible = success
+        binding.icon.isVisible = success
     }
 }
