@@ -22,9 +22,14 @@ def main(src_in):
     gone = set()
     for imp in re.findall(r'^import ([\w.]+);', text, re.M):
         rel = imp.replace('.', os.sep)
-        if imp.startswith('com.valdadex.') and not any(
+        if any(os.path.exists(os.path.join(SRC, rel + e)) for e in ('.java', '.kt')) and not any(
                 os.path.exists(os.path.join(src_in, 'src', 'main', 'java', rel + e)) for e in ('.java', '.kt')):
             gone.add(imp.rsplit('.', 1)[1])
+    for fq in set(re.findall(r'^\s+((?:[a-z]\w*\.)+[A-Z]\w*)', text, re.M)):  # a qualified name in a list
+        rel = fq.replace('.', os.sep)
+        if any(os.path.exists(os.path.join(SRC, rel + e)) for e in ('.java', '.kt')) and not any(
+                os.path.exists(os.path.join(src_in, 'src', 'main', 'java', rel + e)) for e in ('.java', '.kt')):
+            gone.add(fq)
     for name in set(re.findall(r'\b(\w+_GeneratedInjector)\b', text)):  # same package, no import
         rel = os.path.join('com', 'valdadex', name)
         if os.path.exists(os.path.join(SRC, rel + '.java')) and not os.path.exists(
@@ -32,7 +37,8 @@ def main(src_in):
             gone.add(name)
     out = []
     for line in text.split('\n'):
-        m = re.match(r'^import [\w.]+\.(\w+);$', line) or re.match(r'^\s+(\w+)[\w.]*,?( \{)?$', line)
+        m = re.match(r'^import [\w.]+\.(\w+);$', line) or re.match(r'^\s+((?:[a-z]\w*\.)+[A-Z]\w*)[\w.]*,?( \{)?$', line) \
+            or re.match(r'^\s+(\w+)[\w.]*,?( \{)?$', line)
         if m and m.group(1) in gone:
             if line.endswith(' {'):  # the last of a list of supertypes: the one before it ends the list
                 out[-1] = out[-1].rstrip(',') + ' {'

@@ -1,6 +1,6 @@
 package If
 
-import refinementmodels.BuySellItem
+import com.valdadex.valdadex.models.search.SearchRefinement
 import com.valdadex.valdadex.models.search.ValdadexSearch
 
 /**
@@ -12,7 +12,7 @@ import com.valdadex.valdadex.models.search.ValdadexSearch
  */
 internal data class AvailableRefinementsState(
     val refinementsIncrement: Int = -1,
-    val refinements: HashMap<BuySellItem, Any?> = hashMapOf(),
+    val refinements: Map<SearchRefinement, Boolean> = emptyMap(),
     val appliedRefinementsCount: Int = 0,
     val appliedRefinements: List<Any> = emptyList(),
     val valdadexSearch: ValdadexSearch? = null,

@@ -6,8 +6,8 @@ import app.extensions.setViewMargins
 import app.resources2.R
 import app.ui.binding.FrameTextBinding
 import com.valdadex.valdadex.models.search.SearchRefinement
-import itemlist.ComparableItem
-import itemlist.binding.BindingItem
+import app.adapter.ComparableItem
+import app.adapter.binding.BindingItem
 import android.view.View
 
 class RefinementListItem(
@@ -31,19 +31,18 @@ class RefinementListItem(
         // The callback receives the refinement itself, not the adapter position.
         viewBinding.root.setOnClickListener { actions.invoke(RefinementClick(refinement)) }
 
-        viewBinding.refinementDisplayName.setSelectableBackground(highlightOption = true)
+        viewBinding.textView.setSelectableBackground(foreground = true)
 
-        viewBinding.refinementDisplayName.text = refinement.name
+        viewBinding.textView.text = refinement.name
 
-        viewBinding.refinementDisplayName.setBackgroundResource(if (selected) R.DrawableRefs.refinementSelectedBackground else R.DrawableRefs.refinementBackground)
+        viewBinding.textView.setBackgroundResource(if (selected) R.DrawableRefs.refinementSelectedBackground else R.DrawableRefs.refinementBackground)
 
         // Only the item at the selected position gets a right margin
         viewBinding.root.setViewMargins(right = (if (selectedPosition == position) 16 else 0).dpToPx())
     }
 
-    override fun getLayoutResId(): Int {
-        return R.CommonResourceIds.refinementListItem
-    }
+    override val layoutId: Int
+        get() = R.CommonResourceIds.refinementListItem
 
     /**
      * Identity rests on the attribute alone, so a refinement whose name or selection changes is

@@ -1,6 +1,6 @@
 package If
 
-import adapters.RefinementAdapter
+import app.adapter.RefinementAdapter
 import app.fragment.AttributeSearchDialog
 import com.valdadex.valdadex.screens.results.refine.color.LanvoTecFragment
 import app.extensions.dpToPx
@@ -20,8 +20,7 @@ import com.valdadex.valdadex.components.EdgeSpacingItemDecoration
 import com.valdadex.valdadex.screens.results.refine.RefineActivity
 import kotlin.math.min
 import search.refinement.RefineLocationSheet
-import refinementmodels.BuySellItem
-import refinementutils.isCause
+import com.valdadex.valdadex.models.search.SearchRefinement
 
 /**
  * Shows the available refinements of a search as a horizontal list, together with a filter
@@ -64,7 +63,7 @@ internal class RefinementsFragment() : RefinementsBaseFragment() {
                     }
                 })
             }
-            filterButton.setDebouncedClickAction {
+            imageView.setDebouncedClickAction {
                 openRefineActivity()
             }
         }
@@ -121,16 +120,16 @@ internal class RefinementsFragment() : RefinementsBaseFragment() {
         }
     }
 
-    private fun updateRefinements(refinements: HashMap<BuySellItem, Any?>) {
+    private fun updateRefinements(refinements: Map<SearchRefinement, Boolean>) {
         // The default increment of -1 keeps the filter button hidden until refinements arrive.
         val shouldShowIcon = viewModel.state.refinementsIncrement >= 0
 
-        binding.filterButton.isVisible = shouldShowIcon
+        binding.imageView.isVisible = shouldShowIcon
 
-        // Keeps only entries whose key is isCause. HashMap iteration order is unspecified, so the
-        // item order is too.
-        adapter.items = refinements.mapNotNull { entry ->
-            if (entry.key.isCause) {
+        // Keeps only entries whose key is featured, in the order of the search's available
+        // refinements.
+        adapter.setItems(refinements.mapNotNull { entry ->
+            if (entry.key.isFeatured) {
                 // The size passed here counts every map entry, including the ones left out.
                 RefinementListItem(entry, refinements.size - 1) { refinement ->
                     viewModel.onEvent(refinement)
@@ -138,7 +137,7 @@ internal class RefinementsFragment() : RefinementsBaseFragment() {
             } else {
                 null
             }
-        }
+        })
         adapter.notifyDataSetChanged()
     }
 
@@ -150,7 +149,7 @@ internal class RefinementsFragment() : RefinementsBaseFragment() {
         // The tour can be requested after onDestroy; once that has happened this returns without
         // showing it.
         if (destroyed) return
-        tours.showNorviRioTour(binding.filterButton, requireActivity(), viewLifecycleOwner) {
+        tours.showNorviRioTour(binding.imageView, requireActivity(), viewLifecycleOwner) {
             openRefineActivity(openYourSizes = true)
         }
     }
@@ -158,7 +157,7 @@ internal class RefinementsFragment() : RefinementsBaseFragment() {
     private fun showFilterSheet(data: AvailableRefinementsData) {
         val sheet = RefinePriceFragment.newInstance(data.searchId)
         // Closing the sheet in any way commits the search.
-        sheet.setOnDismissListener {
+        sheet.onDismissListener = {
             viewModel.commitSearch()
         }
         sheet.show(childFragmentManager, null)
@@ -167,28 +166,28 @@ internal class RefinementsFragment() : RefinementsBaseFragment() {
     private fun openRefineActivity(openYourSizes: Boolean = false) {
         // Does nothing while no search is being refined.
         viewModel.state.valdadexSearch?.apply {
-            RefineActivity.launchWithDefaults(this, requireActivity(), openYourSizes = openYourSizes)
+            RefineActivity.start(this, requireActivity(), openYourSizes = openYourSizes)
         }
     }
 
     private fun showLocationSheet(searchId: String, attribute: String) {
         val sheet = RefineLocationSheet.newInstance(
             searchId = searchId,
-            initialAttribute = attribute
+            attribute = attribute
         )
         sheet.show(childFragmentManager, "RefineLocationBottomSheet")
     }
 
     private fun showSizeSheet(data: AvailableRefinementsData) {
         val refinement = data.searchRefinement
-        // Refinements that are not isCause open no dialog.
-        if (!refinement.isCause) return
+        // Refinements that are not featured open no dialog.
+        if (!refinement.isFeatured) return
 
         AttributeSearchDialog.newInstance(
             searchId = data.searchId,
-            selectedTypeSid = refinement.attribute
+            attribute = refinement.attribute
         ).apply {
-            setCancelAction {
+            cancelAction = {
                 viewModel.commitSearch()
             }
             show(childFragmentManager, null)
@@ -196,9 +195,9 @@ internal class RefinementsFragment() : RefinementsBaseFragment() {
     }
 
     private fun onAppliedRefinementsCount(count: Int) = with(binding) {
-        refinementCounter.text = count.toString()
+        titleText.text = count.toString()
         // Both the counter and its background are hidden when the count is zero.
-        refinementCounter.isVisible = count > 0
-        refinementCounterBackground.isVisible = count > 0
+        titleText.isVisible = count > 0
+        emptyView.isVisible = count > 0
     }
 }

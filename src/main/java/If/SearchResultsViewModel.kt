@@ -7,8 +7,8 @@ import app.prefs2.PrefStore
 import app.realm.util.safeWrite
 import app.realm.util.safeWriteOne
 import app.search.CategoryEvent
-import app.search.SearchLoaded
-import app.search.SearchRefined
+import app.search.SearchEvent
+import app.search.SearchUpdated
 import androidx.lifecycle.viewModelScope
 import base.ReduxViewModel
 import com.valdadex.valdadex.models.search.ValdadexSearch
@@ -19,20 +19,20 @@ import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 
-class SearchResultsViewModel(
+internal class SearchResultsViewModel(
     private val resultsEvents: MutableSharedFlow<CategoryEvent>,
     private val norviRioRepository: SearchAutoApplyService,
     private val realm: Realm
-) : ReduxViewModel<RefinementsState>(RefinementsState()) {
+) : ReduxViewModel<AvailableRefinementsState>(AvailableRefinementsState()) {
 
-    val refinementsLiveData = EventChannel()
+    val refinementsLiveData = EventChannel<AvailableRefinementsData>()
 
     init {
-        // Only SearchLoaded is handled, so the SearchRefined that commitSearch emits on this same
+        // Only SearchEvent is handled, so the SearchUpdated that commitSearch emits on this same
         // flow does not re-run applySearch.
         resultsEvents
             .onEach { event ->
-                if (event is SearchLoaded) applySearch(event.search)
+                if (event is SearchEvent) applySearch(event.search)
             }
             .launchIn(viewModelScope)
     }
@@ -45,7 +45,7 @@ class SearchResultsViewModel(
         if (shouldShowTooltip) {
             viewModelScope.launch {
                 // Only the first emission counts; null or empty keeps the tour hidden.
-                val saveSize = norviRioRepository.saveSize(search.id).firstOrNull()
+                val saveSize = norviRioRepository.loadByToken(search.id).firstOrNull()
                 if (!saveSize.isNullOrEmpty()) {
                     setState { copy(showPersonalSizeTour = true) }
                 }
@@ -62,7 +62,7 @@ class SearchResultsViewModel(
                     // Refinements with null values map to an empty list, so the contains checks
                     // below never count them as applied.
                     when (it.values) {
-                        null -> listOf()
+                        null -> listOf<String>()
                         else -> it.attribute
                     }
                 }.orEmpty()
@@ -106,8 +106,8 @@ class SearchResultsViewModel(
                         "AllowedBuyerRegion" -> REGION_REFINEMENT
                         else -> ATTRIBUTES_REFINEMENT
                     }
-                    refinementsLiveData.n(
-                        PackagingFeeAction(search.id, event.searchRefinement, creationDestinationId)
+                    refinementsLiveData.send(
+                        AvailableRefinementsData(search.id, event.searchRefinement, creationDestinationId)
                     )
                 }
             }
@@ -120,9 +120,9 @@ class SearchResultsViewModel(
             val search = state.valdadexSearch ?: return@launch
             realm.safeWrite {
                 // findLatest gives this write's live copy, or null if it was deleted;
-                // SearchRefined is still emitted then.
+                // SearchUpdated is still emitted then.
                 findLatest(search)?.commitRefinement(this)
             }
-            resultsEvents.emit(SearchRefined(search))
+            resultsEvents.emit(SearchUpdated(search))
         }
 }

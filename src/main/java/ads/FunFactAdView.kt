@@ -218,7 +218,7 @@ class FunFactAdView @JvmOverloads constructor(
     /**
      * The ad view is removed even if an ad has already loaded.
      */
-    fun setFunFactAndCollapse(fact: FunFact) {
+    fun setFunFactAndCollapse(fact: FunFact?) {
         setFunFact(fact)
         collapseToFunFact()
     }

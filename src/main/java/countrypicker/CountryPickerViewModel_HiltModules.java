@@ -4,6 +4,8 @@ import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
+import dagger.multibindings.ClassKey;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.IntoSet;
 import dagger.multibindings.StringKey;
@@ -22,7 +24,8 @@ public final class CountryPickerViewModel_HiltModules {
 
     @Binds
     @IntoMap
-    @StringKey("countrypicker.CountryPickerViewModel")
+    @ClassKey(CountryPickerViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(CountryPickerViewModel vm);
   }
 
@@ -35,6 +38,14 @@ public final class CountryPickerViewModel_HiltModules {
     @IntoSet
     public static String provide() {
       return "countrypicker.CountryPickerViewModel";
+    }
+
+    @Provides
+    @IntoMap
+    @ClassKey(CountryPickerViewModel.class)
+    @HiltViewModelMap.KeySet
+    public static boolean key() {
+      return true;
     }
   }
 }

@@ -32,7 +32,7 @@ import com.valdadex.valdadex.screens.settings.notification.NotificationSettingsF
 import app.evvovia.OnboardingFragment
 import app.evvovia.OnboardingType
 import app.clicks.ChoosePasswordBottomSheet
-import publishsuccess.PublishSuccessFragment
+import app.sell.PublishConfirmFragment
 import com.valdadex.valdadex.screens.buying.purchased.PurchasedFragment
 import com.valdadex.valdadex.screens.recommendations.RecommendationsFragment
 import referral2.InjectedFragment
@@ -83,6 +83,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import com.valdadex.valdadex.models.search.SearchParams
+import com.valdadex.valdadex.screens.results.ResultsFragment
 
 /**
  * Turns incoming URLs into HomeActivity intents carrying a task and extras, then runs that task
@@ -416,7 +418,7 @@ class DeepLinkHandler2(
                     // promotion instead of the listing itself.
                     if (bundle.getBoolean("promote", false) && accountManager.isLoggedIn()) {
                         activity.showFragmentWithAnimation(
-                            PublishSuccessFragment.newInstance(PublishSuccessResult(itemId, isPromotion = true))
+                            PublishConfirmFragment.newInstance(PublishSuccessResult(itemId, isUpsell = true))
                         )
                     } else {
                         mainScope.launch {
@@ -657,7 +659,7 @@ class DeepLinkHandler2(
                         } else if (statusCode == 404) {
                             // Unknown campaigns fall back to a search for the campaign id
                             selectTab(activity, MainTab.DISCOVER, tabOverride)
-                            showScreenDelayed(SearchResultsFragment.newCampaignInstance(campaignId), activity)
+                            showScreenDelayed(ResultsFragment.create("", 0, null, 0, true, SearchParams(), null, false, false, false, campaignId), activity)
                         }
                     }
                 }

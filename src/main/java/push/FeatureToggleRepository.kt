@@ -59,7 +59,7 @@ class FeatureToggleRepository(
 				FeatureToggleService.FeatureToggle.BarcodeScanning to toggles.barcodeScanning,
 				FeatureToggleService.FeatureToggle.SyiInAppPurchases to toggles.syiInAppPurchases,
 				FeatureToggleService.FeatureToggle.TranslationOnDemand to toggles.translationOnDemand,
-				FeatureToggleService.FeatureToggle.TranslationOnDemandAutomatic to toggles.translationOnDemandAutomatic,
+				FeatureToggleService.FeatureToggle.TranslationOnDemandAutomatic to toggles.TranslationOnDemandAutomatic,
 				FeatureToggleService.FeatureToggle.PicklistLink to toggles.picklistLink,
 				FeatureToggleService.FeatureToggle.HolidAds to toggles.holidAds,
 				FeatureToggleService.FeatureToggle.AutoShipment to toggles.autoShipment,

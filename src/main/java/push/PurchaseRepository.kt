@@ -70,4 +70,8 @@ class PurchaseRepository(
             legacyRepository.delete("buy/orders/$orderId/paid")
         }
     }
+
+    /** Marks the bought purchase as paid (or not) on the server. */
+    suspend fun markPurchasePaid(purchase: PurchaseV2, paid: Boolean): ResultState<*> =
+        markOrderPaid(purchase.id.orEmpty(), paid)
 }

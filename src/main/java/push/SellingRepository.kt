@@ -235,7 +235,7 @@ class SellingRepository(
         )
     }
 
-    suspend fun setUnsoldItemsHidden(list: ArrayList<ItemListing>, hide: Boolean): PostUnsoldItemsHiddenStateResult {
+    suspend fun setUnsoldItemsHidden(list: ArrayList<Int>, hide: Boolean): PostUnsoldItemsHiddenStateResult {
         val method = if (hide) "sell/unsold/hide/" else "sell/unsold/unhide/"
         with(legacyRepository.post(method, ValueMap.of("items", list))) {
             return PostUnsoldItemsHiddenStateResult(isSuccess, httpCode, message, data as? GsonObjectWrapper)
@@ -343,5 +343,26 @@ class SellingRepository(
                 items = items
             )
         }
+    }
+
+    /** Sets the sold purchase's paid flag on the server, then in the local copy on success. */
+    suspend fun shipmentToggleCoroutine(purchase: PurchaseV2, flipped: Boolean): ResultState<*> =
+        fetchPaidSold(purchase.id.orEmpty(), flipped).also { updateState(purchase, it) { paid = flipped } }
+
+    /** Sets the shipped (or picked-up) flag, as [shipmentToggleCoroutine] does the paid flag. */
+    suspend fun shipmentFlagCoroutine(purchase: PurchaseV2, newValue: Boolean): ResultState<*> =
+        fetchShippedSold(purchase.id.orEmpty(), newValue).also { updateState(purchase, it) { shipped = newValue } }
+
+    suspend fun shippingBookedCoroutine(purchase: PurchaseV2): ResultState<*> =
+        fetchShippingBookedSold(purchase.id.orEmpty(), true).also { updateState(purchase, it) { shippingBooked = true } }
+
+    /** Removes the purchase's unpaid shipment. */
+    suspend fun clearUnpaidShipmentJob(purchase: PurchaseV2): ResultState<*> =
+        bookShipment(purchase.id.orEmpty(), purchase.unpaidShipment?.id.orEmpty()).also {
+            updateState(purchase, it) { hasUnpaidShipping = false }
+        }
+
+    private suspend fun updateState(purchase: PurchaseV2, result: ResultState<*>, change: com.valdadex.valdadex.models.item.PurchaseState.() -> Unit) {
+        if (result is ResultState.SuccessState<*>) realm.write { findLatest(purchase)?.state?.change() }
     }
 }

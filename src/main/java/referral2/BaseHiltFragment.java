@@ -8,12 +8,12 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import app.di.compat.ContextChecks;
-import app.di.hilt.FragmentComponentManager;
 import app.di.internal.GeneratedComponentHolder;
-import app.di.internal.Preconditions2;
-import app.di.internal.UnsafeCasts;
-import app.viewmodel.HiltViewModelFactories;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 import ui.bottomsheet.BaseComposeBottomSheet;
 
 /**
@@ -41,14 +41,14 @@ public abstract class BaseHiltFragment<S> extends BaseComposeBottomSheet<S> impl
     private void ensureContext() {
         // Wraps only once, so every later call returns the same context and the same flag.
         if (baseContext == null) {
-            baseContext = FragmentComponentManager.createFragmentContext(super.getContext(), this);
-            disableGetContext = ContextChecks.isGetContextFixDisabled(super.getContext());
+            baseContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            disableGetContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
     public Object generatedComponent() {
-        return getComponentManager().getComponent();
+        return getComponentManager().generatedComponent();
     }
 
     /**
@@ -83,7 +83,7 @@ public abstract class BaseHiltFragment<S> extends BaseComposeBottomSheet<S> impl
         super.onAttach(activity);
         // A fragment re-attached to a different activity would keep the old wrapped context. Fail
         // at once instead.
-        Preconditions2.checkState(baseContext == null || FragmentComponentManager.unwrapContext(baseContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(baseContext == null || FragmentComponentManager.findActivity(baseContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContext();
         inject();
     }
@@ -100,13 +100,13 @@ public abstract class BaseHiltFragment<S> extends BaseComposeBottomSheet<S> impl
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // The inflater is cloned with a component-aware context, so views inflated here see the
         // fragment's component context.
-        return inflater.cloneInContext(FragmentComponentManager.createInflaterContext(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Wraps the default factory. Hilt view models resolve through the fragment's entry point,
         // and others go to the default.
-        return HiltViewModelFactories.createFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -48,12 +48,12 @@ internal class ReferralViewModel(
 
     fun onEvent(event: DialogAction) {
         when (event) {
-            DialogAction.CopyCodeClick -> {
+            is DialogAction.CopyCodeClick -> {
                 // With no referral loaded yet, an empty code is still sent to the clipboard.
                 val code = state.referral?.referralCode.orEmpty()
                 effects.send(ReferralEvent.CopyToClipboard(code = code))
             }
-            DialogAction.ShareClick -> {
+            is DialogAction.ShareClick -> {
                 viewModelScope.launch {
                     // A missing referral or user alias makes the share click do nothing.
                     val referral = state.referral ?: return@launch
@@ -61,17 +61,17 @@ internal class ReferralViewModel(
                     effects.send(ReferralEvent.ShowShareSheet(referral = referral, alias = alias))
                 }
             }
-            DialogAction.ConditionsClick -> {
+            is DialogAction.ConditionsClick -> {
                 launchSetState(viewModelScope) { copy(isConditionsExpanded = !isConditionsExpanded) }
             }
         }
     }
 
     private fun showError() {
-        dialogEvents.send(
-            data = DropdownData(
+        eventsThree.send(
+            DropdownData(
                 title = resourceProvider.getString(ResourceIds2.referral_unavailable_title),
-                subtitle = resourceProvider.getString(ResourceIds2.referral_unavailable_message)
+                message = resourceProvider.getString(ResourceIds2.referral_unavailable_message)
             )
         )
         mainStore.dismiss()

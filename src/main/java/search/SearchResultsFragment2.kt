@@ -19,6 +19,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import app.search.IndexPair
 import app.search.applied.AppliedRefinementsFragment
 import ads.FunFactAdView
 import ads.HybridBannerAd
@@ -79,7 +80,7 @@ import listing.ClosedAdEntry
 import listing.ListingItemsBuilder
 import app.log.AppLogger
 import push.AppConfig
-import managers.EndlessItemsRepository
+import push.TogglesRepository
 import push.PermissionRequester
 import push.RequestContainerProvider
 import push.WishlistManager
@@ -136,7 +137,7 @@ class SearchResultsFragment2 : HiltFragmentWithWrapper(), ValdadexGridLayoutMana
     RefinementListener {
 
     @Inject
-    lateinit var funFactsManager: EndlessItemsRepository
+    lateinit var funFactsManager: TogglesRepository
 
     @Inject
     lateinit var adsManager: RequestContainerProvider
@@ -400,7 +401,7 @@ class SearchResultsFragment2 : HiltFragmentWithWrapper(), ValdadexGridLayoutMana
                     else -> {
                         // Unknown view types are reported and given an empty view, so the adapter
                         // can still return a holder.
-                        AppLogger.report("Unknown view type", viewType)
+                        AppLogger.logError("Unknown view type", viewType)
                         ItemViewHolder(View(context))
                     }
                 }
@@ -422,7 +423,7 @@ class SearchResultsFragment2 : HiltFragmentWithWrapper(), ValdadexGridLayoutMana
             override fun onViewRecycled(holder: RecyclerView.ViewHolder) {
                 super.onViewRecycled(holder)
                 // Holders whose view is missing are skipped before any cast.
-                if (ItemViewHolder.viewOf(holder) == null) return
+                if (ItemViewHolder.getViewOrNull(holder) == null) return
                 when (holder.itemViewType) {
                     TYPE_LISTING -> {
                         val cell = ItemViewHolder.requireView(holder) as ItemListingGridCell
@@ -456,7 +457,7 @@ class SearchResultsFragment2 : HiltFragmentWithWrapper(), ValdadexGridLayoutMana
 
         _binding = ResultsScreenBinding.inflate(layoutInflater)
 
-        if (context.isItemListingScreen()) applyWindowInsetsListener()
+        if (context.isItemListingScreen) applyWindowInsetsListener()
 
         gridView = gridViewPref.get()
 
@@ -529,7 +530,7 @@ class SearchResultsFragment2 : HiltFragmentWithWrapper(), ValdadexGridLayoutMana
             val search = searchViewModel.searchDeferred.await()
             if (search != null) {
                 notifyResults(search.resultCount, search.sortOrder)
-                observeValdadexSearch(realm, search.objectId)
+                realm.observeValdadexSearch(search.objectId)
                     .filterNotNull()
                     .collectLatest { applySearchResults(it) }
             }
@@ -545,7 +546,7 @@ class SearchResultsFragment2 : HiltFragmentWithWrapper(), ValdadexGridLayoutMana
             ViewGroup.LayoutParams.MATCH_PARENT,
             ViewGroup.LayoutParams.WRAP_CONTENT
         )
-        if (context.isItemListingScreen()) {
+        if (context.isItemListingScreen) {
             // On the item listing screen the footer keeps 100dp clear at the bottom.
             footerParams.bottomMargin = 100.dpToPx()
         }
@@ -721,7 +722,7 @@ class SearchResultsFragment2 : HiltFragmentWithWrapper(), ValdadexGridLayoutMana
         lifecycleScope.launch {
             val search = searchViewModel.searchDeferred.await()
             val updated = realm.writeSuspendResult {
-                search?.selectRefinementValue(value)
+                selectRefinementValue(search, value)
             }
             searchViewModel.setSearch(updated)
         }
@@ -765,7 +766,7 @@ class SearchResultsFragment2 : HiltFragmentWithWrapper(), ValdadexGridLayoutMana
         lifecycleScope.launch {
             val search = searchViewModel.searchDeferred.await() ?: return@launch
             val updated = realm.writeSuspendResult {
-                search.removeRefinementValue(attributeIdentifier, valueId)
+                removeRefinementValue(search, attributeIdentifier, valueId)
             }
             searchViewModel.setSearch(updated)
         }
@@ -800,9 +801,9 @@ class SearchResultsFragment2 : HiltFragmentWithWrapper(), ValdadexGridLayoutMana
             lifecycleScope.launch {
                 // The listing is looked up inside a Realm write. Nothing happens if it is not
                 // stored locally.
-                val listing = realm.writeSuspendResult { it.findItemListing(listingId) }
+                val listing = realm.writeSuspendResult { findItemListing(listingId) }
                 // Any wishlist result redraws every row so favorite states update.
-                val callback = WishlistManager.Callback { _, _, _, _ ->
+                val callback = WishlistManager.WishlistCallback { _, _, _, _ ->
                     binding.resultsRecycler.adapter?.notifyDataSetChanged()
                 }
                 val source = resolveItemListingSource()
@@ -1010,16 +1011,16 @@ class SearchResultsFragment2 : HiltFragmentWithWrapper(), ValdadexGridLayoutMana
         lifecycleScope.launch {
             val response = searchManager.fetchResults(
                 searchViewModel.searchDeferred.await(),
-                AppLanguageManager.currentLanguageTag
+                AppLanguageManager.currentLanguageTag()
             )
             if (isAdded && response != null) {
                 val listings = response.listings
                 loadingState.postValue(false)
                 resultsEmpty = listings.isEmpty()
                 if (resultsEmpty) {
-                    binding.emptyResultsView.show()
+                    binding.imageView.visibility = View.VISIBLE
                 } else {
-                    binding.emptyResultsView.hide()
+                    binding.imageView.visibility = View.GONE
                 }
             }
         }
@@ -1032,7 +1033,7 @@ class SearchResultsFragment2 : HiltFragmentWithWrapper(), ValdadexGridLayoutMana
         val response = searchManager.searchRelated(
             params,
             relatedSearch,
-            AppLanguageManager.currentLanguageTag,
+            AppLanguageManager.currentLanguageTag(),
             false,
             TrackingScreen.UNKNOWN,
             SearchSource.UNKNOWN
@@ -1047,7 +1048,7 @@ class SearchResultsFragment2 : HiltFragmentWithWrapper(), ValdadexGridLayoutMana
     private fun reportScrollStats() {
         // Nothing is logged if the list was never scrolled.
         if (scrollPercentage == 0 && maxScrollPercentage == 0) return
-        analytics.logEvent(
+        valdadexAnalytics.trackEvent(
             "scroll",
             "scroll_percentage" to scrollPercentage.toString(),
             "scroll_percentage_max" to maxScrollPercentage.toString()
@@ -1141,7 +1142,7 @@ class SearchResultsFragment2 : HiltFragmentWithWrapper(), ValdadexGridLayoutMana
     }
 
     private fun openSearchHelp() {
-        ValdadexWebActivity.start(hostActivity, R.string.search_help_title, AppConfig.WebLink.SEARCH_HELP.url)
+        ValdadexWebActivity.show(hostActivity, R.string.search_help_title, AppConfig.WebLink.SEARCH_HELP.url)
     }
 
     private fun refreshQueryHeader() {
@@ -1207,7 +1208,7 @@ class SearchResultsFragment2 : HiltFragmentWithWrapper(), ValdadexGridLayoutMana
                 true,
                 -1,
                 searchParams,
-                AppLanguageManager.currentLanguageTag,
+                AppLanguageManager.currentLanguageTag(),
                 screenName,
                 searchType
             )
@@ -1225,7 +1226,7 @@ class SearchResultsFragment2 : HiltFragmentWithWrapper(), ValdadexGridLayoutMana
     private fun updateSortLabel(count: Int, sortType: SortType) {
         headerBinding?.sortTitle?.let { sortTitle ->
             sortTitle.visibility = if (count <= 1) View.GONE else View.VISIBLE
-            sortTitle.text = sortType.name
+            sortTitle.text = sortType.getName()
         }
     }
 
@@ -1291,7 +1292,7 @@ class SearchResultsFragment2 : HiltFragmentWithWrapper(), ValdadexGridLayoutMana
             // for them.
             if (!isEndingSoon && campaign == null) {
                 savedSearch = realm.writeSuspendResult {
-                    search.findSavedSearch()
+                    findSavedSearch(search)
                 }
             }
         }
@@ -1309,10 +1310,10 @@ class SearchResultsFragment2 : HiltFragmentWithWrapper(), ValdadexGridLayoutMana
         val viewModel = listingsViewModel
         val owner = viewLifecycleOwner
         viewModel.headerState.observe(owner) { state ->
-            val headerText = state.text
-            val recommendations = state.recommendations
+            val headerText = state.sellerDescription
+            val recommendations = state.categoryRecommendations
             categoryRecommendationsView?.let { carousel ->
-                if (recommendations != null && recommendations.categories.isNotEmpty()) {
+                if (recommendations != null && recommendations.recommendations.isNotEmpty()) {
                     carousel.visibility = View.VISIBLE
                     // The pending position is applied only once, on the first header state that
                     // shows the carousel.
@@ -1327,7 +1328,7 @@ class SearchResultsFragment2 : HiltFragmentWithWrapper(), ValdadexGridLayoutMana
                 if (headerText.isNotEmpty()) {
                     // The header text is shown collapsed to 70dp, with expansion handled by the
                     // view.
-                    expandingTextView?.setExpandableText(headerText, 70.dpToPx())
+                    expandingTextView?.setCollapsibleText(headerText, 70.dpToPx())
                 }
                 // The header is hidden whenever the text is empty. In that case the previous text
                 // is not replaced.
@@ -1371,7 +1372,7 @@ class SearchResultsFragment2 : HiltFragmentWithWrapper(), ValdadexGridLayoutMana
     private suspend fun resetSearch() {
         val search = searchViewModel.searchDeferred.await() ?: return
         val updated = realm.writeSuspendResult {
-            search.clearRefinements()
+            clearRefinements(search)
         } ?: return
         searchViewModel.setSearch(updated)
         when (val parent = parentFragment) {
@@ -1402,7 +1403,7 @@ class SearchResultsFragment2 : HiltFragmentWithWrapper(), ValdadexGridLayoutMana
         // onRestoreContent has created the layout manager.
         val search = searchViewModel.searchDeferred.await() ?: return emptyItems
         val manager = layoutManager ?: return emptyItems
-        val adsEnabled = adsManager.isEnabled
+        val adsEnabled = adsManager.isEnabled()
         // Ads are placed only when the ads manager is enabled and the search has no campaign.
         val noCampaign = searchViewModel.campaignDeferred.await() == null
         return ListingItemsBuilder.build(

@@ -4,6 +4,8 @@ import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
+import dagger.multibindings.ClassKey;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.IntoSet;
 import dagger.multibindings.StringKey;
@@ -22,7 +24,8 @@ public final class ChoosePasswordViewModel_HiltModules {
 
     @Binds
     @IntoMap
-    @StringKey("app.clicks.ChoosePasswordViewModel")
+    @ClassKey(ChoosePasswordViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(ChoosePasswordViewModel vm);
   }
 
@@ -35,6 +38,14 @@ public final class ChoosePasswordViewModel_HiltModules {
     @IntoSet
     public static String provide() {
       return "app.clicks.ChoosePasswordViewModel";
+    }
+
+    @Provides
+    @IntoMap
+    @ClassKey(ChoosePasswordViewModel.class)
+    @HiltViewModelMap.KeySet
+    public static boolean key() {
+      return true;
     }
   }
 }

@@ -456,4 +456,7 @@ object TimeFormatter {
         currentYear = daysUptoNow - (daysUptoFromYear + daysUptoToYear)
         return currentYear
     }
+
+    /** Day and short month, as [formatDayMonth]. */
+    fun formatShortDate(date: Date?): String = formatDayMonth(date)
 }

@@ -3,6 +3,9 @@ package app.data
 import app.core.ResultState
 import app.network.ValdadexApi
 import app.realm.util.safeWrite
+import com.valdadex.valdadex.data.entities.valdadex.ValdadexBaseResponse
+import com.valdadex.valdadex.data.entities.valdadex.referral.ReferralCodeData
+import com.valdadex.valdadex.data.entities.valdadex.referral.ReferralConfigurationData
 import com.valdadex.valdadex.models.referral.ReferralCode
 import com.valdadex.valdadex.models.referral.ReferralConfiguration
 import io.realm.kotlin.Realm
@@ -31,7 +34,7 @@ class ReferralRepository(
             if (code == null || config == null) return@combine null
             ReferralInfo(
                 referralCode = code.referralCode,
-                amount = code.amount,
+                referralCodeAmount = code.amount,
                 referrerAmount = config.referrerAmount,
                 receiverAmount = config.receiverAmount,
                 conditions = config.conditions
@@ -53,7 +56,7 @@ class ReferralRepository(
         realm.safeWrite {
             when (result) {
                 is ResultState.SuccessState -> {
-                    val data = result.successData?.data
+                    val data = (result.successData as? ValdadexBaseResponse<*>)?.data as? ReferralCodeData
                     if (data != null) {
                         copyToRealm(ReferralCode().apply {
                             // A success without a referral code leaves the write block early, so
@@ -76,7 +79,7 @@ class ReferralRepository(
         realm.safeWrite {
             when (result) {
                 is ResultState.SuccessState -> {
-                    val responseData = result.data?.data
+                    val responseData = (result.successData as? ValdadexBaseResponse<*>)?.data as? ReferralConfigurationData
                     if (responseData != null) {
                         copyToRealm(ReferralConfiguration().apply {
                             id = 0

@@ -24,7 +24,6 @@ import valdadex.components.compose.PaymentOverviewView
 import ui.bottomsheet.BaseComposeBottomSheet
 import ui.bottomsheet.BottomSheetFooter
 import ui.bottomsheet.bottomSheetHeaderNestedScrollCompat
-import ui.bottomsheet.showMessage
 
 /**
  * Bottom sheet that walks through giving a discount on a purchase order. Which step is shown is
@@ -49,7 +48,7 @@ class DiscountBottomSheet : BaseComposeBottomSheet<DiscountState>() {
                 ItemListingPicker(
                     title = stringResource(R.string.list_center_listings_to_be_discounted),
                     itemListings = state.itemListings,
-                    onItemListingSelected = {
+                    onSelect = {
                         viewModel.handleEvent(
                             OpenDiscountSheet(
                                 state.purchaseOrderId,
@@ -63,20 +62,20 @@ class DiscountBottomSheet : BaseComposeBottomSheet<DiscountState>() {
             !hasDiscount -> {
                 EnterSumView(
                     currencyExchange = state.currencyExchange,
-                    headerAddOn = {
+                    content = {
                         state.selectedItemListing?.let {
-                            ItemListingPickerItemView.ShowItemListing(
+                            ItemListingPickerItemView(
                                 modifier = Modifier.padding(top = SPACING_DP.dp),
-                                it,
-                                false
+                                itemListing = it,
+                                enabled = false
                             )
                         }
                     },
-                    buttonText = stringResource(R.string.purchase_order_view_discount_buyer_whole_number_title),
+                    title = stringResource(R.string.purchase_order_view_discount_buyer_whole_number_title),
                     inputFieldText = state.inputFieldText,
                     inputFieldError = state.inputFieldError,
-                    enableReviewButton = state.isSumValid,
-                    analyticsEvent = {
+                    amount = state.discountSumSek,
+                    onValueChange = {
                         viewModel.handleEvent(UpdateDiscountInput(it))
                     }
 
@@ -84,11 +83,11 @@ class DiscountBottomSheet : BaseComposeBottomSheet<DiscountState>() {
             }
 
             else -> {
-                PaymentOverviewView.paymentOverview(
-                    title = stringResource(R.string.sale_total_payment_title),
-                    subject = state.selectedItemListing?.title ?: "",
-                    sumLabel = stringResource(R.string.purchase_order_view_discount_amount_label),
-                    sumWithoutCurrency = state.selectedDiscountSumSek,
+                PaymentOverviewView(
+                    typeTitle = stringResource(R.string.sale_total_payment_title),
+                    typeObjectTitle = state.selectedItemListing?.title ?: "",
+                    priceTypeTitle = stringResource(R.string.purchase_order_view_discount_amount_label),
+                    price = state.selectedDiscountSumSek,
                     buyerAlias = state.buyerAlias
                 )
             }
@@ -107,14 +106,14 @@ class DiscountBottomSheet : BaseComposeBottomSheet<DiscountState>() {
         // On review, confirm dispatches RemoveDiscount. On sum entry, it reopens the sheet with
         // the entered sum, which moves to the review step. A missing listing falls back to -1.
         BottomSheetFooter(
-            confirmBtnText = stringResource(
+            secondaryText = stringResource(
                 if (hasDiscount) R.string.purchase_order_view_mark_as_discounted
                 else R.string.button_done
             ),
-            cancelBtnText = stringResource(R.string.button_cancel),
-            onCancelClick = { viewModel.handleEvent(Formatting.NoAction) },
-            showConfirmButton = if (hasDiscount) true else state.enableReviewButton,
-            onConfirmClick = {
+            primaryText = stringResource(R.string.button_cancel),
+            onPrimaryClick = { viewModel.handleEvent(Formatting.NoAction) },
+            secondaryEnabled = if (hasDiscount) true else state.enableReviewButton,
+            onSecondaryClick = {
                 if (hasDiscount) viewModel
                     .handleEvent(RemoveDiscount)
                 else viewModel
@@ -122,7 +121,7 @@ class DiscountBottomSheet : BaseComposeBottomSheet<DiscountState>() {
                         OpenDiscountSheet(
                             state.purchaseOrderId,
                             state.selectedItemListing?.itemListingId ?: -1,
-                            state.enteredDiscountSumSek
+                            state.discountSumSek
                         )
                     )
             }
@@ -140,14 +139,14 @@ class DiscountBottomSheet : BaseComposeBottomSheet<DiscountState>() {
                 if (!hasDiscount) R.string.purchase_order_choose_buyer_title
                 else R.string.append_discount_title
             ),
-            isBackBtnVisible = hasMultipleItemListings,
-            onBack = {
+            showBackButton = hasMultipleItemListings,
+            onBackClick = {
                 viewModel.handleEvent(
                     when {
                         // Back from the review step reopens the sheet with the same listing but no
                         // sum, which returns to sum entry.
                         hasDiscount -> OpenDiscountSheet(
-                            selectedItemListingId = state.selectedItemListingId,
+                            itemListingId = state.selectedItemListingId,
                             purchaseOrderId = state.purchaseOrderId
                         )
 
@@ -163,8 +162,7 @@ class DiscountBottomSheet : BaseComposeBottomSheet<DiscountState>() {
             },
             onClose = {
                 viewModel.handleEvent(Formatting.NoAction)
-            },
-            isLongFormScrollable = true
+            }
         )
     }
 
@@ -188,7 +186,7 @@ class DiscountBottomSheet : BaseComposeBottomSheet<DiscountState>() {
         // Bound to viewLifecycleOwner, so the observer is removed when the view is destroyed even
         // if the fragment lives on.
         viewModel.messageEvents.observe(viewLifecycleOwner) {
-            showMessage(it.first, it.second)
+            showError(it.first, it.second)
         }
     }
 

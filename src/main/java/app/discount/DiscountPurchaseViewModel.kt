@@ -18,6 +18,7 @@ import app.resources2.R
 import app.text.TextResources
 import com.valdadex.valdadex.data.entities.valdadex.sell.DiscountPurchaseBody
 import com.valdadex.valdadex.models.item.ItemListingPickerItemData
+import com.valdadex.valdadex.models.item.PurchaseV2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -57,7 +58,7 @@ class DiscountPurchaseViewModel(
     }
 
     private fun loadPurchase() = viewModelScope.launch {
-        val purchase = purchaseRepository.fetchPurchase(state.purchaseOrderId) ?: return@launch
+        val purchase = purchaseRepository.fetchPurchase(state.purchaseOrderId).data as? PurchaseV2 ?: return@launch
 
         // Rows lacking an item or a transaction are dropped, and distinctBy keeps the first row
         // for each listing id.

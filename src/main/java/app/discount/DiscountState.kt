@@ -10,7 +10,7 @@ import com.valdadex.valdadex.models.item.ItemListingPickerItemData
 data class DiscountState(
     val isLoading: Boolean = false,
     val purchaseOrderId: String = "",
-    val itemListings: List<Any> = emptyList(),
+    val itemListings: List<ItemListingPickerItemData> = emptyList(),
     val selectedItemListingId: Int = -1,
     val currencyExchange: CurrencyExchange? = null,
     val totalPrice: Int = -1,

@@ -12,11 +12,12 @@ import app.events.call
 import com.valdadex.valdadex.models.config.Config
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.launch
+import javax.inject.Inject
 
 /**
  * Loads the how-to content once, when created, and exposes it keyed by buying or selling.
  */
-class HowToViewModel(private val valdadexRepository: ListingFlowRepository, ) : ViewModel(){
+class HowToViewModel @Inject constructor(private val valdadexRepository: ListingFlowRepository, ) : ViewModel(){
 
      val loadingState = MutableLiveData<Int?>()
      val videos = MutableLiveData<Map<OnboardingType, List<OnboardingItemData>>>()

@@ -132,3 +132,7 @@ fun BottomSheetDialogFragment.showSnackbar() {
         root.createColorWaveOverlay().fade(3000)
     }
 }
+
+/** Gives the sheet the full-screen bottom sheet style; call from onCreate, before the dialog is made. */
+fun BottomSheetDialogFragment.configureBottomSheet() =
+    setStyle(androidx.fragment.app.DialogFragment.STYLE_NORMAL, R.ThemeResourceIds.fullScreenBottomSheet)

@@ -22,8 +22,8 @@ import app.core.ListenerRegistry
 import app.ui.binding.SettingsBinding
 import app.extensions.addAfterTextChangedListener
 import app.extensions.toColorInt2
-import resources.R
-import screens.TraderaActivity
+import com.valdadex.valdadex.R
+import com.valdadex.valdadex.screens.ValdadexActivity
 import ui.shapes.RoundedRectDrawable
 
 class LeaveFeedbackBottomSheet : BindingBottomSheet<SettingsBinding>() {
@@ -66,7 +66,7 @@ class LeaveFeedbackBottomSheet : BindingBottomSheet<SettingsBinding>() {
         listeners()
         observeActions()
         // Restore the previously chosen rating, if any
-        if (form.isRated) {
+        if (form.hasRating) {
             if (form.isPositive) {
                 // performClick runs the listener set in listeners(), so the ViewModel receives the
                 // rating event again rather than only the view changing.
@@ -89,7 +89,7 @@ class LeaveFeedbackBottomSheet : BindingBottomSheet<SettingsBinding>() {
         binding.feedbackComment.background =
             RoundedRectDrawable(R.color.feedback_comment_border.toColorInt2(requireContext()))
                 .setCornerRadii(0f)
-                .setBorderWidth(1)
+                .setStrokeWidth(1)
 
         binding.feedbackComment.addAfterTextChangedListener {
             // Null text is sent as an empty string, so the form never receives null.
@@ -185,7 +185,7 @@ class LeaveFeedbackBottomSheet : BindingBottomSheet<SettingsBinding>() {
                 if ((banner is InfoBannerType && viewModel.state.isPurchasePaid) || (banner is LinkBannerType) && !viewModel.state.isPaidWithIntegratedPayment) {
                     AppColors {
                         ValdadexAlertBanner(
-                            icon = Severity.Info,
+                            alertType = Severity.Info,
                             title = stringResource(
                                 if (banner == InfoBannerType) {
                                     R.string.feedback_info_banner_title
@@ -194,7 +194,7 @@ class LeaveFeedbackBottomSheet : BindingBottomSheet<SettingsBinding>() {
                                 }
                             ),
                             text = if (banner == InfoBannerType) stringResource(R.string.feedback_info_banner_text) else "",
-                            description = if (banner is LinkBannerType) stringResource(R.string.feedback_link_banner_action) else "",
+                            linkText = if (banner is LinkBannerType) stringResource(R.string.feedback_link_banner_action) else "",
                             modifier = Modifier.padding(start = 16.dp, top = 16.dp, end = 16.dp),
                             onClick = {
                                 if (banner is LinkBannerType) openUrlInWebActivity(banner.url)
@@ -259,12 +259,12 @@ class LeaveFeedbackBottomSheet : BindingBottomSheet<SettingsBinding>() {
     }
 
     /**
-     * Requires a TraderaActivity host. The cast throws if the host is another type or the fragment
+     * Requires a ValdadexActivity host. The cast throws if the host is another type or the fragment
      * is detached.
      */
     private fun openUrlInWebActivity(url: String): Int? {
         return ValdadexWebActivity.startWithBundle(
-            activity as TraderaActivity, getString(R.string.web_page_title), url
+            activity as ValdadexActivity, getString(R.string.web_page_title), url
         )
     }
 }

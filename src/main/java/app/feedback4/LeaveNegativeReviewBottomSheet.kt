@@ -10,10 +10,12 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.fragment.app.viewModels
 import app.resources2.R
-import ui.bottomsheet.BottomSheetFooter
+import ui.bottomsheet.BaseComposeBottomSheet as ComposeBottomSheet
+import ui.bottomsheet.ValdadexBottomSheetFooter as BottomSheetFooter
 import ui.bottomsheet.bottomSheetHeader
 import ui.components.DangerButton
 import valdadex.components.compose.RegularText
@@ -31,7 +33,7 @@ class LeaveNegativeReviewBottomSheet() : ComposeBottomSheet<LeaveNegativeReviewS
 			RegularText(
 				modifier = Modifier.fillMaxWidth(),
 				text = getString(R.ResourceIds.negative_review_body_text),
-				textAlign = R1.j_2.b.a(),
+				textAlign = TextAlign.Center,
 			)
 
 			Spacer(Modifier.height(16.dp))
@@ -57,7 +59,7 @@ class LeaveNegativeReviewBottomSheet() : ComposeBottomSheet<LeaveNegativeReviewS
 		bottomSheetHeader(
 			title = getString(R.ResourceIds.negative_review_header_title),
 			showCloseButton = true,
-			onClose = { viewModel.onEvent(DismissRequested) },
+			onCloseClick = { viewModel.onEvent(DismissRequested) },
 		)
 	}
 

@@ -48,6 +48,8 @@ class PurchaseFeedbackViewModel(
 
     val eventChannel = EventChannel()
     val feedbackForm = FeedbackRepository.FeedbackParams()
+    val events get() = eventChannel
+    val form get() = feedbackForm
 
     init {
         viewModelScope.launch {
@@ -98,6 +100,9 @@ class PurchaseFeedbackViewModel(
             }
         }
     }
+
+    // The sheet's confirm button sends or asks to confirm the feedback.
+    override fun onConfirm() = onContinueClicked()
 
     override fun onContinueClicked() {
         super.onContinueClicked()

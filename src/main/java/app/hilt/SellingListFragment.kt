@@ -9,13 +9,14 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import app.analytics.TrackingScreen
 import app.core.QueryFlows
-import app.data.DraftRepository
+import app.data.UserSalesManager as DraftRepository
 import app.itemactions.ItemBuySellViewModel
 import app.realm.util.RealmWriteHelpers
 import app.resources2.ResourceIds
 import app.resources2.ResourceIds2
 import app.sell.restart.BulkRestartConfirmationBottomSheet
 import com.valdadex.valdadex.models.ItemListingSource
+import com.valdadex.valdadex.screens.selling.expired.UnsoldFragment
 import com.valdadex.valdadex.models.drafts.ListingDraft
 import com.valdadex.valdadex.models.item.ItemListing
 import com.valdadex.valdadex.syi.SyiNavigator
@@ -24,12 +25,12 @@ import javax.inject.Inject
 import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import listing.CauseFilter
+import app.filter.CauseFilter
 import push.AnalyticsTracker2
 import push.SellingRepository
 import push.SellingRepository.ListingVisibilityFilter
-import query.SortOrder
-import io.realm.kotlin.MutableRealm as RealmScope
+import io.realm.kotlin.query.Sort as SortOrder
+import io.realm.kotlin.TypedRealm as RealmScope
 import ui.dropdown.NotificationDropdown
 
 class SellingListFragment :
@@ -139,7 +140,7 @@ class SellingListFragment :
 		items = objects
 
 		// Filter out items that shouldn't be displayed
-		val displayItems = objects.filter { CauseFilter.isDisplayable(it) }
+		val displayItems = objects.filter { CauseFilter.isUsable(it) }
 
 		itemRows = displayItems.map { listItem ->
 			UnsoldListingItem(
@@ -149,8 +150,8 @@ class SellingListFragment :
 				isBulkEditEnabled(),
 				selectedItemIds.contains(listItem.id) || restartedItemIds.contains(listItem.id),
 				::handleClick,
-				primaryAction = ::handlePrimaryClick,
-				onToggleHidden = ::toggleHide
+				onPrimaryAction = ::handlePrimaryClick,
+				onSecondaryAction = ::toggleHide
 			)
 		}
 		submitItems(itemRows)
@@ -172,7 +173,7 @@ class SellingListFragment :
 				persistItems(result.items)
 			}
 
-			onPageLoaded(result.isSuccess, result.isHasMore)
+			onPageLoaded(result.success, result.hasMore)
 		}
 	}
 
@@ -191,7 +192,7 @@ class SellingListFragment :
 	{
 		RealmWriteHelpers.writeSuspend(
 			realm()
-		) { safeRealm ->
+		) { val safeRealm = this
 			QueryFlows.forEachItem(
 				buildQuery(safeRealm)
 			) { realmItem ->
@@ -202,7 +203,7 @@ class SellingListFragment :
 				// missing from it gets unsold set to false; null entries never match.
 				if (serverItems.none { it != null && it.id == realmItem.id })
 				{
-					realmItem.unsold = false
+					realmItem.isUnsold = false
 				}
 			}
 		}
@@ -302,7 +303,7 @@ class SellingListFragment :
 						// NonCancellable lets openDraft run to the end even if the lifecycle scope
 						// is cancelled mid-call.
 						withContext(NonCancellable) {
-							SyiNavigator.openDraft(defaultRealm(), draft, hostActivity(), AnalyticsTracker2.ListingCreationSource.Restart, "selling_action_restart", accountContext = accountContext())
+							SyiNavigator.openListingFromSource(defaultRealm(), draft, hostActivity(), AnalyticsTracker2.ListingCreationSource.Restart, "selling_action_restart", accountManager = accountContext())
 						}
 					}
 				}
@@ -327,7 +328,7 @@ class SellingListFragment :
 				{
 					lifecycleScope.launch {
 						withContext(NonCancellable) {
-							SyiNavigator.openDraft(defaultRealm(), draft, hostActivity(), AnalyticsTracker2.ListingCreationSource.Similar, "selling_action_similar", accountContext = accountContext())
+							SyiNavigator.openListingFromSource(defaultRealm(), draft, hostActivity(), AnalyticsTracker2.ListingCreationSource.Similar, "selling_action_similar", accountManager = accountContext())
 						}
 					}
 				}
@@ -426,7 +427,7 @@ class SellingListFragment :
 
 					RealmWriteHelpers.writeSuspend(
 						realm()
-					) { safeRealm ->
+					) { val safeRealm = this
 						items?.mapNotNull {
 							// Held items are re-resolved inside this write, and deleted ones drop
 							// out through mapNotNull.
@@ -442,9 +443,7 @@ class SellingListFragment :
 							}
 					}
 
-					val parent = parentFragment
-					if (parent is SellingTabsFragment)
-						parent.onShow()
+					(parentFragment?.parentFragment as? UnsoldFragment)?.onToolbarRightClick()
 				}
 			}
 		}
@@ -452,9 +451,7 @@ class SellingListFragment :
 
 	private fun onPublishSucceeded()
 	{
-		val parent = parentFragment
-		if (parent is SellingTabsFragment)
-			parent.onShow()
+		(parentFragment?.parentFragment as? UnsoldFragment)?.onToolbarRightClick()
 
 		// Reloads after 1000 ms; reloadDelayed checks isAdded because the fragment may be gone by
 		// then.

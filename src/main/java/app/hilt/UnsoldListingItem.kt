@@ -60,7 +60,7 @@ class UnsoldListingItem(
             if (listing.reserveString.isNullOrEmpty()) View.GONE else View.VISIBLE
         binding.textReservationPriceSellingUnsold.text = listing.reserveString
         binding.textIdSellingUnsold.text = spacedDigits(listing.id)
-        binding.shippingSellingUnsold.setShipping(shippingLabel(listing))
+        binding.shippingSellingUnsold.bindShipping(listing.shippingLabel())
         binding.labelReferenceSellingUnsold.visibility =
             if (listing.referenceString.isNullOrEmpty()) View.GONE else View.VISIBLE
         binding.textReferenceSellingUnsold.visibility =

@@ -144,4 +144,8 @@ open class ParamBuilder<T : ParamBuilder<T>> protected constructor(
             value?.toInt() ?: 0
         }
     }
+
+    fun matchWidth(): T = self { params.width = MATCH_PARENT }
+
+    fun wrapHeight(): T = self { params.height = WRAP_CONTENT }
 }

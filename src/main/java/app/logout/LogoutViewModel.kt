@@ -8,8 +8,9 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import push.UserSessionStore
 import ui.bottomsheet.ScreenPresenter
+import javax.inject.Inject
 
-class LogoutViewModel(
+class LogoutViewModel @Inject constructor(
     private val analytics: UserSessionStore,
     private val logoutTask: LogoutTask,
     savedStateHandle: SavedStateHandle

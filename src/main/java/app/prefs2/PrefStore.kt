@@ -96,6 +96,12 @@ object PrefStore {
             }
 
         fun commitValue(value: String?): Boolean = saveString(key, value)
+
+        fun get(): String? = value
+
+        fun set(v: String?) {
+            value = v
+        }
     }
 
     class BooleanPref(private val key: String, private val defaultValue: Boolean) {
@@ -104,6 +110,12 @@ object PrefStore {
             set(v) {
                 putBoolean(key, v)
             }
+
+        fun get(): Boolean = value
+
+        fun set(v: Boolean) {
+            value = v
+        }
     }
 
     class FloatPref(private val key: String, private val defaultValue: Float) {

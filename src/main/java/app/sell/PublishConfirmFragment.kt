@@ -31,13 +31,16 @@ import javax.inject.Inject
 import onboarding.combinedshipping.CombinedShippingOnboardingSheet
 import app.listing.state.ListingPublishViewModel
 import app.listing.state.PurchaseAction
-import push.AnalyticsTracker
+import push.AnalyticsTracker2 as AnalyticsTracker
 import push.AppConfig
 import push.Clock
 import resources.R
 import com.valdadex.valdadex.screens.ValdadexFragment as BaseFragment
+import com.valdadex.valdadex.screens.ValdadexActivity
 
 class PublishConfirmFragment : BaseFragment() {
+    // ScreenDetailBinding's generic views: heroImage is the listing image, buttonOne to buttonFour create similar,
+    // create new, shipping bags and active listings, captionFour closes, footerLayout holds the pay button.
     private var binding: ScreenDetailBinding? = null
     /**
      * Valid only between the assignment in onCreateView and onDestroyView. Outside that window it
@@ -49,7 +52,7 @@ class PublishConfirmFragment : BaseFragment() {
     @Inject lateinit var serverTimeProvider: Clock
 
     private fun onErrorMessage(message: String) {
-        NotificationDropdown.errorDropdown.showText(message, requireActivity())
+        NotificationDropdown.errorDropdown().showText(message, requireActivity())
     }
 
     /**
@@ -83,10 +86,10 @@ class PublishConfirmFragment : BaseFragment() {
     private fun onItemListing(itemListing: ItemListing?) {
         itemListing?.let { itemListing ->
             requireBinding.apply {
-                imageListing.usePlaceholder = true
-                imageListing.applyScaleType()
+                heroImage.usePlaceholder = true
+                heroImage.applyScaleType()
                 itemListing.photos.firstOrNull()?.let { photo ->
-                    imageListing.setPhotoResourceTarget(photo)
+                    heroImage.setPhotoResourceTarget(photo)
                 }
                 captionThree.text = itemListing.title
                 captionTwo.text = itemListing.displayPriceLocal
@@ -94,12 +97,12 @@ class PublishConfirmFragment : BaseFragment() {
         }
     }
 
-    private fun showUndoNotification() = requireBinding.undoNotification.show(undoText = getString(R.string.undo)) { undoAction() }
+    private fun showUndoNotification() = requireBinding.notification.show(message = getString(R.string.undo)) { undoAction() }
 
-    private fun undoAction() = viewModel.feesOkClicked()
+    private fun undoAction() = viewModel.emitFeesEvent()
 
     private fun onSuccessMessage(message: String) {
-        NotificationDropdown.successDropdown.showText(message, requireActivity())
+        NotificationDropdown.successDropdown().showText(message, requireActivity())
     }
 
     /**
@@ -112,7 +115,7 @@ class PublishConfirmFragment : BaseFragment() {
     }
 
     private fun openItemListing(itemListing: ItemListing) {
-        ItemListingActivity.launch(valdadexActivity(), itemListing, ItemListingSource.PUBLISH_CONFIRMATION, TrackingScreen.PUBLISH_CONFIRMATION)
+        ItemListingActivity.launch(activity as? ValdadexActivity, itemListing, ItemListingSource.PUBLISH_CONFIRMATION, TrackingScreen.PUBLISH_CONFIRMATION)
     }
 
     /**
@@ -125,8 +128,8 @@ class PublishConfirmFragment : BaseFragment() {
                 isUpsell -> toolbar.setTitle(R.string.upsellTitle)
                 else -> toolbar.clearTitle()
             }
-            publishedHeaderContainer.isVisible = !isUpsell
-            quickButtonsContainer.isVisible = !isUpsell
+            topPanel.isVisible = !isUpsell
+            bottomPanel.isVisible = !isUpsell
         }
     }
 
@@ -143,14 +146,14 @@ class PublishConfirmFragment : BaseFragment() {
     ): WindowInsetsCompat {
         // Only the top and bottom insets are applied. Side margins are re-read from the current
         // layout params, so they stay as laid out.
-        val insets = windowInsets.getInsets(WindowInsetsCompat.Type.h())
+        val insets = windowInsets.getInsets(WindowInsetsCompat.Type.systemBars())
         binding.toolbar.apply {
             val leftMargin = (layoutParams as? ViewGroup.MarginLayoutParams)?.leftMargin ?: 0
             val rightMargin = (layoutParams as? ViewGroup.MarginLayoutParams)?.rightMargin ?: 0
             val bottomMargin = (layoutParams as? ViewGroup.MarginLayoutParams)?.bottomMargin ?: 0
             setViewMargins(leftMargin, insets.top, rightMargin, bottomMargin)
         }
-        binding.containerPayButton.apply {
+        binding.footerLayout.apply {
             val leftMargin = (layoutParams as? ViewGroup.MarginLayoutParams)?.leftMargin ?: 0
             val topMargin = (layoutParams as? ViewGroup.MarginLayoutParams)?.topMargin ?: 0
             val rightMargin = (layoutParams as? ViewGroup.MarginLayoutParams)?.rightMargin ?: 0
@@ -158,7 +161,7 @@ class PublishConfirmFragment : BaseFragment() {
             // clear of the inset.
             setViewMargins(leftMargin, topMargin, rightMargin, insets.bottom + 16)
         }
-        binding.buttonClose.apply {
+        binding.captionFour.apply {
             val leftMargin = (layoutParams as? ViewGroup.MarginLayoutParams)?.leftMargin ?: 0
             val topMargin = (layoutParams as? ViewGroup.MarginLayoutParams)?.topMargin ?: 0
             val rightMargin = (layoutParams as? ViewGroup.MarginLayoutParams)?.rightMargin ?: 0
@@ -179,17 +182,17 @@ class PublishConfirmFragment : BaseFragment() {
         }
         // The share is reported to AnalyticsTracker and also to the view model.
         AnalyticsTracker.trackShareItem(TrackingScreen.PUBLISH_CONFIRMATION, itemListing.id)
-        viewModel.onAction(ShareClicked("item", itemListing.id.toString()))
+        viewModel.onEvent(ShareActionClick("item", itemListing.id.toString()))
     }
 
     private fun shippingBagsShown(shown: Boolean) {
         requireBinding.apply {
-            buttonShippingBags.isVisible = shown
-            shippingBagsDivider.isVisible = shown
+            buttonThree.isVisible = shown
+            separator.isVisible = shown
         }
     }
 
-    private fun openShippingBags() = EvbeNoActivity.launch(valdadexActivity(), tabTo = "shipping-bags")
+    private fun openShippingBags() = EvbeNoActivity.launch(activity as? ValdadexActivity, tabTo = "shipping-bags")
 
     private fun finishWithPublishedResult() {
         requireActivity().apply {
@@ -210,11 +213,11 @@ class PublishConfirmFragment : BaseFragment() {
         }
     }
 
-    private fun onCreateSimilarClick(view: View) = viewModel.onAction(SubtitleClicked)
+    private fun onCreateSimilarClick(view: View) = viewModel.onEvent(SimilarDraft)
 
-    private fun onCreateNewClick(view: View) = viewModel.onAction(TitleClicked)
+    private fun onCreateNewClick(view: View) = viewModel.onEvent(Finish)
 
-    private fun onPayButtonClick(view: View) = shippingViewModel.onPurchaseClicked(PurchaseAction(requireActivity()))
+    private fun onPayButtonClick(view: View) = shippingViewModel.onAction(PurchaseAction(requireActivity()))
 
     /**
      * Returns true while the shipping state has upsells, and then also shows the blocked-action
@@ -223,7 +226,7 @@ class PublishConfirmFragment : BaseFragment() {
      */
     fun isActionBlocked() = shippingViewModel.state.hasUpsells().also { hasUpsells ->
         takeIf { hasUpsells }?.also {
-            NotificationDropdown.errorDropdown.showResMessage(R.string.actionBlockedTitle, R.string.actionBlockedMessage, activity)
+            NotificationDropdown.errorDropdown().showResMessage(R.string.actionBlockedTitle, R.string.actionBlockedMessage, activity)
         }
     }
 
@@ -239,29 +242,29 @@ class PublishConfirmFragment : BaseFragment() {
             enableTransitionType(LayoutTransition.CHANGING)
             setStartDelay(LayoutTransition.CHANGE_DISAPPEARING, 0L)
         }
-        fragmentBinding.buttonCreateSimilar.let { debounceClickListener ->
+        fragmentBinding.buttonOne.let { debounceClickListener ->
             debounceClickListener.setDebouncedClickAction {
-                takeIf { !isActionBlocked() }?.also { viewModel.onAction(CreateSimilarClicked) }
+                takeIf { !isActionBlocked() }?.also { viewModel.onEvent(SimilarDraft) }
             }
         }
-        fragmentBinding.buttonCreateNew.let { debounceClickListener ->
+        fragmentBinding.buttonTwo.let { debounceClickListener ->
             debounceClickListener.setDebouncedClickAction {
-                takeIf { !isActionBlocked() }?.also { viewModel.onAction(CreateNewClicked) }
+                takeIf { !isActionBlocked() }?.also { viewModel.onEvent(Finish) }
             }
         }
-        fragmentBinding.buttonShippingBags.let { debounceClickListener ->
+        fragmentBinding.buttonThree.let { debounceClickListener ->
             debounceClickListener.setDebouncedClickAction {
-                takeIf { !isActionBlocked() }?.also { viewModel.onAction(ShippingBagsClicked) }
+                takeIf { !isActionBlocked() }?.also { viewModel.onEvent(ShippingHelp) }
             }
         }
-        fragmentBinding.buttonClose.let { debounceClickListener ->
+        fragmentBinding.captionFour.let { debounceClickListener ->
             debounceClickListener.setDebouncedClickAction {
-                takeIf { !isActionBlocked() }?.also { viewModel.onAction(CloseClicked) }
+                takeIf { !isActionBlocked() }?.also { viewModel.onEvent(Dismiss) }
             }
         }
-        fragmentBinding.buttonActiveListings.let { debounceClickListener ->
+        fragmentBinding.buttonFour.let { debounceClickListener ->
             debounceClickListener.setDebouncedClickAction {
-                takeIf { !isActionBlocked() }?.also { viewModel.onAction(ActiveListingsClicked) }
+                takeIf { !isActionBlocked() }?.also { viewModel.onEvent(Clear) }
             }
         }
         fragmentBinding.subtitleText.setOnClickListener(::onCreateSimilarClick)
@@ -305,61 +308,61 @@ class PublishConfirmFragment : BaseFragment() {
         }
         // The emitted count is passed as the listing id, so 0 or less only goes back.
         viewModel.publishedCount.observe(viewLifecycleOwner) { count -> onFinish(count) }
-        viewModel.openListingEvent.observe(viewLifecycleOwner, ::openItemListing)
-        viewModel.userToShare.observe(viewLifecycleOwner, ::shareItemListing)
+        viewModel.openedListing.observe(viewLifecycleOwner, ::openItemListing)
+        viewModel.selectedListing.observe(viewLifecycleOwner, ::shareItemListing)
         viewModel.finishEvent.observe(viewLifecycleOwner) { event ->
             finishAfterPublish()
         }
         viewModel.dismissEvent.observe(viewLifecycleOwner) { event ->
             finishWithPublishedResult()
         }
-        viewModel.navigateEvent.observe(viewLifecycleOwner) { draftId ->
-            createSimilarListing(draftId)
+        viewModel.draftIdResult.observe(viewLifecycleOwner) { draftId ->
+            draftId?.let(::createSimilarListing)
         }
-        viewModel.showListEvent.observe(viewLifecycleOwner) {
+        viewModel.clearEvent.observe(viewLifecycleOwner) {
             onFinish()
         }
-        viewModel.webLinkEvent.observe(viewLifecycleOwner) {
+        viewModel.shippingHelpEvent.observe(viewLifecycleOwner) {
             openShippingBags()
         }
         viewModel.errorMessage.observe(viewLifecycleOwner) { message ->
-            onErrorMessage(message)
+            onErrorMessage(message.orEmpty())
         }
         viewModel.showMessage.observe(viewLifecycleOwner) { message ->
             onSuccessMessage(message)
         }
-        viewModel.showNotification.observe(viewLifecycleOwner) {
+        viewModel.feesOkEvent.observe(viewLifecycleOwner) {
             showUndoNotification()
         }
         viewModel.webViewEvent.observe(viewLifecycleOwner) {
-            ValdadexWebActivity.launch(valdadexActivity(), R.string.payoutsSettingsTitle, AppConfig.WebLink.PAYOUTS_SETTINGS.url)
+            ValdadexWebActivity.launch(activity as? ValdadexActivity, R.string.payoutsSettingsTitle, AppConfig.WebLink.PAYOUTS_SETTINGS.url)
         }
         viewModel.payoutsInformationEvent.observe(viewLifecycleOwner) {
-            ValdadexWebActivity.launch(valdadexActivity(), R.string.payoutsInformationTitle, AppConfig.WebLink.PAYOUTS_INFORMATION.url)
+            ValdadexWebActivity.launch(activity as? ValdadexActivity, R.string.payoutsInformationTitle, AppConfig.WebLink.PAYOUTS_INFORMATION.url)
         }
-        viewModel.onboardingEvent.observe(viewLifecycleOwner) {
-            CombinedShippingOnboardingSheet.newInstance().show(childFragmentManager, "CombinedShippingOnboardingSheet")
+        viewModel.shippingOnboardingEvent.observe(viewLifecycleOwner) {
+            CombinedShippingOnboardingSheet.createSheet().show(childFragmentManager, "CombinedShippingOnboardingSheet")
         }
         // Runs on every state emission and re-installs the listeners each time, so each branch
         // below must also undo what the other branch set.
         shippingViewModel.stateLiveData.observe(viewLifecycleOwner) { state ->
             requireBinding.apply {
-                buttonDivider.isVisible = state.canProceed()
-                buttonClose.isVisible = state.canPublish()
+                spacer.isVisible = state.canProceed()
+                captionFour.isVisible = state.canPublish()
                 buttonFive.text = getString(R.string.payButtonFormat, state.shortfall)
                 buttonFive.isEnabled = state.isBillingInProgress().not()
-                progressFeesPayExtras.isVisible = state.isBillingInProgress()
+                loadingBar.isVisible = state.isBillingInProgress()
                 // Shown under the same condition that makes isActionBlocked return true, so paying
                 // is the way forward while the other actions are refused.
-                containerPayButton.isVisible = state.hasUpsells()
+                footerLayout.isVisible = state.hasUpsells()
                 // In upsell state the listing card is neither clickable nor shows a ripple.
                 if (state.isUpsell()) {
-                    containerListing.setOnClickListener(null)
-                    containerListing.foreground = null
+                    contentFrame.setOnClickListener(null)
+                    contentFrame.foreground = null
                 } else {
-                    containerListing.setDebouncedClickAction {
-                        takeIf { !isActionBlocked() }?.also { viewModel.onAction(ListingClicked) }
-                        containerListing.setSelectableBackground(animateX = true)
+                    contentFrame.setDebouncedClickAction {
+                        takeIf { !isActionBlocked() }?.also { viewModel.onEvent(OpenListing) }
+                        contentFrame.setSelectableBackground(foreground = true)
                     }
                 }
 
@@ -372,19 +375,19 @@ class PublishConfirmFragment : BaseFragment() {
                             toolbar.setPrimaryActionTextSize(14f)
                             toolbar.setPrimaryActionTextColor(toColorInt2(R.color.toolbarActionText, toolbar.context))
                             toolbar.setPrimaryActionTextRes(R.string.publishActionText)
-                            toolbar.setPrimaryDrawables(top = R.drawable.publishActionIcon)
+                            toolbar.setPrimaryDrawables(leftDrawableRes = R.drawable.publishActionIcon)
                         }
                         else -> {
                             toolbar.resetPrimaryAction()
                         }
                     }
                     toolbar.setNavigationOnClickListener {
-                        takeIf { !isActionBlocked() }?.also { viewModel.onAction(CloseClicked) }
+                        takeIf { !isActionBlocked() }?.also { viewModel.onEvent(Dismiss) }
                     }
                     when {
                         state.needsNoPayment() -> {
                             toolbar.setPrimaryActionListener {
-                                takeIf { !isActionBlocked() }?.also { viewModel.onAction(PrimaryActionClicked) }
+                                takeIf { !isActionBlocked() }?.also { viewModel.onEvent(SelectListing) }
                             }
                         }
                         else -> {

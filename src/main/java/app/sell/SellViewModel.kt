@@ -8,10 +8,10 @@ import androidx.lifecycle.viewModelScope
 import app.core.ProgressListener
 import app.core.ResultState
 import app.core.firstValueOrNull
-import app.core2.FeesEvent
+import app.core2.SealedStateBase as FeesEvent
 import app.core2.FeesReservePrice
 import app.data.DraftRepository
-import app.data.ItemListingRepositoryImpl
+import app.data.ItemListingRepository
 import app.data.SettingsRepository
 import app.data.UserDataSource
 import app.prefs.ListingDraftQueries
@@ -27,6 +27,8 @@ import com.valdadex.valdadex.models.item.ItemListing
 import com.valdadex.valdadex.models.item.itemListingFromDraftListing
 import app.events.DisposableBag
 import app.events.EventChannel
+import app.events.call
+import com.valdadex.valdadex.data.entities.valdadex.ValdadexBaseResponse
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -45,7 +47,7 @@ class SellViewModel(
     accountRepository: SettingsRepository,
     mediaPlayerUtil: ProgressListener,
     draftListingDao: ListingDraftQueries,
-    itemListingRepository: ItemListingRepositoryImpl,
+    itemListingRepository: ItemListingRepository,
     private val valdadexAnalytics: UserSessionStore,
     private val userSalesManager: DraftRepository,
     private val itemListingManager: ItemListingFetcher,
@@ -77,12 +79,16 @@ class SellViewModel(
     val errorMessage = EventChannel<String?>()
     val feesOkEvent = DisposableBag()
     val shippingOnboardingEvent = DisposableBag()
+    // Observed by the confirmation screen; nothing in this view model raises them.
+    val showMessage = EventChannel<String>()
+    val webViewEvent = DisposableBag()
+    val payoutsInformationEvent = DisposableBag()
 
     init {
         feesEvents.onEach {
             // Only a reserve-price removal (isAdded false) triggers feesOkEvent. The event emitted
             // by emitFeesEvent has isAdded true and never triggers it.
-            if (it is FeesReservePrice && !it.isAdded) {
+            if (it is FeesReservePrice && !it.added) {
                 feesOkEvent.call()
             }
         }.launchIn(viewModelScope)
@@ -106,13 +112,12 @@ class SellViewModel(
                         listingDraft?.let {
                             realm.safeWriteOne {
                                 itemListingFromDraftListing(
-                                    this,
                                     it, false, itemId, accountManager
                                 )
                             }
                         }
                     } else {
-                        itemListingRepository.observeItemListingBids(itemId).firstOrNull()
+                        itemListingRepository.getOriginalOrRestartedItemListing(itemId).firstOrNull()
                     }
 
                     // Mark the draft as deleted after publishing.
@@ -148,7 +153,7 @@ class SellViewModel(
         viewModelScope.launch {
             val result = userSalesManager.createDraftFromItem(state.itemListing, ListingDraft.ReuseType.SIMILAR)
             setLoading(false)
-            if (result.isSuccess) {
+            if (result.success) {
                 draftIdResult.post(result.draft?.id)
             } else {
                 errorMessage.post(result.message)
@@ -166,7 +171,7 @@ class SellViewModel(
             delay(500L * retryCount)
             val result = itemListingManager.fetchActiveSale(itemId)
             when {
-                result.isSuccess -> {
+                result.success -> {
                     val item = result.item
                     launchSetState(viewModelScope) { copy(fetchedItemListing = item) }
                 }
@@ -206,19 +211,19 @@ class SellViewModel(
             // query runs.
             if (sharedPrefs.getBoolean("syi_combined_shipping_onboarding_shown", false)) return@launch
 
-            val user = userRepository.observeUser().firstOrNull()
-            if (user == null || user.isCombinedShippingEnabled()) return@launch
+            val user = userRepository.observeCurrentUser().firstOrNull()
+            if (user == null || user.isCombinedShippingEnabled) return@launch
 
             // The local count is checked first. The network call below runs only when the local
             // count is 3 or less, e.g. 2 locally but 5 from the API still shows it.
-            val activeCount = sellingManager.queryActiveListings(realm, SellingRepository.EndFilter.ALL, accountManager).count().firstValueOrNull() ?: 0L
+            val activeCount = sellingManager.queryActiveListings(realm, SellingRepository.BidFilter.ALL, accountManager).count().firstValueOrNull() ?: 0L
             if (activeCount > 3L) {
                 markShippingOnboardingShown()
             } else {
                 // Fall back to network call if local DB doesn't have enough
-                val result = sellingManager.fetchActiveListings(SellingRepository.EndFilter.ALL, 0)
+                val result = sellingManager.fetchActiveListings(SellingRepository.BidFilter.ALL, 0)
                 if (result is ResultState.SuccessState) {
-                    val apiCount = PromptController.serialize(result.successData).totalCount
+                    val apiCount = (result.successData as? ValdadexBaseResponse<*>)?.totalCount ?: 0
                     if (apiCount > 3) {
                         markShippingOnboardingShown()
                     }
@@ -229,7 +234,7 @@ class SellViewModel(
 
     fun emitFeesEvent(): Job {
         return viewModelScope.launch {
-            feesEvents.emit(FeesReservePrice(isAdded = true))
+            feesEvents.emit(FeesReservePrice(true))
         }
     }
 

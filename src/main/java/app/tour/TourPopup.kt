@@ -87,7 +87,7 @@ class TourPopup(private val developerConfiguration: DeveloperConfiguration) {
             .setShowCounts(stepNumber)
             .setMarginHorizontal(16)
             .setArrowVisible(false)
-            .setWidthRatio(if (ScreenMetrics.isSmallTablet(activity)) 0.5f else 1f)
+            .setWidthRatio(if (ScreenMetrics.isTablet(activity)) 0.5f else 1f)
             .setBackgroundColorResource(R.color.tour_background)
             .setCornerRadius(0f)
             .setDismissWhenTouchOutside(false)
@@ -109,7 +109,7 @@ class TourPopup(private val developerConfiguration: DeveloperConfiguration) {
         if (tooltip.shouldShowUp() && !isShown.getAndSet(true)) {
             ttPopup = showPopup(activity, anchor, placement = placement)
             tooltip.getContentView().apply {
-                findViewById<ImageView>(R.id.iv_image).apply {
+                findViewById<ImageView>(R.id.iv_image)!!.apply {
                     // An imageRes of 0, the default used by the saved-search tour, hides the
                     // image.
                     isVisible = imageRes != 0
@@ -117,9 +117,9 @@ class TourPopup(private val developerConfiguration: DeveloperConfiguration) {
                         setImageResource(imageRes)
                     }
                 }
-                findViewById<TextView>(R.id.tv_title).text = title
-                findViewById<TextView>(R.id.tv_body).text = body
-                findViewById<Button>(R.id.tv_cta).apply {
+                findViewById<TextView>(R.id.tv_title)!!.text = title
+                findViewById<TextView>(R.id.tv_body)!!.text = body
+                findViewById<Button>(R.id.tv_cta)!!.apply {
                     // An empty buttonText hides the call-to-action.
                     isVisible = buttonText.isNotEmpty()
                     text = buttonText
@@ -129,7 +129,7 @@ class TourPopup(private val developerConfiguration: DeveloperConfiguration) {
                         tooltip.dismiss()
                     }
                 }
-                findViewById<ImageView>(R.id.iv_close).apply {
+                findViewById<ImageView>(R.id.iv_close)!!.apply {
                     ensureAccessibleTouchTarget()
                     setDebouncedClickAction { tooltip.dismiss() }
                 }
@@ -177,7 +177,7 @@ class TourPopup(private val developerConfiguration: DeveloperConfiguration) {
                 return null
             }
             val popupParent = parent
-                ?: activity.window.decorView.findViewById<ViewGroup>(android.R.id.content)
+                ?: activity.window.decorView.findViewById<ViewGroup>(android.R.id.content)!!
             val popupLayout = LayoutInflater.from(popupParent.context)
                 .inflate(R.layout.i_showcase_tooltip, popupParent, false)
 
@@ -192,8 +192,8 @@ class TourPopup(private val developerConfiguration: DeveloperConfiguration) {
                 isTouchable = true
                 showAtLocation(popupParent, Gravity.CENTER, 0, 0)
             }
-            val anim = popupLayout.findViewById<LottieAnimationView>(R.id.cta_lottie_animation)
-            popupLayout.findViewById<ImageView>(R.id.iv_arrow).apply {
+            val anim = popupLayout.findViewById<LottieAnimationView>(R.id.cta_lottie_animation)!!
+            popupLayout.findViewById<ImageView>(R.id.iv_arrow)!!.apply {
                 // For TOP placement the arrow is flipped and moved up 71dp.
                 rotation = if (placement == TourPlacement.TOP) 180f else 0f
                 translationY = if (placement == TourPlacement.TOP) {

@@ -200,6 +200,50 @@ import com.valdadex.valdadex.syi.suggestions.result.BarcodeScannerResultBottomSh
 import com.valdadex.valdadex.syi.suggestions.result.BarcodeScannerResultViewModel_HiltModules;
 import com.valdadex.valdadex.util.LiveEventShareReceiver_GeneratedInjector;
 
+import ads.ViewInjector;
+import app.account.FragmentInjectListener;
+import app.choice.ChoiceReceiver;
+import app.clicks.ClickReceiver;
+import app.developer.SettingsActivityComponent;
+import app.fragments.BottomSheetInjector;
+import app.hilt.SellingListFragment_GeneratedInjector;
+import app.listing4.SellItemBottomSheetInjector;
+import app.login2.ConnectInjector;
+import app.messaging.injection.ThreadsActivityInjector;
+import app.orders.injection.OrderInformationActivityInjector;
+import app.orders.injection.OrderInformationFragmentInjector;
+import app.savedsearches.widget.SavedSearchesEntryPoint;
+import app.screens.young.YoungFragmentInjector;
+import app.seller.views.SellerListComponent;
+import app.toolbar.CollapsingToolbarListener;
+import app.toolbar.SearchToolbarListener;
+import app.ui.layout.ConstraintLayoutInjector;
+import app.validation.FlowInjector;
+import com.valdadex.valdadex.components.FavoriteButtonInjector;
+import com.valdadex.valdadex.components.FragmentInjector;
+import com.valdadex.valdadex.components.LocationViewInjector;
+import com.valdadex.valdadex.components.PriceTextInjector;
+import com.valdadex.valdadex.components.SecondaryFragmentInjector;
+import com.valdadex.valdadex.screens.messaging.ChatActivity;
+import app.evvovia.HowToViewModel_HiltModules;
+import app.screens.young.YoungUserViewModel_HiltModules;
+import com.valdadex.valdadex.screens.selling.sold.SoldViewModel_HiltModules;
+import com.valdadex.valdadex.screens.web.BankIdViewModel_HiltModules;
+import com.valdadex.valdadex.screens.web.IntegrationsViewModel_HiltModules;
+import app.clicks.ChoosePasswordViewModel_HiltModules;
+import com.valdadex.valdadex.screens.login.LoginViewModel_HiltModules;
+import countrypicker.CountryPickerViewModel_HiltModules;
+import registration.RegistrationViewModel_HiltModules;
+import pelvavan.Injectable;
+import pelvavan.PelvaVanViewModel_HiltModules;
+import push.DispatchersModule;
+import selling.ChooserSheetInjector;
+import sold.SoldFragmentInjector;
+import threads.ThreadDetailFragment_GeneratedInjector;
+import ui.listing.ItemListingGridCellInjector;
+import ui.listing.ItemListingViewInjector;
+import ui.listing.ValdadexCellInjector;
+
 import dagger.Binds;
 import dagger.Component;
 import dagger.Subcomponent;
@@ -365,7 +409,7 @@ public final class ValdadexApplication_HiltComponents {
   /**
    * The retained component lives across configuration changes of an activity. Each ViewModel
    * KeyModule installed here pairs with the BindsModule of the same ViewModel in ViewModelC. The
-   * two lists name the same 63 ViewModels, and they must be kept in step whenever a ViewModel is
+   * two lists name the same 77 ViewModels, and they must be kept in step whenever a ViewModel is
    * added or removed. The plain modules mixed in are ChangeShippingPriceModule, LordaNoModule,
    * ResultsModule, StartModule, SuggestionsModule, TrendingModule, UserModule and
    * GaldeTorModule. Their bindings reach ActivityC, ViewModelC, FragmentC, ViewC and
@@ -446,6 +490,20 @@ public final class ValdadexApplication_HiltComponents {
           EvbeNoViewModel_HiltModules.KeyModule.class,
           TrendingModule.class,
           TroubleshootNotificationsViewModel_HiltModules.KeyModule.class,
+          HowToViewModel_HiltModules.KeyModule.class,
+          YoungUserViewModel_HiltModules.KeyModule.class,
+          SoldViewModel_HiltModules.KeyModule.class,
+          BankIdViewModel_HiltModules.KeyModule.class,
+          IntegrationsViewModel_HiltModules.KeyModule.class,
+          app.logout.LogoutViewModel_HiltModules.KeyModule.class,
+          ChoosePasswordViewModel_HiltModules.KeyModule.class,
+          LoginViewModel_HiltModules.KeyModule.class,
+          CountryPickerViewModel_HiltModules.KeyModule.class,
+          RegistrationViewModel_HiltModules.KeyModule.class,
+          app.validation.LoginViewModel_HiltModules.KeyModule.class,
+          app.login.viewmodel.LoginViewModel_HiltModules.KeyModule.class,
+          app.login2.LoginViewModel_HiltModules.KeyModule.class,
+          PelvaVanViewModel_HiltModules.KeyModule.class,
           UserModule.class,
           GaldeTorModule.class
       }
@@ -501,6 +559,8 @@ public final class ValdadexApplication_HiltComponents {
       EvbeNoActivity_GeneratedInjector,
       MaintenanceActivity_GeneratedInjector,
       SyiActivity_GeneratedInjector,
+      SettingsActivityComponent,
+      OrderInformationActivityInjector,
       GeneratedComponent {
     // Builder behind ActivityComponentBuilder, reached from ActivityRetainedC through
     // ActivityComponentBuilderEntryPoint.
@@ -605,6 +665,24 @@ public final class ValdadexApplication_HiltComponents {
       ShippingSuggestionSheet_GeneratedInjector,
       BarcodeScannerBottomSheet_GeneratedInjector,
       BarcodeScannerResultBottomSheet_GeneratedInjector,
+      ChoiceReceiver,
+      ClickReceiver,
+      BottomSheetInjector,
+      SellItemBottomSheetInjector,
+      ConnectInjector,
+      ThreadsActivityInjector,
+      YoungFragmentInjector,
+      FlowInjector,
+      FragmentInjector,
+      registration.FragmentInjector,
+      SecondaryFragmentInjector,
+      OrderInformationFragmentInjector,
+      SoldFragmentInjector,
+      Injectable,
+      ChooserSheetInjector,
+      FragmentInjectListener,
+      SellingListFragment_GeneratedInjector,
+      ThreadDetailFragment_GeneratedInjector,
       GeneratedComponent {
     // Builder behind FragmentComponentBuilder, reached from ActivityC through
     // FragmentComponentBuilderEntryPoint.
@@ -614,12 +692,23 @@ public final class ValdadexApplication_HiltComponents {
   }
 
   /**
-   * View component built from ActivityC. LiveHeader is the only view injected through it, so it
-   * sees activity bindings but none from FragmentC.
+   * View component built from ActivityC. The views listed are injected through it, so they see
+   * activity bindings but none from FragmentC.
    */
   @Subcomponent
   public abstract static class ViewC implements ViewComponent,
       LiveHeader_GeneratedInjector,
+      ViewInjector,
+      ConstraintLayoutInjector,
+      FavoriteButtonInjector,
+      LocationViewInjector,
+      PriceTextInjector,
+      ItemListingGridCellInjector,
+      ValdadexCellInjector,
+      ItemListingViewInjector,
+      CollapsingToolbarListener,
+      SearchToolbarListener,
+      SellerListComponent,
       GeneratedComponent {
     /**
      * Builder behind ViewComponentBuilder, reached from ActivityC through
@@ -703,7 +792,21 @@ public final class ValdadexApplication_HiltComponents {
           SyiPublishConfirmationViewModel_HiltModules.BindsModule.class,
           ValdadexActivityViewModel_HiltModules.BindsModule.class,
           EvbeNoViewModel_HiltModules.BindsModule.class,
-          TroubleshootNotificationsViewModel_HiltModules.BindsModule.class
+          TroubleshootNotificationsViewModel_HiltModules.BindsModule.class,
+          HowToViewModel_HiltModules.BindsModule.class,
+          YoungUserViewModel_HiltModules.BindsModule.class,
+          SoldViewModel_HiltModules.BindsModule.class,
+          BankIdViewModel_HiltModules.BindsModule.class,
+          IntegrationsViewModel_HiltModules.BindsModule.class,
+          app.logout.LogoutViewModel_HiltModules.BindsModule.class,
+          ChoosePasswordViewModel_HiltModules.BindsModule.class,
+          LoginViewModel_HiltModules.BindsModule.class,
+          CountryPickerViewModel_HiltModules.BindsModule.class,
+          RegistrationViewModel_HiltModules.BindsModule.class,
+          app.validation.LoginViewModel_HiltModules.BindsModule.class,
+          app.login.viewmodel.LoginViewModel_HiltModules.BindsModule.class,
+          app.login2.LoginViewModel_HiltModules.BindsModule.class,
+          PelvaVanViewModel_HiltModules.BindsModule.class
       }
   )
   public abstract static class ViewModelC implements ViewModelComponent,
@@ -744,13 +847,16 @@ public final class ValdadexApplication_HiltComponents {
           ActivityRetainedCBuilderModule.class,
           ServiceCBuilderModule.class,
           ValdadexModule.class,
-          EvbeNoModule.class
+          EvbeNoModule.class,
+          DispatchersModule.class
       }
   )
   @Singleton
   public abstract static class SingletonC implements ValdadexApplication_GeneratedInjector,
       PushReceiver_GeneratedInjector,
       LiveEventShareReceiver_GeneratedInjector,
+      ChatActivity.ChatEntryPoint,
+      SavedSearchesEntryPoint,
       SingletonComponent,
       HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
       ServiceComponentManager.ServiceComponentBuilderEntryPoint,

@@ -2,6 +2,7 @@ package layout.param
 
 import android.view.ViewGroup
 import app.layout3.ParamBuilder
+import app.manager.AppManager
 
 /**
  * Margin setters take dp values and convert them to pixels. Each returns this builder, so calls
@@ -47,5 +48,16 @@ abstract class MarginParamBuilder<T : MarginParamBuilder<T>>(private val marginP
             topMargin = number.toPixels(useDp = true)
             bottomMargin = topMargin
         }
+    }
+
+    /** Like [marginHorizontal], from a dimension resource of the app. */
+    fun marginHorizontalRes(res: Int): T = self {
+        marginParams.rightMargin = AppManager.getInstance().context.resources.getDimensionPixelSize(res)
+        marginParams.leftMargin = marginParams.rightMargin
+    }
+
+    /** Like [marginTop], from a dimension resource of the app. */
+    fun marginTopRes(res: Int): T = self {
+        marginParams.topMargin = AppManager.getInstance().context.resources.getDimensionPixelSize(res)
     }
 }

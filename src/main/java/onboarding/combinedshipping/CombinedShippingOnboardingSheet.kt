@@ -26,10 +26,10 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.fragment.app.viewModels
 import app.resources2.R
-import app.seller.settings.SellerSettingsFragment
+import com.valdadex.valdadex.screens.settings.seller.SellerSettingsBottomSheet
 import valdadex.components.compose.BrandedText
 import valdadex.components.compose.HeaderText
-import components.compose.LabeledSwitch
+import app.components.compose.ValdadexSwitch as LabeledSwitch
 import valdadex.components.compose.RegularText
 import valdadex.components.compose.appColors
 import valdadex.components.compose.clickableSingle
@@ -50,7 +50,6 @@ internal class CombinedShippingOnboardingSheet : BaseOnboardingSheet<CombinedShi
     override fun renderHeader(state: CombinedShippingOnboardingState) {
         bottomSheetHeader(
             onCloseClick = { viewModel.onAction(OnboardingAction.CloseClick) },
-            showLeftIcon = true,
         )
     }
 
@@ -138,7 +137,7 @@ internal class CombinedShippingOnboardingSheet : BaseOnboardingSheet<CombinedShi
                 modifier = Modifier.clickableSingle {
                     // Each tap creates a new instance and shows it through the host's fragment
                     // manager, not this sheet's child manager.
-                    val sellerSettingsFragment = SellerSettingsFragment.create()
+                    val sellerSettingsFragment = SellerSettingsBottomSheet.newInstance()
                     // The tag lets the fragment manager find this sheet later by
                     // findFragmentByTag.
                     sellerSettingsFragment.show(parentFragmentManager, "SellerSettingsBottomSheet")
@@ -160,8 +159,8 @@ internal class CombinedShippingOnboardingSheet : BaseOnboardingSheet<CombinedShi
     @Composable
     override fun renderFooter(state: CombinedShippingOnboardingState) {
         BottomSheetFooter(
-            actionButtonText = stringResource(R.string.common_btn_save),
-            onActionButtonClick = { viewModel.onAction(OnboardingAction.SaveClick) },
+            primaryText = stringResource(R.string.common_btn_save),
+            onPrimaryClick = { viewModel.onAction(OnboardingAction.SaveClick) },
         )
     }
 

@@ -17,6 +17,7 @@ import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.LatLngBounds
 import com.google.android.gms.maps.model.MapStyleOptions
 import com.valdadex.valdadex.screens.results.refine.components.slider.MapZoomSlider
+import com.valdadex.valdadex.screens.results.refine.components.TouchHandlerLayout
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import push.NearbyLocationManager
@@ -72,7 +73,7 @@ class MapRefinementFragment : BaseMapFragment() {
     private fun observeViewModel() {
         lifecycle.addObserver(viewModel)
 
-        viewModel.selectLiveData(SearchState::initialPosition).observe(viewLifecycleOwner) { geoPoint ->
+        viewModel.selectLiveData(MapRefinementState::effectivePosition).observe(viewLifecycleOwner) { geoPoint ->
             if (geoPoint == null) return@observe
 
             val distance = viewModel.state.distance
@@ -83,11 +84,11 @@ class MapRefinementFragment : BaseMapFragment() {
             fitCircleToRadius(distance, geoPoint.toLatLng())
         }
 
-        viewModel.selectLiveData(SearchState::hasLocationPermission).observe(viewLifecycleOwner) { hasPermission ->
-            binding.locationPermissionButton.isGone = hasPermission
+        viewModel.selectLiveData(MapRefinementState::hasLocationPermission).observe(viewLifecycleOwner) { hasPermission ->
+            binding.frameTwo.isGone = hasPermission
         }
 
-        viewModel.selectLiveData(SearchState::distance).observe(viewLifecycleOwner) {
+        viewModel.selectLiveData(MapRefinementState::distance).observe(viewLifecycleOwner) {
             refreshZoomLabel()
         }
 
@@ -99,7 +100,7 @@ class MapRefinementFragment : BaseMapFragment() {
             }
         }
 
-        binding.locationPermissionButton.setDebouncedClickAction {
+        binding.frameTwo.setDebouncedClickAction {
             requestLocationPermission()
         }
     }
@@ -127,7 +128,7 @@ class MapRefinementFragment : BaseMapFragment() {
             zoomSlider.setup(
                 minValue = 1000,
                 maxValue = 104000,
-                step = 1000
+                currentZoomScaleValue = 1000
             )
 
             zoomSlider.setEventListener(object : MapZoomSlider.SliderEventListener {
@@ -160,12 +161,12 @@ class MapRefinementFragment : BaseMapFragment() {
                 }
 
                 mapFragment?.let { fragment ->
-                    childFragmentManager.s()
-                        .r(
+                    childFragmentManager.beginTransaction()
+                        .replace(
                             R.id.fl_map_container,
                             fragment
                         )
-                        .i()
+                        .commit()
                 }
             }
         }
@@ -249,7 +250,7 @@ class MapRefinementFragment : BaseMapFragment() {
         googleMap.uiSettings.run {
             // This sets every gesture at once, so it must run before scroll and zoom are turned
             // back on below.
-            isAllGesturesEnabled = false
+            setAllGesturesEnabled(false)
 
             isCompassEnabled =
                 false // Disables the compass
@@ -281,9 +282,9 @@ class MapRefinementFragment : BaseMapFragment() {
         mapBinding.frameThree.post { onMapLayoutReady() }
 
         // Stops the root's ancestors from taking the touch stream, so dragging reaches the map.
-        mapBinding.touchLayout.setTouchListener {
-            mapBinding.root.requestDisallowInterceptTouchEvent(true)
-        }
+        mapBinding.touchLayout.setTouchListener(object : TouchHandlerLayout.TouchListener {
+            override fun onTouch() = mapBinding.root.requestDisallowInterceptTouchEvent(true)
+        })
 
         mapBinding.root.visibility = View.VISIBLE
     }
@@ -306,7 +307,7 @@ class MapRefinementFragment : BaseMapFragment() {
         // 111400 is roughly the number of meters per degree of latitude
         val latDiff = (bounds.northeast.latitude - bounds.southwest.latitude) * 111400 / 2
         val mapViewHeight = mapFrag.view?.height?.toDouble() ?: 0.0
-        val cropToMapRatio = binding.circle.height.toDouble() / mapViewHeight
+        val cropToMapRatio = binding.overlay.height.toDouble() / mapViewHeight
 
         // Scales to the circle's share of the map height. Example: circle 300 px in a 600 px map
         // gives 11140 * 0.5 = 5570 meters.
@@ -351,7 +352,7 @@ class MapRefinementFragment : BaseMapFragment() {
                         Rounding.roundToInt(percent / 1000.0)
                     )
 
-                    circle.isVisible = true
+                    overlay.isVisible = true
                     zoomSlider.setThumbSelected(false)
                 }
 
@@ -360,7 +361,7 @@ class MapRefinementFragment : BaseMapFragment() {
                 percent > 100000 -> {
                     labelEnd.text = getString(R.string.nationwide)
 
-                    circle.isGone = true
+                    overlay.isGone = true
                     zoomSlider.setThumbSelected(true)
                 }
             }

@@ -31,7 +31,7 @@ class SearchViewModel(
         commitChanges = savedStateHandle.get<Boolean>("arg_commit_changes") ?: true,
     )
 ), DefaultLifecycleObserver {
-    val sideEffects = EventChannel()
+    val sideEffects = EventChannel<FormField>()
     private var collectJob: Job? = null
 
     init {
@@ -105,7 +105,7 @@ class SearchViewModel(
                 updateState { copy(hasLocationPermission = event.value) }
                 startLocationCollection()
             }
-            is SearchEvent.ErrorCodeEvent -> dispatch {
+            is SearchEvent.ErrorCodeEvent -> viewModelScope.dispatch {
                 copy(distance = event.value)
             }
             is SearchEvent.ErrorEvent -> viewModelScope.launch {
@@ -114,13 +114,13 @@ class SearchViewModel(
                 }
                 loadSearch()
             }
-            is SearchEvent.RefreshEvent -> dispatch {
+            is SearchEvent.RefreshEvent -> viewModelScope.dispatch {
                 // Distance changes are ignored until DismissEvent has set isMapLoaded; copy()
                 // keeps the state as is.
                 if (!state.isMapLoaded) copy()
                 else copy(distance = event.value)
             }
-            SearchEvent.DismissEvent -> dispatch { copy(isMapLoaded = true) }
+            SearchEvent.DismissEvent -> viewModelScope.dispatch { copy(isMapLoaded = true) }
             SearchEvent.SubmitEvent -> loadSearch()
         }
     }

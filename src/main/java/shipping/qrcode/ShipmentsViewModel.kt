@@ -3,7 +3,7 @@ package shipping.qrcode
 import android.net.Uri
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
-import app.core.observeResults
+import app.core.observeFlow
 import app.data.CollectionPointRepository
 import app.data.ShipmentRepository
 import app.data.SystemMessageSink
@@ -56,12 +56,11 @@ class ShipmentsViewModel(
             // Missing user address fields or a missing provider become empty strings, so sync and
             // lookup still run with blank arguments.
             val countryCode = user?.addressCountryCode ?: ""
-            val providerCode = item.providerCode ?: ""
+            val providerCode = item.shippingProvider ?: ""
             val street = user?.addressStreet ?: ""
             val zip = user?.addressZip ?: ""
 
-            // Sync and lookup run in separate coroutines, so observing the stored point does not
-            // wait for the sync to finish.
+            // The stored point is read once the sync has finished.
             viewModelScope.launch {
                 collectionPointRepository.syncCollectionPoint(
                     countryCode,
@@ -69,17 +68,13 @@ class ShipmentsViewModel(
                     street,
                     zip
                 )
-            }
-
-            viewModelScope.launch {
-                collectAndSetState(
-                    collectionPointRepository.findCollectionPoint(
-                        countryCode,
-                        providerCode,
-                        street,
-                        zip
-                    )
-                ) { point ->
+                val point = collectionPointRepository.findCollectionPoint(
+                    countryCode,
+                    providerCode,
+                    street,
+                    zip
+                )
+                setState {
                     copy(closestCollectionPoints = closestCollectionPoints.mapIndexed { idx, cp ->
                         if (index == idx) point else cp
                     })
@@ -121,12 +116,12 @@ class ShipmentsViewModel(
         // Only the first shipment of a purchase is shown; with none, the shipment fields are null.
         val shipment = shipments.firstOrNull()
         return ShippingQrCodeData(
-            vendorCode = shipment?.providerName,
-            providerCode = shipment?.providerId,
-            userName = buyer?.alias,
-            itemTitle = summarizeRows(rows),
-            itemListings = buildItemListings(rows),
-            imageUrl = shipment?.qrCode?.imageUrl,
+            shippingName = shipment?.providerName,
+            shippingProvider = shipment?.providerId,
+            buyerName = buyer?.alias,
+            itemsTitle = summarizeRows(rows),
+            items = buildItemListings(rows),
+            qrCodeUrl = shipment?.qrCode?.imageUrl,
             url = shipment?.url,
             shippingCode = shipment?.shippingCode,
             information = shipment?.information
@@ -135,12 +130,12 @@ class ShipmentsViewModel(
 
     private fun PurchaseShipment.toDomain(): ShippingQrCodeData {
         return ShippingQrCodeData(
-            vendorCode = providerName,
-            providerCode = providerId,
-            userName = buyerAlias,
-            itemTitle = summarizeShipmentItems(items),
-            itemListings = buildItemListingsFromShipmentItems(items),
-            imageUrl = qrCode?.imageUrl,
+            shippingName = providerName,
+            shippingProvider = providerId,
+            buyerName = buyerAlias,
+            itemsTitle = summarizeShipmentItems(items),
+            items = buildItemListingsFromShipmentItems(items),
+            qrCodeUrl = qrCode?.imageUrl,
             url = url,
             shippingCode = shippingCode,
             information = information
@@ -161,7 +156,7 @@ class ShipmentsViewModel(
             collectAndSetState(
                 badgeRepository.observeSystemMessages()
             ) { badge ->
-                copy(badgeCount = badge.count)
+                copy(badgeCount = badge.bookedShipments)
             }
         }
 
@@ -176,7 +171,7 @@ class ShipmentsViewModel(
                     .onEach { fetchCollectionPoints(it) }
             ) { shipments ->
                 copy(
-                    shipments = shipments,
+                    items = shipments,
                     closestCollectionPoints = shipments.map { null })
             }
         }
@@ -185,15 +180,15 @@ class ShipmentsViewModel(
     private fun loadPurchase(purchaseId: String) = viewModelScope.launch {
         // Every purchase is matched, then narrowed to the given id; no match gives an empty
         // shipment list.
-        val query = realm.query(PurchaseV2::class, "TRUEPREDICATE").filter("id IN \$0", listOf(purchaseId))
-        val purchaseResults = observeResults(query)
+        val query = realm.query(PurchaseV2::class, "TRUEPREDICATE").query("id IN \$0", listOf(purchaseId))
+        val purchaseResults = query.observeFlow()
         collectAndSetState(
             purchaseResults.map { purchases ->
                 purchases.filter { it.hasQrOrShippingCode }.map { it.toDomain() }
             }.onEach { fetchCollectionPoints(it) }
         ) { shipments ->
             copy(
-                shipments = shipments,
+                items = shipments,
                 closestCollectionPoints = shipments.map { null })
         }
     }
@@ -222,7 +217,7 @@ class ShipmentsViewModel(
      */
     fun onEvent(event: ShippingQrCodeAction) {
         when (event) {
-            is ShippingQrCodeAction.Init -> onInit()
+            is ShippingQrCodeAction.Init -> onInitialize()
             is ShippingQrCodeAction.CollectionPointSelected -> selectCollectionPoint(event.index)
             is ShippingQrCodeAction.OpenMap -> {
                 // An out-of-range index or a point not yet found posts no event.

@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.foundation.layout.fillMaxSize
@@ -55,16 +56,38 @@ class ShippingQrCodeSheet : ComposeBottomSheet<ShippingQrCodeState>() {
     override fun renderBody(state: ShippingQrCodeState) {
         // Page count comes from itemCount rather than items, so it can run ahead of what has
         // loaded; those pages show a spinner until their item arrives.
-        pager(
-            pageCount = state.itemCount,
-            modifier = Modifier
-                .fillMaxSize()
-                .testTag("shipping_qr_code_sheet"),
-            onPageChanged = { page ->
-                viewModel.onEvent(ShippingQrCodeAction.CollectionPointSelected(page))
-            },
-            pageSizeFraction = 1f,
-            pageContent = { position ->
+        // The counter sits above the pages.
+        Column(modifier = Modifier.fillMaxSize()) {
+            val text = when {
+                state.hasMultipleItems -> {
+                    // The counter is one-based: index 0 with itemCount 3 reads as item 1 of 3.
+                    stringResource(ResourceIds2.itemIndexOfCount, state.index + 1, state.itemCount)
+                }
+
+                else -> null
+            }
+            if (text == null) {
+                // Keeps a top gap when there is no counter text, so content starts at a
+                // similar offset either way.
+                Spacer(Modifier.height(16.dp))
+            } else {
+                MediumText(
+                    modifier = Modifier
+                        .fillMaxWidth()
+                        .padding(start = 16.dp, top = 8.dp, end = 16.dp, bottom = 16.dp),
+                    text = text,
+                    textAlign = TextAlign.Center
+                )
+            }
+            pager(
+                pageCount = state.itemCount,
+                modifier = Modifier
+                    .fillMaxSize()
+                    .testTag("shipping_qr_code_sheet"),
+                onPageChanged = { page ->
+                    viewModel.onEvent(ShippingQrCodeAction.CollectionPointSelected(page))
+                }
+            ) { position ->
                 if (position >= 0 && position < state.items.size) {
                     val item = state.items[position]
                     // Collection points are read at the same position as items, so that list must
@@ -81,32 +104,8 @@ class ShippingQrCodeSheet : ComposeBottomSheet<ShippingQrCodeState>() {
                         ProgressIndicator()
                     }
                 }
-            },
-            header = {
-                val text = when {
-                    state.hasMultipleItems -> {
-                        // The counter is one-based: index 0 with itemCount 3 reads as item 1 of 3.
-                        stringResource(ResourceIds2.itemIndexOfCount, state.index + 1, state.itemCount)
-                    }
-
-                    else -> null
-                }
-                if (text == null) {
-                    // Keeps a top gap when there is no counter text, so content starts at a
-                    // similar offset either way.
-                    Spacer(Modifier.height(16.dp))
-                } else {
-                    MediumText(
-                        modifier = Modifier
-                            .fillMaxWidth()
-                            .padding(start = 16.dp, top = 8.dp, end = 16.dp, bottom = 16.dp),
-                        text = text,
-                        textAlign = TextAlign.Center
-                    )
-                }
-
             }
-        )
+        }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -117,7 +116,7 @@ class ShippingQrCodeSheet : ComposeBottomSheet<ShippingQrCodeState>() {
             when (event) {
                 is ShippingQrCodeEvent.ShowItem -> {
                     ItemListingActivity.launch(
-                        hostActivity,
+                        getHostActivityOrNull(),
                         event.item,
                         ItemListingSource.QR_CODE,
                         trackingScreen = TrackingScreen.SELLING
@@ -129,7 +128,7 @@ class ShippingQrCodeSheet : ComposeBottomSheet<ShippingQrCodeState>() {
                     try {
                         startActivity(Intent(Intent.ACTION_VIEW, event.uri))
                     } catch (_: ActivityNotFoundException) {
-                        showAlert(
+                        showError(
                             getString(ResourceIds2.activityNotFoundTitle),
                             getString(ResourceIds2.activityNotFoundMessage)
                         )
@@ -137,7 +136,7 @@ class ShippingQrCodeSheet : ComposeBottomSheet<ShippingQrCodeState>() {
                 }
                 is ShippingQrCodeEvent.ShowBuyer -> {
                     ValdadexWebActivity.launch(
-                        hostActivity,
+                        getHostActivityOrNull(),
                         "",
                         event.userUrl
                     )

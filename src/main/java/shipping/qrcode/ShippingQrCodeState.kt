@@ -5,7 +5,7 @@ import com.valdadex.valdadex.models.selling.sold.CollectionPoint
 data class ShippingQrCodeState(
     val purchaseId: String? = null,
     val items: List<ShippingQrCodeData> = emptyList(),
-    val closestCollectionPoints: List<CollectionPoint> = emptyList(),
+    val closestCollectionPoints: List<CollectionPoint?> = emptyList(),
     val index: Int = 0,
     val page: Int = 0,
     val isLoading: Boolean = false,

@@ -48,12 +48,12 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.compose.util.pxToDp
 import app.resources2.R
-import app.shipping.ShippingProviderIcon
+import app.shipping.ShippingFormatter
 import coil.compose.AsyncImage
 import com.valdadex.valdadex.models.selling.sold.CollectionPoint
 import valdadex.components.compose.BodyText
 import valdadex.components.compose.BoldText
-import components.compose.DecoratedText
+import valdadex.components.compose.MediumText as DecoratedText
 import valdadex.components.compose.ExpandableRow
 import valdadex.components.compose.HeaderText
 import components.compose.InfoCard
@@ -163,7 +163,7 @@ fun drawContent(
     viewSize: Int,
     data: ShippingQrCodeData,
     point: CollectionPoint?,
-    onEvent: (MakeOfferEvent) -> Unit
+    onEvent: (ShippingQrCodeAction) -> Unit
 ) {
     val scope = rememberCoroutineScope()
     val listState = rememberLazyListState()
@@ -182,7 +182,7 @@ fun drawContent(
         item { 
             Row(modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp)) {
                 HeaderText(modifier = Modifier.weight(1f), text = data.buyerName.orEmpty())
-                val providerIcon = ShippingProviderIcon.iconFor(data.shippingProvider)
+                val providerIcon = ShippingFormatter.getProviderId(data.shippingProvider)
                 // An id of -1 means there is no icon, so the Image is skipped rather than given
                 // that id.
                 if (providerIcon != -1) {
@@ -206,7 +206,7 @@ fun drawContent(
                 itemContent = {
                     Column(modifier = Modifier.fillMaxWidth()) {
                         data.items.mapIndexed { index, listing ->
-                            showListingItem(listing) { onEvent(MakeOfferEvent.OpenItem(id = listing.id)) }
+                            showListingItem(listing) { onEvent(ShippingQrCodeAction.OpenItem(listing.id)) }
                             // A divider follows every item except the first and the last, so two
                             // items get no divider and three items get one, after the middle item.
                             if (index != 0 && index != data.items.lastIndex) {
@@ -221,7 +221,7 @@ fun drawContent(
             // being removed.
             RegularText(
                 modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp),
-                text = if (expanded) "" else data.itemsSummary.orEmpty()
+                text = if (expanded) "" else data.itemsTitle.orEmpty()
             )
         }
 
@@ -230,7 +230,7 @@ fun drawContent(
         item { 
             if (data.qrCodeUrl != null) {
                 // The QR code takes precedence: the fallback block shows only when qrCodeUrl is
-                // null and fallbackMessage is not. If both are null, this item draws nothing.
+                // null and shippingCode is not. If both are null, this item draws nothing.
                 AsyncImage(
                     model = data.qrCodeUrl,
                     contentDescription = stringResource(R.string.qr_code_description),
@@ -239,24 +239,24 @@ fun drawContent(
                         .padding(horizontal = getPaddingFor(data.shippingProvider)),
                     contentScale = ContentScale.FillWidth
                 )
-            } else if (data.fallbackMessage != null) {
+            } else if (data.shippingCode != null) {
                 Column {
                     Spacer(modifier = Modifier.height(32.dp))
                     InfoCard {
-                        BodyText(text = data.fallbackMessage, modifier = Modifier.fillMaxWidth(), textAlign = TextAlign.Center)
+                        BodyText(text = data.shippingCode, modifier = Modifier.fillMaxWidth(), textAlign = TextAlign.Center)
                     }
                     Spacer(modifier = Modifier.height(8.dp))
                     // The hint wording depends on whether a link follows below it.
                     RegularText(
                         modifier = Modifier.fillMaxWidth(),
-                        text = if (data.fallbackLink != null) stringResource(R.string.fallback_hint_with_link) else stringResource(R.string.fallback_hint),
+                        text = if (data.url != null) stringResource(R.string.fallback_hint_with_link) else stringResource(R.string.fallback_hint),
                         textAlign = TextAlign.Center,
                         color = MaterialTheme.appColors.secondaryText
                     )
                     Spacer(modifier = Modifier.height(32.dp))
                     // The link label, the link and the trailing spacer appear only when
-                    // fallbackLink is non-null.
-                    data.fallbackLink?.let { link ->
+                    // url is non-null.
+                    data.url?.let { link ->
                         DecoratedText(
                             modifier = Modifier.fillMaxWidth(),
                             text = stringResource(R.string.link_label),
@@ -265,7 +265,7 @@ fun drawContent(
                             fontSize = 16.sp
                         )
                         DecoratedText(
-                            modifier = Modifier.clickableSingle { onEvent(MakeOfferEvent.OpenLink(data.fallbackLink)) }
+                            modifier = Modifier.clickableSingle { onEvent(ShippingQrCodeAction.OpenBuyer(link)) }
                                 .padding(16.dp)
                                 .fillMaxWidth(),
                             text = link,
@@ -299,9 +299,9 @@ fun drawContent(
                 var expanded by rememberSaveable { mutableStateOf(false) }
                 Divider(modifier = Modifier.padding(horizontal = 16.dp))
                 ExpandableRow(
-                    title = stringResource(R.string.collection_point_title),
+                    text = stringResource(R.string.collection_point_title),
                     modifier = Modifier.fillMaxWidth(),
-                    value = point.displayName.orEmpty(),
+                    description = point.displayName.orEmpty(),
                     expanded = expanded,
                     onClick = {
                         expanded = !expanded
@@ -318,7 +318,7 @@ fun drawContent(
                     }
                 ) {
                     // viewSize is passed through unchanged to the event.
-                    showPointDetails(point) { onEvent(MakeOfferEvent.ShowCollectionPoint(viewSize)) }
+                    showPointDetails(point) { onEvent(ShippingQrCodeAction.OpenMap(viewSize)) }
                 }
             }
         }

@@ -12,8 +12,8 @@ import app.extensions.setSelectableBackground
 import app.extensions.setTimeLeftColor
 import app.extensions.toColorInt2
 import app.extensions.toLatLng
-import app.filters.CauseFilter
-import app.listing2.LifecycleOwnerLookup
+import app.filter.CauseFilter
+import app.listing2.findLifecycleOwner
 import app.log.AppLogger
 import app.resources2.R
 import app.ui.binding.ItemSummaryBinding
@@ -23,17 +23,18 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.valdadex.valdadex.data.entities.valdadex.maps.UserLocation
 import com.valdadex.valdadex.models.ItemListingSource
 import com.valdadex.valdadex.models.item.ItemListing
+import javax.inject.Inject
 import kotlin.math.roundToInt
 import push.AccountManager
 import push.Clock
 import push.NearbyLocationManager
 
 class ItemListingView constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) :
-    BaseItemView(context, attrs, defStyleAttr), KeyboardCacheTimer.TimerListener, Observer<UserLocation> {
+    BaseItemView(context, attrs, defStyleAttr), KeyboardCacheTimer.TimerListener, Observer<UserLocation?> {
 
-    lateinit var locationManager: NearbyLocationManager
-    lateinit var accountManager: AccountManager
-    lateinit var serverTimeProvider: Clock
+    @Inject lateinit var locationManager: NearbyLocationManager
+    @Inject lateinit var accountManager: AccountManager
+    @Inject lateinit var serverTimeProvider: Clock
     var listing: ItemListing? = null
     private var userLatLng: LatLng? = null
     private val binding: ItemSummaryBinding
@@ -55,7 +56,7 @@ class ItemListingView constructor(context: Context, attrs: AttributeSet? = null,
     init {
         binding = ItemSummaryBinding.inflateInto(LayoutInflater.from(context), this)
         binding.root.setSelectableBackground(true)
-        binding.favoriteButton.setHasTranslucentFilling(true)
+        binding.favoriteButton.hasTranslucentFilling = true
     }
 
     /**
@@ -66,7 +67,7 @@ class ItemListingView constructor(context: Context, attrs: AttributeSet? = null,
         if (current != null && (current.isActive(serverTimeProvider) || force)) {
             binding.listingEndDate.text = current.timeRemainingString(serverTimeProvider)
             val endDateView = binding.listingEndDate
-            setTimeLeftColor(endDateView, context, current.endDate, serverTimeProvider, current.isHighlighted)
+            endDateView.setTimeLeftColor(context, current.endDate, serverTimeProvider, current.isHighlighted)
         } else {
             AppLogger.logger.log("Error", current, binding.listingEndDate, if (current != null) current.isActive(serverTimeProvider) else " OOPS", force)
         }
@@ -114,7 +115,7 @@ class ItemListingView constructor(context: Context, attrs: AttributeSet? = null,
         val current = listing
         // When the listing can be marked new, the new label takes the slot and hides the
         // free-shipping and near-me labels.
-        if (current != null && CauseFilter.matches(current)) {
+        if (current != null && CauseFilter.isUsable(current)) {
             val canMark = listing?.canBeMarkedNew(serverTimeProvider) ?: false
             binding.newLabel.visibility = if (canMark) 0 else 8
             if (canMark) {
@@ -152,16 +153,16 @@ class ItemListingView constructor(context: Context, attrs: AttributeSet? = null,
         super.onAttachedToWindow()
         // Registered on every attach; the detach hook passes this same observer back to the same
         // live data.
-        locationManager.getUserLocationLiveData().observe(LifecycleOwnerLookup.findLifecycleOwner(context), this)
+        locationManager.userLocationLiveData.observe(findLifecycleOwner(context), this)
     }
 
-    override fun onChanged(value: UserLocation) {
-        applyUserLocation(value)
+    override fun onChanged(value: UserLocation?) {
+        value?.let { applyUserLocation(it) }
     }
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        locationManager.getUserLocationLiveData().o(this)
+        locationManager.userLocationLiveData.removeObserver(this)
     }
 
     fun clearImage() {
@@ -180,7 +181,7 @@ class ItemListingView constructor(context: Context, attrs: AttributeSet? = null,
                 // Rebinds only when bind left the button visible, that is, when showFavorite was
                 // true.
                 if (getVisibility() == 0) {
-                    bindItem(listing.id, viewSource, screenName, "Item card")
+                    bind(listing.id, viewSource, screenName, "Item card")
                 }
             }
 
@@ -190,9 +191,9 @@ class ItemListingView constructor(context: Context, attrs: AttributeSet? = null,
             val string = binding.listingShipping.resources.getString(R.string.shipping_options_format)
             binding.listingShipping.text = String.format(string, listing.shippingOptionsString)
 
-            binding.priceText.setAmount(listing.priceAmount)
+            binding.priceText.amount = listing.priceAmount
         } ?: run {
-            FirebaseCrashlytics.getInstance().c("itemListing is null")
+            FirebaseCrashlytics.getInstance().log("itemListing is null")
         }
     }
 
@@ -202,13 +203,13 @@ class ItemListingView constructor(context: Context, attrs: AttributeSet? = null,
         listing = item
 
         if (showFavorite) {
-            binding.favoriteButton.bindItem(item.id, viewSource, screenName, "Item card")
+            binding.favoriteButton.bind(item.id, viewSource, screenName, "Item card")
             binding.favoriteButton.visibility = 0
         } else {
             binding.favoriteButton.visibility = 8
         }
 
-        val request = Glide.t(this@ItemListingView.context).load(item.photoThumbnailUrl).c()
+        val request = Glide.with(this@ItemListingView.context).load(item.photoThumbnailUrl).centerCrop()
         request.into(binding.thumbnail)
 
         binding.quantityText.text = item.title
@@ -216,10 +217,10 @@ class ItemListingView constructor(context: Context, attrs: AttributeSet? = null,
         binding.freeShippingLabel.visibility = if (freeShippingAllowed && item.hasFreeShipping()) 0 else 8
         binding.listingShipping.visibility = if (accountManager.isLoggedIn() && item.shippingOptionsString != null) 0 else 8
         binding.listingShipping.text = String.format(resources.getString(R.string.shipping_options_format), item.shippingOptionsString)
-        binding.priceText.setAmount(item.priceAmount)
+        binding.priceText.amount = item.priceAmount
         binding.subtitleText.text = item.bidString(serverTimeProvider)
         binding.listingEndDate.text = item.timeRemainingString(serverTimeProvider)
-        setTimeLeftColor(binding.listingEndDate, context, item.endDate, serverTimeProvider, item.isHighlighted)
+        binding.listingEndDate.setTimeLeftColor(context, item.endDate, serverTimeProvider, item.isHighlighted)
 
         // The LIST source never gets highlight colours or the highlight background.
         val shouldHighlight = item.isHighlighted && viewSource != ItemListingSource.LIST
@@ -241,7 +242,7 @@ class ItemListingView constructor(context: Context, attrs: AttributeSet? = null,
         if (shouldHighlight) {
             setBackgroundColor(toColorInt2(R.color.highlighted_background, context))
         } else {
-            setBackground(ResourcesCompat.f(resources, R.drawable.item_card_background, context.theme))
+            setBackground(ResourcesCompat.getDrawable(resources, R.drawable.item_card_background, context.theme))
         }
 
         // Runs last, so it sees the free-shipping visibility set above.

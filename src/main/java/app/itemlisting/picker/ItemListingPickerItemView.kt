@@ -84,7 +84,7 @@ fun ItemListingPickerItemView(
                     SemiBoldText(
                         modifier = Modifier
                             .fillMaxWidth(),
-                        text = CurrencyFormatter.FormatWithDecimals(itemListing.price),
+                        text = CurrencyFormatter.formatCurrent(itemListing.price),
                         textAlign = TextAlign.End,
                         maxLines = 1
                     )

@@ -15,7 +15,6 @@ import androidx.compose.ui.platform.rememberNestedScrollInteropConnection
 import androidx.compose.ui.unit.dp
 import com.valdadex.valdadex.models.item.ItemListingPickerItemData
 import valdadex.components.compose.SemiBoldText
-import components.v2
 import valdadex.components.compose.AppTheme
 
 /**
@@ -53,7 +52,7 @@ private fun ItemListingList(
         modifier = Modifier
             .animateContentSize()
             .nestedScroll(rememberNestedScrollInteropConnection())
-            .background(color = AppTheme.v2.backgroundBox)
+            .background(color = AppTheme.colors.backgroundSecondary)
             .fillMaxWidth()
             .padding(bottom = 16.dp),
         state = state
@@ -66,7 +65,7 @@ private fun ItemListingList(
             contentType = { index -> null },
             itemContent = { index ->
                 val data = list[index]
-                showItemListing(data = data, onClick = onSelect)
+                ItemListingPickerItemView(itemListing = data, onSelect = onSelect)
             })
     }
 }

@@ -11,8 +11,9 @@ import java.util.Timer
 import java.util.TimerTask
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.launch
+import javax.inject.Inject
 
-class YoungUserViewModel(
+class YoungUserViewModel @Inject constructor(
     accountManager: AccountManager,
     private val resourceProvider: TextResources,
 ) : ScreenPresenter<YoungUserState>(YoungUserState()) {

@@ -6,23 +6,23 @@ import app.data.FilterAttributeType
 import app.extensions.ensureAccessibleTouchTarget
 import app.resources2.R
 import app.ui.binding.LabeledFrameBinding
-import si.k_2
-import ti.a_2
+import com.xwray.groupie.Item
+import com.xwray.groupie.viewbinding.BindableItem
 
 class AppliedRefinementItem(
     private val data: AppliedRefinementsData,
     private val actions: (AppliedRefinementsConstants) -> Unit
-) : a_2<LabeledFrameBinding>() {
+) : BindableItem<LabeledFrameBinding>() {
 
     /**
-     * Only another AppliedRefinementItem can match, and it is judged on the same fields as v.
+     * Only another AppliedRefinementItem can match, and it is judged on the same fields as hasSameContentAs.
      */
-    override fun r(other: k_2): Boolean {
+    override fun isSameAs(other: Item<*>): Boolean {
         if (other !is AppliedRefinementItem) return false
-        return v(other)
+        return hasSameContentAs(other)
     }
 
-    override fun v(other: k_2): Boolean {
+    override fun hasSameContentAs(other: Item<*>): Boolean {
         if (other !is AppliedRefinementItem) return false
 
         // isLocationLocked, isRemovable and personalAttributeGroup are not compared, so entries
@@ -36,15 +36,15 @@ class AppliedRefinementItem(
                 data.forceKeyWordSearch == other.data.forceKeyWordSearch
     }
 
-    override fun o(): Int {
+    override fun getLayout(): Int {
         return R.layout.applied_refinement_item
     }
 
-    override fun G(view: View) = LabeledFrameBinding.bind(view)
+    override fun initializeViewBinding(view: View) = LabeledFrameBinding.bind(view)
 
-    override fun B(viewBinding: LabeledFrameBinding, position: Int) {
+    override fun bind(viewBinding: LabeledFrameBinding, position: Int) {
         // Locked or non-removable entries show no remove icon.
-        viewBinding.removeIcon.visibility =
+        viewBinding.titleView.visibility =
             if ((data.isLocationLocked || !data.isRemovable)) View.GONE else View.VISIBLE
 
         viewBinding.contentLayout.apply {

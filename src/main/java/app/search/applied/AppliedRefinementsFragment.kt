@@ -4,15 +4,16 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.extensions.dpToPx
 import app.ui.binding.FragmentAppliedRefinementsBinding
 import com.valdadex.valdadex.components.EdgeSpacingItemDecoration
 import search.refinement.RefineLocationSheet
-import si.f_2
+import com.xwray.groupie.GroupieAdapter
 
-class AppliedRefinementsFragment : RotateEvent() {
+class AppliedRefinementsFragment : Fragment() {
 
     private var binding: FragmentAppliedRefinementsBinding? = null
     /**
@@ -22,7 +23,7 @@ class AppliedRefinementsFragment : RotateEvent() {
     private val requireBinding: FragmentAppliedRefinementsBinding get() = binding!!
     private val viewModel: SearchViewModel by viewModels()
 
-    private val adapter = f_2()
+    private val adapter = GroupieAdapter()
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -62,7 +63,7 @@ class AppliedRefinementsFragment : RotateEvent() {
     }
 
     private fun showLocationBottomSheet(searchId: String) {
-        RefineLocationSheet.Factory.newInstance(
+        RefineLocationSheet.newInstance(
             searchId,
             "AllowedBuyerRegion"
         ).show(childFragmentManager, "RefineLocationBottomSheet")
@@ -91,7 +92,7 @@ class AppliedRefinementsFragment : RotateEvent() {
                 ClearAllItem(viewModel::onEvent)
             }
         }
-        adapter.D(formattedItems)
+        adapter.update(formattedItems)
         // Shows the start of the list again after each update.
         requireBinding.recyclerView.scrollToPosition(0)
 

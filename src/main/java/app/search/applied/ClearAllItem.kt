@@ -4,24 +4,24 @@ import android.view.View
 import app.extensions.ensureAccessibleTouchTarget
 import app.resources2.R
 import app.ui.binding.LinearFrameBinding
-import si.k_2
-import ti.a_2
+import com.xwray.groupie.Item
+import com.xwray.groupie.viewbinding.BindableItem
 
 /**
  * Every click reports ClearAll to the callback, whatever was tapped; this item carries no
  * refinement data of its own.
  */
-class ClearAllItem(private val actions: (AppliedRefinementsConstants) -> Unit) : a_2<LinearFrameBinding>() {
+class ClearAllItem(private val actions: (AppliedRefinementsConstants) -> Unit) : BindableItem<LinearFrameBinding>() {
 
-    override fun o(): Int = R.layout.recycler_filter_button_item
+    override fun getLayout(): Int = R.layout.recycler_filter_button_item
 
-    override fun r(other: k_2) = true
+    override fun isSameAs(other: Item<*>) = true
 
-    override fun v(other: k_2) = true
+    override fun hasSameContentAs(other: Item<*>) = true
 
-    override fun G(view: View): LinearFrameBinding = LinearFrameBinding.bind(view)
+    override fun initializeViewBinding(view: View): LinearFrameBinding = LinearFrameBinding.bind(view)
 
-    override fun B(viewBinding: LinearFrameBinding, position: Int) {
+    override fun bind(viewBinding: LinearFrameBinding, position: Int) {
         viewBinding.contentLayout.apply {
             setOnClickListener(::handleClick)
             ensureAccessibleTouchTarget()

@@ -8,7 +8,7 @@ import app.prefs.copyToRealmOrNull
 import app.resources2.R
 import app.search.CategoryEvent
 import app.search.ClearCategoryEvent
-import app.search.SearchReloaded
+import app.search.SearchEvent
 import app.search.SearchUpdated
 import app.text.TextResources
 import base.ReduxViewModel
@@ -17,7 +17,7 @@ import com.valdadex.valdadex.models.search.RefinementValue
 import com.valdadex.valdadex.models.search.ValdadexSearch
 import io.realm.kotlin.Realm
 import app.events.EventChannel
-import filters.AttributeFilter
+import app.core.AttributeValues
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.launchIn
@@ -35,7 +35,7 @@ internal class SearchViewModel constructor(
     private val realm: Realm
 ) : ReduxViewModel<AppliedRefinementsState>(AppliedRefinementsState()) {
 
-    val stateHolder = EventChannel()
+    val stateHolder = EventChannel<ValdadexSearch>()
     private var search: ValdadexSearch? = null
     /**
      * Null until the first updateSearch call, then fixed to whether that first search had a
@@ -44,12 +44,12 @@ internal class SearchViewModel constructor(
     private var categoryFilterActive: Boolean? = null
 
     init {
-        // Only SearchReloaded rebuilds the chips. The SearchUpdated events this class emits into
+        // Only SearchEvent rebuilds the chips. The SearchUpdated events this class emits into
         // the same flow fall through to Unit, so emitting never loops back into updateSearch.
         resultsEvents
             .onEach {
                 when (it) {
-                    is SearchReloaded -> updateSearch(it.search)
+                    is SearchEvent -> updateSearch(it.search)
                     else -> Unit
                 }
             }
@@ -62,14 +62,14 @@ internal class SearchViewModel constructor(
             // and the description flag. If the copy yields null, search becomes null and no
             // SearchUpdated is emitted.
             search = realm.safeWriteOne {
-                search.copyToRealmOrNull()?.apply {
+                copyToRealmOrNull(search)?.apply {
                     setPriceRange(ValueRange.fullRange())
                     searchParams?.run {
                         appliedRefinements.clear()
                         removeLocation()
-                        setShippingTypes(null)
-                        buildHashCode()
-                        setSearchInDescription(false)
+                        shippingTypes.clear()
+                        buildHashCode(false)
+                        isSearchInDescription = false
                     }
                 }
             }
@@ -108,8 +108,8 @@ internal class SearchViewModel constructor(
     private fun refreshSearch() {
         viewModelScope.launch {
             search = realm.safeWriteOne {
-                search.copyToRealmOrNull()?.apply {
-                    searchParams?.setForceKeywordSearch(false)
+                copyToRealmOrNull(search)?.apply {
+                    searchParams?.isForceKeywordSearch = false
                 }
             }
 
@@ -129,7 +129,7 @@ internal class SearchViewModel constructor(
     private fun resetPriceRange() {
         viewModelScope.launch {
             search = realm.safeWriteOne {
-                search.copyToRealmOrNull()?.apply {
+                copyToRealmOrNull(search)?.apply {
                     setPriceRange(ValueRange.fullRange())
                 }
             }
@@ -166,10 +166,10 @@ internal class SearchViewModel constructor(
     private fun clearLocation() {
         viewModelScope.launch {
             search = realm.safeWriteOne {
-                search.copyToRealmOrNull()?.apply {
+                copyToRealmOrNull(search)?.apply {
                     searchParams?.apply {
                         removeLocation()
-                        setShippingTypes(null)
+                        shippingTypes.clear()
                     }
                 }
             }
@@ -183,8 +183,8 @@ internal class SearchViewModel constructor(
     private fun clearSearchInDescription() {
         viewModelScope.launch {
             search = realm.safeWriteOne {
-                search.copyToRealmOrNull()?.apply {
-                    searchParams?.setSearchInDescription(false)
+                copyToRealmOrNull(search)?.apply {
+                    searchParams?.isSearchInDescription = false
                 }
             }
 
@@ -199,8 +199,8 @@ internal class SearchViewModel constructor(
             // Unlike the other writes, a null result here leaves search as it was and sends
             // nothing to stateHolder.
             realm.safeWriteOne {
-                search.copyToRealmOrNull()?.apply {
-                    startRefining()
+                copyToRealmOrNull(search)?.apply {
+                    startRefining(this@safeWriteOne)
                 }
             }?.let {
                 search = it
@@ -229,7 +229,7 @@ internal class SearchViewModel constructor(
                     else -> searchParams?.query.isNullOrEmpty().not()
                 }
 
-                listOf(AppliedRefinementData(category = category, shouldBeShown = hasAQuery))
+                listOf(AppliedRefinementsData(category = category, isRemovable = hasAQuery))
             }
         }
 
@@ -239,13 +239,13 @@ internal class SearchViewModel constructor(
             val isSizeApplied = keys.isSizeChipApplied(searchParams)
             val isBrandApplied = keys.isBrandChipApplied(searchParams)
             val size = if (isSizeApplied) {
-                listOf(AppliedRefinementData(attributeType = FilterAttributeType.Sizes))
+                listOf(AppliedRefinementsData(personalAttributeGroup = FilterAttributeType.Sizes))
             } else {
                 emptyList()
             }
 
             val brand = if (isBrandApplied) {
-                listOf(AppliedRefinementData(attributeType = FilterAttributeType.Brands))
+                listOf(AppliedRefinementsData(personalAttributeGroup = FilterAttributeType.Brands))
             } else {
                 emptyList()
             }
@@ -253,16 +253,16 @@ internal class SearchViewModel constructor(
             // Refinements covered by an applied size or brand chip are dropped so they are not
             // listed twice next to that single chip.
             val refinementList = searchParams?.appliedRefinements?.filterNot {
-                (isSizeApplied && AttributeFilter.AttributeKeys.attributeKeys.contains(it.attribute)) || (isBrandApplied && it.attribute == "attr_brand")
+                (isSizeApplied && AttributeValues.AttributeKeys.INSTANCE.attributeKeys.contains(it.attribute)) || (isBrandApplied && it.attribute == "attr_brand")
             }?.flatMap {
                 it.refinementValues
             }?.map {
-                AppliedRefinementData(value = it)
+                AppliedRefinementsData(refinementValue = it)
             } ?: listOf()
 
             val price = when {
                 search.priceRange.isFullRange() -> emptyList()
-                else -> listOf(AppliedRefinementData(range = search.priceRange))
+                else -> listOf(AppliedRefinementsData(priceRange = search.priceRange))
             }
 
             // Distances from 1 to 99999 are shown in whole km, e.g. 25000 gives 25 and 99999 gives
@@ -271,18 +271,18 @@ internal class SearchViewModel constructor(
             val location = when (val searchDist = search.searchDist) {
                 in 1 until 100000 -> {
                     listOf(
-                        AppliedRefinementData(
-                            locationText = resourceProvider.getFormattedString(R.ResourceIds2.search_distance_km, (searchDist / 1000.0).roundToInt()),
-                            isLocationLocked = searchParams?.isLocationToggleLocked() == true
+                        AppliedRefinementsData(
+                            searchDistance = resourceProvider.getFormattedString(R.ResourceIds2.search_distance_km, (searchDist / 1000.0).roundToInt()),
+                            isLocationLocked = searchParams?.isLocationToggleLocked == true
                         )
                     )
                 }
 
                 -2 -> {
                     listOf(
-                        AppliedRefinementData(
-                            locationText = resourceProvider.getString(R.ResourceIds2.search_distance_worldwide),
-                            isLocationLocked = searchParams?.isLocationToggleLocked() == true
+                        AppliedRefinementsData(
+                            searchDistance = resourceProvider.getString(R.ResourceIds2.search_distance_worldwide),
+                            isLocationLocked = searchParams?.isLocationToggleLocked == true
                         )
                     )
                 }
@@ -292,13 +292,13 @@ internal class SearchViewModel constructor(
                 }
             }
 
-            val description = when (searchParams?.isSearchInDescription() == true) {
-                true -> listOf(AppliedRefinementData(descriptionInfoMessage = resourceProvider.getString(R.ResourceIds2.search_in_description_info)))
+            val description = when (searchParams?.isSearchInDescription == true) {
+                true -> listOf(AppliedRefinementsData(searchInDescription = resourceProvider.getString(R.ResourceIds2.search_in_description_info)))
                 else -> emptyList()
             }
 
-            val keywordSearch = when (searchParams?.isForceKeywordSearch() == true) {
-                true -> listOf(AppliedRefinementData(keywordSearchInfoMessage = resourceProvider.getString(R.ResourceIds2.force_keyword_search_info)))
+            val keywordSearch = when (searchParams?.isForceKeywordSearch == true) {
+                true -> listOf(AppliedRefinementsData(forceKeyWordSearch = resourceProvider.getString(R.ResourceIds2.force_keyword_search_info)))
                 else -> emptyList()
             }
 
@@ -320,7 +320,7 @@ internal class SearchViewModel constructor(
             // also tests isNotEmpty.
             val isLocationOnly = locationLocked == total.size || removeable == total.size
             val disclaimer = when {
-                total.isNotEmpty() && !isLocationOnly -> listOf(AppliedRefinementData())
+                total.isNotEmpty() && !isLocationOnly -> listOf(AppliedRefinementsData())
                 else -> emptyList()
             }
 
@@ -330,9 +330,9 @@ internal class SearchViewModel constructor(
         }
     }
 
-    fun onEvent(event: Action) {
+    fun onEvent(event: AppliedRefinementsConstants) {
         when (event) {
-            is ImageStateEvent -> {
+            ClearAll -> {
                 loadSearch()
             }
 
@@ -340,18 +340,18 @@ internal class SearchViewModel constructor(
                 // The first non-null field decides the action, so an item with several fields set
                 // is handled by the earliest branch only. The disclaimer item has none set and
                 // falls to the else branch.
-                event.item.attributeType != null -> clearFilter(event.item.attributeType!!)
+                event.item.personalAttributeGroup != null -> clearFilter(event.item.personalAttributeGroup!!)
                 event.item.category != null -> applyCategory(event.item.category)
-                event.item.value != null -> removeRefinementValue(event.item.value!!)
-                event.item.range != null -> resetPriceRange()
+                event.item.refinementValue != null -> removeRefinementValue(event.item.refinementValue!!)
+                event.item.priceRange != null -> resetPriceRange()
                 // Tapping a locked location starts refining instead of clearing the location.
-                event.item.locationText != null -> when (event.item.isLocationLocked) {
+                event.item.searchDistance != null -> when (event.item.isLocationLocked) {
                     true -> startRefining()
                     else -> clearLocation()
                 }
 
-                event.item.descriptionInfoMessage != null -> clearSearchInDescription()
-                event.item.keywordSearchInfoMessage != null -> refreshSearch()
+                event.item.searchInDescription != null -> clearSearchInDescription()
+                event.item.forceKeyWordSearch != null -> refreshSearch()
                 else -> Unit
             }
         }

@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.res.ResourcesCompat
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -12,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.extensions.dpToPx
 import app.extensions.setDebouncedClickAction
 import app.resources2.R
-import app.ui.adapter.RefinementAdapter
+import app.adapter.RefinementAdapter
 import app.ui.binding.RecyclerListBinding
 import kotlin.math.min
 
@@ -20,7 +21,7 @@ import kotlin.math.min
  * Displays available categories and the selected category.
  * The selected category is delivered by the view model.
  */
-internal class CategoriesFragment : FlowModuleHolder() {
+internal class CategoriesFragment : Fragment() {
 
     private var binding: RecyclerListBinding? = null
     private val viewModel by viewModels<CategorySearchViewModel>()
@@ -52,7 +53,7 @@ internal class CategoriesFragment : FlowModuleHolder() {
             })
         }
 
-        binding.imageCategoriesAll.setDebouncedClickAction {
+        binding.imageView.setDebouncedClickAction {
             viewModel.onEvent(ImageStateEvent)
         }
 
@@ -73,7 +74,7 @@ internal class CategoriesFragment : FlowModuleHolder() {
             .observe(viewLifecycleOwner, ::showCategories)
         viewModel.selectLiveData(CategoriesNavigationState::categoriesLoaded)
             .observe(viewLifecycleOwner) { loaded ->
-                requireBinding().imageCategoriesAll.visibility = if (loaded) View.VISIBLE else View.GONE
+                requireBinding().imageView.visibility = if (loaded) View.VISIBLE else View.GONE
             }
     }
 
@@ -85,7 +86,7 @@ internal class CategoriesFragment : FlowModuleHolder() {
 
     private fun showCategories(categories: List<CategoriesNavigationData>) {
         // Any arriving list makes the image visible, even while categoriesLoaded is still false.
-        requireBinding().imageCategoriesAll.visibility = View.VISIBLE
+        requireBinding().imageView.visibility = View.VISIBLE
         adapter.update(categories.map {
             // Rows are rebuilt on every emission; their equality checks compare category id and
             // selection.
@@ -94,10 +95,10 @@ internal class CategoriesFragment : FlowModuleHolder() {
         // Scroll back to the start when no category is selected
         if (categories.isNotEmpty()) {
             if (! categories.any(CategoriesNavigationData::selected)) {
-                requireBinding().recyclerView.x1(0)
+                requireBinding().recyclerView.scrollToPosition(0)
             }
         } else {
-            requireBinding().recyclerView.x1(0)
+            requireBinding().recyclerView.scrollToPosition(0)
         }
     }
 }

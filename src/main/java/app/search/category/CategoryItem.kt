@@ -3,8 +3,8 @@ package app.search.category
 import android.view.View
 import app.extensions.setCompoundDrawables
 import app.resources2.R
-import app.ui.adapter.ComparableItem
-import app.ui.adapter.binding.BindingItem
+import binding.BindingItem
+import items.ComparableItem
 import app.ui.binding.TextOnlyBinding
 import app.ui.listitem.ProductCategoryIcon
 import com.valdadex.valdadex.models.ProductCategory
@@ -27,7 +27,7 @@ class CategoryItem(
                     R.style.textAppearanceNormal
                 }
             )
-            setCompoundDrawables(ProductCategoryIcon.getIconRes(category.categoryId))
+            setCompoundDrawables(ProductCategoryIcon.getIconForId(category.categoryId))
         }
     }
 
@@ -37,7 +37,7 @@ class CategoryItem(
      * Identity is the category id alone, so a change in selection counts as an update of the same
      * row rather than a move.
      */
-    override fun isItemTheSameAs(other: ComparableItem): Boolean {
+    override fun isItemTheSame(other: ComparableItem): Boolean {
         return other is CategoryItem && category.categoryId == other.category.categoryId
     }
 
@@ -45,8 +45,8 @@ class CategoryItem(
      * A row whose selection changed counts as changed and is rebound; a new name under the same id
      * is not detected.
      */
-    override fun isContentTheSameAs(other: ComparableItem): Boolean {
-        return other is CategoryItem && isItemTheSameAs(other) && selected == other.selected
+    override fun areContentsTheSame(other: ComparableItem): Boolean {
+        return other is CategoryItem && isItemTheSame(other) && selected == other.selected
     }
 
     override fun getLayoutId() = R.layout.text_only

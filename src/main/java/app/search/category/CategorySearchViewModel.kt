@@ -17,7 +17,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 
-class CategorySearchViewModel(
+internal class CategorySearchViewModel(
     private val categoryRepository: CategoryHistoryApi,
     private val resultsEvents: MutableSharedFlow<CategoryEvent>,
     private val realm: j_2,
@@ -67,7 +67,7 @@ class CategorySearchViewModel(
                     // matches the selection.
                     CategoriesNavigationData(
                         category = category,
-                        isSelected = !hasChildren && selectedCategoryId == category.categoryId
+                        selected = !hasChildren && selectedCategoryId == category.categoryId
                     )
                 }
         } else {
@@ -78,7 +78,7 @@ class CategorySearchViewModel(
                 .map { CategoriesNavigationData(it, false) }
         }
 
-        launchSetState { copy(isVisible = true, categoryNodes = nodes) }
+        launchSetState { copy(categoriesLoaded = true, categories = nodes) }
     }
 
 }

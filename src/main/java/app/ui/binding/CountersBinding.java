@@ -94,4 +94,22 @@ public final class CountersBinding implements ViewBinding {
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
+
+    /** The result count (firstText). */
+    @NonNull
+    public TextView getResultTitle() {
+        return firstText;
+    }
+
+    /** The sort label (secondText). */
+    @NonNull
+    public TextView getSortTitle() {
+        return secondText;
+    }
+
+    /** The no-results title (thirdText). */
+    @NonNull
+    public TextView getNoResultsFoundTitle() {
+        return thirdText;
+    }
 }

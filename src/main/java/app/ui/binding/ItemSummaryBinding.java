@@ -169,4 +169,31 @@ public final class ItemSummaryBinding implements ViewBinding {
         // parent should not already hold views with these ids.
         return bind(viewGroup);
     }
+
+    // Set by inflateInto only; null after bind or inflate.
+    public TextView newLabel;
+
+    public FreeShippingView freeShippingLabel;
+
+    public LocationView nearMeLabel;
+
+    public TextView listingShipping;
+
+    public TextView listingEndDate;
+
+    public TextView listingAttributes;
+
+    /** As inflate, and also finds the label, shipping, end-date and attribute views. */
+    @NonNull
+    public static ItemSummaryBinding inflateInto(@NonNull LayoutInflater layoutInflater,
+            @NonNull ViewGroup viewGroup) {
+        ItemSummaryBinding binding = inflate(layoutInflater, viewGroup);
+        binding.newLabel = viewGroup.findViewById(com.valdadex.valdadex.R.id.new_label);
+        binding.freeShippingLabel = viewGroup.findViewById(com.valdadex.valdadex.R.id.free_shipping_label);
+        binding.nearMeLabel = viewGroup.findViewById(com.valdadex.valdadex.R.id.near_me_label);
+        binding.listingShipping = viewGroup.findViewById(com.valdadex.valdadex.R.id.listing_shipping);
+        binding.listingEndDate = viewGroup.findViewById(com.valdadex.valdadex.R.id.listing_end_date);
+        binding.listingAttributes = viewGroup.findViewById(com.valdadex.valdadex.R.id.listing_attributes);
+        return binding;
+    }
 }

@@ -174,4 +174,16 @@ public final class ResultsScreenBinding implements ViewBinding {
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
+
+    /** The results list (recyclerView). */
+    @NonNull
+    public RecyclerView getResultsRecycler() {
+        return recyclerView;
+    }
+
+    /** The sticky button over the results (linearLayout). */
+    @NonNull
+    public LinearLayout getStickyButton() {
+        return linearLayout;
+    }
 }

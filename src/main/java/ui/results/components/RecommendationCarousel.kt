@@ -75,9 +75,9 @@ class RecommendationCarousel @JvmOverloads constructor(
             ListingGridItem(
                 item = it,
                 source = ItemListingSource.CATEGORY,
-                clickAction = recommendations.clickAction,
+                onClick = recommendations.clickAction,
                 ticker = recommendations.ticker,
-                removable = true
+                recommended = true
             )
         }
 

@@ -193,3 +193,8 @@ fun ValdadexSemiBoldText(text: AnnotatedString? = null, modifier: Modifier = Mod
 @Composable
 fun RegularTextBody(textContent: AnnotatedString, modifier: Modifier = Modifier, color: Color = Color.Unspecified, fontSize: TextUnit = TextUnit.Unspecified, alignment: TextAlign? = null, annotatedContent: Map<String, InlineTextContent> = emptyMap()) =
     StyledText(textContent, FontWeight.Normal, 16, false, modifier, color, fontSize, null, alignment, Int.MAX_VALUE, 1, TextOverflow.Clip, null, TextStyle.Default, false, annotatedContent)
+
+/** A value shown beside its label, in semibold. */
+@Composable
+fun ValueText(text: String, modifier: Modifier = Modifier, textAlign: TextAlign? = null, maxLines: Int = Int.MAX_VALUE) =
+    SemiBoldText(text, modifier, textAlign = textAlign, maxLines = maxLines)

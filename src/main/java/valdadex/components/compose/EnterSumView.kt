@@ -39,16 +39,16 @@ fun EnterSumView(
         content()
 
         SemiBoldText(
-            Modifier.padding(
+            modifier = Modifier.padding(
                 start = 16.dp,
                 top = 32.dp,
                 end = 16.dp,
                 bottom = 16.dp
-            ), title
+            ), text = title
         )
 
         // The amount is shown without decimals; a null currencyExchange falls back to
-        // CurrencyExchange.default().
+        // CurrencyExchange.createDefault().
         RefundPriceInput(
             modifier = Modifier.padding(
                 start = 16.dp,
@@ -56,21 +56,20 @@ fun EnterSumView(
                 end = 16.dp,
                 bottom = 0.dp
             ),
-            placeholder = inputFieldText,
-            value = CurrencyFormatter.formatCurrent(amount, addDecimal = false),
-            currencyExchange = currencyExchange ?: CurrencyExchange.default(),
+            label = inputFieldText,
+            value = CurrencyFormatter.formatCurrent(amount, noDecimals = true),
+            currencyExchange = currencyExchange ?: CurrencyExchange.createDefault(),
             onValueChange = { onValueChange(it) },
-            onError = { isError = it }
         )
 
         // Always composed, even when inputFieldError is empty.
         RegularText(
-            Modifier.padding(
+            modifier = Modifier.padding(
                 start = 16.dp,
                 top = 8.dp,
                 end = 16.dp,
                 bottom = 16.dp
-            ), inputFieldError,
+            ), text = inputFieldError,
             color = colorResource(R.color.staticColorAccent),
         )
     }

@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+
 package valdadex.components.compose
 
 import androidx.compose.foundation.background
@@ -7,6 +9,7 @@ import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.text.BasicTextField
@@ -16,6 +19,7 @@ import androidx.compose.foundation.text.selection.LocalTextSelectionColors
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.LocalTextStyle
+import androidx.compose.material3.TextField
 import androidx.compose.material3.TextFieldColors
 import androidx.compose.material3.TextFieldDefaults
 import androidx.compose.runtime.Composable
@@ -217,7 +221,7 @@ fun CompactPriceInput(
         TextField(
             value = value,
             onValueChange = onValueChange,
-            modifier = modifier.onFocusChanged { onFocusChanged(it.isFocused) },
+            modifier = modifier.height(height).onFocusChanged { onFocusChanged(it.isFocused) },
             textStyle =
                 LocalTextStyle.current.copy(
                     color = MaterialTheme.extendedColors.textPrimary,
@@ -269,8 +273,6 @@ fun CompactPriceInput(
                     errorIndicatorColor = errorColor,
                     errorTrailingIconColor = textColor,
                 ),
-            horizontalPadding = 0.dp,
-            height = height
         )
     }
 }

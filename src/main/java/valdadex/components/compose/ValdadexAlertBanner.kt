@@ -31,6 +31,7 @@ import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import resources.R
+import components.compose.RegularClickableText as ValdadexClickableText
 
 /**
  * @param modifier Modifier for customizing size, padding, etc.

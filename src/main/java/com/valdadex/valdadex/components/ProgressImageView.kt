@@ -50,6 +50,9 @@ open class ProgressImageView @JvmOverloads constructor(
     @JvmField
     val disposables = DisposableBag()
 
+    /** Fires each time a new drawable is shown. */
+    val runnableListener = androidx.lifecycle.MutableLiveData<Unit>()
+
     protected open fun createImageView(context: Context): ImageView {
         return NotifyingImageView(context)
     }
@@ -158,6 +161,11 @@ open class ProgressImageView @JvmOverloads constructor(
         imageView.scaleType = ImageView.ScaleType.FIT_CENTER
     }
 
+    /** The whole image is shown inside the view. */
+    fun fit() {
+        imageView.scaleType = ImageView.ScaleType.FIT_CENTER
+    }
+
     fun applyScaleType() {
         imageView.scaleType = AppearanceSettings.imageDefaultScaleType
     }
@@ -228,6 +236,7 @@ open class ProgressImageView @JvmOverloads constructor(
 
         override fun setImageDrawable(drawable: Drawable?) {
             super.setImageDrawable(drawable)
+            runnableListener.value = Unit
             // Every drawable change clears the bag, so its subscriptions live only as long as the
             // image they belong to.
             disposables.clear()

@@ -9,7 +9,9 @@ import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import android.widget.Toast
+import androidx.core.content.ContextCompat
 import androidx.core.content.edit
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.firebase.installations.FirebaseInstallations
 import com.valdadex.valdadex.screens.home.HomeActivity
 import config.DebugUrl
@@ -73,11 +75,11 @@ class DeveloperSettingsFragment : InjectableSettingsFragment() {
             }
         }
 
-        _binding.buttonAppApi.setDebouncedClickAction {
-            y8.b_2(requireActivity())
+        _binding.firstButton.setDebouncedClickAction {
+            MaterialAlertDialogBuilder(requireActivity())
                 .setTitle("Connect to local app-api")
-                .f("The app will connect to:\n${DebugUrl.NONE}\n\nNote: Enter Base URL manually if address is not correct.")
-                .k("Connect") { _, _ ->
+                .setMessage("The app will connect to:\n${DebugUrl.NONE}\n\nNote: Enter Base URL manually if address is not correct.")
+                .setPositiveButton("Connect") { _, _ ->
                     developerPreferences.edit {
                         // Preset values are stored as given, without the trailing-slash step used
                         // for typed input.
@@ -89,11 +91,11 @@ class DeveloperSettingsFragment : InjectableSettingsFragment() {
                 .show()
         }
 
-        _binding.buttonAppApiDevPayment.setDebouncedClickAction {
-            y8.b_2(requireActivity())
+        _binding.secondButton.setDebouncedClickAction {
+            MaterialAlertDialogBuilder(requireActivity())
                 .setTitle("Connect to app-api in dev-payment environment")
-                .f("The app will connect to:\nhttps://native-app-api.dev-payment.marketplace.example/\n\nNote: Enter Base URL manually if address is not correct.")
-                .k("Connect") { _, _ ->
+                .setMessage("The app will connect to:\nhttps://native-app-api.dev-payment.marketplace.example/\n\nNote: Enter Base URL manually if address is not correct.")
+                .setPositiveButton("Connect") { _, _ ->
                     developerPreferences.edit {
                         putString("dev_url", "https://native-app-api.dev-payment.marketplace.example/")
                     }
@@ -105,12 +107,12 @@ class DeveloperSettingsFragment : InjectableSettingsFragment() {
 
         // Based on the value read when the view was created. Saving or clearing here does not
         // update it.
-        _binding.buttonClearBaseUrl.visibility = if (url.isNullOrEmpty()) View.GONE else View.VISIBLE
-        _binding.buttonClearBaseUrl.setDebouncedClickAction {
-            y8.b_2(requireActivity())
+        _binding.thirdButton.visibility = if (url.isNullOrEmpty()) View.GONE else View.VISIBLE
+        _binding.thirdButton.setDebouncedClickAction {
+            MaterialAlertDialogBuilder(requireActivity())
                 .setTitle("Clear Base URL")
-                .f("The app will connect to production servers.")
-                .k("Connect") { _, _ ->
+                .setMessage("The app will connect to production servers.")
+                .setPositiveButton("Connect") { _, _ ->
                     developerPreferences.edit {
                         remove("dev_url")
                     }
@@ -120,7 +122,7 @@ class DeveloperSettingsFragment : InjectableSettingsFragment() {
                 .show()
         }
 
-        _binding.buttonCopyFirebaseAuthToken.setDebouncedClickAction {
+        _binding.fourthButton.setDebouncedClickAction {
             // Passing true forces a fresh token rather than a cached one.
             FirebaseInstallations.getInstance().getToken(true).addOnCompleteListener {
                 if (it.isSuccessful) {
@@ -138,10 +140,10 @@ class DeveloperSettingsFragment : InjectableSettingsFragment() {
      * Shared by every save and clear path, so each one offers a restart.
      */
     private fun showChangesSavedDialog() {
-        y8.b_2(requireActivity())
+        MaterialAlertDialogBuilder(requireActivity())
             .setTitle("Changes saved")
-            .f("App must restart for changes to take effect.")
-            .k("Restart") { _, _ ->
+            .setMessage("App must restart for changes to take effect.")
+            .setPositiveButton("Restart") { _, _ ->
                 restartApp()
             }
             .create()
@@ -155,6 +157,6 @@ class DeveloperSettingsFragment : InjectableSettingsFragment() {
         val intent = Intent(requireActivity(), HomeActivity::class.java)
             .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
 
-        Hb.b_2.b(requireContext(), arrayOf(intent))
+        ContextCompat.startActivities(requireContext(), arrayOf(intent))
     }
 }

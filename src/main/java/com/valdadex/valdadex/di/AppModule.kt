@@ -2,6 +2,7 @@ package com.valdadex.valdadex.di
 
 import android.content.Context
 import android.content.SharedPreferences
+import app.core.DispatcherProvider
 import androidx.preference.PreferenceManager
 import androidx.room.Room
 import com.criteo.publisher.Criteo
@@ -14,6 +15,7 @@ import com.google.firebase.firestore.FirebaseFirestore
 import com.google.firebase.firestore.ktx.firestore
 import com.google.firebase.firestore.ktx.firestoreSettings
 import com.google.firebase.functions.FirebaseFunctions
+import com.google.firebase.perf.FirebasePerformance
 import com.google.firebase.ktx.Firebase
 import com.google.firebase.ktx.app
 import com.google.gson.Gson
@@ -42,6 +44,7 @@ import com.valdadex.valdadex.data.local.ValdadexDatabase
 import com.valdadex.valdadex.firestore.MessageCounter
 import com.valdadex.valdadex.firestore.ParticipationController
 import com.valdadex.valdadex.managers.AccountManager
+import com.valdadex.valdadex.models.modelRealm
 import com.valdadex.valdadex.managers.BlueshiftManager
 import com.valdadex.valdadex.managers.ConfigManager
 import com.valdadex.valdadex.managers.ConfigurationManager
@@ -62,7 +65,19 @@ import dagger.Module
 import dagger.Provides
 import dagger.hilt.android.qualifiers.ApplicationContext
 import io.realm.Realm
+import io.realm.kotlin.Realm as KotlinRealm
+import app.prefs.ConfigToggleQueries
+import push.FeatureToggleRepository
+import push.FeatureToggleService
+import push.PermissionHelper
+import push.PermissionRequester
+import registration.ValidationErrorFormatterImpl
+import registration.ValidationErrorMapper
+import app.text.TextResources
 import javax.inject.Singleton
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 
 @Module
 object AppModule {
@@ -131,6 +146,34 @@ object AppModule {
     fun realm(): Realm {
         return RealmManager.uiRealm()
     }
+
+    /** The realm-kotlin handle on the same store, for the classes written against realm-kotlin. */
+    @Provides
+    @Singleton
+    fun realmKotlin(): KotlinRealm = modelRealm
+
+    @Provides
+    @Singleton
+    fun firebasePerformance(): FirebasePerformance = FirebasePerformance.getInstance()
+
+    @Provides
+    @Singleton
+    fun permissionRequester(@ApplicationContext context: Context): PermissionRequester = PermissionHelper(context)
+
+    /** The app's main-thread scope for work that outlives a screen. */
+    @Provides
+    @Singleton
+    fun mainScope(): CoroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
+
+    @Provides
+    fun dispatcherProvider(): DispatcherProvider = object : DispatcherProvider {}
+
+    @Provides
+    @Singleton
+    fun featureToggles(realm: KotlinRealm): FeatureToggleService = FeatureToggleRepository(realm, ConfigToggleQueries(realm))
+
+    @Provides
+    fun validationErrors(resources: TextResources): ValidationErrorMapper = ValidationErrorFormatterImpl(resources)
 
     @Provides
     @Singleton

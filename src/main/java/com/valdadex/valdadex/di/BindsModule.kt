@@ -1,5 +1,7 @@
 package com.valdadex.valdadex.di
 
+import app.database.ResourceProvider as TextResourceProvider
+import app.text.TextResources
 import com.valdadex.valdadex.data.AndroidResourceProvider
 import com.valdadex.valdadex.data.AndroidSystemProvider
 import com.valdadex.valdadex.domain.ResourceProvider
@@ -13,6 +15,10 @@ import com.valdadex.valdadex.managers.GoogleAdsManager
 import com.valdadex.valdadex.util.KeyboardWatcher
 import com.valdadex.valdadex.util.SoftKeyboardWatcher
 import dagger.Binds
+import push.AnalyticsTracker
+import push.UserSessionStore
+import registration.FieldValidationRepository
+import registration.RegistrationFormValidator
 import dagger.Module
 import javax.inject.Singleton
 
@@ -49,5 +55,15 @@ abstract class BindsModule {
     @Binds
     @Singleton
     abstract fun keyboardWatcher(keyboardUtil: SoftKeyboardWatcher): KeyboardWatcher
+
+    @Binds
+    abstract fun textResources(resources: TextResourceProvider): TextResources
+
+    @Binds
+    @Singleton
+    abstract fun userSessionStore(tracker: AnalyticsTracker): UserSessionStore
+
+    @Binds
+    abstract fun fieldValidation(validator: RegistrationFormValidator): FieldValidationRepository
 
 }

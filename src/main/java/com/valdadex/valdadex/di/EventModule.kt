@@ -1,12 +1,20 @@
 package com.valdadex.valdadex.di
 
+import app.core2.AccountEvent
+import app.core2.AccountLinkEvent
+import app.core2.ConnectionState
+import app.core2.EventRepositoryContract
+import app.core2.SheetEvent
+import app.core2.WorkerBase
+import app.events.EventChannel
 import com.valdadex.valdadex.uiutils.SingleLiveEvent
 import dagger.Module
 import dagger.Provides
 import javax.inject.Singleton
+import kotlinx.coroutines.flow.MutableSharedFlow
 
 /**
- * Provides the app-wide ValdadexEvent stream.
+ * Provides the app-wide event streams.
  */
 @Module
 class EventModule {
@@ -17,5 +25,36 @@ class EventModule {
     @Singleton
     @Provides
     fun valdadexEvents() = SingleLiveEvent<ValdadexEvent>()
+
+    /** The app-wide untyped event channel that AnalyticsTracker reads. */
+    @Singleton
+    @Provides
+    fun valdadexEventChannel() = EventChannel<Any?>()
+
+    /** Shared between the discount sheet and the screens that open it. */
+    @Singleton
+    @Provides
+    fun sheetEvents() = MutableSharedFlow<SheetEvent>()
+
+    @Singleton
+    @Provides
+    fun workerEvents() = MutableSharedFlow<WorkerBase>()
+
+    /** The log-in, registration and country-picker screens' shared result streams. */
+    @Singleton
+    @Provides
+    fun accountEvents() = MutableSharedFlow<AccountEvent>()
+
+    @Singleton
+    @Provides
+    fun accountLinkEvents() = MutableSharedFlow<AccountLinkEvent>()
+
+    @Singleton
+    @Provides
+    fun connectionStates() = MutableSharedFlow<ConnectionState>()
+
+    @Singleton
+    @Provides
+    fun dateEvents() = MutableSharedFlow<EventRepositoryContract>()
 
 }

@@ -108,7 +108,7 @@ class FirebaseThreadsController @Inject constructor(
     override fun updateIsThreadArchived(thread: MessageThread, callback: ValdadexCallback?) {
         // The local change is optimistic and is undone if the callable fails.
         val isArchived = !thread.isArchived
-        val id = thread.id
+        val id = thread.id ?: return
         realm.writeBlocking { setArchived(id, isArchived) }
 
         val params = APIParams()

@@ -61,10 +61,10 @@ class GoogleAdsManager @Inject constructor(
             context = context,
             funFactsManager = funFactsManager,
             criteo = criteo,
-            bannerUnit = bannerUnits.first(),
-            adBuilder = adBuilder,
+            bannerAdUnit = bannerUnits.first(),
+            request = adBuilder,
             adUnitId = adUnitId,
-            validSizes = validAdSizes
+            adSizes = validAdSizes
         )
     }
 

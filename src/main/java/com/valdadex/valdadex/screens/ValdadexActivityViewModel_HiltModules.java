@@ -5,6 +5,8 @@ import androidx.lifecycle.ViewModel;
 import dagger.Binds;
 import dagger.Module;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
+import dagger.multibindings.ClassKey;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.IntoSet;
 import dagger.multibindings.StringKey;
@@ -24,7 +26,8 @@ public final class ValdadexActivityViewModel_HiltModules {
      */
     @Binds
     @IntoMap
-    @StringKey("com.valdadex.valdadex.screens.ValdadexActivityViewModel")
+    @ClassKey(ValdadexActivityViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(ValdadexActivityViewModel vm);
   }
 
@@ -38,6 +41,14 @@ public final class ValdadexActivityViewModel_HiltModules {
     public static String provide() {
       // Must stay identical to the StringKey in BindsModule.
       return "com.valdadex.valdadex.screens.ValdadexActivityViewModel";
+    }
+
+    @Provides
+    @IntoMap
+    @ClassKey(ValdadexActivityViewModel.class)
+    @HiltViewModelMap.KeySet
+    public static boolean key() {
+      return true;
     }
   }
 }

@@ -45,10 +45,10 @@ class DraftViewModel (application: Application) : AndroidViewModel(application) 
 
         realm.beginTransaction()
         // Delete all existing attributes
-        if (ld.draftId == null)
+        if (ld.id == null)
             // Only for drafts without a draftId, applied attributes are cleared so that caller
             // writes the full set again.
-            ld.draftContent.appliedAttributes.deleteAllFromRealm()
+            ld.draftContent!!.appliedAttributes.clear()
         caller(ld)
         realm.commitTransaction()
         saveDraftWhenAble(ld)
@@ -128,7 +128,7 @@ class DraftViewModel (application: Application) : AndroidViewModel(application) 
         val listingDraft = ListingDraft.getActive(RealmManager.uiRealm())
         if (!RealmUtils.isValid(listingDraft)) return
         safeExecuteTransaction {
-            listingDraft?.setIsPreview(isPreview)
+            listingDraft?.isPreview = isPreview
         }
     }
 

@@ -5,6 +5,8 @@ import androidx.lifecycle.ViewModel;
 import dagger.Binds;
 import dagger.Module;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
+import dagger.multibindings.ClassKey;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.IntoSet;
 import dagger.multibindings.StringKey;
@@ -24,7 +26,8 @@ public final class SyiFragmentViewModel_HiltModules {
      */
     @Binds
     @IntoMap
-    @StringKey("com.valdadex.valdadex.syi.SyiFragmentViewModel")
+    @ClassKey(SyiFragmentViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(SyiFragmentViewModel vm);
   }
 
@@ -40,6 +43,14 @@ public final class SyiFragmentViewModel_HiltModules {
     @IntoSet
     public static String provide() {
       return "com.valdadex.valdadex.syi.SyiFragmentViewModel";
+    }
+
+    @Provides
+    @IntoMap
+    @ClassKey(SyiFragmentViewModel.class)
+    @HiltViewModelMap.KeySet
+    public static boolean key() {
+      return true;
     }
   }
 }

@@ -17,4 +17,8 @@ object RealmUtils {
     fun isValid(realmList: RealmList<*>?): Boolean {
         return realmList != null && realmList.isValid
     }
+
+    /** Lists of the realm-kotlin models are always usable; only null counts as invalid. */
+    @JvmStatic
+    fun isValid(realmList: io.realm.kotlin.types.RealmList<*>?): Boolean = realmList != null
 }

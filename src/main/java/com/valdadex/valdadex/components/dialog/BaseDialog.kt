@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
 import androidx.fragment.app.DialogFragment
-import by.kirich1409.viewbindingdelegate.viewBindingFragment
+import by.kirich1409.viewbindingdelegate.viewBinding
 import com.valdadex.valdadex.R
 import com.valdadex.valdadex.databinding.FragmentBaseDialogBinding
 import com.valdadex.valdadex.util.extensions.toPx
@@ -18,7 +18,7 @@ import com.valdadex.valdadex.util.extensions.toPx
  */
 abstract class BaseDialog : DialogFragment() {
 
-    private val binding by viewBindingFragment<FragmentBaseDialogBinding>()
+    private val binding by viewBinding(FragmentBaseDialogBinding::bind)
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // Window setup runs before inflation, while the dialog window exists. ADJUST_RESIZE lets

@@ -3,6 +3,9 @@ package com.valdadex.valdadex.models.attributes
 import api.GsonObjectWrapper
 import com.evdelix.apimanager.GsonObject
 import com.valdadex.valdadex.models.modelWrite
+import com.valdadex.valdadex.models.wrapped
+import com.valdadex.valdadex.network.ServiceManager
+import io.realm.kotlin.UpdatePolicy
 import io.realm.kotlin.ext.realmListOf
 import io.realm.kotlin.types.RealmList
 import io.realm.kotlin.types.RealmObject
@@ -30,5 +33,41 @@ class Attribute : RealmObject {
         @JvmStatic
         fun appliedAttributesFromJson(json: GsonObject?): Attribute =
             modelWrite { attributeFromJson(GsonObjectWrapper(json?.baseObject)) }
+
+        /**
+         * Parses the attributes of a category from a sell/attributes response ("data": the
+         * attributes with their possible values) into the store, keeping the server's order.
+         */
+        @JvmStatic
+        fun fromJson(categoryId: Int, json: GsonObject?): List<Attribute> = modelWrite {
+            ServiceManager.getDataArray(json).iterateObjects().mapIndexed { position, obj ->
+                val item = obj.wrapped()
+                val attribute = Attribute()
+                attribute.id = item.getString("id")
+                attribute.categoryId = categoryId
+                attribute.type = item.getString("type")
+                attribute.displayName = item.getString("displayName")
+                attribute.minValueAmount = item.getInt("minNumberOfValues", 0)
+                attribute.maxValueAmount = item.getInt("maxNumberOfValues", -1)
+                attribute.index = position
+                if (item.hasKey("possibleValues")) {
+                    attribute.attributeValues.addAll(attributeValueFromJson(attribute.id, item.getArray("possibleValues")))
+                }
+                copyToRealm(attribute, UpdatePolicy.ALL)
+            }
+        }
+
+        /** An unmanaged copy of [attribute] with the same fields and no values. */
+        @JvmStatic
+        fun copyWithoutValues(attribute: Attribute): Attribute = Attribute().apply {
+            id = attribute.id
+            categoryId = attribute.categoryId
+            type = attribute.type
+            displayName = attribute.displayName
+            searchRefinement = attribute.searchRefinement
+            minValueAmount = attribute.minValueAmount
+            maxValueAmount = attribute.maxValueAmount
+            index = attribute.index
+        }
     }
 }

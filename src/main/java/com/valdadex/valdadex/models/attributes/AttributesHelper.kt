@@ -5,6 +5,7 @@ import com.valdadex.valdadex.dao.safeExecuteTransaction
 import com.valdadex.valdadex.managers.AttributesManager
 import com.valdadex.valdadex.models.drafts.DraftAttributeHelper
 import com.valdadex.valdadex.models.drafts.ListingDraft
+import com.valdadex.valdadex.models.modelWrite
 import com.valdadex.valdadex.syi.SyiMediator
 import com.valdadex.valdadex.util.RealmUtils
 import unnamed.compareAttributesTo
@@ -65,11 +66,12 @@ class AttributesHelper @Inject constructor() {
 
         // Changing appliedAttributes needs an open Realm write transaction, as processAttributes
         // provides. The list is only rewritten when it differs from the current selection.
+        val content = draft.draftContent ?: return
         val attributesToSave= getAttributesToSave()
-        val draftAttributes = draft.draftContent.getAppliedAttributes()
+        val draftAttributes = content.appliedAttributes
         if (!draftAttributes.toList().compareAttributesTo(attributesToSave)) {
-            draft.draftContent.appliedAttributes.clear()
-            draft.draftContent.appliedAttributes.addAll(attributesToSave)
+            content.appliedAttributes.clear()
+            content.appliedAttributes.addAll(attributesToSave)
         }
     }
 
@@ -261,14 +263,15 @@ class AttributesHelper @Inject constructor() {
             return
         }
 
+        val content = draft.draftContent ?: return
         var attributesToReApply = arrayListOf<Attribute>()
         safeExecuteTransaction {
             if (results.isEmpty()) {
-                draft.draftContent.appliedAttributes.clear()
+                content.appliedAttributes.clear()
 
-                draft.draftContent.possibleAttributes.deleteAllFromRealm()
+                modelWrite { delete(content.possibleAttributes) }
             } else {
-                val appliedAttributes = draft.draftContent.getAppliedAttributes()
+                val appliedAttributes = content.appliedAttributes
                 val attributesToStore = DraftAttributeHelper.pruneRemovedAttributes(
                         results, appliedAttributes
                 )
@@ -276,8 +279,8 @@ class AttributesHelper @Inject constructor() {
                 // this fetch, so the selection can be restored after resetData clears it.
                 attributesToReApply.addAll(attributesToStore)
 
-                draft.draftContent.possibleAttributes.deleteAllFromRealm()
-                draft.draftContent.possibleAttributes.addAll(results)
+                modelWrite { delete(content.possibleAttributes) }
+                content.possibleAttributes.addAll(results)
 
                 // This runs before setAttributes, so it still sees the previous category list and
                 // selections.
@@ -316,10 +319,10 @@ class AttributesHelper @Inject constructor() {
             it.type == COLOR
         }?.let {
             AttributeValuesWrapper(
-                    id = it.id,
-                    name = it.displayName,
-                    minCount = it.minValueAmount,
-                    maxCount = it.maxValueAmount,
+                    attributeId = it.id,
+                    title = it.displayName,
+                    min = it.minValueAmount,
+                    max = it.maxValueAmount,
                     attributeValues = it.attributeValues
             )
         } ?: getEmptyAttribute()
@@ -333,10 +336,10 @@ class AttributesHelper @Inject constructor() {
             it.attributeValues.isNotEmpty()
         }.map {
             AttributeValuesWrapper(
-                    id = it.id,
-                    name = it.displayName,
-                    minCount = it.minValueAmount,
-                    maxCount = it.maxValueAmount,
+                    attributeId = it.id,
+                    title = it.displayName,
+                    min = it.minValueAmount,
+                    max = it.maxValueAmount,
                     attributeValues = it.attributeValues
             )
         }
@@ -344,10 +347,10 @@ class AttributesHelper @Inject constructor() {
 
     private fun getEmptyAttribute(): AttributeValuesWrapper {
         return AttributeValuesWrapper(
-                id = "",
-                name = "",
-                minCount = 0,
-                maxCount = 0,
+                attributeId = "",
+                title = "",
+                min = 0,
+                max = 0,
                 attributeValues = emptyList()
         )
     }

@@ -1,5 +1,6 @@
 package com.valdadex.valdadex.models.charity
 
+import com.valdadex.valdadex.models.wrapped
 import io.realm.kotlin.ext.realmListOf
 import io.realm.kotlin.types.RealmList
 import io.realm.kotlin.types.RealmObject
@@ -17,4 +18,16 @@ class Charity : RealmObject {
     var forcedPaymentOption: String? = null
     var isForceFreeShipping: Boolean = false
     var sponsoredShippingProviders: RealmList<String> = realmListOf()
+
+    /** The result of fetching the charities (CharityManager.fetchCharities). */
+    fun interface Callback {
+        fun onResult(success: Boolean, statusCode: Int, errorCode: String?, message: String?)
+    }
+
+    companion object {
+        /** Parses and stores a charity of the API (realm-java form of [charity]). */
+        @JvmStatic
+        fun fromJson(json: com.evdelix.apimanager.GsonObject?, realm: io.realm.Realm?): Charity? =
+            com.valdadex.valdadex.models.modelWrite { charity(json.wrapped()) }
+    }
 }

@@ -16,6 +16,7 @@ open class DraftCampaign() : RealmObject {
     var name: String? = null
     var description: String? = null
     var isCharity: Boolean = false
+    var image: DraftCampaignImage? = null
 
     /**
      * The promo code is kept in name, so it is sent under "code".

@@ -43,5 +43,11 @@ fun MutableRealm.draftCampaign(knownName: String?, json: GsonObjectWrapper?): Dr
         name = json.getStringOrFallback("code", knownName)
         description = json.getStringOrFallback("description", knownName)
         isCharity = !json.isNull("charity")
+        image = json.getObject("image")?.let { imageJson ->
+            DraftCampaignImage().apply {
+                `realmSet$small`(imageJson.getStringOrFallback("small", null))
+                `realmSet$large`(imageJson.getStringOrFallback("large", null))
+            }
+        }
     }, UpdatePolicy.ALL)
 }

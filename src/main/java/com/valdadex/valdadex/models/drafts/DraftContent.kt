@@ -595,6 +595,11 @@ open class DraftContent(
         // regionLock may be null; it is passed on unchanged.
         return ItemListing.RegionLock.Companion.getRegionLock(regionLock)
     }
+
+    /** The local files of the images not yet on the server, in image order. */
+    @Ignore
+    val imagesToUpload: List<android.net.Uri>
+        get() = images.filter { it.serverUrl.isNullOrEmpty() }.sortedBy { it.imageOrder }.mapNotNull { it.internalUri }
 }
 
 /**

@@ -28,4 +28,10 @@ class DraftImage : RealmObject {
     /** The unedited original, or null when there is none. */
     val originalUri: Uri?
         get() = originalUrl?.takeIf { it.isNotEmpty() }?.let(Uri::parse)
+
+    /** Turns the image by [degrees] (a multiple of 90), kept within 0..359, and marks it edited. */
+    fun rotateImage(degrees: Int) {
+        imageRotation = ((imageRotation + degrees) % 360 + 360) % 360
+        modified = true
+    }
 }

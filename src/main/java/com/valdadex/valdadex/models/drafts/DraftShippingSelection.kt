@@ -14,6 +14,8 @@ class DraftShippingSelection : EmbeddedRealmObject {
     var `weight`: Double = 0.0
     var `sizeCategory`: String? = null
     var `packagingFee`: Int? = null
+    /** Tells selections apart on this device (not sent to the server). */
+    var uniqueId: String = generateUniqueId()
 
     /**
      * Case-insensitive substring match, so a sizeId such as "ALTERNATIVE_2" also counts.

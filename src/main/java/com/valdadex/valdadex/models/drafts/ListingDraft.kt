@@ -63,6 +63,8 @@ open class ListingDraft : RealmObject {
     var isTemplateEditRequest = false
     var isRelistRequest = false
     var isResell = false
+    /** True while the editor shows the draft as a listing preview (read-only). */
+    var isPreview = false
     var isDeleted = false
     var resellPartner: String? = null
 
@@ -263,6 +265,20 @@ open class ListingDraft : RealmObject {
         @JvmStatic
         fun getActive(realm: io.realm.Realm): ListingDraft? =
             realm.where(ListingDraft::class.java).equalTo("isActiveDraft", true).findFirst()
+
+        /** The live results holding the active draft (empty when there is none). */
+        @JvmStatic
+        fun getActiveResult(realm: io.realm.Realm): io.realm.RealmResults<ListingDraft> =
+            realm.where(ListingDraft::class.java).equalTo("isActiveDraft", true).findAll()
+
+        /** The stored draft whose id [asBundle] wrote (the active draft for a local one), or null. */
+        @JvmStatic
+        fun fromBundle(bundle: Bundle?): ListingDraft? {
+            if (bundle == null) return null
+            val draftId = bundle.getString("draftId")
+                ?: return com.valdadex.valdadex.models.modelRealm.query(ListingDraft::class, "isActiveDraft == $0", true).first().find()
+            return com.valdadex.valdadex.models.modelRealm.query(ListingDraft::class, "_id == $0", draftId).first().find()
+        }
 
         private const val NUM_DAYS_VALID = 14
     }

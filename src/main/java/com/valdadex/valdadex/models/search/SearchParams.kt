@@ -661,6 +661,14 @@ class SearchParams : RealmObject {
 		return hashCode
 	}
 
+	/** Drops the search position, distance and zip code; the hash is kept. */
+	fun removeLocation() {
+		locDistance = 0
+		locLat = 0.0
+		locLong = 0.0
+		zipCode = null
+	}
+
 	companion object {
 		/** Parses search parameters from [data] (see searchParamsFromSavedSearchJson). */
 		@JvmStatic

@@ -416,6 +416,10 @@ class ValdadexSearch : RealmObject {
         modelWrite { findLatest(this@ValdadexSearch)?.searchParams?.setQueryAndBuildHashcode(this, query) }
     }
 
+    /** The search distance of the applied parameters (-2 for worldwide); 0 when there are none. */
+    val searchDist: Int
+        get() = searchParams?.locDistance ?: 0
+
     companion object {
         /** The stored search with this id, or null. */
         @JvmStatic

@@ -4,6 +4,8 @@ import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
+import dagger.multibindings.ClassKey;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.IntoSet;
 import dagger.multibindings.StringKey;
@@ -23,7 +25,8 @@ public final class PlaceBidViewModel_HiltModules {
      */
     @Binds
     @IntoMap
-    @StringKey("com.valdadex.valdadex.screens.bidding.PlaceBidViewModel")
+    @ClassKey(PlaceBidViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(PlaceBidViewModel vm);
   }
 
@@ -37,6 +40,14 @@ public final class PlaceBidViewModel_HiltModules {
     public static String provide() {
       // Keep identical to the StringKey above.
       return "com.valdadex.valdadex.screens.bidding.PlaceBidViewModel";
+    }
+
+    @Provides
+    @IntoMap
+    @ClassKey(PlaceBidViewModel.class)
+    @HiltViewModelMap.KeySet
+    public static boolean key() {
+      return true;
     }
   }
 }

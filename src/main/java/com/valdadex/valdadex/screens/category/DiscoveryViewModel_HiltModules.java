@@ -4,6 +4,8 @@ import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
+import dagger.multibindings.ClassKey;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.IntoSet;
 import dagger.multibindings.StringKey;
@@ -22,7 +24,8 @@ public final class DiscoveryViewModel_HiltModules {
      */
     @Binds
     @IntoMap
-    @StringKey("com.valdadex.valdadex.screens.category.DiscoveryViewModel")
+    @ClassKey(DiscoveryViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(DiscoveryViewModel vm);
   }
 
@@ -36,6 +39,14 @@ public final class DiscoveryViewModel_HiltModules {
     public static String provide() {
       // Renaming or moving the class requires updating both strings.
       return "com.valdadex.valdadex.screens.category.DiscoveryViewModel";
+    }
+
+    @Provides
+    @IntoMap
+    @ClassKey(DiscoveryViewModel.class)
+    @HiltViewModelMap.KeySet
+    public static boolean key() {
+      return true;
     }
   }
 }

@@ -10,6 +10,10 @@ import com.valdadex.valdadex.data.entities.valdadex.causes.CauseData
 import com.valdadex.valdadex.data.entities.valdadex.causes.CauseTag
 import com.valdadex.valdadex.data.entities.valdadex.causes.CauseTagData
 import com.valdadex.valdadex.data.entities.valdadex.causes.CausesInspiration
+import com.valdadex.valdadex.data.entities.valdadex.causes.cause
+import com.valdadex.valdadex.data.entities.valdadex.causes.causeTag
+import com.valdadex.valdadex.data.entities.valdadex.causes.causesInspiration
+import com.valdadex.valdadex.models.modelWrite
 import com.valdadex.valdadex.data.remote.ValdadexService
 import com.valdadex.valdadex.data.repositories.BaseDataSource
 import com.valdadex.valdadex.domain.ResourceProvider
@@ -93,7 +97,7 @@ class CausesRepository @Inject constructor(
         if (response is Resource.Success) {
             val inspiration = response.data?.data ?: return
             safeExecuteTransaction { realm ->
-                CausesInspiration.from(realm, inspiration)
+                modelWrite { causesInspiration(inspiration) }
                 // Because persist deletes every cause not in this list, the inspiration response
                 // replaces the whole cached cause set, not just its own entries.
                 persist(realm, inspiration.causes, inspiration.tags)
@@ -111,7 +115,7 @@ class CausesRepository @Inject constructor(
         // Captured before the upsert so the stale causes can be found by id afterwards.
         val existingCausesSet = realm.where(Cause::class.java).findAll()
         causes.forEach { data ->
-            Cause.from(data, realm)
+            modelWrite { cause(data) }
         }
 
         existingCausesSet
@@ -123,11 +127,12 @@ class CausesRepository @Inject constructor(
             }
 
         tags.forEach { data ->
-            realm.insert(CauseTag.from(data))
+            modelWrite { causeTag(data) }
         }
     }
 
-    override suspend fun fetchCauseBySlug(causeSlug: String): Resource<Cause> {
+    override suspend fun fetchCauseBySlug(causeSlug: String?): Resource<Cause> {
+        causeSlug ?: return Resource.Error()
         val response = resultOf { remote.getCauseBySlug(causeSlug) }
 
         return if (response is Resource.Success) {
@@ -135,7 +140,7 @@ class CausesRepository @Inject constructor(
                 ?: return Resource.Error()
 
             realm.beginTransaction()
-            val cause = Cause.from(causeData, realm)
+            val cause = modelWrite { this.cause(causeData) }
             realm.commitTransaction()
             Resource.Success(cause)
         } else
@@ -149,10 +154,10 @@ class CausesRepository @Inject constructor(
         }
     }
 
-    override fun getCausesByTag(causeTag: CauseTag): Flow<Cause> {
+    override fun getCausesByTag(causeTag: CauseTag?): Flow<Cause> {
         return CoroutineUtils.realmObjectFlow {
             realm.where(Cause::class.java)
-                .`in`("id", causeTag.causeIds.toTypedArray())
+                .`in`("id", causeTag?.causeIds.orEmpty().toTypedArray())
                 .findAll()
         }.mapNotNull { it }
     }
@@ -179,7 +184,7 @@ class CausesRepository @Inject constructor(
         }.mapNotNull { it }
     }
 
-    override fun getCauseBySlug(slug: String): Flow<Cause> {
+    override fun getCauseBySlug(slug: String?): Flow<Cause> {
         return CoroutineUtils.realmObjectFlow {
             realm.where(Cause::class.java)
                 .equalTo("slug", slug)

@@ -8,6 +8,10 @@ import com.valdadex.valdadex.dao.safeExecuteBgTransaction
 import com.valdadex.valdadex.data.entities.valdadex.ValdadexBaseResponse
 import com.valdadex.valdadex.data.entities.valdadex.content.ShopVariant
 import com.valdadex.valdadex.data.entities.valdadex.content.EvbeNoItem
+import com.valdadex.valdadex.data.entities.valdadex.content.evbeNoItem
+import com.valdadex.valdadex.models.StoredMe
+import com.valdadex.valdadex.models.modelWrite
+import com.valdadex.valdadex.models.wrapped
 import com.valdadex.valdadex.data.remote.ValdadexService
 import com.valdadex.valdadex.data.repositories.BaseDataSource
 import com.valdadex.valdadex.domain.ResourceProvider
@@ -51,7 +55,7 @@ class EvbeNoRepository @Inject constructor(
         } catch (e: Exception) {
             // Connectivity failures get a generic localized message instead of the raw exception
             // text.
-            if (e.isNetworkError()) {
+            if (isNetworkError(e)) {
                 Resource.Error(resourceProvider.getString(R.string.misc_generic_error))
             } else {
                 val message = e.message ?: e.toString()
@@ -63,10 +67,10 @@ class EvbeNoRepository @Inject constructor(
         // Only a successful response touches storage; on any error the stored shop stays as it
         // was.
         if (resource is Resource.Success) {
-            val rawJson = resource.getLegacyGsonArray()
+            val rawJson = getLegacyGsonArray(resource)
             safeExecuteBgTransaction { realm ->
                 val oldShopItems = realm.where(EvbeNoItem::class.java).findAll()
-                val freshItems = EvbeNoItem.fromJson(realm, rawJson)
+                val freshItems = modelWrite { rawJson.iterateObjects().mapNotNull { evbeNoItem(it.wrapped(), StoredMe) } }
                 // Remove stored items that are no longer part of the fetched shop
                 oldShopItems.filter { current ->
                     freshItems.none { fresh -> fresh.id == current.id }

@@ -20,11 +20,12 @@ import push.AnalyticsTracker2
 import push.FeatureToggleService
 import kotlinx.coroutines.flow.filterNotNull
 import shop.ShopItemVariantIndex
+import javax.inject.Inject
 import shop.EvbeNoState
 
 /** ViewModel for the Valdadex shop buy flow (single and multi-variant). */
 @Suppress("TooManyFunctions")
-class EvbeNoViewModel(
+class EvbeNoViewModel @Inject constructor(
     private val developerPreferences: SharedPreferences,
     private val configuration: FeatureToggleService,
     private val savedStateHandle: SavedStateHandle,

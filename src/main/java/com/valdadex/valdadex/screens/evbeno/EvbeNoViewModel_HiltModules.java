@@ -4,6 +4,8 @@ import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
+import dagger.multibindings.ClassKey;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.IntoSet;
 import dagger.multibindings.StringKey;
@@ -20,7 +22,8 @@ public final class EvbeNoViewModel_HiltModules {
      */
     @Binds
     @IntoMap
-    @StringKey("com.valdadex.valdadex.screens.evbeno.EvbeNoViewModel")
+    @ClassKey(EvbeNoViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(EvbeNoViewModel vm);
   }
 
@@ -35,6 +38,14 @@ public final class EvbeNoViewModel_HiltModules {
     @IntoSet
     public static String provide() {
       return "com.valdadex.valdadex.screens.evbeno.EvbeNoViewModel";
+    }
+
+    @Provides
+    @IntoMap
+    @ClassKey(EvbeNoViewModel.class)
+    @HiltViewModelMap.KeySet
+    public static boolean key() {
+      return true;
     }
   }
 }

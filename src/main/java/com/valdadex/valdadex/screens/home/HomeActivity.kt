@@ -50,7 +50,7 @@ import app.device.ScreenMetrics
 import com.valdadex.valdadex.screens.category.DiscoveryFragment as DiscoverFragment
 import com.valdadex.valdadex.syi.drafts.DraftRepository
 import fullscreen.FullscreenFragment
-import home.TraderaTabItem
+import home.MainTabItem
 import javax.inject.Inject
 import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.launch
@@ -70,7 +70,7 @@ import com.evdelix.toolkit.storeage.StorageHelper
 import com.valdadex.valdadex.screens.profile.AccountFragment as ProfileFragment
 import promo.PromoHelper
 import screens.ScrollableScreen
-import com.valdadex.valdadex.screens.ValdadexFragment as TraderaFragment
+import com.valdadex.valdadex.screens.ValdadexFragment
 import com.valdadex.valdadex.screens.selling.SellingFragment
 import app.core.KeyboardUtils as KeyboardUtil
 import app.core.StateListener as KeyboardListener
@@ -109,7 +109,7 @@ class HomeActivity : Hilt_HomeActivity(), KeyboardListener, GridViewPool.Provide
      * 4 the profile badge and icons. More than five tabs from Page.tabs would throw
      * ArrayIndexOutOfBoundsException in setupTabLayout.
      */
-    private val tabItems: Array<TraderaTabItem?> = arrayOfNulls(5)
+    private val tabItems: Array<MainTabItem?> = arrayOfNulls(5)
     private val recycledViewPool = GridViewPool()
     private val ignoredVersionPref = StorageHelper.StringProperty("ignore_version")
 
@@ -121,7 +121,7 @@ class HomeActivity : Hilt_HomeActivity(), KeyboardListener, GridViewPool.Provide
             val position = tab.position
             layoutForPosition(position)
             tab.customView?.let {
-                (it as TraderaTabItem).setSelectedState(true)
+                (it as MainTabItem).setSelectedState(true)
             }
             tabControlFragment?.show(Page.fromPosition(position))
         }
@@ -129,7 +129,7 @@ class HomeActivity : Hilt_HomeActivity(), KeyboardListener, GridViewPool.Provide
         override fun onTabUnselected(tab: TabLayout.Tab) {
             if (hasChildBackStack()) return
             tab.customView?.let {
-                (it as TraderaTabItem).setSelectedState(false)
+                (it as MainTabItem).setSelectedState(false)
             }
         }
 
@@ -138,7 +138,7 @@ class HomeActivity : Hilt_HomeActivity(), KeyboardListener, GridViewPool.Provide
 
             layoutForPosition(tab.position)
             tab.customView?.let {
-                (it as TraderaTabItem).setSelectedState(true)
+                (it as MainTabItem).setSelectedState(true)
             }
 
             val currentFragment = getCurrentFragment2() ?: return
@@ -182,13 +182,13 @@ class HomeActivity : Hilt_HomeActivity(), KeyboardListener, GridViewPool.Provide
     /**
      * Fires for every fragment attached to the activity's manager, including during state restore.
      * It refreshes the host toolbar only until handleIntent has set intentHandled. The cast throws
-     * if the current tab fragment is not a TraderaFragment.
+     * if the current tab fragment is not a ValdadexFragment.
      */
     private val fragmentLifecycleCallbacks = FragmentOnAttachListener { _, _ ->
         if (tabControlFragment != null) {
             if (!intentHandled) {
                 if (tabControlFragment?.currentFragment != null) {
-                    (tabControlFragment?.currentFragment as TraderaFragment).hostFragment().refreshToolbar()
+                    (tabControlFragment?.currentFragment as ValdadexFragment).hostFragment().refreshToolbar()
                 }
             }
         }
@@ -679,7 +679,7 @@ class HomeActivity : Hilt_HomeActivity(), KeyboardListener, GridViewPool.Provide
      * it, and the back stack entry lets back or a reselect pop it. It does nothing when no tab
      * fragment is current.
      */
-    fun showSubFragment(fragment: TraderaFragment, animation: Boolean) {
+    fun showSubFragment(fragment: ValdadexFragment, animation: Boolean) {
         if (hasChildBackStack()) return
 
         if (tabControlFragment?.currentFragment == null) return
@@ -725,7 +725,7 @@ class HomeActivity : Hilt_HomeActivity(), KeyboardListener, GridViewPool.Provide
      * Added to the activity's own manager, above the tabs. getFullscreenFragment returns it only
      * while it is a FullscreenFragment.
      */
-    fun showFullscreenFragment(fragment: TraderaFragment) {
+    fun showFullscreenFragment(fragment: ValdadexFragment) {
         if (hasChildBackStack()) return
 
         val transaction = supportFragmentManager.beginTransaction()
@@ -875,6 +875,9 @@ class HomeActivity : Hilt_HomeActivity(), KeyboardListener, GridViewPool.Provide
             }
         }
     }
+
+    /** The feed variant follows the user's saved start page theme, so the fashion link opens the start page. */
+    fun openFashion() = selectHomeFragmentPage(HomeFragment.HomeTab.HOME.ordinal)
 
     fun showInAppReview() {
         inAppReviewUtil.launchReviewRequest(this)
@@ -1118,7 +1121,7 @@ class HomeActivity : Hilt_HomeActivity(), KeyboardListener, GridViewPool.Provide
         }
     }
 
-    fun showFragmentWithAnimation(fragment: TraderaFragment) {
+    fun showFragmentWithAnimation(fragment: ValdadexFragment) {
         showSubFragment(fragment, true)
     }
 
@@ -1146,21 +1149,21 @@ class HomeActivity : Hilt_HomeActivity(), KeyboardListener, GridViewPool.Provide
         return null
     }
 
-    fun getSubFragment(): TraderaFragment? {
+    fun getSubFragment(): ValdadexFragment? {
         val currentFragment = tabControlFragment?.currentFragment ?: return null
         return if (currentFragment.isAdded) currentFragment.childFragmentManager.findFragmentByTag(
             SUB_FRAGMENT_TAG
-        ) as TraderaFragment? else null
+        ) as ValdadexFragment? else null
     }
 
-    private fun getFullscreenFragment(): TraderaFragment? {
+    private fun getFullscreenFragment(): ValdadexFragment? {
         val fragment = supportFragmentManager.findFragmentByTag(FULLSCREEN_FRAGMENT)
-        return if (fragment is FullscreenFragment) fragment as TraderaFragment else null
+        return if (fragment is FullscreenFragment) fragment as ValdadexFragment else null
     }
 
-    fun getCurrentFragment2(): TraderaFragment? {
+    fun getCurrentFragment2(): ValdadexFragment? {
         val controller: FragmentNavigator = tabControlFragment ?: return null
-        return controller.currentFragment as? TraderaFragment
+        return controller.currentFragment as? ValdadexFragment
     }
 
     /**
@@ -1237,7 +1240,7 @@ class HomeActivity : Hilt_HomeActivity(), KeyboardListener, GridViewPool.Provide
                     )
                 }
 
-                tabItems[index] = TraderaTabItem(this).apply {
+                tabItems[index] = MainTabItem(this).apply {
                     id = index
                     setIcons(tabPage.selectedIcon, tabPage.unselectedIcon)
                     title = tabPage.title

@@ -4,6 +4,8 @@ import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
+import dagger.multibindings.ClassKey;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.IntoSet;
 import dagger.multibindings.StringKey;
@@ -27,7 +29,8 @@ public final class ItemListingViewModel_HiltModules {
      */
     @Binds
     @IntoMap
-    @StringKey("com.valdadex.valdadex.screens.listing.ItemListingViewModel")
+    @ClassKey(ItemListingViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(ItemListingViewModel vm);
   }
 
@@ -43,6 +46,14 @@ public final class ItemListingViewModel_HiltModules {
     @IntoSet
     public static String provide() {
       return "com.valdadex.valdadex.screens.listing.ItemListingViewModel";
+    }
+
+    @Provides
+    @IntoMap
+    @ClassKey(ItemListingViewModel.class)
+    @HiltViewModelMap.KeySet
+    public static boolean key() {
+      return true;
     }
   }
 }

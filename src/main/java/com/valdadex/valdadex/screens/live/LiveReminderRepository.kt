@@ -83,7 +83,7 @@ class LiveReminderRepository @Inject constructor(
         }
     }
 
-    override suspend fun add(eventId: String): String? {
+    override suspend fun add(eventId: String): String {
         // Returns "" on success, the error message on Resource.Error, and null for any other
         // Resource variant.
         var errorMessage: String? = ""
@@ -127,10 +127,10 @@ class LiveReminderRepository @Inject constructor(
             errorMessage = null
         }
 
-        return errorMessage
+        return errorMessage.orEmpty()
     }
 
-    override suspend fun remove(eventId: String): String? {
+    override suspend fun remove(eventId: String): String {
         var errorMessage: String? = ""
         val response = try {
             val result = remote.deleteLiveReminder(eventId)
@@ -172,7 +172,7 @@ class LiveReminderRepository @Inject constructor(
             errorMessage = null
         }
 
-        return errorMessage
+        return errorMessage.orEmpty()
     }
 
     /**

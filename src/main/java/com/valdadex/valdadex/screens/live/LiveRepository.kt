@@ -131,8 +131,8 @@ class LiveRepository @Inject constructor(
         }
     }
 
-    override val isLive: Flow<Boolean>
-        get() = getLiveEventsLocal().combine(flow {
+    override fun getIsLive(): Flow<Boolean> =
+        getLiveEventsLocal().combine(flow {
             emit(Unit)
             while (true) {
                 delay(3000)

@@ -13,41 +13,42 @@ import app.extensions.setDebouncedClickAction
 import app.extensions.startActivityWithExtras
 import app.resources2.R
 import by.kirich1409.viewbindingdelegate.viewBinding
-import com.bumptech.glide.b_2
+import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.GlideException
 import com.google.firebase.FirebaseApp
+import com.valdadex.valdadex.models.messaging.ChatMessage
 import com.google.firebase.storage.FirebaseStorage
 import com.valdadex.valdadex.databinding.ScreenMessagingImageZoomBinding
-import f6.k_2
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.launch
-import m6.g_2
-import n6.h_2
-import V5.a_2
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.target.Target
+import com.bumptech.glide.load.DataSource
 
 class ZoomMessageImageActivity : ValdadexActivity() {
     private val binding by viewBinding(ScreenMessagingImageZoomBinding::bind)
     private val viewModel by viewModels<ChatMessageViewModel>()
-    private val imageListener = object : g_2<Drawable> {
-        override fun f(
+    private val imageListener = object : RequestListener<Drawable> {
+        override fun onResourceReady(
             resource: Drawable,
             model: Any,
-            target: h_2<Drawable>,
-            dataSource: a_2,
+            target: Target<Drawable>,
+            dataSource: DataSource,
             isFirstResource: Boolean,
         ): Boolean {
-            binding.loadingSpinner.visibility = View.GONE
+            binding.messageImageProgress.visibility = View.GONE
             return false
         }
 
-        override fun d(
+        override fun onLoadFailed(
             e: GlideException?,
             model: Any?,
-            target: h_2<Drawable>,
+            target: Target<Drawable>,
             isFirstResource: Boolean,
         ): Boolean {
             // Called with a GlideException, so a failed load shows the placeholder icon.
-            binding.zoomImage.setImageResource(R.drawable.baseline_image_24)
+            binding.messageImage.setImageResource(R.drawable.baseline_image_24)
 
             return false
         }
@@ -63,7 +64,12 @@ class ZoomMessageImageActivity : ValdadexActivity() {
         ) = activity?.startActivityWithExtras(
             ZoomMessageImageActivity::class.java,
             Bundle().apply { putString("messageId", messageId) },
-            options = activity.launchOptions,
+        )
+
+        /** Opens the zoomed image of [message]. */
+        fun show(activity: android.app.Activity?, message: ChatMessage) = activity?.startActivityWithExtras(
+            ZoomMessageImageActivity::class.java,
+            Bundle().apply { putString("messageId", message.messageId) },
         )
     }
 
@@ -75,8 +81,8 @@ class ZoomMessageImageActivity : ValdadexActivity() {
 
         // close on tap and show the loading spinner while the image loads
         with(binding) {
-            closeButton.setDebouncedClickAction { finish() }
-            loadingSpinner.visibility = View.VISIBLE
+            messageImageClose.setDebouncedClickAction { finish() }
+            messageImageProgress.visibility = View.VISIBLE
         }
 
         lifecycleScope.launch {
@@ -92,16 +98,16 @@ class ZoomMessageImageActivity : ValdadexActivity() {
                         val reference =
                             FirebaseStorage.getInstance(FirebaseApp.getInstance("secondary"))
                                 .getReferenceFromUrl(imageURL)
-                        b_2.v(this@ZoomMessageImageActivity)
-                            .s(reference)
-                            .k(R.drawable.baseline_image_24)
-                            .O0(k_2.k())
-                            .F0(imageListener)
-                            .l()
-                            .D0(binding.zoomImage)
+                        Glide.with(this@ZoomMessageImageActivity)
+                            .load(reference)
+                            .placeholder(R.drawable.baseline_image_24)
+                            .transition(DrawableTransitionOptions.withCrossFade())
+                            .listener(imageListener)
+                            .fitCenter()
+                            .into(binding.messageImage)
                     } else {
                         // An empty URL shows the placeholder icon instead of attempting a load.
-                        binding.zoomImage.setImageResource(R.drawable.baseline_image_24)
+                        binding.messageImage.setImageResource(R.drawable.baseline_image_24)
                     }
                 }
             }

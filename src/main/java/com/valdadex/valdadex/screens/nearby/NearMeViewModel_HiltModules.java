@@ -4,6 +4,8 @@ import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
+import dagger.multibindings.ClassKey;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.IntoSet;
 import dagger.multibindings.StringKey;
@@ -26,7 +28,8 @@ public final class NearMeViewModel_HiltModules {
      */
     @Binds
     @IntoMap
-    @StringKey("com.valdadex.valdadex.screens.nearby.NearMeViewModel")
+    @ClassKey(NearMeViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(NearMeViewModel vm);
   }
 
@@ -39,6 +42,14 @@ public final class NearMeViewModel_HiltModules {
     @IntoSet
     public static String provide() {
       return "com.valdadex.valdadex.screens.nearby.NearMeViewModel";
+    }
+
+    @Provides
+    @IntoMap
+    @ClassKey(NearMeViewModel.class)
+    @HiltViewModelMap.KeySet
+    public static boolean key() {
+      return true;
     }
   }
 }

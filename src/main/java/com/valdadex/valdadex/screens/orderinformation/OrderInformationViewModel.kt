@@ -20,12 +20,13 @@ import actionsheet.PurchaseAction
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import com.valdadex.valdadex.util.AmountFormatter
-import app.core.DisplayFormatter
-import app.core.isMultiItem
-import app.core.sellerPickupText
-import app.core.shippingLine1
-import app.core.shippingLine2
-import app.core.shippingLine3
+import app.core.PriceFormatter
+import app.core.TimeFormatter
+import app.core.buyerAwaitingPriceText
+import app.core.buyerDeadlineText
+import app.core.combinedShippingMessage
+import app.core.freeShippingText
+import app.core.hasCombinedShippingExpiry
 import app.core2.DiscountApplied as DiscountSuccess
 import app.core2.OpenDiscountSheet
 import app.core2.SheetEvent
@@ -662,7 +663,7 @@ class OrderInformationViewModel(
     }
 
     private fun isMultiItemPurchase(purchase: PurchaseV2): Boolean {
-        return purchase.isMultiItem && purchase.isMultipleItems
+        return purchase.hasCombinedShippingExpiry && purchase.isMultipleItems
     }
 
     private fun updateRefundFlag(purchase: PurchaseV2, refunded: Boolean) = viewModelScope.launch {
@@ -763,11 +764,11 @@ class OrderInformationViewModel(
             shippingMethod = shipping,
             orderNumber = purchase.orderNumber.toString(),
             listings = buildItems(purchase),
-            listingPrice = DisplayFormatter.formatPrice(purchase.totalItemPrice),
+            listingPrice = PriceFormatter.format(purchase.totalItemPrice),
             hasRefunds = purchase.hasRefunds(),
             totalRefundSum = resourceProvider.getFormattedString(
                 ResourceIds2.refund_sum,
-                AmountFormatter.formatAmount(purchase.totalRefundSum)
+                PriceFormatter.format(purchase.totalRefundSum)
             ),
             shippingText = purchase.combinedShippingPriceString.orEmpty(),
             totalCost = purchase.totalPriceString,
@@ -838,8 +839,8 @@ class OrderInformationViewModel(
                     title = listing.title.orEmpty(),
                     image = listing.photoThumbnailUrl.orEmpty(),
                     id = listing.id,
-                    endDateString = DisplayFormatter.formatDateDefault(listing.endDate),
-                    price = detail.transaction?.let { DisplayFormatter.formatPrice(it.totalPrice) }.orEmpty()
+                    endDateString = TimeFormatter.formatDateTime(listing.endDate),
+                    price = detail.transaction?.let { PriceFormatter.format(it.totalPrice) }.orEmpty()
                 )
             }
         }
@@ -891,9 +892,9 @@ class OrderInformationViewModel(
         }
 
         return OrderInformationCombinedShipping(
-            shippingLine1(purchase = purchase, resourceProvider = resourceProvider).orEmpty(),
-            shippingLine2(purchase = purchase, resourceProvider = resourceProvider).orEmpty(),
-            shippingLine3(purchase = purchase, resourceProvider = resourceProvider).orEmpty()
+            purchase.buyerAwaitingPriceText(resourceProvider).orEmpty(),
+            purchase.buyerDeadlineText(resourceProvider).orEmpty(),
+            purchase.combinedShippingMessage(resourceProvider).orEmpty()
         )
     }
 
@@ -966,7 +967,7 @@ class OrderInformationViewModel(
                 cheapestPrice ?: if (purchase.isMultipleItems) resourceProvider.getString(ResourceIds2.combined_shipping) else null
         }
 
-        val message = purchase.seller?.sellerPickupText(resourceProvider)
+        val message = purchase.seller?.freeShippingText(resourceProvider)
 
         shippingCost = if (shippingCost == null) {
             message

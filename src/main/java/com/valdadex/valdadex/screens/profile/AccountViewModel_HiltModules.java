@@ -4,6 +4,8 @@ import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
+import dagger.multibindings.ClassKey;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.IntoSet;
 import dagger.multibindings.StringKey;
@@ -26,7 +28,8 @@ public final class AccountViewModel_HiltModules {
      */
     @Binds
     @IntoMap
-    @StringKey("com.valdadex.valdadex.screens.profile.AccountViewModel")
+    @ClassKey(AccountViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(AccountViewModel vm);
   }
 
@@ -39,6 +42,14 @@ public final class AccountViewModel_HiltModules {
     @IntoSet
     public static String provide() {
       return "com.valdadex.valdadex.screens.profile.AccountViewModel";
+    }
+
+    @Provides
+    @IntoMap
+    @ClassKey(AccountViewModel.class)
+    @HiltViewModelMap.KeySet
+    public static boolean key() {
+      return true;
     }
   }
 }

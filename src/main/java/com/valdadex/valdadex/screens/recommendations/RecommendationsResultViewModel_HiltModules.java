@@ -4,6 +4,8 @@ import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
+import dagger.multibindings.ClassKey;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.IntoSet;
 import dagger.multibindings.StringKey;
@@ -31,7 +33,8 @@ public final class RecommendationsResultViewModel_HiltModules {
      */
     @Binds
     @IntoMap
-    @StringKey("com.valdadex.valdadex.screens.recommendations.RecommendationsResultViewModel")
+    @ClassKey(RecommendationsResultViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(RecommendationsResultViewModel vm);
 
     /**
@@ -64,6 +67,14 @@ public final class RecommendationsResultViewModel_HiltModules {
      * Only the static provide method is used, so the class is never instantiated.
      */
     private KeyModule() {
+    }
+
+    @Provides
+    @IntoMap
+    @ClassKey(RecommendationsResultViewModel.class)
+    @HiltViewModelMap.KeySet
+    public static boolean key() {
+      return true;
     }
   }
 }

@@ -4,6 +4,8 @@ import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
+import dagger.multibindings.ClassKey;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.IntoSet;
 import dagger.multibindings.StringKey;
@@ -31,7 +33,8 @@ public final class RecommendationsViewModel_HiltModules {
      */
     @Binds
     @IntoMap
-    @StringKey("com.valdadex.valdadex.screens.recommendations.RecommendationsViewModel")
+    @ClassKey(RecommendationsViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(RecommendationsViewModel vm);
 
     /**
@@ -64,6 +67,14 @@ public final class RecommendationsViewModel_HiltModules {
      * Only the static provide method is used, so the class is never instantiated.
      */
     private KeyModule() {
+    }
+
+    @Provides
+    @IntoMap
+    @ClassKey(RecommendationsViewModel.class)
+    @HiltViewModelMap.KeySet
+    public static boolean key() {
+      return true;
     }
   }
 }

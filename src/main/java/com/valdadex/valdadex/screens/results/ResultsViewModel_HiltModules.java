@@ -4,6 +4,8 @@ import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
+import dagger.multibindings.ClassKey;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.IntoSet;
 import dagger.multibindings.StringKey;
@@ -24,7 +26,8 @@ public final class ResultsViewModel_HiltModules {
      */
     @Binds
     @IntoMap
-    @StringKey("com.valdadex.valdadex.screens.results.ResultsViewModel")
+    @ClassKey(ResultsViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(ResultsViewModel vm);
   }
 
@@ -37,6 +40,14 @@ public final class ResultsViewModel_HiltModules {
     @IntoSet
     public static String provide() {
       return "com.valdadex.valdadex.screens.results.ResultsViewModel";
+    }
+
+    @Provides
+    @IntoMap
+    @ClassKey(ResultsViewModel.class)
+    @HiltViewModelMap.KeySet
+    public static boolean key() {
+      return true;
     }
   }
 }

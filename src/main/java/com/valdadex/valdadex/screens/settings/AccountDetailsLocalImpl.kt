@@ -24,11 +24,11 @@ class AccountDetailsLocalImpl @Inject constructor(
     private val local: LocalDao,
 ) : AccountDetailsLocal {
 
-    override suspend fun persist(accountDetailType: AccountDetailType, value: String?) {
+    override suspend fun persist(accountDetailType: AccountDetailType, value: String) {
         local.putString(accountDetailType.key, value)
     }
 
-    override suspend fun persist(sellerSettingType: SellerSettingType, value: String?) {
+    override suspend fun persist(sellerSettingType: SellerSettingType, value: String) {
         local.putString(sellerSettingType.key, value)
     }
 
@@ -76,7 +76,7 @@ class AccountDetailsLocalImpl @Inject constructor(
         local.putBoolean(type.key, value == EmailNotificationValue.ALL.value)
     }
 
-    override fun getAccountDetails(): Flow<AccountDetails> {
+    override val accountDetails: Flow<AccountDetails?> get() {
         // The list is typed Flow<Any?> because it mixes String and Boolean flows, so each value is
         // cast back below.
         val flows = listOf<Flow<Any?>>(
@@ -100,23 +100,23 @@ class AccountDetailsLocalImpl @Inject constructor(
         // updating these casts breaks the mapping.
         return combine(*flows) {
             AccountDetails(
-                it[0] as String?,
-                it[1] as String?,
-                it[2] as String?,
-                it[3] as String?,
-                it[4] as String?,
-                it[5] as String?,
-                it[6] as String?,
-                it[7] as String?,
-                it[8] as String?,
-                it[11] as String?,
+                it[0] as String? ?: "",
+                it[1] as String? ?: "",
+                it[2] as String? ?: "",
+                it[3] as String? ?: "",
+                it[4] as String? ?: "",
+                it[5] as String? ?: "",
+                it[6] as String? ?: "",
+                it[7] as String? ?: "",
+                it[8] as String? ?: "",
+                it[11] as String? ?: "",
                 it[12] as Boolean,
-                AutoFeedbackSettings(AutoFeedbackType.from(it[9] as String?), it[10] as String?)
+                AutoFeedbackSettings(AutoFeedbackType.from(it[9] as String? ?: ""), it[10] as String? ?: "")
             )
         }
     }
 
-    override fun getEmailNotifications(): Flow<EmailNotifications> {
+    override val emailNotifications: Flow<EmailNotifications> get() {
         val flows = listOf(
             local.getBoolean(EmailNotificationType.MESSAGING.key),
             local.getBoolean(EmailNotificationType.UNSOLD.key),
@@ -145,5 +145,5 @@ class AccountDetailsLocalImpl @Inject constructor(
     /**
      * Unlike the other reads, this passes true as the second argument.
      */
-    override fun isInAppSoundsEnabled(): Flow<Boolean> = local.getBoolean(InAppSoundsType.IN_APP_SOUNDS.key, true)
+    override val isInAppSoundsEnabled: Flow<Boolean> get() = local.getBoolean(InAppSoundsType.IN_APP_SOUNDS.key, true)
 }

@@ -5,6 +5,8 @@ import androidx.lifecycle.ViewModel;
 import dagger.Binds;
 import dagger.Module;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
+import dagger.multibindings.ClassKey;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.IntoSet;
 import dagger.multibindings.StringKey;
@@ -24,7 +26,8 @@ public final class MaintenanceViewModel_HiltModules {
      */
     @Binds
     @IntoMap
-    @StringKey("com.valdadex.valdadex.screens.version.MaintenanceViewModel")
+    @ClassKey(MaintenanceViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(MaintenanceViewModel vm);
   }
 
@@ -40,6 +43,14 @@ public final class MaintenanceViewModel_HiltModules {
     @IntoSet
     public static String provide() {
       return "com.valdadex.valdadex.screens.version.MaintenanceViewModel";
+    }
+
+    @Provides
+    @IntoMap
+    @ClassKey(MaintenanceViewModel.class)
+    @HiltViewModelMap.KeySet
+    public static boolean key() {
+      return true;
     }
   }
 }

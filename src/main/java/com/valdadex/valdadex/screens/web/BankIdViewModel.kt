@@ -5,11 +5,12 @@ import app.core.ConnectivityChecker
 import app.events.EventChannel
 import app.payment.state.TrustlyWebViewState
 import base.ReduxViewModel
+import javax.inject.Inject
 
 /**
  * Events other than Success and Error are ignored.
  */
-class BankIdViewModel(private val bankIdRepository: ConnectivityChecker): ReduxViewModel<TrustlyWebViewState>(TrustlyWebViewState()) {
+class BankIdViewModel @Inject constructor(private val bankIdRepository: ConnectivityChecker): ReduxViewModel<TrustlyWebViewState>(TrustlyWebViewState()) {
 
     val successLiveData = EventChannel<Boolean>()
     val errorLiveData = EventChannel<String>()

@@ -21,8 +21,9 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import push.AccountManager
+import javax.inject.Inject
 
-class IntegrationsViewModel(
+class IntegrationsViewModel @Inject constructor(
     valdadexRepository: ListingFlowRepository,
     private val authenticatorExecutor: AuthenticatorExecutor,
     private val accountManager: AccountManager,

@@ -95,8 +95,8 @@ class AttributesFragment : Hilt_AttributesFragment() {
 
     private fun toggleColorPillSelectState(selectedColors: List<AttributesHelper.AttributeState>) {
         colorAttributeUIHandler.toggleColorPillSelectState(
-            flexboxColorTags = binding.colorPillsContainer,
-            selectedColors = selectedColors
+            colorPillsContainer = binding.colorPillsContainer,
+            colorCheckboxState = selectedColors
         )
         // Re-renders suggestions from the latest cached value after a selection change. A null
         // value yields an empty list and hides the suggestion container.
@@ -142,16 +142,16 @@ class AttributesFragment : Hilt_AttributesFragment() {
         binding.colorAttributesTitle.makeBold(getString(R.string.syi_color_attributes_title_bold))
 
         colorAttributeUIHandler.addColors(
-            flexboxColorTags = binding.colorPillsContainer,
-            selectableAttributes = attributeWrapper.attributeValues,
-            inflater = AsyncLayoutInflater(requireContext())
+            colorPillsContainer = binding.colorPillsContainer,
+            colors = attributeWrapper.attributeValues,
+            asyncLayoutInflater = AsyncLayoutInflater(requireContext())
         )
         // Suggestions are requested only after the asynchronously inflated pills are laid out.
         colorAttributeUIHandler.setOnLayoutInflatedAction {
             setupAttributesContainerLayout(
                 container = binding.colorPillsContainer,
                 button = binding.showAllColorsButton,
-                shouldShowSensibleAmount = it
+                hasNoSelection = it
             )
             viewModel.getColorTagSuggestions()
         }

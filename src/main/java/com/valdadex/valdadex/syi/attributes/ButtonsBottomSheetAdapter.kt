@@ -32,8 +32,8 @@ class ButtonsBottomSheetAdapter(private val viewModel : ButtonsViewModel): Recyc
             // Checked state comes from matching the item id against selectedData.
             syiAttributeItemCheck.isChecked = selectedData.contains(currentItem.id)
             syiAttributeItem.setOnClickListener {
-                // Every tap passes selected = true, whatever the current checked state.
-                viewModel.selectButton(currentItem.id, currentItem.attributeId, selected = true)
+                // Every tap saves to the backend, whatever the current checked state.
+                viewModel.selectButton(currentItem.id, currentItem.attributeId, saveToBackend = true)
             }
         }
     }

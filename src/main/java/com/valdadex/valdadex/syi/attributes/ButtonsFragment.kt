@@ -62,9 +62,9 @@ class ButtonsFragment : Hilt_ButtonsFragment() {
 
         // The observers are tied to viewLifecycleOwner, so they stop before onDestroyView clears
         // the binding that their handlers read.
-        viewModel.selectObserve { it.buttons }.observe(viewLifecycleOwner, ::setButtons)
-        viewModel.selectObserve { it.selectedButtons }.observe(viewLifecycleOwner, ::setSelected)
-        viewModel.selectObserve { it.buttonSuggestions }.observe(viewLifecycleOwner, ::buildSuggestions)
+        viewModel.selectObserve(ButtonAttributeState::buttons).observe(viewLifecycleOwner, ::setButtons)
+        viewModel.selectObserve(ButtonAttributeState::selectedButtons).observe(viewLifecycleOwner, ::setSelected)
+        viewModel.selectObserve(ButtonAttributeState::buttonSuggestions).observe(viewLifecycleOwner, ::buildSuggestions)
         viewModel.showBottomDrawerEvent.observe(viewLifecycleOwner, ::toggleBottomDrawer)
         viewModel.saveDraftEvent.observe(viewLifecycleOwner, { listingDraft ->
             activityListener.onSaveContent(listingDraft) { }

@@ -22,7 +22,7 @@ class ButtonsViewModel @Inject constructor(
 ) : BaseBottomSheetViewModel<ButtonAttributeState>(
     initialState = ButtonAttributeState(
         attributeId = saveStateHandle.get<String>("ARG_DATA") ?: "",
-        isNeededSheet = saveStateHandle.get<Boolean>("ARG_SHEET") ?: false
+        isBottomSheet = saveStateHandle.get<Boolean>("ARG_SHEET") ?: false
     )
 ) {
     private var draft: ListingDraft? = null
@@ -64,7 +64,7 @@ class ButtonsViewModel @Inject constructor(
 
         viewModelScope.launch {
             // attributeId comes from saved state, so reading it once here is enough.
-            repository.getTagSuggestionAttribute(currentState().attributeId).collectAndSetState { copy(suggestedAttribute = it) }
+            repository.getTagSuggestionAttribute(currentState().attributeId).collectAndSetState { copy(buttonSuggestions = it) }
         }
     }
 

@@ -26,8 +26,8 @@ class DetailsViewModel @Inject constructor(
     var categoryPath = MutableLiveData("Kategori")
     val isConditionUsed: MutableLiveData<Boolean?> = MutableLiveData(null)
     val isConditionNew: MutableLiveData<Boolean?> = MutableLiveData(null)
-    val draftTitle: MutableLiveData<String?> = MutableLiveData("")
-    val draftDescription: MutableLiveData<String?> = MutableLiveData("")
+    val draftTitle: MutableLiveData<String> = MutableLiveData("")
+    val draftDescription: MutableLiveData<String> = MutableLiveData("")
     private val titleObserver = Observer { s: String? -> s?.let { saveTitle(it.trim()) } }
     private val descriptionObserver = Observer { s: String? ->
         s?.let {
@@ -52,7 +52,7 @@ class DetailsViewModel @Inject constructor(
         isConditionNew.value = !isUsed
         isConditionUsed.value = isUsed
         safeExecuteTransaction {
-            draft.draftContent!!.isUsed() = isUsed
+            draft.draftContent!!.isUserTypedUsed = isUsed
         }
         onSaveDraftListener.value = draft
         return true
@@ -127,12 +127,12 @@ class DetailsViewModel @Inject constructor(
             val categoryPathStr = category.buildStructureString()
             categoryPath.value = categoryPathStr
             safeExecuteTransaction {
-                draft.draftContent!!.category = category
+                draft.draftContent!!.categoryId = category.categoryId
             }
         } else {
             categoryPath.value = "Kategori"
             safeExecuteTransaction {
-                draft.draftContent!!.category = null
+                draft.draftContent!!.categoryId = 0
             }
         }
     }

@@ -307,7 +307,7 @@ class ExtrasViewModel @Inject constructor(
         validationInProgress.postValue(true)
         // The callback may run off the main thread, hence postValue. A valid code stores no error
         // message.
-        userSalesManager.validatePromoCode(code, draft.draftContent.category) { isValid, error, campaign ->
+        userSalesManager.validatePromoCode(code, draft.draftContent!!.category) { isValid, error, campaign ->
             val errorMessage = if (isValid) null else error
 
             // Update campaign and save draft

@@ -4,6 +4,8 @@ import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
+import dagger.multibindings.ClassKey;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.IntoSet;
 import dagger.multibindings.StringKey;
@@ -23,7 +25,8 @@ public final class ExtrasViewModel_HiltModules {
      */
     @Binds
     @IntoMap
-    @StringKey("com.valdadex.valdadex.syi.extras.ExtrasViewModel")
+    @ClassKey(ExtrasViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(ExtrasViewModel vm);
   }
 
@@ -36,6 +39,14 @@ public final class ExtrasViewModel_HiltModules {
     @IntoSet
     public static String provide() {
       return "com.valdadex.valdadex.syi.extras.ExtrasViewModel";
+    }
+
+    @Provides
+    @IntoMap
+    @ClassKey(ExtrasViewModel.class)
+    @HiltViewModelMap.KeySet
+    public static boolean key() {
+      return true;
     }
   }
 }

@@ -36,7 +36,7 @@ class DraftCampaignViewModel : ViewModel(), RealmResultsChangeListener<ListingDr
             draft?.let {
                 // The key is draftId followed by the campaign name, or by nothing when there is no
                 // campaign.
-                val currentCampaignAndDraftId = it.draftId + getCampaignName(draft)
+                val currentCampaignAndDraftId = it.id + getCampaignName(draft)
 
                 if (lastCampaignAndDraftId != currentCampaignAndDraftId) {
                     lastCampaignAndDraftId = currentCampaignAndDraftId

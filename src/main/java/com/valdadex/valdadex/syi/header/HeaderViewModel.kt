@@ -37,7 +37,7 @@ class HeaderViewModel @Inject constructor(
     val promoCodeInput = MutableLiveData<String>()
     val validationInProgress = MutableLiveData<Boolean>()
 
-    val validateDebounced = debounce(1000L, viewModelScope) {
+    val validateDebounced = debounce<Unit>(1000L, viewModelScope) {
         // This runs one second after the last input change and validates the value current at that
         // moment. A null input, for example after clearInput, is never validated.
         promoCodeInput.value?.let { validatePromoCode(it) }
@@ -77,7 +77,7 @@ class HeaderViewModel @Inject constructor(
         } else {
             draft = active
             active.addChangeListener(this)
-            productCategory = draft.draftContent?.productCategory
+            productCategory = draft.draftContent?.category
             // There is no lifecycle owner here, so the observer stays attached until onCleared
             // removes it. Every input change restarts the debounced validation.
             promoCodeInput.observeForever(promoCodeObserver)
@@ -149,7 +149,7 @@ class HeaderViewModel @Inject constructor(
         if (draftContent.charityEnabled && promoCodeInput.value != draftContent.promoCode) {
             promoCodeInput.value = draftContent.promoCode
         }
-        productCategory = draftContent.productCategory
+        productCategory = draftContent.category
         val campaign = draftContent.campaign ?: return
         if (promoCodeInput.value != campaign.name) {
             promoCodeInput.value = campaign.name

@@ -4,6 +4,8 @@ import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
+import dagger.multibindings.ClassKey;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.IntoSet;
 import dagger.multibindings.StringKey;
@@ -23,7 +25,8 @@ public final class HeaderViewModel_HiltModules {
      */
     @Binds
     @IntoMap
-    @StringKey("com.valdadex.valdadex.syi.header.HeaderViewModel")
+    @ClassKey(HeaderViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(HeaderViewModel vm);
   }
 
@@ -39,6 +42,14 @@ public final class HeaderViewModel_HiltModules {
     @IntoSet
     public static String provide() {
       return "com.valdadex.valdadex.syi.header.HeaderViewModel";
+    }
+
+    @Provides
+    @IntoMap
+    @ClassKey(HeaderViewModel.class)
+    @HiltViewModelMap.KeySet
+    public static boolean key() {
+      return true;
     }
   }
 }

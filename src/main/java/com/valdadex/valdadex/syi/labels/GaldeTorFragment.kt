@@ -31,7 +31,7 @@ abstract class GaldeTorFragment : Fragment(R.layout.syi_warning_labels_fragment)
 			removeAllViews()
 			galdeTor.forEach { warningLabel ->
 				val warning = NoticeBanner(requireContext()).apply {
-					setSeverity(NoticeBanner.Severity.getWithWarningLabel(warningLabel))
+					severity = NoticeBanner.Severity.getWithWarningLabel(warningLabel)
 					setTitle(warningLabel.heading)
 					setMessage(warningLabel.body)
 				}

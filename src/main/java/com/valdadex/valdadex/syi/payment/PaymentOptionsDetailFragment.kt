@@ -18,7 +18,7 @@ import com.valdadex.valdadex.screens.makelisting.components.payment.DraftPayment
 import com.valdadex.valdadex.syi.ActivityListener
 import com.valdadex.valdadex.util.findListenerOrThrow
 import dagger.hilt.android.AndroidEntryPoint
-import io.realm.RealmList
+import io.realm.kotlin.types.RealmList
 
 @AndroidEntryPoint
 class PaymentOptionsDetailFragment : Hilt_PaymentOptionsDetailFragment() {
@@ -76,7 +76,7 @@ class PaymentOptionsDetailFragment : Hilt_PaymentOptionsDetailFragment() {
             draft.draftContent!!.paymentMethods.clear()
             paymentCells.forEach {
                 if (it.isChecked) {
-                    draft.draftContent!!.paymentMethods.add(it.paymentOption)
+                    it.getPaymentOption()?.let { option -> draft.draftContent!!.paymentMethods.add(option) }
                 }
             }
         }
@@ -111,7 +111,7 @@ class PaymentOptionsDetailFragment : Hilt_PaymentOptionsDetailFragment() {
 
 
             val paymentView = DraftPaymentCell(requireContext()).apply {
-                paymentOption = payment
+                setPaymentOption(payment)
 
             }
 

@@ -9,6 +9,7 @@ import com.valdadex.valdadex.managers.UserSalesManager
 import com.valdadex.valdadex.models.drafts.DraftPayment
 import com.valdadex.valdadex.models.drafts.ListingDraft
 import com.valdadex.valdadex.models.item.ItemListing
+import com.valdadex.valdadex.models.item.ListingType
 import base.ReduxViewModel
 import com.valdadex.valdadex.uiutils.SingleLiveEvent
 import com.valdadex.valdadex.uiutils.SingleVoidLiveEvent
@@ -41,13 +42,13 @@ class PaymentsViewModel @Inject constructor(
 
         ListingDraft.getActive(realm)?.let { draft ->
             if (RealmUtils.isValid(draft)) {
-                auctionType = ItemListing.Type.fromString(draft.auctionType)
+                auctionType = ListingType.fromString(draft.getAuctionType())
                 this.draft = draft
 
-                draft.addChangeListener { draftChanged ->
+                draft.addChangeListener<ListingDraft> { draftChanged ->
                     if (RealmUtils.isValid(draftChanged)) {
 
-                        val newAuctionType = ItemListing.Type.fromString(draftChanged.auctionType)
+                        val newAuctionType = ListingType.fromString(draftChanged.getAuctionType())
 
                         // Only an auction type change triggers a refetch; any other valid change
                         // just updates styles.
@@ -60,7 +61,7 @@ class PaymentsViewModel @Inject constructor(
                 }
 
                 fetchPaymentOptions(draft)
-                setDraftPayments(draft.draftContent.paymentMethods)
+                setDraftPayments(draft.draftContent!!.paymentMethods)
             }
         }
 
@@ -92,7 +93,7 @@ class PaymentsViewModel @Inject constructor(
         val hasValdadexPay = itemListing.hasValdadexPay
         val paymentProviders = PaymentOptionsProviders(
                 valdadexPay = hasValdadexPay,
-                vipBoostPaynova = hasValdadexPay && configurationManager.isFeatureEnabled(ConfigurationManager.Feature.VipBoostPaynova)
+                boostPaynova = hasValdadexPay && configurationManager.isFeatureEnabled(ConfigurationManager.Feature.VipBoostPaynova)
         )
 
         val paymentOptionsProviders = itemListing.paymentProviders.fold(paymentProviders) { p, provider ->
@@ -102,8 +103,8 @@ class PaymentsViewModel @Inject constructor(
         // A published listing is shown read-only, without the integrated payment section.
         viewModelScope.launchSetState {
             copy(
-                    canEdit = false,
-                    showIntegratedPayment = false,
+                    showInfo = false,
+                    showTitle = false,
                     providers = paymentOptionsProviders
             )
         }
@@ -113,7 +114,7 @@ class PaymentsViewModel @Inject constructor(
         showPaynovaBoostInfo.call()
     }
     private fun fetchPaymentOptions(draft: ListingDraft) {
-        viewModelScope.launchSetState { copy(isLoading = true) }
+        viewModelScope.launchSetState { copy(showProgress = true) }
         userSalesManager.fetchPaymentOptionsForDraft(draft) { _, _, _, payments ->
             if(RealmUtils.isValid(draft)) {
                 allPaymentOptions.value = PaymentsData(payments, draft)
@@ -126,7 +127,7 @@ class PaymentsViewModel @Inject constructor(
                 }
 
                 setDraftPayments(paymentOptions)
-                viewModelScope.launchSetState { copy(isLoading = false) }
+                viewModelScope.launchSetState { copy(showProgress = false) }
             }
         }
     }
@@ -170,8 +171,8 @@ class PaymentsViewModel @Inject constructor(
         if (RealmUtils.isValid(draft)) {
             launchSetState {
                 copy(
-                        canEdit = !draft.isPreview,
-                        showIntegratedPayment = (!draft.isPreview && hasIntegratedPayment())
+                        showInfo = !draft.isPreview,
+                        showTitle = (!draft.isPreview && hasIntegratedPayment())
                 )
             }
         }
@@ -191,7 +192,7 @@ class PaymentsViewModel @Inject constructor(
                 PaymentDetails.PAYPAL -> providers.copy(paypal = true)
                 PaymentDetails.PAYNOVA -> providers.copy(paynova = true)
                 PaymentDetails.SWISH, PaymentDetails.SWISH_A2A, PaymentDetails.SWISH_MERCHANT -> providers.copy(swish = true)
-                PaymentDetails.VISA_MASTERCARD -> providers.copy(visa = true, mastercard = true)
+                PaymentDetails.VISA_MASTERCARD -> providers.copy(visa = true, mastercardMaestro = true)
                 else -> providers.copy(text = providers.text + name)
             }
 

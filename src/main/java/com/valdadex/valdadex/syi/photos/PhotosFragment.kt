@@ -71,8 +71,8 @@ class PhotosFragment : Hilt_PhotosFragment() {
             startUploadListener.observe(viewLifecycleOwner, ::startUpload)
             onShowExistingPhotoListener.observe(viewLifecycleOwner, ::onShowExistingPhoto)
 
-            isUploadingLiveData().observe(viewLifecycleOwner) { isUploading ->
-                binding.photos.setUploading(isUploading)
+            isUploadingLiveData.observe(viewLifecycleOwner) { isUploading ->
+                binding.photos.isUploading = isUploading
             }
 
             progressBarListener.observe(viewLifecycleOwner) { progress ->
@@ -160,7 +160,6 @@ class PhotosFragment : Hilt_PhotosFragment() {
         val (draft, position) = dataToView
 
         presentActivityForResult(
-            this,
             DraftImagePagerActivity::class.java,
             BACK_FROM_DRAFT_IMAGE_ACTIVITY,
             draft.asBundle(Bundle().apply { putInt("page", position) }),
@@ -194,7 +193,6 @@ class PhotosFragment : Hilt_PhotosFragment() {
 
     private fun startUpload(draft: ListingDraft) {
         presentActivityForResult(
-            this,
             GalleryActivity::class.java,
             BACK_FROM_GALLERY,
             draft.asBundle(null).apply { putInt("limit", MAX_IMAGES - draft.draftContent!!.images.size) },

@@ -66,7 +66,7 @@ class PhotosViewModel @Inject constructor(
         val draft = ListingDraft.getActive(realm)
         if (RealmUtils.isValid(draft) && draft != null) {
             // Seeds the count used for the upload progress position.
-            this.numberOfImages = draft.draftContent.images.size
+            this.numberOfImages = draft.draftContent!!.images.size
             this.draft = draft
             setDraft(draft)
         }
@@ -235,7 +235,7 @@ class PhotosViewModel @Inject constructor(
             with(imageFileQueue) {
                 // Cleared first so a repeated start does not queue the same files twice.
                 clear()
-                addAll(draft.draftContent.imagesToUpload)
+                addAll(draft.draftContent!!.imagesToUpload)
             }
             viewModelScope.launch {
                 upload()

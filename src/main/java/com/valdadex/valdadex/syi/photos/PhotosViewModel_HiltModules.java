@@ -4,6 +4,8 @@ import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
+import dagger.multibindings.ClassKey;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.IntoSet;
 import dagger.multibindings.StringKey;
@@ -25,7 +27,8 @@ public final class PhotosViewModel_HiltModules {
      */
     @Binds
     @IntoMap
-    @StringKey("com.valdadex.valdadex.syi.photos.PhotosViewModel")
+    @ClassKey(PhotosViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(PhotosViewModel vm);
   }
 
@@ -38,6 +41,14 @@ public final class PhotosViewModel_HiltModules {
     @IntoSet
     public static String provide() {
       return "com.valdadex.valdadex.syi.photos.PhotosViewModel";
+    }
+
+    @Provides
+    @IntoMap
+    @ClassKey(PhotosViewModel.class)
+    @HiltViewModelMap.KeySet
+    public static boolean key() {
+      return true;
     }
   }
 }

@@ -84,12 +84,12 @@ class PriceInputView @JvmOverloads constructor(
             }
         }
         binding.subtitleText.text = label
-        binding.clearTouchTarget.setDebouncedClickAction {
+        binding.frameLayout.setDebouncedClickAction {
             // The keyboard is hidden before listeners are told to clear the price.
             KeyboardUtils.hideKeyboard(binding.editText)
             eventListener?.invoke(PriceClearEvent)
         }
-        binding.denominator.apply {
+        binding.titleText.apply {
             // Sets the starting hint colour from any text already present. ValueWatcher keeps it
             // current after each edit.
             setHintStateColor(!TextUtils.isEmpty(binding.editText.text))
@@ -99,8 +99,8 @@ class PriceInputView @JvmOverloads constructor(
         }
         // The icon and its touch target are always toggled together. setState overrides these
         // defaults.
-        binding.clearIcon.visibility = if (closeVisible) View.VISIBLE else View.GONE
-        binding.clearTouchTarget.visibility = if (closeVisible) View.VISIBLE else View.GONE
+        binding.imageView.visibility = if (closeVisible) View.VISIBLE else View.GONE
+        binding.frameLayout.visibility = if (closeVisible) View.VISIBLE else View.GONE
     }
 
     fun getTextField() = binding.editText
@@ -108,7 +108,7 @@ class PriceInputView @JvmOverloads constructor(
     fun setCurrencyExchange(currencyExchange: CurrencyExchange) {
         binding.editText.applyInputType(currencyExchange)
         // The symbol comes from CurrencyFormatter. currencyExchange only sets the input type.
-        binding.denominator.text = CurrencyFormatter.currencySymbol()
+        binding.titleText.text = CurrencyFormatter.currencySymbol()
     }
 
     fun setLabel(text: String) {
@@ -117,9 +117,9 @@ class PriceInputView @JvmOverloads constructor(
 
     fun setState(state: ExtraItemState) {
         // Only visibility is applied here. The typed text stays as the user left it.
-        binding.root.visibility = if (state.inputVisible) View.VISIBLE else View.GONE
-        binding.clearIcon.visibility = if (state.closeVisible) View.VISIBLE else View.GONE
-        binding.clearTouchTarget.visibility = if (state.closeVisible) View.VISIBLE else View.GONE
+        binding.root.visibility = if (state.isInputVisible) View.VISIBLE else View.GONE
+        binding.imageView.visibility = if (state.isCloseVisible) View.VISIBLE else View.GONE
+        binding.frameLayout.visibility = if (state.isCloseVisible) View.VISIBLE else View.GONE
     }
 
     private class ValueWatcher(
@@ -134,7 +134,7 @@ class PriceInputView @JvmOverloads constructor(
         }
 
         override fun afterTextChanged(s: Editable?) {
-            binding.denominator.setHintStateColor(!TextUtils.isEmpty(s))
+            binding.titleText.setHintStateColor(!TextUtils.isEmpty(s))
         }
     }
 }

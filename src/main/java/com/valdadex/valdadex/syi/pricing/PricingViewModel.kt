@@ -194,9 +194,8 @@ class PricingViewModel @Inject constructor(
 
         // Configure end date
         configureEndDate(isAuction)
-        // -1 stands in when the duration is missing and is passed on to getEndsString as is.
-        val durationDays = draft?.draftContent?.durationDays ?: -1
-        endDate.value = DraftContent.getEndsString(durationDays)
+        // The end text comes from the draft's duration.
+        endDate.value = draft?.draftContent?.durationText.orEmpty()
 
         //Reservation price
         if (draft?.draftContent?.isHasReserve == true) {
@@ -219,7 +218,7 @@ class PricingViewModel @Inject constructor(
             onShowEndHourInput.value = true
             if (draft?.draftContent?.hasEndHour == true) {
                 onCoverEndHour.value = false
-                draft?.draftContent?.let { setEndHour(it.endHour) }
+                draft?.draftContent?.let { setEndHour(it.endHour.orEmpty()) }
             } else {
                 onCoverEndHour.value = true
             }
@@ -264,7 +263,7 @@ class PricingViewModel @Inject constructor(
         val finalDays = days
         safeExecuteTransaction {
             draft!!.draftContent?.durationDays = finalDays
-            endDate.value = DraftContent.getEndsString(finalDays)
+            endDate.value = draft!!.draftContent?.durationText.orEmpty()
         }
     }
 
@@ -386,9 +385,6 @@ class PricingViewModel @Inject constructor(
 
         safeExecuteTransaction {
             draft?.let {
-                // hasBuynow follows whether the raw text was non-empty, so clearing the field
-                // gives price 0 and hasBuynow false.
-                it.draftContent?.hasBuynow = (string.isNotEmpty())
                 it.draftContent?.price = parsedPrice
             }
         }
@@ -400,7 +396,8 @@ class PricingViewModel @Inject constructor(
 
         safeExecuteTransaction {
             draft?.let {
-                it.draftContent?.hasBuynow = hasBuyNow
+                // The buy-now flag follows the price, so turning it off clears the price.
+                if (!hasBuyNow) it.draftContent?.price = 0
             }
         }
     }
@@ -504,7 +501,7 @@ class PricingViewModel @Inject constructor(
         safeExecuteTransaction {
             // Clearing the donations list removes the cause. The active-draft flow then posts a
             // null cause, but onShowCause is not reset by that flow.
-            draft!!.draftContent!!.donations = null
+            draft!!.draftContent!!.donations.clear()
         }
     }
 }

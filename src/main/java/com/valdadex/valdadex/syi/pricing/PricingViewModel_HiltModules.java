@@ -4,6 +4,8 @@ import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
+import dagger.multibindings.ClassKey;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.IntoSet;
 import dagger.multibindings.StringKey;
@@ -25,7 +27,8 @@ public final class PricingViewModel_HiltModules {
      */
     @Binds
     @IntoMap
-    @StringKey("com.valdadex.valdadex.syi.pricing.PricingViewModel")
+    @ClassKey(PricingViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(PricingViewModel vm);
   }
 
@@ -38,6 +41,14 @@ public final class PricingViewModel_HiltModules {
     @IntoSet
     public static String provide() {
       return "com.valdadex.valdadex.syi.pricing.PricingViewModel";
+    }
+
+    @Provides
+    @IntoMap
+    @ClassKey(PricingViewModel.class)
+    @HiltViewModelMap.KeySet
+    public static boolean key() {
+      return true;
     }
   }
 }

@@ -61,9 +61,9 @@ class TextInputView @JvmOverloads constructor(
     }
 
     fun setState(state: ExtraItemState) {
-        binding.root.visibility = if (state.inputVisible) View.VISIBLE else View.GONE
-        binding.clearIcon.visibility = if (state.closeVisible) View.VISIBLE else View.GONE
-        binding.clearTouchTarget.visibility = if (state.closeVisible) View.VISIBLE else View.GONE
+        binding.root.visibility = if (state.isInputVisible) View.VISIBLE else View.GONE
+        binding.clearIcon.visibility = if (state.isCloseVisible) View.VISIBLE else View.GONE
+        binding.clearTouchTarget.visibility = if (state.isCloseVisible) View.VISIBLE else View.GONE
         // Skipping an equal value avoids resetting the cursor. It also stops the after-text
         // listener from sending the same value back as a new change, which would loop with the
         // state owner.

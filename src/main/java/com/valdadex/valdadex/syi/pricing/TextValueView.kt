@@ -44,9 +44,9 @@ class TextValueView @JvmOverloads constructor(
     }
 
     fun setState(state: ExtraItemState) {
-        binding.root.visibility = if (state.inputVisible) View.VISIBLE else View.GONE
-        binding.clearIcon.visibility = if (state.closeVisible) View.VISIBLE else View.GONE
-        binding.clearTouchTarget.visibility = if (state.closeVisible) View.VISIBLE else View.GONE
+        binding.root.visibility = if (state.isInputVisible) View.VISIBLE else View.GONE
+        binding.clearIcon.visibility = if (state.isCloseVisible) View.VISIBLE else View.GONE
+        binding.clearTouchTarget.visibility = if (state.isCloseVisible) View.VISIBLE else View.GONE
         // Set on every call with no equality check. Nothing watches this text, so no event is
         // echoed back.
         binding.valueText.text = state.value

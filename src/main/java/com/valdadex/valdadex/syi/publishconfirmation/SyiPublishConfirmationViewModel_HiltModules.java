@@ -5,6 +5,8 @@ import androidx.lifecycle.ViewModel;
 import dagger.Binds;
 import dagger.Module;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
+import dagger.multibindings.ClassKey;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.IntoSet;
 import dagger.multibindings.StringKey;
@@ -28,7 +30,8 @@ public final class SyiPublishConfirmationViewModel_HiltModules {
      */
     @Binds
     @IntoMap
-    @StringKey("com.valdadex.valdadex.syi.publishconfirmation.SyiPublishConfirmationViewModel")
+    @ClassKey(SyiPublishConfirmationViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(SyiPublishConfirmationViewModel vm);
   }
 
@@ -41,6 +44,14 @@ public final class SyiPublishConfirmationViewModel_HiltModules {
     @IntoSet
     public static String provide() {
       return "com.valdadex.valdadex.syi.publishconfirmation.SyiPublishConfirmationViewModel";
+    }
+
+    @Provides
+    @IntoMap
+    @ClassKey(SyiPublishConfirmationViewModel.class)
+    @HiltViewModelMap.KeySet
+    public static boolean key() {
+      return true;
     }
   }
 }

@@ -170,7 +170,7 @@ class ShippingViewModel @Inject constructor(
         val activeDraft = currentState().activeDraft ?: return
 
         safeExecuteTransaction {
-            activeDraft.draftContent.isPickup = !activeDraft.draftContent.isPickup
+            activeDraft.draftContent!!.isPickup = !activeDraft.draftContent!!.isPickup
         }
     }
 
@@ -206,7 +206,7 @@ class ShippingViewModel @Inject constructor(
         // region.
         activeDraft.draftContent!!.regionLock = when {
             state.selectedRegion == null || expandableTo -> shippingProvider.regionLockExpandableTo
-            activeDraft.draftContent!!.regionLock.isEmpty() -> state.regions.first().id
+            activeDraft.draftContent!!.regionLock.isNullOrEmpty() -> state.regions.first().id
 
             else -> activeDraft.draftContent!!.regionLock
         }

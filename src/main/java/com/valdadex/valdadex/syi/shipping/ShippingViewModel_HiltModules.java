@@ -4,6 +4,8 @@ import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
+import dagger.multibindings.ClassKey;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.IntoSet;
 import dagger.multibindings.StringKey;
@@ -26,7 +28,8 @@ public final class ShippingViewModel_HiltModules {
      */
     @Binds
     @IntoMap
-    @StringKey("com.valdadex.valdadex.syi.shipping.ShippingViewModel")
+    @ClassKey(ShippingViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(ShippingViewModel viewModel);
   }
 
@@ -42,6 +45,14 @@ public final class ShippingViewModel_HiltModules {
     @IntoSet
     public static String provide() {
       return "com.valdadex.valdadex.syi.shipping.ShippingViewModel";
+    }
+
+    @Provides
+    @IntoMap
+    @ClassKey(ShippingViewModel.class)
+    @HiltViewModelMap.KeySet
+    public static boolean key() {
+      return true;
     }
   }
 }

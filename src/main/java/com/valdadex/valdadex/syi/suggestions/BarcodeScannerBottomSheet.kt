@@ -157,7 +157,7 @@ class BarcodeScannerBottomSheet :
 
         binding.imageBarcodeScannerAnimation.run {
             isVisible = isLoading
-            if (isLoading) startAnimation() else stopAnimation()
+            if (isLoading) startScan() else stopScan()
         }
     }
 

@@ -5,7 +5,7 @@ import com.valdadex.valdadex.components.ProgressImageView
 import com.valdadex.valdadex.models.item.ItemListing
 
 class FramedProgressImageView(context: Context) :
-    ProgressImageView(context, framedImage = true) {
+    ProgressImageView(context) {
 
     /**
      * Setting a listing loads its thumbnail; null passes a null URL to setImageTarget.

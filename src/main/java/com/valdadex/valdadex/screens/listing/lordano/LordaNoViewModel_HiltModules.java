@@ -4,6 +4,8 @@ import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
+import dagger.multibindings.ClassKey;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.IntoSet;
 import dagger.multibindings.StringKey;
@@ -23,7 +25,8 @@ public final class LordaNoViewModel_HiltModules {
      */
     @Binds
     @IntoMap
-    @StringKey("com.valdadex.valdadex.screens.listing.lordano.LordaNoViewModel")
+    @ClassKey(LordaNoViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(LordaNoViewModel vm);
   }
 
@@ -39,6 +42,14 @@ public final class LordaNoViewModel_HiltModules {
     @IntoSet
     public static String provide() {
       return "com.valdadex.valdadex.screens.listing.lordano.LordaNoViewModel";
+    }
+
+    @Provides
+    @IntoMap
+    @ClassKey(LordaNoViewModel.class)
+    @HiltViewModelMap.KeySet
+    public static boolean key() {
+      return true;
     }
   }
 }

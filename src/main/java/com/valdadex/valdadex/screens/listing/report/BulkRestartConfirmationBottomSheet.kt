@@ -41,7 +41,7 @@ class BulkRestartConfirmationBottomSheet : Hilt_BulkRestartConfirmationBottomShe
     }
 
     private fun updateTitle(itemIds: List<Int>) {
-        title = resources.getQuantityString(R.plurals.bulk_confirm_title, itemIds.size, itemIds.size)
+        setTitle(resources.getQuantityString(R.plurals.bulk_confirm_title, itemIds.size, itemIds.size))
     }
 
     /**

@@ -48,7 +48,7 @@ class BulkRestartConfirmationViewModel @Inject constructor(
                 // tapped again.
                 if (success) {
                     if (currentState().isInAppSoundsEnabled) mediaPlayerUtil.playSound(R.raw.publish)
-                    viewModelScope.launchSetState { copy(confirmed = true) }
+                    viewModelScope.launchSetState { copy(success = true) }
                 }
             }
         })
@@ -61,7 +61,7 @@ class BulkRestartConfirmationViewModel @Inject constructor(
                 viewModelScope.launchSetState { copy(loading = false) }
                 // A failed summary fetch closes the sheet; a successful result is re-parsed from its
                 // string form.
-                if (success) viewModelScope.launchSetState { copy(summary = Gson().fromJson(result.toString(), BulkRestartConfirmation::class.java)) }
+                if (success) viewModelScope.launchSetState { copy(confirmation = Gson().fromJson(result.toString(), BulkRestartConfirmation::class.java)) }
                 else dismissEvent.call()
             }
         })

@@ -4,6 +4,8 @@ import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
+import dagger.multibindings.ClassKey;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.IntoSet;
 import dagger.multibindings.StringKey;
@@ -26,7 +28,8 @@ public final class BulkRestartConfirmationViewModel_HiltModules {
      */
     @Binds
     @IntoMap
-    @StringKey("com.valdadex.valdadex.screens.listing.report.BulkRestartConfirmationViewModel")
+    @ClassKey(BulkRestartConfirmationViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(BulkRestartConfirmationViewModel vm);
   }
 
@@ -40,6 +43,14 @@ public final class BulkRestartConfirmationViewModel_HiltModules {
     public static String provide() {
       // Same string as the map key above; the two must stay in step.
       return "com.valdadex.valdadex.screens.listing.report.BulkRestartConfirmationViewModel";
+    }
+
+    @Provides
+    @IntoMap
+    @ClassKey(BulkRestartConfirmationViewModel.class)
+    @HiltViewModelMap.KeySet
+    public static boolean key() {
+      return true;
     }
   }
 }

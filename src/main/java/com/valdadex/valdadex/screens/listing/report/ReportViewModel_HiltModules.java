@@ -4,6 +4,8 @@ import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
+import dagger.multibindings.ClassKey;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.IntoSet;
 import dagger.multibindings.StringKey;
@@ -25,7 +27,8 @@ public final class ReportViewModel_HiltModules {
      */
     @Binds
     @IntoMap
-    @StringKey("com.valdadex.valdadex.screens.listing.report.ReportViewModel")
+    @ClassKey(ReportViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(ReportViewModel vm);
   }
 
@@ -39,6 +42,14 @@ public final class ReportViewModel_HiltModules {
     public static String provide() {
       // Same string as the map key above; the two must stay in step.
       return "com.valdadex.valdadex.screens.listing.report.ReportViewModel";
+    }
+
+    @Provides
+    @IntoMap
+    @ClassKey(ReportViewModel.class)
+    @HiltViewModelMap.KeySet
+    public static boolean key() {
+      return true;
     }
   }
 }

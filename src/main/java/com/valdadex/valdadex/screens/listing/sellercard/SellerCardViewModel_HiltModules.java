@@ -4,6 +4,8 @@ import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
+import dagger.multibindings.ClassKey;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.IntoSet;
 import dagger.multibindings.StringKey;
@@ -37,7 +39,16 @@ public final class SellerCardViewModel_HiltModules {
      */
     @Binds
     @IntoMap
-    @StringKey("com.valdadex.valdadex.screens.listing.sellercard.SellerCardViewModel")
+    @ClassKey(SellerCardViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(SellerCardViewModel vm);
+
+    @Provides
+    @IntoMap
+    @ClassKey(SellerCardViewModel.class)
+    @HiltViewModelMap.KeySet
+    public static boolean key() {
+      return true;
+    }
   }
 }

@@ -4,6 +4,8 @@ import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
+import dagger.multibindings.ClassKey;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.IntoSet;
 import dagger.multibindings.StringKey;
@@ -28,7 +30,16 @@ public final class LiveDetailsViewModel_HiltModules {
 
     @Binds
     @IntoMap
-    @StringKey("com.valdadex.valdadex.screens.live.details.LiveDetailsViewModel")
+    @ClassKey(LiveDetailsViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(LiveDetailsViewModel vm);
+
+    @Provides
+    @IntoMap
+    @ClassKey(LiveDetailsViewModel.class)
+    @HiltViewModelMap.KeySet
+    public static boolean key() {
+      return true;
+    }
   }
 }

@@ -40,8 +40,8 @@ class AlbumActivity : ValdadexActivity(), View.OnClickListener {
             visibility = View.GONE
             setOnClickListener(this@AlbumActivity)
         }
-        val gridLayoutManager = ValdadexGridLayoutManager(context, 1, RecyclerView.VERTICAL, false).apply {
-            setItemSpacing(0f, 0.5f.toPx)
+        val gridLayoutManager = ValdadexGridLayoutManager(context, 1, RecyclerView.VERTICAL, false, 0f).apply {
+            setSpacing(0f, 0.5f.toPx.toFloat())
             addHeaderView(allAlbumsHeader)
         }
 
@@ -50,7 +50,8 @@ class AlbumActivity : ValdadexActivity(), View.OnClickListener {
         binding.recyclerView.apply {
             layoutManager = gridLayoutManager
             addItemDecoration(gridLayoutManager.itemDecoration)
-            adapter = gridLayoutManager.wrapAdapter(albumAdapter, true)
+            @Suppress("UNCHECKED_CAST")
+            adapter = gridLayoutManager.wrapAdapter(albumAdapter as RecyclerView.Adapter<RecyclerView.ViewHolder>, true)
         }
         fetchAlbums()
     }

@@ -195,7 +195,7 @@ class DraftImagePagerActivity : ValdadexActivity(), View.OnClickListener  {
 					if (draftImageList.size != 0 && mightBeFeaturedImage != null) {
 						val imageCell = pagerAdapter.getViewForPosition(viewPager.currentItem)
 						if (imageCell is DraftImagePagerCell) {
-							transCell.actAsTransitionWith(mightBeFeaturedImage, imageCell.getBitmap())
+							transCell.actAsTransitionWith(mightBeFeaturedImage, imageCell.bitmap)
 						}
 						pagerAdapter.notifyDataSetChanged()
 					} else { //No more photos in series. Just close.

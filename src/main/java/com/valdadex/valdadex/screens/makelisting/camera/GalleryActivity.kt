@@ -76,14 +76,14 @@ class GalleryActivity : Hilt_GalleryActivity(), View.OnClickListener {
                                 // cleared before this one is marked active, inside the same
                                 // transaction.
                                 for (listing in listingDrafts) {
-                                    listing.activeDraft = false
+                                    listing.isActiveDraft = false
                                 }
 
-                                draft.activeDraft = true
+                                draft.isActiveDraft = true
                                 // Five is the photo cap this screen assumes per draft, so a draft
                                 // with 2 images allows 3 more picks. The value is read before the
                                 // transaction commits.
-                                val limit = 5 - draft.draftContent.images.size
+                                val limit = 5 - draft.draftContent!!.images.size
                                 realm.commitTransaction()
 
                                 val intent = Intent(context, GalleryActivity::class.java)
@@ -184,7 +184,7 @@ class GalleryActivity : Hilt_GalleryActivity(), View.OnClickListener {
             albumTitle
         }
 
-        binding.toolbar.actionText = getString(R.string.make_listing_photo_albums)
+        binding.toolbar.setActionText(getString(R.string.make_listing_photo_albums))
         binding.toolbar.setActionClickListener(this)
 
         binding.gallerySelectCount.background = RoundRectDrawable(Color.WHITE).setCornerRadius(12f)
@@ -193,7 +193,7 @@ class GalleryActivity : Hilt_GalleryActivity(), View.OnClickListener {
 
         galleryController = GalleryController()
 
-        val gridLayoutManager = ValdadexGridLayoutManager(this, ValdadexGridLayoutManager.calculateSpanCount(120))
+        val gridLayoutManager = ValdadexGridLayoutManager(this, ValdadexGridLayoutManager.calculateSpanCount(120), RecyclerView.VERTICAL, false, 0f)
 
         binding.recyclerView.layoutManager = gridLayoutManager
         // Stable ids come from imageId. Positions past the end fall back to 0.
@@ -221,7 +221,7 @@ class GalleryActivity : Hilt_GalleryActivity(), View.OnClickListener {
             // Bind skips positions outside the list, since the list can change between a notify
             // and a bind.
             if (position >= 0 && position < photoList.size) {
-                view.setPhoto(photoList[position])
+                view.photo = photoList[position]
             }
         }
 
@@ -289,7 +289,7 @@ class GalleryActivity : Hilt_GalleryActivity(), View.OnClickListener {
             }
 
             runOnUiThread {
-                photo.rotate = true
+                photo.isRotate = true
                 // The newest capture goes to index 0 to match notifyItemInserted(0).
                 photoList.add(0, photo)
 
@@ -314,7 +314,7 @@ class GalleryActivity : Hilt_GalleryActivity(), View.OnClickListener {
             // rotate like a fresh capture.
             photoSaveState.isCamera -> {
                 Photo(photoSaveState.imageUri).apply {
-                    rotate = true
+                    isRotate = true
                 }
             }
             else -> Photo(applicationContext, photoSaveState.imageId, photoSaveState.isInternal)
@@ -444,7 +444,7 @@ class GalleryActivity : Hilt_GalleryActivity(), View.OnClickListener {
             }
         } else if (v is GalleryPhotoCell) {
             val cell = v
-            val photo: Photo = cell.getPhoto() ?: throw IllegalStateException("Required value was null.")
+            val photo: Photo = cell.photo ?: throw IllegalStateException("Required value was null.")
             if (photo.isSelected) {
                 // The remaining picks are renumbered so orders stay contiguous. With offset 0 and
                 // A=1, B=2, C=3, removing B makes C 2.
@@ -469,7 +469,7 @@ class GalleryActivity : Hilt_GalleryActivity(), View.OnClickListener {
                     this
                 )
             }
-            cell.setPhoto(photo)
+            cell.photo = photo
 
             binding.gallerySelectCount.text = selectedPhotos.size.toString()
         } else if (v.getId() == R.id.toolbar_action) {

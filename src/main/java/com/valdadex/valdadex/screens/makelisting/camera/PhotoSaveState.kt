@@ -36,7 +36,7 @@ data class PhotoSaveState(
                 readInt() != 0,
                 readInt(),
                 readInt() != 0,
-                readParcelable(PhotoSaveState::class.java.classLoader)
+                readParcelable<Uri>(Uri::class.java.classLoader)!!
             )
         }
 

@@ -103,7 +103,7 @@ class DraftInfoDialog private constructor(title: String, info: String, infoSet: 
             // A provider with no PaymentDetails throws here.
             val infoDialog = DraftInfoDialog(draftPayment.name, context.resources.getString(details!!.infoRes), null, context)
             // Locale.ROOT keeps the lowercase match independent of the device language.
-            if (draftPayment.name.toLowerCase(Locale.ROOT).contains(PaymentDetails.SWISH.provider)) {
+            if (draftPayment.name.lowercase(Locale.ROOT).contains(PaymentDetails.SWISH.provider)) {
                 infoDialog.addLink("www.getswish.se", "https://www.getswish.se")
             }
             DialogSheet.showInfoForProvider(infoDialog, context, true, parent)

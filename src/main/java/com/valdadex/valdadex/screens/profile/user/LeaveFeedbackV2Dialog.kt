@@ -106,7 +106,7 @@ class LeaveFeedbackV2Dialog: Hilt_LeaveFeedbackV2Dialog() {
         // in a bare "?".
         val shippingStr = purchase?.selectedShipping?.let { selectedShipping ->
             if (selectedShipping.price == 0) {
-                if (!selectedShipping.isPickup) getString(R.string.seller_review_shipping_with) + " " + getString(R.string.listing_free_shipping)
+                if (!selectedShipping.isPickup()) getString(R.string.seller_review_shipping_with) + " " + getString(R.string.listing_free_shipping)
                 else getString(R.string.seller_review_shipping_with) + " " + getString(R.string.misc_pickup)
             } else {
                 "+ " + getString(R.string.buying_shipping_options)
@@ -252,7 +252,7 @@ class LeaveFeedbackV2Dialog: Hilt_LeaveFeedbackV2Dialog() {
     private val sadFaceListener = object : FaceSwitch.OnFaceClickListener {
         override fun isClicked() {
             resetFeedback()
-            feedbackStruct.isPositive = false
+            feedbackStruct.setPositive(false)
             showSadFace()
             isNegative = true
             setRightButtonEnabled(true)
@@ -264,7 +264,7 @@ class LeaveFeedbackV2Dialog: Hilt_LeaveFeedbackV2Dialog() {
     private val happyFaceListener = object : FaceSwitch.OnFaceClickListener {
         override fun isClicked() {
             resetFeedback()
-            feedbackStruct.isPositive = true
+            feedbackStruct.setPositive(true)
             showHappyFace()
             isNegative = false
             setRightButtonEnabled(true)
@@ -310,10 +310,10 @@ class LeaveFeedbackV2Dialog: Hilt_LeaveFeedbackV2Dialog() {
         // Submit is enabled only after a face click, but the flag is checked again here.
         if(!isFaceClicked) {
             NotificationDropdown.error().show(
-                titleRes = R.string.seller_review_title_error,
-                subtitle = null,
-                activity = activity,
-                container = rootView as ViewGroup?
+                R.string.seller_review_title_error,
+                null as String?,
+                activity,
+                rootView as ViewGroup?
             )
             return
         }
@@ -338,7 +338,7 @@ class LeaveFeedbackV2Dialog: Hilt_LeaveFeedbackV2Dialog() {
         // The comment is read at submit time, not kept in sync while typing.
         feedbackStruct.message = binding.feedbackComment.text.toString()
         setRightButtonLoading(true)
-        FeedbackManager.getInstance().placeFeedbackForPurchaseV2(isFeedbackForSeller, feedbackStruct, transaction, binding.reportSwitch.isChecked ) { success, response, message, body ->
+        FeedbackManager.instance.placeFeedbackForPurchaseV2(isFeedbackForSeller, feedbackStruct, transaction, binding.reportSwitch.isChecked ) { success, response, message, body ->
             if (success && RealmUtils.isValid(transaction) && RealmUtils.isValid(purchase)) {
 
                 // Local Realm copies are updated only if both objects are still valid when the
@@ -352,7 +352,7 @@ class LeaveFeedbackV2Dialog: Hilt_LeaveFeedbackV2Dialog() {
                     //but if there are no further unFed transactions left in the purchase if may as well
                     //mark that as fed too.
                     val newUnfedTransaction = purchase?.rows?.firstOrNull { it.transaction?.state?.isFeedbackLeft == false }
-                    if (newUnfedTransaction == null) purchase?.state?.isFeedbackLeft = true
+                    if (newUnfedTransaction == null) purchase?.state?.feedbackLeft = true
                 }
             }
 
@@ -368,7 +368,7 @@ class LeaveFeedbackV2Dialog: Hilt_LeaveFeedbackV2Dialog() {
                 if (binding.good.isClicked()) {
                     // Only sets the flag. The prompt itself is requested from HomeActivity in
                     // onDismiss.
-                    inAppReviewUtil.showInAppReview = true
+                    inAppReviewUtil.setShowInAppReview(true)
                 }
                 // A checked report switch ends in a non-cancelable alert whose OK button is the
                 // only way to dismiss.
@@ -379,17 +379,17 @@ class LeaveFeedbackV2Dialog: Hilt_LeaveFeedbackV2Dialog() {
                         }.setCancelable(false).show()
                 } else {
                     NotificationDropdown.success().show(
-                        titleRes = R.string.seller_review_submit_review_success,
-                        activity = activity
+                        R.string.seller_review_submit_review_success,
+                        activity
                     )
                     this@LeaveFeedbackV2Dialog.dismiss()
                 }
             } else {
                 NotificationDropdown.error().show(
-                    titleRes = R.string.seller_review_submit_review_error,
-                    subtitle = message,
-                    activity = activity,
-                    container = rootView as ViewGroup?
+                    R.string.seller_review_submit_review_error,
+                    message,
+                    activity,
+                    rootView as ViewGroup?
                 )
             }
         }
@@ -403,7 +403,7 @@ class LeaveFeedbackV2Dialog: Hilt_LeaveFeedbackV2Dialog() {
 
         val activity = activity
         if (activity is HomeActivity)
-            activity.triggerInAppReview()
+            activity.showInAppReview()
     }
 
     companion object {

@@ -3,6 +3,7 @@ package com.valdadex.valdadex.screens.results.local
 import com.evdelix.apimanager.GsonObject
 import com.valdadex.valdadex.dao.safeExecuteTransaction
 import com.valdadex.valdadex.models.item.ItemListing
+import com.valdadex.valdadex.models.modelWrite
 import io.realm.Realm
 import io.realm.RealmResults
 import javax.inject.Inject
@@ -30,14 +31,14 @@ class ResultsRealmDataStore @Inject constructor(private val realm: Realm) : Resu
             val listings = realm.where(ItemListing::class.java).equalTo("recommendedCategories.id", categoryId).findAll()
             // Runs in the same transaction as the writes, so listings missing from the new
             // response stop matching this category; the listings themselves are not deleted.
-            listings.forEach { it.removeRecommendedCategory(realm, categoryId) }
+            modelWrite { listings.forEach { it.removeRecommendedCategory(this, categoryId) } }
 
             // 2. write the fresh listings
             val listingArray = data.optJSONArray("items")
             (0 until listingArray.size()).map { index ->
                 ItemListing.fromJson(listingArray.optJSONObject(index), false, null)?.apply {
                     // Entries that fromJson returns as null are skipped and get no category link.
-                    addRecommendedCategory(realm, categoryId)
+                    modelWrite { addRecommendedCategory(categoryId) }
                 }
             }
         }

@@ -16,8 +16,9 @@ import push.FeatureToggleService
 import app.resources2.ResourceIds2
 import sold.SoldState
 import app.text.TextResources
+import javax.inject.Inject
 
-class SoldViewModel constructor(
+class SoldViewModel @Inject constructor(
     val discountEvents: MutableSharedFlow<SheetEvent>,
     val badgeRepository: SystemMessageSink,
     val resourceProvider: TextResources,

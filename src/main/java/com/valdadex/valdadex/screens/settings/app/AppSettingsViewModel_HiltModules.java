@@ -4,6 +4,8 @@ import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
+import dagger.multibindings.ClassKey;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.IntoSet;
 import dagger.multibindings.StringKey;
@@ -23,7 +25,8 @@ public final class AppSettingsViewModel_HiltModules {
      */
     @Binds
     @IntoMap
-    @StringKey("com.valdadex.valdadex.screens.settings.app.AppSettingsViewModel")
+    @ClassKey(AppSettingsViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(AppSettingsViewModel vm);
   }
 
@@ -36,6 +39,14 @@ public final class AppSettingsViewModel_HiltModules {
     @IntoSet
     public static String provide() {
       return "com.valdadex.valdadex.screens.settings.app.AppSettingsViewModel";
+    }
+
+    @Provides
+    @IntoMap
+    @ClassKey(AppSettingsViewModel.class)
+    @HiltViewModelMap.KeySet
+    public static boolean key() {
+      return true;
     }
   }
 }

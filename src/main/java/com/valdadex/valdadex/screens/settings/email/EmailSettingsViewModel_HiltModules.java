@@ -4,6 +4,8 @@ import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
+import dagger.multibindings.ClassKey;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.IntoSet;
 import dagger.multibindings.StringKey;
@@ -23,7 +25,8 @@ public final class EmailSettingsViewModel_HiltModules {
      */
     @Binds
     @IntoMap
-    @StringKey("com.valdadex.valdadex.screens.settings.email.EmailSettingsViewModel")
+    @ClassKey(EmailSettingsViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(EmailSettingsViewModel vm);
   }
 
@@ -36,6 +39,14 @@ public final class EmailSettingsViewModel_HiltModules {
     @IntoSet
     public static String provide() {
       return "com.valdadex.valdadex.screens.settings.email.EmailSettingsViewModel";
+    }
+
+    @Provides
+    @IntoMap
+    @ClassKey(EmailSettingsViewModel.class)
+    @HiltViewModelMap.KeySet
+    public static boolean key() {
+      return true;
     }
   }
 }

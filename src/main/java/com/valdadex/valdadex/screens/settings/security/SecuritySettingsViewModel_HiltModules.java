@@ -4,6 +4,8 @@ import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
+import dagger.multibindings.ClassKey;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.IntoSet;
 import dagger.multibindings.StringKey;
@@ -37,7 +39,16 @@ public final class SecuritySettingsViewModel_HiltModules {
 
     @Binds
     @IntoMap
-    @StringKey("com.valdadex.valdadex.screens.settings.security.SecuritySettingsViewModel")
+    @ClassKey(SecuritySettingsViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(SecuritySettingsViewModel vm);
+
+    @Provides
+    @IntoMap
+    @ClassKey(SecuritySettingsViewModel.class)
+    @HiltViewModelMap.KeySet
+    public static boolean key() {
+      return true;
+    }
   }
 }

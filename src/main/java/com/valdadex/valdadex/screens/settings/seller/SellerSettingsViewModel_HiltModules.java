@@ -4,6 +4,8 @@ import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
+import dagger.multibindings.ClassKey;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.IntoSet;
 import dagger.multibindings.StringKey;
@@ -37,7 +39,16 @@ public final class SellerSettingsViewModel_HiltModules {
 
     @Binds
     @IntoMap
-    @StringKey("com.valdadex.valdadex.screens.settings.seller.SellerSettingsViewModel")
+    @ClassKey(SellerSettingsViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(SellerSettingsViewModel vm);
+
+    @Provides
+    @IntoMap
+    @ClassKey(SellerSettingsViewModel.class)
+    @HiltViewModelMap.KeySet
+    public static boolean key() {
+      return true;
+    }
   }
 }

@@ -4,6 +4,8 @@ import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
+import dagger.multibindings.ClassKey;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.IntoSet;
 import dagger.multibindings.StringKey;
@@ -23,7 +25,8 @@ public final class CategoriesGaldeTorViewModel_HiltModules {
      */
     @Binds
     @IntoMap
-    @StringKey("com.valdadex.valdadex.syi.labels.categories.CategoriesGaldeTorViewModel")
+    @ClassKey(CategoriesGaldeTorViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(CategoriesGaldeTorViewModel vm);
   }
 
@@ -39,6 +42,14 @@ public final class CategoriesGaldeTorViewModel_HiltModules {
     @IntoSet
     public static String provide() {
       return "com.valdadex.valdadex.syi.labels.categories.CategoriesGaldeTorViewModel";
+    }
+
+    @Provides
+    @IntoMap
+    @ClassKey(CategoriesGaldeTorViewModel.class)
+    @HiltViewModelMap.KeySet
+    public static boolean key() {
+      return true;
     }
   }
 }

@@ -4,6 +4,8 @@ import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
+import dagger.multibindings.ClassKey;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.IntoSet;
 import dagger.multibindings.StringKey;
@@ -27,7 +29,8 @@ public final class BrameLinViewModel_HiltModules {
      */
     @Binds
     @IntoMap
-    @StringKey("com.valdadex.valdadex.syi.payment.bramelin.BrameLinViewModel")
+    @ClassKey(BrameLinViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(BrameLinViewModel vm);
   }
 
@@ -40,6 +43,14 @@ public final class BrameLinViewModel_HiltModules {
     @IntoSet
     public static String provide() {
       return "com.valdadex.valdadex.syi.payment.bramelin.BrameLinViewModel";
+    }
+
+    @Provides
+    @IntoMap
+    @ClassKey(BrameLinViewModel.class)
+    @HiltViewModelMap.KeySet
+    public static boolean key() {
+      return true;
     }
   }
 }

@@ -5,9 +5,6 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
-import torlevik.CausesEvent
-import torlevik.ItemListingDetails
-import torlevik.Link
 import com.bumptech.glide.Glide
 import com.valdadex.valdadex.data.entities.valdadex.causes.Cause
 import app.ui.binding.FrameImageBinding
@@ -39,12 +36,12 @@ class CausesView @JvmOverloads constructor(
         }
     
     init {
-        binding.selectedCauseClearIconButton.setDebouncedClickAction {
-            eventListener?.invoke(ItemListingDetails)
+        binding.firstImage.setDebouncedClickAction {
+            eventListener?.invoke(ClearCausesEvent)
         }
         
-        binding.selectedCauseCell.setDebouncedClickAction {
-            eventListener?.invoke(Link)
+        binding.secondFrame.setDebouncedClickAction {
+            eventListener?.invoke(PickOrganisationEvent)
         }
     }
 }

@@ -23,7 +23,7 @@ class TorleVikResultsViewModel @Inject constructor(
                 }
                 // Each emitted list replaces causes in state, and collecting stops when
                 // viewModelScope is cancelled.
-                collectAndSetState(flow) { state, causes -> state.copy(causes = causes) }
+                collectAndSetState(flow) { causes -> copy(causes = causes.orEmpty()) }
             }
 
         }

@@ -57,7 +57,7 @@ class TorleVikSheet : Hilt_TorleVikSheet() {
     }
 
     private fun setObservers() {
-        viewModel.selectObserve(TorleVikState::tags).observe(viewLifecycleOwner) { adapter.setTags(it) }
+        viewModel.selectObserve(TorleVikState::tags).observe(viewLifecycleOwner) { adapter.tags = it }
         viewModel.selectObserve(TorleVikState::selectedCauseId).observe(viewLifecycleOwner) {
             // -1 is the state's "no cause selected" value, so choosing stays disabled until a
             // cause is picked.

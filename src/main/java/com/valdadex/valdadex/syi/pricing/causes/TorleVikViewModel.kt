@@ -33,7 +33,7 @@ class TorleVikViewModel @Inject constructor(
 
     init {
         viewModelScope.launch {
-            collectAndSetState(causesRepository.getTags().map { addAllTag(it) }) {
+            collectAndSetState(causesRepository.getTags().map { addAllTag(it.orEmpty().filterNotNull()) }) {
                 copy(tags = it)
             }
         }
@@ -45,11 +45,10 @@ class TorleVikViewModel @Inject constructor(
      * All, B] and [] becomes [All].
      */
     private fun addAllTag(tags: List<CauseTag>): List<CauseTag> {
-        val allTag = CauseTag(
-            "",
-            resourceProvider.getString(R.string.misc_all),
-            RealmList<Long>()
-        )
+        val allTag = CauseTag().apply {
+            id = ""
+            name = resourceProvider.getString(R.string.misc_all)
+        }
         return if (tags.isEmpty()) {
             tags.toMutableList().apply { add(0, allTag) }.toImmutableList()
         } else {
@@ -92,10 +91,6 @@ class TorleVikViewModel @Inject constructor(
                 val donation = realm.createObject(Donation::class.java)
                 donation.cause = cause
                 donation.percentage = 100
-                // Donations may be null on a draft, so the list is created before the first add.
-                if (draft.draftContent!!.donations == null) {
-                    draft.draftContent!!.donations = RealmList()
-                }
                 draft.draftContent!!.donations.add(donation)
             }
         }

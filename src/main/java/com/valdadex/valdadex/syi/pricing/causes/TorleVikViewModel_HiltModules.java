@@ -5,6 +5,8 @@ import androidx.lifecycle.ViewModel;
 import dagger.Binds;
 import dagger.Module;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
+import dagger.multibindings.ClassKey;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.IntoSet;
 import dagger.multibindings.StringKey;
@@ -27,7 +29,8 @@ public final class TorleVikViewModel_HiltModules {
      */
     @Binds
     @IntoMap
-    @StringKey("com.valdadex.valdadex.syi.pricing.causes.TorleVikViewModel")
+    @ClassKey(TorleVikViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(TorleVikViewModel vm);
   }
 
@@ -40,6 +43,14 @@ public final class TorleVikViewModel_HiltModules {
     @IntoSet
     public static String provide() {
       return "com.valdadex.valdadex.syi.pricing.causes.TorleVikViewModel";
+    }
+
+    @Provides
+    @IntoMap
+    @ClassKey(TorleVikViewModel.class)
+    @HiltViewModelMap.KeySet
+    public static boolean key() {
+      return true;
     }
   }
 }

@@ -18,6 +18,8 @@ import androidx.transition.TransitionManager
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
+import androidx.lifecycle.distinctUntilChanged
+import androidx.lifecycle.map
 import com.valdadex.valdadex.R
 import com.valdadex.valdadex.databinding.FragmentShippingBottomSheetBinding
 import com.valdadex.valdadex.databinding.ShippingBottomSheetNewsBinding
@@ -160,7 +162,7 @@ class ShippingBottomSheet : Hilt_ShippingBottomSheet() {
         bottomSheetBehaviour = BottomSheetBehavior.from(bottomSheet)
         // Skipping the collapsed state and disabling drag leaves the sheet either fully expanded
         // or gone. Together with disableTouchOutside, only back and the buttons can close it.
-        bottomSheetBehaviour.isSkipCollapsed = true
+        bottomSheetBehaviour.skipCollapsed = true
         bottomSheetBehaviour.isDraggable = false
         // Show bottom sheet on full height
         val viewTreeObserver = bottomSheet.viewTreeObserver
@@ -180,26 +182,26 @@ class ShippingBottomSheet : Hilt_ShippingBottomSheet() {
         containerLayout.addView(buttonsView)
 
         buttonsView.initialize(
-            clickListener = viewModel::onShippingOptionClick,
-            addButtonClickListener = viewModel::onAddButtonClick,
-            cancelButtonListener = ::onDismiss,
-            infoButtonListener = ::onInfoClick,
+            onShippingOptionClick = viewModel::onShippingOptionClick,
+            onAddButtonClick = { viewModel.onAddButtonClick() },
+            onDismiss = { onDismiss() },
+            onInfoClick = { onInfoClick() },
         )
     }
 
     private fun initDialogObservers() {
-        viewModel.selectObserve(ShippingBottomSheetState::activeState)
+        viewModel.getStateLiveData().map { it.getActiveState() }.distinctUntilChanged()
             .observe(viewLifecycleOwner, ::onActiveState)
-        viewModel.selectObserve(ShippingBottomSheetState::buttonState)
+        viewModel.getStateLiveData().map { it.getButtonState() }.distinctUntilChanged()
             .observe(viewLifecycleOwner, ::renderButtonState)
         viewModel.selectObserve(ShippingBottomSheetState::shippingOptionList)
             .observe(viewLifecycleOwner) { buttonsView.updateData(it) }
     }
 
     private fun initObservers() {
-        viewModel.selectObserve(ShippingBottomSheetState::priceState)
+        viewModel.getStateLiveData().map { it.getPriceState() }.distinctUntilChanged()
             .observe(viewLifecycleOwner, binding.shippingPrice::render)
-        viewModel.selectObserve(ShippingBottomSheetState::priceNonIntegratedState)
+        viewModel.getStateLiveData().map { it.getPriceNonIntegratedState() }.distinctUntilChanged()
             .observe(viewLifecycleOwner) { binding.shippingPriceNonIntegrated.render(it) }
         viewModel.addedShippingEvent.observe(viewLifecycleOwner, ::onShippingAdded)
         viewModel.showNewsEvent.observe(viewLifecycleOwner, ::onShowNews)
@@ -207,13 +209,13 @@ class ShippingBottomSheet : Hilt_ShippingBottomSheet() {
     }
 
     private fun initListeners() {
-        binding.collectionSwitch.setOnClickListener { viewModel.onCollectionClick(it) }
-        binding.shippingWeight.setProgressChangedListener(viewModel::onWeightProgressChanged)
-        binding.shippingPrice.setSelectionChangedListener(viewModel::onPriceSelectionChanged)
-        binding.shippingPrice.setPriceEditFocusChangeListener(viewModel::onPriceFocusChanged)
-        binding.shippingPriceNonIntegrated.setAddButtonClickListener(viewModel::onAddNonIntegratedPriceButtonClick)
-        binding.shippingPriceNonIntegrated.setSelectionChangedListener(viewModel::onPriceSelectionChanged)
-        binding.shippingPriceNonIntegrated.setPriceEditFocusChangeListener(viewModel::onPriceFocusChanged)
+        binding.collectionSwitch.onClickListener = { viewModel.onCollectionClick(it) }
+        binding.shippingWeight.progressChangedListener = viewModel::onWeightProgressChanged
+        binding.shippingPrice.selectionChangedListener = viewModel::onPriceSelectionChanged
+        binding.shippingPrice.priceEditFocusChangeListener = viewModel::onPriceFocusChanged
+        binding.shippingPriceNonIntegrated.addButtonClickListener = viewModel::onAddNonIntegratedPriceButtonClick
+        binding.shippingPriceNonIntegrated.selectionChangedListener = viewModel::onPriceSelectionChanged
+        binding.shippingPriceNonIntegrated.priceEditFocusChangeListener = viewModel::onPriceFocusChanged
         binding.shippingCalculatorButton.setPreventDoubleClickListener { onShippingCalculatorClick() }
         binding.shippingCalculatorDoneButton.setPreventDoubleClickListener { viewModel.onShippingCalculatorDoneClick() }
     }

@@ -17,7 +17,7 @@ fun ShippingBottomSheetState.stateFromEdit(shippingOption: DraftShippingOption, 
     val priceType = when {
         // A zero price always means free shipping, even when the integrated price is also zero.
         shippingSelection.price == 0 -> PriceType.FreeShipping
-        shippingSelection.price != integratedFixedPrice -> PriceType.UserDefined(shippingSelection.price)
+        shippingSelection.price != integratedFixedPrice -> PriceType.UserDefined(shippingSelection.price.toDouble())
         else -> PriceType.Integrated
     }
     val priceValue = if (priceType is PriceType.UserDefined) priceType.price else 0.0
@@ -27,9 +27,9 @@ fun ShippingBottomSheetState.stateFromEdit(shippingOption: DraftShippingOption, 
     val weightStep = if(shippingSelection.weight != 0.0 && shippingOption.isIntegrated) {
         selectedIndex+1
     } else 0
-    val providerState = ProviderState(sizeIndex = providerIndexToSelect, selectedWeight = weightStep, packagePriceValue = priceValue, packagePriceType = priceType)
+    val providerState = ProviderState(index = providerIndexToSelect, weightIndex = weightStep, lastUserDefinedPrice = priceValue, priceType = priceType)
     return this.copy(
-        selectedItemIndex = shippingSelection.listIndex,
-        editingOption = shippingOption.id
+        editingShippingSelectionIndex = shippingSelection.listIndex,
+        activeShippingOptionId = shippingOption.id
     ).replaceProviderState(providerId, providerState).updateSelectedProviderIndex(providerIndexToSelect)
 }

@@ -112,11 +112,11 @@ class ShippingBottomSheetViewModel @Inject constructor(
 
     fun onDialogShow() {
         viewModelScope.withState {
-            val promotEUFeatureFlag = configurationRepository.getPromotEUFeatureFlag()
+            val promotEUFeatureFlag = configurationRepository.promotEUFeatureFlag
             // News is shown only when it was not dismissed before, the sheet is not editing, and
             // the feature flag is on.
-            if (!configurationRepository.getHasDismissedShippingNews() &&
-                !it.isEditMode &&
+            if (!configurationRepository.hasDismissedShippingNews &&
+                !it.isEditMode() &&
                 promotEUFeatureFlag
             ) {
                 showNewsEvent.value = true
@@ -142,9 +142,9 @@ class ShippingBottomSheetViewModel @Inject constructor(
         // In edit mode the stored selection is changed in place, so the field writes below must
         // sit inside a Realm transaction.
         if (state.isEditMode()) realm?.beginTransaction()
-        val activeShippingOption = checkNotNull(state.activeState).shippingOption
-        val activeShippingProvider = checkNotNull(state.activeShippingProvider)
-        val priceState = checkNotNull(state.priceState)
+        val activeShippingOption = checkNotNull(state.getActiveState()).shippingOption
+        val activeShippingProvider = checkNotNull(state.getActiveShippingProvider())
+        val priceState = checkNotNull(state.getPriceState())
         // Shipping option name
         var name = activeShippingOption.name
         // Shipping provider name, appended only if multiple providers are present
@@ -167,8 +167,8 @@ class ShippingBottomSheetViewModel @Inject constructor(
                 priceState.price.toInt()
             }
             provider = activeShippingProvider.provider
-            sizeId = state.activeSizeId
-            weight = state.activeWeight
+            sizeId = state.getActiveSizeId()
+            weight = state.getActiveWeight()
             // A fresh id is generated on every save, including edits.
             uniqueId = DraftShippingSelection.generateUniqueId()
         }
@@ -232,7 +232,7 @@ class ShippingBottomSheetViewModel @Inject constructor(
             // user-defined price.
             this.setIsEditingPrice(false)
                 .copy(activeShippingOptionId = selection.provider)
-                .setPriceType(PriceType.UserDefined(selection.price))
+                .setPriceType(PriceType.UserDefined(selection.price.toDouble()))
         }
     }
 
@@ -301,7 +301,7 @@ class ShippingBottomSheetViewModel @Inject constructor(
                     val size = readInt()
                     val mutableMap = mutableMapOf<String, Int>()
                     repeat(size) {
-                        mutableMap[readString()] = readInt()
+                        mutableMap[readString()!!] = readInt()
                     }
                     mutableMap
                 } else {
@@ -313,9 +313,8 @@ class ShippingBottomSheetViewModel @Inject constructor(
                     val size = readInt()
                     val mutableMap = mutableMapOf<String, ProviderState>()
                     repeat(size) {
-                        // ProviderState reads itself from the same parcel, so its own write and
-                        // read order must stay in step with this loop.
-                        mutableMap[readString()] = ProviderState.CREATOR.createFromParcel(parcel)
+                        // Each ProviderState goes in and out as a parcelable, in map order.
+                        mutableMap[readString()!!] = readParcelable<ProviderState>(ProviderState::class.java.classLoader)!!
                     }
                     mutableMap
                 } else {
@@ -354,7 +353,7 @@ class ShippingBottomSheetViewModel @Inject constructor(
                     parcel.writeInt(providerStateMap.count())
                     providerStateMap.forEach {
                         parcel.writeString(it.key)
-                        it.value.writeToParcel(parcel, flags)
+                        parcel.writeParcelable(it.value, flags)
                     }
                 }
             }

@@ -4,6 +4,8 @@ import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
+import dagger.multibindings.ClassKey;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.IntoSet;
 import dagger.multibindings.StringKey;
@@ -27,7 +29,8 @@ public final class ShippingBottomSheetViewModel_HiltModules {
      */
     @Binds
     @IntoMap
-    @StringKey("com.valdadex.valdadex.syi.shipping.bottomsheet.ShippingBottomSheetViewModel")
+    @ClassKey(ShippingBottomSheetViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(ShippingBottomSheetViewModel viewModel);
   }
 
@@ -43,6 +46,14 @@ public final class ShippingBottomSheetViewModel_HiltModules {
     @IntoSet
     public static String provide() {
       return "com.valdadex.valdadex.syi.shipping.bottomsheet.ShippingBottomSheetViewModel";
+    }
+
+    @Provides
+    @IntoMap
+    @ClassKey(ShippingBottomSheetViewModel.class)
+    @HiltViewModelMap.KeySet
+    public static boolean key() {
+      return true;
     }
   }
 }

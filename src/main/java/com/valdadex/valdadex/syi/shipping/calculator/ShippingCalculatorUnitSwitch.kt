@@ -41,8 +41,8 @@ class ShippingCalculatorUnitSwitch
 
     // Inner class so the click can reach the switch's listener.
     private inner class Gram(on: Boolean, context: Context) : ValdadexButtonGroup.Button(on, context) {
-        override val stringText: CharSequence? = null
-        override val text: Int = R.string.make_listing_shipping_calculator_unit_g
+        override fun getStringText(): CharSequence? = null
+        override fun getText(): Int = R.string.make_listing_shipping_calculator_unit_g
 
         override fun onClicked(): Boolean {
             listener?.onGramsClicked()
@@ -51,8 +51,8 @@ class ShippingCalculatorUnitSwitch
     }
 
     private inner class Kilo(on: Boolean, context: Context) : ValdadexButtonGroup.Button(on, context) {
-        override val stringText: CharSequence? = null
-        override val text: Int = R.string.make_listing_shipping_calculator_unit_kg
+        override fun getStringText(): CharSequence? = null
+        override fun getText(): Int = R.string.make_listing_shipping_calculator_unit_kg
 
         override fun onClicked(): Boolean {
             listener?.onKilosClicked()

@@ -4,6 +4,8 @@ import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
+import dagger.multibindings.ClassKey;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.IntoSet;
 import dagger.multibindings.StringKey;
@@ -40,7 +42,16 @@ public final class ShippingCalculatorViewModel_HiltModules {
      */
     @Binds
     @IntoMap
-    @StringKey("com.valdadex.valdadex.syi.shipping.calculator.ShippingCalculatorViewModel")
+    @ClassKey(ShippingCalculatorViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(ShippingCalculatorViewModel vm);
+
+    @Provides
+    @IntoMap
+    @ClassKey(ShippingCalculatorViewModel.class)
+    @HiltViewModelMap.KeySet
+    public static boolean key() {
+      return true;
+    }
   }
 }

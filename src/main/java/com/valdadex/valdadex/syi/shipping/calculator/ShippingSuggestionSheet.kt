@@ -77,7 +77,7 @@ class ShippingSuggestionSheet : Hilt_ShippingSuggestionSheet() {
         // Tied to the view lifecycle so updates stop once this view is destroyed. The list comes
         // from the parent's shared view model.
         viewModel.suggestions.observe(viewLifecycleOwner) {
-            shippingSuggestionAdapter.setSuggestions(it)
+            shippingSuggestionAdapter.setSuggestions(it.orEmpty())
         }
     }
 

@@ -31,8 +31,8 @@ class ShippingCollectionView @JvmOverloads constructor(
         binding.collectionSwitchContainer.removeAllViews()
         val buttons = providers.mapIndexed { index, item ->
             object : ValdadexButtonGroup.Button(index == selectedProviderIndex, context) {
-                override var text = 0
-                override var stringText: CharSequence = item.name
+                override fun getText(): Int = 0
+                override fun getStringText(): CharSequence? = item.name
                 override val iconResId: Int
                     get() = ShippingUtil.getIconResId(item.provider)
 

@@ -58,7 +58,7 @@ class ShippingSheetButtonsView @JvmOverloads constructor(
         onDismiss: () -> Unit,
         onInfoClick: () -> Unit
     ) {
-        shippingOptionAdapter = ShippingOptionAdapter(onClick = onShippingOptionClick)
+        shippingOptionAdapter = ShippingOptionAdapter(itemClick = onShippingOptionClick)
 
         binding.cancelButton.setPreventDoubleClickListener(action = onDismiss)
         binding.addButton.setPreventDoubleClickListener(action = onAddButtonClick)
@@ -108,8 +108,8 @@ class ShippingSheetButtonsView @JvmOverloads constructor(
             val location = itemView.locationOnScreen
             // Distances are measured against the full screen width, so this treats the list as
             // spanning the screen.
-            val endDistance = DeviceDetails.getScreenWidth() - location.x
-            val startDistance = location.x + itemView.width
+            val endDistance = DeviceDetails.getScreenWidth() - location[0]
+            val startDistance = location[0] + itemView.width
             // For example, a 100px item gives a margin of 140px. With a left edge at x = 900 on a
             // 1000px screen, endDistance is 100 and dx is 40. With x = -20, startDistance is 80
             // and dx is -60.

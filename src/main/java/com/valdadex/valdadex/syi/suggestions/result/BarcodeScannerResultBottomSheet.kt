@@ -33,7 +33,7 @@ class BarcodeScannerResultBottomSheet: Hilt_BarcodeScannerResultBottomSheet() {
             .observe(viewLifecycleOwner) { displayDetails(it) }
 
         viewModel.applyEvent.observe(viewLifecycleOwner) { selectedItem ->
-            callback?.let { it(selectedItem.title ,selectedItem.description ) }
+            callback?.let { it(selectedItem.title.orEmpty(), selectedItem.description.orEmpty()) }
         }
     }
 

@@ -5,6 +5,8 @@ import androidx.lifecycle.ViewModel;
 import dagger.Binds;
 import dagger.Module;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
+import dagger.multibindings.ClassKey;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.IntoSet;
 import dagger.multibindings.StringKey;
@@ -41,7 +43,16 @@ public final class BarcodeScannerResultViewModel_HiltModules {
      */
     @Binds
     @IntoMap
-    @StringKey("com.valdadex.valdadex.syi.suggestions.result.BarcodeScannerResultViewModel")
+    @ClassKey(BarcodeScannerResultViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(BarcodeScannerResultViewModel vm);
+
+    @Provides
+    @IntoMap
+    @ClassKey(BarcodeScannerResultViewModel.class)
+    @HiltViewModelMap.KeySet
+    public static boolean key() {
+      return true;
+    }
   }
 }

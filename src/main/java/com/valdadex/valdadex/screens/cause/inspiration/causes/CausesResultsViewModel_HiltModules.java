@@ -4,6 +4,8 @@ import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
+import dagger.multibindings.ClassKey;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.IntoSet;
 import dagger.multibindings.StringKey;
@@ -23,7 +25,8 @@ public final class CausesResultsViewModel_HiltModules {
      */
     @Binds
     @IntoMap
-    @StringKey("com.valdadex.valdadex.screens.cause.inspiration.causes.CausesResultsViewModel")
+    @ClassKey(CausesResultsViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(CausesResultsViewModel vm);
   }
 
@@ -37,6 +40,14 @@ public final class CausesResultsViewModel_HiltModules {
     public static String provide() {
       // Keep identical to the @StringKey in BindsModule.
       return "com.valdadex.valdadex.screens.cause.inspiration.causes.CausesResultsViewModel";
+    }
+
+    @Provides
+    @IntoMap
+    @ClassKey(CausesResultsViewModel.class)
+    @HiltViewModelMap.KeySet
+    public static boolean key() {
+      return true;
     }
   }
 }

@@ -4,6 +4,8 @@ import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
+import dagger.multibindings.ClassKey;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.IntoSet;
 import dagger.multibindings.StringKey;
@@ -23,7 +25,8 @@ public final class CausesViewModel_HiltModules {
      */
     @Binds
     @IntoMap
-    @StringKey("com.valdadex.valdadex.screens.cause.inspiration.causes.CausesViewModel")
+    @ClassKey(CausesViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(CausesViewModel vm);
   }
 
@@ -37,6 +40,14 @@ public final class CausesViewModel_HiltModules {
     public static String provide() {
       // Keep identical to the @StringKey in BindsModule.
       return "com.valdadex.valdadex.screens.cause.inspiration.causes.CausesViewModel";
+    }
+
+    @Provides
+    @IntoMap
+    @ClassKey(CausesViewModel.class)
+    @HiltViewModelMap.KeySet
+    public static boolean key() {
+      return true;
     }
   }
 }

@@ -35,7 +35,7 @@ class DraftImagePagerCell @JvmOverloads constructor(context: Context,
                 .build())
     }
 
-    val bitmap: Bitmap
+    val bitmap: Bitmap?
         get() = imageView.currentBitmap
 
     override fun onAttachedToWindow() {

@@ -50,9 +50,9 @@ class DraftPhotoCell : FrameLayout {
      */
     constructor(context: Context) : super(context) {
         LayoutInflater.from(context).inflate(R.layout.draft_photo_cell, this)
-        imageView = findViewById(R.id.image_view)
-        progressBar = findViewById(R.id.draft_progressbar)
-        penIcon = findViewById(R.id.pen_icon)
+        imageView = findViewById<ImageView>(R.id.image_view)!!
+        progressBar = findViewById<ProgressBar>(R.id.draft_progressbar)!!
+        penIcon = findViewById<ImageView>(R.id.pen_icon)!!
     }
 
     constructor(
@@ -118,7 +118,7 @@ class DraftPhotoCell : FrameLayout {
                     override fun onLoadFailed(
                         e: GlideException?,
                         model: Any?,
-                        target: Target<Drawable>?,
+                        target: Target<Drawable>,
                         isFirstResource: Boolean
                     ): Boolean {
                         // Returning false lets Glide carry on with its normal handling of the
@@ -143,7 +143,7 @@ class DraftPhotoCell : FrameLayout {
 
             // Rotation is applied to the view, not to the bitmap, so leachBitmapFrom copies it
             // separately.
-            imageView.rotation = image?.imageRotation ?: 0f
+            imageView.rotation = image?.imageRotation?.toFloat() ?: 0f
         }
         updating = false
     }

@@ -8,13 +8,8 @@ import android.widget.FrameLayout
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 import androidx.lifecycle.MutableLiveData
-import app.ui.binding.ProfileHeaderBinding
 import app.extensions.setSelectableBackground
-import fees.PackagingFeeAction
-import app.listing.fees.PlainPrice
-import app.listing.fees.PriceHidden
-import app.listing.fees.SelectedPrice
-import resources.ResourceIds2
+import com.valdadex.valdadex.databinding.CellDraftExtraBinding
 
 class DraftExtraCell(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs) {
 
@@ -22,15 +17,17 @@ class DraftExtraCell(context: Context, attrs: AttributeSet?) : FrameLayout(conte
 
     var clickListener = MutableLiveData<Boolean>()
 
-    private val binding: ProfileHeaderBinding
+    private val binding: CellDraftExtraBinding
 
     companion object {
         /**
          * Flips the selected state of the inflated root and passes the new value on through
          * clickListener.
          */
-        private fun toggleSelection(imageContainer: FrameLayout, cell: DraftExtraCell, v: View) {
-            imageContainer.isSelected = !imageContainer.isSelected
+        private fun toggleSelection(imageContainer: View, cell: DraftExtraCell, v: View) {
+            // Taps do nothing while in-app purchases are disabled.
+            if (!cell.iapEnabled) return
+            cell.setExtraChecked(!imageContainer.isSelected)
             cell.clickListener.postValue(imageContainer.isSelected)
         }
     }
@@ -38,20 +35,17 @@ class DraftExtraCell(context: Context, attrs: AttributeSet?) : FrameLayout(conte
     init {
         val inflater = LayoutInflater.from(context)
         // attachToRoot is true, so the inflated layout becomes a child of this cell.
-        binding = ProfileHeaderBinding.inflate(inflater, this, true)
+        binding = CellDraftExtraBinding.inflate(inflater, this, true)
 
         setInteractive()
-
-        // A generated id keeps this view's id unique when several cells sit in one layout.
-        binding.clickDisabler.id = View.generateViewId()
 
         iapEnabled = true
     }
 
     fun setIapEnabled(enabled: Boolean) {
         iapEnabled = enabled
-        // clickDisabler is shown only while IAP is disabled.
-        binding.clickDisabler.visibility = if (iapEnabled) View.GONE else View.VISIBLE
+        // The cell is dimmed while IAP is disabled.
+        binding.root.alpha = if (iapEnabled) 1f else 0.5f
     }
 
     fun setInteractive(interactive: Boolean = true) {
@@ -69,21 +63,20 @@ class DraftExtraCell(context: Context, attrs: AttributeSet?) : FrameLayout(conte
     }
 
     fun bindContent(@DrawableRes imageRes: Int, @StringRes title: Int, @StringRes description1: Int, @StringRes description2: Int) {
-        binding.cellImage.setImageResource(imageRes)
-        binding.category1Text.setText(title)
-        binding.category2Text.setText(description1)
-        binding.category3Text.setText(description2)
+        binding.image.setImageResource(imageRes)
+        binding.title.setText(title)
+        binding.description.text = "${resources.getString(description1)} ${resources.getString(description2)}"
     }
 
-    fun setState(state: PackagingFeeAction) {
-        val desc = binding.stateText
-        desc.text = when (state) {
-            PriceHidden -> desc.resources.getString(ResourceIds2.extra_price_hidden, "\u2713")
-            is SelectedPrice -> desc.resources.getString(ResourceIds2.extra_price_selected, "\u2713", state.price)
-            is PlainPrice -> desc.resources.getString(ResourceIds2.extra_price_plain, state.price)
-        }
-        // The cell is selected for PriceHidden and SelectedPrice, and is not selected for
-        // PlainPrice.
-        isSelected = state !is PlainPrice
+    fun setData(@DrawableRes imageRes: Int, title: String, @StringRes description: Int) {
+        binding.image.setImageResource(imageRes)
+        binding.title.text = title
+        binding.description.setText(description)
+    }
+
+    /** Shows the cell as chosen or not; the checkbox image follows the selected state. */
+    fun setExtraChecked(checked: Boolean) {
+        binding.root.isSelected = checked
+        binding.checkbox.isSelected = checked
     }
 }

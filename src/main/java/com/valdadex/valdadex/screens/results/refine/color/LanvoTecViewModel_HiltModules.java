@@ -4,6 +4,8 @@ import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
+import dagger.multibindings.ClassKey;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.IntoSet;
 import dagger.multibindings.StringKey;
@@ -36,7 +38,16 @@ public final class LanvoTecViewModel_HiltModules {
      */
     @Binds
     @IntoMap
-    @StringKey("com.valdadex.valdadex.screens.results.refine.color.LanvoTecViewModel")
+    @ClassKey(LanvoTecViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(LanvoTecViewModel viewModel);
+
+    @Provides
+    @IntoMap
+    @ClassKey(LanvoTecViewModel.class)
+    @HiltViewModelMap.KeySet
+    public static boolean key() {
+      return true;
+    }
   }
 }

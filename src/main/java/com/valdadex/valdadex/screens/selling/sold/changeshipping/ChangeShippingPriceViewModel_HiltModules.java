@@ -4,6 +4,8 @@ import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
+import dagger.multibindings.ClassKey;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.IntoSet;
 import dagger.multibindings.StringKey;
@@ -23,7 +25,8 @@ public final class ChangeShippingPriceViewModel_HiltModules {
      */
     @Binds
     @IntoMap
-    @StringKey("com.valdadex.valdadex.screens.selling.sold.changeshipping.ChangeShippingPriceViewModel")
+    @ClassKey(ChangeShippingPriceViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(ChangeShippingPriceViewModel vm);
   }
 
@@ -36,6 +39,14 @@ public final class ChangeShippingPriceViewModel_HiltModules {
     @IntoSet
     public static String provide() {
       return "com.valdadex.valdadex.screens.selling.sold.changeshipping.ChangeShippingPriceViewModel";
+    }
+
+    @Provides
+    @IntoMap
+    @ClassKey(ChangeShippingPriceViewModel.class)
+    @HiltViewModelMap.KeySet
+    public static boolean key() {
+      return true;
     }
   }
 }

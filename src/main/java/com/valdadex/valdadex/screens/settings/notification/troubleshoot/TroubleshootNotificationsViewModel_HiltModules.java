@@ -4,6 +4,8 @@ import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
+import dagger.multibindings.ClassKey;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.IntoSet;
 import dagger.multibindings.StringKey;
@@ -23,7 +25,8 @@ public final class TroubleshootNotificationsViewModel_HiltModules {
      */
     @Binds
     @IntoMap
-    @StringKey("com.valdadex.valdadex.screens.settings.notification.troubleshoot.TroubleshootNotificationsViewModel")
+    @ClassKey(TroubleshootNotificationsViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(TroubleshootNotificationsViewModel vm);
   }
 
@@ -36,6 +39,14 @@ public final class TroubleshootNotificationsViewModel_HiltModules {
     @IntoSet
     public static String provide() {
       return "com.valdadex.valdadex.screens.settings.notification.troubleshoot.TroubleshootNotificationsViewModel";
+    }
+
+    @Provides
+    @IntoMap
+    @ClassKey(TroubleshootNotificationsViewModel.class)
+    @HiltViewModelMap.KeySet
+    public static boolean key() {
+      return true;
     }
   }
 }

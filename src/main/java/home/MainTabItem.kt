@@ -20,7 +20,7 @@ import com.google.android.material.color.MaterialColors
  * The view of one bottom tab: icon over title, a count badge and, for the profile tab, a dot.
  * Selected and unselected tabs differ in icon and colour.
  */
-class TraderaTabItem(context: Context) : LinearLayout(context) {
+class MainTabItem(context: Context) : LinearLayout(context) {
 
     private val icon = ImageView(context)
     private val label = TextView(context)

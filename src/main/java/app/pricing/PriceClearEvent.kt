@@ -1,0 +1,4 @@
+package app.pricing
+
+/** The clear icon of a price field was tapped. */
+object PriceClearEvent : PricingEffect()

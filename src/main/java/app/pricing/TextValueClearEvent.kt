@@ -1,0 +1,4 @@
+package app.pricing
+
+/** The clear icon of a read-only value row was tapped. */
+object TextValueClearEvent : PricingEvent()

@@ -1,0 +1,4 @@
+package events
+
+/** An app-wide event sent through the shared system event flow. */
+interface SystemEvent

@@ -1,0 +1,5 @@
+package onboarding.combinedshipping
+
+import ui.bottomsheet.BaseComposeBottomSheet
+
+internal typealias BaseOnboardingSheet<S> = BaseComposeBottomSheet<S>
