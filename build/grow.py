@@ -55,6 +55,7 @@ IMP = re.compile(r'^\s*import\s+(?:static\s+)?([\w.]+)', re.M)
 
 TOP = re.compile(r'^(?:(?:public|internal|inline|suspend|const|private)\s+)*(?:fun|val|var)\s+(?:<[^>]*>\s*)?(?:[\w.]+(?:<[^>]*>)?\??\.)?([a-z_]\w*)', re.M)
 WORD = re.compile(r'\b[A-Z][A-Za-z0-9_]*\b')
+COMMENT = re.compile(r'/\*.*?\*/|//[^\n]*', re.S)
 
 
 def index(files):
@@ -70,7 +71,7 @@ def index(files):
         for name in DECL.findall(text) + (TOP.findall(text) if f.endswith('.kt') else []):
             decl.setdefault(pkg + '.' + name, set()).add(f)
         imports[f] = set(IMP.findall(text))
-        words[f] = set(WORD.findall(text))
+        words[f] = set(WORD.findall(COMMENT.sub(' ', text)))  # a name in a comment is no use of it
     return decl, imports, pkgs, words
 
 
@@ -144,6 +145,8 @@ def main():
     for n in range(1, 60):
         rc, bad, log = compile_once()
         print('round %d: rc=%d, %d files with errors, %d excluded' % (n, rc, len(bad), len(excluded)), flush=True)
+        if len(bad) <= 20:
+            print('  ' + '\n  '.join(sorted(bad)), flush=True)
         if rc == 0:
             return 0
         if not bad:

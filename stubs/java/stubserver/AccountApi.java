@@ -41,8 +41,11 @@ class AccountApi {
             store.revokeAll(r.userId());
             return null;
         });
-        s.on("POST", "/users/reset-password-validate", r -> null);
-        s.on("POST", "/users/reset-password", r -> null);
+        s.on("POST", "/users/reset-password-validate", r -> {
+            resetMember(r);
+            return null;
+        });
+        s.on("POST", "/users/reset-password", this::resetPassword);
 
         s.on("GET", "/users/me", r -> store.userPrivate(r.userId()));
         s.on("GET", "/users/me/settings", r -> settings(r.userId()));
@@ -107,6 +110,29 @@ class AccountApi {
         Integer userId = store.refreshTokens.remove(r.param("refreshToken"));
         if (userId == null) throw new Err(401, "InvalidOrExpiredRefreshToken", "Log in again");
         return store.issueTokens(userId);
+    }
+
+    /** The member a reset key belongs to: the stand-in's keys are "reset-" and the member id. */
+    private JsonObject resetMember(Req r) {
+        String key = r.param("key");
+        JsonObject u = null;
+        if (key != null && key.startsWith("reset-")) {
+            try {
+                u = store.users.get(Integer.parseInt(key.substring(6)));
+            } catch (NumberFormatException ignored) {
+            }
+        }
+        if (u == null) throw new Err(400, "InvalidResetPasswordKey", "The link is no longer valid");
+        return u;
+    }
+
+    /** Sets the member's new password and logs them in. */
+    private Object resetPassword(Req r) {
+        JsonObject u = resetMember(r);
+        String password = r.param("password");
+        if (password == null || password.isEmpty()) throw new Err(400, "InvalidPassword", "Choose a password");
+        u.addProperty("password", password);
+        return store.issueTokens(num(u, "id"));
     }
 
     private Object socialUnavailable(Req r) {

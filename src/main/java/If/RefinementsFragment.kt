@@ -1,5 +1,6 @@
 package If
 
+import androidx.hilt.navigation.HiltViewModelFactory
 import app.adapter.RefinementAdapter
 import app.fragment.AttributeSearchDialog
 import com.valdadex.valdadex.screens.results.refine.color.LanvoTecFragment
@@ -38,7 +39,7 @@ internal class RefinementsFragment() : RefinementsBaseFragment() {
     private val adapter = RefinementAdapter()
     lateinit var tours: TourPopup
 
-    private val viewModel: SearchResultsViewModel by viewModels()
+    private val viewModel: SearchResultsViewModel by viewModels { HiltViewModelFactory(requireContext(), defaultViewModelProviderFactory) }
 
     private var destroyed = false
 

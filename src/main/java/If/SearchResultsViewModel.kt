@@ -1,5 +1,7 @@
 package If
 
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import app.data.SearchAutoApplyService
 import app.events.EventChannel
 import app.prefs.copyToRealmOrNull
@@ -19,7 +21,8 @@ import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 
-internal class SearchResultsViewModel(
+@HiltViewModel
+internal class SearchResultsViewModel @Inject constructor(
     private val resultsEvents: MutableSharedFlow<CategoryEvent>,
     private val norviRioRepository: SearchAutoApplyService,
     private val realm: Realm

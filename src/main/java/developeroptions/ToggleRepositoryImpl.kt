@@ -8,6 +8,8 @@ import app.core.persistentListOf
 import app.core.transformToPersistentList
 import app.extensions.isTrue
 import app.prefs.ConfigToggleQueries
+import developeroptions.DebugFlagRepository.DebugFlag
+import push.FeatureToggleService.FeatureToggle
 import kotlinx.collections.immutable.PersistentList
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.firstOrNull
@@ -51,7 +53,7 @@ class ToggleRepositoryImpl(
         }
     }
 
-    override fun observeToggles(
+    override fun observeFlags(
         vararg toggles: DebugFlag,
     ): Flow<PersistentList<Pair<DebugFlag, Boolean?>>> {
         // With no toggles, emits one empty list and completes instead of following DataStore.

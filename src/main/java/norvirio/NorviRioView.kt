@@ -7,7 +7,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
-import app.listing.cell.SearchRefinementCell
+import app.listing.cell.searchRefinementCell
 import app.resources2.R as Res2
 import components.compose.Divider
 import valdadex.components.compose.SectionDivider
@@ -21,12 +21,12 @@ fun NorviRioView(state: NorviRioState, onEvent: (NorviRioEvent) -> Unit) {
         state.cells.forEachIndexed { index, item ->
             Column {
                 // Only the cell's attribute goes out with the selection event.
-                SearchRefinementCell(
+                searchRefinementCell(
                     icon = painterResource(item.iconRes),
                     title = item.title,
                     subtitle = item.getValuesText(),
-                    addText = stringResource(Res2.string.add_text),
-                    onSelect = { onEvent(AttributeSelected(item.attribute)) },
+                    description = stringResource(Res2.string.add_text),
+                    onClick = { onEvent(AttributeSelected(item.attribute)) },
                 )
                 // The second-to-last cell is followed by a section divider
                 if (index == state.cells.size - 2) {

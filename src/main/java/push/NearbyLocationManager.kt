@@ -1,5 +1,6 @@
 package push
 
+import com.valdadex.valdadex.managers.AccountManager
 import android.Manifest
 import android.app.Activity
 import android.content.Context

@@ -1,5 +1,6 @@
 package push
 
+import com.valdadex.valdadex.managers.AccountManager
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.fragment.app.FragmentManager

@@ -27,7 +27,7 @@ public final class MinorCheckImpl implements MinorCheck {
             it = null;
         }
         if (it != null) {
-            return AccountManager.Companion.getDateFormat().format(it);
+            return AccountManager.Companion.getFormat().format(it);
         }
         return null;
     }
@@ -36,7 +36,7 @@ public final class MinorCheckImpl implements MinorCheck {
         if (formattedDate == null) {
             return false;
         }
-        int age = AccountManager.Companion.getAgeFromNumber(formattedDate);
+        int age = AccountManager.Companion.calculateAge(formattedDate);
         // -1 means no age could be worked out, which counts as not a minor, as does a null date.
         // Age 17 is a minor; age 18 is not.
         return age != -1 && age < 18;
@@ -47,7 +47,7 @@ public final class MinorCheckImpl implements MinorCheck {
         if (personalNumber == null) {
             return false;
         }
-        return isMinorFormatted(personalNumber);
+        return isMinorFormatted(normalizeDate(personalNumber));
     }
 
     @Override // registration.MinorCheck

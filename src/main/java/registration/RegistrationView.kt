@@ -38,7 +38,7 @@ import app.components.compose.AppIconButton
 import components.AppTextField
 import app.data.CountryRepositoryImpl
 import valdadex.components.compose.BodyText
-import components.CountrySelector
+import valdadex.components.compose.CountryDropDown as CountrySelector
 import valdadex.components.compose.HeaderText
 import components.LinkItem
 import components.LoadingOverlay
@@ -274,9 +274,9 @@ private fun RegistrationFooter(
     onEvent: (RegistrationEvent) -> Unit
 ) {
     Spacer(modifier = Modifier.height(32.dp))
-    // While connectSocialSession is set, the overlay covers the submit button. Whether the button
-    // can be pressed is decided entirely by canSubmit.
-    LoadingOverlay(state.connectSocialSession) {
+    // While loading, the overlay covers the submit button. Whether the button can be pressed is
+    // decided entirely by canSubmit.
+    LoadingOverlay(state.isLoading) {
         PrimaryButton(
             stringResource(R.string.registration_submit),
             { onEvent(SubmitClick.INSTANCE) },

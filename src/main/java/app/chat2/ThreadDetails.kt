@@ -19,5 +19,7 @@ data class ThreadDetails(
     val restartedThreadId: String? = null,
     val isRestartLoading: Boolean = false,
     val sourceOrdinal: Int = ReportHelper.Source.Unknown.ordinal,
-    val maxNumberOfOffersPerMember: Int = 0
+    val maxNumberOfOffersPerMember: Int = 0,
+    val allowsTallerInput: Boolean = false,
+    val allowsUnboundedInput: Boolean = false,
 )

@@ -21,8 +21,8 @@ import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.unit.dp
 import valdadex.components.compose.ButtonWithProgressIndicator
 import valdadex.components.compose.HeaderText
-import app.components.NoticeText
-import app.components.PasswordTextField
+import valdadex.components.compose.ValdadexNotice as NoticeText
+import valdadex.components.compose.ValdadexPasswordInput as PasswordTextField
 import valdadex.components.compose.PrimaryButtonWithText
 import valdadex.components.compose.RegularText
 import valdadex.components.compose.clickableSingle

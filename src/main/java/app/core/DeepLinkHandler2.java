@@ -3,7 +3,7 @@ package app.core;
 import android.content.Intent;
 import android.net.Uri;
 
-import app.links.DeepLinkCallback;
+import app.core.ImageCaptureHelper.ImageReadyCallback;
 
 /**
  * Provides the incoming intent and a primary and fallback Uri. Opens a Uri and reports through a
@@ -17,5 +17,5 @@ public interface DeepLinkHandler2 {
 
     Uri getFallbackUri();
 
-    void open(Uri uri, DeepLinkCallback callback);
+    void open(Uri uri, ImageReadyCallback callback);
 }

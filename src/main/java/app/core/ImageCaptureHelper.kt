@@ -11,9 +11,10 @@ import androidx.core.content.FileProvider
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.mainthread.MainThread
 import com.bumptech.glide.Glide
-import com.bumptech.glide.load.resource.bitmap.n_2
-import m6.h_2
-import o6.d_2
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy
+import com.bumptech.glide.request.RequestOptions
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
@@ -103,20 +104,20 @@ class ImageCaptureHelper(
 
             // The Glide request is built and started on the main thread. When over the limit,
             // extra options with 5000, 5000 are applied.
-            MainThread.getInstance().post {
-                var requestBuilder = Glide.t(context.applicationContext)
-                    .f()
+            MainThread.post {
+                var requestBuilder = Glide.with(context.applicationContext)
+                    .asBitmap()
                     .load(imageUri)
                 if (isSizeOverLimit) {
-                    requestBuilder = requestBuilder.apply(h_2().Z(5000, 5000)
-                        .g(n_2.b).k0(true))
+                    requestBuilder = requestBuilder.apply(RequestOptions().override(5000, 5000)
+                        .downsample(DownsampleStrategy.AT_MOST).skipMemoryCache(true))
                 }
                 requestBuilder.into(ResourceSaveTarget(this))
             }
         }
 
         private fun postEmptyResult() {
-            MainThread.getInstance().post {
+            MainThread.post {
                 callback.onImageReady(null)
             }
         }
@@ -127,10 +128,10 @@ class ImageCaptureHelper(
          */
         private class ResourceSaveTarget(
             private val task: ImageUploadTask
-        ) : n6.c_2<Bitmap>() {
-            override fun b(
+        ) : CustomTarget<Bitmap>() {
+            override fun onResourceReady(
                 resource: Bitmap,
-                transition: d_2<in Bitmap>?
+                transition: Transition<in Bitmap>?
             ) {
                 Thread {
                     try {
@@ -143,7 +144,7 @@ class ImageCaptureHelper(
                         val bos = FileOutputStream(photo)
                         resource.compress(Bitmap.CompressFormat.JPEG, 75, bos)
 
-                        MainThread.getInstance().post {
+                        MainThread.post {
                             // The callback gets a Uri parsed from the absolute file path, not a
                             // content URI.
                             task.callback.onImageReady(Uri.parse(photo.absolutePath))
@@ -155,7 +156,7 @@ class ImageCaptureHelper(
                 }.start()
             }
 
-            override fun h(placeholder: Drawable?) {}
+            override fun onLoadCleared(placeholder: Drawable?) {}
         }
     }
 

@@ -2,8 +2,10 @@ package app.core;
 
 import android.content.Context;
 
+import com.evdelix.toolkit.connectivity.ConnectivityHelper;
+
 /**
- * Delegates to BankIdLauncher's online check, using the context captured at construction.
+ * Delegates to the toolkit's network check (ConnectivityHelper), which reads the app context.
  */
 public final class NetworkConnectivityChecker implements ConnectivityChecker {
     private final Context context;
@@ -14,6 +16,6 @@ public final class NetworkConnectivityChecker implements ConnectivityChecker {
 
     @Override
     public boolean isOnline() {
-        return BankIdLauncher.INSTANCE.isOnline(this.context);
+        return ConnectivityHelper.isNetworkAvailable();
     }
 }

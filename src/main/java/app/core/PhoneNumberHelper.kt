@@ -17,14 +17,14 @@ class PhoneNumberHelper(
 
     override fun isExpired(nationalNumber: Long, countryCode: Int): Boolean {
         val phoneNumber = PhoneNumber().apply {
-            p(countryCode)
+            setCountryCode(countryCode)
             setNationalNumber(nationalNumber)
         }
-        return phoneNumberUtil.z(phoneNumber)
+        return phoneNumberUtil.isValidNumber(phoneNumber)
     }
 
     /**
-     * A null key, a key that L throws on, or a number failing the z check all fall back to the
+     * A null key, a key that parse throws on, or a number failing the validity check all fall back to the
      * default country.
      */
     override fun getCachedValue(key: String?): CountryData {
@@ -32,15 +32,15 @@ class PhoneNumberHelper(
             return Countries.getDefaultCountry()
 
         val phoneNumber = try {
-            phoneNumberUtil.L(
+            phoneNumberUtil.parse(
                 key,
                 null
             )
         } catch (e: Exception) {
             return Countries.getDefaultCountry()
         }
-        return if (phoneNumberUtil.z(phoneNumber))
-            Countries.findByPhoneCode(phoneNumber.c().toString())
+        return if (phoneNumberUtil.isValidNumber(phoneNumber))
+            Countries.getCountryByPhoneCode(phoneNumber.countryCode.toString())
         else
             Countries.getDefaultCountry()
     }
@@ -75,14 +75,14 @@ class PhoneNumberHelper(
             return ""
 
         val phoneNumber = try {
-            phoneNumberUtil.L(
+            phoneNumberUtil.parse(
                 key,
                 null
             )
         } catch (e: Exception) {
             return ""
         }
-        return if (phoneNumberUtil.z(phoneNumber))
+        return if (phoneNumberUtil.isValidNumber(phoneNumber))
             phoneNumber.nationalNumber.toString()
         else
             ""

@@ -163,3 +163,9 @@ fun <T : TypedRealmObject> RealmQuery<T>.applyIf(
 
 /** The current results as a first change, emitted by observeChanges before the source's changes. */
 private class InitialList<T : TypedRealmObject>(override val list: RealmResults<T>) : InitialResults<T>
+
+/** The first object the query matches, read on the IO dispatcher, or null when there is none. */
+suspend fun <T : TypedRealmObject> RealmQuery<T>.awaitFirst(): T? = first().runQueryOnIo()
+
+/** observeQuery with its default key paths: the current object, then the object of every change. */
+fun <T : TypedRealmObject> RealmSingleQuery<T>.observeSingleFlow(): Flow<T?> = observeQuery()

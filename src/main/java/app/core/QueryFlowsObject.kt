@@ -39,4 +39,12 @@ object QueryFlows {
     suspend fun <T> firstValue(query: RealmScalarQuery<T>): T? = query.firstValue()
 
     suspend fun <T> firstValue(flow: Flow<T>): T? = flow.firstOrNull()
+
+    /** The query's object (null when there is none) as a success, now and after every change. */
+    fun <T : TypedRealmObject> observeOne(query: RealmSingleQuery<T>): Flow<ResultState<T>> =
+        query.observeQuery().map { ResultState.SuccessState(it) }
+
+    /** The query's results as a success, now and after every change. */
+    fun <T : TypedRealmObject> observeAll(query: RealmQuery<T>): Flow<ResultState<List<T>>> =
+        query.observeFlow().map { ResultState.SuccessState(it) }
 }

@@ -11,7 +11,7 @@ internal object RateTimestamps {
     }
 
     fun recordTimestamp(key: String) {
-        PrefStore.putLong2(key, System.currentTimeMillis())
+        PrefStore.putLong(key, System.currentTimeMillis())
     }
 
     private fun readTimestamp(key: String): Long = PrefStore.getLong(key, 0L)

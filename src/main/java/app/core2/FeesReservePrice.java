@@ -7,10 +7,10 @@ public final class FeesReservePrice extends SealedStateBase {
     private final boolean added;
 
     /**
-     * Calls super with null; equality and hashCode depend only on added.
+     * Equality and hashCode depend only on added.
      */
     public FeesReservePrice(boolean added) {
-        super(null);
+        super();
         this.added = added;
     }
 

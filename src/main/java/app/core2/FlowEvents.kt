@@ -38,6 +38,9 @@ data object SessionExpiredEvent
 /** The access token was refreshed. */
 data object TokenRefreshedEvent
 
+/** The member's password was changed. */
+data object PasswordChanged
+
 /** A discount was given on a purchase order. */
 data object DiscountApplied : SheetEvent()
 

@@ -1,6 +1,6 @@
 package app.core2
 
 /**
- * Sealed: subclasses must be in this package and module.
+ * Abstract, not sealed: the Java subclass FeesReservePrice must be able to call its constructor.
  */
-sealed class SealedStateBase
+abstract class SealedStateBase

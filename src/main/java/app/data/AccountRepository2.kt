@@ -6,7 +6,10 @@ import app.core.ResultState
 import app.network.RemoteApi
 import app.zensarix.LocalCache
 import app.resources2.R
+import com.valdadex.valdadex.data.entities.valdadex.ValdadexBaseResponse
 import com.valdadex.valdadex.data.entities.valdadex.account.AccountAliasBody
+import com.valdadex.valdadex.data.entities.valdadex.account.AccountConsentData
+import com.valdadex.valdadex.data.entities.valdadex.account.AccountDetailsData
 import com.valdadex.valdadex.data.entities.valdadex.account.AccountDetailsBody
 import com.valdadex.valdadex.data.entities.valdadex.account.AutoFeedbackBody
 import com.valdadex.valdadex.data.entities.valdadex.account.AutoShipmentBody
@@ -14,12 +17,15 @@ import com.valdadex.valdadex.data.entities.valdadex.account.CombinedShippingBody
 import com.valdadex.valdadex.data.entities.valdadex.account.EmailNotificationsBody
 import com.valdadex.valdadex.data.entities.valdadex.account.MagicalSyiBody
 import com.valdadex.valdadex.data.entities.valdadex.account.SilentMessagingBody
+import com.valdadex.valdadex.data.entities.valdadex.location.GeoLocationData
+import com.valdadex.valdadex.data.entities.valdadex.me.HeroResponse
 import com.valdadex.valdadex.data.entities.valdadex.me.PutHeroBody
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.withContext
+import javax.inject.Inject
 import push.AppConfig
 import push.ImageSearchService
 
@@ -27,7 +33,7 @@ import push.ImageSearchService
  * Settings repository over the remote API and local cache. Remote calls go through callWithAuth,
  * and most setters report success as a Boolean.
  */
-class AccountRepository2(
+class AccountRepository2 @Inject constructor(
     private val remoteDataSource: RemoteApi,
     private val localDataSource: LocalCache,
     private val imageSearchManager: ImageSearchService,
@@ -35,13 +41,13 @@ class AccountRepository2(
 ) : BaseDataSource(baseDataSourceInject), SettingsRepository {
 
     override fun observeSettings(): Flow<Boolean> {
-        return localDataSource.observeSettings()
+        return localDataSource.observeInAppSounds()
     }
 
     override suspend fun loadSettings(): ResultState<Boolean> {
         return when (val response = callWithAuth { remoteDataSource.getConsent() }) {
-            is ResultState.SuccessState -> ResultState.SuccessState(response.data?.data?.hasAcceptedValdadexPayTerms)
-            else -> ResultState.ErrorState(response.data?.message ?: "", response.data?.code ?: "")
+            is ResultState.SuccessState -> ResultState.SuccessState((response.data as? ValdadexBaseResponse<AccountConsentData>)?.data?.hasAcceptedValdadexPayTerms)
+            else -> ResultState.ErrorState(response.message, response.code)
         }
     }
 
@@ -71,7 +77,7 @@ class AccountRepository2(
     }
 
     override fun observeNotificationSettings(): Flow<EmailNotificationSettings> {
-        return localDataSource.observeNotificationSettings()
+        return localDataSource.observeEmailNotifications()
     }
 
     override suspend fun setMarketingOptIn(value: Boolean): Boolean {
@@ -83,11 +89,11 @@ class AccountRepository2(
     }
 
     override suspend fun setAutoTranslationOption(option: AutoTranslationSetting, enabled: Boolean) {
-        localDataSource.setAutoTranslationOption(option, enabled)
+        localDataSource.setAutoTranslation(option, enabled)
     }
 
     override suspend fun setInAppSound(setting: InAppSoundSetting, enabled: Boolean) {
-        localDataSource.setInAppSound(setting, enabled)
+        localDataSource.setInAppSounds(setting, enabled)
     }
 
     override suspend fun resetSettings(): ResultState<Unit> {
@@ -99,27 +105,27 @@ class AccountRepository2(
 
     override suspend fun updateNotificationSetting(settings: AutoFeedbackSettings): Boolean {
         return callWithAuth {
-            remoteDataSource.updateAutoFeedback(AutoFeedbackBody(settings.type.key, settings.message))
+            remoteDataSource.updateAutoFeedback(AutoFeedbackBody(settings.type.value, settings.message))
         } is ResultState.SuccessState
     }
 
-    override fun observeSellerFlags(): Flow<*> {
-        return localDataSource.observeSellerFlags()
+    override fun observeSellerFlags(): Flow<SellerConfig> {
+        return localDataSource.observeLocaleSettings()
     }
 
-    override fun observeLanguage(): Flow<*> {
-        return localDataSource.observeLanguage()
+    override fun observeLanguage(): Flow<AccountDetails> {
+        return localDataSource.observeAccountDetails()
     }
 
     override suspend fun setSellerSettingFlag(key: SellerSettingKey, enabled: Boolean) {
-        localDataSource.setSellerSettingFlag(key, enabled)
+        localDataSource.setAutoBoolean(key, enabled)
     }
 
     override suspend fun fetchSettings(): Boolean {
         // The cached hero image is blanked only on success, so a failed call leaves the old value
         // in place.
         val updated = callWithAuth { remoteDataSource.deleteHero() } is ResultState.SuccessState
-        if (updated) localDataSource.setAccountDetail(AccountDetailField.HERO_IMAGE, "")
+        if (updated) localDataSource.setStringSetting(AccountDetailField.HERO_IMAGE, "")
         return updated
     }
 
@@ -131,10 +137,10 @@ class AccountRepository2(
      * Returns null on an error response or a success without data. Otherwise it caches the
      * details, then returns the first language value, or null if that flow ends empty.
      */
-    override suspend fun deleteProfileImage(): Any? {
+    override suspend fun deleteProfileImage(): AccountDetails? {
         when (val response = callWithAuth { remoteDataSource.getAccountDetails() }) {
             is ResultState.SuccessState -> {
-                response.data?.data?.let {
+                ((response.data as? ValdadexBaseResponse<*>)?.data as? AccountDetailsData)?.let {
                     localDataSource.saveAccountDetails(it)
                     return observeLanguage().firstOrNull()
                 }
@@ -146,7 +152,7 @@ class AccountRepository2(
     }
 
     override fun observeSellerSettings(): Flow<Boolean> {
-        return localDataSource.observeSellerSettings()
+        return localDataSource.observeAutoTranslation()
     }
 
     /**
@@ -156,7 +162,7 @@ class AccountRepository2(
     override suspend fun uploadProfileImage(bitmap: Bitmap): Boolean {
         val response = callWithAuth { remoteDataSource.getHeroImage() }
         if (response is ResultState.SuccessState) {
-            val image = response.successData?.data?.url ?: return false
+            val image = (response.successData as? ValdadexBaseResponse<HeroResponse>)?.data?.url ?: return false
             if (!URLUtil.isValidUrl(image)) return false
             // The upload is blocking work, so it runs on the IO dispatcher.
             val uploaded = withContext(Dispatchers.IO) { imageSearchManager.uploadImage(image, bitmap) }
@@ -167,11 +173,11 @@ class AccountRepository2(
     }
 
     override suspend fun setSellerSettingValue(key: SellerSettingKey, value: String) {
-        localDataSource.setSellerSettingValue(key, value)
+        localDataSource.setAutoString(key, value)
     }
 
     override fun observeProfileImage(): Flow<Boolean> {
-        return localDataSource.observeProfileImage()
+        return localDataSource.observeSilentMessaging()
     }
 
     override suspend fun setAddress(address: String): ResultState<Unit> {
@@ -190,7 +196,7 @@ class AccountRepository2(
         val geoLocationUrl = checkNotNull(AppConfig.WebLink.GEO_LOCATION.url)
         val response = callWithAuth { remoteDataSource.getGeoLocationByUrl(geoLocationUrl) }
         var errorMessage = resources.getString(R.string.no_response)
-        val geoLocationData = response.data
+        val geoLocationData = response.data as? GeoLocationData
         if (response is ResultState.SuccessState && geoLocationData != null) {
             errorMessage =
                 when (val languageResponse = callWithAuth { remoteDataSource.updateAccountAlias(AccountAliasBody(geoLocationData)) }) {
@@ -202,7 +208,7 @@ class AccountRepository2(
     }
 
     override suspend fun setAccountDetail(field: AccountDetailField, value: String) {
-        localDataSource.setAccountDetail(field, value)
+        localDataSource.setStringSetting(field, value)
     }
 
     override suspend fun setPhone(phone: String): Boolean {
@@ -211,7 +217,7 @@ class AccountRepository2(
 
     override suspend fun setCountry(country: String): Boolean {
         val success = callWithAuth { remoteDataSource.updatePresentation(country) } is ResultState.SuccessState
-        if (success) localDataSource.setAccountDetail(AccountDetailField.TEXT, country)
+        if (success) localDataSource.setStringSetting(AccountDetailField.TEXT, country)
         return success
     }
 
@@ -236,19 +242,19 @@ class AccountRepository2(
         // The cached AUTO_EMAIL_MESSAGE value is written only after the server accepts the
         // request.
         val updated = callWithAuth { remoteDataSource.updateWinnerEmail(name) } is ResultState.SuccessState
-        if (updated) localDataSource.setSellerSettingValue(SellerSettingKey.AUTO_EMAIL_MESSAGE, name)
+        if (updated) localDataSource.setAutoString(SellerSettingKey.AUTO_EMAIL_MESSAGE, name)
 
         return updated
     }
 
     /**
      * Same convention as updateSettingSection: an empty string means success, and a blank error
-     * message falls back to resolveErrorMessage().
+     * message falls back to getGeneralErrorMessage().
      */
     suspend fun getActiveUserName(): String {
         return when (val response = callWithAuth { remoteDataSource.sendTestNotification() }) {
             is ResultState.ErrorState -> response.errorMessage?.takeIf { it.isNotEmpty() }
-                ?: resolveErrorMessage()
+                ?: getGeneralErrorMessage()
             else -> ""
 
         }

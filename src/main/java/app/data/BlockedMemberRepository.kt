@@ -1,10 +1,12 @@
 package app.data
 
 import app.core.ResultState
-import app.core.toFlowQueryOnIo
+import app.core.observeFlow
 import app.network.ValdadexApi
 import app.prefs.ItemListingQueries
 import app.realm.util.safeWrite
+import com.valdadex.valdadex.data.entities.valdadex.ValdadexBaseResponse
+import com.valdadex.valdadex.data.entities.valdadex.blockedmembers.BlockedMemberData
 import com.valdadex.valdadex.models.blockedmembers.BlockedMember
 import com.valdadex.valdadex.models.blockedmembers.blockedMember
 import io.realm.kotlin.Realm
@@ -29,7 +31,7 @@ class BlockedMemberRepository(
         if (response !is ResultState.SuccessState) {
             return if (response is ResultState.ErrorState)
                 response.errorMessageOrEmpty
-            else defaultError()
+            else defaultErrorMessage()
         }
         getProfile()
         listingDao.deleteUserData(userNameEmail)
@@ -40,7 +42,8 @@ class BlockedMemberRepository(
 
     override suspend fun getProfile(): Boolean {
         val response = callWithAuth { remote.getBlockedMembers() }
-        if (response is ResultState.SuccessState) response.data?.data?.let { data ->
+        @Suppress("UNCHECKED_CAST")
+        if (response is ResultState.SuccessState) ((response.data as? ValdadexBaseResponse<*>)?.data as? List<BlockedMemberData>)?.let { data ->
             realm.safeWrite {
                 // The whole table is replaced, so members no longer returned remotely are dropped;
                 // this runs only on success with non-null data.
@@ -55,7 +58,7 @@ class BlockedMemberRepository(
 
     override suspend fun getNotificationSettings(userId: Int): String {
         val member = realm.query<BlockedMember>("id == $0", userId).first().find()
-            ?: return defaultError()
+            ?: return defaultErrorMessage()
         // A detached copy is taken because the managed object is invalid once it is deleted, and
         // this copy is what gets restored.
         val cachedMember = member.copyFromRealm()
@@ -73,8 +76,8 @@ class BlockedMemberRepository(
         // empty string is returned to mean no error.
         if (response !is ResultState.ErrorState) return ""
         realm.safeWrite { copyToRealm(cachedMember, UpdatePolicy.ALL) }
-        return response.errorMessage ?: defaultError()
+        return response.errorMessage ?: defaultErrorMessage()
     }
 
-    override suspend fun blockedMember() = realm.query<BlockedMember>().sort("alias").toFlowQueryOnIo()
+    override suspend fun blockedMember() = realm.query<BlockedMember>().sort("alias").observeFlow()
 }

@@ -6,10 +6,10 @@ import app.core.AttributeValues
 import app.prefs.DataStorePrefs
 import app.prefs.UserRepository
 import app.prefs.copyToRealmOrNull
-import app.prefs.observeKey
 import app.realm.util.safeWrite
 import app.realm.util.safeWriteOne
 import com.valdadex.valdadex.models.config.Config
+import com.valdadex.valdadex.models.config.Currency as ConfigCurrency
 import push.AccountManager
 import java.util.Currency
 import kotlinx.coroutines.CoroutineScope
@@ -49,7 +49,7 @@ class CurrencyRepositoryImpl(
      * Eagerly with replay 1 starts collecting at construction and hands the latest rate list to
      * every later subscriber.
      */
-    private val currencyFlow: SharedFlow<List<CurrencyRate>> =
+    private val currencyFlow: SharedFlow<List<ConfigCurrency>> =
         valdadexRepository.observeListingUpdates()
             .shareIn(CoroutineScope(Dispatchers.Main), SharingStarted.Eagerly, replay = 1)
 
@@ -71,7 +71,7 @@ class CurrencyRepositoryImpl(
     private fun buildCurrencyFlow(): SharedFlow<String> =
         combine(
             userDao.observeMeUsers(),
-            localStore.observeKey("currency")
+            localStore.getString("currency", "")
                 .map { value -> value.ifEmpty { CurrencyDefaults.localeCurrencyCode() } }
         ) { users, currency ->
             when {
@@ -116,7 +116,7 @@ class CurrencyRepositoryImpl(
             val latestUser = findLatest(user)
             latestUser?.apply { localizationCurrencyCode = currencyCode }
         }
-        val accepted = accountRepository.setPhone(currencyCode)
+        val accepted = accountRepository.setPhone(currencyCode.orEmpty())
         if (accepted) {
             return
         }
@@ -127,7 +127,7 @@ class CurrencyRepositoryImpl(
         }
     }
 
-    private fun mapRates(flow: Flow<List<CurrencyRate>>, code: String): Flow<CurrencyRate> =
+    private fun mapRates(flow: Flow<List<ConfigCurrency>>, code: String): Flow<CurrencyRate> =
         flow.map { rates ->
             val rate = Config.getRate(code, rates)
             // A rate of -1 from getRate means no rate, so the result falls back to SEK at 1.

@@ -1,7 +1,7 @@
 package app.data
 
-import app.core.getOrCreate
-import app.core.observeFlow
+import app.core.getOrCreateWith
+import app.core.observeQuery
 import app.realm.util.safeWrite
 import com.valdadex.valdadex.models.item.EndlessItems
 import com.valdadex.valdadex.models.item.ItemListing
@@ -18,13 +18,13 @@ class EndlessItemsRepository2(private val realm: Realm): EndlessItemsRepository 
      */
     override fun getEndlessItems(key: String, defaultListings: List<String>) = realm
         .query<EndlessItems>("key == $0", key).first()
-        .observeFlow(defaultListings)
+        .observeQuery(defaultListings)
         .filterNotNull()
 
     override suspend fun setEndlessItems(key: String, listings: List<ItemListing>, nextPage: String) {
         realm.safeWrite {
-            getOrCreate(query<EndlessItems>("key == $0", key).first()) {
-                endlessItems(key)
+            getOrCreateWith(query<EndlessItems>("key == $0", key).first()) {
+                endlessItems(key)!!
             }.also {
                 // An empty nextPage replaces the stored listings; otherwise new listings are
                 // appended to the existing ones.

@@ -27,7 +27,7 @@ class FirebaseMessagingRepository(
         for (retryCount in 0..maxAttempts) {
             lastFailure = fetchFirebaseToken(retryCount, lastFailure)
             // Stops at the first success; each failed result is passed on only for logging.
-            if (lastFailure.isSuccess()) {
+            if (lastFailure.isSuccess) {
                 return lastFailure
             }
         }
@@ -68,7 +68,7 @@ class FirebaseMessagingRepository(
                     tokenResponse.code,
                     tokenResponse.message
                 )
-                return@withContext ResultState.ErrorState(tokenResponse.responseMessage)
+                return@withContext ResultState.ErrorState(tokenResponse.resultMessage)
             }
             AppLogger.logger.log("Generated JWT")
             val signInTask: Task<AuthResult> = firebaseAuth.signInWithCustomToken(token)

@@ -9,11 +9,11 @@ import kotlinx.coroutines.flow.Flow
 interface ItemListingRepository {
     fun getOriginalOrRestartedItemListing(itemListingId: Int, bids: List<String> = listOf("*.*.*.*")): Flow<ItemListing?>
 
-    fun observeItemListingBids(id: Int): Flow<Bid>
+    fun observeItemListingBids(id: Int): Flow<ItemListing>
 
     fun observeItemListingViews(itemListingId: Int): Flow<ItemListing?>
 
-    fun observeItemListings(itemListingIds: List<Int>): Flow<ItemListing>
+    fun observeItemListings(itemListingIds: List<Int>): Flow<List<ItemListing>>
 
     suspend fun cancelItemListing(itemListingId: Int): ResultState<Boolean>
 

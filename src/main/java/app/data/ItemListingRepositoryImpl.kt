@@ -12,6 +12,7 @@ import app.realm.util.safeWriteOne
 import com.valdadex.valdadex.data.entities.valdadex.listing.description.DescriptionTranslationResponseData
 import com.valdadex.valdadex.data.entities.valdadex.messaging.PurchaseOfferCounterBody
 import com.valdadex.valdadex.data.entities.valdadex.sell.EditItemListingBody
+import com.valdadex.valdadex.data.entities.valdadex.listing.offer.OfferResponse
 import com.valdadex.valdadex.models.item.Bid
 import com.valdadex.valdadex.models.item.ItemListing
 import com.valdadex.valdadex.models.item.itemListingFromId
@@ -69,7 +70,7 @@ class ItemListingRepositoryImpl(
         }
 
         if (response is ResultState.SuccessState) {
-            val data = response.toJsonObject()
+            val data = response.toDomainError()
             val newId = data.getInt("id", 0)
             // Compared before saving: a differing id in the response is taken as a relist, and the
             // response is stored under the new id.
@@ -101,7 +102,7 @@ class ItemListingRepositoryImpl(
         // only JSON that could not be parsed.
         if (itemListing == null) {
             recordError(
-                throwable = Exception("ItemListingManager.fetchItemListing() could not " +
+                error = Exception("ItemListingManager.fetchItemListing() could not " +
                         "create itemListing from json: ${response.data}")
             )
         }
@@ -114,7 +115,7 @@ class ItemListingRepositoryImpl(
         }
     }
 
-    override fun observeItemListings(itemListingIds: List<Int>): Flow<ItemListing> {
+    override fun observeItemListings(itemListingIds: List<Int>): Flow<List<ItemListing>> {
         return local.itemListingsByIds(itemListingIds)
     }
 
@@ -136,9 +137,9 @@ class ItemListingRepositoryImpl(
         }
     }
 
-    override fun observeItemListingBids(id: Int): Flow<Bid> {
-        // Null bid emissions are dropped, so collectors only ever see bids.
-        return local.observeBids(id).filterNotNull()
+    override fun observeItemListingBids(id: Int): Flow<ItemListing> {
+        // Null emissions (no stored listing yet) are dropped, so collectors only ever see listings.
+        return local.itemListingFlow(id).filterNotNull()
     }
 
     override suspend fun updateItemListingDescription(itemListingId: Int, newDescription: String): ResultState<Boolean> {
@@ -196,19 +197,19 @@ class ItemListingRepositoryImpl(
     }
 
     override suspend fun relistItem(itemListingId: Int, paymentId: Int): ResultState<*> {
-        // The call runs on the IO dispatcher with retries, and the result is mapped to a domain
-        // error after leaving that context.
+        // The call runs on the IO dispatcher with retries, and the response is unwrapped to its
+        // data after leaving that context.
         return withContext(Dispatchers.IO) {
             callWithRetry {
                 remote.getPaymentCalculation(itemListingId, paymentId)
             }
-        }.toDomainError()
+        }.unwrapResponse()
     }
 
     override suspend fun restartItemListing(itemListingId: Int, shippingCalculationId: Int): ResultState<String> {
         val response = callWithAuth { remote.makeOffer(itemListingId, shippingCalculationId) }
         return when (response) {
-            is ResultState.SuccessState -> ResultState.SuccessState(response.data?.data?.id.orEmpty())
+            is ResultState.SuccessState -> ResultState.SuccessState((response.unwrapResponse().data as? OfferResponse)?.id.orEmpty())
             else -> ResultState.ErrorState(errorMessage = response.message.ifEmpty { defaultErrorMessage() })
         }
     }
@@ -217,11 +218,11 @@ class ItemListingRepositoryImpl(
         // Emits exactly one value and then stays open until the collector cancels. Null stands for
         // both a failed fetch and a missing listing.
         return callbackFlow {
-            val apiResponse = itemListingManager.fetchItemListing(itemListingId = itemListingId)
+            val apiResponse = itemListingManager.fetchItemListing(itemId = itemListingId)
             // Skips sending once the collector has cancelled during the fetch.
             if (isActive) {
-                if (apiResponse.isSuccess) {
-                    trySend(apiResponse.itemListing)
+                if (apiResponse.success) {
+                    trySend(apiResponse.item)
                 } else {
                     trySend(null)
                 }
@@ -245,7 +246,7 @@ class ItemListingRepositoryImpl(
 
             if (isActive) {
                 if (response is ResultState.SuccessState) {
-                    trySend(ResultState.SuccessState(successData = response.data?.data))
+                    trySend(ResultState.SuccessState(successData = response.unwrapResponse().data as? DescriptionTranslationResponseData))
                 } else {
                     trySend(ResultState.ErrorState())
                 }

@@ -45,11 +45,11 @@ class PersonalAttributeRepository(
         val cells = mutableListOf<AttributeGroupCellData>()
 
         // No group cells are shown when the search offers none of the attributes.
-        if (filtered.none { it.isAvailableInSearch }) return emptyList()
+        if (filtered.none { it.isAvailableInSearch() }) return emptyList()
 
         // One combined size cell is added if any size key is offered.
         if (filtered.any {
-                AttributeValues.AttributeKeys.attributeKeys.contains(it.attribute)
+                AttributeValues.AttributeKeys.INSTANCE.attributeKeys.contains(it.attribute)
             }
         ) {
             cells += sizeGroup(norviRio.sizes).copy(
@@ -146,7 +146,7 @@ class PersonalAttributeRepository(
                     search.availableRefinements.find {
                         it.attribute == attribute.attribute
                     }
-                }.maxByOrNull { it.totalValueCount } ?: return false
+                }.maxByOrNull { it.getTotalValueCount() } ?: return false
                 val group = state.sizes.find { it.attribute == topGroup.attribute } ?: return false
                 applyAttributeRefinements(group, search)
             } else false
@@ -225,7 +225,7 @@ class PersonalAttributeRepository(
         val norviRio = refreshSearchState().firstOrNull() ?: return false
         // Returns false when personal attributes are off or the search has no parameters.
         // Otherwise any applied chip is removed and the applied flag is reset.
-        if (!norviRio.isEnabled) return false
+        if (!norviRio.isEnabled()) return false
 
         val searchParams = search.searchParams ?: return false
 
@@ -284,7 +284,7 @@ class PersonalAttributeRepository(
      */
     private suspend fun clearRefinements(search: ValdadexSearch) {
         realm.safeWrite {
-            AttributeValues.AttributeKeys.allAttributeKeys.forEach { attribute ->
+            AttributeValues.AttributeKeys.INSTANCE.allAttributeKeys.forEach { attribute ->
                 val refinement = findRefinement(this, attribute)
 
                 search.transientSearchParams?.clearAttribute(this, refinement)
@@ -297,7 +297,7 @@ class PersonalAttributeRepository(
     private fun mapCells(
         attributes: NorviRio,
         search: ValdadexSearch
-    ) = attributes.allAttributes.map { attribute ->
+    ) = attributes.getAllAttributes().map { attribute ->
         val enabled = search.availableRefinements.any { attribute.attribute == it.attribute }
         AttributeCellData(
             attribute.attribute,
@@ -334,7 +334,7 @@ class PersonalAttributeRepository(
                 .find()
                 .firstOrNull() ?: copyToRealm(NorviRio())
 
-            AttributeValues.AttributeKeys.attributeKeys.forEach { attribute ->
+            AttributeValues.AttributeKeys.INSTANCE.attributeKeys.forEach { attribute ->
                 readAttribute(this, attribute)?.let {
                     attributes.sizes.add(it)
                 }

@@ -1,6 +1,6 @@
 package app.data
 
-import app.core.observeAsFlow
+import app.core.asListFlow
 import app.prefs.copyToRealmOrNull
 import app.realm.util.safeWrite
 import app.realm.util.safeWriteOne
@@ -38,7 +38,7 @@ class PreviousSearchRepository2(
     override fun get(): Flow<List<PreviousSearch>> =
         realm.query<PreviousSearch>()
             .sort("timestamp", Sort.DESCENDING)
-            .observeAsFlow()
+            .asListFlow()
             .map { searches -> reorderByTimestamp(searches) }
             .onEach { searches ->
                 realm.safeWrite {
@@ -108,7 +108,7 @@ class PreviousSearchRepository2(
                     )
                 }
         }
-        val searchParamsHashCode = foundPreviousSearchParams.hashCode
+        val searchParamsHashCode = foundPreviousSearchParams?.hashCode ?: return
         val isSavedSearchEmailEnabled = valdadexSearch.isSavedSearchEmailEnabled
         realm.safeWrite {
             // Locale.ROOT keeps the term the same on every device locale. findSearchParams

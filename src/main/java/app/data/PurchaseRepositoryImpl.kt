@@ -27,7 +27,7 @@ class PurchaseRepositoryImpl(private val realm: Realm, private val sellingManage
     }
 
     override suspend fun fetchPurchase(id: String): ResultState<*> {
-        return QueryFlows.runQueryOnIo(findPurchaseById(id))
+        return ResultState.SuccessState(QueryFlows.runQueryOnIo(findPurchaseById(id)))
     }
 
     override fun observePurchases(purchaseId: String): Flow<ResultState<*>> {

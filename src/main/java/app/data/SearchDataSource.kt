@@ -1,7 +1,7 @@
 package app.data
 
-import app.category.ProductCategory
-import app.core.observeResultsFlow
+import com.valdadex.valdadex.managers.ItemListingManager
+import app.core.observeFlow
 import app.prefs.SearchRepository
 import app.realm.util.safeWrite
 import com.google.firebase.crashlytics.FirebaseCrashlytics
@@ -20,7 +20,7 @@ import kotlinx.coroutines.flow.mapNotNull
 class SearchDataSource(
     private val local: SearchRepository,
     private val realm: Realm,
-    baseDataSourceInject: BaseDataSource2
+    baseDataSourceInject: BaseDataSourceInject
 ) : SearchBuilderRepository, BaseDataSource(baseDataSourceInject) {
 
     override suspend fun loadSearchRefinement(hashCode: Int) {
@@ -52,9 +52,9 @@ class SearchDataSource(
             // failing.
             val simpleTransientParams = copyToRealm(SearchParams(), UpdatePolicy.ALL).apply {
                 endingIn = 60
-                setProductCategories(this@safeWrite, ProductCategory.defaultCategories())
+                setProductCategories(ItemListingManager.CLOSING_SOON_CATEGORIES, null)
                 sortOrder = SortTypes.TIME_LEFT.type
-                isAscending = true
+                ascending = true
                 isEndingSoon = true
 
                 // The hash is built after every field above is set, so it reflects the final
@@ -76,7 +76,7 @@ class SearchDataSource(
             findLatest(managedSearch)?.apply {
                 // Params are created on demand so the fields below always have a target.
                 if (transientSearchParams == null) {
-                    createTransientSearchParams(this@safeWrite)
+                    transientSearchParams = copyToRealm(SearchParams(), UpdatePolicy.ALL)
                 }
 
                 transientSearchParams?.apply {
@@ -84,10 +84,8 @@ class SearchDataSource(
                     // Only the radius 100499 is stored as -2; any other radius is stored
                     // unchanged.
                     this.locDistance = if (radius == 100499) -2 else radius
-                    setShippingTypes(
-                        this@safeWrite,
-                        arrayOf(SearchParams.ShippingType.takeaway, SearchParams.ShippingType.takeawayonly)
-                    )
+                    shippingTypes.clear()
+                    shippingTypes.addAll(listOf("takeaway", "takeawayonly"))
                     // The hash is rebuilt last so it covers the location, distance and shipping
                     // changes.
                     buildHashCode(this@safeWrite)
@@ -102,7 +100,7 @@ class SearchDataSource(
     override fun observeSearchRefinements(refinementId: Int) =
         realm.query<SearchParams>("TRUEPREDICATE")
             .query("hashCode == $0", refinementId)
-            .observeResultsFlow()
+            .observeFlow().mapNotNull { it.firstOrNull() }
 
     override fun observeSearchDrafts(searchId: String): Flow<ValdadexSearch> = local.observeSearchById(searchId)
         .mapNotNull {
@@ -114,7 +112,7 @@ class SearchDataSource(
         searchCategory: Int,
         searchParam: SearchRefinement,
         build: Boolean
-    ) = local.buildSearch(searchId, searchCategory, searchParam, build)
+    ) { local.createSearch(searchId, searchCategory, searchParam, build) }
 
     override suspend fun buildSearchDefault(query: String?, category: Int, isAutoTranslationEnable: Boolean): ValdadexSearch =
         realm.write { this.buildSearch(query, category, isAutoTranslationEnabled = isAutoTranslationEnable) }

@@ -32,7 +32,7 @@ class SellConfigRepository(
         val response =
             callWithRetry { remote.getSellConfig() }
         if (!response.isSuccess) return
-        val data = response.get()?.data ?: return
+        val data = (response.data as? com.valdadex.valdadex.data.entities.valdadex.ValdadexBaseResponse<*>)?.data as? com.valdadex.valdadex.data.entities.valdadex.sell.config.SellConfigData ?: return
         realm.safeWriteOne {
             sellConfig(data)
         }

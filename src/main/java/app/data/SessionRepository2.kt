@@ -4,17 +4,20 @@ import api.GsonObjectWrapper
 import app.core.AttributeRepository
 import app.core.ResultState
 import app.network.ValdadexApi
+import app.prefs.UserRepository
 import app.prefs2.PrefStore
 import app.realm.util.safeWrite
 import app.resources2.R
 import app.text2.TextUtils2
+import com.valdadex.valdadex.managers.searchmanager.SearchManager
 import com.valdadex.valdadex.models.user.user
-import io.realm.Realm
+import io.realm.kotlin.Realm
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.withContext
+import retrofit2.Response
 import push.AccountManager
 import push.AnalyticsTracker2
 import push.PushManager
@@ -24,14 +27,14 @@ import push.UserSessionStore
 
 class SessionRepository2(
     private val remote: ValdadexApi,
-    private val firestoreRepository: FirestoreRepository,
-    private val blockedRepository: AppSettings,
+    private val firestoreRepository: FirestoreAuthRepository,
+    private val blockedRepository: AccountApi,
     private val userRepository: UserRepository,
     private val sellingManager: SellingRepository,
     private val currencyFormatter: AttributeRepository,
     private val valdadexAnalytics: UserSessionStore,
     private val blueshiftRepository: RegistrationView,
-    private val savedSearchRepository: SavedSearchRepository,
+    private val savedSearchRepository: SearchManager,
     private val accountManager: AccountManager,
     private val realm: Realm,
     baseDataSourceInject: BaseDataSourceInject
@@ -54,11 +57,11 @@ class SessionRepository2(
     }
 
     override suspend fun loadReviews(params: List<Number>): ResultState<*> {
-        return executeRequest { remote.updateSelectedShippingProviders(params) }
+        return requestThenRefresh { remote.updateSelectedShippingProviders(params.map { it.toString() }) }
     }
 
     override suspend fun loadReviewById(userId: Number): ResultState<*> {
-        return executeRequest { remote.setPrefilledPackagingCost(userId) }
+        return requestThenRefresh { remote.setPrefilledPackagingCost(userId) }
     }
 
     override suspend fun refreshReviews(): ResultState<*> {
@@ -77,8 +80,8 @@ class SessionRepository2(
     private suspend fun loadSessionUser(): ResultState<*> {
         AnalyticsTracker2.trackUserLoggedIn()
 
-        val result = firestoreRepository.generateFirestoreAuthDefault()
-        if(!result.isSuccess()) {
+        val result = firestoreRepository.generateFirestoreAuth()
+        if(!result.isSuccess) {
             return result
         }
 
@@ -91,14 +94,14 @@ class SessionRepository2(
 
     private suspend fun loadUserData(result: ResultState.SuccessState<*>): ResultState<*> {
         return withContext(Dispatchers.Main) {
-            val userJson = result.toDomainError
+            val userJson = result.toDomainError()
             // Writes the fetched user into Realm and marks it as the current user before reading
             // it back, so the following steps see the saved record.
             realm.safeWrite {
                 user(this, userJson, accountManager)?.setAsMe(this, true)
             }
 
-            val savedUser = userRepository.observeCurrentUser().firstOrNull()
+            val savedUser = userRepository.observeMe().firstOrNull()
             AnalyticsTracker2.updateUser(savedUser)
             savedUser?.let { blueshiftRepository.saveProfile(it) }
             valdadexAnalytics.saveUser(savedUser)
@@ -106,7 +109,7 @@ class SessionRepository2(
             // Only ever sets this flag to true here. It is never cleared when the user has no
             // seller ratings.
             if (savedUser?.hasAnyRatingsAsSeller == true) {
-                PrefStore.putBoolean2("has_sold_item", true)
+                PrefStore.putBoolean("has_sold_item", true)
             }
             savedUser?.let {
                 // Currency attributes are fetched only when a user was found and has a currency
@@ -125,16 +128,16 @@ class SessionRepository2(
         // blocked-users fetch starts on IO. NonCancellable lets the sync finish even if the caller
         // is cancelled.
         withContext(Dispatchers.Main + NonCancellable) {
-            async { savedSearchRepository.refreshSavedSearches() }.start()
+            async { savedSearchRepository.fetchSavedSearches(null) }.start()
             async { sellingManager.loadSummary(accountManager)  }.start()
         }
         withContext(Dispatchers.IO + NonCancellable) {
-            async { blockedRepository.fetchBlockedUsers() }.start()
+            async { blockedRepository.getProfile() }.start()
         }
     }
 
     // Runs the request and, on success, reloads the current user.
-    private suspend fun executeRequest(block: suspend () -> ResultState<*>): ResultState<*> {
+    private suspend fun requestThenRefresh(block: suspend () -> Response<*>): ResultState<*> {
         val result = callWithAuth { block() }
         // A failed request is returned as is, and the user is not reloaded.
         if (result !is ResultState.SuccessState<*>) {

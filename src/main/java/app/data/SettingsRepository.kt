@@ -14,11 +14,11 @@ interface SettingsRepository {
 
     fun observeNotificationSettings(): Flow<EmailNotificationSettings>
 
-    fun observeSellerFlags(): Flow<*>
+    fun observeSellerFlags(): Flow<SellerConfig>
 
     fun observeProfileImage(): Flow<Boolean>
 
-    fun observeLanguage(): Flow<*>
+    fun observeLanguage(): Flow<AccountDetails>
 
     suspend fun setAutoTranslation(enabled: Boolean): Boolean
 
@@ -41,7 +41,7 @@ interface SettingsRepository {
 
     suspend fun setEmailNotification(type: EmailNotificationType, enabled: Boolean): Boolean
 
-    suspend fun deleteProfileImage(): Any?
+    suspend fun deleteProfileImage(): AccountDetails?
 
     suspend fun setAddress(address: String): ResultState<Unit>
 

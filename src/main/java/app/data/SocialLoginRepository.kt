@@ -36,7 +36,7 @@ class SocialLoginRepository @Inject constructor(
     private val deviceInfo: ScreenMetrics.DeviceInfo,
     private val recaptchaManager: RecaptchaManager,
     private val userDataRepository: ReviewRepository,
-    private val valdadexEvents: EventChannel,
+    private val valdadexEvents: EventChannel<Any?>,
     private val valdadexAnalytics: UserSessionStore,
     private val credentialManager: CredentialManager,
     private val realm: Realm,
@@ -48,19 +48,19 @@ class SocialLoginRepository @Inject constructor(
      */
     override suspend fun loginWithCredentials(credentials: LoginCredentials): ResultState<*> {
         // The when has no else branch, so a new AuthProvider value fails to compile until it gets
-        // a branch here. For Klarna, credentials.token is passed as the refresh token.
-        return when (credentials.provider) {
+        // a branch here. For Klarna, credentials.token holds the access token.
+        return when (credentials.socialType) {
             LoginCredentials.AuthProvider.GOOGLE -> {
                 requestAuthCode(credentials.token)
             }
             LoginCredentials.AuthProvider.APPLE -> {
-                resetPassword(credentials.token, credentials.accessToken)
+                resetPassword(credentials.token, credentials.idToken)
             }
             LoginCredentials.AuthProvider.FACEBOOK -> {
                 authenticateWithProvider(AccessToken.getCurrentAccessToken())
             }
             LoginCredentials.AuthProvider.KLARNA -> {
-                loginWithKlarna(credentials.idToken, credentials.subject, credentials.accessToken, credentials.token)
+                loginWithKlarna(credentials.idToken, credentials.userId, credentials.token, credentials.refreshToken)
             }
         }
     }
@@ -73,12 +73,12 @@ class SocialLoginRepository @Inject constructor(
         // returned and nothing reaches the network.
         if (username.isNullOrEmpty()) {
             return ResultState.ErrorState(
-                message = resources.getString(R.string.error_username_required)
+                errorMessage = resources.getString(R.string.error_username_required)
             )
         }
         if (password.isNullOrEmpty()) {
             return ResultState.ErrorState(
-                message = resources.getString(R.string.error_password_required)
+                errorMessage = resources.getString(R.string.error_password_required)
             )
         }
 
@@ -87,12 +87,12 @@ class SocialLoginRepository @Inject constructor(
         clearMessagesSafely()
 
         val result = callWithAuth {
-            remote.loginWithPassword(
+            remote.login(
                 username,
                 password,
                 deviceInfo.androidId,
-                JalvafenSessionManager.sessionId,
-                recaptchaManager.execute()
+                JalvafenSessionManager.sessionId.orEmpty(),
+                recaptchaManager.execute().orEmpty()
             )
         }
 
@@ -110,7 +110,7 @@ class SocialLoginRepository @Inject constructor(
         // place.
         when (credentials) {
             null -> return ResultState.ErrorState(
-                message = resources.getString(R.string.error_missing_login_token)
+                errorMessage = resources.getString(R.string.error_missing_login_token)
             )
             else -> {}
         }
@@ -122,8 +122,8 @@ class SocialLoginRepository @Inject constructor(
                 credentials.token,
                 credentials.userId,
                 deviceInfo.androidId,
-                JalvafenSessionManager.sessionId,
-                recaptchaManager.execute()
+                JalvafenSessionManager.sessionId.orEmpty(),
+                recaptchaManager.execute().orEmpty()
             )
         }
 
@@ -137,7 +137,7 @@ class SocialLoginRepository @Inject constructor(
     override suspend fun resetPassword(idToken: String?, authorizationCode: String?): ResultState<*> {
         when (idToken) {
             null -> return ResultState.ErrorState(
-                message = resources.getString(R.string.error_missing_login_token)
+                errorMessage = resources.getString(R.string.error_missing_login_token)
             )
             else -> {}
         }
@@ -147,10 +147,10 @@ class SocialLoginRepository @Inject constructor(
         val result = callWithAuth {
             remote.loginWithApple(
                 idToken,
-                authorizationCode,
+                authorizationCode.orEmpty(),
                 deviceInfo.androidId,
-                JalvafenSessionManager.sessionId,
-                recaptchaManager.execute()
+                JalvafenSessionManager.sessionId.orEmpty(),
+                recaptchaManager.execute().orEmpty()
             )
         }
 
@@ -164,7 +164,7 @@ class SocialLoginRepository @Inject constructor(
     override suspend fun requestAuthCode(token: String?): ResultState<*> {
         when (token) {
             null -> return ResultState.ErrorState(
-                message = resources.getString(R.string.error_missing_login_token)
+                errorMessage = resources.getString(R.string.error_missing_login_token)
             )
             else -> {}
         }
@@ -175,8 +175,8 @@ class SocialLoginRepository @Inject constructor(
             remote.loginWithGoogle(
                 token,
                 deviceInfo.androidId,
-                JalvafenSessionManager.sessionId,
-                recaptchaManager.execute()
+                JalvafenSessionManager.sessionId.orEmpty(),
+                recaptchaManager.execute().orEmpty()
             )
         }
 
@@ -245,13 +245,13 @@ class SocialLoginRepository @Inject constructor(
             // The API takes refreshToken before accessToken, the reverse of this method's
             // parameters, so the arguments are deliberately swapped here.
             remote.loginWithKlarna(
-                idToken,
-                sub,
-                refreshToken,
-                accessToken,
+                idToken.orEmpty(),
+                sub.orEmpty(),
+                refreshToken.orEmpty(),
+                accessToken.orEmpty(),
                 deviceInfo.androidId,
-                JalvafenSessionManager.sessionId,
-                recaptchaManager.execute()
+                JalvafenSessionManager.sessionId.orEmpty(),
+                recaptchaManager.execute().orEmpty()
             )
         }
         trackLoginEvent(result.isSuccess, "Logged in with Klarna")

@@ -1,9 +1,11 @@
 package app.data
 
 import app.core.ResultState
-import app.core.observeQuery
+import app.core.observeFlow
 import app.network.ValdadexApi
 import app.realm.util.safeWriteMany
+import com.valdadex.valdadex.data.entities.valdadex.ValdadexBaseResponse
+import com.valdadex.valdadex.data.entities.valdadex.user.SystemMessageData
 import com.valdadex.valdadex.models.user.SystemMessage
 import com.valdadex.valdadex.models.user.systemMessages
 import io.realm.kotlin.Realm
@@ -21,7 +23,8 @@ class SystemMessageRepository(
             // server's list.
             val systemMessage = realm.safeWriteMany(SystemMessage::id) {
                 delete(SystemMessage::class)
-                result.successData?.data?.let { systemMessages(it) }
+                @Suppress("UNCHECKED_CAST")
+                ((result.successData as? ValdadexBaseResponse<*>)?.data as? List<SystemMessageData>)?.let { systemMessages(it) }
             }
             return ResultState.SuccessState(systemMessage)
         }
@@ -29,5 +32,5 @@ class SystemMessageRepository(
         return ResultState.EmptyState
     }
 
-    fun observeSystemMessages() = realm.query(SystemMessage::class).observeQuery()
+    fun observeSystemMessages() = realm.query(SystemMessage::class).observeFlow()
 }

@@ -83,7 +83,7 @@ class UserLocationRepository(
 
     override suspend fun clearMessages(): GeoPoint? {
         // Returns null without a network call when no user is emitted or its userId is null.
-        val userId = userRepository.observeUser().firstOrNull()?.userId ?: return null
+        val userId = userRepository.observeCurrentUser().firstOrNull()?.userId ?: return null
         val value = callWithAuth { remote.getMemberLocation(userId) }
         // Any non-success result, or a response without data, maps to null.
         return  if (value is ResultState.SuccessState) {

@@ -5,7 +5,7 @@ import app.core2.ShowVerification
 import app.core2.UserDeletedEvent
 import app.core2.VerificationResult
 import app.core2.VerificationSuccess
-import app.push.PromptController
+import api.ApiTools
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
@@ -37,7 +37,7 @@ class VerificationErrorResolver(
 
     private fun ResultState<*>.toVerificationRequest(): VerificationRequest {
         // The cast holds because this is only reached after the ErrorState check.
-        val wrapper = PromptController.wrap((this as ResultState.ErrorState).errorData)
+        val wrapper = (this as ResultState.ErrorState).errorData ?: ApiTools.getEncoderHelper()
         return VerificationRequest(
             purpose = wrapper.getStringOrDefault("purpose", ""),
             token = wrapper.getStringOrFallback("token", null)

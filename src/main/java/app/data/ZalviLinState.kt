@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.shareIn
-import push.AccountManager
+import com.valdadex.valdadex.managers.AccountManager
 
 /**
  * Keeps one badge count per Group and exposes them as a BadgeCount that is all zeros whenever the

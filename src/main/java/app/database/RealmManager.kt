@@ -139,9 +139,9 @@ class RealmManager : RealmKotlinMeta {
         // Logged before anything is deleted, so the original exception is still recorded after the
         // data is gone.
         recordTagged(
-            title = "RealmKotlinManager",
-            message = "Realm migration failed, falling back to destructive migration.",
-            throwable = exception
+            tag = "RealmKotlinManager",
+            text = "Realm migration failed, falling back to destructive migration.",
+            error = exception
         )
 
         deleteExistingRealm(context)

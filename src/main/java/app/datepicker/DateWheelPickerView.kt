@@ -15,7 +15,7 @@ import androidx.compose.ui.unit.dp
 import com.commandiron.wheel_picker_compose.WheelDatePicker
 import com.commandiron.wheel_picker_compose.core.WheelPickerDefaults
 import components.DWTextButton
-import designsystem.DWText
+import valdadex.components.compose.RegularText as DWText
 import valdadex.components.compose.appColors
 import resources.R
 import java.time.LocalDate

@@ -1,5 +1,6 @@
 package app.discount
 
+import androidx.hilt.navigation.HiltViewModelFactory
 import android.os.Bundle
 import android.view.View
 import androidx.compose.foundation.layout.padding
@@ -31,7 +32,7 @@ import ui.bottomsheet.bottomSheetHeaderNestedScrollCompat
  */
 class DiscountBottomSheet : BaseComposeBottomSheet<DiscountState>() {
 
-    private val viewModelDelegate: DiscountPurchaseViewModel by viewModels()
+    private val viewModelDelegate: DiscountPurchaseViewModel by viewModels { HiltViewModelFactory(requireContext(), defaultViewModelProviderFactory) }
     override val viewModel: DiscountPurchaseViewModel get() = viewModelDelegate
 
     @Composable

@@ -1,5 +1,7 @@
 package app.discount
 
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import app.core.ResultState
@@ -26,7 +28,8 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.first
 import ui.bottomsheet.ScreenPresenter
 
-class DiscountPurchaseViewModel(
+@HiltViewModel
+class DiscountPurchaseViewModel @Inject constructor(
     private val discountPurchaseRepository: DiscountRepository,
     private val currencyRepository: CurrencyRepository,
     private val purchaseRepository: PurchaseRepository2,

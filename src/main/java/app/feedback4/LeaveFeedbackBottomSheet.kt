@@ -1,5 +1,6 @@
 package app.feedback4
 
+import androidx.hilt.navigation.HiltViewModelFactory
 import android.content.DialogInterface
 import android.os.Bundle
 import android.view.View
@@ -27,7 +28,7 @@ import com.valdadex.valdadex.screens.ValdadexActivity
 import ui.shapes.RoundedRectDrawable
 
 class LeaveFeedbackBottomSheet : BindingBottomSheet<SettingsBinding>() {
-    private val viewModel: PurchaseFeedbackViewModel by viewModels()
+    private val viewModel: PurchaseFeedbackViewModel by viewModels { HiltViewModelFactory(requireContext(), defaultViewModelProviderFactory) }
 
     lateinit var watcher: ListenerRegistry
 

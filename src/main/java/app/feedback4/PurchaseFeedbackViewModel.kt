@@ -1,5 +1,7 @@
 package app.feedback4
 
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import app.core.AppFonts
@@ -22,7 +24,8 @@ import push.AccountManager
 import push.FeedbackRepository
 import ui.bottomsheet.ScreenPresenter
 
-class PurchaseFeedbackViewModel(
+@HiltViewModel
+class PurchaseFeedbackViewModel @Inject constructor(
     private val feedbackManager: FeedbackRepository,
     private val inAppReviewUtil: RateManager,
     private val resourceProvider: TextResources,

@@ -13,6 +13,8 @@ import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.DocumentChange
 import com.google.firebase.firestore.FirebaseFirestore
 import com.google.firebase.firestore.Query
+import com.google.gson.JsonObject
+import com.valdadex.valdadex.data.entities.valdadex.ValdadexBaseResponse
 import com.valdadex.valdadex.data.entities.valdadex.messaging.ArchiveThreadBody
 import com.valdadex.valdadex.data.entities.valdadex.messaging.InitiateThreadBody
 import com.valdadex.valdadex.data.entities.valdadex.messaging.UpdateLastSeenBody
@@ -172,7 +174,7 @@ class ThreadsController(
 
     override suspend fun markRead(read: Boolean, threadId: String): Boolean {
         if (googlePlayManager.isAvailable().not()) return false
-        val idToken = fetchIdToken(auth) ?: return false
+        val idToken = auth.fetchIdToken() ?: return false
         // Marking read archives the thread, marking unread restores it.
         val archived = read.not()
         val result =
@@ -187,8 +189,8 @@ class ThreadsController(
         return if (result.isSuccess) {
             deleteThread(threadId)
             realm.safeWrite {
-                messageThreadFromId(threadId, accountManager).archived =
-                    archived
+                messageThreadFromId(threadId, accountManager).archivedAt =
+                    if (archived) Date(serverTimeManager.currentMillis()) else null
             }
             true
         } else {
@@ -198,7 +200,7 @@ class ThreadsController(
 
     override suspend fun deleteThread(threadId: String): Boolean {
         if (googlePlayManager.isAvailable().not()) return false
-        val idToken = fetchIdToken(auth) ?: return false
+        val idToken = auth.fetchIdToken() ?: return false
         val result =
             callWithAuth {
                 remote.updateLastSeen(
@@ -231,7 +233,7 @@ class ThreadsController(
             return resources.getString(R.ResourceIds2.generic_error)
 
         val idToken =
-            fetchIdToken(auth) ?: return resources.getString(R.ResourceIds2.generic_error)
+            auth.fetchIdToken() ?: return resources.getString(R.ResourceIds2.generic_error)
 
         val result = callWithAuth {
             remote.initiateThread(
@@ -248,7 +250,7 @@ class ThreadsController(
 
             realm.safeWrite {
                 messageThreadFromJson(
-                    result.data?.data,
+                    (result.data as? ValdadexBaseResponse<*>)?.data as? JsonObject,
                     accountManager,
                     serverTimeManager
                 )

@@ -30,7 +30,7 @@ class ItemListingQueries(
         return realm.query<ItemListing>("id == $0", id).first().observeWithKeyPaths(depth)
     }
 
-    fun itemListingsByIds(ids: List<String>): Flow<List<ItemListing>> {
+    fun itemListingsByIds(ids: List<Int>): Flow<List<ItemListing>> {
         return realm.query<ItemListing>("id IN $0", ids).asListFlow()
     }
 

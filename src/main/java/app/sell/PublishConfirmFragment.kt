@@ -10,6 +10,7 @@ import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.ViewModelProvider
 import app.analytics.TrackingScreen
 import com.valdadex.valdadex.models.ItemListingSource
 import com.valdadex.valdadex.models.item.ItemListing
@@ -50,6 +51,11 @@ class PublishConfirmFragment : BaseFragment() {
     private val viewModel: SellViewModel by viewModels()
     private val shippingViewModel: ListingPublishViewModel by viewModels()
     @Inject lateinit var serverTimeProvider: Clock
+
+    // Not a Hilt fragment: its view models, and its children's that live in its store, come from
+    // the Hilt activity's factory.
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = requireActivity().defaultViewModelProviderFactory
 
     private fun onErrorMessage(message: String) {
         NotificationDropdown.errorDropdown().showText(message, requireActivity())
@@ -274,7 +280,7 @@ class PublishConfirmFragment : BaseFragment() {
 
         // Insets are handled only on the item listing screen; elsewhere the margins stay as
         // inflated.
-        if (isItemListingScreen(context)) {
+        if (context.isItemListingScreen) {
             applyWindowInsets(fragmentBinding)
         }
 
@@ -345,18 +351,18 @@ class PublishConfirmFragment : BaseFragment() {
         }
         // Runs on every state emission and re-installs the listeners each time, so each branch
         // below must also undo what the other branch set.
-        shippingViewModel.stateLiveData.observe(viewLifecycleOwner) { state ->
+        shippingViewModel.getStateLiveData().observe(viewLifecycleOwner) { state ->
             requireBinding.apply {
                 spacer.isVisible = state.canProceed()
                 captionFour.isVisible = state.canPublish()
                 buttonFive.text = getString(R.string.payButtonFormat, state.shortfall)
-                buttonFive.isEnabled = state.isBillingInProgress().not()
-                loadingBar.isVisible = state.isBillingInProgress()
+                buttonFive.isEnabled = state.isBillingInProgress.not()
+                loadingBar.isVisible = state.isBillingInProgress
                 // Shown under the same condition that makes isActionBlocked return true, so paying
                 // is the way forward while the other actions are refused.
                 footerLayout.isVisible = state.hasUpsells()
                 // In upsell state the listing card is neither clickable nor shows a ripple.
-                if (state.isUpsell()) {
+                if (state.isUpsell) {
                     contentFrame.setOnClickListener(null)
                     contentFrame.foreground = null
                 } else {

@@ -1,5 +1,7 @@
 package app.sell
 
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import io.realm.kotlin.Realm as j_2
 import android.content.SharedPreferences
 import androidx.core.content.edit
@@ -13,7 +15,7 @@ import app.core2.FeesReservePrice
 import app.data.DraftRepository
 import app.data.ItemListingRepository
 import app.data.SettingsRepository
-import app.data.UserDataSource
+import app.data.UserListingsRepository
 import app.prefs.ListingDraftQueries
 import app.realm.util.findLatestOrNull
 import app.push.PromptController
@@ -42,7 +44,8 @@ import push.ItemListingFetcher
 import push.SellingRepository
 import push.UserSessionStore
 
-class SellViewModel(
+@HiltViewModel
+class SellViewModel @Inject constructor(
     savedStateHandle: SavedStateHandle,
     accountRepository: SettingsRepository,
     mediaPlayerUtil: ProgressListener,
@@ -54,7 +57,7 @@ class SellViewModel(
     private val accountManager: AccountManager,
     private val sharedPrefs: SharedPreferences,
     private val feesEvents: MutableSharedFlow<FeesEvent>,
-    private val userRepository: UserDataSource,
+    private val userRepository: UserListingsRepository,
     private val sellingManager: SellingRepository,
     private val realm: j_2
 ) : ReduxViewModel<SyiPublishConfirmationState>(

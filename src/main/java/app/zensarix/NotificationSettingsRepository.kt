@@ -11,15 +11,15 @@ import app.data.EmailNotificationType
 import app.data.InAppSoundSetting
 import app.data.SellerConfig
 import app.data.SellerSettingKey
-import app.prefs.SettingsStore
+import app.prefs.DataStorePrefs
 import com.valdadex.valdadex.data.entities.valdadex.account.AccountDetailsData
 import com.valdadex.valdadex.data.entities.valdadex.account.EmailNotificationValue
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
 
 class NotificationSettingsRepository(
-    private val localStore: SettingsStore,
-) : AccountManager {
+    private val localStore: DataStorePrefs,
+) : LocalCache {
 
     override fun observeInAppSounds(): Flow<Boolean> {
         // Reads with true as the second argument, unlike the Boolean sources in
@@ -123,24 +123,24 @@ class NotificationSettingsRepository(
 
     override fun observeAccountDetails(): Flow<AccountDetails> {
         // The order of this list is the contract for AccountDetailsFlow's indices. The mix of
-        // observeKey and getBoolean sources must match the String and Boolean casts at each
+        // getString and getBoolean sources must match the String and Boolean casts at each
         // position.
         return AccountDetailsFlow(
             listOf(
-                localStore.observeKey(AccountDetailField.FIRST.key),
-                localStore.observeKey(AccountDetailField.LAST.key),
-                localStore.observeKey(AccountDetailField.PHONE.key),
-                localStore.observeKey(AccountDetailField.TEXT.key),
-                localStore.observeKey(AccountDetailField.EMAIL.key),
-                localStore.observeKey(AccountDetailField.STREET.key),
-                localStore.observeKey(AccountDetailField.CITY.key),
-                localStore.observeKey(AccountDetailField.ZIP.key),
-                localStore.observeKey(AccountDetailField.COUNTRY.key),
-                localStore.observeKey(SellerSettingKey.AUTO_FEEDBACK_TYPE.key),
-                localStore.observeKey(SellerSettingKey.AUTO_FEEDBACK_MESSAGE.key),
-                localStore.observeKey(SellerSettingKey.AUTO_EMAIL_MESSAGE.key),
+                localStore.getString(AccountDetailField.FIRST.key, ""),
+                localStore.getString(AccountDetailField.LAST.key, ""),
+                localStore.getString(AccountDetailField.PHONE.key, ""),
+                localStore.getString(AccountDetailField.TEXT.key, ""),
+                localStore.getString(AccountDetailField.EMAIL.key, ""),
+                localStore.getString(AccountDetailField.STREET.key, ""),
+                localStore.getString(AccountDetailField.CITY.key, ""),
+                localStore.getString(AccountDetailField.ZIP.key, ""),
+                localStore.getString(AccountDetailField.COUNTRY.key, ""),
+                localStore.getString(SellerSettingKey.AUTO_FEEDBACK_TYPE.key, ""),
+                localStore.getString(SellerSettingKey.AUTO_FEEDBACK_MESSAGE.key, ""),
+                localStore.getString(SellerSettingKey.AUTO_EMAIL_MESSAGE.key, ""),
                 localStore.getBoolean(SellerSettingKey.AUTO_EMAIL_MESSAGE_AVAILABLE.key),
-                localStore.observeKey(AccountDetailField.HERO_IMAGE.key),
+                localStore.getString(AccountDetailField.HERO_IMAGE.key, ""),
                 localStore.getBoolean(AccountDetailField.IS_PERMANENT_DEACTIVATION_ALLOWED.key),
                 localStore.getBoolean(SellerSettingKey.AUTO_SHIPMENT_ENABLED.key),
                 localStore.getBoolean(SellerSettingKey.AUTO_SHIPMENT_CHANGE_ALLOWED.key),
@@ -172,8 +172,8 @@ class NotificationSettingsRepository(
     override fun observeLocaleSettings(): Flow<SellerConfig> {
         return LocaleSettingsFlow(
             listOf(
-                localStore.observeKey(SellerSettingKey.LANGUAGE.key),
-                localStore.observeKey(SellerSettingKey.FROM_COUNTRY.key),
+                localStore.getString(SellerSettingKey.LANGUAGE.key, ""),
+                localStore.getString(SellerSettingKey.FROM_COUNTRY.key, ""),
             ),
         )
     }
@@ -268,8 +268,8 @@ class NotificationSettingsRepository(
                     zip = values[7] as String,
                     country = values[8] as String,
                     heroImage = values[13] as String,
-                    autoEmailMessage = values[11] as String,
-                    autoEmailMessageAvailable = values[12] as Boolean,
+                    winnerEmailMessage = values[11] as String,
+                    winnerEmailAvailable = values[12] as Boolean,
                     autoFeedbackSettings = AutoFeedbackSettings(
                         type = CartNotificationMode.fromValue(values[9] as String),
                         message = values[10] as String,
@@ -279,9 +279,12 @@ class NotificationSettingsRepository(
                         isEnabled = values[15] as Boolean,
                         isChangeAllowed = values[16] as Boolean,
                     ),
-                    autoFillDrafts = values[17] as Boolean,
+                    isAutoFillDraftSettingEnabled = values[17] as Boolean,
                 )
             }.collect(collector)
         }
     }
 }
+
+/** Boolean reads without a default read false, as the store's default bridge gives. */
+private fun DataStorePrefs.getBoolean(key: String): Flow<Boolean> = getBoolean(key, false)

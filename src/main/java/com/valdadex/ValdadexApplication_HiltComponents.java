@@ -234,6 +234,7 @@ import app.clicks.ChoosePasswordViewModel_HiltModules;
 import com.valdadex.valdadex.screens.login.LoginViewModel_HiltModules;
 import countrypicker.CountryPickerViewModel_HiltModules;
 import registration.RegistrationViewModel_HiltModules;
+import If.SearchResultsViewModel_HiltModules;
 import pelvavan.Injectable;
 import pelvavan.PelvaVanViewModel_HiltModules;
 import push.DispatchersModule;
@@ -421,6 +422,7 @@ public final class ValdadexApplication_HiltComponents {
           ActivityCBuilderModule.class,
           ViewModelCBuilderModule.class,
           AccountSettingsViewModel_HiltModules.KeyModule.class,
+          com.valdadex.valdadex.screens.messaging.bottomsheet.MessagingBottomSheetViewModel_HiltModules.KeyModule.class,
           AccountViewModel_HiltModules.KeyModule.class,
           AppSettingsViewModel_HiltModules.KeyModule.class,
           AttributesViewModel_HiltModules.KeyModule.class,
@@ -503,6 +505,17 @@ public final class ValdadexApplication_HiltComponents {
           app.validation.LoginViewModel_HiltModules.KeyModule.class,
           app.login.viewmodel.LoginViewModel_HiltModules.KeyModule.class,
           app.login2.LoginViewModel_HiltModules.KeyModule.class,
+          com.valdadex.valdadex.screens.orderinformation.OrderInformationViewModel_HiltModules.KeyModule.class,
+          SearchResultsViewModel_HiltModules.KeyModule.class,
+          search.refinement.SearchViewModel_HiltModules.KeyModule.class,
+          app.search.applied.SearchViewModel_HiltModules.KeyModule.class,
+          app.search.category.CategorySearchViewModel_HiltModules.KeyModule.class,
+          app.sell.restart.RestartViewModel_HiltModules.KeyModule.class,
+          app.feedback4.PurchaseFeedbackViewModel_HiltModules.KeyModule.class,
+          app.discount.DiscountPurchaseViewModel_HiltModules.KeyModule.class,
+          app.sell.SellViewModel_HiltModules.KeyModule.class,
+          app.listing.state.ListingPublishViewModel_HiltModules.KeyModule.class,
+          app.listing.fees.ListingFeesViewModel_HiltModules.KeyModule.class,
           PelvaVanViewModel_HiltModules.KeyModule.class,
           UserModule.class,
           GaldeTorModule.class
@@ -537,6 +550,7 @@ public final class ValdadexApplication_HiltComponents {
       }
   )
   public abstract static class ActivityC implements ActivityComponent,
+      gallery.GalleryActivity_GeneratedInjector,
       DefaultViewModelFactories.ActivityEntryPoint,
       HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint,
       FragmentComponentManager.FragmentComponentBuilderEntryPoint,
@@ -677,6 +691,10 @@ public final class ValdadexApplication_HiltComponents {
       registration.FragmentInjector,
       SecondaryFragmentInjector,
       OrderInformationFragmentInjector,
+      app.listing.state.SyiPublishedFeesFragmentInjector,
+      app.listing.fees.SyiExtrasInjector,
+      app.chat2.ChatFragmentInjector,
+      app.developer.SettingsFragmentComponent,
       SoldFragmentInjector,
       Injectable,
       ChooserSheetInjector,
@@ -730,6 +748,7 @@ public final class ValdadexApplication_HiltComponents {
   @Subcomponent(
       modules = {
           AccountSettingsViewModel_HiltModules.BindsModule.class,
+          com.valdadex.valdadex.screens.messaging.bottomsheet.MessagingBottomSheetViewModel_HiltModules.BindsModule.class,
           AccountViewModel_HiltModules.BindsModule.class,
           AppSettingsViewModel_HiltModules.BindsModule.class,
           AttributesViewModel_HiltModules.BindsModule.class,
@@ -806,6 +825,17 @@ public final class ValdadexApplication_HiltComponents {
           app.validation.LoginViewModel_HiltModules.BindsModule.class,
           app.login.viewmodel.LoginViewModel_HiltModules.BindsModule.class,
           app.login2.LoginViewModel_HiltModules.BindsModule.class,
+          com.valdadex.valdadex.screens.orderinformation.OrderInformationViewModel_HiltModules.BindsModule.class,
+          SearchResultsViewModel_HiltModules.BindsModule.class,
+          search.refinement.SearchViewModel_HiltModules.BindsModule.class,
+          app.search.applied.SearchViewModel_HiltModules.BindsModule.class,
+          app.search.category.CategorySearchViewModel_HiltModules.BindsModule.class,
+          app.sell.restart.RestartViewModel_HiltModules.BindsModule.class,
+          app.feedback4.PurchaseFeedbackViewModel_HiltModules.BindsModule.class,
+          app.discount.DiscountPurchaseViewModel_HiltModules.BindsModule.class,
+          app.sell.SellViewModel_HiltModules.BindsModule.class,
+          app.listing.state.ListingPublishViewModel_HiltModules.BindsModule.class,
+          app.listing.fees.ListingFeesViewModel_HiltModules.BindsModule.class,
           PelvaVanViewModel_HiltModules.BindsModule.class
       }
   )

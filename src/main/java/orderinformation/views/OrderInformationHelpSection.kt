@@ -15,7 +15,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.resources2.R
 import com.valdadex.valdadex.screens.orderinformation.OrderInformationAction
-import designsystem.AppListItem
+import app.components.compose.iconListItemWithBadge
 import valdadex.components.compose.HeaderText
 import valdadex.components.compose.appColors
 
@@ -45,11 +45,11 @@ fun OrderInformationHelpSection(
         )
         // Rows appear in list order. An empty list still shows the header with no rows beneath it.
         helpActions.forEachIndexed { index, action ->
-            AppListItem(
+            iconListItemWithBadge(
                 stringResource(action.getActionTextRes()),
-                true,
+                painterResource(action.getActionLabelRes()),
+                null,
                 Modifier.fillMaxWidth().padding(16.dp),
-                leadingIcon = painterResource(action.getActionLabelRes()),
                 onClick = { onHelpClick(action) },
             )
             // No divider after the last action
@@ -62,21 +62,22 @@ fun OrderInformationHelpSection(
 }
 
 /**
- * The when must name every action, so a new OrderInformationAction needs a branch here and in
- * getActionTextRes. Both FAQ actions share one icon, and both report actions share another.
+ * The Java interface is not sealed, so the last branch takes any other action; a new
+ * OrderInformationAction needs a branch here and in getActionTextRes. Both FAQ actions share one
+ * icon, and both report actions share another.
  */
 @DrawableRes
 private fun OrderInformationAction.getActionLabelRes(): Int =
     when (this) {
-        OrderInformationAction.OpenFaqBuyingAction,
-        OrderInformationAction.OpenFaqSellingAction,
+        is OrderInformationAction.OpenFaqBuyingAction,
+        is OrderInformationAction.OpenFaqSellingAction,
         -> R.drawable.ic_faq
-        OrderInformationAction.ReportNotPaidAction,
-        OrderInformationAction.ReportProblemAction,
+        is OrderInformationAction.ReportNotPaidAction,
+        is OrderInformationAction.ReportProblemAction,
         -> R.drawable.ic_report_problem
-        OrderInformationAction.OpenRefundWebViewAction -> R.drawable.ic_cancel_order
-        OrderInformationAction.OpenDiscountSheetAction -> R.drawable.ic_discount
-        OrderInformationAction.ReportProblemUsingBrameLinAction -> R.drawable.ic_buyer_protection
+        is OrderInformationAction.OpenRefundWebViewAction -> R.drawable.ic_cancel_order
+        is OrderInformationAction.OpenDiscountSheetAction -> R.drawable.ic_discount
+        else -> R.drawable.ic_buyer_protection
     }
 
 /**
@@ -86,15 +87,15 @@ private fun OrderInformationAction.getActionLabelRes(): Int =
 @StringRes
 private fun OrderInformationAction.getActionTextRes(): Int =
     when (this) {
-        OrderInformationAction.OpenFaqBuyingAction,
-        OrderInformationAction.OpenFaqSellingAction,
+        is OrderInformationAction.OpenFaqBuyingAction,
+        is OrderInformationAction.OpenFaqSellingAction,
         -> R.string.order_information_read_more_faq
 
-        OrderInformationAction.ReportNotPaidAction -> R.string.report_help_not_paid_action
-        OrderInformationAction.ReportProblemAction,
-        OrderInformationAction.ReportProblemUsingBrameLinAction,
+        is OrderInformationAction.ReportNotPaidAction -> R.string.report_help_not_paid_action
+        is OrderInformationAction.ReportProblemAction,
+        is OrderInformationAction.ReportProblemUsingBrameLinAction,
         -> R.string.order_information_report_problem
 
-        OrderInformationAction.OpenRefundWebViewAction -> R.string.order_information_cancel_order
-        OrderInformationAction.OpenDiscountSheetAction -> R.string.order_information_help_with_the_total_number
+        is OrderInformationAction.OpenRefundWebViewAction -> R.string.order_information_cancel_order
+        else -> R.string.order_information_help_with_the_total_number
     }

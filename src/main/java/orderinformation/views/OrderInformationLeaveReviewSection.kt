@@ -18,8 +18,8 @@ import androidx.compose.ui.unit.dp
 import app.orders.injection.OrderInformationLeaveReviewInfo
 import app.resources2.R
 import valdadex.components.compose.HeaderText
-import designsystem.OutlinedButton
-import designsystem.PositiveOrderButton
+import valdadex.components.compose.PrimaryButtonWithText
+import valdadex.components.compose.ValdadexOutlinedButton
 import valdadex.components.compose.RegularText
 import valdadex.components.compose.appColors
 
@@ -77,18 +77,16 @@ private fun ReviewNotLeftView(
         // isPrimary only picks the button style, filled or outlined. The label and click handler
         // stay the same either way.
         if (isPrimary) {
-            PositiveOrderButton(
-                label = stringResource(R.string.order_information_leave_order_review_button),
+            PrimaryButtonWithText(
+                text = stringResource(R.string.order_information_leave_order_review_button),
                 onClick = onLeaveReviewClick,
                 modifier = Modifier.fillMaxWidth(),
-                stretchHorizontally = true,
             )
         } else {
-            OutlinedButton(
+            ValdadexOutlinedButton(
                 modifier = Modifier.fillMaxWidth(),
                 text = stringResource(R.string.order_information_leave_order_review_button),
                 onClick = onLeaveReviewClick,
-                stretchHorizontally = true,
             )
         }
     }

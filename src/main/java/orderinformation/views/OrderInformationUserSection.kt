@@ -28,9 +28,9 @@ import valdadex.components.compose.HeaderText
 import valdadex.components.compose.RegularText
 import valdadex.components.compose.appColors
 import app.resources2.R
-import com.valdadex.valdadex.screens.orderinformation.UserInfo
-import com.valdadex.valdadex.screens.orderinformation.UserInfo.BuyerUserInfo
-import com.valdadex.valdadex.screens.orderinformation.UserInfo.SellerUserInfo
+import com.valdadex.valdadex.screens.orderinformation.UserInfo2 as UserInfo
+import com.valdadex.valdadex.screens.orderinformation.UserInfo2.BuyerUserInfo
+import com.valdadex.valdadex.screens.orderinformation.UserInfo2.SellerUserInfo
 
 /**
  * Picks the buyer or seller layout from the UserInfo subtype. onCopyAddressClick is passed only to
@@ -124,7 +124,7 @@ private fun buyerUserInformationSection(
         }
 
         // The unpaid notice and its 8dp spacer appear only for unpaid buyers.
-        if (!buyer.paid) {
+        if (!buyer.isPaid) {
             Spacer(modifier = Modifier.height(8.dp))
             BoldText(
                 modifier = Modifier.padding(horizontal = 16.dp),

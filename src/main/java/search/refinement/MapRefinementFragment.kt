@@ -1,5 +1,6 @@
 package search.refinement
 
+import androidx.hilt.navigation.HiltViewModelFactory
 import analytics.AnalyticsLogger
 import geo.LatLngCalculator
 import app.data.fromLatLng
@@ -63,7 +64,7 @@ class MapRefinementFragment : BaseMapFragment() {
     private val binding
         get() = _binding!!
 
-    private val viewModel: SearchViewModel by viewModels()
+    private val viewModel: SearchViewModel by viewModels { HiltViewModelFactory(requireContext(), defaultViewModelProviderFactory) }
 
     private var map: GoogleMap? = null
     private var mapFragment: SupportMapFragment? = null

@@ -1,5 +1,7 @@
 package search.refinement
 
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import android.Manifest
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
@@ -17,7 +19,8 @@ import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.launch
 import push.PermissionRequester
 
-class SearchViewModel(
+@HiltViewModel
+class SearchViewModel @Inject constructor(
     private val searchRepository: SearchBuilderRepository,
     private val localPreferences: DataStorePrefs,
     private val locationRepository: MessagingRepository,

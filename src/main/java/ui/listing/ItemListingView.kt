@@ -25,7 +25,7 @@ import com.valdadex.valdadex.models.ItemListingSource
 import com.valdadex.valdadex.models.item.ItemListing
 import javax.inject.Inject
 import kotlin.math.roundToInt
-import push.AccountManager
+import com.valdadex.valdadex.managers.AccountManager
 import push.Clock
 import push.NearbyLocationManager
 

@@ -1,5 +1,7 @@
 package app.listing.fees
 
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import app.billing.BillingRepository
@@ -20,7 +22,8 @@ import push.FeatureToggleService as AppSettings
  * Holds the highlight and rank-up fee selections for a listing and shares changes through
  * feesEvents.
  */
-class ListingFeesViewModel(
+@HiltViewModel
+internal class ListingFeesViewModel @Inject constructor(
     private val savedStateHandle: SavedStateHandle,
     configuration: AppSettings,
     private val feesEvents: MutableSharedFlow<SealedStateBase>,
@@ -29,8 +32,8 @@ class ListingFeesViewModel(
 ) : ReduxViewModel<SyiPublishedExtrasState>(
     SyiPublishedExtrasState(
         enabled = configuration.isEnabled(AppSettings.FeatureToggle.SyiInAppPurchases),
-        isHighlightSelected = savedStateHandle.get<SaveState>(ITEM_KEY_SAVE_STATE)?.highlightSelected ?: false,
-        isRankUpSelected = savedStateHandle.get<SaveState>(ITEM_KEY_SAVE_STATE)?.rankUpSelected ?: false,
+        isHighlightSelected = savedStateHandle.get<SaveState>(ITEM_KEY_SAVE_STATE)?.isHighlightSelected ?: false,
+        isRankUpSelected = savedStateHandle.get<SaveState>(ITEM_KEY_SAVE_STATE)?.isRankUpSelected ?: false,
         isUpsell = savedStateHandle.get<PublishSuccessResult>(ARG_PUBLISH_SUCCESS_RESULT)?.isUpsell ?: false,
     )
 ) {
@@ -48,13 +51,13 @@ class ListingFeesViewModel(
                     is HighlightFeeEvent -> {
                         // notify is false so clearing the selection here does not emit into
                         // feesEvents again, which this view model also collects.
-                        if (!it.isActivated) setHighlightFee(false, false)
+                        if (!it.isSelected) setHighlightFee(false, false)
                     }
 
                     is HighlightedChange -> {
                         // HighlightedChange clears the rank-up selection; notify is false for the
                         // same reason as above.
-                        if (!it.isActivated) setPromoteFee(false, false)
+                        if (!it.isSelected) setPromoteFee(false, false)
                     }
                 }
             }.launchIn(viewModelScope)
@@ -91,7 +94,7 @@ class ListingFeesViewModel(
     private fun setLoading(isLoading: Boolean) {
         launchSetState(viewModelScope) {
             copy(
-                isLoading = isLoading,
+                isLoadingPrice = isLoading,
             )
         }
     }
@@ -103,10 +106,10 @@ class ListingFeesViewModel(
                 // across emissions.
                 copy(
                     isListingLoaded = true,
-                    isHighlightActivated = it.isHighlighted(),
-                    isRankUpActivated = it.isPromoted(),
-                    isHighlightSelected = it.isHighlighted() || state.isHighlightSelected,
-                    isRankUpSelected = it.isPromoted() || state.isRankUpSelected
+                    isHighlightActivated = it.isHighlighted,
+                    isRankUpActivated = it.isPromoted,
+                    isHighlightSelected = it.isHighlighted || state.isHighlightSelected,
+                    isRankUpSelected = it.isPromoted || state.isRankUpSelected
                 )
             }
         }
@@ -145,4 +148,8 @@ class ListingFeesViewModel(
         }
         if (notify) emitFeeEvent(HighlightedChange(activated))
     }
+
+    fun setHighlightSelected(selected: Boolean) = setHighlightFee(selected)
+
+    fun setRankUpSelected(selected: Boolean) = setPromoteFee(selected)
 }

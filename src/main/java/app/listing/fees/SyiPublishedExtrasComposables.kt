@@ -25,3 +25,7 @@ object SyiPublishedExtrasComposables {
         )
     }
 }
+
+/** The banner shown on the published extras while in-app purchases are switched off. */
+@Composable
+internal fun IapDisabledNotice() = SyiPublishedExtrasComposables.extrasLambda()

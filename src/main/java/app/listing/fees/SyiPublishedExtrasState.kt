@@ -8,12 +8,12 @@ internal data class SyiPublishedExtrasState(
     private val enabled: Boolean = false,
     private val highlightPrice: String = "",
     private val rankUpPrice: String = "",
-    private val isHighlightActivated: Boolean = false,
-    private val isRankUpActivated: Boolean = false,
-    private val isHighlightSelected: Boolean = false,
-    private val isRankUpSelected: Boolean = false,
+    val isHighlightActivated: Boolean = false,
+    val isRankUpActivated: Boolean = false,
+    val isHighlightSelected: Boolean = false,
+    val isRankUpSelected: Boolean = false,
     private val isLoadingPrice: Boolean = false,
-    private val isBillingInProgress: Boolean = false,
+    val isBillingInProgress: Boolean = false,
     private val isUpsell: Boolean = false,
 ) {
     /**
@@ -78,4 +78,24 @@ internal data class SyiPublishedExtrasState(
             isHighlightSelected,
             isRankUpSelected,
         )
+
+    val isLoading: Boolean
+        get() = isLoadingPrice
+
+    /** The extras show once the listing is loaded and they are offered. */
+    val showExtraSections: Boolean
+        get() = isHighlightAvailable
+
+    val showDivider: Boolean
+        get() = isHighlightAvailable
+
+    /** Shown while the extras are offered but in-app purchases are switched off. */
+    val showIapDisabledNotice: Boolean
+        get() = isHighlightAvailable && !enabled
+
+    internal val highlightButtonState: PriceLabel
+        get() = highlightPriceDisplay
+
+    internal val rankUpButtonState: PriceLabel
+        get() = rankUpPriceDisplay
 }

@@ -1,5 +1,7 @@
 package app.listing.state
 
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import io.realm.kotlin.Realm as j_2
 import android.app.Activity
 import androidx.lifecycle.SavedStateHandle
@@ -25,7 +27,8 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.launch
 
-class ListingPublishViewModel(
+@HiltViewModel
+class ListingPublishViewModel @Inject constructor(
   savedStateHandle: SavedStateHandle,
   configuration: AppSettings,
   private val feesEvents: MutableSharedFlow<SealedStateBase>,
@@ -35,7 +38,7 @@ class ListingPublishViewModel(
   private val realm: j_2
 ) : ReduxViewModel<ListingState>(
   ListingState(
-    isLoading = configuration.isEnabled(AppSettings.FeatureToggle.SyiInAppPurchases),
+    enabled = configuration.isEnabled(AppSettings.FeatureToggle.SyiInAppPurchases),
     isUpsell = (savedStateHandle.get<Any>("arg-publish-success-result") as? PublishSuccessResult)?.isUpsell ?: false
   )
 ) {
@@ -58,7 +61,7 @@ class ListingPublishViewModel(
           }
           // Only an added reserve price restores the original; FeesReservePrice(false) from
           // requestExit matches no branch.
-          event is FeesReservePrice && event.isAdded -> setState {
+          event is FeesReservePrice && event.added -> setState {
             copy(reservePrice = originalReservePrice)
           }
         }
@@ -71,15 +74,15 @@ class ListingPublishViewModel(
           realm.safeWrite {
             // Each purchase writes the current selections to the stored listing. An add-on counts
             // if it was just selected or was already active.
-            copyToRealmOrNull(state.itemId)?.let { listing ->
+            copyToRealmOrNull(state.itemListing)?.let { listing ->
               listing.isPromoted = state.isRankUpSelected || state.isRankUpActivated
               listing.isHighlighted = state.isHighlightSelected || state.isHighlightActivated
               listing.reservePrice = state.reservePrice
             }
           }
-          // showSuccess is set even when no stored listing matches state.itemId.
+          // isPaid is set even when no stored listing matches state.itemListing.
           setState {
-            copy(showSuccess = true)
+            copy(isPaid = true)
           }
         }
     }
@@ -87,7 +90,7 @@ class ListingPublishViewModel(
     viewModelScope.launch {
       billingRepository.observePrices()
         .collectAndSetState {
-          copy(prices = it)
+          copy(iapPrices = it)
         }
     }
 
@@ -100,7 +103,7 @@ class ListingPublishViewModel(
 
     // Every change of exitImmediately is sent back into the shared fees flow as a
     // ReservePriceChange.
-    selectFlow(ListingState::exitImmediately)
+    select(ListingState::exitImmediately)
       .onEach { exitImmediately -> feesEvents.emit(ReservePriceChange(exitImmediately)) }
       .launchIn(viewModelScope)
   }
@@ -119,8 +122,8 @@ class ListingPublishViewModel(
         skuKey = state.skuKey,
         skuData = AddonsPurchaseBody(
           reservePrice = state.reservePrice,
-          isHighlighted = state.isHighlightSelected,
-          isPromoted = state.isRankUpSelected
+          highlighted = state.isHighlightSelected,
+          promoted = state.isRankUpSelected
         ),
         purchaseMeta = PurchaseMeta.Factory.fromListing(itemListing)
       )
@@ -154,7 +157,7 @@ class ListingPublishViewModel(
 
     viewModelScope.launchSetState {
       copy(
-        itemId = itemListing,
+        itemListing = itemListing,
         reservePrice = publishSuccessResult.reservationPrice,
         originalReservePrice = publishSuccessResult.reservationPrice
       )
@@ -173,7 +176,7 @@ class ListingPublishViewModel(
     viewModelScope.launch {
       billingRepository.observeShippingFees()
         .collectAndSetState {
-          copy(shippingFees = it)
+          copy(skuDetails = it)
         }
     }
 
@@ -185,7 +188,7 @@ class ListingPublishViewModel(
           itemListing.price
         )
         .collectAndSetState {
-          copy(commissionFees = it)
+          copy(commissions = it)
         }
     }
   }

@@ -4,12 +4,11 @@ import app.billing.BillingStatus
 import app.billing.SkuHelper
 import app.billing.SkuType
 import app.core.CurrencyFormatter
-import app.util.MapUtils
 import com.android.billingclient.api.SkuDetails
 import com.valdadex.valdadex.models.CommissionResponse
 import com.valdadex.valdadex.models.item.ItemListing
 
-data class State(
+data class ListingState(
     val enabled: Boolean = false,
     val itemListing: ItemListing? = null,
     val isHighlightActivated: Boolean = false,
@@ -21,9 +20,11 @@ data class State(
     val iapPrices: BillingStatus? = null,
     val commissions: CommissionResponse? = null,
     val isBillingInProgress: Boolean = false,
-    val skuDetails: Map<String, SkuDetails> = MapUtils.emptyMap(),
+    val skuDetails: Map<String, SkuDetails> = emptyMap(),
     val isUpsell: Boolean = false,
-    val isPaid: Boolean = false
+    val isPaid: Boolean = false,
+    val isFirstAddonsSkuDowngrade: Boolean = false,
+    val exitImmediately: Boolean = false
 ) {
     val upsells: List<SkuType>
         get() {
@@ -76,12 +77,20 @@ data class State(
         val sum = upsells.fold(0L) { acc, sku ->
             val key = SkuHelper.skuKey(listOf(sku))
             // A single upsell with no SkuDetails adds zero to the sum.
-            acc + (this@State.skuDetails[key]?.a() ?: 0L)
+            acc + (this@ListingState.skuDetails[key]?.priceAmountMicros ?: 0L)
         }
-        // Example: bundle a() 30_000_000 and singles summing 40_000_000 give -10.0, which is
+        // Example: bundle price 30_000_000 and singles summing 40_000_000 give -10.0, which is
         // formatted. Zero or more returns an empty string.
-        val shortfall = (skuDetails.a() - sum) / 1e6
+        val shortfall = (skuDetails.priceAmountMicros - sum) / 1e6
         val currency = skuDetails.priceCurrencyCode
-        return if (shortfall < 0) CurrencyFormatter.formatShortfall(shortfall, currency) else ""
+        return if (shortfall < 0) CurrencyFormatter.formatWithCurrency(shortfall, currency) else ""
     }
+
+    /** The selected upsells, as the fees screen lists them. */
+    val products: List<SkuType>
+        get() = upsells
+
+    /** What the bundle saves against the singles, formatted; empty when it saves nothing. */
+    val discount: String
+        get() = computeShortfall()
 }

@@ -1,7 +1,7 @@
 package app.savedsearches.widget
 
 import app.prefs.SavedSearchRepository
-import app.prefs.SortKey
+import app.prefs.SavedSearchSortBy
 import app.prefs.UserRepository
 import android.content.SharedPreferences
 import androidx.lifecycle.viewModelScope
@@ -35,7 +35,7 @@ class SavedSearchesWidgetViewModel @Inject constructor(
         }
 
         viewModelScope.launch {
-            savedSearchDao.observeSavedSearches(SortKey.ByName)
+            savedSearchDao.observeSavedSearches(SavedSearchSortBy.ByName)
                 .collectAndSetState { searches ->
                     copy(
                         items = searches.map {
@@ -46,11 +46,11 @@ class SavedSearchesWidgetViewModel @Inject constructor(
                                 if (it.searchParams?.query.isNullOrEmpty() && !it.categoryName.isNullOrEmpty()) {
                                     it.categoryName ?: ""
                                 } else {
-                                    it.displayName
+                                    it.getDisplayName()
                                 }
 
                             SavedSearchesWidgetItem(
-                                id = it.id,
+                                id = it.getId(),
                                 title = title,
                                 info = buildSearchInfo(it),
                             )
@@ -89,7 +89,7 @@ class SavedSearchesWidgetViewModel @Inject constructor(
      */
     private fun buildSearchInfo(search: SavedSearch): String {
         val hasCategory = !search.categoryName.isNullOrEmpty()
-        val categories = search.categoriesInfoString
+        val categories = search.getCategoriesInfoString()
         val refinements: String? = search.searchParams?.refinementValuesAsString
         return if (hasCategory) {
             "($refinements)".trim()

@@ -1,5 +1,6 @@
 package app.search.applied
 
+import androidx.hilt.navigation.HiltViewModelFactory
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -21,7 +22,7 @@ class AppliedRefinementsFragment : Fragment() {
      * this throws.
      */
     private val requireBinding: FragmentAppliedRefinementsBinding get() = binding!!
-    private val viewModel: SearchViewModel by viewModels()
+    private val viewModel: SearchViewModel by viewModels { HiltViewModelFactory(requireContext(), defaultViewModelProviderFactory) }
 
     private val adapter = GroupieAdapter()
 

@@ -1,5 +1,7 @@
 package app.search.applied
 
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import androidx.lifecycle.viewModelScope
 import app.data.FilterAttributeType
 import app.data.SearchAutoApplyService
@@ -27,7 +29,8 @@ import app.realm.util.safeWriteOne
 import range.ValueRange
 import kotlin.math.roundToInt
 
-internal class SearchViewModel constructor(
+@HiltViewModel
+internal class SearchViewModel @Inject constructor(
     private val resultsEvents: MutableSharedFlow<CategoryEvent>,
     private val resourceProvider: TextResources,
     private val norviRioRepository: SearchAutoApplyService,

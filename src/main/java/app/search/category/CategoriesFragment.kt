@@ -1,5 +1,6 @@
 package app.search.category
 
+import androidx.hilt.navigation.HiltViewModelFactory
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -24,7 +25,7 @@ import kotlin.math.min
 internal class CategoriesFragment : Fragment() {
 
     private var binding: RecyclerListBinding? = null
-    private val viewModel by viewModels<CategorySearchViewModel>()
+    private val viewModel by viewModels<CategorySearchViewModel> { HiltViewModelFactory(requireContext(), defaultViewModelProviderFactory) }
     private val adapter = RefinementAdapter()
 
     override fun onCreateView(

@@ -1,5 +1,7 @@
 package app.search.category
 
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import io.realm.kotlin.Realm as j_2
 import app.data.CategoryHistoryApi
 import app.data.PreviousSearchRepository
@@ -17,7 +19,8 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 
-internal class CategorySearchViewModel(
+@HiltViewModel
+internal class CategorySearchViewModel @Inject constructor(
     private val categoryRepository: CategoryHistoryApi,
     private val resultsEvents: MutableSharedFlow<CategoryEvent>,
     private val realm: j_2,

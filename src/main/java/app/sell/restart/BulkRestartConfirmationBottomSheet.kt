@@ -1,5 +1,6 @@
 package app.sell.restart
 
+import androidx.hilt.navigation.HiltViewModelFactory
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -41,7 +42,7 @@ class BulkRestartConfirmationBottomSheet : BaseBottomSheet<BulkRestartConfirmati
      * viewModels() scopes this view model to the sheet, so it outlives configuration changes but
      * not the fragment.
      */
-    override val viewModel: RestartViewModel by viewModels()
+    override val viewModel: RestartViewModel by viewModels { HiltViewModelFactory(requireContext(), defaultViewModelProviderFactory) }
 
     @Composable
     override fun Header(state: BulkRestartConfirmationState) {

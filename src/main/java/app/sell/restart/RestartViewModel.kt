@@ -1,5 +1,7 @@
 package app.sell.restart
 
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import app.core.ProgressListener
@@ -15,7 +17,8 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.launch
 import ui.bottomsheet.ScreenPresenter
 
-class RestartViewModel(
+@HiltViewModel
+class RestartViewModel @Inject constructor(
     savedStateHandle: SavedStateHandle,
     private val mediaPlayerUtil: ProgressListener,
     private val accountRepository: SettingsRepository,

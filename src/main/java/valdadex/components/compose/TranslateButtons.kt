@@ -32,7 +32,7 @@ fun TranslateButton(
     val space = dimensionResource(R.dimen.translate_button_padding)
     val marginRight = dimensionResource(R.dimen.translate_button_spacing)
     
-    val provider = TranslationProvider.fromName(providerName)
+    val provider = TranslationProvider.fromProviderName(providerName)
 
     // Clickable comes before both paddings, so the padded area is part of the touch target. The
     // end padding adds space after the last child.

@@ -8,7 +8,6 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import resources.Drawables
-import styles.colors
 import valdadex.components.compose.AppTheme
 
 /**

@@ -3,9 +3,11 @@ package com.valdadex.valdadex.developersettings;
 import app.account.ValdadexFragment;
 import app.developer.SettingsFragmentComponent;
 
-import Ei.c_2;
-import Ei.d_2;
-import Ei.e_2;
+import app.di.internal.GeneratedComponentHolder;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import android.app.Activity;
 import android.content.Context;
@@ -31,9 +33,9 @@ public abstract class InjectableSettingsFragment extends ValdadexFragment {
 
   private void ensureContext() {
     if (componentContext == null) {
-      componentContext = Ci.g_2.b(super.getContext(), this);
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
       // Remembered so getContext() keeps returning the wrapper after the host context is gone.
-      contextAvailable = yi.a_2.a(super.getContext());
+      contextAvailable = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -55,8 +57,8 @@ public abstract class InjectableSettingsFragment extends ValdadexFragment {
       // Both onAttach overloads call inject(); this flag makes the second call a no-op.
       injected = true;
       ((SettingsFragmentComponent)
-          ((c_2) e_2.a(this)).z())
-          .inject((DeveloperSettingsFragment) e_2.a(this));
+          ((GeneratedComponentHolder) UnsafeCasts.unsafeCast(this)).generatedComponent())
+          .inject((DeveloperSettingsFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -71,9 +73,9 @@ public abstract class InjectableSettingsFragment extends ValdadexFragment {
   @NonNull
   public LayoutInflater onGetLayoutInflater(@Nullable Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    // Views inflated for this fragment get the context from Ci.g_2.c instead of the inflater's
+    // Views inflated for this fragment get the context from FragmentComponentManager.createContextWrapper instead of the inflater's
     // own.
-    return inflater.cloneInContext(Ci.g_2.c(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override
@@ -82,9 +84,9 @@ public abstract class InjectableSettingsFragment extends ValdadexFragment {
 
     // componentContext is never rebuilt, so any later attach must be to the same activity it
     // wraps.
-    d_2.d(
+    Preconditions.checkState(
         componentContext == null
-            || Ci.g_2.d(componentContext) == activity,
+            || FragmentComponentManager.findActivity(componentContext) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
 
     ensureContext();

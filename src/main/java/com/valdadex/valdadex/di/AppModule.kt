@@ -74,6 +74,52 @@ import push.PermissionRequester
 import registration.ValidationErrorFormatterImpl
 import registration.ValidationErrorMapper
 import app.text.TextResources
+import app.core.AudioFocusPlayer
+import app.core.ConnectivityChecker
+import app.core.ProgressListener
+import app.core.NetworkConnectivityChecker
+import app.core2.getDeveloperOptionsDataStore2
+import app.data.BaseDataSourceInject
+import app.data.ConfigRepository
+import app.data.HttpClient
+import app.data.ListingFlowRepository
+import app.data.NetworkDataSource
+import app.network.RemoteApi
+import app.network.ValdadexApi
+import developeroptions.DebugFlagRepository
+import developeroptions.ToggleRepositoryImpl
+import okhttp3.OkHttpClient
+import push.AccountManager as PushAccountManager
+import push.DatabaseMaintenance
+import push.FavouriteSellerService
+import push.MessageRepository
+import push.OptInPrompts
+import push.NearbyLocationManager
+import app.data.MessagingRepository
+import app.data.SystemMessageRepository
+import app.data.SystemMessageSink
+import app.data.ZalviLinState
+import app.prefs.UserRepository
+import app.prefs.SavedSearchRepository
+import push.RegistrationView
+import push.SellingRepository
+import push.ServerClock
+import push.TogglesV2Source
+import push.UserSessionStore
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
+import app.data.AccountApi
+import app.data.BlockedMemberRepository
+import app.prefs.ItemListingQueries
+import app.data.UserSalesManager as DraftRepository
+import push.DeepLinkHandler2
+import push.CampaignRepository as DeepLinkCampaigns
+import app.search2.SearchRepository
+import app.data.SearchAutoApplyService
+import push.CampaignFetchResult
+import com.valdadex.valdadex.managers.CampaingManager
+import kotlin.coroutines.resume
+import kotlin.coroutines.suspendCoroutine
 import javax.inject.Singleton
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -158,7 +204,13 @@ object AppModule {
 
     @Provides
     @Singleton
-    fun permissionRequester(@ApplicationContext context: Context): PermissionRequester = PermissionHelper(context)
+    fun permissionHelper(@ApplicationContext context: Context): PermissionHelper = PermissionHelper(context)
+
+    @Provides
+    fun permissionRequester(helper: PermissionHelper): PermissionRequester = helper
+
+    @Provides
+    fun permissionChecks(helper: PermissionHelper): MessageRepository = helper
 
     /** The app's main-thread scope for work that outlives a screen. */
     @Provides
@@ -170,7 +222,123 @@ object AppModule {
 
     @Provides
     @Singleton
-    fun featureToggles(realm: KotlinRealm): FeatureToggleService = FeatureToggleRepository(realm, ConfigToggleQueries(realm))
+    fun featureToggleRepository(realm: KotlinRealm): FeatureToggleRepository = FeatureToggleRepository(realm, ConfigToggleQueries(realm))
+
+    @Provides
+    fun featureToggles(repository: FeatureToggleRepository): FeatureToggleService = repository
+
+    @Provides
+    fun togglesV2(repository: FeatureToggleRepository): TogglesV2Source = repository
+
+    @Provides
+    @Singleton
+    fun debugFlags(@ApplicationContext context: Context, realm: KotlinRealm): DebugFlagRepository =
+        ToggleRepositoryImpl(ConfigToggleQueries(realm), getDeveloperOptionsDataStore2(context))
+
+    @Provides
+    fun connectivityChecker(@ApplicationContext context: Context): ConnectivityChecker = NetworkConnectivityChecker(context)
+
+    @Provides
+    @Singleton
+    fun listingFlowRepository(remote: ValdadexApi, realm: KotlinRealm, toggles: TogglesV2Source, inject: BaseDataSourceInject): ListingFlowRepository =
+        ConfigRepository(remote, realm, toggles, inject)
+
+    /** The raw-URL client of the classes written against HttpClient, on the host and client of ValdadexService. */
+    @Provides
+    @Singleton
+    fun remoteApi(gson: Gson, coreManager: CoreManager, okHttpClient: OkHttpClient): RemoteApi =
+        Retrofit.Builder().client(okHttpClient)
+            .baseUrl(coreManager.developerUrl.takeIf { it.isNotEmpty() } ?: "https://app-api.shop.example/")
+            .addConverterFactory(GsonConverterFactory.create(gson)).build().create(RemoteApi::class.java)
+
+    @Provides
+    @Singleton
+    fun httpClient(remote: RemoteApi, inject: BaseDataSourceInject): HttpClient = NetworkDataSource(remote, inject)
+
+    @Provides
+    @Singleton
+    fun serverClock(http: HttpClient): ServerClock = ServerClock(http)
+
+    @Provides
+    @Singleton
+    fun databaseMaintenance(clock: ServerClock, realm: dagger.Lazy<KotlinRealm>): DatabaseMaintenance = DatabaseMaintenance(clock, realm)
+
+    @Provides
+    @Singleton
+    fun sellingRepository(http: HttpClient, realm: KotlinRealm): SellingRepository = SellingRepository(http, realm)
+
+    /** The account class of the log-in and registration flows (RegistrationService, UserEligibility). */
+    @Provides
+    @Singleton
+    fun pushAccountManager(
+        firebase: FirebaseApp, http: HttpClient, accountApi: dagger.Lazy<AccountApi>, session: UserSessionStore,
+        registrationView: RegistrationView, mainScope: CoroutineScope, selling: SellingRepository, clock: ServerClock,
+        maintenance: DatabaseMaintenance, realm: KotlinRealm,
+    ): PushAccountManager =
+        PushAccountManager(firebase, http, accountApi, session, registrationView, mainScope, selling, clock, maintenance, realm)
+
+    /** The blocked-member store that log-out clears through the account manager. */
+    @Provides
+    @Singleton
+    fun accountApi(realm: KotlinRealm, remote: ValdadexApi, accountManager: PushAccountManager, inject: BaseDataSourceInject): AccountApi =
+        BlockedMemberRepository(realm, remote, ItemListingQueries(realm, accountManager), inject)
+
+    @Provides
+    @Singleton
+    fun optInPrompts(accountManager: AccountManager, registrationView: RegistrationView): OptInPrompts =
+        OptInPrompts(accountManager, registrationView)
+
+    @Provides
+    @Singleton
+    fun favouriteSellerService(accountManager: PushAccountManager, http: HttpClient, realm: KotlinRealm): FavouriteSellerService =
+        FavouriteSellerService(accountManager, http, realm)
+
+    @Provides
+    @Singleton
+    fun nearbyLocationManager(
+        @ApplicationContext context: Context, permissions: MessageRepository, http: HttpClient,
+        locations: MessagingRepository, accountManager: AccountManager, mainScope: CoroutineScope,
+    ): NearbyLocationManager = NearbyLocationManager(context, permissions, http, locations, accountManager, mainScope)
+
+    @Provides
+    fun userRepository(realm: KotlinRealm): UserRepository = UserRepository(realm)
+
+    @Provides
+    fun savedSearchRepository(realm: KotlinRealm): SavedSearchRepository = SavedSearchRepository(realm)
+
+    /** The sold and buying screens' badge counts, from the stored system messages. */
+    @Provides
+    @Singleton
+    fun systemMessageSink(remote: ValdadexApi, realm: KotlinRealm, inject: BaseDataSourceInject, accountManager: AccountManager, users: UserRepository): SystemMessageSink =
+        ZalviLinState(SystemMessageRepository(remote, realm, inject), accountManager, users)
+
+    @Provides
+    @Singleton
+    fun draftRepository(http: HttpClient, realm: KotlinRealm): DraftRepository = DraftRepository(http, realm)
+
+    @Provides
+    @Singleton
+    fun searchRepository(
+        http: HttpClient, session: UserSessionStore, prefs: SharedPreferences, autoApply: SearchAutoApplyService,
+        resources: TextResources, accountManager: PushAccountManager, realm: KotlinRealm,
+    ): SearchRepository = SearchRepository(http, session, prefs, autoApply, resources, accountManager, realm)
+
+    /** The deep-link handler's campaign check, on the program's CampaingManager (it reads only success and code). */
+    @Provides
+    fun deepLinkCampaigns(): DeepLinkCampaigns = object : DeepLinkCampaigns {
+        override suspend fun fetchCampaign(campaignId: String): CampaignFetchResult = suspendCoroutine { result ->
+            CampaingManager.instance.fetchCampaign(campaignId) { success, code, message, _ ->
+                result.resume(CampaignFetchResult(success, code, message, null))
+            }
+        }
+    }
+
+    @Provides
+    @Singleton
+    fun deepLinkHandler(
+        mainScope: CoroutineScope, search: SearchRepository, accountManager: PushAccountManager, realm: KotlinRealm,
+        campaigns: DeepLinkCampaigns, drafts: DraftRepository,
+    ): DeepLinkHandler2 = DeepLinkHandler2(mainScope, search, accountManager, realm, campaigns, drafts)
 
     @Provides
     fun validationErrors(resources: TextResources): ValidationErrorMapper = ValidationErrorFormatterImpl(resources)
@@ -283,6 +451,11 @@ object AppModule {
     @Provides
     @Singleton
     fun themeHelper(): ThemeHelper = ThemeHelper.newInstance()
+
+    /** The in-app sound player behind ProgressListener (the restart confirmation's sound). */
+    @Provides
+    @Singleton
+    fun progressListener(@ApplicationContext context: Context): ProgressListener = AudioFocusPlayer(context)
 
     @Provides
     @Singleton

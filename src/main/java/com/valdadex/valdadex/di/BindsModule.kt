@@ -16,6 +16,8 @@ import com.valdadex.valdadex.util.KeyboardWatcher
 import com.valdadex.valdadex.util.SoftKeyboardWatcher
 import dagger.Binds
 import push.AnalyticsTracker
+import push.Clock
+import push.ServerClock
 import push.UserSessionStore
 import registration.FieldValidationRepository
 import registration.RegistrationFormValidator
@@ -62,6 +64,9 @@ abstract class BindsModule {
     @Binds
     @Singleton
     abstract fun userSessionStore(tracker: AnalyticsTracker): UserSessionStore
+
+    @Binds
+    abstract fun clock(serverClock: ServerClock): Clock
 
     @Binds
     abstract fun fieldValidation(validator: RegistrationFormValidator): FieldValidationRepository

@@ -5,8 +5,10 @@ import app.core2.AccountLinkEvent
 import app.core2.ConnectionState
 import app.core2.EventRepositoryContract
 import app.core2.SheetEvent
+import app.core2.VerificationResult
 import app.core2.WorkerBase
 import app.events.EventChannel
+import app.search.CategoryEvent
 import com.valdadex.valdadex.uiutils.SingleLiveEvent
 import dagger.Module
 import dagger.Provides
@@ -56,5 +58,14 @@ class EventModule {
     @Singleton
     @Provides
     fun dateEvents() = MutableSharedFlow<EventRepositoryContract>()
+
+    /** The search screens' shared category selection stream. */
+    @Singleton
+    @Provides
+    fun categoryEvents() = MutableSharedFlow<CategoryEvent>()
+
+    @Singleton
+    @Provides
+    fun verificationResults() = MutableSharedFlow<VerificationResult>()
 
 }

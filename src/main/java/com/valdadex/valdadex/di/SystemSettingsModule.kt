@@ -5,6 +5,8 @@ import android.os.PowerManager
 import com.valdadex.valdadex.screens.settings.notification.AndroidSystemSettings
 import com.valdadex.valdadex.screens.settings.notification.SystemSettings
 import dagger.Binds
+import app.core.RateManager
+import push.FeatureToggleService
 import dagger.Module
 import dagger.Provides
 import dagger.hilt.android.qualifiers.ApplicationContext
@@ -36,5 +38,9 @@ abstract class SystemSettingsModule {
         @Provides
         @Singleton
         fun testNotifications(): MutableSharedFlow<Unit> = MutableSharedFlow(extraBufferCapacity = 1)
+
+        /** Asks for an in-app review where the feature toggles allow it. */
+        @Provides
+        fun rateManager(configuration: FeatureToggleService): RateManager = RateManager(configuration)
     }
 }

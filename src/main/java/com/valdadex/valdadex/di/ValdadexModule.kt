@@ -2,6 +2,16 @@ package com.valdadex.valdadex.di
 
 import android.content.Context
 import com.google.gson.Gson
+import app.data.BaseDataSourceInject
+import app.data.ShippingRepository
+import app.data.VerificationErrorResolver
+import app.core2.VerificationResult
+import kotlinx.coroutines.flow.MutableSharedFlow
+import app.events.EventChannel
+import app.network.ApiService
+import app.network.ValdadexApi
+import app.network2.AuthenticatorExecutor
+import app.text.TextResources
 import com.evdelix.apimanager.APIController
 import com.valdadex.valdadex.data.local.ConfigDao
 import com.valdadex.valdadex.data.local.ValdadexDatabase
@@ -121,6 +131,37 @@ abstract class ValdadexModule {
                 .build()
             return retrofit.create(AuthenticationService::class.java)
         }
+
+        /** The app-package services (ApiService, ValdadexApi) on the same host and client as ValdadexService. */
+        @Provides
+        @Singleton
+        fun apiService(gson: Gson, coreManager: CoreManager, okHttpClient: OkHttpClient): ApiService =
+            Retrofit.Builder().client(okHttpClient)
+                .baseUrl(coreManager.developerUrl.takeIf { it.isNotEmpty() } ?: "https://app-api.shop.example/")
+                .addConverterFactory(GsonConverterFactory.create(gson)).build().create(ApiService::class.java)
+
+        @Provides
+        @Singleton
+        fun valdadexApi(gson: Gson, coreManager: CoreManager, okHttpClient: OkHttpClient): ValdadexApi =
+            Retrofit.Builder().client(okHttpClient)
+                .baseUrl(coreManager.developerUrl.takeIf { it.isNotEmpty() } ?: "https://app-api.shop.example/")
+                .addConverterFactory(GsonConverterFactory.create(gson)).build().create(ValdadexApi::class.java)
+
+        @Provides
+        fun baseDataSourceInject(gson: Gson, resourceProvider: TextResources, authenticationService: ApiService,
+                                 errorResolver: ShippingRepository): BaseDataSourceInject =
+            BaseDataSourceInject(gson, resourceProvider, authenticationService, errorResolver)
+
+        /** Answers the server's verification demands (the error resolver of every app-package data source). */
+        @Provides
+        @Singleton
+        fun errorResolver(verificationResults: MutableSharedFlow<VerificationResult>): ShippingRepository =
+            VerificationErrorResolver(verificationResults)
+
+        @Provides
+        @Singleton
+        fun authenticatorExecutor(authenticationService: ApiService, valdadexEvents: EventChannel<Any?>): AuthenticatorExecutor =
+            AuthenticatorExecutor(authenticationService, valdadexEvents)
 
         @Singleton
         @Provides

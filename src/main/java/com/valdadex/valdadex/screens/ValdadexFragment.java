@@ -364,7 +364,7 @@ public class ValdadexFragment extends RoamFragment implements SearchToolbar.Sear
      * Update search term.
      */
     @Override
-    public final void onSearchTermChanged(final String term) {
+    public void onSearchTermChanged(final String term) {
         onSearchChanged(term);
     }
 

@@ -30,7 +30,7 @@ import com.valdadex.valdadex.models.ItemListingSource
 import com.valdadex.valdadex.models.item.ItemListing
 import com.valdadex.valdadex.util.CountDownController
 import io.realm.kotlin.ext.isValid
-import push.AccountManager
+import com.valdadex.valdadex.managers.AccountManager
 import push.Clock
 import push.NearbyLocationManager
 import java.util.Date

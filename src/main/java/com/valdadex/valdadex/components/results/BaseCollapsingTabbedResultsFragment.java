@@ -47,8 +47,8 @@ public class BaseCollapsingTabbedResultsFragment extends BaseTabbedResultsFragme
         super.onCreateView(savedInstanceState);
         setContentView(R.layout.screen_nearby_listings);
 
-        this.appBar = findViewById(R.id.nearby_listings_app_bar);
-        this.toolbar = findViewById(R.id.nearby_listings_toolbar);
+        this.appBar = (AppBarLayout) findViewById(R.id.nearby_listings_app_bar);
+        this.toolbar = (BasicCollapsingToolbar) findViewById(R.id.nearby_listings_toolbar);
         toolbar.setEventListener(this);
         toolbar.setAppBarLayout(appBar);
 
@@ -56,12 +56,12 @@ public class BaseCollapsingTabbedResultsFragment extends BaseTabbedResultsFragme
         pullToRefreshListener = this;
 
         // Tint the loading spinner with the dark progress bar color
-        ProgressBar loadingSpinner = findViewById(R.id.loading_spinner);
+        ProgressBar loadingSpinner = (ProgressBar) findViewById(R.id.loading_spinner);
         loadingSpinner.getIndeterminateDrawable().setTint(
                 ResourcesCompat.getColor(getResources(), R.color.progressBarDark, requireContext().getTheme()));
 
-        this.viewPager = findViewById(R.id.nearby_listings_viewpager);
-        this.tabs = findViewById(R.id.nearby_listings_tabs);
+        this.viewPager = (ViewPager) findViewById(R.id.nearby_listings_viewpager);
+        this.tabs = (ValdadexTabLayout) findViewById(R.id.nearby_listings_tabs);
 
         setViews(null, loadingSpinner, viewPager, tabs);
     }

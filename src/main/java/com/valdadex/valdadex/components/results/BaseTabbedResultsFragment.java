@@ -37,6 +37,7 @@ import com.valdadex.valdadex.models.ProductCategory;
 import com.valdadex.valdadex.models.search.SavedSearch;
 import com.valdadex.valdadex.models.search.SearchParams;
 import com.valdadex.valdadex.models.search.SortType;
+import com.valdadex.valdadex.models.search.SortTypes;
 import com.valdadex.valdadex.models.search.ValdadexSearch;
 import com.valdadex.valdadex.screens.ValdadexFragment;
 import com.valdadex.valdadex.screens.login.LoginDialogActivity;
@@ -106,7 +107,7 @@ public class BaseTabbedResultsFragment extends ValdadexFragment implements Valda
         super.onSaveInstanceState(outState);
         // The key is only written when a category has been refined.
         if (refinedCategory != null) {
-            outState.putBundle(KEY_CATEGORY, refinedCategory.asBundle());
+            outState.putBundle(KEY_CATEGORY, refinedCategory.asBundle(new Bundle()));
         }
     }
 
@@ -341,7 +342,7 @@ public class BaseTabbedResultsFragment extends ValdadexFragment implements Valda
             if (initialValdadexSearch.getLocation() == null && initialValdadexSearch.getSearchDist() <= 0 && currentLocation != null) {
                 // Add location if you have no prior location information set
                 initialValdadexSearch.setLocation(currentLocation, 2000);
-                initialValdadexSearch.setSortOrder(SortType.SortTypes.RELEVANCE.getSortType());
+                initialValdadexSearch.setSortOrder(new SortType(SortTypes.RELEVANCE.getType(), SortTypes.RELEVANCE.isAscending()));
             }
             setSearchBarHint(initialValdadexSearch.getSearchParams().getSelectedProductCategory());
             initSearch(initialValdadexSearch);

@@ -669,6 +669,11 @@ class SearchParams : RealmObject {
 		zipCode = null
 	}
 
+	/** Gives these parameters a fresh id, by which they are looked up again (the realm is the caller's). */
+	fun assignId(realm: Any?) {
+		id = java.util.UUID.randomUUID().toString()
+	}
+
 	companion object {
 		/** Parses search parameters from [data] (see searchParamsFromSavedSearchJson). */
 		@JvmStatic

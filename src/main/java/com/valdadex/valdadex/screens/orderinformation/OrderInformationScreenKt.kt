@@ -28,7 +28,9 @@ import com.valdadex.valdadex.screens.messaging.ChatActivity
 import com.valdadex.valdadex.screens.selling.sold.BookDeliveryActivity
 import com.valdadex.valdadex.screens.web.ValdadexWebActivity
 import kotlinx.coroutines.launch
-import base.BaseActivity
+import com.valdadex.valdadex.screens.ValdadexActivity as BaseActivity
+import com.valdadex.valdadex.firestore.MessagingAnalytics
+import com.valdadex.valdadex.screens.selling.sold.changeshipping.ChangeShippingPriceBottomSheet
 import ui.dropdown.NotificationDropdown
 import valdadex.components.compose.ProgressIndicator
 import valdadex.components.compose.ValdadexSimpleTopBar
@@ -40,17 +42,16 @@ import app.extensions.findActivity
 import app.resources2.ResourceIds2
 import app.feedback3.LeaveFeedbackFragment
 import disputes.StartDisputeBottomSheetFragment
-import app.shipping3.ShippingBottomSheet
 import app.discount.DiscountBottomSheet
 import app.feedback.UserFeedbackFragment
 import app.analytics.TrackingScreen
 import app.messaging.ReportHelper
 import app.orders.injection.OrderInformationState
-import sections.orderInformationListingSection
-import sections.orderInformationShippingSection
-import sections.orderInformationUserSection
-import sections.showHelpSection
-import sections.showLeaveReviewSection
+import orderinformation.views.OrderInformationHelpSection
+import orderinformation.views.OrderInformationLeaveReviewSection
+import orderinformation.views.OrderInformationShippingSection
+import orderinformation.views.OrderInformationUserSection
+import orderinformation.views.orderInformationListingSection
 
 @Composable
 fun OrderInformationScreen(viewModel: OrderInformationViewModel) {
@@ -66,7 +67,7 @@ fun OrderInformationScreen(viewModel: OrderInformationViewModel) {
     // emitted.
     LaunchedEffect(viewModel) {
         launch {
-            viewModel.effects.collect { effect -> handleEffect(activity, viewModel, effect) }
+            viewModel.currentOrderEffects.collect { effect -> handleEffect(activity, viewModel, effect) }
         }
     }
 
@@ -85,7 +86,7 @@ private fun Content(
         topBar = {
             ValdadexSimpleTopBar(
                 title = stringResource(ResourceIds2.order_information_title),
-                onBackPress = { onEvent(MakeOfferEvent.OpenMap) },
+                onBackClick = { onEvent(MakeOfferEvent.OpenMap) },
                 modifier = Modifier.testTag("order_information_screen"),
             )
         },
@@ -122,13 +123,13 @@ private fun OrderInformationView(
 
         // Nothing is shown until the other party of the order is known.
         state.otherUser?.let {
-            orderInformationUserSection(
-                user = it,
-                isMessagingEnabled = state.isMessagingEnabled,
-                onOpenItem = { onEvent(MakeOfferEvent.OpenItem) },
-                onOpenChat = { onEvent(MakeOfferEvent.Init) },
-                onOpenUser = { onEvent(MakeOfferEvent.OpenBuyer(it)) },
-                onOpenEmail = { onEvent(MakeOfferEvent.OpenEmail(it)) },
+            OrderInformationUserSection(
+                userInfo = it,
+                showChatButton = state.isMessagingEnabled,
+                onCopyAddressClick = { onEvent(MakeOfferEvent.OpenItem) },
+                onChatClick = { onEvent(MakeOfferEvent.Init) },
+                onEmailClick = { onEvent(MakeOfferEvent.OpenBuyer(it)) },
+                onPhoneClick = { onEvent(MakeOfferEvent.OpenPhone(it)) },
             )
             ValdadexSectionDivider()
 
@@ -137,27 +138,27 @@ private fun OrderInformationView(
             state.order?.let {
                 orderInformationListingSection(
                     order = it,
-                    onOpenItem = { itemId -> onEvent(MakeOfferEvent.OpenListing(itemId)) },
-                    onOpenDiscountRebate = { purchaseInteractionItem -> onEvent(MakeOfferEvent.Action(purchaseInteractionItem)) }
+                    onListingClick = { itemId -> onEvent(MakeOfferEvent.TabSelected(itemId)) },
+                    onActionClick = { purchaseInteractionItem -> onEvent(MakeOfferEvent.PrimaryActionSelected(purchaseInteractionItem)) }
                 )
                 ValdadexSectionDivider()
             }
 
-            orderInformationShippingSection(
+            OrderInformationShippingSection(
                 shippingInfo = state.shippingInfo,
-                onShippingInfoAction = { onEvent(MakeOfferEvent.ShippingAction(it)) },
+                onShippingActionClick = { onEvent(MakeOfferEvent.ShippingActionEvent(it)) },
             )
             ValdadexSectionDivider()
 
-            showLeaveReviewSection(
+            OrderInformationLeaveReviewSection(
                 leaveReviewInfo = state.leaveReviewInfo,
-                onClick = { onEvent(MakeOfferEvent.LeaveReview) }
+                onLeaveReviewClick = { onEvent(MakeOfferEvent.OpenDetails) }
             )
             ValdadexSectionDivider()
 
-            showHelpSection(
-                helpActions = state.helpActions,
-                onClickHelpAction = { onEvent(MakeOfferEvent.Help(it)) }
+            OrderInformationHelpSection(
+                helpActions = state.helpActions.filterIsInstance<OrderInformationAction>(),
+                onHelpClick = { onEvent(MakeOfferEvent.ActionSelected(it)) }
             )
             ValdadexSectionDivider()
             ValdadexSectionDivider()
@@ -188,23 +189,16 @@ private suspend fun handleEffect(
         }
 
         is OrderInformationEffect.OpenChatScreenEffect -> {
-            ChatActivity.openChat(
-                realm = viewModel.realm,
-                itemListing = effect.itemListing,
-                otherUser = effect.otherUser,
-                source = effect.source,
-                activity = activity,
-                accountManager = viewModel.accountManager
-            )
+            ChatActivity.show(effect.itemListing, effect.otherUser, MessagingAnalytics.Source.valueOf(effect.source.name), activity)
         }
 
 
         is OrderInformationEffect.OpenUrlEffect -> {
             // A null url is passed on as an empty string rather than skipping the open.
-            ValdadexWebActivity.open(
+            ValdadexWebActivity.show(
                 activity = activity,
                 url = effect.url ?: "",
-                title = effect.title
+                title = effect.title.orEmpty()
             )
         }
 
@@ -213,34 +207,34 @@ private suspend fun handleEffect(
                 .show(activity.supportFragmentManager, null)
         }
 
-        is OrderInformationEffect.OpenBuyNowEffect -> {
-            BuyNowActivity.start(activity, effect.itemId)
-        }
-
         is OrderInformationEffect.ErrorNotificationEffect -> {
             NotificationDropdown.getInstance().showText(effect.text, activity)
         }
 
         is OrderInformationEffect.OpenBookDeliveryEffect -> {
-            BookDeliveryActivity.start(effect.purchase, activity)
+            BookDeliveryActivity.start(effect.url, activity)
         }
 
-        is OrderInformationEffect.ShowShippingEffect -> {
-            activity.showShipping(effect.addressId)
+        is OrderInformationEffect.OpenChangeShippingEffect -> {
+            ChangeShippingPriceBottomSheet.newInstance(effect.purchaseId).show(activity.supportFragmentManager, null)
+        }
+
+        is OrderInformationEffect.OpenReportUnpaidEffect -> {
+            ValdadexWebActivity.show(activity = activity, url = effect.url)
         }
 
         is OrderInformationEffect.OpenPayEffect -> {
-            ValdadexWebActivity.openWithTitleRes(
-                context = activity,
-                titleResId = ResourceIds2.pay_title,
+            ValdadexWebActivity.show(
+                activity = activity,
+                title = ResourceIds2.pay_title,
                 url = effect.url,
             )
         }
 
         is OrderInformationEffect.OpenTrackShippingEffect -> {
-            ValdadexWebActivity.openWithTitleRes(
-                context = activity,
-                titleResId = ResourceIds2.track_shipping_title,
+            ValdadexWebActivity.show(
+                activity = activity,
+                title = ResourceIds2.track_shipping_title,
                 url = effect.url,
             )
         }
@@ -281,8 +275,8 @@ private suspend fun handleEffect(
         is OrderInformationEffect.OpenOrderInformationEffect -> {
             // A purchase with a null id still opens the screen, with an empty purchase id.
             OrderInformationActivity.start(
-                context = activity,
-                purchaseId = effect.purchase.id ?: "",
+                activity = activity,
+                orderId = effect.purchase.id ?: "",
                 isSeller = effect.purchase.isSeller
             )
         }
@@ -293,32 +287,21 @@ private suspend fun handleEffect(
             // no chat opens and nothing is shown to the user.
             val itemListing = effect.purchase.rows.firstOrNull()?.item
             itemListing?.let {
-                ChatActivity.openChat(
-                    realm = viewModel.realm,
-                    itemListing = it,
-                    otherUser = buyer,
-                    source = ReportHelper.Source.ContactBuyer,
-                    activity = activity,
-                    accountManager = viewModel.accountManager
-                )
+                ChatActivity.show(it, buyer, MessagingAnalytics.Source.ContactBuyer, activity)
             }
         }
     }
 }
 
-private fun BaseActivity.showShipping(addressId: String): ShippingBottomSheet {
-    return ShippingBottomSheet.newInstance(this.supportFragmentManager, addressId)
-}
-
-private fun showRefundItemSheet(activity: BaseActivity, sum: String, purchaseOrderId: Int, itemListingId: Int) {
+private fun showRefundItemSheet(activity: BaseActivity, sum: Int, purchaseOrderId: String, itemListingId: Int) {
 
     // The sum string and both ids are handed to the sheet unchanged.
     val refundItemSheet =
         DiscountBottomSheet
             .newInstance(
-                sum,
                 purchaseOrderId,
-                itemListingId
+                itemListingId,
+                sum
             )
     // The fixed tag lets the fragment manager find this sheet by name.
     refundItemSheet.show(activity.supportFragmentManager, "tag_refund_item_sheet")
@@ -342,7 +325,7 @@ private fun BaseActivity.openEmail(email: String) {
             )
         )
     } catch (e: Exception) {
-        AppLogger.e(e)
+        AppLogger.error(e)
         NotificationDropdown.getInstance().showText(getString(ResourceIds2.generic_error), this)
     }
 }
@@ -373,7 +356,7 @@ private fun BaseActivity.dialPhone(phoneNumber: String) {
             Intent.createChooser(intent, null)
         )
     } catch (e: Exception) {
-        AppLogger.e(e)
+        AppLogger.error(e)
         NotificationDropdown.getInstance().showText(getString(ResourceIds2.generic_error), this)
     }
 }

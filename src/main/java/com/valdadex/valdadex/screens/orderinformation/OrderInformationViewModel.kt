@@ -42,6 +42,8 @@ import base.ReduxViewModel
 import data.OrderInformationRepository
 import data.PurchaseDataSource
 import io.realm.kotlin.Realm
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.filterNotNull
@@ -60,7 +62,8 @@ import java.util.Date
  * Each emitted purchase replaces the current one and rebuilds the screen state, in the order the
  * flow emits them.
  */
-class OrderInformationViewModel(
+@HiltViewModel
+class OrderInformationViewModel @Inject constructor(
     val accountManager: AccountManager,
     private val orderInformationRepository: OrderInformationRepository,
     private val purchaseManager: PurchaseManager,

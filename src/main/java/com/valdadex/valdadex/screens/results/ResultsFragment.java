@@ -94,7 +94,7 @@ import com.valdadex.valdadex.screens.web.ValdadexWebActivity;
 import com.valdadex.valdadex.util.AnimOption;
 import com.valdadex.valdadex.util.CountDownController;
 import com.valdadex.valdadex.util.GridViewPool;
-import com.valdadex.valdadex.util.PresenterKt;
+import com.valdadex.valdadex.util.PresenterKtKt;
 import com.valdadex.valdadex.util.RealmUtils;
 import com.valdadex.valdadex.util.ValdadexFormatter;
 import com.valdadex.valdadex.util.ValdadexViewHolder;
@@ -559,7 +559,7 @@ public class ResultsFragment extends Hilt_ResultsFragment
 
         pullToRefresh = getViewById(R.id.results_swipe_to_refresh);
         if (isPullToRefreshBlocked) {
-            pullToRefresh.blockIndefinitely();
+            pullToRefresh.block();
         }
 
         featuredRefinements = new FeaturedRefinementsView(getContext());
@@ -582,7 +582,7 @@ public class ResultsFragment extends Hilt_ResultsFragment
             if ("attr_color".equals(attribute)) {
                 showColorFilter();
             } else {
-                PresenterKt.presentActivityForResult(this, RefineValueActivity.class, APPLIED_FEATURED_REFINEMENT, args, AnimOption.SLIDE_UP);
+                PresenterKtKt.presentActivityForResult(this, RefineValueActivity.class, APPLIED_FEATURED_REFINEMENT, args, AnimOption.SLIDE_UP);
             }
         });
 
@@ -822,7 +822,7 @@ public class ResultsFragment extends Hilt_ResultsFragment
                 if (!TextUtils.isEmpty(description)) {
                     // 70 is converted from dp to pixels before being passed to the expanding text
                     // view.
-                    sellerDescription.setText(description, IntExtKt.getToPx(70));
+                    sellerDescription.setCollapsibleText(description, IntExtKt.getToPx(70));
                 }
                 // Blank or missing descriptions hide the header.
                 sellerDescription.setVisibility(TextUtils.isEmpty(description) ? View.GONE : View.VISIBLE);
@@ -1962,9 +1962,9 @@ public class ResultsFragment extends Hilt_ResultsFragment
             // enabled and the footer in its loading state.
             this.foundAllResults = results.size() == 0;
             if (foundAllResults) {
-                footerView.setDone();
+                footerView.showIdle();
             } else {
-                footerView.setLoading();
+                footerView.showLoading();
             }
 
             setNoResultsDisplayState(valdadexSearch.getResultCount() == 0);
@@ -2029,7 +2029,7 @@ public class ResultsFragment extends Hilt_ResultsFragment
         if (isNearMeSearch) {
             // Source priority: near-me first, then ending-soon, then campaign, then saved search,
             // then plain results.
-            return ItemListingSource.LOCAL_BUYING;
+            return ItemListingSource.NEAR_YOU;
         } else if (RealmUtils.isValid(valdadexSearch) && valdadexSearch.getSearchParams() != null && valdadexSearch.getSearchParams().isEndingSoon()) {
             return ItemListingSource.CLOSING_SOON;
         } else if (RealmUtils.isValid(valdadexSearch) && valdadexSearch.getSearchParams() != null && valdadexSearch.getSearchParams().getCampaignId() != null) {

@@ -144,7 +144,7 @@ public class StandaloneCategoryNavigation extends ValdadexFragment implements Se
 
             String searchOrder = args.getString(SEARCH_ORDER);
             if (searchOrder != null) {
-                sortOrder = SortTypes.fromKey(searchOrder);
+                sortOrder = SortTypes.Companion.fromKey(searchOrder);
             }
 
             // -1 marks an absent id, so unlike saved search and user ids, 0 still triggers a

@@ -9,12 +9,15 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.valdadex.valdadex.R
-import com.valdadex.valdadex.databinding.SyiExtrasFragmentBinding
+import app.ui.binding.DraftExtrasBinding
+import app.listing.fees.IapDisabledNotice
+import app.listing.fees.ListingFeesViewModel
+import app.listing.fees.SyiPublishedExtrasState
 import com.valdadex.valdadex.models.item.ItemListing
 import valdadex.components.compose.AppTheme
 
 internal class SyiPublishedExtrasFragment : SyiExtrasFragmentBase() {
-    private val binding by viewBinding(SyiExtrasFragmentBinding::bind)
+    private val binding by viewBinding(DraftExtrasBinding::bind)
 
     // Shared with the parent fragment
     private val parentViewModel: ListingFeesViewModel by viewModels(
@@ -63,14 +66,14 @@ internal class SyiPublishedExtrasFragment : SyiExtrasFragmentBase() {
         }
 
         parentViewModel.selectLiveData(SyiPublishedExtrasState::showDivider).observe(viewLifecycleOwner) {
-            binding.dividerExtras.isVisible = it
+            binding.bottomDivider.isVisible = it
         }
 
         parentViewModel.selectLiveData(SyiPublishedExtrasState::showIapDisabledNotice).observe(viewLifecycleOwner) {
             binding.composeView.apply {
                 // setContent runs on every emission, so a false value replaces the notice with an
                 // empty composition rather than leaving the old one on screen.
-                setViewCompositionStrategy(ViewCompositionStrategy.d_2)
+                setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
                 setContent {
                     if (it)
                         AppTheme {
@@ -102,12 +105,13 @@ internal class SyiPublishedExtrasFragment : SyiExtrasFragmentBase() {
         }
 
         parentViewModel.selectLiveData(SyiPublishedExtrasState::isLoading).observe(viewLifecycleOwner) {
-            binding.extrasProgressBar.isVisible = it
+            binding.progressBar.isVisible = it
         }
 
         // Blocks touches on the extras while billing is running
         parentViewModel.selectLiveData(SyiPublishedExtrasState::isBillingInProgress).observe(viewLifecycleOwner) {
-            binding.clickDisabler.isVisible = it
+            binding.firstExtraCell.touchBlocked = it
+            binding.secondExtraCell.touchBlocked = it
         }
     }
 

@@ -1,18 +1,18 @@
 package com.valdadex.valdadex.syi.fees
 
 import app.core.TimeFormatter
-import com.valdadex.valdadex.databinding.SyiFeesFragmentBinding
+import com.valdadex.valdadex.databinding.SyiPublishedFeesFragmentBinding
 import app.extensions.setDebouncedClickAction
-import Qc.LayoutIds
-import Qc.ResourceIds2
-import Sc.MakeOfferState
+import Qc.R.layout as LayoutIds
+import Qc.R.string as ResourceIds2
+import app.billing.SkuType as MakeOfferState
 import app.syi.edit.PublishSuccessResult
-import Zg.ExitAction
+import app.listing.state.ExitAction
 import app.listing.state.ListingPublishViewModel
-import Zg.ListingState
+import app.listing.state.ListingState
 import app.listing.state.OnItemListing
-import Zg.ToggleHighlightedAction
-import Zg.TogglePromotedAction
+import app.listing.state.ToggleHighlightedAction
+import app.listing.state.TogglePromotedAction
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -23,7 +23,7 @@ import com.valdadex.valdadex.models.item.ItemListing
 
 internal class SyiPublishedFeesFragment : SyiPublishedFeesFragmentBase() {
 
-    private val binding : SyiFeesFragmentBinding by viewBinding(SyiFeesFragmentBinding::bind)
+    private val binding : SyiPublishedFeesFragmentBinding by viewBinding(SyiPublishedFeesFragmentBinding::bind)
 
     // The listing state is owned by the parent fragment
     private val listingStateViewModel: ListingPublishViewModel by viewModels(
@@ -31,7 +31,7 @@ internal class SyiPublishedFeesFragment : SyiPublishedFeesFragmentBase() {
     )
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
-        inflater.inflate(LayoutIds.syi_fees_fragment, container, false)
+        inflater.inflate(LayoutIds.syi_published_fees_fragment, container, false)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

@@ -36,18 +36,18 @@ import app.chat2.ChatState
 import app.core.DeepLinkHandler2
 import app.core.ListenerRegistry
 import app.core.StateListener
-import designsystem.TraderaIconButton
-import designsystem.TraderaSimpleTopBar
-import designsystem.TraderaTheme
+import valdadex.components.compose.ValdadexIconButton
+import valdadex.components.compose.ValdadexSimpleTopBar
+import valdadex.components.compose.AppTheme
 import valdadex.components.compose.applyIf
-import designsystem.traderaColors
+import valdadex.components.compose.appColors
 import app.device.ScreenMetrics
 import ui.dropdown.NotificationDropdown
 import app.extensions.isItemListingScreen
 import ui.bottomsheet.Orientation
-import footer.TraderaBottomSheetFooter
+import ui.bottomsheet.BottomSheetFooter
 import javax.inject.Inject
-import resources.R
+import com.valdadex.valdadex.R
 import app.messaging.ReportHelper
 
 /**
@@ -104,7 +104,7 @@ class ChatFragment : ChatFragmentBase(), StateListener {
             modifier =
                 Modifier
                     .fillMaxWidth()
-                    .background(MaterialTheme.traderaColors.background)
+                    .background(MaterialTheme.appColors.background)
                     .applyIf(isKeyboardShown) {
                         // IME insets come first, so the column is lifted above the keyboard before
                         // the navigation bar padding is added.
@@ -113,28 +113,28 @@ class ChatFragment : ChatFragmentBase(), StateListener {
         ) {
             // The top bar is drawn only on screens that are not large. Its back action finishes
             // the whole activity, not just this fragment.
-            if (!ScreenMetrics.isLargeScreen(ctx)) {
+            if (!ScreenMetrics.isTablet(ctx)) {
                 val title = state.bottomSheetTitle
                 val activity = requireActivity()
-                TraderaSimpleTopBar(
-                    Modifier.fillMaxWidth(),
-                    title,
-                    activity::finish,
-                    {
-                        TraderaIconButton(
+                ValdadexSimpleTopBar(
+                    modifier = Modifier.fillMaxWidth(),
+                    title = title,
+                    onBackClick = activity::finish,
+                    actions = {
+                        ValdadexIconButton(
                             painter = painterResource(R.drawable.ic_top_bar_action),
-                            isClickable = true,
-                            iconPadding = 9.dp,
+                            enabled = true,
+                            borderPadding = 9.dp,
                             onClick = {
-                                onAction(ChatEvent.TopBarIconClick)
+                                onAction(MessageSheetAction.TopBarIconClick)
                             },
                         )
-                        TraderaIconButton(
+                        ValdadexIconButton(
                             painter = painterResource(R.drawable.ic_more),
-                            isClickable = true,
-                            iconPadding = 9.dp,
+                            enabled = true,
+                            borderPadding = 9.dp,
                             onClick = {
-                                onAction(ChatEvent.OpenOverflowMenuSheet)
+                                onAction(MessageSheetAction.OpenOverflowMenuSheet)
                             },
                         )
                     },
@@ -152,22 +152,22 @@ class ChatFragment : ChatFragmentBase(), StateListener {
             // loading state while isSending is true.
             if (state.closeOnSentMessage) {
                 // The footer buttons send their events straight to the view model.
-                TraderaBottomSheetFooter(
-                    className =
+                BottomSheetFooter(
+                    modifier =
                         Modifier
                             .fillMaxWidth()
-                            .background(MaterialTheme.traderaColors.background)
+                            .background(MaterialTheme.appColors.background)
                             .padding(horizontal = 16.dp)
                             .padding(top = 8.dp, bottom = 16.dp),
                     orientation = Orientation.Horizontal,
                     primaryText = stringResource(R.string.footer_primary_button),
-                    onClick = {
-                        viewModel.onEvent(ChatEvent.CancelInputClick)
+                    onPrimaryClick = {
+                        viewModel.onEvent(MessageSheetAction.CancelInputClick)
                     },
                     secondaryText = stringResource(R.string.footer_secondary_button),
-                    isSecondaryLoading = state.isSending,
+                    secondaryLoading = state.isLoading,
                     onSecondaryClick = {
-                        viewModel.onEvent(ChatEvent.SendMessageClick)
+                        viewModel.onEvent(MessageSheetAction.SendMessageClick)
                     },
                 )
             }
@@ -182,8 +182,8 @@ class ChatFragment : ChatFragmentBase(), StateListener {
         keyboardHeight: Int,
     ) {
         viewModel.onEvent(
-            ChatEvent.ToggleKeyboard(
-                isShown = isShown,
+            MessageSheetAction.ToggleKeyboard(
+                isShowing = isShown,
             ),
         )
     }
@@ -205,7 +205,7 @@ class ChatFragment : ChatFragmentBase(), StateListener {
                     // launch pickers and draw no UI.
                     ChatEffects(
                         fragment = this@ChatFragment,
-                        navigator = navigator,
+                        navigator = requireActivity(),
                         onShowError = { message ->
                             showErrorNotification(getString(R.string.error_title), message)
                         },
@@ -218,7 +218,7 @@ class ChatFragment : ChatFragmentBase(), StateListener {
                         permissionLauncher = permissionLauncher,
                         pickImageLauncher = pickImageLauncher,
                     )
-                    TraderaTheme {
+                    AppTheme {
                         // ChatState() is shown until the first emission, and collection pauses
                         // while the lifecycle is below STARTED.
                         val state by viewModel.stateFlow.collectAsStateWithLifecycle(initialValue = ChatState())
@@ -242,16 +242,14 @@ class ChatFragment : ChatFragmentBase(), StateListener {
     override fun onPause() {
         super.onPause()
 
-        keyboardWatcher.unregister(
-            listener = this,
-        )
+        keyboardWatcher.unregister(this)
     }
 
     override fun onResume() {
         super.onResume()
 
         requireActivity().let {
-            keyboardWatcher.register(it, listener = this)
+            keyboardWatcher.register(it, this)
         }
     }
 
@@ -263,7 +261,7 @@ class ChatFragment : ChatFragmentBase(), StateListener {
 
         // The view model observes the fragment lifecycle, not the view lifecycle, and is added
         // again each time the view is created.
-        this.lifecycle.addObserver(observer = viewModel)
+        this.lifecycle.addObserver(viewModel)
     }
 
     private fun showErrorNotification(
@@ -316,7 +314,7 @@ class ChatFragment : ChatFragmentBase(), StateListener {
             } else {
                 val message = fragment.getString(R.string.image_upload_error)
                 fragment.viewModel.onEvent(
-                    ChatEvent.OnErrorMessage(
+                    MessageSheetAction.OnErrorMessage(
                         message = message,
                     ),
                 )
@@ -338,7 +336,7 @@ class ChatFragment : ChatFragmentBase(), StateListener {
             false -> {
                 val message = fragment.getString(R.string.image_upload_error)
                 fragment.viewModel.onEvent(
-                    ChatEvent.OnErrorMessage(
+                    MessageSheetAction.OnErrorMessage(
                         message = message,
                     ),
                 )

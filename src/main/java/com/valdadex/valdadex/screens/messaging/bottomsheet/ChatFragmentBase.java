@@ -1,10 +1,10 @@
 package com.valdadex.valdadex.screens.messaging.bottomsheet;
 
 import app.account.ValdadexFragment;
-import chatsheet.ChatFragment_GeneratedInjector;
+import app.chat2.ChatFragmentInjector;
 import dagger.hilt.android.flags.FragmentGetContextFix;
-import app.di.hilt.FragmentComponentManager;
-import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import app.di.internal.GeneratedComponentHolder;
 import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
 
@@ -54,7 +54,7 @@ public abstract class ChatFragmentBase extends ValdadexFragment {
     protected void inject() {
         if (!injected) {
             injected = true;
-            ((ChatFragment_GeneratedInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent())
+            ((ChatFragmentInjector) ((GeneratedComponentHolder) UnsafeCasts.unsafeCast(this)).generatedComponent())
                     .injectChatFragment((ChatFragment) UnsafeCasts.unsafeCast(this));
         }
     }

@@ -67,8 +67,7 @@ fun ChatHeaderView(
                 if (state.canShowRecipient) {
                     AppIconButton(
                         icon = painterResource(R.drawable.ic_recipient_profile),
-                        isOutlined = true,
-                        padding = 10.dp,
+                        iconPadding = 10.dp,
                         onClick = {
                             onClick(MessageSheetAction.OpenRecipientProfileClick)
                         },
@@ -77,8 +76,7 @@ fun ChatHeaderView(
 
                 AppIconButton(
                     icon = painterResource(R.drawable.ic_overflow_menu),
-                    isOutlined = true,
-                    padding = 10.dp,
+                    iconPadding = 10.dp,
                     onClick = {
                         onClick(MessageSheetAction.OpenOverflowMenuSheet)
                     },
@@ -106,14 +104,14 @@ fun ChatHeaderView(
             // so long titles end in an ellipsis and never push the image off.
             Column(modifier = Modifier.weight(1f)) {
                 RegularText(
-                    text = state.threadDetails.title,
+                    text = state.threadDetails.threadTitle,
                     overflow = TextOverflow.Ellipsis,
                     color = V_2.appColors.headerText,
                     maxLines = 1,
                 )
                 Spacer(modifier = Modifier.height(4.dp))
                 SemiBoldText(
-                    text = state.threadDetails.subtitle,
+                    text = state.threadDetails.threadPrice,
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 1,
                 )
@@ -123,7 +121,7 @@ fun ChatHeaderView(
             // A null contentDescription marks the image as decorative. Crop fills the 40dp square.
             AsyncImage(
                 model = ImageRequest.Builder(LocalContext.current)
-                    .data(state.threadDetails.imageUrl)
+                    .data(state.threadDetails.threadThumbNailUrl)
                     .crossfade(true)
                     .build(),
                 contentDescription = null,

@@ -7,7 +7,7 @@ import com.valdadex.valdadex.models.messaging.MessageActionTypes
  * Sealed, so a when over these actions can be exhaustive. Adding a subtype breaks every exhaustive
  * when without an else branch until it handles the new case.
  */
-internal sealed interface MessageSheetAction {
+sealed interface MessageSheetAction {
 
     data class RetrySendingClick(val messageId: String) : MessageSheetAction
 
@@ -63,6 +63,12 @@ internal sealed interface MessageSheetAction {
     data object RestartAuctionClick : MessageSheetAction
 
     data object OpenOverflowMenuSheet : MessageSheetAction
+
+    data object TopBarIconClick : MessageSheetAction
+
+    data object RecipientNameClick : MessageSheetAction
+
+    data object ThreadDetailsClick : MessageSheetAction
 
     data class OnErrorMessage(val message: String) : MessageSheetAction
 

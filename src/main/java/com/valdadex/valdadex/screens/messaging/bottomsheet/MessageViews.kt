@@ -68,7 +68,7 @@ fun ImageMessageView(
     onAction: (MessageSheetAction) -> Unit = {}
 ) {
     // A null state counts as not failed, so a message with no state renders like a delivered one.
-    val isFailed = message.state?.isFailure() ?: false
+    val isFailed = message.state?.isFailure ?: false
     
     // State for image URL, kept across configuration changes
     val imageUrl by rememberSaveable(message.thumbnailImageUrl) {
@@ -232,7 +232,7 @@ fun MessageView(
             
             // Footer
             message.state?.let { state ->
-                if (state.isFailure()) {
+                if (state.isFailure) {
                     // Failed message state
                     Row(
                         modifier = Modifier.height(IntrinsicSize.Max)
@@ -452,8 +452,8 @@ fun TextMessageView(
             // provider and the customer-service flag.
             TranslateButton(
                 isTranslated = message.isTranslated,
-                provider = message.translationProvider,
-                isSenderCustomerService = message.isSenderCustomerService,
+                providerName = message.translationProvider,
+                brand = message.isSenderCustomerService,
                 onClick = { onAction(MessageSheetAction.TranslationClick(message.messageId)) }
             )
         }

@@ -25,19 +25,20 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
 import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.constraintlayout.compose.Dimension
 import app.chat2.ChatState
-import app.chat2.WriteMessageViewSingletons
 import coil.compose.AsyncImage
 import coil.request.ImageRequest
 import com.valdadex.valdadex.models.messaging.MessageThread
 import com.valdadex.valdadex.models.user.User
-import components.HeadingText
-import components.IconLabelButton
-import components.PrimaryButton
-import components.SecondaryButton
-import valdadex.components.compose.ValdadexMessageField
+import androidx.compose.material3.Icon
+import components.MessageField
+import valdadex.components.compose.BoldText
+import valdadex.components.compose.ValdadexIconButton
+import valdadex.components.compose.ValdadexOutlinedButton
+import valdadex.components.compose.ValdadexPrimaryButtonWithText
 import valdadex.components.compose.appColors
 import resources.R
 
@@ -125,13 +126,13 @@ private fun AttachmentView(
             controlsArrangement,
             verticalArrangement = Arrangement.SpaceBetween
         ) {
-            HeadingText(text = stringResource(R.string.attachment_title))
+            BoldText(text = stringResource(R.string.attachment_title), fontSize = 16.sp)
 
             Row(
                 modifier = Modifier.padding(top = 8.dp),
                 verticalAlignment = Alignment.CenterVertically
             ) {
-                SecondaryButton(
+                ValdadexOutlinedButton(
                     modifier = Modifier.weight(1f),
                     text = stringResource(R.string.attach_image),
                     onClick = { onEvent(MessageSheetAction.AttachImageClick) }
@@ -139,7 +140,7 @@ private fun AttachmentView(
 
                 Spacer(modifier = Modifier.width(8.dp))
 
-                PrimaryButton(
+                ValdadexPrimaryButtonWithText(
                     text = stringResource(R.string.send_image),
                     onClick = { onEvent(MessageSheetAction.SendImageClick) },
                     modifier = Modifier.weight(1f)
@@ -184,7 +185,7 @@ private fun MessageFieldView(
             state.threadDetails.allowsTallerInput -> stringResource(R.string.message_placeholder_taller_input)
             state.otherUserSuspensionState == User.SuspensionState.TOTAL -> stringResource(R.string.message_placeholder_other_user_suspended)
             state.currentUserSuspensionState == User.SuspensionState.TOTAL -> stringResource(R.string.message_placeholder_current_user_suspended)
-            state.isOtherUserBlocked -> stringResource(R.string.message_placeholder_other_user_blocked)
+            state.otherUserIsBlocked -> stringResource(R.string.message_placeholder_other_user_blocked)
             state.currentUserMessagePermission == MessageThread.MessagePermission.BLOCKED -> stringResource(R.string.message_placeholder_messaging_blocked)
             state.currentUserMessagePermission == MessageThread.MessagePermission.ENDED -> stringResource(R.string.message_placeholder_messaging_ended)
             else -> stringResource(R.string.message_placeholder)
@@ -196,16 +197,23 @@ private fun MessageFieldView(
             if (it) {
                 null
             } else {
-                WriteMessageViewSingletons.instance.getInputLambda1()
+                val icon: @Composable () -> Unit = {
+                    Icon(
+                        painter = painterResource(app.resources2.R.drawable.write_message_icon),
+                        contentDescription = null,
+                        tint = MaterialTheme.appColors.iconTint,
+                    )
+                }
+                icon
             }
         }
 
-        ValdadexMessageField(
+        MessageField(
             modifier = outerFill,
             state = state.textFieldState,
             enabled = state.isUnrestricted,
             placeholder = placeholder,
-            onImeAction = removalCallback
+            trailingIcon = removalCallback
         )
 
         // The send button and its 8dp gap are shown only while the footer is hidden.
@@ -217,18 +225,15 @@ private fun MessageFieldView(
                 .height(height = 35.dp)
                 .background(MaterialTheme.appColors.accent)
 
-            IconLabelButton(
+            ValdadexIconButton(
                 modifier = sendBtn,
-                icon = painterResource(R.drawable.ic_send),
+                painter = painterResource(R.drawable.ic_send),
                 iconSize = 20.dp,
-                iconTint = MaterialTheme.appColors.onAccent,
-                labelRes = R.string.send_message,
-                labelTint = MaterialTheme.appColors.onAccent,
-                onClick = if (state.canSendMessage) {
-                    { onEvent(MessageSheetAction.SendMessageClick) }
-                } else {
-                    null
-                }
+                tint = MaterialTheme.appColors.onAccent,
+                showText = true,
+                text = stringResource(R.string.send_message),
+                enabled = state.canSendMessage,
+                onClick = { onEvent(MessageSheetAction.SendMessageClick) },
             )
         }
     }

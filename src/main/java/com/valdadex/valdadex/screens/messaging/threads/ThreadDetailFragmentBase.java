@@ -2,7 +2,7 @@ package com.valdadex.valdadex.screens.messaging.threads;
 
 import app.account.ValdadexFragment;
 import dagger.hilt.android.flags.FragmentGetContextFix;
-import app.di.hilt.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;

@@ -35,11 +35,11 @@ public class NoListingsView extends RelativeLayout {
         ((ValdadexTextView)noActiveItems).setTextSize(14);
         ((ValdadexTextView)noActiveItems).setTypeface(ResourcesCompat.getFont(getContext(), R.font.inter_bold));
 
-        RelativeLayout.LayoutParams fikaParams = ParamBuilder.rel().of(112, 56).centerHorizontal().marginTop(60).build();
+        RelativeLayout.LayoutParams fikaParams = (RelativeLayout.LayoutParams) ParamBuilder.rel().of(112, 56).centerHorizontal().marginTop(60).build();
         addView(fika, fikaParams);
         // The text is placed with below(fika), so the image must be created and added before this
         // line and keep its reference.
-        RelativeLayout.LayoutParams textParams = ParamBuilder.rel().wrapped().centerHorizontal().below(fika).marginTop(30).build();
+        RelativeLayout.LayoutParams textParams = (RelativeLayout.LayoutParams) ParamBuilder.rel().wrapped().centerHorizontal().below(fika).marginTop(30).build();
         addView(noActiveItems, textParams);
     }
 }

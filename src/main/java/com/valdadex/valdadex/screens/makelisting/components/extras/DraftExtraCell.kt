@@ -3,11 +3,15 @@ package com.valdadex.valdadex.screens.makelisting.components.extras
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
+import android.view.MotionEvent
 import android.view.View
 import android.widget.FrameLayout
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 import androidx.lifecycle.MutableLiveData
+import app.listing.fees.PlainPrice
+import app.listing.fees.PriceLabel
+import app.listing.fees.SelectedPrice
 import app.extensions.setSelectableBackground
 import com.valdadex.valdadex.databinding.CellDraftExtraBinding
 
@@ -78,5 +82,36 @@ class DraftExtraCell(context: Context, attrs: AttributeSet?) : FrameLayout(conte
     fun setExtraChecked(checked: Boolean) {
         binding.root.isSelected = checked
         binding.checkbox.isSelected = checked
+    }
+
+    /** While true the cell takes every touch itself, so nothing in it can be tapped. */
+    var touchBlocked = false
+
+    override fun onInterceptTouchEvent(ev: MotionEvent?): Boolean = touchBlocked || super.onInterceptTouchEvent(ev)
+
+    override fun onTouchEvent(event: MotionEvent?): Boolean = touchBlocked || super.onTouchEvent(event)
+
+    @StringRes private var descriptionRes = 0
+    @StringRes private var priceRes = 0
+
+    fun setResources(@DrawableRes icon: Int, @StringRes title: Int, @StringRes description: Int, @StringRes price: Int) {
+        binding.image.setImageResource(icon)
+        binding.title.setText(title)
+        binding.description.setText(description)
+        descriptionRes = description
+        priceRes = price
+    }
+
+    /** Checked unless plain; the price (formatted with the price resource) follows the description unless hidden. */
+    internal fun setState(state: PriceLabel) {
+        setExtraChecked(state !is PlainPrice)
+        val price = when (state) {
+            is SelectedPrice -> state.price
+            is PlainPrice -> state.price
+            else -> ""
+        }
+        val description = if (descriptionRes != 0) resources.getString(descriptionRes) else ""
+        binding.description.text =
+            if (price.isEmpty() || priceRes == 0) description else "$description ${resources.getString(priceRes, price)}"
     }
 }

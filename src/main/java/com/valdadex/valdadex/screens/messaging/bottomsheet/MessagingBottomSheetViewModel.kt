@@ -1,0 +1,201 @@
+package com.valdadex.valdadex.screens.messaging.bottomsheet
+
+import android.net.Uri
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.chat2.ChatState
+import app.chat2.MessageItem
+import com.valdadex.valdadex.models.messaging.ChatMessage
+import com.valdadex.valdadex.models.messaging.MessageThread
+import com.valdadex.valdadex.models.messaging.chatMessage
+import com.valdadex.valdadex.models.messaging.getMessageTimestamp
+import com.valdadex.valdadex.models.messaging.messageThreadFindById
+import io.realm.kotlin.Realm
+import java.util.UUID
+import push.ServerClock
+import app.messaging.ReportHelper
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+
+/**
+ * The chat screen's view model (ChatFragment, ChatView, ChatEffects): holds the [ChatState], takes
+ * the screen's [ChatEvent]s and sends one-shot [BottomSheetAction]s through [eventFlow]. The
+ * arguments are the ones ChatFragment.newInstance writes. The thread and its messages are read
+ * from the local database, which the Firestore listeners of the messaging controllers keep in
+ * sync; a sent message is stored there as SENDING until they deliver it.
+ */
+@HiltViewModel
+class MessagingBottomSheetViewModel @Inject constructor(
+    savedStateHandle: SavedStateHandle,
+    private val realm: Realm,
+    val serverTimeManager: ServerClock,
+) : ViewModel(), DefaultLifecycleObserver {
+
+    private val mutableState = MutableStateFlow(
+        ChatState(
+            threadDetails = app.chat2.ThreadDetails(
+                threadId = savedStateHandle.get<String>("arg_thread_id").orEmpty(),
+                sourceOrdinal = savedStateHandle.get<Int>("arg_source") ?: ReportHelper.Source.Unknown.ordinal,
+            ),
+            itemListingDetails = app.chat2.ItemListingDetails(
+                id = savedStateHandle.get<Int>("key-item-listing-id") ?: -1,
+            ),
+        )
+    )
+    val stateFlow: StateFlow<ChatState> = mutableState.asStateFlow()
+    val state: ChatState get() = mutableState.value
+
+    /** One-shot actions for ChatEffects; emitted from handlers and collectors. */
+    val localEvents = MutableSharedFlow<BottomSheetAction>(extraBufferCapacity = 16)
+    val eventFlow: Flow<BottomSheetAction> = localEvents.asSharedFlow()
+
+    /** Messages shown in translation; kept here so a database update does not reset them. */
+    private val translatedIds = mutableSetOf<String>()
+
+    init {
+        val threadId = state.threadDetails.threadId
+        if (threadId.isNotEmpty()) viewModelScope.launch { observeThread(threadId) }
+    }
+
+    private suspend fun observeThread(threadId: String) {
+        realm.messageThreadFindById(threadId)?.let { thread -> setState { applyThread(it, thread) } }
+        realm.query(ChatMessage::class, "threadId == $0", threadId).asFlow().collect { change ->
+            val messages = change.list.filter { it.deletedAt == null }.sortedBy { it.createdAt }
+            setState { s -> s.copy(messages = messages.mapIndexed { i, m -> toItem(m, i == messages.lastIndex) }) }
+        }
+    }
+
+    private fun applyThread(s: ChatState, thread: MessageThread): ChatState = s.copy(
+        bottomSheetTitle = thread.otherUser?.alias.orEmpty(),
+        recipientAlias = thread.otherUser?.alias.orEmpty(),
+        recipientUserId = thread.otherUser?.id ?: -1,
+        currentUserMessagePermission = thread.currentUserMessagePermission ?: s.currentUserMessagePermission,
+        otherUserMessagePermission = thread.otherUserMessagePermission ?: s.otherUserMessagePermission,
+        threadDetails = s.threadDetails.copy(
+            threadTitle = thread.threadTitle.orEmpty(),
+            threadThumbNailUrl = thread.threadThumbURL.orEmpty(),
+            isThreadArchived = thread.isArchived,
+            isFromCustomerService = thread.isFromCustomerService,
+            isClosedByCustomerSupport = thread.isClosedByCustomerSupport,
+            isMarkedAsSpam = thread.isMarkedAsSpam,
+        ),
+        itemListingDetails = s.itemListingDetails.copy(id = thread.itemListing?.id ?: s.itemListingDetails.id),
+    )
+
+    private fun toItem(m: ChatMessage, isLast: Boolean): MessageItem {
+        val isMe = m.sender?.isMe == true
+        val type = m.messageType ?: ChatMessage.Type.TEXT
+        return MessageItem(
+            messageId = m.messageId,
+            messageType = type,
+            viewType = MessageViewType.resolve(isMe, type),
+            senderUserId = m.sender?.id ?: -1,
+            senderAlias = m.sender?.alias.orEmpty(),
+            isMe = isMe,
+            isSenderCustomerService = m.isSenderCustomerService,
+            timestamp = m.getMessageTimestamp(),
+            state = m.messageState,
+            text = m.text.orEmpty(),
+            isTranslated = m.messageId in translatedIds,
+            isTranslateButtonEnabled = !m.translatedText.isNullOrEmpty(),
+            translatedText = m.translatedText.orEmpty(),
+            languageCode = m.translatedTextLanguageCode.orEmpty(),
+            translationProvider = m.translationProvider.orEmpty(),
+            isLastMessage = isLast,
+            imageUrl = m.imageURL ?: m.localImageURL,
+            thumbnailImageUrl = m.thumbnailImageURL ?: m.localImageURL,
+        )
+    }
+
+    /** Stores an outgoing message of this thread as SENDING. */
+    private fun storeMessage(type: ChatMessage.Type, text: String?, imageUri: String?) {
+        val threadId = state.threadDetails.threadId
+        if (threadId.isEmpty()) return
+        viewModelScope.launch {
+            realm.write {
+                val thread = query(MessageThread::class, "threadId == $0", threadId).first().find() ?: return@write
+                chatMessage(UUID.randomUUID().toString(), thread, type, text, imageUri, serverTimeManager)
+            }
+        }
+    }
+
+    fun getState(): ChatState = state
+
+    fun setState(reducer: (ChatState) -> ChatState) = mutableState.update(reducer)
+
+    /** Collects [flow] in this view model's scope and folds every value into the state. */
+    fun <T> collectAndSetState(flow: Flow<T>, reducer: (ChatState, T) -> ChatState) {
+        viewModelScope.launch { flow.collect { value -> mutableState.update { reducer(it, value) } } }
+    }
+
+    fun emitEffectStatic(action: BottomSheetAction) {
+        localEvents.tryEmit(action)
+    }
+
+    /** Attaches the picked or photographed image; it is sent with SendImageClick. */
+    fun handleUri(picturePath: Uri) = setState { it.copy(attachedImageUri = picturePath) }
+
+    fun handleEvent(event: ChatEvent) = onEvent(event)
+
+    fun onEvent(event: ChatEvent) {
+        when (event) {
+            MessageSheetAction.CancelInputClick -> {
+                state.textFieldState.edit { replace(0, length, "") }
+                emitEffectStatic(BottomSheetAction.CloseKeyboard)
+            }
+            MessageSheetAction.CancelImageClick -> setState { it.copy(attachedImageUri = Uri.EMPTY) }
+            MessageSheetAction.AttachImageClick -> emitEffectStatic(BottomSheetAction.ShowAttachImage)
+            MessageSheetAction.SendMessageClick -> {
+                if (state.canSendMessage && state.hasNonBlankText) {
+                    storeMessage(ChatMessage.Type.TEXT, state.textFieldState.text.toString().trim(), null)
+                    state.textFieldState.edit { replace(0, length, "") }
+                    if (state.closeOnSentMessage) emitEffectStatic(BottomSheetAction.CloseKeyboard)
+                }
+            }
+            MessageSheetAction.SendImageClick -> if (state.hasAttachedImage) {
+                storeMessage(ChatMessage.Type.IMAGE, null, state.attachedImageUri.toString())
+                setState { it.copy(attachedImageUri = Uri.EMPTY) }
+            }
+            MessageSheetAction.OpenOverflowMenuSheet -> with(state) {
+                emitEffectStatic(
+                    BottomSheetAction.ShowMoreActionSheet(
+                        threadDetails.threadId, threadDetails.isThreadArchived, recipientUserId, purchaseDetails.purchaseOrderId,
+                    )
+                )
+            }
+            MessageSheetAction.TopBarIconClick, MessageSheetAction.OpenItemListingClick, MessageSheetAction.ThreadDetailsClick ->
+                if (state.itemListingDetails.id > 0) emitEffectStatic(BottomSheetAction.ShowVip(state.itemListingDetails.id))
+            MessageSheetAction.OpenRecipientProfileClick, MessageSheetAction.RecipientNameClick ->
+                if (state.recipientUserId >= 0) emitEffectStatic(BottomSheetAction.ShowUserProfile(state.recipientUserId))
+            MessageSheetAction.OpenReportSheetClick -> emitEffectStatic(BottomSheetAction.ShowBlockReportSheet(state.recipientUserId))
+            MessageSheetAction.OpenSoldListClick -> emitEffectStatic(BottomSheetAction.ShowSoldList)
+            MessageSheetAction.OpenOrderInformationClick -> emitEffectStatic(
+                BottomSheetAction.ShowOrderInformation(state.purchaseDetails.purchaseOrderId, state.itemListingDetails.isSellerMe)
+            )
+            is MessageSheetAction.ImageClick -> emitEffectStatic(BottomSheetAction.ShowImage(event.messageId))
+            is MessageSheetAction.MaoActionClick -> emitEffectStatic(BottomSheetAction.ShowOfferSheetConfirmation(event.action, event.messageId))
+            is MessageSheetAction.MessageActionClick -> emitEffectStatic(BottomSheetAction.OpenUrl(event.actionParameter, event.title))
+            is MessageSheetAction.TranslationClick -> {
+                if (!translatedIds.remove(event.messageId)) translatedIds.add(event.messageId)
+                setState { s ->
+                    s.copy(messages = s.messages.map { if (it.messageId == event.messageId) it.copy(isTranslated = it.messageId in translatedIds) else it })
+                }
+            }
+            is MessageSheetAction.UpdateUserBlocked -> setState { it.copy(otherUserIsBlocked = event.isBlocked) }
+            is MessageSheetAction.OnErrorMessage -> emitEffectStatic(BottomSheetAction.ShowError(event.message))
+            // The sheet footer takes over sending while the keyboard is up, where the screen has one.
+            is MessageSheetAction.ToggleKeyboard -> setState { it.copy(displayFooter = event.isShowing && it.closeOnSentMessage) }
+            else -> Unit
+        }
+    }
+}
