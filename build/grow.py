@@ -53,8 +53,10 @@ PKG = re.compile(r'^\s*package\s+([\w.]+)', re.M)
 IMP = re.compile(r'^\s*import\s+(?:static\s+)?([\w.]+)', re.M)
 
 
-TOP = re.compile(r'^(?:(?:public|internal|inline|suspend|const|private)\s+)*(?:fun|val|var)\s+(?:<[^>]*>\s*)?(?:[\w.]+(?:<[^>]*>)?\??\.)?([a-z_]\w*)', re.M)
-WORD = re.compile(r'\b[A-Z][A-Za-z0-9_]*\b')
+TOP = re.compile(r'^(?:@[\w.:]+(?:\([^)\n]*\))?\s+)*(?:(?:public|internal|inline|suspend|const|private|tailrec|operator|infix)\s+)*(?:fun|val|var)\s+(?:<[^>]*>\s*)?(?:[\w.]+(?:<[^>]*>)?\??\.)?([A-Za-z_]\w*)', re.M)  # composables too
+WORD = re.compile(r'\b[A-Za-z_][A-Za-z0-9_]*\b')  # lower-case too: same-package top-level functions
+QUALIFIED = re.compile(r'\b((?:[a-z]\w*\.)+[A-Za-z_]\w*)')  # a class named in full in the code
+STRING = re.compile(r'"(?:[^"\\\n]|\\.)*"')
 COMMENT = re.compile(r'/\*.*?\*/|//[^\n]*', re.S)
 
 
@@ -70,8 +72,9 @@ def index(files):
         pkgs[f] = pkg
         for name in DECL.findall(text) + (TOP.findall(text) if f.endswith('.kt') else []):
             decl.setdefault(pkg + '.' + name, set()).add(f)
-        imports[f] = set(IMP.findall(text))
-        words[f] = set(WORD.findall(COMMENT.sub(' ', text)))  # a name in a comment is no use of it
+        code = COMMENT.sub(' ', text)  # a name in a comment is no use of it
+        imports[f] = set(IMP.findall(text)) | set(QUALIFIED.findall(STRING.sub('""', code)))
+        words[f] = set(WORD.findall(code))
     return decl, imports, pkgs, words
 
 
@@ -144,6 +147,7 @@ def main():
         write_list(excluded)
     for n in range(1, 60):
         rc, bad, log = compile_once()
+        open(os.path.join(ROOT, 'target', 'grow-round%d.log' % n), 'w').write(log)  # each round's errors, to read later
         print('round %d: rc=%d, %d files with errors, %d excluded' % (n, rc, len(bad), len(excluded)), flush=True)
         if len(bad) <= 20:
             print('  ' + '\n  '.join(sorted(bad)), flush=True)

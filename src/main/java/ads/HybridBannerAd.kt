@@ -33,6 +33,7 @@ class HybridBannerAd : AdListener, AppEventListener {
 
     var funFact: FunFact? = null
         private set
+    @set:JvmName("assignListener")  // setListener below is the Java-style setter
     var listener: BannerListener? = null
 
     private var configuration: FeatureToggleService? = null

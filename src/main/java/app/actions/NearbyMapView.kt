@@ -47,7 +47,7 @@ import push.NearbyLocationManager
 import ui.dropdown.NotificationDropdown
 
 @AndroidEntryPoint
-class NearbyMapView : FrameLayout, OnMapReadyCallback, LifecycleObserver, Observer<UserLocation> {
+class NearbyMapView : Hilt_NearbyMapView, OnMapReadyCallback, LifecycleObserver, Observer<UserLocation?> {
 
     private val binding = LoadingBinding.inflate(LayoutInflater.from(context), this)
 
@@ -71,7 +71,7 @@ class NearbyMapView : FrameLayout, OnMapReadyCallback, LifecycleObserver, Observ
         // The layout editor preview has no lifecycle owner, so the observer is only registered at
         // runtime.
         if (!isInEditMode) {
-            context.findLifecycleOwner().lifecycle.addObserver(this)
+            findLifecycleOwner(context).lifecycle.addObserver(this)
         }
     }
 
@@ -100,7 +100,7 @@ class NearbyMapView : FrameLayout, OnMapReadyCallback, LifecycleObserver, Observ
             binding.progressBar.visibility = View.VISIBLE
 
             val mapFragment = SupportMapFragment.newInstance(GoogleMapOptions().liteMode(true))
-            fragment.s().b(R.id.map_container, mapFragment).i()
+            fragment.beginTransaction().add(binding.primaryContainer.id, mapFragment).commit()
 
             mapFragment.getMapAsync(this)
             isMapInitialized = true
@@ -113,7 +113,7 @@ class NearbyMapView : FrameLayout, OnMapReadyCallback, LifecycleObserver, Observ
      */
     @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
     private fun onResume() {
-        locationManager.userLocationLiveData.observe(context.findLifecycleOwner(), this)
+        locationManager.userLocationLiveData.observe(findLifecycleOwner(context), this)
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
@@ -138,7 +138,7 @@ class NearbyMapView : FrameLayout, OnMapReadyCallback, LifecycleObserver, Observ
         } catch (e: ActivityNotFoundException) {
             Log.e(TAG, "onMapReady: Failed to open location in a map activity", e)
             NotificationDropdown.getInstance().showResMessage(
-                R.string.open_in_maps_error_title, R.string.open_in_maps_error_message, context.findMainActivity()
+                R.string.open_in_maps_error_title, R.string.open_in_maps_error_message, context.findMainActivity
             )
         }
     }
@@ -152,7 +152,7 @@ class NearbyMapView : FrameLayout, OnMapReadyCallback, LifecycleObserver, Observ
         searchCircle = currentMap.addCircle(
             CircleOptions().center(center).radius(radius)
                 .fillColor(ResourcesCompat.getColor(resources, R.color.map_area_fill, context.theme))
-                .strokeWidth(DisplayUtils.dpToPx(1))
+                .strokeWidth(DisplayUtils.dpToPx(1).toFloat())
                 .strokeColor(ResourcesCompat.getColor(resources, R.color.map_area_stroke, context.theme))
         )
         currentMap.uiSettings.isMapToolbarEnabled = false
@@ -179,7 +179,7 @@ class NearbyMapView : FrameLayout, OnMapReadyCallback, LifecycleObserver, Observ
 
         // The progress bar hides when the fade starts, and the overlay becomes GONE only once its
         // alpha reaches 0 after 1000 ms.
-        binding.loadingOverlay.animate()
+        binding.overlayView.animate()
             .setDuration(1000)
             .alpha(0f)
             .withStartAction { hideProgressBar() }
@@ -200,7 +200,7 @@ class NearbyMapView : FrameLayout, OnMapReadyCallback, LifecycleObserver, Observ
         val southwest = LatLng(bounds.southwest.latitude, bounds.southwest.longitude)
 
         val visibleAreaBounds = LatLngBounds(southwest, northeast)
-        val radius = NearbyLocationManager.distanceBetween(
+        val radius = NearbyLocationManager.distanceMeters(
             southwest.latitude, southwest.longitude, northeast.latitude, northeast.longitude
         )
 
@@ -208,15 +208,15 @@ class NearbyMapView : FrameLayout, OnMapReadyCallback, LifecycleObserver, Observ
     }
 
     private fun hideLoadingOverlay() {
-        binding.loadingOverlay.visibility = GONE
+        binding.overlayView.visibility = GONE
     }
 
-    fun setUserLocation(value: UserLocation) {
+    fun setUserLocation(value: UserLocation?) {
         userLocation = value
         updateNearYouLabel()
     }
 
-    override fun onChanged(value: UserLocation) {
+    override fun onChanged(value: UserLocation?) {
         setUserLocation(value)
     }
 
@@ -239,8 +239,8 @@ class NearbyMapView : FrameLayout, OnMapReadyCallback, LifecycleObserver, Observ
 
         // The fetch runs in the owner's lifecycle scope, so it is cancelled when that owner is
         // destroyed.
-        context.findLifecycleOwner().lifecycleScope.launch {
-            locationManager.fetchLocation(listingId, LocationUpdateListener())
+        findLifecycleOwner(context).lifecycleScope.launch {
+            locationManager.loadMemberLocation(listingId, LocationUpdateListener())
         }
     }
 
@@ -253,9 +253,9 @@ class NearbyMapView : FrameLayout, OnMapReadyCallback, LifecycleObserver, Observ
         val userValue = userLocation
 
         if (locationValue == null || userValue == null) {
-            binding.nearYouLabel.visibility = GONE
+            binding.messageText.visibility = GONE
         } else if (locationValue.latitude != 0.0 && locationValue.longitude != 0.0) {
-            val distanceInMeters = NearbyLocationManager.distanceBetween(
+            val distanceInMeters = NearbyLocationManager.distanceMeters(
                 locationValue.latitude,
                 locationValue.longitude,
                 userValue.latitude,
@@ -265,7 +265,7 @@ class NearbyMapView : FrameLayout, OnMapReadyCallback, LifecycleObserver, Observ
             // The distance is floored before comparing, so 19999.7 m shows the label and 20000.2 m
             // hides it.
             val visibility = if (floor(distanceInMeters).toInt() < 20000) VISIBLE else GONE
-            binding.nearYouLabel.visibility = visibility
+            binding.messageText.visibility = visibility
         }
     }
 

@@ -36,6 +36,7 @@ class RefinePriceFragment : ViewBindingBottomSheet<RefineRangeBinding>() {
     var onDismissListener: (() -> Unit)? = null
 
     private val viewModelLazy by viewModels<SearchFilterViewModel>()
+    @get:JvmName("controllerValue")
     private val controller: SearchFilterViewModel
         get() = viewModelLazy
     private val binding get() = getBinding() as RefineRangeBinding

@@ -724,6 +724,7 @@ public final class ValdadexApplication_HiltComponents {
       ItemListingGridCellInjector,
       ValdadexCellInjector,
       ItemListingViewInjector,
+      app.actions.NearbyMapView_GeneratedInjector,
       CollapsingToolbarListener,
       SearchToolbarListener,
       SellerListComponent,

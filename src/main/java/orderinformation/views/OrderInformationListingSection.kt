@@ -28,22 +28,22 @@ import app.orders.injection.OrderInformationCombinedShipping
 import app.orders.injection.OrderInformationListing
 import app.orders.injection.OrderInformationOrder
 import actionsheet.PurchaseAction
-import orderactions.SaleAction
+import actionsheet.PurchaseAction2 as SaleAction
 import app.resources.R
 import valdadex.components.compose.BoldText
 import valdadex.components.compose.HeaderText
 import valdadex.components.compose.MediumText
-import valdadex.components.compose.OrderLineItems
+import valdadex.components.compose.renderShippingRow
 import designsystem.OutlinedActionButton
 import valdadex.components.compose.PrimaryButtonWithText
 import valdadex.components.compose.RegularText
-import designsystem.SelectableText
+import components.compose.AppSelectableText
 import valdadex.components.compose.SemiBoldText
 import designsystem.ShippingSummaryView
 import valdadex.components.compose.appColors
 import valdadex.components.compose.clickableSingle
 import valdadex.components.compose.listingItem
-import designsystem.statusLabel
+import valdadex.components.compose.textLabel
 
 @Composable
 private fun drawCombinedShippingAlert(
@@ -85,9 +85,9 @@ private fun drawCombinedShippingView(
         verticalArrangement = Arrangement.spacedBy(16.dp),
         horizontalAlignment = Alignment.Start,
     ) {
-        OrderLineItems(
+        renderShippingRow(
             modifier = Modifier.fillMaxWidth(),
-            items = combinedShipping.items,
+            text = combinedShipping.title,
         )
         // Blank or whitespace-only descriptions are skipped instead of leaving an empty text
         // block.
@@ -115,7 +115,7 @@ private fun drawListingsList(
             listingItem(
                 title = it.title,
                 image = it.image,
-                id = it.id,
+                listingId = it.id,
                 endDateString = it.endDateString,
                 price = it.price,
                 onClick = {
@@ -172,12 +172,12 @@ public fun orderInformationListingSection(
         Spacer(Modifier.height(16.dp))
 
         // The shipping summary appears only for combined-shipping orders, but its rows come from
-        // order.shippingItems rather than from the combined-shipping object.
+        // order.shippingText rather than from the combined-shipping object.
         val combinedShippingSummary = order.combinedShipping
         if (combinedShippingSummary != null) {
             ShippingSummaryView(
                 title = stringResource(R.string.order_information_shipping),
-                items = order.shippingItems,
+                items = listOf(order.shippingText),
             )
 
             Spacer(modifier = Modifier.height(8.dp))
@@ -186,9 +186,9 @@ public fun orderInformationListingSection(
         if (order.shippingMethod != null) {
             drawShippingMethod(
                 modifier = Modifier.fillMaxWidth(),
-                title = order.shippingMethod.title,
-                body = order.shippingMethod.body,
-                onClick = if (order.shippingMethod.isChangeable) {
+                title = order.shippingMethod.shippingMethodText,
+                body = order.shippingMethod.shippingMethodLabel,
+                onClick = if (order.shippingMethod.canEdit) {
                     ({ onActionClick(
                         SoldAction(
                             action = SaleAction.ChangeShippingPrice
@@ -200,7 +200,7 @@ public fun orderInformationListingSection(
             )
         }
 
-        if (order.infoText != null) {
+        if (order.brameLinAmount != null) {
             Spacer(modifier = Modifier.height(8.dp))
 
             Row {
@@ -212,15 +212,15 @@ public fun orderInformationListingSection(
                 // the right instead of pushing the label off-screen.
                 SemiBoldText(
                     modifier = Modifier.weight(1f),
-                    text = order.infoText,
+                    text = order.brameLinAmount,
                     textAlign = TextAlign.End,
                 )
             }
         }
 
-        // The flag controls this row; extraRowValue is shown as given, with no null or blank
+        // The flag controls this row; totalRefundSum is shown as given, with no null or blank
         // check.
-        if (order.showsExtraRow) {
+        if (order.hasRefunds) {
             Spacer(modifier = Modifier.height(8.dp))
 
             Row(modifier = Modifier.fillMaxWidth()) {
@@ -231,7 +231,7 @@ public fun orderInformationListingSection(
 
                 SemiBoldText(
                     modifier = Modifier,
-                    text = order.extraRowValue,
+                    text = order.totalRefundSum,
                     textAlign = TextAlign.End,
                 )
             }
@@ -247,8 +247,8 @@ public fun orderInformationListingSection(
             action = order.action,
             totalCost = order.totalCost,
             paymentMethod = order.paymentMethod,
-            paidByUser = order.paidByUser,
-            paidByDiscount = order.paidByDiscount,
+            paidByUser = order.paidByUserAmount,
+            paidByDiscount = order.paidByDiscountCodeAmount,
             onActionClick = onActionClick,
         )
 
@@ -281,7 +281,7 @@ private fun drawOrderNumberView(
             color = MaterialTheme.colors.onBackground,
         )
 
-        SelectableText {
+        AppSelectableText {
             RegularText(text = text)
         }
 
@@ -292,7 +292,7 @@ private fun drawOrderNumberView(
                 modifier = Modifier.weight(1f)
             )
 
-            statusLabel(
+            textLabel(
                 text = stringResource(action.textResId),
                 backgroundColor = colorResource(action.backgroundColorResId),
                 contentColor = colorResource(action.contentColorResId),
@@ -411,7 +411,6 @@ private fun drawPaymentView(
                 modifier = Modifier.fillMaxWidth(),
                 text = stringResource(PurchaseAction.MarkAsPaidAction.titleResId),
                 onClick = { onActionClick(PurchasedAction(PurchaseAction.MarkAsPaidAction)) },
-                isSingleClick = true,
             )
         }
     } else if (action is SoldAction) {
@@ -474,11 +473,11 @@ private fun OrderActionItem?.toSummary(): ShippingSummary? {
     // constructor. An icon id of 0 means the action has no label, so the function falls through to
     // null.
     if (this is PurchasedAction) {
-        if (action.iconResId != 0) {
+        if (action.actionResId != 0) {
             return ShippingSummary(
-                action.iconResId,
-                action.colorResId,
-                action.accentResId,
+                action.actionResId,
+                action.primaryResId,
+                action.secondaryResId,
             )
         }
     }

@@ -40,20 +40,20 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.viewinterop.AndroidView
 import com.valdadex.valdadex.screens.orderinformation.OrderInformationFilter
-import com.valdadex.valdadex.screens.orderinformation.OrderInformationShippingAction
+import com.valdadex.valdadex.screens.orderinformation.ListingState
 import com.valdadex.valdadex.screens.orderinformation.OrderInformationShippingInfo
 import com.valdadex.valdadex.screens.orderinformation.OrderInformationTrackingEvent
 import com.valdadex.valdadex.screens.orderinformation.OrderMessageType
 import valdadex.components.compose.MediumText
-import designsystem.PrimaryButton
+import valdadex.components.compose.PrimaryButtonWithText
 import valdadex.components.compose.RegularText
-import designsystem.SecondaryButton
-import designsystem.SelectableTextContainer
+import valdadex.components.compose.ValdadexOutlinedButton
+import androidx.compose.foundation.text.selection.SelectionContainer
 import valdadex.components.compose.SemiBoldText
 import valdadex.components.compose.TitleText
 import valdadex.components.compose.appColors
 import valdadex.components.compose.clickableSingle
-import formatting.DateFormatter
+import com.valdadex.valdadex.util.DateFormatter
 import app.actions.NearbyMapView
 import resources.R
 import app.orders.injection.OrderInformationShipment
@@ -63,7 +63,7 @@ import app.shipping.ShippingFormatter
 fun OrderInformationShippingSection(
     modifier: Modifier = Modifier,
     shippingInfo: OrderInformationShippingInfo,
-    onShippingActionClick: (OrderInformationShippingAction) -> Unit,
+    onShippingActionClick: (ListingState) -> Unit,
 ) {
     Column(modifier = modifier.background(MaterialTheme.appColors.surface)) {
         TitleText(
@@ -73,26 +73,26 @@ fun OrderInformationShippingSection(
         )
         // Any other filter state renders only the section title.
         when (shippingInfo.state) {
-            OrderInformationFilter.NonTraceable -> NonTraceableView(
+            OrderInformationFilter.NonTraceable.INSTANCE -> NonTraceableView(
                 shippingInfo.shippingProviderName,
                 shippingInfo.shippingProviderId,
             )
 
-            OrderInformationFilter.UnpaidAsBuyer -> UnpaidAsBuyerView()
+            OrderInformationFilter.UnpaidAsBuyer.INSTANCE -> UnpaidAsBuyerView()
             // Every action emitted by the seller buttons is forwarded unchanged to the caller.
-            OrderInformationFilter.UnpaidAsSeller -> UnpaidAsSellerView(onClick = { onShippingActionClick(it) })
-            OrderInformationFilter.Pickup -> PickupView(
+            OrderInformationFilter.UnpaidAsSeller.INSTANCE -> UnpaidAsSellerView(onClick = { onShippingActionClick(it) })
+            OrderInformationFilter.Pickup.INSTANCE -> PickupView(
                 shippingInfo.addressZip,
                 shippingInfo.addressTown,
                 shippingInfo.address,
                 shippingInfo.sellerId,
             )
 
-            OrderInformationFilter.Status -> StatusView(
+            OrderInformationFilter.Status2.INSTANCE -> StatusView(
                 shippingInfo.shippingProviderName,
                 shippingInfo.shippingProviderId,
-                shippingInfo.shipments,
-                onUrlClick = { url -> onShippingActionClick(OrderInformationShippingAction.Url(url)) },
+                shippingInfo.shipments.filterIsInstance<OrderInformationShipment>(),
+                onUrlClick = { url -> onShippingActionClick(ListingState.OpenLink(url)) },
             )
 
             else -> {}
@@ -122,22 +122,20 @@ private fun UnpaidAsBuyerView() {
 }
 
 @Composable
-private fun UnpaidAsSellerView(onClick: (OrderInformationShippingAction) -> Unit) {
+private fun UnpaidAsSellerView(onClick: (ListingState) -> Unit) {
     Column(modifier = Modifier.fillMaxWidth().padding(16.dp)) {
         UnpaidView(messageId = R.string.order_information_shipping_unpaid_seller)
         Spacer(Modifier.height(16.dp))
-        PrimaryButton(
+        PrimaryButtonWithText(
             text = stringResource(R.string.order_information_shipping_unpaid_seller_primary_action),
-            onClick = { onClick(OrderInformationShippingAction.Action) },
+            onClick = { onClick(ListingState.FragmentContext) },
             modifier = Modifier.fillMaxWidth(),
-            fullWidth = true,
         )
         Spacer(Modifier.height(8.dp))
-        SecondaryButton(
+        ValdadexOutlinedButton(
             modifier = Modifier.fillMaxWidth(),
             text = stringResource(R.string.order_information_shipping_unpaid_seller_secondary_action),
-            onClick = { onClick(OrderInformationShippingAction.Other) },
-            fullWidth = true,
+            onClick = { onClick(ListingState.MarkShipped) },
         )
     }
 }
@@ -157,10 +155,10 @@ private fun UnpaidView(modifier: Modifier = Modifier, messageId: Int) {
 
 @Composable
 private fun PickupView(
-    addressZip: Int,
+    addressZip: String?,
     addressTown: String?,
     address: String?,
-    sellerId: String?,
+    sellerId: Int,
 ) {
     Column(modifier = Modifier.fillMaxWidth().padding(16.dp)) {
         Row {
@@ -178,7 +176,7 @@ private fun PickupView(
         AndroidView(
             factory = { context -> NearbyMapView(context, null) },
             modifier = Modifier.fillMaxWidth().height(114.dp),
-            update = { it.configure(addressZip, address, sellerId, addressTown, false) },
+            update = { it.configure(sellerId, addressZip, address, addressTown, false) },
         )
     }
 }
@@ -205,7 +203,7 @@ private fun StatusView(
                 trackingId = shipment.trackingId,
                 url = shipment.url,
                 onClick = onUrlClick,
-                events = shipment.trackingEvents,
+                events = shipment.trackingEvents.filterIsInstance<OrderInformationTrackingEvent>(),
             )
         }
     }
@@ -254,7 +252,7 @@ private fun TrackingView(
                 )
             } else if (trackingId != null) {
                 // Only the plain tracking id is selectable, so it can be copied.
-                SelectableTextContainer {
+                SelectionContainer {
                     RegularText(text = trackingId)
                 }
             }
@@ -346,7 +344,7 @@ private fun SingleTrackingView(event: OrderInformationTrackingEvent, showDivider
     Row {
         TrackingIcon(event.type)
         Spacer(Modifier.width(8.dp))
-        SemiBoldText(text = DateFormatter.formatDate(event.date), fontSize = 13.sp)
+        SemiBoldText(text = DateFormatter.DATE_FORMAT.getString(event.date), fontSize = 13.sp)
     }
     // IntrinsicSize.Min sizes the row to the description text's height. Without it, the divider's
     // fillMaxHeight would have no bounded height to fill.

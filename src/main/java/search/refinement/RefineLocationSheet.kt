@@ -30,6 +30,7 @@ class RefineLocationSheet : BaseBottomSheet<TabPagerBinding4>() {
 	@Inject
 	lateinit var presenter: NearbyLocationManager
 
+	@get:JvmName("viewModelDelegate")
 	private val viewModel: RefineLocationViewModel by viewModels()
 
 	override fun getViewModel(): RefineLocationViewModel = viewModel

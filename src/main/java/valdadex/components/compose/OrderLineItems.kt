@@ -26,7 +26,7 @@ fun renderShippingRow(modifier: Modifier = Modifier, text: String = "") {
         renderBrandLabel()
         // The text is only shown when it has visible content
         if (!text.isBlank()) {
-            renderMediumText(text = text)
+            MediumText(text = text)
         }
     }
 }

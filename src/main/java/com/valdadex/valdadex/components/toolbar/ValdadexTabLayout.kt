@@ -42,6 +42,7 @@ class ValdadexTabLayout @JvmOverloads constructor(
      */
     private val binding = ViewCategoryTabLayoutBinding.inflate(LayoutInflater.from(context))
     private var eventListener: ValdadexTabEventListener? = null
+    @get:JvmName("currentProductCategoryValue")
     var currentProductCategory: ProductCategory? = null
         private set
     private var currentSearchTerm: String? = null

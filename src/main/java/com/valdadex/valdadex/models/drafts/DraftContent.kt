@@ -129,6 +129,7 @@ open class DraftContent(
     
     // When _params is null a new map is built; otherwise the given map is filled in and returned.
     /** Same flag as [promoCodeEnabled] (no stored field of its own). */
+    @set:JvmName("setIsPromoCodeEnabled")
     var isPromoCodeEnabled: Boolean
         get() = promoCodeEnabled
         set(value) { promoCodeEnabled = value }

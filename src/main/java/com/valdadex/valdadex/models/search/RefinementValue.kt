@@ -24,6 +24,7 @@ fun MutableRealm.refinementValue(searchRefinement: SearchRefinement?, value: Str
 }
 
 /** As MutableRealm.refinementValue, with the write scope passed in. */
+@JvmName("refinementValueIn")
 fun refinementValue(realm: MutableRealm, searchRefinement: SearchRefinement?, value: String?): RefinementValue? =
     realm.refinementValue(searchRefinement, value)
 

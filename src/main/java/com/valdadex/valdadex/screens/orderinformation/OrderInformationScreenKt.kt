@@ -40,10 +40,11 @@ import app.log.AppLogger
 import app.extensions.copyTextToClipboard
 import app.extensions.findActivity
 import app.resources2.ResourceIds2
-import app.feedback3.LeaveFeedbackFragment
+import com.valdadex.valdadex.screens.selling.sold.feedback.LeaveFeedbackPickerBottomSheet
 import disputes.StartDisputeBottomSheetFragment
 import app.discount.DiscountBottomSheet
-import app.feedback.UserFeedbackFragment
+import com.valdadex.valdadex.screens.overview.OverviewFragment
+import com.valdadex.valdadex.screens.profile.overview.UserOverviewActivity
 import app.analytics.TrackingScreen
 import app.messaging.ReportHelper
 import app.orders.injection.OrderInformationState
@@ -203,7 +204,7 @@ private suspend fun handleEffect(
         }
 
         is OrderInformationEffect.LeaveReviewEffect -> {
-            LeaveFeedbackFragment.newInstance(effect.purchaseId)
+            LeaveFeedbackPickerBottomSheet.newInstance(effect.purchaseId)
                 .show(activity.supportFragmentManager, null)
         }
 
@@ -373,9 +374,8 @@ private fun BaseActivity.showInfoSheet(purchaseOrderId: String) {
 
 
 /**
- * Opens the feedback list for the given user id as a fragment inside this activity.
+ * Opens the given user's profile on its feedback tab.
  */
 private fun BaseActivity.showMessage(userId: Int) {
-    val fragment = UserFeedbackFragment.newInstance(userId)
-    this.showFragment(fragment)
+    UserOverviewActivity.startForUserId(this, userId, OverviewFragment.DefaultTab.FEEDBACK)
 }

@@ -129,8 +129,6 @@ class MessagingBottomSheetViewModel @Inject constructor(
         }
     }
 
-    fun getState(): ChatState = state
-
     fun setState(reducer: (ChatState) -> ChatState) = mutableState.update(reducer)
 
     /** Collects [flow] in this view model's scope and folds every value into the state. */
