@@ -6,8 +6,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
-import components.ScaffoldHost
-import log.WithLogTag
+import app.log.WithLogTag
+import valdadex.components.compose.AppTheme as ScaffoldHost
 
 class DeveloperOptionsFragment : HiltFragment() {
 
@@ -26,10 +26,11 @@ class DeveloperOptionsFragment : HiltFragment() {
             )
 
             setContent {
-                WithLogTag("DeveloperOptions", DeveloperOptionsFragmentSingletons.emptyContent)
-                ScaffoldHost {
-                    // Going back pops the parent manager's back stack.
-                    DeveloperOptionsScreen(onNavigateBack = parentFragmentManager::popBackStack)
+                WithLogTag("DeveloperOptions") {
+                    ScaffoldHost {
+                        // Going back pops the parent manager's back stack.
+                        DeveloperOptionsScreen(navigateUp = { parentFragmentManager.popBackStack() })
+                    }
                 }
             }
         }

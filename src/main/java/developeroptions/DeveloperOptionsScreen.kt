@@ -41,19 +41,17 @@ import valdadex.components.compose.RegularText
 import valdadex.components.compose.SectionDivider
 import valdadex.components.compose.SemiBoldText
 import app.components.compose.SimpleTopBar
-import components.compose.TextValue
 import valdadex.components.compose.clickableSingle
-import components.compose.formatForDisplay
 
 @Composable
 fun DeveloperOptionsScreen(
     navigateUp: () -> Unit,
-    viewModel: DeveloperOptionsViewModel = hiltViewModel(),
+    viewModel: FeatureTogglesViewModel = hiltViewModel(),
 ) {
-    val state by viewModel.state.collectAsStateWithLifecycle()
+    val state by viewModel.stateFlow.collectAsStateWithLifecycle()
     DeveloperOptionsScreenInner(
         state = state,
-        onEvent = viewModel::onEvent,
+        onEvent = viewModel::dispatchEvent,
     )
     // Keyed on viewModel, so collection restarts only if the instance changes and stops when this
     // composable leaves composition.
@@ -63,7 +61,7 @@ fun DeveloperOptionsScreen(
                 when (event) {
                     // NavigateUpAction is the only event handled here; every other action is
                     // ignored by this collector.
-                    DeveloperOptionsAction.NavigateUpAction -> navigateUp()
+                    NavigateUpAction.INSTANCE -> navigateUp()
                     else -> {}
                 }
             }
@@ -82,7 +80,7 @@ fun DeveloperOptionsScreenInner(
         topBar = {
             SimpleTopBar(
                 title = "Developer options",
-                onNavigateUp = { onEvent(DeveloperOptionsEvent.ResetOverridesEvent) },
+                onNavigationClick = { onEvent(ResetOverridesEvent) },
             )
         },
     ) { innerPadding ->
@@ -148,27 +146,27 @@ fun DeveloperOptionsScreenInner(
                 item {
                     SectionDivider()
                 }
-                // Keys must be unique across the whole LazyColumn, including the developerToggles
+                // Keys must be unique across the whole LazyColumn, including the featureAndOverrides
                 // section below. A key that appears twice, in one list or in both, makes Compose
                 // throw.
-                items(featureAndOverrides, key = { (entry, _) -> entry.key }) { (entry, enabled) ->
+                items(developerToggles, key = { (entry, _) -> entry.key }) { (entry, enabled) ->
                     Column {
                         Row(
                             verticalAlignment = Alignment.CenterVertically,
                             horizontalArrangement = Arrangement.SpaceBetween,
                         ) {
                             SemiBoldText(
-                                text = TextValue.Plain(formatForDisplay(entry.key)),
+                                text = entry.key,
                                 fontSize = 16.sp,
                                 modifier = Modifier.weight(1f),
                             )
                             DevSwitch(
                                 checked = enabled == true,
-                                onCheckedChange = { onEvent(DeveloperOptionsEvent.UpdateDevToggle(entry, it)) },
+                                onCheckedChange = { onEvent(UpdateDevToggle(entry, it)) },
                             )
                         }
                         BodyText(
-                            text = TextValue.Plain(formatForDisplay(entry.description)),
+                            text = entry.description,
                             fontSize = 16.sp,
                         )
                     }
@@ -176,10 +174,10 @@ fun DeveloperOptionsScreenInner(
                 item {
                     ListDivider()
                 }
-                items(developerToggles, key = { (entry, _) -> entry.key }) { (entry, override) ->
+                items(featureAndOverrides, key = { (entry, _) -> entry.key }) { (entry, override) ->
                     Column(verticalArrangement = Arrangement.spacedBy(4.dp)) {
                         SemiBoldText(
-                            text = TextValue.Plain(formatForDisplay(entry.key)),
+                            text = entry.key,
                             fontSize = 16.sp,
                         )
                         Row {
@@ -205,14 +203,14 @@ fun DeveloperOptionsScreenInner(
                             DevSwitch(
                                 checked = override.isOverriding ?: false,
                                 onCheckedChange = {
-                                    onEvent(DeveloperOptionsEvent.UpdateLocalOverride(entry, it, override.overrideValue))
+                                    onEvent(UpdateLocalOverride(entry, it, override.overrideValue))
                                 },
                             )
                             RegularText(text = " with value: ")
                             DevSwitch(
                                 checked = override.overrideValue.isTrue(),
                                 onCheckedChange = {
-                                    onEvent(DeveloperOptionsEvent.UpdateLocalOverride(entry, override.isOverriding, it))
+                                    onEvent(UpdateLocalOverride(entry, override.isOverriding, it))
                                 },
                             )
                         }

@@ -2,9 +2,11 @@ package developeroptions
 
 import androidx.lifecycle.viewModelScope
 import app.core.buildPersistentList
-import app.prefs.ConfigDao
+import app.prefs.ConfigToggleQueries as ConfigDao
 import base.ReduxViewModel
 import com.valdadex.valdadex.models.config.ConfigToggle
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import kotlinx.collections.immutable.PersistentList
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
@@ -16,9 +18,10 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import push.FeatureToggleService.FeatureToggle
 
-class FeatureTogglesViewModel(
+@HiltViewModel
+class FeatureTogglesViewModel @Inject constructor(
     private val configDao: ConfigDao,
-    private val developerOptionsStore: DeveloperOptionsStore,
+    private val developerOptionsStore: ToggleRepositoryImpl,
 ) : ReduxViewModel<DeveloperOptionsState>(DeveloperOptionsState()) {
 
     /**
@@ -30,7 +33,7 @@ class FeatureTogglesViewModel(
 
     init {
 
-        ToggleFlow(configDao.toggles)
+        ToggleFlow(configDao.toggles())
             .onEach { toggles ->
                 setState {
                     copy(featureAndOverrides = toggles)
@@ -40,9 +43,9 @@ class FeatureTogglesViewModel(
 
         // Spreads every DebugFlag entry, so the state covers all debug flags.
         developerOptionsStore.observeFlags(*DebugFlagRepository.DebugFlag.entries.toTypedArray())
-            .onEach {
+            .onEach { flags ->
                 setState {
-                    copy(developerToggles = it)
+                    copy(developerToggles = flags)
                 }
             }
             .launchIn(viewModelScope)
@@ -57,7 +60,7 @@ class FeatureTogglesViewModel(
         // ViewModel is cleared.
         viewModelScope.launch {
             when (event) {
-                is ResetOverridesEvent -> emitItem(NavigateUpAction)
+                is ResetOverridesEvent -> emitItem(NavigateUpAction.INSTANCE)
                 is UpdateLocalOverride -> developerOptionsStore.syncFlag(
                     event.toggle,
                     event.isOverriding,
@@ -78,7 +81,7 @@ class FeatureTogglesViewModel(
          * whether a feature should be considered enabled or not. This also insures only real features are included in the flow.
          */
         private class ToggleFlow(
-            private val upstream: Flow<PersistentList<ConfigToggle>>
+            private val upstream: Flow<List<ConfigToggle>>
         ) : Flow<PersistentList<Pair<FeatureToggle, FeatureToggleState>>> {
 
             override suspend fun collect(

@@ -28,10 +28,10 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.core2.AlbumSelectedClick
 import app.core2.PickerEvent
-import app.icons.Album
+import app.icons.album
 import coil.compose.AsyncImage
 import coil.request.ImageRequest
-import valdadex.components.compose.AppIcons
+import valdadex.components.compose.Marker
 import valdadex.components.compose.MediumText
 import valdadex.components.compose.RegularText
 import valdadex.components.compose.appColors
@@ -65,7 +65,7 @@ fun AlbumRow(
 					.padding(16.dp)
 					.aspectRatio(1f)
 					.padding(16.dp),
-				painter = rememberVectorPainter(AppIcons.Album),
+				painter = rememberVectorPainter(Marker.INSTANCE.album),
 				contentDescription = null,
 				contentScale = ContentScale.Crop,
 				colorFilter = ColorFilter.tint(MaterialTheme.appColors.onSurface)
@@ -135,7 +135,7 @@ fun AlbumPickerList(
 		}
 		// The loading row goes after the albums already shown, so they stay visible while loading.
 		if (state.isLoading) {
-			item { AlbumPickerComposables.loadingRow() }
+			item(content = AlbumPickerComposables.itemLambda)
 		}
 	}
 }

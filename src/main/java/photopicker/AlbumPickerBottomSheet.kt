@@ -3,8 +3,7 @@ package photopicker
 import android.os.Bundle
 import androidx.compose.runtime.Composable
 import androidx.fragment.app.viewModels
-import app.core2.CloseEvent
-import app.extensions.attachBottomSheetContent
+import app.extensions.configureBottomSheet
 import app.extensions.lockPortrait
 import app.extensions.unlockOrientation
 import app.resources2.R
@@ -20,7 +19,7 @@ class AlbumPickerBottomSheet : BaseComposeBottomSheet<AlbumPickerState>() {
         valdadexBottomSheetHeaderNestedScrollCompat(
             title = getString(R.ResourceIds2.albumPickerTitle),
             showCloseButton = true,
-            onCloseClick = { viewModel.onEvent(CloseEvent) },
+            onCloseClick = { viewModel.onEvent(BackClick) },
         )
     }
 
@@ -43,7 +42,7 @@ class AlbumPickerBottomSheet : BaseComposeBottomSheet<AlbumPickerState>() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        attachBottomSheetContent()
+        configureBottomSheet()
         // Portrait stays locked from creation until onDestroy calls unlockOrientation. Keep the
         // two calls paired.
         lockPortrait()

@@ -4,7 +4,6 @@ import androidx.lifecycle.viewModelScope
 import app.core.ResultState
 import app.core.TimeFormatter
 import app.core2.AlbumSelectedClick
-import app.core2.BackClick
 import app.core2.PickerEvent
 import app.data.TimedSyncService
 import app.resources2.R
@@ -34,7 +33,7 @@ class AlbumPickerViewModel(
 
     // Albums without a photo URI are dropped; null data gives an empty list.
     flow.collectAndSetState { resultState ->
-      val albums = resultState.data
+      val albums = (resultState as? ResultState.SuccessState)?.successData
         .orEmpty()
         .filter { it.photoURI != null }
 

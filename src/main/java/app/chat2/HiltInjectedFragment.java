@@ -9,11 +9,17 @@ import android.view.LayoutInflater;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.valdadex.valdadex.screens.messaging.bottomsheet.ChatBottomSheet;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 import ui.bottomsheet.BaseComposeBottomSheet;
 
 /** Base class that injects fragments using dependency injection. */
 
-public abstract class HiltInjectedFragment<S> extends BaseComposeBottomSheet<S> implements Ei.c_2 {
+public abstract class HiltInjectedFragment<S> extends BaseComposeBottomSheet<S> implements GeneratedComponentManagerHolder {
     /**
      * Guards creation of componentManager. That field is volatile, so a thread that sees it
      * non-null in the double-checked lock also sees it fully built.
@@ -21,7 +27,7 @@ public abstract class HiltInjectedFragment<S> extends BaseComposeBottomSheet<S> 
     private final Object componentLock = new Object();
         private ContextWrapper componentContext;
             private boolean disableGetContext;
-                private volatile Ci.g_2 componentManager;
+                private volatile FragmentComponentManager componentManager;
 
                                 private boolean injected = false;
                 
@@ -32,16 +38,16 @@ public abstract class HiltInjectedFragment<S> extends BaseComposeBottomSheet<S> 
                                  */
                                 private void initializeComponentContext() {
         if (componentContext == null) {
-            componentContext = Ci.g_2.b(super.getContext(), this);
-            disableGetContext = yi.a_2.a(super.getContext());
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            disableGetContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
-                protected Ci.g_2 createComponentManager() {
-        return new Ci.g_2(this);
+                protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
-        public final Ci.g_2 getComponentManager() {
+        public final FragmentComponentManager componentManager() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
@@ -54,13 +60,13 @@ public abstract class HiltInjectedFragment<S> extends BaseComposeBottomSheet<S> 
 
         /**
          * Both onAttach overloads call this, and both can run for one attach, so the flag keeps
-         * injection to a single pass. The z() result must implement BottomSheetInjector or the
+         * injection to a single pass. The generatedComponent() result must implement BottomSheetInjector or the
          * cast throws.
          */
         protected void inject() {
         if (!injected) {
             injected = true;
-            ((BottomSheetInjector) ((Object) z())).injectBottomSheet(((ChatBottomSheet) Ei.e_2.a(this)));
+            ((BottomSheetInjector) generatedComponent()).injectBottomSheet(UnsafeCasts.<ChatBottomSheet>unsafeCast(this));
         }
     }
 
@@ -76,7 +82,7 @@ public abstract class HiltInjectedFragment<S> extends BaseComposeBottomSheet<S> 
 
                 @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return Bi.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
                 @Override
@@ -90,12 +96,12 @@ public abstract class HiltInjectedFragment<S> extends BaseComposeBottomSheet<S> 
     public LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater inflater = super.onGetLayoutInflater(bundle);
         return inflater.cloneInContext(
-                Ci.g_2.c(inflater, this));
+                FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
                 @Override
-    public final Object z() {
-        return getComponentManager().z();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
     @Override
@@ -103,9 +109,9 @@ public abstract class HiltInjectedFragment<S> extends BaseComposeBottomSheet<S> 
         super.onAttach(activity);
 
         // The check holds on the first attach, or when reattaching to the same activity.
-        Ei.d_2.d(
+        Preconditions.checkState(
                 componentContext == null
-                        || Ci.g_2.d(componentContext) == activity,
+                        || FragmentComponentManager.findActivity(componentContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
                         + " should not be retained.");
         initializeComponentContext();

@@ -101,7 +101,7 @@ object AppModule {
         // Firestore accepts settings only before the instance is first used; assigning them later
         // throws.
         firestore.firestoreSettings = firestoreSettings {
-            g(true)
+            isPersistenceEnabled = true
         }
         return firestore
     }

@@ -9,7 +9,7 @@ interface ReviewRepository {
      */
     suspend fun loadReviewById(userId: Number): ResultState<*>
 
-    suspend fun loadReviews(params: List<Number>): ResultState<*>
+    suspend fun loadReviews(params: List<String>): ResultState<*>
 
     suspend fun refreshReviews(): ResultState<*>
 

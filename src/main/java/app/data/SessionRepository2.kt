@@ -56,7 +56,7 @@ class SessionRepository2(
         return loadSessionUser()
     }
 
-    override suspend fun loadReviews(params: List<Number>): ResultState<*> {
+    override suspend fun loadReviews(params: List<String>): ResultState<*> {
         return requestThenRefresh { remote.updateSelectedShippingProviders(params.map { it.toString() }) }
     }
 

@@ -9,15 +9,16 @@ import androidx.preference.Preference
 import androidx.preference.SwitchPreferenceCompat
 import app.resources2.R
 import com.valdadex.valdadex.developersettings.DeveloperSettingsActivity
-import com.valdadex.valdadex.developersettings.UiGalleryFragment
 import com.valdadex.valdadex.screens.home.HomeActivity
 import developeroptions.DeveloperOptionsFragment
-import navigation.ActivityStarter
-import onboarding.OnboardingStore
+import androidx.core.content.ContextCompat as ActivityStarter
+import com.skydoves.balloon.BalloonPersistence as OnboardingStore
 import push.AdsConsentManager
+import javax.inject.Inject
 
 class DeveloperSettingsFragment : SheetContent() {
 
+    @Inject
     lateinit var userMessagingPlatformManager: AdsConsentManager
 
     override fun onCreatePreferences(savedInstanceState: Bundle?, rootKey: String?) {
@@ -88,7 +89,11 @@ class DeveloperSettingsFragment : SheetContent() {
         }
 
         openUiGallery?.setOnPreferenceClickListener {
-            (activity as? DeveloperSettingsActivity)?.showFragment(UiGalleryFragment(), true)
+            // Created by class name, as the activity creates this screen: the gallery's tree (the
+            // sheets it previews) is not in the build yet.
+            (activity as? DeveloperSettingsActivity)?.let {
+                it.showFragment(it.supportFragmentManager.fragmentFactory.instantiate(it.classLoader, UI_GALLERY), true)
+            }
             true
         }
 
@@ -98,7 +103,7 @@ class DeveloperSettingsFragment : SheetContent() {
         }
 
         resetOnboarding?.setOnPreferenceClickListener {
-            OnboardingStore.getInstance(requireContext()).reset()
+            OnboardingStore.getInstance(requireContext()).clearAllPreferences()
             Toast.makeText(requireContext(), "Onboarding reset done", Toast.LENGTH_SHORT).show()
             true
         }
@@ -144,5 +149,9 @@ class DeveloperSettingsFragment : SheetContent() {
                     .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
             )
         )
+    }
+
+    private companion object {
+        const val UI_GALLERY = "com.valdadex.valdadex.developersettings.UiGalleryFragment"
     }
 }

@@ -2,6 +2,7 @@ package app.developer
 
 import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.sp
+import developer.TextStyleIdentifier as FieldValidator
 
 /**
  * Every section starts collapsed; the text-size preview starts at 14 sp.

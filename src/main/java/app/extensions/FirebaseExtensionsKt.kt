@@ -10,7 +10,7 @@ import kotlinx.coroutines.tasks.await
 suspend fun FirebaseAuth.fetchIdToken(): String? = try {
     // Failures are recorded to Crashlytics before returning null. Having no signed-in user is not
     // recorded.
-    this.e()?.Y1(false)?.await()?.c()
+    this.currentUser?.getIdToken(false)?.await()?.token
 } catch (e: Exception) {
     FirebaseCrashlytics.getInstance().recordException(e)
     null

@@ -4,10 +4,11 @@ import android.content.Context
 import android.content.Intent
 import app.util2.ContextActions
 import push.UserSessionStore
+import receivers.BaseBroadcastReceiver
 
 class ShareSheetReceiver(
     private val analytics: UserSessionStore
-) : FormField() {
+) : BaseBroadcastReceiver() {
 
     companion object {
         const val SHARE_SHEET_COPY_OBJECT_NUMBER = "share_sheet_copy_object_number"

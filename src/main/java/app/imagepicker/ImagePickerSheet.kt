@@ -6,11 +6,10 @@ import androidx.fragment.app.viewModels
 import accountsettings.ProfileViewModel
 import app.extensions.setDebouncedClickAction
 import app.resources2.StringResourceIds
-import app.ui.binding.DetailRowBinding
 import ui.bottomsheet.BaseSheetFragment
 import ui.bottomsheet.BottomSheetViewModel
 
-class ImagePickerSheet : BaseSheetFragment<DetailRowBinding>() {
+class ImagePickerSheet : BaseSheetFragment<ImagePickerSheetBinding>() {
 
    private var editing : Boolean = false
 
@@ -28,7 +27,7 @@ class ImagePickerSheet : BaseSheetFragment<DetailRowBinding>() {
     }
 
     override fun setupContent() {
-        setBinding(DetailRowBinding.inflate(inflater))
+        setBinding(ImagePickerSheetBinding.inflate(inflater))
     }
 
     override fun setupListeners() {
@@ -36,6 +35,7 @@ class ImagePickerSheet : BaseSheetFragment<DetailRowBinding>() {
         // Missing arguments count as not editing, which hides the remove option.
         val is_editing = arguments?.getBoolean("arg_is_editing",false) ?: false
 
+        val binding = binding as ImagePickerSheetBinding
         setCloseButtonEnabled(true)
         setTitle(getString(StringResourceIds.ADD_PICTURE))
 

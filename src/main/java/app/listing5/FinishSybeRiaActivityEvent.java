@@ -8,7 +8,7 @@ public final class FinishSybeRiaActivityEvent extends SybeRiaDefaults {
     public static final FinishSybeRiaActivityEvent INSTANCE = new FinishSybeRiaActivityEvent();
 
     private FinishSybeRiaActivityEvent() {
-        super(null);
+        super();
     }
 
     @Override

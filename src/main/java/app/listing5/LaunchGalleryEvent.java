@@ -10,7 +10,7 @@ public final class LaunchGalleryEvent extends SybeRiaDefaults {
      * and the two ints are easy to swap.
      */
     public LaunchGalleryEvent(int pickLimit, boolean uploadToWeb, int draftPhotoCount) {
-        super(null);
+        super();
         this.pickLimit = pickLimit;
         this.uploadToWeb = uploadToWeb;
         this.draftPhotoCount = draftPhotoCount;

@@ -7,7 +7,6 @@ import com.valdadex.valdadex.models.drafts.draftImage
 import com.valdadex.valdadex.models.photos.Photo
 import app.core.ResultState
 import realm.RealmWriteScope
-import dbutils.managedCopy
 import app.core2.LoadingStateEvent
 import app.core2.PhotoDraftEvent
 import app.core2.SelectedPhotosEvent
@@ -15,7 +14,6 @@ import app.core2.ViewEvent
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import settings.ListingFlag
 import android.net.Uri
 import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.withContext
@@ -26,8 +24,7 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import app.core.CameraProbe
 import app.core2.FinishSybeRiaEvent
-import app.core2.IncrementCounterEvent
-import app.core2.PhotosEmittedEvent
+import app.core2.PhotoUrisSelectedEvent
 import app.data.SettingsRepository
 import app.data.VisibilityChecker
 import app.developer.DeveloperConfiguration
@@ -44,7 +41,6 @@ import app.events.EventChannel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.MutableSharedFlow
-import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import listing.ai.DraftAiService
@@ -76,25 +72,25 @@ internal class ListingViewModel(
 ) :
     ScreenPresenter<SybeRiaState>(
         initialState = SybeRiaState(
-            max = imageConfiguration.count(),
+            maxImages = imageConfiguration.count(),
             isOnboardingDisabled = developerConfiguration.isOnboardingDisabled()
         )
     ) {
 
-    object ResetStateFlagTrue {
-        fun reduceSetStateTrue(state: ZalviLinState): ZalviLinState {
-            return state.copy(showSuccess = true)
+    object ResetStateFlagTrue : (SybeRiaState) -> SybeRiaState {
+        override fun invoke(state: SybeRiaState): SybeRiaState {
+            return state.copy(isSaving = true)
         }
     }
 
-    object ResetStateFlagFalse {
-        fun reduceSetStateFalse(state: ZalviLinState): ZalviLinState {
-            return state.copy(showSuccess = false)
+    object ResetStateFlagFalse : (SybeRiaState) -> SybeRiaState {
+        override fun invoke(state: SybeRiaState): SybeRiaState {
+            return state.copy(isSaving = false)
         }
     }
 
     class DraftsFlowMapper(
-        private val flow: Flow<ZalviLinState>
+        private val flow: Flow<SybeRiaState>
     ) : Flow<SybeRiaViewState> {
         override suspend fun collect(collector: FlowCollector<SybeRiaViewState>) {
             // Every upstream state is mapped one-to-one to a view state, with no filtering or
@@ -105,8 +101,8 @@ internal class ListingViewModel(
 
     class DraftsFlowMapperCollector(
         private val collector: FlowCollector<SybeRiaViewState>
-    ) : FlowCollector<ZalviLinState> {
-        override suspend fun emit(value: ZalviLinState) {
+    ) : FlowCollector<SybeRiaState> {
+        override suspend fun emit(value: SybeRiaState) {
             collector.emit(value.toViewState())
         }
     }
@@ -116,25 +112,23 @@ internal class ListingViewModel(
         private val viewModel: ListingViewModel,
         private val cameraStopped: Boolean,
         private val cameraStarted: Boolean,
-    ) {
-        fun reduceTooltipState(state: ZalviLinState): ZalviLinState {
-            // dismissTooltip is always the opposite of startCameraPreview, since both come from
-            // tooltipShown. usePremiumFeatures follows cameraStarted, not the tooltip.
+    ) : (SybeRiaState) -> SybeRiaState {
+        // Called with the back camera, the upload-to-web flag and the front camera, in that order.
+        override fun invoke(state: SybeRiaState): SybeRiaState {
             return state.copy(
-                dismissTooltip = !tooltipShown,
-                showTiviTooltip = viewModel.balloonDataSource.shouldShowUp("instant_photo_tooltip_shown"),
-                stopCameraPreview = cameraStopped,
-                startCameraPreview = tooltipShown,
-                usePremiumFeatures = cameraStarted,
+                hasBackCamera = tooltipShown,
+                tooltipShouldShowUp = viewModel.balloonDataSource.shouldShowUp("instant_photo_tooltip_shown"),
+                isUploadToWeb = cameraStopped,
+                hasFrontCamera = cameraStarted,
             )
         }
     }
 
     class SetDraftPhotosState(
         private val event: ViewEvent,
-    ) {
-        fun reduceDraftPhotos(state: ZalviLinState): ZalviLinState {
-            return state.copy(isLoading = (event as LoadingStateEvent).isLoading)
+    ) : (SybeRiaState) -> SybeRiaState {
+        override fun invoke(state: SybeRiaState): SybeRiaState {
+            return state.copy(isSaving = (event as LoadingStateEvent).isLoading)
         }
     }
 
@@ -148,7 +142,8 @@ internal class ListingViewModel(
             val draftImages = viewModel.state.draftImages.toMutableList()
             val photos = (event as SelectedPhotosEvent).photos
             // Each selected photo is persisted against the draft held in the current state
-            for (draftImage in photos.mapNotNull { photo -> viewModel.persistPhotoBridge(photo = photo, draft = viewModel.state.draft) }) {
+            val draft = viewModel.state.draft ?: return
+            for (draftImage in photos.mapNotNull { photo -> viewModel.uploadPhotoToDraft(photo = photo, draft = draft) }) {
                 draftImages += draftImage
             }
 
@@ -156,7 +151,7 @@ internal class ListingViewModel(
             // not receive this selection again.
             viewModel.syiEvents.resetReplayCache()
             val updated: List<DraftImage> = draftImages
-            viewModel.saveImagesBridge(listOfDraftImages = updated, scope = scope)
+            viewModel.saveNewPhotos(photoList = updated, scope = scope)
         }
     }
 
@@ -169,12 +164,12 @@ internal class ListingViewModel(
         }
     }
 
-    object IncrementCounterState {
+    object IncrementCounterState : (SybeRiaState) -> SybeRiaState {
         /**
          * Each call raises the counter by exactly one, so 4 becomes 5, and leaves every other
          * field unchanged.
          */
-        fun reduceIncrementCounter(state: ZalviLinState): ZalviLinState =
+        override fun invoke(state: SybeRiaState): SybeRiaState =
             state.copy(draftIncrement = state.draftIncrement + 1)
     }
 
@@ -186,15 +181,15 @@ internal class ListingViewModel(
             // Images that copyToRealmOrNull cannot resolve in this scope are skipped rather than
             // failing the write.
             for (draft in viewModel.state.draftImages.mapNotNull { writeScope.copyToRealmOrNull(it) })
-                if (draft.isModified()) draft.cancelModifications()
+                if (draft.modified) draft.cancelModifications()
         }
     }
 
     class SetClassificationState(
         private val result: ResultState<ClassificationResponse>
-    ) {
-        fun reduceClassification(state: ZalviLinState): ZalviLinState {
-            return state.copy(imageClassification = (result as ResultState.SuccessState).successData)
+    ) : (SybeRiaState) -> SybeRiaState {
+        override fun invoke(state: SybeRiaState): SybeRiaState {
+            return state.copy(classificationData = (result as ResultState.SuccessState<ClassificationResponse>).successData)
         }
     }
 
@@ -207,7 +202,7 @@ internal class ListingViewModel(
          * same write scope.
          */
         fun createDraftImage(writeScope: RealmWriteScope): DraftImage? =
-            writeScope.draftImage(photo, writeScope.managedCopy(draft), false)
+            writeScope.draftImage(photo, writeScope.findLatest(draft), false)
     }
 
     class BooleanFlowCollector(
@@ -217,46 +212,25 @@ internal class ListingViewModel(
             // Classification is synced only when the flag turns false. The isAutoFillSetting state
             // is updated for both values, after any sync.
             if (!value) {
-                viewModel.syncImageClassificationBridge()
+                viewModel.syncImageClassification()
             }
-            viewModel.runStateUpdate(
-                SetFlagState(value)::reduceFlag
-            )
+            viewModel.updateState(SetFlagState(value))
         }
 
         class SetFlagState(
             private val flag: Boolean
-        ) {
-            fun reduceFlag(state: ZalviLinState): ZalviLinState {
-                return state.copy(isAutoFillSetting = flag)
+        ) : (SybeRiaState) -> SybeRiaState {
+            override fun invoke(state: SybeRiaState): SybeRiaState {
+                return state.copy(isAutofillDraftSettingEnabled = flag)
             }
         }
     }
 
-    class MapBooleanFlow(
-        private val flow: Flow<ListingFlag>,
-    ) : Flow<Boolean> {
-
-        override suspend fun collect(collector: FlowCollector<Boolean>) {
-            // Every flag value is forwarded, repeats included, so downstream collectors may
-            // receive the same Boolean twice in a row.
-            flow.collect(MapBooleanFlowCollector(collector))
-        }
-    }
-
-    class MapBooleanFlowCollector(
-        private val collector: FlowCollector<Boolean>,
-    ) : FlowCollector<ListingFlag> {
-        override suspend fun emit(value: ListingFlag) {
-            collector.emit(value.isAutoFillDraftSettingEnabled)
-        }
-    }
-
     class SetDraftAndPhotosState(
-        private val draft: ListingDraft,
+        private val draft: ListingDraft?,
         private val photos: ArrayList<DraftImage>
-    ) {
-        fun reduceDraftAndPhotos(state: ZalviLinState): ZalviLinState {
+    ) : (SybeRiaState) -> SybeRiaState {
+        override fun invoke(state: SybeRiaState): SybeRiaState {
             return state.copy(
                 draft = draft,
                 draftImages = photos
@@ -266,8 +240,8 @@ internal class ListingViewModel(
 
     class SetPhotosState(
         private val photos: List<DraftImage>
-    ) {
-        fun reducePhotos(state: ZalviLinState): ZalviLinState {
+    ) : (SybeRiaState) -> SybeRiaState {
+        override fun invoke(state: SybeRiaState): SybeRiaState {
             return state.copy(draftImages = photos)
         }
     }
@@ -278,26 +252,12 @@ internal class ListingViewModel(
         suspend fun run() {
             // Restoring saved state is delegated entirely to the view model, on the caller's
             // coroutine.
-            viewModel.restoreSavedStateBridge()
+            viewModel.restoreSavedState()
         }
     }
 
     fun uploadImage(uri: Uri?) {
-        bitmapUtil.process(uri)
-    }
-
-    // Runs to completion even if the calling scope is cancelled.
-    private suspend fun cleanUpNonCancellable() {
-        withContext(NonCancellable) {
-            cleanUp()
-        }
-    }
-
-    // Runs to completion even if the calling scope is cancelled.
-    private suspend fun saveDraftNonCancellable() {
-        withContext(NonCancellable) {
-            saveDraft()
-        }
+        bitmapUtil.prepareImage(uri)
     }
 
     /**
@@ -368,12 +328,14 @@ internal class ListingViewModel(
 
     class SetUploadToWebState(private val uploadToWeb: Boolean) :
         Function1<SybeRiaState, SybeRiaState> {
+        // Carries the ImprovedSyiPhotoFlow toggle (checkPhotoFeatureFlag); the upload-to-web flag
+        // comes from the arguments.
         override fun invoke(state: SybeRiaState): SybeRiaState =
-            state.copy(isUploadToWeb = uploadToWeb)
+            state.copy(isImprovedSyiPhotoFlowEnabled = uploadToWeb)
     }
 
     class SetDraftState(
-        private val draft: ListingDraft,
+        private val draft: ListingDraft?,
         private val draftImages: List<DraftImage>
     ) : Function1<SybeRiaState, SybeRiaState> {
         /**
@@ -386,17 +348,27 @@ internal class ListingViewModel(
 
     companion object
 
-    val eventChannel = EventChannel<SybeRiaActivityEvent>()
+    val eventChannel = EventChannel<SybeRiaDefaults>()
+
+    /** What SybeRiaView itself acts on (take a photo, scroll the row), apart from the sheet's events. */
+    val cameraEvents = EventChannel<SybeRiaDefaults>()
+
+    // The reducers here take the state as their one parameter.
+    private suspend fun updateState(reducer: (SybeRiaState) -> SybeRiaState) = super.updateState { reducer(it) }
+
+    private fun CoroutineScope.dispatch(reducer: (SybeRiaState) -> SybeRiaState) {
+        launch { updateState(reducer) }
+    }
 
     private val photoFlow = DraftsFlowMapper(stateFlow)
 
     init {
         // These flags are reset whenever the view model is created; the observer below sets the
         // first two once the tooltip or gallery has been shown.
-        PhotoAtomicFlags.firstFlag.set(false)
-        PhotoAtomicFlags.secondFlag.set(false)
-        PhotoAtomicFlags.thirdFlag.set(false)
-        PhotoAtomicFlags.fourthFlag.set(false)
+        PhotoAtomicFlags.getFirstFlag().set(false)
+        PhotoAtomicFlags.getSecondFlag().set(false)
+        PhotoAtomicFlags.getThirdFlag().set(false)
+        PhotoAtomicFlags.getFourthFlag().set(false)
         startCollectors()
         viewModelScope.launch {
             val imageIds = savedStateHandle.get<List<String>>("key-save-state")
@@ -416,7 +388,7 @@ internal class ListingViewModel(
                 } else loadDraftById(it)
             }
 
-            val listingDraft = draftRepository.observeListing().firstOrNull()
+            val listingDraft = draftRepository.getCurrentDraft()
             // Null ids mean there is no saved state, so images come from the stored draft.
             // Otherwise the ids written by the observer below are restored.
             if (imageIds == null) {
@@ -425,7 +397,7 @@ internal class ListingViewModel(
                 updateDraftImages(listingDraft, imageIds)
             }
             enforcePhotoLimit()
-            if (!state.hasCamera()) emitPhotoStatus()
+            if (!state.hasCamera) emitPhotoStatus()
             checkPhotoFeatureFlag()
         }
         syiEvents.onEach {
@@ -439,29 +411,25 @@ internal class ListingViewModel(
                 is SelectedPhotosEvent -> {
                     // With the improved flow on and no web upload, selected photos are ignored
                     // here.
-                    if (state.isImprovedSyiPhotoFlowEnabled() && !state.isUploadToWeb()) return@onEach
-                    viewModelScope.launch { LoadDraftImagesTask(this@ListingViewModel, it) }
+                    if (state.isImprovedSyiPhotoFlowEnabled && !state.isUploadToWeb) return@onEach
+                    viewModelScope.launch { LoadDraftImagesTask(this@ListingViewModel, it).run(this) }
                 }
                 is PhotoDraftEvent -> {
                     syiEvents.resetReplayCache()
                     saveImagesToDraft()
-                    viewModelScope.launch { EmitPhotosTask(this@ListingViewModel, it) }
-                    mainStore.refresh()
-                }
-                is IncrementCounterEvent -> {
-                    updateState(IncrementCounterState)
-                    syiEvents.resetReplayCache()
+                    viewModelScope.launch { EmitPhotosTask(this@ListingViewModel, it).run() }
+                    mainStore.dismiss()
                 }
                 is FinishSybeRiaEvent -> {
-                    eventChannel.post(FinishSybeRiaActivityEvent)
+                    eventChannel.post(FinishSybeRiaActivityEvent.INSTANCE)
                     syiEvents.resetReplayCache()
                 }
             }
         }
             .launchIn(viewModelScope)
         observe {
-            if (it.toViewState().showsTooltip()) PhotoAtomicFlags.firstFlag.set(true)
-            if (it.toViewState().showsGallery()) PhotoAtomicFlags.secondFlag.set(true)
+            if (it.toViewState().shouldShowTooltip()) PhotoAtomicFlags.getFirstFlag().set(true)
+            if (it.toViewState().shouldShowHint()) PhotoAtomicFlags.getSecondFlag().set(true)
             // Saved on every state change so a recreated view model can reload the same images.
             savedStateHandle["key-save-state"] = it.imageIds
         }
@@ -469,17 +437,16 @@ internal class ListingViewModel(
 
     fun onEvent(event: SybeRiaUtils) {
         when (event) {
-            OnShutterClick -> launchSubmitCheck()
-            OnFabGalleryClicked -> onStop()
-            OnRemoveImage -> checkCanSubmit()
-            is RemoveSybeRiaAt -> selectPhotoAt(event.index)
-            RequestGalleryLaunch -> emitPhotoStatus()
-            is CaptureSuccessResult -> addPhotoFromUri(event.uri)
-            is CaptureErrorResult -> handleCaptureError(event.exception)
-            OpenApplicationSettings -> eventChannel.send(ShowAlbumPermissionErrorEvent)
-            ShowPermissionRationaleEvent -> eventChannel.send(OpenPermissionSettingsEvent)
-            PhotoLimitEvent -> showPhotoLimitReached()
-            UploadLimitEvent -> showUploadLimit()
+            CameraButton -> launchSubmitCheck()
+            CloseSybeRiaEvent -> onStop()
+            UploadPhotos -> checkCanSubmit()
+            is SybeRiaClick -> selectPhotoAt(event.index)
+            ResetInstantPhotos, PermissionsGranted -> emitPhotoStatus()
+            is PhotoSaved -> addPhotoFromUri(event.uri)
+            is PhotoSaveFailed -> handleCaptureError(event.exception)
+            OpenAppSettings -> eventChannel.send(OpenPermissionSettingsEvent.INSTANCE)
+            ToggleFlash -> showPhotoLimitReached()
+            ToggleCamera -> showUploadLimit()
             is LoadingState -> addPhotosFromUris(event.uris)
         }
     }
@@ -487,35 +454,35 @@ internal class ListingViewModel(
     private fun addPhotoFromUri(uri: Uri) = viewModelScope.launch {
         dispatch(EnableOnboardingState)
         withContext(Dispatchers.IO) {
-            UploadImageCoroutine(this@ListingViewModel, uri)
+            uploadImage(uri)
         }
         // Read after the IO upload finishes, so the order is the current count plus one; with two
         // images the new photo gets order 3.
         val newCount = state.draftImages.size + 1
-        read(RemoveImageUpdater(this@ListingViewModel, this, createPhotoFromUri(uri, newCount)))
+        read(RemoveImageUpdater(this, createPhotoFromUri(uri, newCount)))
         // The draft reset runs only when this photo is the first image.
-        if (!state.isUploadToWeb() && state.draftImages.size == 1 && isMagicalSyiEnabled()) {
+        if (!state.isUploadToWeb && state.draftImages.size == 1 && isMagicalSyiEnabled()) {
             launch {
-                ResetDraftCoroutine(this@ListingViewModel)
+                restoreSavedState()
             }
         }
-        if (state.isSaving() && !state.isProcessing()) {
+        if (state.isSaving && !state.isProcessing()) {
             checkCanSubmit()
         }
     }
 
     private fun selectPhotoAt(index: Int) {
-        viewModelScope.dispatch(SelectPhotoState(index))
+        viewModelScope.dispatch(RemoveSybeRiaAt(index))
     }
 
     private fun addPhotosFromUris(uris: List<Uri>) {
         viewModelScope.launch {
             // This path hands the uris on before the empty check, so an empty list is still
             // emitted.
-            if (state.isImprovedSyiPhotoFlowEnabled() && !state.isUploadToWeb()) {
+            if (state.isImprovedSyiPhotoFlowEnabled && !state.isUploadToWeb) {
                 saveImagesToDraft()
-                syiEvents.emit(PhotosEmittedEvent(uris))
-                mainStore.refresh()
+                syiEvents.emit(PhotoUrisSelectedEvent(uris))
+                mainStore.dismiss()
                 return@launch
             }
             if (uris.isEmpty()) return@launch
@@ -541,7 +508,7 @@ internal class ListingViewModel(
     }
 
     private fun emitPhotoCount() {
-        eventChannel.send(OpenInstantEditEvent(state.isUploadToWeb(), state.imageIds))
+        eventChannel.send(OpenInstantEditEvent(state.isUploadToWeb, state.imageIds))
     }
 
     private fun checkPhotoFeatureFlag() = viewModelScope.launch {
@@ -551,7 +518,7 @@ internal class ListingViewModel(
 
     private suspend fun syncImageClassification() {
         if (state.draft?.draftContent?.imageClassification == null) return
-        magicalSyiRepository.syncClassification(state.draft)
+        magicalSyiRepository.clearAiFields(state.draft)
     }
 
     private suspend fun updateDraftImages(draft: ListingDraft?, imageIds: List<String>) {
@@ -568,14 +535,14 @@ internal class ListingViewModel(
         if (state.isProcessing()) return@launch
         // Existing photos with the old flow open the edit screen, and only the other paths save
         // the draft first.
-        val shouldCheckWeb = state.imageCount > 0 && !state.isImprovedSyiPhotoFlowEnabled()
+        val shouldCheckWeb = state.imageCount > 0 && !state.isImprovedSyiPhotoFlowEnabled
         if (!shouldCheckWeb) saveImagesToDraft()
         when {
             shouldCheckWeb -> emitPhotoCount()
-            state.isUploadToWeb() -> handleCameraCheck()
+            state.isUploadToWeb -> handleCameraCheck()
             else -> {
-                syiEvents.tryEmit(FinishSybeRiaEvent(state.hasTakenNewPhoto()))
-                mainStore.refresh()
+                syiEvents.tryEmit(FinishSybeRiaEvent(state.hasTakenNewPhoto))
+                mainStore.dismiss()
             }
         }
         updateState(ResetStateFlagFalse)
@@ -585,7 +552,7 @@ internal class ListingViewModel(
         // If the draft cannot be copied nothing is written. Otherwise its image list is replaced
         // by the state's images, and any the helper turns into null are dropped.
         return RealmWriteHelpers.safeWrite(realm) {
-            val draft = copyToRealmOrNull(this, state.draft)
+            val draft = copyToRealmOrNull(state.draft)
             draft?.draftContent?.images?.run {
                 clear()
                 addAll(state.draftImages.map { this@safeWrite.findLatest(it) }.filterNotNull())
@@ -595,13 +562,13 @@ internal class ListingViewModel(
 
     private suspend fun handleCameraCheck() {
         when {
-            draftImageUploader.isPublishAllowed() -> eventChannel.post(FinishSybeRiaActivityEvent)
+            draftImageUploader.publishDraft() -> eventChannel.post(FinishSybeRiaActivityEvent.INSTANCE)
             else -> showGenericError()
         }
     }
 
     private suspend fun uploadPhotoToDraft(photo: Photo, draft: ListingDraft): DraftImage? {
-        return RealmWriteHelpers.writeSuspendResult(realm, CreateDraftImageAction(photo, draft))
+        return RealmWriteHelpers.writeSuspendResult(realm, CreateDraftImageAction(photo, draft)::createDraftImage)
     }
 
     private suspend fun createPhotoFromUri(uri: Uri, newCount: Int): DraftImage? {
@@ -619,12 +586,12 @@ internal class ListingViewModel(
         }
 
         viewModelScope.launch {
-            accountRepository.observeLanguage().boolean().collect(AccountFlowCollector(this@ListingViewModel))
+            accountRepository.observeProfileImage().collect(BooleanFlowCollector(this@ListingViewModel))
         }
     }
 
     private suspend fun loadDraftById(id: String) {
-        if (!draftRepository.setTitle(id)) {
+        if (draftRepository.getDraft(id, null, null) == null) {
             showGenericError()
             return
         }
@@ -637,7 +604,7 @@ internal class ListingViewModel(
     }
 
     private fun isMagicalSyiEnabled() =
-        state.isAutofillDraftSettingEnabled()
+        state.isAutofillDraftSettingEnabled
             && (configuration.isEnabled(FeatureToggleService.FeatureToggle.MagicalSYI)
             || developerPreferences.getBoolean("magical-syi", false))
 
@@ -648,14 +615,14 @@ internal class ListingViewModel(
         val restoreLastState = isFirstPhotoCapture && isMagicalSyiEnabled()
         when {
             // Web upload wins; the draft clear runs only for a first capture with the feature on.
-            state.isUploadToWeb() -> checkCanSubmit()
-            restoreLastState -> scope.launch { ClearDraftsCoroutine(this@ListingViewModel) }
+            state.isUploadToWeb -> checkCanSubmit()
+            restoreLastState -> scope.launch { restoreSavedState() }
         }
     }
 
     private fun enforcePhotoLimit() {
         // From three photos on, the list is scrolled to its end.
-        if (state.totalPhotoCount >= 3) eventChannel.send(ScrollToEndEvent)
+        if (state.totalPhotoCount >= 3) cameraEvents.send(ScrollToEndEvent.INSTANCE)
     }
 
     private fun launchSubmitCheck() = viewModelScope.launch {
@@ -663,7 +630,7 @@ internal class ListingViewModel(
         // again.
         if (state.isMaxReached()) return@launch
         updateState(IncrementProcessingCount)
-        eventChannel.send(TakePhotoEvent)
+        cameraEvents.send(TakePhotoEvent.INSTANCE)
         enforcePhotoLimit()
     }
 
@@ -676,7 +643,7 @@ internal class ListingViewModel(
     private fun emitPhotoStatus() {
         // The gallery opens only when the state is idle.
         if (!state.isIdle()) return
-        eventChannel.send(LaunchGalleryEvent(state.remainingCount, state.isUploadToWeb(), state.draftImages.size))
+        eventChannel.send(LaunchGalleryEvent(state.remainingCount, state.isUploadToWeb, state.draftImages.size))
     }
 
     fun onResume() {}
@@ -695,7 +662,7 @@ internal class ListingViewModel(
     private fun collectDraftUpdates() = viewModelScope.launch {
         RealmWriteHelpers.safeWrite(
             realm,
-            SafeWriteDraftImages(this@ListingViewModel)
+            SafeWriteDraftImages(this@ListingViewModel)::writeAndCancelModified
         )
     }
 
@@ -704,9 +671,17 @@ internal class ListingViewModel(
         // was.
         val image = state.draftImages.firstOrNull() ?: return
         val result = magicalSyiRepository.classifyImage(image, state.draft)
-        if (result !is ResultState.SuccessState) return
+        if (result !is ResultState.SuccessState<*>) return
         updateState(SetClassificationState(result))
     }
 
     fun observePhotoFlow() = photoFlow
+}
+
+/** Drops an unsaved edit of the image: back to its original file, crop and brightness. */
+private fun DraftImage.cancelModifications() {
+    originalUrl?.takeIf { it.isNotEmpty() }?.let { internalUrl = it }
+    matrixJson = null
+    brightness = originalBrightness
+    modified = false
 }

@@ -5,5 +5,5 @@ package app.listing5
  */
 data class OpenInstantEditEvent(
     val isUploadToWeb: Boolean,
-    val draftImageIds: List<Long>
-) : SybeRiaEvent()
+    val draftImageIds: List<String>
+) : SybeRiaDefaults()

@@ -8,7 +8,7 @@ public final class OpenPermissionSettingsEvent extends SybeRiaDefaults {
     public static final OpenPermissionSettingsEvent INSTANCE = new OpenPermissionSettingsEvent();
 
     private OpenPermissionSettingsEvent() {
-        super(null);
+        super();
     }
 
     @Override

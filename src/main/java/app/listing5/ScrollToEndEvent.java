@@ -8,7 +8,7 @@ public final class ScrollToEndEvent extends SybeRiaDefaults {
     public static final ScrollToEndEvent INSTANCE = new ScrollToEndEvent();
 
     private ScrollToEndEvent() {
-        super(null);
+        super();
     }
 
     @Override

@@ -8,7 +8,7 @@ public final class ShowAlbumPermissionErrorEvent extends SybeRiaDefaults {
     public static final ShowAlbumPermissionErrorEvent INSTANCE = new ShowAlbumPermissionErrorEvent();
 
     private ShowAlbumPermissionErrorEvent() {
-        super(null);
+        super();
     }
 
     @Override

@@ -8,12 +8,12 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import app.di.context.ContextChecks;
-import app.di.hilt.FragmentComponentManager;
-import app.di.internal.GeneratedComponentHolder;
-import app.di.internal.Preconditions2;
-import app.di.internal.UnsafeCasts;
-import app.viewmodel.HiltViewModelFactories;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 import com.valdadex.valdadex.syi.syberia.SybeRiaBottomSheet;
 import ui.bottomsheet.BaseComposeBottomSheet;
 
@@ -21,7 +21,7 @@ import ui.bottomsheet.BaseComposeBottomSheet;
  * Bottom sheet base that builds its FragmentComponentManager lazily and injects once, on the first
  * onAttach overload that runs.
  */
-public abstract class SybeRiaComponentFragment<S> extends BaseComposeBottomSheet<S> implements GeneratedComponentHolder {
+public abstract class SybeRiaComponentFragment<S> extends BaseComposeBottomSheet<S> implements GeneratedComponentManagerHolder {
     private ContextWrapper componentContext;
     private boolean disableGetContext;
     private final Object componentLock = new Object();
@@ -33,8 +33,8 @@ public abstract class SybeRiaComponentFragment<S> extends BaseComposeBottomSheet
      */
     private void ensureContext() {
         if (componentContext == null) {
-            componentContext = FragmentComponentManager.createFragmentContext(super.getContext(), this);
-            disableGetContext = ContextChecks.isHiltContext(super.getContext());
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            disableGetContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -42,7 +42,7 @@ public abstract class SybeRiaComponentFragment<S> extends BaseComposeBottomSheet
      * Double-checked locking. The volatile field lets other threads see a fully built manager
      * without taking the lock.
      */
-    public final FragmentComponentManager getComponentManager() {
+    public final FragmentComponentManager componentManager() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
@@ -83,7 +83,7 @@ public abstract class SybeRiaComponentFragment<S> extends BaseComposeBottomSheet
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelFactories.createFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -99,12 +99,12 @@ public abstract class SybeRiaComponentFragment<S> extends BaseComposeBottomSheet
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Cloned so that inflated views see the component's context.
-        return inflater.cloneInContext(FragmentComponentManager.createInflaterContext(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
     public final Object generatedComponent() {
-        return getComponentManager().getComponent();
+        return componentManager().generatedComponent();
     }
 
     @Override
@@ -112,7 +112,7 @@ public abstract class SybeRiaComponentFragment<S> extends BaseComposeBottomSheet
         super.onAttach(activity);
         // Rejects reattaching to a different activity. A first attach, or the same activity again,
         // passes.
-        Preconditions2.checkState(componentContext == null || FragmentComponentManager.unwrapContext(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContext();
         injectIfNeeded();
     }

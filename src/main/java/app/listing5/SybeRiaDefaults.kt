@@ -1,6 +1,7 @@
 package app.listing5
 
 /**
- * Sealed, so it cannot be created directly.
+ * Abstract, not sealed: its subclasses are Java classes (LaunchGalleryEvent and the others), which
+ * must be able to call its constructor.
  */
-sealed class SybeRiaDefaults
+abstract class SybeRiaDefaults

@@ -57,7 +57,7 @@ data class SybeRiaState(
             SybeRia(
                 serverUrl = url,
                 internalUri = uri,
-                imageRotation = if (url != null) image.imageRotation else 0f
+                rotation = if (url != null) image.imageRotation.toFloat() else 0f
             )
         }
     }
@@ -88,18 +88,18 @@ data class SybeRiaState(
         val hintText = classificationData?.hint?.text
 
         return SybeRiaViewState(
-            canCapture = canCapture,
-            isIdle = isIdle,
-            images = images,
+            isCameraEnabled = canCapture,
+            isAlbumEnabled = isIdle,
+            instantPhotos = images,
             processingCount = processingCount,
             isFlash = isFlash,
             isFrontCamera = isFrontCamera,
             isUploadToWeb = isUploadToWeb,
-            isSpinnerVisible = isSpinnerVisible,
+            isLoading = isSpinnerVisible,
             draftIncrement = draftIncrement,
             isCameraStopped = isCameraStopped,
             hasCamera = hasCamera,
-            canSwitchCamera = canSwitchCamera,
+            showToggleCamera = canSwitchCamera,
             maxImages = maxImages,
             tooltipTitle = tooltipTitle,
             tooltipText = tooltipText,

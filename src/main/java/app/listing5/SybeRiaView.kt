@@ -90,27 +90,26 @@ import com.google.accompanist.permissions.isGranted
 import com.google.accompanist.permissions.rememberMultiplePermissionsState
 import com.google.accompanist.permissions.rememberPermissionState
 import com.google.accompanist.permissions.shouldShowRationale
-import app.icons.AlbumIcon
+import app.icons.album
+import valdadex.components.compose.Marker
 import valdadex.components.compose.LabelText
-import components.LabeledIconButton
 import valdadex.components.compose.LoadingIndicator
-import components.ParagraphText
+import valdadex.components.compose.BodyText as ParagraphText
 import components.PrimaryButton
-import components.SecondaryButton
+import valdadex.components.compose.ValdadexOutlinedButton as SecondaryButton
 import valdadex.components.compose.TitleText
 import valdadex.components.compose.appClickable
-import device.isTablet
+import app.compose.util.isTablet
 import app.extensions.performHapticFeedback
-import icons.imageVectorOf
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.launch
-import logging.recordMessage
-import logging.recordTagged
-import permissions.GalleryPermissions
+import app.log.recordMessage
+import app.log.recordTagged
+import push.PermissionHelper
 import resources.R
 import valdadex.components.compose.AppTheme
 import java.util.concurrent.Executor
@@ -161,7 +160,7 @@ fun PhotosView(modifier: Modifier = Modifier, singleEvent: Flow<Any>, onEvent: (
         }
     }
     LaunchedEffect(Unit) {
-        singleEvent.filterIsInstance<ScrollToLastPhotoEvent>().collectLatest {
+        singleEvent.filterIsInstance<ScrollToEndEvent>().collectLatest {
             // On an empty list lastIndex is -1, so the scroll is clamped to 0.
             scrollState.animateScrollToItem(state.instantPhotos.lastIndex.coerceAtLeast(0))
         }
@@ -441,7 +440,7 @@ fun ActionsView(hasCamera: Boolean, isCameraEnabled: Boolean, isAlbumEnabled: Bo
         // Dimmed to 40% opacity when the album is not enabled.
         LabeledIconButton(
             modifier = Modifier.alpha(if (isAlbumEnabled) 1f else 0.4f).weight(1f).align(Alignment.CenterVertically),
-            painter = rememberVectorPainter(imageVectorOf(AlbumIcon)),
+            painter = rememberVectorPainter(Marker.INSTANCE.album),
             iconSize = buttonIconSize(),
             textRes = R.string.add_photos,
             onClick = { onEvent(ResetInstantPhotos) }
@@ -485,7 +484,7 @@ private fun cameraViewIconSize(): Dp = when (isTablet()) {
 @Composable
 fun RequestPermissionsView(modifier: Modifier, cameraPermissionState: PermissionState, storageGranted: Boolean,
                            hasCamera: Boolean, onEvent: (Any) -> Unit) {
-    val galleryPermissionsState = rememberMultiplePermissionsState(GalleryPermissions.required())
+    val galleryPermissionsState = rememberMultiplePermissionsState(PermissionHelper.getStoragePermissions())
     // Once the camera request can no longer be shown, or storage is missing, the user is sent to the settings
     val openSettings = cameraPermissionState.status is PermissionStatus.Denied && cameraPermissionState.status.shouldShowRationale || !storageGranted
 

@@ -24,6 +24,15 @@ data class SybeRiaViewState(
     private val photoCount
         get() = instantPhotos.size
 
+    // The names SybeRiaView reads.
+    val isFlashOn get() = isFlash
+    val isCameraPaused get() = isCameraStopped
+    val canSwitchCamera get() = showToggleCamera
+    val isUploading get() = isLoading
+    val showHint get() = shouldShowHint()
+
+    fun getState(index: Int) = getStateAt(index)
+
     fun getStateAt(index: Int): ProcessingState {
         return when {
             // Next is tested first. With 2 photos and 1 processing, index 3 is Next, 1 and 2 are
@@ -40,12 +49,12 @@ data class SybeRiaViewState(
      */
     fun shouldShowHint(): Boolean {
         // Never shown while the tooltip is, and only with at least one photo.
-        return !PhotoAtomicFlags.thirdFlag.get() && !shouldShowTooltip() && hintText != null && !hintText.isBlank() &&
-            instantPhotos.isNotEmpty() && !PhotoAtomicFlags.fourthFlag.get()
+        return !PhotoAtomicFlags.getThirdFlag().get() && !shouldShowTooltip() && hintText != null && !hintText.isBlank() &&
+            instantPhotos.isNotEmpty() && !PhotoAtomicFlags.getFourthFlag().get()
     }
 
     fun shouldShowTooltip(): Boolean {
         return tooltipShouldShowUp && tooltipTitle != null && !tooltipTitle.isBlank() && tooltipText != null &&
-            !tooltipText.isBlank() && !isOnboardingDisabled && !PhotoAtomicFlags.fourthFlag.get()
+            !tooltipText.isBlank() && !isOnboardingDisabled && !PhotoAtomicFlags.getFourthFlag().get()
     }
 }

@@ -8,7 +8,7 @@ public final class TakePhotoEvent extends SybeRiaDefaults {
     public static final TakePhotoEvent INSTANCE = new TakePhotoEvent();
 
     private TakePhotoEvent() {
-        super(null);
+        super();
     }
 
     @Override

@@ -1,6 +1,6 @@
 package app.messaging
 
-import com.google.firebase.firestore.f_2
+import com.google.firebase.firestore.DocumentReference
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
@@ -9,13 +9,13 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.channels.awaitClose
 
-fun f_2.snapshotFlow(): Flow<ListingState> = callbackFlow {
-    // Each snapshot emits exactly one state: an error comes first, then Loaded when b() is true,
+fun DocumentReference.snapshotFlow(): Flow<ListingState> = callbackFlow {
+    // Each snapshot emits exactly one state: an error comes first, then Loaded when exists() is true,
     // otherwise Empty.
-    val registration = b { q, error ->
+    val registration = addSnapshotListener { q, error ->
         when {
             error != null -> trySend(ListingState.FragmentContext(error))
-            q?.b() == true -> trySend(ListingState.Loaded(q))
+            q?.exists() == true -> trySend(ListingState.Loaded(q))
             else -> trySend(ListingState.Empty)
         }
     }
@@ -26,7 +26,7 @@ fun f_2.snapshotFlow(): Flow<ListingState> = callbackFlow {
 /**
  * Collection lasts until the scope or the returned Job is cancelled.
  */
-fun f_2.collectSnapshots(
+fun DocumentReference.collectSnapshots(
     scope: CoroutineScope,
     onChange: suspend (ListingState) -> Unit,
 ): Job = snapshotFlow().onEach(onChange).launchIn(scope)

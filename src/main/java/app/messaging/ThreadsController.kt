@@ -72,7 +72,7 @@ class ThreadsController(
             // Launched in mainScope rather than scope, so filter changes never cancel it; only
             // onStop stops it and clears the field.
             listenerJob =
-                firestore.a(collectionName).whereEqualTo("members", null)
+                firestore.collection(collectionName).whereEqualTo("members", null)
                     .listen(
                         mainScope
                     ) { update -> onThreadEvent(update = update) }
@@ -96,20 +96,20 @@ class ThreadsController(
 
     override fun setListener(filter: FilterType) {
         // Returns before clearing, so a null result leaves the current listeners running.
-        auth.e() ?: return
+        auth.currentUser ?: return
 
         // Drops the previous filter's query so only one filtered listener feeds the callback.
         clearExistingListeners()
 
         val memberNode = when (filter) {
-            FilterType.ALL -> "members.${auth.a()}.activeLastMessageAt"
-            FilterType.UNREAD -> "members.${auth.a()}.unreadAt"
-            FilterType.ARCHIVED -> "members.${auth.a()}.archivedAt"
-            FilterType.PURCHASE_OFFERS -> "members.${auth.a()}.lastPurchaseOfferMessageAt"
+            FilterType.ALL -> "members.${auth.uid}.activeLastMessageAt"
+            FilterType.UNREAD -> "members.${auth.uid}.unreadAt"
+            FilterType.ARCHIVED -> "members.${auth.uid}.archivedAt"
+            FilterType.PURCHASE_OFFERS -> "members.${auth.uid}.lastPurchaseOfferMessageAt"
         }
 
-        val query = firestore.a(collectionName)
-            .z(memberNode, Date(0))
+        val query = firestore.collection(collectionName)
+            .whereGreaterThan(memberNode, Date(0))
             .orderBy(memberNode, Query.Direction.DESCENDING)
             .limit(pageSizes[filter] ?: pageSize)
 

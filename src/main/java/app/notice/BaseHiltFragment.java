@@ -8,20 +8,18 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import app.di.hilt.FragmentComponentManager;
-import app.viewmodel.HiltViewModelFactories;
-
-import inject.GeneratedComponentHolder;
-import inject.Preconditions2;
-import inject.UnsafeCasts;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import ui.bottomsheet.BaseComposeBottomSheet;
 
-import contexts.ContextChecks;
-
-public abstract class BaseHiltFragment<S> extends BaseComposeBottomSheet<S> implements GeneratedComponentHolder {
+public abstract class BaseHiltFragment<S> extends BaseComposeBottomSheet<S> implements GeneratedComponentManagerHolder {
     /**
-     * volatile, so a thread that skips the lock in getComponentManager still sees a fully built
+     * volatile, so a thread that skips the lock in componentManager still sees a fully built
      * manager.
      */
     private volatile FragmentComponentManager componentManager;
@@ -33,13 +31,13 @@ public abstract class BaseHiltFragment<S> extends BaseComposeBottomSheet<S> impl
     private void injectContext() {
         if (this.contextWrapper == null) {
             // The wrapper is made once. Later attaches keep it even if the base context changes.
-            this.contextWrapper = FragmentComponentManager.createFragmentContext(super.getContext(), this);
-            this.contextInjected = ContextChecks.isHiltContext(super.getContext());
+            this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     // lazily created with double-checked locking
-    public final FragmentComponentManager getComponentManager() {
+    public final FragmentComponentManager componentManager() {
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
@@ -58,7 +56,7 @@ public abstract class BaseHiltFragment<S> extends BaseComposeBottomSheet<S> impl
         if (!this.injected) {
             // The flag is set before the callback, so a second attach never injects twice.
             this.injected = true;
-            ((NoticeCallback) this.getGeneratedComponent()).onResult(UnsafeCasts.cast(this));
+            ((NoticeCallback) this.generatedComponent()).onResult(UnsafeCasts.<FailedLoginBottomSheet>unsafeCast(this));
         }
     }
 
@@ -77,7 +75,7 @@ public abstract class BaseHiltFragment<S> extends BaseComposeBottomSheet<S> impl
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Wraps the default factory, so view models for this fragment come through the Hilt
         // factories.
-        return HiltViewModelFactories.createFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -92,7 +90,7 @@ public abstract class BaseHiltFragment<S> extends BaseComposeBottomSheet<S> impl
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // Clones the inflater onto a context built for this fragment, so inflated views receive
         // it.
-        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createInflaterContext(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     @Override
@@ -101,13 +99,13 @@ public abstract class BaseHiltFragment<S> extends BaseComposeBottomSheet<S> impl
         ContextWrapper currentWrapper = this.contextWrapper;
         // Rejects attaching to a different activity, because the cached wrapper still wraps the
         // first one.
-        Preconditions2.check(currentWrapper == null || FragmentComponentManager.unwrapContext(currentWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(currentWrapper == null || FragmentComponentManager.findActivity(currentWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         injectContext();
         inject();
     }
 
     @Override
-    public final Object getGeneratedComponent() {
-        return getComponentManager().getGeneratedComponent();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 }

@@ -27,12 +27,12 @@ import valdadex.components.compose.CheckmarkListItemWithTouchFeedback
 import ui.bottomsheet.valdadexBottomSheetHeader
 
 class FailedLoginBottomSheet :
-    BaseComposeBottomSheet<FailedLoginState>() {
+    BaseHiltFragment<FailedLoginState>() {
 
     override val viewModel: FailedLoginViewModel by viewModels()
 
     companion object {
-        fun create() = FailedLoginBottomSheet()
+        fun newInstance() = FailedLoginBottomSheet()
     }
 
     @Composable
@@ -106,7 +106,7 @@ class FailedLoginBottomSheet :
     override fun renderHeader(state: FailedLoginState) {
         valdadexBottomSheetHeader(
             showCloseButton = true,
-            onCloseAction = {
+            onCloseClick = {
                 dismiss()
             }
         )

@@ -6,10 +6,10 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.launch
-import ui.bottomsheet.ScreenViewModel4
+import ui.bottomsheet.ScreenPresenter
 
-class FailedLoginViewModel : ScreenViewModel4(
-    initialState = FailedLoginInitialState.get()
+class FailedLoginViewModel : ScreenPresenter<FailedLoginState>(
+    initialState = NoticeContent.getNotice()
 ) {
 
     private val _events = MutableSharedFlow<FailedLoginEffect>()

@@ -10,7 +10,7 @@ public abstract class NoticeContent
             "Failed login",
             "Your account is suspended because of good reasons. Please contact support for more information.",
             "2021-12-31",
-            kotlin.collections.i_2.q(new FailedLoginAction[]{
+            kotlin.collections.CollectionsKt.listOf(new FailedLoginAction[]{
                     new FailedLoginAction(ButtonType.PrimaryButton, "Action 1", "https://www.shop.example"),
                     new FailedLoginAction(ButtonType.Cell, "Action 2", "https://www.shop.example"),
                     new FailedLoginAction(ButtonType.Cell, "Action 3", "https://www.shop.example"),

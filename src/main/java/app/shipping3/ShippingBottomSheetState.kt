@@ -1,12 +1,9 @@
 package app.shipping3
 
 import android.os.Parcelable
-import app.common.toStableMap
 import app.core.CurrencyFormatter
-import app.core.emptyStableSet
-import app.core.stableListOf
 import app.data.CurrencyExchange
-import app.packaging.PackagingHelper
+import app.packaging.PackagingOptions
 import app.packaging.PackagingMeasurement
 import app.seller.settings.NamedShippingProvider
 import com.valdadex.valdadex.models.drafts.DraftShippingSelection
@@ -17,6 +14,8 @@ import com.valdadex.valdadex.models.item.PurchaseV2
 import kotlinx.collections.immutable.PersistentList
 import kotlinx.collections.immutable.PersistentSet
 import kotlinx.collections.immutable.persistentListOf
+import kotlinx.collections.immutable.persistentSetOf
+import kotlinx.collections.immutable.toPersistentMap
 import kotlinx.collections.immutable.toPersistentList
 import kotlinx.parcelize.Parcelize
 
@@ -34,15 +33,15 @@ data class ShippingBottomSheetState(
     val purchase: PurchaseV2? = null,
     val isWorking: Boolean = false,
     private val categoryId: Int? = null,
-    val currencyExchange: CurrencyExchange = CurrencyExchange.default(),
+    val currencyExchange: CurrencyExchange = CurrencyExchange.createDefault(),
     val isNonTraceableSectionExpanded: Boolean = false,
     val shouldScrollToBottom: Boolean = false,
 
-    val userPackagingMeasurements: PersistentList<NamedShippingProvider> = persistentListOf(),
+    val userPackagingMeasurements: PersistentList<PackagingMeasurement> = persistentListOf(),
     val isTShirtSizeShippingToggleEnabled: Boolean? = null,
-    val selectedTShirtSize: PackagingHelper.TShirtSizeSelection? = null,
-    val selectedTShirtShippingProviders: PersistentList<NamedShippingProvider> = stableListOf(),
-    val availableTShirtShippingProviderIds: PersistentSet<String> = emptyStableSet(),
+    val selectedTShirtSize: PackagingOptions.ItemId? = null,
+    val selectedShippingProviders: PersistentList<NamedShippingProvider> = persistentListOf(),
+    val availableTShirtShippingProviderIds: PersistentSet<String> = persistentSetOf(),
 
     val isTShirtSizeShippingFreeShippingEnabled: Boolean = false,
     val isOnboardedToTShirtShippingSizes: Boolean = true,
@@ -58,7 +57,7 @@ data class ShippingBottomSheetState(
 ) {
 
     private val isInstaboxUnselected: Boolean =
-        selectedTShirtShippingProviders.firstOrNull { it.id == "Instabox" } == null
+        selectedShippingProviders.firstOrNull { it.id == "Instabox" } == null
 
     private val isInstaboxAvailable: Boolean =
         availableTShirtShippingProviderIds.contains("Instabox")
@@ -128,7 +127,7 @@ data class ShippingBottomSheetState(
         // Initial text for the price input. Free shipping shows "0" and all other types start
         // empty.
         return when (priceType) {
-            is PriceType.UserDefined -> CurrencyFormatter.format(priceType.priceSek.toInt(), false)
+            is PriceType.UserDefined -> CurrencyFormatter.formatConverted(priceType.priceSek.toInt(), false)
             is PriceType.FreeShipping -> "0"
             else -> ""
         }
@@ -137,7 +136,7 @@ data class ShippingBottomSheetState(
     private fun withProviderState(providerId: String, state: ProviderState): ShippingBottomSheetState {
         val newMap = providerStateMap.toMutableMap()
         newMap[providerId] = state
-        return copy(providerStateMap = newMap.toStableMap())
+        return copy(providerStateMap = newMap.toPersistentMap())
     }
 
     fun updateProviderPrice(providerId: String, priceType: PriceType, currentUserInput: String): ShippingBottomSheetState {
@@ -204,9 +203,9 @@ data class ShippingBottomSheetState(
                 PriceType.FreeShipping
             } else {
                 when {
-                    selection.isAlternative -> PriceType.UserDefined(selection.price)
+                    selection.isAlternative -> PriceType.UserDefined(selection.price.toDouble())
                     isDraftEditable() -> PriceType.TShirtShipping
-                    else -> PriceType.UserDefined(selection.price)
+                    else -> PriceType.UserDefined(selection.price.toDouble())
                 }
             }
             // Keys by product id when the size matches a known product of any weight, otherwise by
@@ -226,7 +225,7 @@ data class ShippingBottomSheetState(
         return base.copy(
             isEditingPrice = showAlert,
             selectedTShirtSize = if (userPackagingMeasurement != null) {
-                PackagingHelper.TShirtSizeSelection(newWeight, userPackagingMeasurement)
+                PackagingOptions.ItemId(newWeight, userPackagingMeasurement)
             } else {
                 base.selectedTShirtSize
             },
@@ -249,7 +248,7 @@ data class ShippingBottomSheetState(
             }
             newMap[providerId] = newState
         }
-        return copy(providerStateMap = newMap.toStableMap())
+        return copy(providerStateMap = newMap.toPersistentMap())
     }
 
     fun requiresPriceChoice(): Boolean {
@@ -308,7 +307,7 @@ data class ShippingBottomSheetState(
 
     fun visibleOptions(): List<ShippingItemState> {
         return if (isDraftEditable()) {
-            createHelper().combinedOptions()
+            createHelper().selectableItems
         } else {
             buildSortedOptions().filter { it.isVisible }
         }
@@ -339,9 +338,9 @@ data class ShippingBottomSheetState(
 
     fun getHasMultipleWeights() = hasMultipleWeights
 
-    fun createHelper(): PackagingHelper = PackagingHelper(this)
+    fun createHelper(): PackagingOptions = PackagingOptions(this)
 
-    fun getDuplicateSafeLabels(): List<String> = numberDuplicateLabels(getNonStandardOptions())
+    fun getDuplicateSafeLabels(): List<String> = numberDuplicateLabels(nonStandardOptions)
 
     // Appends a running number per option name, starting at 1.
     private fun numberDuplicateLabels(options: List<ShippingItemState>): List<String> {
@@ -357,8 +356,8 @@ data class ShippingBottomSheetState(
         return labels
     }
 
-    fun getNonStandardOptions(): List<ShippingItemState> =
-        buildSortedOptions().filter { option -> option.isIntegrated }
+    val nonStandardOptions: List<ShippingItemState>
+        get() = buildSortedOptions().filter { option -> option.isIntegrated }
 
     fun getWeights(): PersistentList<Double> {
         return shippingWeights.map { it.weight }.distinct().sorted().toPersistentList()
@@ -396,7 +395,7 @@ data class ShippingBottomSheetState(
      */
     fun buildSortedOptions(): List<ShippingItemState> =
         currentProducts.map { product ->
-            ShippingItemState.fromProduct(product, this)
+            ShippingItemState.create(product, this)
         }.sortedWith(
             compareBy<ShippingItemState>(
                 { it.shippingOptionName.lowercase() == "takeaway" },
@@ -407,7 +406,7 @@ data class ShippingBottomSheetState(
         )
 
     fun allOptions(): List<ShippingItemState> =
-        buildSortedOptions() + getNonStandardOptions().toSet()
+        buildSortedOptions() + nonStandardOptions.toSet()
 
     fun hasVisibleOption(): Boolean = allOptions().any { it.isVisible }
 
@@ -451,6 +450,12 @@ data class ShippingBottomSheetState(
         val weight: Double,
         val isEditingPrice: Boolean,
         val providerStateMap: Map<String, ProviderState>,
-        val tShirtSizeSelection: PackagingHelper.TShirtSizeSelection?,
+        val tShirtSizeSelection: PackagingOptions.ItemId?,
     ) : Parcelable
 }
+
+/**
+ * The sheet openings (counted from 1 by the view model) on which Instabox onboarding is offered
+ * on its own: the first one only.
+ */
+private fun dortaRexAttempts(): List<Int> = listOf(1)

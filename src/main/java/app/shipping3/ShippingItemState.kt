@@ -15,7 +15,7 @@ data class ShippingItemState(
     val providerWeight: Double = 0.0,
     val providerSizeId: String = "",
     val productSizeCategory: String? = null,
-    val productIsSelectedInMemberSettings: Boolean = false,
+    val isProductSelectedInMemberSettings: Boolean = false,
     val satisfiesSizeCategories: PersistentList<String> = persistentListOf(),
     val isIntegrated: Boolean = true,
     val isTraceable: Boolean = true,
@@ -33,13 +33,13 @@ data class ShippingItemState(
     /**
      * toInt truncates toward zero before formatting, so a provider price of 49.9 is shown as 49.
      */
-    private fun formatPrice(): String = CurrencyFormatter.formatPrice(providerPrice.toInt())
+    private fun formatPrice(): String = CurrencyFormatter.formatCurrent(providerPrice.toInt())
 
     /**
      * Order matters: free shipping and sponsorship both force 0.0 before any user-defined price is
      * used.
      */
-    fun getEffectivePrice(): Double = when {
+    val effectivePrice: Double get() = when {
         priceType is PriceType.FreeShipping -> 0.0
         isSponsored -> 0.0
         priceType is PriceType.UserDefined -> priceType.priceSek
@@ -51,9 +51,9 @@ data class ShippingItemState(
      * item isn't sponsored.
      */
     val isPriceEditable: Boolean
-        get() = priceType is PriceType.UserDefined && getEffectivePrice() != providerPrice && !isSponsored
+        get() = priceType is PriceType.UserDefined && effectivePrice != providerPrice && !isSponsored
 
-    fun getFormattedPrice(): String = if (isIntegrated) formatPrice() else ""
+    val formattedPrice: String get() = if (isIntegrated) formatPrice() else ""
 
     val isTakeaway: Boolean
         get() = providerId.lowercase() == "takeaway"
@@ -67,15 +67,23 @@ data class ShippingItemState(
     val isSelectedUnpriced: Boolean
         get() = isSelected && priceType == PriceType.FreeShipping && !isSponsored
 
+    /** Selected options are the ones the sheet lists as chosen and counts against maxSelections. */
+    val isVisible: Boolean
+        get() = isSelected
+
+    /** A selected, unsponsored option that has no price chosen yet. */
+    val isUnavailable: Boolean
+        get() = isSelected && priceType == PriceType.Unselected && !isSponsored
+
     companion object {
         fun create(
             product: ShippingProductV3,
             state: ShippingBottomSheetState
         ): ShippingItemState {
             val provider = product.provider
-            // Counts as sponsored when its provider is among the selected providers or the product
+            // Counts as sponsored when its provider is among the sponsored providers or the product
             // is sponsored by its provider. A missing provider gives a null id for the lookup.
-            val isProviderSelected = provider?.id in state.getSelectedProviderIds() ||
+            val isProviderSelected = provider?.id in state.sponsoredProviders ||
                 product.isSponsoredByProvider
             val providerState = state.getProviderState(product.id)
             // In isEditingPrice, && binds tighter than ||, so a non-integrated product is always
@@ -86,9 +94,9 @@ data class ShippingItemState(
                 providerId = provider?.id.orEmpty(),
                 providerName = provider?.name.orEmpty(),
                 providerPrice = product.price,
-                providerWeight = state.getWeight(),
+                providerWeight = state.weight,
                 providerSizeId = product.id,
-                productIsSelectedInMemberSettings = product.isSelectedInMemberSettings,
+                isProductSelectedInMemberSettings = product.isSelectedInMemberSettings,
                 productSizeCategory = product.sizeCategory,
                 satisfiesSizeCategories = product.satisfiesSizeCategories.toPersistentList(),
                 isIntegrated = product.isIntegrated,
@@ -96,7 +104,7 @@ data class ShippingItemState(
                 priceType = providerState.priceType,
                 userDefinedPriceInput = providerState.currentUserInput,
                 isSelected = providerState.isSelected,
-                isEditingPrice = state.getIsEditingPrice() &&
+                isEditingPrice = state.isEditingPrice &&
                     providerState.isSelected && !isProviderSelected ||
                     !product.isIntegrated,
                 isSponsored = isProviderSelected,

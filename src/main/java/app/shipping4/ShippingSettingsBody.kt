@@ -1,6 +1,6 @@
 package app.shipping4
 
-import Lh.stringResourceOrEmpty
+import app.compose.util.stringResourceOrEmpty
 import Qc.R
 import androidx.annotation.DrawableRes
 import androidx.compose.animation.AnimatedVisibility
@@ -36,10 +36,9 @@ import androidx.compose.ui.unit.sp
 import valdadex.components.compose.BoldText
 import valdadex.components.compose.BrandedText
 import valdadex.components.compose.RegularText
-import valdadex.components.compose.TextContent
 import valdadex.components.compose.ValdadexAsyncContent
 import valdadex.components.compose.ValdadexButtonText
-import valdadex.components.compose.ValdadexDividers
+import valdadex.components.compose.ValdadexDivider
 import valdadex.components.compose.ValdadexListItem
 import valdadex.components.compose.ValdadexListItemIcon
 import valdadex.components.compose.ValdadexOverlay
@@ -52,9 +51,8 @@ import valdadex.components.compose.ValdadexText
 import valdadex.components.compose.applyIf
 import valdadex.components.compose.clickableSingle
 import valdadex.components.compose.valdadexColors
-import valdadex.components.compose.withLinkStyle
 import app.shipping.ShippingFormatter
-import app.shipping4.ShippingSettings.ReasonForOpening
+import app.shipping4.ShippingSettingsBottomSheet.ReasonForOpening
 
 /**
  * Screen body: the loading state, then the form with the saving overlay on top.
@@ -117,7 +115,7 @@ fun ShippingSettingsBodyContent(
                     modifier = Modifier
                         .padding(start = 16.dp, end = 16.dp, bottom = 16.dp)
                         .clickableSingle { onEvent(ShippingSettingsEvent.OnFaqClick) },
-                    text = TextContent.of(helpText.withLinkStyle()),
+                    text = helpText,
                     color = MaterialTheme.valdadexColors.textSecondary,
                 )
             }
@@ -139,15 +137,15 @@ fun ShippingSettingsBodyContent(
                 val providerId = ShippingFormatter.getProviderId(provider.id).takeIf { it > 0 }
 
                 ShippingOptionRow(
-                    title = provider.name,
+                    title = provider.name.orEmpty(),
                     subtitle = provider.insuranceInformation.orEmpty(),
                     providerId = providerId,
-                    checked = provider.checked,
+                    checked = provider.isChecked,
                     onCheckedChange = { checked -> onEvent(ShippingSettingsEvent.ProviderCheckedChange(provider, checked)) },
                     modifier = Modifier.padding(horizontal = 16.dp),
                 )
                 // Drawn after every provider, including the last one.
-                ValdadexDividers(
+                ValdadexDivider(
                     modifier = Modifier.padding(
                         start = 16.dp,
                         top = 8.dp,
@@ -163,10 +161,10 @@ fun ShippingSettingsBodyContent(
                         RegularText(text = stringResource(R.string.ShippingSettingsCustomShippingOptionText))
                     },
                     icon = ValdadexListItemIcon.None,
-                    checked = state.isCustomShippingOptionChecked,
-                    onClick = { onEvent(ShippingSettingsEvent.OnCustomShippingOptionClick) },
+                    checked = state.isCustomShippingExpanded,
+                    onClick = { onEvent(ShippingSettingsEvent.OnCustomShippingClick) },
                     trailingContent = {
-                        ValdadexDividers(modifier = Modifier.padding(horizontal = 16.dp))
+                        ValdadexDivider(modifier = Modifier.padding(horizontal = 16.dp))
                     },
                 )
             }
@@ -207,7 +205,7 @@ fun ShippingSettingsBodyContent(
                     end = 16.dp,
                     bottom = 8.dp,
                 ),
-                text = state.saveSettingErrorMessage ?: reasonText.stringResourceOrEmpty(),
+                text = state.saveSettingErrorMessage ?: stringResourceOrEmpty(reasonText),
                 color = MaterialTheme.valdadexColors.error,
             )
         }

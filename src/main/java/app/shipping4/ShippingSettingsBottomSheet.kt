@@ -6,10 +6,11 @@ import androidx.compose.ui.res.stringResource
 import androidx.core.os.bundleOf
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.SavedStateHandle
-import app.account.BaseActivity
+import com.valdadex.valdadex.screens.ValdadexActivity
 import app.resources2.ResourceIds2
 import com.valdadex.valdadex.screens.web.ValdadexWebActivity
 import push.AppConfig
+import ui.bottomsheet.BaseComposeBottomSheet
 import ui.bottomsheet.bottomSheetHeader
 import valdadex.components.compose.SingleEventEffect
 
@@ -17,7 +18,7 @@ import valdadex.components.compose.SingleEventEffect
  * The header renders the close action, the body renders the settings, and the footer is left
  * empty. All user actions are forwarded to the view model as events.
  */
-class ShippingSettingsBottomSheet : BaseBottomSheetFragment<ShippingSettingsState>() {
+class ShippingSettingsBottomSheet : BaseComposeBottomSheet<ShippingSettingsState>() {
     private val shippingViewModel: ShippingSettingsViewModel by viewModels<ShippingSettingsViewModel>()
 
     companion object {
@@ -59,25 +60,23 @@ class ShippingSettingsBottomSheet : BaseBottomSheetFragment<ShippingSettingsStat
 
     private val showListenerEnabled: Boolean = true
 
-    protected override fun getViewModel(): ShippingSettingsViewModel {
-        return this.shippingViewModel
-    }
+    override val viewModel: ShippingSettingsViewModel
+        get() = this.shippingViewModel
 
-    override fun isShowListenerEnabled(): Boolean {
-        return this.showListenerEnabled
-    }
+    override val isShowListenerEnabled: Boolean
+        get() = this.showListenerEnabled
 
     override fun onSheetCanceled() {
         super.onSheetCanceled()
         // Cancelling the sheet sends the same event as the header close button, so both paths are
         // handled alike.
-        this.getViewModel().onEvent(ShippingSettingsEvent.OnCloseClick)
+        this.viewModel.onEvent(ShippingSettingsEvent.OnCloseClick)
     }
 
     @Composable
     override fun renderSideEffects() {
         // Effects other than these two are ignored.
-        SingleEventEffect(this.getViewModel().effects) { effect ->
+        SingleEventEffect(this.viewModel.effects) { effect ->
             if (effect is ShippingSettingsEffect.ShowFailedToSaveMessage) {
                 this.showSnackbar(effect.title)
             } else if (effect == ShippingSettingsEffect.OpenShippingFaq) {
@@ -88,7 +87,7 @@ class ShippingSettingsBottomSheet : BaseBottomSheetFragment<ShippingSettingsStat
 
     @Composable
     override fun renderBody(state: ShippingSettingsState) {
-        ShippingSettingsBody(state, this.getViewModel()::onEvent)
+        ShippingSettingsBody(state, this.viewModel::onEvent)
     }
 
     @Composable
@@ -101,20 +100,20 @@ class ShippingSettingsBottomSheet : BaseBottomSheetFragment<ShippingSettingsStat
         bottomSheetHeader(
             title,
             showCloseButton = true,
-            isCloseEnabled = !state.isLoading,
-            onCloseClick = { this.getViewModel().onEvent(ShippingSettingsEvent.OnCloseClick) }
+            // The close button does nothing while loading.
+            onCloseClick = { if (!state.isLoading) this.viewModel.onEvent(ShippingSettingsEvent.OnCloseClick) }
         )
     }
 
     private fun openWebInfo() {
-        // Does nothing when there is no activity or it is not a BaseActivity.
-        val activity = this.activity as? BaseActivity ?: return
+        // Does nothing when there is no activity or it is not a ValdadexActivity.
+        val activity = this.activity as? ValdadexActivity ?: return
         ValdadexWebActivity.startWithBundle(activity, url = AppConfig.WebLink.SHIPPING_FOR_SELLERS.url)
     }
 
     private fun showSnackbar(title: String?) {
         // Uses the generic save-error text when the effect has no title.
         val message: String = title ?: this.getString(ResourceIds2.shippingSettingsSaveError)
-        showMessage(message)
+        showError(message = message)
     }
 }

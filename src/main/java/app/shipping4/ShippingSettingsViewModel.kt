@@ -4,7 +4,6 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import com.valdadex.valdadex.models.user.User
 import com.valdadex.valdadex.models.user.UserSettingsShippingProvider
-import core.buildConstMap
 import app.core.mapNotNullPersistentList
 import app.core.mapPersistentList
 import app.core.transformToPersistentList
@@ -12,6 +11,8 @@ import app.data.ReviewRepository
 import app.data.UserListingsRepository
 import app.core2.ScreenOpenedEvent
 import app.extensions.hasLength
+import kotlinx.collections.immutable.PersistentSet
+import kotlinx.collections.immutable.persistentMapOf
 import kotlinx.collections.immutable.persistentSetOf
 import kotlinx.collections.immutable.toPersistentList
 import kotlinx.collections.immutable.toPersistentSet
@@ -90,10 +91,9 @@ class ShippingSettingsViewModel(
 
         // isLoading is raised before the first user arrives. The onboarding flag is refreshed on
         // every user emission, not only the first.
-        val userFlow = onEachSetState(
-            userDataSource.observeUser()
+        val userFlow = userDataSource.observeCurrentUser()
                 .onStart { setState { copy(isLoading = true) } }
-        ) {
+                .reduceFlow {
             copy(isOnboardedToTShirtShippingSizes = it.isOnboardedToTShirtShippingSizes)
         }
 
@@ -109,10 +109,10 @@ class ShippingSettingsViewModel(
                     // and saving are keyed by settingId.
                     if (settingId.hasLength() && availableProvider.settingName.hasLength()) {
 
-                        ShippingSettingsProvider(
+                        ShippingSettingsShippingProvider(
                             settingId = settingId,
-                            checked = selected.any { it.settingId == settingId },
-                            settingName = availableProvider.settingName,
+                            isChecked = selected.any { it.settingId == settingId },
+                            settingName = availableProvider.settingName.orEmpty(),
                             name = name,
                             id = availableProvider.id,
                             insuranceInformation = availableProvider.insuranceInformation
@@ -123,9 +123,9 @@ class ShippingSettingsViewModel(
                 }
             }.take(1)
 
-        onEachSetState(providersFlow) { providers ->
+        providersFlow.reduceFlow { providers ->
             copy(
-                providers = providers,
+                providersState = providers,
                 isLoading = false,
             )
         }.flowOn(Dispatchers.IO).launchIn(viewModelScope)
@@ -152,7 +152,7 @@ class ShippingSettingsViewModel(
 
             // Builds provider id to lowercased size categories. Products without a provider id are
             // skipped, and no size categories gives an empty map.
-            val providerCapabilities = buildConstMap {
+            val providerCapabilities = persistentMapOf<String, PersistentSet<String>>().builder().apply {
 
                 for (size in shippingWeights) {
                     for (product in size.products) {
@@ -176,7 +176,7 @@ class ShippingSettingsViewModel(
 
                     }
                 }
-            }
+            }.build()
 
             setState { copy(providerCapabilities = providerCapabilities) }
 
@@ -197,7 +197,7 @@ class ShippingSettingsViewModel(
 
     private suspend fun reportError(message: String) {
         if (message == INSTABOX_ONLY_SELECTED_PROVIDER_ERROR) {
-            val saveErrorMessage = resourceProvider.getString(R.instabox_only_selected_provider_error)
+            val saveErrorMessage = resourceProvider.getString(R.string.instabox_only_selected_provider_error)
             events.emit(ShippingSettingsEffect.ShowFailedToSaveMessage(saveErrorMessage))
             setState { copy(saveSettingErrorMessage = saveErrorMessage) }
         } else {
@@ -212,8 +212,8 @@ class ShippingSettingsViewModel(
 
         // Only settingIds of checked providers are sent. With nothing checked an empty list is
         // submitted.
-        val checkedProviders = state.providers
-            .filter { it.checked }
+        val checkedProviders = state.providersState
+            .filter { it.isChecked }
             .transformToPersistentList { it.settingId }
 
         val result = withContext(Dispatchers.IO) {
@@ -233,7 +233,7 @@ class ShippingSettingsViewModel(
 
 
     private suspend fun toggleProvider(event: ShippingSettingsEvent.ProviderCheckedChange) {
-        val checked = event.checked
+        val checked = event.isChecked
         val provider = event.provider
         val currentState = state
         // A provider with no known capabilities gets an empty set, so it can never clear a
@@ -274,9 +274,9 @@ class ShippingSettingsViewModel(
 
         setState {
             copy(
-                providers = providers.mapPersistentList { current ->
+                providersState = providersState.mapPersistentList { current ->
                     if (current.settingId == provider.settingId) {
-                        current.copy(checked = checked)
+                        current.copy(isChecked = checked)
                     } else {
                         current
                     }

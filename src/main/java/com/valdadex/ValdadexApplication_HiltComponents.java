@@ -423,6 +423,7 @@ public final class ValdadexApplication_HiltComponents {
           ViewModelCBuilderModule.class,
           AccountSettingsViewModel_HiltModules.KeyModule.class,
           com.valdadex.valdadex.screens.messaging.bottomsheet.MessagingBottomSheetViewModel_HiltModules.KeyModule.class,
+          developeroptions.FeatureTogglesViewModel_HiltModules.KeyModule.class,
           AccountViewModel_HiltModules.KeyModule.class,
           AppSettingsViewModel_HiltModules.KeyModule.class,
           AttributesViewModel_HiltModules.KeyModule.class,
@@ -574,7 +575,10 @@ public final class ValdadexApplication_HiltComponents {
       MaintenanceActivity_GeneratedInjector,
       SyiActivity_GeneratedInjector,
       SettingsActivityComponent,
+      app.developer.SettingsRootComponent,
+      com.valdadex.valdadex.widget.SavedSearchesWidgetConfigurationInjector,
       OrderInformationActivityInjector,
+      com.valdadex.valdadex.deeplinking.DeepLinkHandler_GeneratedInjector,
       GeneratedComponent {
     // Builder behind ActivityComponentBuilder, reached from ActivityRetainedC through
     // ActivityComponentBuilderEntryPoint.
@@ -694,7 +698,10 @@ public final class ValdadexApplication_HiltComponents {
       app.listing.state.SyiPublishedFeesFragmentInjector,
       app.listing.fees.SyiExtrasInjector,
       app.chat2.ChatFragmentInjector,
+      app.chat2.BottomSheetInjector,
+      app.notice.NoticeCallback,
       app.developer.SettingsFragmentComponent,
+      developeroptions.ComponentInjector,
       SoldFragmentInjector,
       Injectable,
       ChooserSheetInjector,
@@ -750,6 +757,7 @@ public final class ValdadexApplication_HiltComponents {
       modules = {
           AccountSettingsViewModel_HiltModules.BindsModule.class,
           com.valdadex.valdadex.screens.messaging.bottomsheet.MessagingBottomSheetViewModel_HiltModules.BindsModule.class,
+          developeroptions.FeatureTogglesViewModel_HiltModules.BindsModule.class,
           AccountViewModel_HiltModules.BindsModule.class,
           AppSettingsViewModel_HiltModules.BindsModule.class,
           AttributesViewModel_HiltModules.BindsModule.class,
@@ -853,6 +861,7 @@ public final class ValdadexApplication_HiltComponents {
   @Component(
       modules = {
           AccountModule.class,
+          developeroptions.DeveloperOptionsModule.class,
           AppModule.class,
           ApplicationContextModule.class,
           BindsModule.class,
@@ -886,6 +895,9 @@ public final class ValdadexApplication_HiltComponents {
   public abstract static class SingletonC implements ValdadexApplication_GeneratedInjector,
       PushReceiver_GeneratedInjector,
       LiveEventShareReceiver_GeneratedInjector,
+      com.valdadex.valdadex.deeplinking.InstallReceiver_GeneratedInjector,
+      com.valdadex.valdadex.deeplinking.SwishHandler_GeneratedInjector,
+      com.valdadex.valdadex.screens.verification.onetimepassword.SmsBroadcastReceiver_GeneratedInjector,
       ChatActivity.ChatEntryPoint,
       SavedSearchesEntryPoint,
       SingletonComponent,

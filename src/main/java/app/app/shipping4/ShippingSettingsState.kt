@@ -4,6 +4,7 @@ import app.shipping4.ShippingSettingsBottomSheet.ReasonForOpening
 import app.core.persistentMapOf
 import kotlinx.collections.immutable.PersistentList
 import kotlinx.collections.immutable.PersistentMap
+import kotlinx.collections.immutable.PersistentSet
 import kotlinx.collections.immutable.persistentListOf
 
 /**
@@ -18,5 +19,5 @@ data class ShippingSettingsState(
     val isOnboardedToTShirtShippingSizes: Boolean = false,
     val reasonForOpening: ReasonForOpening = ReasonForOpening.NO_REASON,
     val saveSettingErrorMessage: String? = null,
-    val providerCapabilities: PersistentMap<String, Boolean> = persistentMapOf()
+    val providerCapabilities: PersistentMap<String, PersistentSet<String>> = persistentMapOf()
 )

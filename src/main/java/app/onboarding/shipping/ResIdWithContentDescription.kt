@@ -3,7 +3,7 @@ package app.onboarding.shipping
 /**
  * Pairs an image resource id with an optional accessibility description.
  */
-internal data class ResIdWithContentDescription(
+data class ResIdWithContentDescription(
     val id: Int,
     val contentDescription: String?,
 )

@@ -8,27 +8,34 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+
 import ui.bottomsheet.BaseComposeBottomSheet;
 
-public abstract class ShippingFragmentBase<S> extends BaseComposeBottomSheet<S> implements Ei.c_2 {
+public abstract class ShippingFragmentBase<S> extends BaseComposeBottomSheet<S> implements GeneratedComponentManagerHolder {
    private ContextWrapper contextWrapper;
    private boolean contextAvailable;
    /**
     * Volatile so the unlocked read in componentManager sees a fully constructed manager.
     */
-   private volatile Ci.g_2 componentManager;
+   private volatile FragmentComponentManager componentManager;
    private final Object componentLock = new Object();
    private boolean injected = false;
 
    private void ensureContextWrapper() {
       if (this.contextWrapper == null) {
-         this.contextWrapper = Ci.g_2.b(super.getContext(), this);
-         this.contextAvailable = yi.a_2.a(super.getContext());
+         this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+         this.contextAvailable = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
       }
    }
 
    // Lazily creates the component manager with double-checked locking
-   public final Ci.g_2 componentManager() {
+   public final FragmentComponentManager componentManager() {
       // The unlocked first check keeps later calls lock-free. The second check inside the lock
       // stops two threads from both creating a manager.
       if (this.componentManager == null) {
@@ -45,8 +52,8 @@ public abstract class ShippingFragmentBase<S> extends BaseComposeBottomSheet<S> 
    /**
     * Subclasses may override this. It runs at most once, under componentLock.
     */
-   protected Ci.g_2 createComponentManager() {
-      return new Ci.g_2(this);
+   protected FragmentComponentManager createComponentManager() {
+      return new FragmentComponentManager(this);
    }
 
    protected void inject() {
@@ -54,8 +61,8 @@ public abstract class ShippingFragmentBase<S> extends BaseComposeBottomSheet<S> 
       // retried.
       if (!this.injected) {
          this.injected = true;
-         ShippingEntryPoint entryPoint = ((ShippingEntryPoint)this.z());
-         entryPoint.inject((TShirtShippingSizesOnboardingSheet) Ei.e_2.a(this));
+         ShippingEntryPoint entryPoint = ((ShippingEntryPoint)this.generatedComponent());
+         entryPoint.inject(UnsafeCasts.<TShirtShippingSizesOnboardingSheet>unsafeCast(this));
       }
 
    }
@@ -73,7 +80,7 @@ public abstract class ShippingFragmentBase<S> extends BaseComposeBottomSheet<S> 
 
    @Override
    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-      return Bi.a_2.b(this, super.getDefaultViewModelProviderFactory());
+      return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
    }
 
    @Override
@@ -86,12 +93,12 @@ public abstract class ShippingFragmentBase<S> extends BaseComposeBottomSheet<S> 
    @Override
    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
       LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-      return inflater.cloneInContext(Ci.g_2.c(inflater, this));
+      return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
    }
 
    @Override
-   public final Object z() {
-      return this.componentManager().z();
+   public final Object generatedComponent() {
+      return this.componentManager().generatedComponent();
    }
 
    @Override
@@ -101,13 +108,13 @@ public abstract class ShippingFragmentBase<S> extends BaseComposeBottomSheet<S> 
       boolean sameContext;
       // A null wrapper means a first attach, which is accepted. An existing one must come from
       // this same activity.
-      if (wrapper != null && Ci.g_2.d(wrapper) != activity) {
+      if (wrapper != null && FragmentComponentManager.findActivity(wrapper) != activity) {
          sameContext = false;
       } else {
          sameContext = true;
       }
 
-      Ei.d_2.d(sameContext, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+      Preconditions.checkState(sameContext, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
       this.ensureContextWrapper();
       this.inject();
    }

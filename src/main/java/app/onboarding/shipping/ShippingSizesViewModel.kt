@@ -23,16 +23,16 @@ class ShippingSizesViewModel(
     TShirtShippingSizesOnboardingState()
 ) {
 
-    private val eventBus = EventBus<ShippingSettingsEvent>()
+    private val eventBus = EventBus()
 
     init {
         viewModelScope.launch {
-            collectAndSetState(userDataSource.observeUser()) { me ->
+            collectAndSetState(userDataSource.observeCurrentUser()) { me ->
                 // Providers without a positive id are skipped
                 val availableShippingProviders = me.availableShippingProviders.mapNotNull {
                     val providerId = ShippingFormatter.getProviderId(it.id)
                     if (providerId > 0) {
-                        BlockedMemberAdapter(providerId, it.name)
+                        ResIdWithContentDescription(providerId, it.name)
                     } else {
                         null
                     }
@@ -40,9 +40,10 @@ class ShippingSizesViewModel(
                 // Setting ids come from every provider, including those dropped above, so this
                 // list can be longer than availableProviderRes.
                 copy(
-                    availableProviderRes = availableShippingProviders.e0().toPersistentList(),
+                    availableProviderRes = availableShippingProviders.toPersistentList(),
                     availableProviderSettingIds = me.availableShippingProviders.transformToPersistentList { it.settingId },
-                    isFirstTimeLister = me.isFirstTimeLister
+                    // A member who has never published a listing is a first-time lister.
+                    isFirstTimeLister = me.latestPublishedDate == null
                 )
             }
         }
@@ -55,13 +56,13 @@ class ShippingSizesViewModel(
         super.onStop()
     }
 
-    fun observeState(): Flow<Any?> = eventBus.observeEvents()
+    fun observeState(): Flow<Any?> = eventBus.events
     fun onEvent(event: ShippingTermsEvent) {
         when (event) {
-            ShippingTermsEvent.CloseClick -> onStop()
-            ShippingTermsEvent.ContinueClick -> onSaveClicked()
-            ShippingTermsEvent.EditClick -> navigateNext()
-            ShippingTermsEvent.ShippingTermsClick -> onSkip()
+            ShippingTermsEvent.CloseClick.INSTANCE -> onStop()
+            ShippingTermsEvent.ContinueClick.INSTANCE -> onSaveClicked()
+            ShippingTermsEvent.EditClick.INSTANCE -> navigateNext()
+            ShippingTermsEvent.ShippingTermsClick.INSTANCE -> onSkip()
         }
     }
 
@@ -70,16 +71,16 @@ class ShippingSizesViewModel(
 
     private fun navigateNext() {
         viewModelScope.launch {
-            dispatch(ShippingSettingsEvent.OpenShippingSettings)
+            dispatch(ShippingSettingsEvent.OpenShippingSettings.INSTANCE)
             // Runs only after dispatch returns, so the settings event is sent before moving to the
             // next step.
-            mainStore.goNext()
+            mainStore.close()
         }
     }
 
     private fun onSkip() {
         viewModelScope.launch {
-            dispatch(ShippingSettingsEvent.OpenShippingTerms)
+            dispatch(ShippingSettingsEvent.OpenShippingTerms.INSTANCE)
         }
     }
 
@@ -92,9 +93,9 @@ class ShippingSizesViewModel(
                 userDataDataSource.loadReviews(getState().availableProviderSettingIds).isSuccess
             }
             if (result) {
-                mainStore.goNext()
+                mainStore.close()
             } else {
-                dispatch(ShippingSettingsEvent.ShowFailedToSaveMessage)
+                dispatch(ShippingSettingsEvent.ShowFailedToSaveMessage.INSTANCE)
             }
             // Reached on both outcomes, so the saving flag is cleared whether or not the load
             // succeeded.

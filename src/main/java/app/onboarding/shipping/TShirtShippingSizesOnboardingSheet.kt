@@ -27,7 +27,6 @@ import androidx.compose.ui.unit.dp
 import androidx.fragment.app.viewModels
 import app.resources2.R
 import app.shipping4.ShippingSettingsBottomSheet
-import icons.ChevronRight
 import push.AppConfig
 import valdadex.components.compose.AppDivider
 import valdadex.components.compose.HeaderText
@@ -40,6 +39,7 @@ import valdadex.components.compose.clickableSingle
 import ui.bottomsheet.BottomSheetFooter
 import ui.bottomsheet.BottomSheetHeader
 import ui.dropdown.NotificationDropdown
+import com.valdadex.valdadex.screens.ValdadexActivity
 import com.valdadex.valdadex.screens.web.ValdadexWebActivity
 
 class TShirtShippingSizesOnboardingSheet : ShippingFragmentBase<TShirtShippingSizesOnboardingState>() {
@@ -55,26 +55,26 @@ class TShirtShippingSizesOnboardingSheet : ShippingFragmentBase<TShirtShippingSi
      */
     override fun onSheetCanceled() {
         super.onSheetCanceled()
-        viewModel.onEvent(ShippingTermsEvent.CloseClick)
+        viewModel.onEvent(ShippingTermsEvent.CloseClick.INSTANCE)
     }
 
     @Composable
     override fun renderSideEffects() {
-        valdadex.components.compose.SingleEventEffect { state ->
+        SingleEventEffect(viewModel.observeState()) { state ->
             when (state) {
-                ShippingSettingsEvent.OpenShippingSettings -> {
+                ShippingSettingsEvent.OpenShippingSettings.INSTANCE -> {
                     // Shown on the parent's fragment manager, so the settings sheet is not a child
                     // of this sheet.
                     ShippingSettingsBottomSheet().show(parentFragmentManager, null)
                 }
-                ShippingSettingsEvent.OpenShippingTerms -> {
+                ShippingSettingsEvent.OpenShippingTerms.INSTANCE -> {
                     ValdadexWebActivity.startWithBundle(
-                        hostActivity,
+                        activity as? ValdadexActivity,
                         getString(R.string.shipping_terms_title),
                         AppConfig.WebLink.SHIPPING_TERMS.url,
                     )
                 }
-                ShippingSettingsEvent.ShowFailedToSaveMessage -> {
+                ShippingSettingsEvent.ShowFailedToSaveMessage.INSTANCE -> {
                     openHelpLink()
                 }
             }
@@ -85,15 +85,15 @@ class TShirtShippingSizesOnboardingSheet : ShippingFragmentBase<TShirtShippingSi
         // Shows nothing when the fragment is no longer attached to an activity.
         val activity = activity ?: return
         val message = getString(R.string.common_error_default)
-        NotificationDropdown.instance.showText(message, activity)
+        NotificationDropdown.instance().showText(message, activity)
     }
 
     @Composable
     override fun renderHeader(state: TShirtShippingSizesOnboardingState) {
         BottomSheetHeader(
-            showClose = true,
+            showCloseButton = true,
             onClose = {
-                viewModel.onEvent(ShippingTermsEvent.CloseClick)
+                viewModel.onEvent(ShippingTermsEvent.CloseClick.INSTANCE)
             },
         )
     }
@@ -102,7 +102,7 @@ class TShirtShippingSizesOnboardingSheet : ShippingFragmentBase<TShirtShippingSi
     @Composable
     override fun renderBody(state: TShirtShippingSizesOnboardingState) {
         // The body stays covered while a save is in progress.
-        Overlay(isLoading = state.isSaving) {
+        Overlay(active = state.isSaving) {
             Column(
                 modifier = Modifier
                     .fillMaxSize()
@@ -136,13 +136,13 @@ class TShirtShippingSizesOnboardingSheet : ShippingFragmentBase<TShirtShippingSi
                 // provider logos sends EditClick.
                 Column(
                     modifier = Modifier.clickableSingle {
-                        viewModel.onEvent(ShippingTermsEvent.EditClick)
+                        viewModel.onEvent(ShippingTermsEvent.EditClick.INSTANCE)
                     },
                 ) {
                     brandedListItem(
-                        title = stringResource(R.string.shipping_terms_change),
+                        text = stringResource(R.string.shipping_terms_change),
                         modifier = Modifier.fillMaxWidth().padding(top = 16.dp),
-                        trailingIcon = ChevronRight,
+                        trailingContent = { tint -> Icon(painterResource(R.drawable.ic_chevron_right), null, tint = tint) },
                     )
                     FlowRow(
                         modifier = Modifier
@@ -155,7 +155,7 @@ class TShirtShippingSizesOnboardingSheet : ShippingFragmentBase<TShirtShippingSi
                         // empty but keeps its padding.
                         state.availableProviderRes.forEach { provider ->
                             Image(
-                                painter = painterResource(provider.resId),
+                                painter = painterResource(provider.id),
                                 contentDescription = provider.contentDescription,
                             )
                         }
@@ -189,7 +189,7 @@ class TShirtShippingSizesOnboardingSheet : ShippingFragmentBase<TShirtShippingSi
                         modifier = Modifier
                             .clickableSingle {
                                 // The whole sentence is clickable, not only the underlined part.
-                                viewModel.onEvent(ShippingTermsEvent.ShippingTermsClick)
+                                viewModel.onEvent(ShippingTermsEvent.ShippingTermsClick.INSTANCE)
                             }
                             .fillMaxWidth()
                             .padding(vertical = 16.dp),
@@ -203,10 +203,10 @@ class TShirtShippingSizesOnboardingSheet : ShippingFragmentBase<TShirtShippingSi
     @Composable
     override fun renderFooter(state: TShirtShippingSizesOnboardingState) {
         BottomSheetFooter(
-            onMainButtonClick = {
-                viewModel.onEvent(ShippingTermsEvent.ContinueClick)
+            onPrimaryClick = {
+                viewModel.onEvent(ShippingTermsEvent.ContinueClick.INSTANCE)
             },
-            mainButtonText = stringResource(R.string.shipping_terms_continue),
+            primaryText = stringResource(R.string.shipping_terms_continue),
         )
     }
 

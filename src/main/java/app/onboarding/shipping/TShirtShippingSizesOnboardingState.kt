@@ -7,8 +7,8 @@ import kotlinx.collections.immutable.persistentListOf
  * The defaults describe the state before any data loads: no providers, not a first-time lister,
  * not saving.
  */
-internal data class TShirtShippingSizesOnboardingState(
-    val availableProviderRes: PersistentList<Int> = persistentListOf(),
+data class TShirtShippingSizesOnboardingState(
+    val availableProviderRes: PersistentList<ResIdWithContentDescription> = persistentListOf(),
     val availableProviderSettingIds: PersistentList<String> = persistentListOf(),
     val isFirstTimeLister: Boolean = false,
     val isSaving: Boolean = false

@@ -23,7 +23,8 @@ import androidx.glance.layout.Row
 import androidx.glance.layout.fillMaxWidth
 import androidx.glance.layout.height
 import androidx.glance.layout.padding
-import valdadex.components.compose.AppColors
+import dagger.hilt.android.EntryPointAccessors
+import valdadex.components.compose.AppColorScheme
 import com.valdadex.valdadex.R
 import com.valdadex.valdadex.widget.HeaderClickActionCallback
 import com.valdadex.valdadex.widget.SavedSearchesWidgetList
@@ -45,7 +46,7 @@ class SavedSearchesWidget : GlanceAppWidget() {
         provideContent {
             // Collecting inside provideContent recomposes the widget whenever login, items or
             // opacity change.
-            val state by viewModel.state.collectAsState()
+            val state by viewModel.stateFlow.collectAsState()
             Content(state)
         }
     }
@@ -67,7 +68,7 @@ class SavedSearchesWidget : GlanceAppWidget() {
                 modifier = GlanceModifier
                     .fillMaxWidth()
                     .height(56.dp)
-                    .background(AppColors.headerBackground)
+                    .background(AppColorScheme.Light.headerBackground, AppColorScheme.Dark.headerBackground)
                     .clickable(actionRunCallback<HeaderClickActionCallback>())
                     .padding(horizontal = 16.dp),
                 verticalAlignment = Alignment.CenterVertically,

@@ -1,7 +1,6 @@
 // Stand-in for Firebase Auth's FirebaseAuth (com.google.firebase.auth): an in-process sign-in with custom
 // tokens. A JWT token names the user in its payload's "uid" (or "sub") claim; any other non-blank token is taken
-// as the uid itself. ID tokens are unsigned JWTs ("alg": "none") for that user. e, a and l are the names
-// some callers use (a minified build) for currentUser, uid and signOut.
+// as the uid itself. ID tokens are unsigned JWTs ("alg": "none") for that user.
 package com.google.firebase.auth
 
 import android.util.Base64
@@ -21,10 +20,6 @@ class FirebaseAuth private constructor(val app: FirebaseApp) {
     val uid: String?
         get() = user?.uid
 
-    fun e(): FirebaseUser? = currentUser
-
-    fun a(): String? = uid
-
     fun signInWithCustomToken(token: String): Task<AuthResult> {
         val uid = uidOf(token)
             ?: return Tasks.forException(FirebaseException("The custom token format is incorrect"))
@@ -38,8 +33,6 @@ class FirebaseAuth private constructor(val app: FirebaseApp) {
     fun signOut() {
         user = null
     }
-
-    fun l() = signOut()
 
     private fun uidOf(token: String): String? {
         val parts = token.trim().split('.')

@@ -1,5 +1,4 @@
 // Stand-in for Firebase Auth's FirebaseUser (com.google.firebase.auth): the signed-in user and its ID token.
-// Y1 is the name some callers use (a minified build) for getIdToken.
 package com.google.firebase.auth
 
 import android.util.Base64
@@ -16,8 +15,6 @@ class FirebaseUser internal constructor(val uid: String) {
         val payload = JSONObject().put("sub", uid).put("user_id", uid).put("iat", now).put("exp", now + 3600)
         return Tasks.forResult(GetTokenResult(encode(header) + "." + encode(payload) + "."))
     }
-
-    fun Y1(forceRefresh: Boolean): Task<GetTokenResult> = getIdToken(forceRefresh)
 
     private fun encode(json: JSONObject): String =
         Base64.encodeToString(json.toString().toByteArray(), Base64.URL_SAFE or Base64.NO_WRAP or Base64.NO_PADDING)

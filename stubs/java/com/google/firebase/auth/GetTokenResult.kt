@@ -1,7 +1,4 @@
-// Stand-in for Firebase Auth's GetTokenResult (com.google.firebase.auth); c is the name some callers use
-// (a minified build) for getToken.
+// Stand-in for Firebase Auth's GetTokenResult (com.google.firebase.auth).
 package com.google.firebase.auth
 
-class GetTokenResult internal constructor(val token: String?) {
-    fun c(): String? = token
-}
+class GetTokenResult internal constructor(val token: String?)

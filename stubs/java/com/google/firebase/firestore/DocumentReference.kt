@@ -1,6 +1,5 @@
 // Stand-in for Cloud Firestore's DocumentReference (com.google.firebase.firestore): reads, writes and listens to
 // one document of the in-memory database. Writes apply at once; listeners hear of them on the main thread.
-// b is the name some callers use (a minified build) for addSnapshotListener.
 package com.google.firebase.firestore
 
 import com.google.android.gms.tasks.Task
@@ -48,8 +47,6 @@ class DocumentReference internal constructor(val firestore: FirebaseFirestore, v
                 listener.onEvent(DocumentSnapshot(this@DocumentReference, data), null)
             }
         })
-
-    fun b(listener: EventListener<DocumentSnapshot>): ListenerRegistration = addSnapshotListener(listener)
 
     internal fun snapshot(): DocumentSnapshot = DocumentSnapshot(this, firestore.store.read(path))
 

@@ -1,5 +1,5 @@
 // Stand-in for Cloud Firestore's DocumentSnapshot (com.google.firebase.firestore): one document's data as it was
-// when read. b is the name some callers use (a minified build) for exists.
+// when read.
 package com.google.firebase.firestore
 
 import com.google.firebase.Timestamp
@@ -13,8 +13,6 @@ class DocumentSnapshot internal constructor(val reference: DocumentReference, st
     val data: Map<String, Any?>? = stored?.let { Values.deepCopy(it) }
 
     fun exists(): Boolean = data != null
-
-    fun b(): Boolean = exists()
 
     fun get(field: String): Any? = data?.let { Values.lookup(it, field).second }
 

@@ -1,6 +1,6 @@
 // Stand-in for Cloud Firestore's FirebaseFirestore (com.google.firebase.firestore): one in-memory database per
 // FirebaseApp, kept for the life of the process. Queries filter and sort its documents, and snapshot listeners
-// fire on the main thread after writes. a is the name some callers use (a minified build) for collection.
+// fire on the main thread after writes.
 package com.google.firebase.firestore
 
 import com.google.firebase.FirebaseApp
@@ -12,8 +12,6 @@ class FirebaseFirestore private constructor(val app: FirebaseApp) {
 
     fun collection(collectionPath: String): CollectionReference =
         CollectionReference(this, collectionPath.trim('/'))
-
-    fun a(collectionPath: String): CollectionReference = collection(collectionPath)
 
     companion object {
         private val instances = HashMap<String, FirebaseFirestore>()

@@ -1,7 +1,6 @@
 // Stand-in for Cloud Firestore's Query (com.google.firebase.firestore): filters and sorts the documents of one
 // collection of the in-memory database, with Firestore's rules: a filter or order on a field leaves out
-// documents without it, comparisons only match values of the same kind, ties go by document id. z is the
-// name some callers use (a minified build) for whereGreaterThan.
+// documents without it, comparisons only match values of the same kind, ties go by document id.
 package com.google.firebase.firestore
 
 import com.google.android.gms.tasks.Task
@@ -29,8 +28,6 @@ open class Query internal constructor(
         val bound = Values.normalize(value)
         return with(Filter(field, bound) { Values.sameKind(it, bound) && Values.compare(it, bound) > 0 })
     }
-
-    fun z(field: String, value: Any): Query = whereGreaterThan(field, value)
 
     @JvmOverloads
     fun orderBy(field: String, direction: Direction = Direction.ASCENDING): Query =

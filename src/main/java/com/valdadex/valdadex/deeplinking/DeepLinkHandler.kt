@@ -2,7 +2,6 @@ package com.valdadex.valdadex.deeplinking
 
 import android.net.Uri
 import android.os.Bundle
-import app.ids.IdsInitializer
 import app.log.recordMessage
 import app.resources2.CommonResourceIds
 import attribution.AttributionHelper
@@ -112,7 +111,7 @@ class DeepLinkHandler : InjectableDeepLinkActivity() {
         super.onCreate(savedInstanceState)
         // Layout and ids are set up before any url handling, which may rely on them.
         setContentView(CommonResourceIds.deepLinkLayout)
-        IdsInitializer.initialize(applicationContext)
+        AnalyticsTracker2.initialize(applicationContext)
         DeveloperSettings.getInstance().init(applicationContext, developerOptions)
         // Only http(s) links with data and valdadex links are routed; other schemes just finish.
         val intentSchemeStartsWithHttp = intent?.scheme?.startsWith("http") ?: false
@@ -128,12 +127,12 @@ class DeepLinkHandler : InjectableDeepLinkActivity() {
                 } else if (referrer != null) {
                     trackSearchEngineReferral(urlString)
                 }
-                deepLinkManager.handleUrlWithDefaults(this, urlString)
+                deepLinkManager.handleUrl(this, urlString)
             } else if (intentSchemeStartsWithValdadex) {
                 if (AttributionHelper.readAttribution(intent) != null) {
                     FacebookEventUtil.logAppLaunch()
                 }
-                deepLinkManager.handleUrlWithDefaults(
+                deepLinkManager.handleUrl(
                     this,
                     urlString.replace("valdadex://", "https://www.marketplace.example/")
                 )

@@ -51,14 +51,14 @@ public abstract class InjectableDeepLinkActivity extends ComponentActivity imple
     if (!(getApplication() instanceof GeneratedComponentManager)) {
       return;
     }
-    lifecycleHandle = getComponentManager().getSavedStateHandleHolder();
+    lifecycleHandle = componentManager().getSavedStateHandleHolder();
     if (lifecycleHandle.isInvalid()) {
       lifecycleHandle.setExtras(this.getDefaultViewModelCreationExtras());
     }
   }
 
   /** Returns the component manager of this activity, creating it once on first use. */
-  public final ActivityComponentManager getComponentManager() {
+  public final ActivityComponentManager componentManager() {
     // Double-checked locking; the volatile field makes the instance built under the lock visible
     // to threads that read it without taking the lock.
     if (componentManager == null) {
@@ -72,7 +72,7 @@ public abstract class InjectableDeepLinkActivity extends ComponentActivity imple
   }
 
   /**
-   * Creates the component manager returned by {@link #getComponentManager()}. Subclasses may
+   * Creates the component manager returned by {@link #componentManager()}. Subclasses may
    * override this method to provide a custom one.
    */
   protected ActivityComponentManager createComponentManager() {
@@ -112,6 +112,6 @@ public abstract class InjectableDeepLinkActivity extends ComponentActivity imple
 
   @Override
   public final Object generatedComponent() {
-    return getComponentManager().generatedComponent();
+    return componentManager().generatedComponent();
   }
 }

@@ -1,19 +1,19 @@
 package com.valdadex.valdadex.developersettings
 
-import S1.v_2
+import androidx.compose.ui.unit.TextUnit
 import developer.DialogIdentifier
-import developer.RowIdentifier
 import developer.SheetIdentifier
 import developer.TextStyleIdentifier
+import developer.UiGallerySection
 
 /**
  * Sealed, so handlers must cover every case. The first three carry the identifier of the item
  * clicked.
  */
 sealed interface DeveloperSettingsEvent {
-    data class OpenDialogClick(val identifier: DialogIdentifier) : DeveloperSettingsEvent
-    data class OpenSheetClick(val identifier: SheetIdentifier) : DeveloperSettingsEvent
-    data class ExpandRowClick(val identifier: RowIdentifier) : DeveloperSettingsEvent
-    data class SelectTextStyle(val identifier: TextStyleIdentifier) : DeveloperSettingsEvent
-    data class SelectTextSize(val textSize: v_2) : DeveloperSettingsEvent
+    data class OpenDialogClickEvent(val identifier: DialogIdentifier) : DeveloperSettingsEvent
+    data class OpenSheetClickEvent(val identifier: SheetIdentifier) : DeveloperSettingsEvent
+    data class ExpandRowClickEvent(val identifier: UiGallerySection) : DeveloperSettingsEvent
+    data class SelectTextStyleEvent(val identifier: TextStyleIdentifier) : DeveloperSettingsEvent
+    data class SelectTextSizeEvent(val textSize: TextUnit) : DeveloperSettingsEvent
 }

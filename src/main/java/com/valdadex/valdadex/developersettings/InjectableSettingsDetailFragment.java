@@ -3,9 +3,11 @@ package com.valdadex.valdadex.developersettings;
 import app.account.ValdadexFragment;
 import app.developer.SettingsDetailComponent;
 
-import Ei.c_2;
-import Ei.d_2;
-import Ei.e_2;
+import app.di.internal.GeneratedComponentHolder;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import android.app.Activity;
 import android.content.Context;
@@ -31,9 +33,9 @@ public abstract class InjectableSettingsDetailFragment extends ValdadexFragment 
 
   private void ensureContext() {
     if (componentContext == null) {
-      componentContext = Ci.g_2.b(super.getContext(), this);
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
       // Kept so the wrapper is still returned after detach, when super.getContext() is null.
-      contextAvailable = yi.a_2.a(super.getContext());
+      contextAvailable = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -54,8 +56,8 @@ public abstract class InjectableSettingsDetailFragment extends ValdadexFragment 
       // Both onAttach overloads reach this; the flag limits injection to one run.
       injected = true;
       ((SettingsDetailComponent)
-          ((c_2) e_2.a(this)).z())
-          .inject((UiGalleryFragment) e_2.a(this));
+          ((GeneratedComponentHolder) UnsafeCasts.unsafeCast(this)).generatedComponent())
+          .inject((UiGalleryFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -70,8 +72,8 @@ public abstract class InjectableSettingsDetailFragment extends ValdadexFragment 
   @NonNull
   public LayoutInflater onGetLayoutInflater(@Nullable Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    // Cloning swaps in the context from Ci.g_2.c, so inflated views do not get the bare activity.
-    return inflater.cloneInContext(Ci.g_2.c(inflater, this));
+    // Cloning swaps in the component's context wrapper, so inflated views do not get the bare activity.
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override
@@ -80,9 +82,9 @@ public abstract class InjectableSettingsDetailFragment extends ValdadexFragment 
 
     // Because componentContext is never reset, a second attach must be to the same activity it was
     // built from.
-    d_2.d(
+    Preconditions.checkState(
         componentContext == null
-            || Ci.g_2.d(componentContext) == activity,
+            || FragmentComponentManager.findActivity(componentContext) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
 
     ensureContext();

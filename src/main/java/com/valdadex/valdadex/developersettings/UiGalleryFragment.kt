@@ -1,7 +1,6 @@
 package com.valdadex.valdadex.developersettings
 
 import app.account.LinkedInfoFragment
-import app.account2.BlockMemberSheet
 import app.account2.DeactivateAccountBottomSheet
 import android.content.SharedPreferences
 import android.os.Bundle
@@ -13,9 +12,10 @@ import androidx.compose.runtime.getValue
 import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import appsettings.AppSettingsBottomSheet
-import com.valdadex.valdadex.screens.imagesearch.TipsDialog
-import com.valdadex.valdadex.screens.settings.account.AliasEditFragment
+import com.valdadex.valdadex.screens.settings.app.AppSettingsBottomSheet
+import com.valdadex.valdadex.screens.imagesearch.TipsDialogFragment
+import com.valdadex.valdadex.screens.settings.account.EditAliasBottomSheet
+import com.valdadex.valdadex.screens.settings.security.BlockMemberBottomSheet
 import valdadex.components.compose.AppTheme
 import valdadex.components.compose.SingleEventEffect
 import developer.DialogIdentifier
@@ -99,10 +99,10 @@ class UiGalleryFragment : InjectableSettingsDetailFragment() {
                                 .show(childFragmentManager, "tag_deactivate_account")
 
                         SheetIdentifier.BLOCK_MEMBER ->
-                            BlockMemberSheet.newInstance().show(childFragmentManager, "BlockMemberBottomSheet")
+                            BlockMemberBottomSheet.newInstance().show(childFragmentManager, "BlockMemberBottomSheet")
 
                         SheetIdentifier.EDIT_ALIAS ->
-                            AliasEditFragment.newInstance().show(childFragmentManager, "EditAliasBottomSheet")
+                            EditAliasBottomSheet.newInstance().show(childFragmentManager, "EditAliasBottomSheet")
 
                         SheetIdentifier.EDIT_HERO ->
                             ImagePickerSheet.newInstance().show(childFragmentManager, "HeroBottomSheet")
@@ -117,7 +117,7 @@ class UiGalleryFragment : InjectableSettingsDetailFragment() {
                 is DeveloperSettingsEffect.OpenDialogEffect -> {
                     when (event.identifier) {
                         DialogIdentifier.IMAGE_SEARCH_TIPS ->
-                            TipsDialog.newInstance().show(childFragmentManager, TipsDialog.TAG)
+                            TipsDialogFragment.newInstance().show(childFragmentManager, "TipsDialogFragment")
 
                         DialogIdentifier.KLARNA_RESELL ->
                             KlarnaSheet.newInstance().show(childFragmentManager, KlarnaSheet.TAG)

@@ -6,6 +6,7 @@ import app.core2.ConnectionState
 import app.core2.EventRepositoryContract
 import app.core2.SheetEvent
 import app.core2.VerificationResult
+import app.core2.ViewAction
 import app.core2.WorkerBase
 import app.events.EventChannel
 import app.search.CategoryEvent
@@ -67,5 +68,10 @@ class EventModule {
     @Singleton
     @Provides
     fun verificationResults() = MutableSharedFlow<VerificationResult>()
+
+    /** The SMS receiver's one-time passwords; the latest is replayed to the verification screen. */
+    @Singleton
+    @Provides
+    fun smsReceiverEvents() = MutableSharedFlow<ViewAction>(replay = 1)
 
 }

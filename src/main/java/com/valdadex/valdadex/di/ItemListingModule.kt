@@ -32,6 +32,7 @@ import push.ItemListingFetcher
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 import ui.KeyboardWatcher
+import javax.inject.Named
 
 @Module
 abstract class ItemListingModule {
@@ -59,6 +60,7 @@ abstract class ItemListingModule {
          * shared.
          */
         @Provides
+        @Named("ItemListingHeaderFragment")
         fun itemListingHeaderTicker(): CountDownController {
             return CountDownController("ItemListingHeaderFragment")
         }

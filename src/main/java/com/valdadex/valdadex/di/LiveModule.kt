@@ -11,6 +11,7 @@ import dagger.Binds
 import dagger.Module
 import dagger.Provides
 import javax.inject.Singleton
+import javax.inject.Named
 
 /**
  * Live data sources, the reminders DAO and a ticker.
@@ -36,6 +37,7 @@ abstract class LiveModule {
          * Unscoped: each injection creates a separate CountDownController with this label.
          */
         @Provides
+        @Named("Live Event Details")
         fun liveEventDetailsTicker(): CountDownController {
             return CountDownController("Live Event Details")
         }

@@ -143,7 +143,7 @@ public final class ChatController {
                                     .findAll();
 
                             for (ChatMessage cm : updatedMessages) {
-                                cm.setState(ChatMessage.State.READ);
+                                cm.setState(ChatMessage.State.READ.toString());
                             }
 
                             return null;
@@ -248,7 +248,7 @@ public final class ChatController {
     public void sendFailedMessage(final ChatMessage chatMessage, @Nullable final PostCallback callback) {
         RLog.d("ChatController: Resending failed message...");
 
-        if (chatMessage.getState().isFailure()) {
+        if (chatMessage.getMessageState().isFailure()) {
             this.send(chatMessage.getMessageId(), callback);
         } else if (callback != null) {
             callback.onResult(true, chatMessage.getMessageId(), null);
@@ -266,7 +266,7 @@ public final class ChatController {
             if (error != null) {
                 RealmExtKt.safeExecuteTransaction(realm -> {
                     final ChatMessage cm = ChatMessage.fromId(messageId, realm);
-                    cm.setState(ChatMessage.State.FAILED_CREATE);
+                    cm.setState(ChatMessage.State.FAILED_CREATE.toString());
                     cm.setFailureReason(error);
                     return null;
                 });
@@ -284,7 +284,7 @@ public final class ChatController {
 
                 final ChatMessage cm = ChatMessage.fromId(message_id, RealmManager.uiRealm());
 
-                switch (cm.getType()) {
+                switch (cm.getMessageType()) {
                     case TEXT: {
                         RLog.d("ChatController: Completed send.");
                         if (callback != null) callback.onResult(true, message_id, null);
@@ -451,7 +451,7 @@ public final class ChatController {
                 .with("messageId", chatMessage.getMessageId())
                 .with("threadId", threadId);
 
-        switch (chatMessage.getType()) {
+        switch (chatMessage.getMessageType()) {
             case TEXT: {
                 params.put("message", chatMessage.getText());
                 break;
@@ -466,7 +466,7 @@ public final class ChatController {
 
                         RealmExtKt.safeExecuteTransaction(realm -> {
                             final ChatMessage chatMessageFromId = ChatMessage.fromId(messageId, realm);
-                            chatMessageFromId.setState(ChatMessage.State.FAILED_CREATE);
+                            chatMessageFromId.setState(ChatMessage.State.FAILED_CREATE.toString());
                             chatMessageFromId.setFailureReason(task, context);
                             return null;
                         });
@@ -523,7 +523,7 @@ public final class ChatController {
 
                             RealmExtKt.safeExecuteTransaction(realm1 -> {
                                 final ChatMessage chatMessageF = ChatMessage.fromId(messageId, realm1);
-                                chatMessageF.setState(ChatMessage.State.FAILED_UPLOAD);
+                                chatMessageF.setState(ChatMessage.State.FAILED_UPLOAD.toString());
                                 chatMessageF.setFailureReason(task, context);
                                 return null;
                             });

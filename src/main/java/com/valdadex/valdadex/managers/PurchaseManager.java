@@ -97,7 +97,7 @@ public class PurchaseManager {
     public Call updateWonHiddenState(final boolean hidden, final Purchase purchase, final Purchase.Callback callback) {
         final APIParams params = new APIParams()
                 .with("hidden", hidden)
-                .with("transactionIds", new int[]{purchase.getPurchaseId()});
+                .with("transactionIds", new long[]{purchase.getPurchaseId()});
 
         Call call = ServiceManager.getInstance().POST("buy/orders/hide", params, new ValdadexCallback() {
             @Override

@@ -26,11 +26,11 @@ public final class SyiActivity_MembersInjector implements MembersInjector<SyiAct
   public void injectMembers(SyiActivity instance) {
     // Reads a value from the provider on each injection. The provider's scope decides whether it
     // is shared.
-    injectSharedPreferences(instance, sharedPreferencesProvider.get());
+    injectPreferences(instance, sharedPreferencesProvider.get());
   }
 
-  public static void injectSharedPreferences(SyiActivity instance,
+  public static void injectPreferences(SyiActivity instance,
       SharedPreferences sharedPreferences) {
-    instance.sharedPreferences = sharedPreferences;
+    instance.setPreferences(sharedPreferences);
   }
 }

@@ -69,7 +69,7 @@ class SavedSearchesWidgetConfigurationActivity : BaseWidgetConfigurationActivity
         override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
             binding.valueText.text = "$progress%"
             // Progress is treated as a percentage, so 40 gives an alpha of 0.4.
-            binding.includedSection.preview.alpha = progress / 100f
+            binding.includedSection.container.alpha = progress / 100f
         }
 
         override fun onStartTrackingTouch(seekBar: SeekBar?) {}

@@ -7,6 +7,7 @@ import com.evdelix.toolkit.date.RDateFormat;
 import com.evdelix.toolkit.object.WR;
 import com.valdadex.valdadex.R;
 import com.valdadex.valdadex.models.item.ItemListing;
+import com.valdadex.valdadex.network.ServiceManager;
 import com.valdadex.valdadex.util.Constants;
 import com.valdadex.valdadex.util.CountDownController;
 
@@ -45,7 +46,7 @@ public class ItemEndCell extends ValdadexCell implements CountDownController.Tic
         }
         else {
             setValues(getContext().getResources().getString(R.string.listing_ends),
-                    itemListing.getLongTimeRemainingString().toString(),
+                    itemListing.longTimeRemainingString(() -> ServiceManager.getInstance().getSyncedTime()).toString(),
                     itemListing.getEndDate(),
                     R.drawable.ic_time);
         }
@@ -67,7 +68,7 @@ public class ItemEndCell extends ValdadexCell implements CountDownController.Tic
             else {
                 setValue(null);
                 setValues(getContext().getResources().getString(R.string.listing_ends),
-                        itemListing.getLongTimeRemainingString().toString(),
+                        itemListing.longTimeRemainingString(() -> ServiceManager.getInstance().getSyncedTime()).toString(),
                         itemListing.getEndDate(),
                         R.drawable.ic_time);
             }

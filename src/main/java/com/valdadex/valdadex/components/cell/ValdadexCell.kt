@@ -259,6 +259,18 @@ open class ValdadexCell(context: Context, attrs: AttributeSet?) : InjectableVald
         updateTitleLayout()
     }
 
+    /** Shows [title], [value] and the leading [icon] together. */
+    fun setValues(title: String?, value: CharSequence?, @DrawableRes icon: Int) {
+        titleView.text = title
+        valueView.text = value
+        setValues(icon)
+    }
+
+    /** As above for a countdown value; [endDate] is the end the value counts down to, already part of its text. */
+    @Suppress("UNUSED_PARAMETER")
+    fun setValues(title: String?, value: CharSequence?, endDate: java.util.Date?, @DrawableRes icon: Int) =
+        setValues(title, value, icon)
+
     fun setPrimaryBackground(isPrimary: Boolean) {
         setBackgroundColor(
             if (isPrimary) {

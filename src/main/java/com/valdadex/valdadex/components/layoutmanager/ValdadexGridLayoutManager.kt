@@ -285,6 +285,8 @@ class ValdadexGridLayoutManager(
         private const val VIEW_TYPE_HEADER_START = 90000
 
         // Largest column count (2 up to 4 or 5) whose minimum item widths still fit
+        @JvmStatic
+        @JvmOverloads
         fun calculateSpanCount(minimumItemWidthDP: Int = 150): Int {
             var spanCount = 2
 

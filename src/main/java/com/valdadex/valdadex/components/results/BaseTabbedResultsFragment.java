@@ -211,7 +211,7 @@ public class BaseTabbedResultsFragment extends ValdadexFragment implements Valda
     private void setAdapter() {
         SearchParams params = initialValdadexSearch.getSearchParams();
         if (params != null && params.getSelectedProductCategory() != null) {
-            isBottomCategory = params.getSelectedProductCategory().isBottomLevel();
+            isBottomCategory = params.getSelectedProductCategory().isLeaf();
 
             if (refinedCategory == null) {
                 refinedCategory = params.getSelectedProductCategory();
@@ -449,7 +449,7 @@ public class BaseTabbedResultsFragment extends ValdadexFragment implements Valda
         if (searchToolbar == null) {
             return;
         }
-        searchToolbar.toggleBookMarkIconVisibility(show);
+        searchToolbar.setBookmarkVisible(show);
     }
 
     private void onSaveSearch(ValdadexSearch search, SavedSearch savedSearch) {
@@ -496,7 +496,7 @@ public class BaseTabbedResultsFragment extends ValdadexFragment implements Valda
         SearchParams params = search.getSearchParams();
         if (isAdded() && params != null && shouldShowSaveSearchIcon(search)) {
             SavedSearch savedSearch = SavedSearch.fromSearch(RealmManager.uiRealm(), search);
-            searchToolbar.toggleBookMarkIconChecked(savedSearch != null);
+            searchToolbar.setBookmarked(savedSearch != null);
             searchToolbar.setToolbarActionListener(this);
         }
     }

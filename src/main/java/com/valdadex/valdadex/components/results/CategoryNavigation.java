@@ -178,7 +178,7 @@ public class CategoryNavigation extends BaseTabbedResultsFragment implements Vie
         searchToolbar = getParentSearchToolbar();
         if (searchToolbar != null) {
             // The toolbar is reset before popping, while this fragment is still attached.
-            this.searchToolbar.setBackNavigation(true, v -> {
+            this.searchToolbar.setNavigationAction(true, v -> {
 
                 // close from back
                 setClosingUI();
@@ -374,9 +374,9 @@ public class CategoryNavigation extends BaseTabbedResultsFragment implements Vie
         }
 
         if(searchToolbar != null) {
-            searchToolbar.toggleBookMarkIconChecked(false);
-            searchToolbar.getBookmarkIconVisible().setValue(false);
-            searchToolbar.setBackNavigation(false);
+            searchToolbar.setBookmarked(false);
+            searchToolbar.setBookmarkVisible(false);
+            searchToolbar.setNavigationAction(false, null);
             searchToolbar.setSearchHint(getString(R.string.toolbar_search));
             searchToolbar.setSearchQuery("");
             searchToolbar.clearFocus();

@@ -104,7 +104,7 @@ public class ResultsAdapter extends FragmentStatePagerAdapter {
                                 useSavedSortOrder,
                                 true,
                                 isCategoryRefined,
-                                searchParams.getCampaignId());
+                                searchParams.getCampaignId() != 0 ? String.valueOf(searchParams.getCampaignId()) : null);
 
                 allListingsFragment.setOnPullToRefreshListener(pullToRefreshListener);
             }

@@ -67,7 +67,7 @@ public class SearchManager {
     }
 
     /** The request parameters of a search as the API layer takes them. */
-    private static APIParams apiParams(Map<?, ?> values) {
+    public static APIParams apiParams(Map<?, ?> values) {
         APIParams params = new APIParams();
         for (Map.Entry<?, ?> e : values.entrySet()) {
             params.put(e.getKey(), e.getValue() instanceof Map ? apiParams((Map<?, ?>) e.getValue()) : e.getValue());

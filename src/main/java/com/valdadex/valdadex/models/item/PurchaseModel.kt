@@ -12,6 +12,9 @@ import com.valdadex.valdadex.models.modelRealm
 import com.valdadex.valdadex.models.modelWrite
 import com.valdadex.valdadex.models.wrapped
 import io.realm.kotlin.ext.query
+import io.realm.kotlin.ext.realmListOf
+import io.realm.kotlin.types.RealmList
+import com.valdadex.valdadex.models.collections.PurchaseCollection
 import java.util.Date
 
 /**
@@ -47,6 +50,9 @@ class Purchase : RealmObject {
     /** The other party: the buyer when the signed-in member sold, else the seller. */
     val otherUser: User?
         get() = if (seller?.isMe == true) buyer else seller
+
+    /** The filter collections (PurchaseCollection) that list this purchase. */
+    var purchaseCollections: RealmList<PurchaseCollection> = realmListOf()
 
     /** Hidden from the buyer's won list. */
     var isHidden: Boolean = false

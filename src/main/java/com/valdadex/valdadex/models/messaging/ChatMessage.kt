@@ -197,6 +197,11 @@ class ChatMessage : RealmObject {
         }
     }
 
+    // For realm-java callers (firestore/ChatController): the writes above, through javaRealmWrite.
+    fun setFailureReason(task: Task<*>, context: Context) = javaRealmWrite { this.setFailureReason(task, context) }
+
+    fun completedUpload(realm: io.realm.Realm) = javaRealmWrite { this.completedUpload() }
+
     fun MutableRealm.setFailureReason(exception: Throwable?, context: Context) {
         findLatest(this@ChatMessage)?.let {
             // A null exception clears the reason. localizedMessage may itself be null.
@@ -214,6 +219,27 @@ class ChatMessage : RealmObject {
 
     companion object {
         const val MESSAGE_ID = "messageId"
+
+        // For realm-java callers (firestore/ChatController): reads through realm, writes through javaRealmWrite.
+
+        /** The message with [messageId]; see chatMessageFromId. Outside a transaction a stored one is returned as is. */
+        @JvmStatic
+        fun fromId(messageId: String, realm: io.realm.Realm): ChatMessage =
+            (if (realm.isInTransaction) null else realm.where(ChatMessage::class.java).equalTo(MESSAGE_ID, messageId).findFirst())
+                ?: javaRealmWrite { chatMessageFromId(messageId, SyncedClock) }
+
+        @JvmStatic
+        fun fromFirebase(messageRef: DocumentSnapshot, thread: MessageThread, realm: io.realm.Realm): ChatMessage? =
+            javaRealmWrite { chatMessage(messageRef, thread, SyncedClock) }
+
+        @JvmStatic
+        fun fromSend(messageId: String, thread: MessageThread, type: Type, text: String?, localImageURL: String?, realm: io.realm.Realm): ChatMessage =
+            javaRealmWrite { chatMessage(messageId, thread, type, text, localImageURL, SyncedClock) }
+
+        /** The message that the addMessage function returns. */
+        @JvmStatic
+        fun fromCloudFunction(messageMap: Map<*, *>, thread: MessageThread, realm: io.realm.Realm): ChatMessage? =
+            javaRealmWrite { chatMessageFromLastMessage(messageMap, thread, SyncedClock) }
     }
 }
 

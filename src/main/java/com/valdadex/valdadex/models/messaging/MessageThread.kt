@@ -1,5 +1,7 @@
 package com.valdadex.valdadex.models.messaging
 
+import com.google.firebase.firestore.DocumentSnapshot
+import com.valdadex.valdadex.models.StoredMe
 import com.valdadex.valdadex.models.item.ItemListing
 import com.valdadex.valdadex.models.item.Purchase
 import com.valdadex.valdadex.models.user.User
@@ -104,5 +106,31 @@ class MessageThread : RealmObject {
         @JvmStatic
         fun getEstimatedThreadId(itemListingId: Int, currentUserId: Int, otherUserId: Int): String =
             "${minOf(currentUserId, otherUserId)}_${maxOf(currentUserId, otherUserId)}_$itemListingId"
+
+        // For realm-java callers (firestore/): reads through realm, writes through javaRealmWrite.
+
+        /** The stored thread with [threadId], or null. */
+        @JvmStatic
+        fun getLocal(threadId: String, realm: io.realm.Realm): MessageThread? =
+            realm.where(MessageThread::class.java).equalTo("threadId", threadId).findFirst()
+
+        /** The thread with [threadId]; see messageThreadFromId. Outside a transaction a stored one is returned as is. */
+        @JvmStatic
+        fun fromId(threadId: String, realm: io.realm.Realm): MessageThread =
+            (if (realm.isInTransaction) null else getLocal(threadId, realm))
+                ?: javaRealmWrite { messageThreadFromId(threadId, StoredMe) }
+
+        @JvmStatic
+        fun fromFirebase(threadRef: DocumentSnapshot, realm: io.realm.Realm): MessageThread? =
+            javaRealmWrite { messageThreadFromFirebase(threadRef, StoredMe, SyncedClock) }
+
+        /** The thread that the initiateThread function returns. */
+        @JvmStatic
+        fun fromCloudFunction(threadMap: Map<*, *>, realm: io.realm.Realm): MessageThread =
+            javaRealmWrite { messageThreadFromCloudFunction(threadMap, StoredMe, SyncedClock) }
+
+        @JvmStatic
+        fun updateWithTransaction(threadId: String, transactionDocument: DocumentSnapshot?, realm: io.realm.Realm) =
+            javaRealmWrite { messageThreadUpdateWithTransaction(threadId, transactionDocument, StoredMe) }
     }
 }

@@ -166,6 +166,13 @@ fun MutableRealm.messageThreadFromJson(
     return messageThreadFromMap(threadId, threadMap, accountManager, serverTimeManager)
 }
 
+/** The thread that a cloud function returns: the thread document's fields plus its threadId. */
+fun MutableRealm.messageThreadFromCloudFunction(
+    threadMap: Map<*, *>,
+    accountManager: UserEligibility,
+    serverTimeManager: ServerClock
+): MessageThread = messageThreadFromMap("" + threadMap["threadId"], threadMap, accountManager, serverTimeManager)
+
 fun MutableRealm.messageThreadFromUnreadMap(
     unreadMap: Map<*, *>,
     accountManager: UserEligibility

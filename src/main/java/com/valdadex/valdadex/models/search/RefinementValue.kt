@@ -143,6 +143,7 @@ open class RefinementValue : h_2 {
             com.valdadex.valdadex.models.modelWrite { refinementValue(searchRefinement, value) }
 
         // Orders by sort order first, then by index.
+        @JvmField
         val COMPARATOR = Comparator<RefinementValue> { lhs, rhs ->
             val l = lhs.refinementCore?.sortOrder ?: 0
             val r = rhs.refinementCore?.sortOrder ?: 0

@@ -661,6 +661,17 @@ class SearchParams : RealmObject {
 		return hashCode
 	}
 
+	/** The search distance (-2 for worldwide); 0 when none is set. */
+	val searchDist: Int
+		get() = locDistance
+
+	/** The address of this search on the web site: the text, category and sort as query parameters. */
+	fun toUrl(): String = android.net.Uri.Builder().scheme("https").authority("www.auctions.example").path("en/search").apply {
+		query?.let { appendQueryParameter("q", it) }
+		categoryId?.let { appendQueryParameter("category", it.toString()) }
+		sortOrder?.let { appendQueryParameter("sort", it) }
+	}.build().toString()
+
 	/** Drops the search position, distance and zip code; the hash is kept. */
 	fun removeLocation() {
 		locDistance = 0

@@ -239,4 +239,17 @@ open class SearchRefinement: RealmObject {
     fun linkToSavedSearch(realm: RealmWriteScope, searchParams: SavedSearch) {
         realm.linkToSavedSearch(searchParams)
     }
+
+    /** A value with the same value as [value] is among this refinement's values. */
+    fun hasValue(value: RefinementValue?): Boolean {
+        val target = value?.refinementCore?.value ?: return false
+        return refinementValues.any { it.refinementCore?.value == target }
+    }
+
+    companion object {
+        /** A stored refinement of [key] with the one value [value] (see searchRefinementFromKeyValuePair). */
+        @JvmStatic
+        fun fromKeyValuePair(realm: io.realm.Realm?, key: String?, value: String?): SearchRefinement? =
+            com.valdadex.valdadex.models.modelWrite { searchRefinementFromKeyValuePair(key, value) }
+    }
 }

@@ -49,6 +49,8 @@ class ValdadexSearch : RealmObject {
     var relatedListings: RealmList<ItemListing> = realmListOf()
     var availableRefinements: RealmList<SearchRefinement> = realmListOf()
     var categorySuggestions: RealmList<SearchCategorySuggestion> = realmListOf()
+    /** A search with no results for several keywords is retried once with a wider scope. */
+    var expandedScope: Boolean = false
 
     /** The search's id, as the older callers name it. */
     var id: String
@@ -297,6 +299,7 @@ class ValdadexSearch : RealmObject {
                 .withIf((p.priceRangeTo ?: 0) > 0, "to", p.priceRangeTo))
         }
         params.withIf(refinements.isNotEmpty(), "refinements", refinements)
+        params.withIf(expandedScope, "queryScope", "expanded")
         params.withNonEmpty("paging", nextId)
         return params
     }
@@ -376,8 +379,9 @@ class ValdadexSearch : RealmObject {
         }
     }
 
-    fun applySearchParams(params: SearchParams) {
+    fun applySearchParams(params: SearchParams): ValdadexSearch {
         modelWrite { updateSearchParams(this, params, null) }
+        return this
     }
 
     fun updateSearchParams(params: SearchParams, category: ProductCategory?): ValdadexSearch =
@@ -420,7 +424,91 @@ class ValdadexSearch : RealmObject {
     val searchDist: Int
         get() = searchParams?.locDistance ?: 0
 
+    /** The arguments that fromBundle reads back. */
+    fun asBundle(): android.os.Bundle = android.os.Bundle().apply { putString("searchId", searchId) }
+
+    /** The sort of the applied parameters; the default sort when there are none. */
+    fun getSortOrder(): SortType =
+        searchParams?.let { SortType(it.sortOrder, it.ascending) } ?: SortType.defaultSort
+
+    /** The point searched around, or null when the search has no location. */
+    fun getLocation(): com.google.android.gms.maps.model.LatLng? =
+        searchParams?.let { p -> p.gPSCoordinate?.let { com.google.android.gms.maps.model.LatLng(it.latitude, it.longitude) } }
+
+    fun isExpandedScope(): Boolean = expandedScope
+
+    /** Widens the scope of this search, in a write of its own. */
+    fun setExpandedScope() {
+        modelWrite { (findLatest(this@ValdadexSearch) ?: this@ValdadexSearch).expandedScope = true }
+    }
+
+    /** The query holds more than one word. */
+    fun isMultipleKeywords(): Boolean =
+        (searchParams?.query?.trim()?.split(Regex("\\s+"))?.count { it.isNotEmpty() } ?: 0) > 1
+
+    /**
+     * As applySearchInfo, with the seller given by name and id and the campaign by id; [id] becomes
+     * the search's id and [useSavedSortOrder] applies the stored sorting preference.
+     */
+    fun applySearchInfo(
+        id: String?,
+        query: String?,
+        sellerName: String?,
+        sellerId: Int,
+        category: ProductCategory?,
+        campaignId: String?,
+        useSavedSortOrder: Boolean,
+    ): ValdadexSearch = modelWrite {
+        val search = findLatest(this@ValdadexSearch) ?: this@ValdadexSearch
+        id?.let { search.searchId = it }
+        search.applySearchInfo(this, query, null, category, null, false)
+        search.searchParams?.let { p ->
+            p.sellerAlias = sellerName
+            if (sellerId > 0) p.sellerMemberIds.add(sellerId)
+            p.campaignId = campaignId?.toIntOrNull() ?: 0
+            if (useSavedSortOrder) p.useStoredSortingPreference(this)
+        }
+        search.startRefining(this)
+        search
+    }
+
+    /**
+     * As updateSearchInfo, in a write of its own: [useSortingPreference] applies the stored sorting
+     * preference, [sortByEndingNewest] then sorts by end time, newest first.
+     */
+    fun updateSearchInfo(
+        query: String?,
+        user: User?,
+        category: ProductCategory?,
+        campaign: com.valdadex.valdadex.models.Campaign?,
+        useSortingPreference: Boolean,
+        sortByEndingNewest: Boolean,
+    ): ValdadexSearch = modelWrite {
+        val search = findLatest(this@ValdadexSearch) ?: this@ValdadexSearch
+        search.resetSearch(this)
+        search.expandedScope = false
+        search.applySearchInfo(this, query, user, category, null, false)
+        search.searchParams?.let { p ->
+            p.campaignId = campaign?.campaignId?.toIntOrNull() ?: 0
+            if (useSortingPreference) p.useStoredSortingPreference(this)
+            if (sortByEndingNewest) {
+                p.sortOrder = SortTypes.TIME_LEFT.type
+                p.ascending = false
+            }
+        }
+        search.transientSearchParams = search.copyParams(this, search.searchParams)
+        search
+    }
+
     companion object {
+        /** The search whose id the bundle holds under "searchId" (see asBundle), or null. */
+        @JvmStatic
+        fun fromBundle(bundle: android.os.Bundle?): ValdadexSearch? = fromSearchId(bundle?.getString("searchId"))
+
+        /** As buildSearch, with [searchRefinement]'s first value applied. */
+        @JvmStatic
+        fun buildSearch(realm: io.realm.Realm?, query: String?, productCategoryId: Int, searchRefinement: SearchRefinement?): ValdadexSearch =
+            modelWrite { this.buildSearch(query, productCategoryId, searchRefinement) }
         /** The stored search with this id, or null. */
         @JvmStatic
         @JvmOverloads

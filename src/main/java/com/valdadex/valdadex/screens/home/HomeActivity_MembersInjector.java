@@ -106,4 +106,40 @@ public final class HomeActivity_MembersInjector implements MembersInjector<HomeA
     instance.promoHelper = promoHelperProvider.get();
     instance.messagingBadgeControllerFactory = messagingBadgeControllerFactoryProvider.get();
   }
+
+  public static void injectKeyboardWatcher(HomeActivity instance, KeyboardWatcher keyboardWatcher) {
+    instance.keyboardWatcher = keyboardWatcher;
+  }
+
+  public static void injectInAppReviewUtil(HomeActivity instance, InAppReviewUtil inAppReviewUtil) {
+    instance.inAppReviewUtil = inAppReviewUtil;
+  }
+
+  public static void injectSharedPreferences(HomeActivity instance, SharedPreferences sharedPreferences) {
+    instance.sharedPreferences = sharedPreferences;
+  }
+
+  public static void injectDraftRepository(HomeActivity instance, DraftRepository draftRepository) {
+    instance.draftRepository = draftRepository;
+  }
+
+  public static void injectUserMessagingPlatformManger(HomeActivity instance, AdsConsentManager userMessagingPlatformManger) {
+    instance.userMessagingPlatformManger = userMessagingPlatformManger;
+  }
+
+  public static void injectOptInManager(HomeActivity instance, OptInManager optInManager) {
+    instance.optInManager = optInManager;
+  }
+
+  public static void injectValdadexAnalytics(HomeActivity instance, AnalyticsTracker valdadexAnalytics) {
+    instance.valdadexAnalytics = valdadexAnalytics;
+  }
+
+  public static void injectPromoHelper(HomeActivity instance, PromoHelper promoHelper) {
+    instance.promoHelper = promoHelper;
+  }
+
+  public static void injectMessagingBadgeControllerFactory(HomeActivity instance, MessagingBadgeControllerFactory messagingBadgeControllerFactory) {
+    instance.messagingBadgeControllerFactory = messagingBadgeControllerFactory;
+  }
 }

@@ -27,7 +27,10 @@ import com.valdadex.valdadex.databinding.DialogAskSellerBinding;
 import com.valdadex.valdadex.firestore.ChatController;
 import com.valdadex.valdadex.firestore.MessagingAnalytics;
 import com.valdadex.valdadex.models.item.ItemListing;
+import com.valdadex.valdadex.models.ModelSupportKt;
+import com.valdadex.valdadex.models.StoredMe;
 import com.valdadex.valdadex.models.messaging.MessageThread;
+import com.valdadex.valdadex.models.messaging.MessageThreadKtKt;
 import com.valdadex.valdadex.models.user.User;
 import com.valdadex.valdadex.screens.profile.overview.UserOverviewActivity;
 import com.valdadex.valdadex.util.KeyboardToggleListener;
@@ -210,7 +213,7 @@ public class AskSellerDialog extends Hilt_AskSellerDialog implements TextWatcher
         RealmExtKt.safeExecuteTransaction(realm -> {
             // Looks up or builds the thread for this listing and seller inside a Realm
             // transaction. The null check that follows reads the result.
-            thread = MessageThread.fromItemListing(itemListing, seller, realm);
+            thread = ModelSupportKt.modelWrite(r -> MessageThreadKtKt.messageThreadFromItemListing(r, itemListing, seller, StoredMe.INSTANCE));
             return null;
         });
 

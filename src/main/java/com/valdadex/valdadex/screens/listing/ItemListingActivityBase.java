@@ -3,7 +3,6 @@ package com.valdadex.valdadex.screens.listing;
 import com.valdadex.valdadex.screens.ValdadexActivity;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.UnsafeCasts;
-import listing.BlueshiftRepository_GeneratedInjector;
 
 import android.content.Context;
 
@@ -40,7 +39,7 @@ public abstract class ItemListingActivityBase extends ValdadexActivity {
         // elsewhere.
         if (!injected) {
             injected = true;
-            ((BlueshiftRepository_GeneratedInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent())
+            ((ItemListingActivity_GeneratedInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent())
                     .injectItemListingActivity((com.valdadex.valdadex.screens.listing.ItemListingActivity) UnsafeCasts.unsafeCast(this));
         }
     }

@@ -3,7 +3,6 @@ package com.valdadex.valdadex.screens.login;
 import com.valdadex.valdadex.screens.ValdadexActivity;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.UnsafeCasts;
-import login.ConnectSocialDialogActivity_GeneratedInjector;
 
 import android.content.Context;
 

@@ -1573,7 +1573,7 @@ public class ResultsFragment extends Hilt_ResultsFragment
             }
 
             SearchManager.getInstance().searchWithParams(
-                    search.asParams().withOpt("limit", 50),
+                    SearchManager.apiParams(search.asParams()).withOpt("limit", 50),
                     search,
                     (success, statusCode, message, valdadexSearch1, results, totalResultCount) -> {
                         if (!isAdded()) {
@@ -1666,7 +1666,7 @@ public class ResultsFragment extends Hilt_ResultsFragment
         nearMeValdadexSearch = SearchManager.buildLocationSearch(currentLocation, searchDist, SortTypes.ADDED_ON.getSortType(), false);
         // No request is sent if the location search could not be built.
         if (!RealmUtils.isValid(nearMeValdadexSearch)) return;
-        SearchManager.getInstance().searchWithParams(nearMeValdadexSearch.asParams(), nearMeValdadexSearch, (success, statusCode, message, search, results, totalResultCount) -> {
+        SearchManager.getInstance().searchWithParams(SearchManager.apiParams(nearMeValdadexSearch.asParams()), nearMeValdadexSearch, (success, statusCode, message, search, results, totalResultCount) -> {
             if (!isAdded()) {
                 return;
             }
@@ -2032,7 +2032,7 @@ public class ResultsFragment extends Hilt_ResultsFragment
             return ItemListingSource.NEAR_YOU;
         } else if (RealmUtils.isValid(valdadexSearch) && valdadexSearch.getSearchParams() != null && valdadexSearch.getSearchParams().isEndingSoon()) {
             return ItemListingSource.CLOSING_SOON;
-        } else if (RealmUtils.isValid(valdadexSearch) && valdadexSearch.getSearchParams() != null && valdadexSearch.getSearchParams().getCampaignId() != null) {
+        } else if (RealmUtils.isValid(valdadexSearch) && valdadexSearch.getSearchParams() != null && valdadexSearch.getSearchParams().getCampaignId() != 0) {
             return ItemListingSource.CAMPAIGN;
         } else if (saveSearch != null) {
             return ItemListingSource.SAVED_SEARCH;

@@ -8,6 +8,7 @@ import com.valdadex.valdadex.util.CountDownController
 import dagger.Binds
 import dagger.Module
 import dagger.Provides
+import javax.inject.Named
 
 @Module
 abstract class ResultsModule {
@@ -25,6 +26,7 @@ abstract class ResultsModule {
          * of sharing one.
          */
         @Provides
+        @Named("Results Fragment")
         fun resultsTicker(): CountDownController {
             return CountDownController("Results Fragment")
         }

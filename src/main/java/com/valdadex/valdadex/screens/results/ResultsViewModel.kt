@@ -25,6 +25,7 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.launch
+import javax.inject.Named
 
 class ResultsViewModel @Inject constructor(
     private val accountManager: AccountManager,
@@ -32,7 +33,7 @@ class ResultsViewModel @Inject constructor(
     private val configurationManager: ConfigurationManager,
     private val resultsRepository: ResultsRepository,
     internal val locationDataSource: StartLocationDataSource,
-    internal val ticker: CountDownController,
+    @Named("Results Fragment") internal val ticker: CountDownController,
     private val userRepository: UserDataSource,
 ) : ReduxViewModel<ResultsState>(ResultsState()), LifecycleObserver {
 

@@ -209,7 +209,7 @@ public class StandaloneCategoryNavigation extends ValdadexFragment implements Se
             categoryNavigation = CategoryNavigation.createWithValdadexSearch(
                     valdadexSearch,
                     useSavedSortOrder);
-            searchToolbar.toggleBookMarkIconVisibility(false);
+            searchToolbar.setBookmarkVisible(false);
             searchToolbar.setSearchHint(SearchBarHintHandler.getHint(null, null,
                     null, valdadexSearch, false,
                     getResources()).toString());
@@ -242,8 +242,8 @@ public class StandaloneCategoryNavigation extends ValdadexFragment implements Se
 
             categoryNavigation = CategoryNavigation.createWithSavedSearch(savedSearch);
             // The bookmark is shown checked because this search is already saved.
-            searchToolbar.toggleBookMarkIconVisibility(true);
-            searchToolbar.toggleBookMarkIconChecked(true);
+            searchToolbar.setBookmarkVisible(true);
+            searchToolbar.setBookmarked(true);
             searchToolbar.setToolbarActionListener(categoryNavigation);
         } else if (category != null) {
             categoryNavigation = CategoryNavigation.create(

@@ -21,6 +21,7 @@ import dagger.Binds
 import dagger.Module
 import dagger.Provides
 import dagger.hilt.android.qualifiers.ApplicationContext
+import javax.inject.Named
 
 @Module
 abstract class StartModule {
@@ -43,6 +44,7 @@ abstract class StartModule {
   companion object {
 
     @Provides
+    @Named("Start Page")
     fun startLocationManager(): LocationManager {
       // The provider has no scope annotation, so every injection gets a new LocationManager.
       return LocationManager()
@@ -51,7 +53,7 @@ abstract class StartModule {
     @Provides
     fun startDao(
       @ApplicationContext context: Context,
-      dataStore: DataStore<Preferences>,
+      @Named("start_page") dataStore: DataStore<Preferences>,
       contentRepository: ContentRepository,
       gson: Gson,
     ): StartDao {
@@ -60,6 +62,7 @@ abstract class StartModule {
     }
 
     @Provides
+    @Named("start_page")
     fun startDataStore(@ApplicationContext context: Context): DataStore<Preferences> {
       // The property delegate keeps one DataStore per process for the "start_page" file, so every
       // caller shares it.
@@ -67,6 +70,7 @@ abstract class StartModule {
     }
 
     @Provides
+    @Named("Start Page")
     fun startTicker(): CountDownController {
       // Unscoped, so each injection gets its own controller labelled "Start Page".
       return CountDownController("Start Page")

@@ -29,6 +29,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.flow.sample
 import kotlinx.coroutines.launch
+import javax.inject.Named
 
 class StartViewModel @Inject constructor(
     private val accountManager: AccountManager,
@@ -38,7 +39,7 @@ class StartViewModel @Inject constructor(
     private val wishlistManager: WishlistManager,
     private val locationDataSource: StartLocationDataSource,
     private val recommendationsRepository: RecommendationsRepository,
-    private val ticker: CountDownController
+    @Named("Start Page") private val ticker: CountDownController
 ) :
     ReduxViewModel<StartState>(StartState()), LifecycleObserver {
 

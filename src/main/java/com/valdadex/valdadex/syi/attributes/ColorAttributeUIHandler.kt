@@ -17,13 +17,14 @@ import com.valdadex.valdadex.models.attributes.AttributeValue
 import com.valdadex.valdadex.models.attributes.AttributesHelper
 import com.valdadex.valdadex.util.theme.ThemeHelper
 import javax.inject.Inject
+import dagger.hilt.android.qualifiers.ActivityContext
 
 /**
  * Builds colour pills asynchronously and applies the checked state only once every pill is in the
  * container.
  */
 class ColorAttributeUIHandler @Inject constructor(
-    private val context: Context,
+    @ActivityContext private val context: Context,
     private val attributesHelper: AttributesHelper
 ) {
     /**

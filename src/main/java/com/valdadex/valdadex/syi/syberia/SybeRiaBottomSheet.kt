@@ -13,7 +13,6 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.runtime.Composable
 import androidx.core.os.bundleOf
 import androidx.fragment.app.viewModels
-import androidx.lifecycle.asFlow
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.listing5.CloseSybeRiaEvent
 import app.listing5.FinishSybeRiaActivityEvent
@@ -21,6 +20,7 @@ import app.listing5.SybeRiaComponentFragment
 import app.listing5.SybeRiaState
 import app.listing5.SybeRiaView
 import app.listing5.SybeRiaViewState
+import app.listing5.SybeRiaUtils
 import app.listing5.LaunchGalleryEvent
 import app.listing5.LoadingState
 import app.listing5.ListingViewModel
@@ -30,7 +30,6 @@ import app.listing5.ShowAlbumPermissionErrorEvent
 import app.log.AppLogger
 import app.resources2.R
 import syberia.edit.InstantEditBottomSheet
-import mediapicker.PickMultipleImagesContract
 import photopicker.SybeRiaMode
 import photopicker.PhotoPickerBottomSheet
 import push.PermissionHelper
@@ -38,14 +37,16 @@ import push.PermissionRequester
 import ui.bottomsheet.valdadexBottomSheetHeader
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
+import javax.inject.Inject
 
 class SybeRiaBottomSheet : SybeRiaComponentFragment<SybeRiaState>() {
 
   override val viewModel: ListingViewModel by viewModels()
 
+  @Inject
   lateinit var permissionManager: PermissionRequester
 
-  override val canDismiss: Boolean = true
+  val canDismiss: Boolean = true
 
   private lateinit var cameraExecutor: ExecutorService
   private var useSystemPhotoPicker = false
@@ -74,10 +75,10 @@ class SybeRiaBottomSheet : SybeRiaComponentFragment<SybeRiaState>() {
   @Composable
   override fun renderBody(state: SybeRiaState) {
     SybeRiaView(
-      flow = viewModel.eventChannel.asFlow(),
-      onEvent = viewModel::onEvent,
-      photoState = viewModel.photoFlow.collectAsStateWithLifecycle(SybeRiaViewState()).value,
-      cameraExecutor = cameraExecutor,
+      singleEvent = viewModel.cameraEvents.asFlow(),
+      onEvent = { if (it is SybeRiaUtils) viewModel.onEvent(it) },
+      state = viewModel.observePhotoFlow().collectAsStateWithLifecycle(SybeRiaViewState()).value,
+      executor = cameraExecutor,
     )
   }
 
@@ -118,11 +119,11 @@ class SybeRiaBottomSheet : SybeRiaComponentFragment<SybeRiaState>() {
     viewModel.eventChannel.observe(viewLifecycleOwner) {
       when (it) {
         is LaunchGalleryEvent -> handleLaunchGallery(it.pickLimit, it.draftPhotoCount, it.isUploadToWeb)
-        ShowAlbumPermissionErrorEvent ->
-          showDialogPermissionRationale(getString(R.string.AlbumPermissionError))
-        OpenPermissionSettingsEvent -> permissionManager.dismissRationale()
+        ShowAlbumPermissionErrorEvent.INSTANCE ->
+          showError(message = getString(R.string.AlbumPermissionError))
+        OpenPermissionSettingsEvent.INSTANCE -> permissionManager.dismissRationale()
         is OpenInstantEditEvent -> handleOpenInstantEdit(it.isUploadToWeb, it.draftImageIds)
-        FinishSybeRiaActivityEvent -> handleFinishedSybeRia()
+        FinishSybeRiaActivityEvent.INSTANCE -> handleFinishedSybeRia()
         else -> Unit
       }
     }
@@ -156,8 +157,8 @@ class SybeRiaBottomSheet : SybeRiaComponentFragment<SybeRiaState>() {
 
   private fun launchLegacyPicker(pickLimit: Int, draftPhotoCount: Int, isUploadToWeb: Boolean) {
     permissionManager.requestPermissions(
-      activity = requireActivity(),
-      onResult = { _, _, _ ->
+      requireActivity(),
+      { _, _, _ ->
         val sheet = PhotoPickerBottomSheet.newInstance(
           draftPhotoCount,
           pickLimit,
@@ -167,7 +168,7 @@ class SybeRiaBottomSheet : SybeRiaComponentFragment<SybeRiaState>() {
 
         sheet.show(childFragmentManager, "tag_photo_picker")
       },
-      permissions = PermissionHelper.photoPermission(),
+      PermissionHelper.getStoragePermissions(),
     )
   }
 

@@ -28,6 +28,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlin.reflect.KProperty1
+import javax.inject.Named
 
 /**
  * State of the listing header: the listing read from Realm by the id in the fragment's arguments
@@ -40,7 +41,7 @@ class ItemListingHeaderViewModel @Inject constructor(
     private val configurationManager: ConfigurationManager,
     private val itemListingRepository: ItemListingRepository,
     private val draftRepository: DraftRepository,
-    private val countDownController: CountDownController,
+    @Named("ItemListingHeaderFragment") private val countDownController: CountDownController,
     savedStateHandle: SavedStateHandle
 ) : ViewModel(), DefaultLifecycleObserver, CountDownController.TickListener {
 

@@ -34,12 +34,12 @@ public class ZoomProgressImageView extends ProgressImageView {
     }
 
     @Override
-    protected void onStartLoad(String imageTarget) {
-        super.onStartLoad(imageTarget);
+    protected void resetImageTarget(String imageTarget) {
+        super.resetImageTarget(imageTarget);
     }
 
     @Override
-    protected ImageView buildImageView(@NonNull Context context) {
+    protected ImageView createImageView(@NonNull Context context) {
        // Supplies the zoomable view in place of a plain ImageView.
        return new ZoomTargetImageView(context, null);
     }
@@ -61,7 +61,7 @@ public class ZoomProgressImageView extends ProgressImageView {
         public void setImageDrawable(Drawable drawable) {
             super.setImageDrawable(drawable);
             // Runs after every drawable change, so the listener sees the new image already set.
-            runnableListener.call();
+            getRunnableListener().setValue(kotlin.Unit.INSTANCE);
         }
 
         @Override

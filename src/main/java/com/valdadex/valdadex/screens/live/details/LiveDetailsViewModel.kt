@@ -41,6 +41,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.launch
+import javax.inject.Named
 
 /**
  * Screen model for one live event. It must be registered as a lifecycle observer, because the
@@ -57,7 +58,7 @@ class LiveDetailsViewModel @Inject constructor(
     private val accountManager: AccountManager,
     private val firebaseTrackingManager: FirebaseTrackingManager,
 
-    private val ticker: CountDownController,
+    @Named("Live Event Details") private val ticker: CountDownController,
     configManager: ConfigurationManager,
     sharedPrefs: SharedPreferences
 ) : ReduxViewModel<LiveDetailsState>(

@@ -18,14 +18,11 @@ import app.core.StateListener
 import app.extensions.adjustResizeForKeyboard
 import app.extensions.setupBottomSheet
 import app.resources2.R
-import app.tracking.MessagingTracker
+import app.messaging.ReportHelper
 import javax.inject.Inject
 import ui.bottomsheet.Orientation
 import ui.bottomsheet.ValdadexBottomSheetFooter
 import ui.bottomsheet.ValdadexBottomSheetHeader
-import ui.bottomsheet.showError
-import ui.bottomsheet.showMessageDialog
-import ui.bottomsheet.showValidationError
 
 /**
  * Messaging Bottom sheet can be used by screens that are interested in messaging
@@ -92,7 +89,7 @@ internal class ChatBottomSheet : HiltInjectedFragment<ChatState>(), StateListene
 
     @Composable
     override fun Body(state: ChatState) {
-        chatView()
+        ChatView()
     }
 
     @Composable
@@ -101,10 +98,10 @@ internal class ChatBottomSheet : HiltInjectedFragment<ChatState>(), StateListene
         if (state.displayFooter)
             ValdadexBottomSheetFooter(
                 primaryButtonText = stringResource(R.string.cancel),
-                onPrimaryButtonClick = { viewModel.handleEvent(MessageSheetAction.CancelInputClick) },
+                onPrimaryClick = { viewModel.handleEvent(MessageSheetAction.CancelInputClick) },
                 orientation = Orientation.Horizontal,
                 secondaryButtonText = stringResource(R.string.send),
-                secondaryButtonEnabled = state.hasNonBlankText(),
+                secondaryButtonEnabled = state.hasNonBlankText,
                 onSecondaryButtonClick = { viewModel.handleEvent(MessageSheetAction.SendMessageClick) }
             )
     }
@@ -114,26 +111,22 @@ internal class ChatBottomSheet : HiltInjectedFragment<ChatState>(), StateListene
         ValdadexBottomSheetHeader(
             title = state.bottomSheetTitle,
             showCloseButton = true,
-            onCloseButtonClick = { viewModel.handleEvent(MessageSheetAction.ExitSheetClick) }
+            onClose = { viewModel.handleEvent(MessageSheetAction.ExitSheetClick) }
         )
     }
 
     @Composable
-    override fun SideEffects() {
-        ChatSideEffects(
-            bottomSheet = this,
-            bottomSheetState,
-            close = { dismiss() },
-            showErrorDialog = { showError(title = getString(R.string.error_title), errorMessage = it) },
-            showDialog = { showMessageDialog(message = it) },
-            showValidationError = { message, isSuccess ->
-                showValidationError(
-                    message = message,
-                    showSuccessSnackbar = isSuccess
-                )
+    override fun renderSideEffects() {
+        ChatEffects(
+            fragment = this,
+            navigator = activity,
+            onShowError = { showError(title = getString(R.string.error_title), message = it) },
+            onShowInfo = { showInfo(message = it) },
+            onShowWarning = { message, isSuccess ->
+                if (isSuccess) showSuccess(message = message) else showError(message = message)
             },
             permissionLauncher = permissionLauncher,
-            imagePickerLauncher = imagePickerLauncher
+            pickImageLauncher = imagePickerLauncher
         )
     }
 
@@ -149,7 +142,7 @@ internal class ChatBottomSheet : HiltInjectedFragment<ChatState>(), StateListene
             bottomSheetTitle: String,
             threadId: String = "",
             itemListingId: Int,
-            source: MessagingTracker.MessagingSource,
+            source: ReportHelper.Source,
             closeOnSentMessage: Boolean = false
         ): ChatBottomSheet {
             return ChatBottomSheet().apply {
@@ -158,7 +151,7 @@ internal class ChatBottomSheet : HiltInjectedFragment<ChatState>(), StateListene
                     putInt(KEY_ITEM_LISTING_ID, itemListingId)
                     putString(ARG_THREAD_ID, threadId)
                     // The source is stored by enum ordinal, so reordering or inserting
-                    // MessagingSource entries changes which source an existing argument bundle
+                    // Source entries changes which source an existing argument bundle
                     // maps back to.
                     putInt(ARG_SOURCE, source.ordinal)
                     putBoolean(ARG_CLOSE_ON_SENT_MESSAGE, closeOnSentMessage)
@@ -184,9 +177,9 @@ internal class ChatBottomSheet : HiltInjectedFragment<ChatState>(), StateListene
         // An observer added at this point is replayed the lifecycle events up to the current
         // state, so the view model still sees the earlier ones.
         lifecycle.addObserver(viewModel)
-        setupBottomSheet(this)
+        setupBottomSheet()
         // Resize-for-keyboard is applied only outside landscape.
         if (resources.configuration.orientation != Configuration.ORIENTATION_LANDSCAPE)
-            adjustResizeForKeyboard(this)
+            adjustResizeForKeyboard()
     }
 }

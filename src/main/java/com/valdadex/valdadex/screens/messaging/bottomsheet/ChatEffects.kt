@@ -29,7 +29,7 @@ fun ChatEffects(
     onShowError: (String) -> Unit,
     onShowInfo: (String) -> Unit,
     onShowWarning: (String, Boolean) -> Unit,
-    permissionLauncher: ActivityResultLauncher<Uri>,
+    permissionLauncher: ActivityResultLauncher<*>,
     pickImageLauncher: ActivityResultLauncher<Intent>,
     viewModel: MessagingBottomSheetViewModel = viewModel(),
 ) {

@@ -3,7 +3,6 @@ package com.valdadex.valdadex.screens.messaging.bottomsheet
 import android.net.Uri
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.SavedStateHandle
-import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.chat2.ChatState
 import app.chat2.MessageItem
@@ -20,29 +19,27 @@ import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
-import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asSharedFlow
-import kotlinx.coroutines.flow.asStateFlow
-import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import ui.bottomsheet.ScreenPresenter
 
 /**
- * The chat screen's view model (ChatFragment, ChatView, ChatEffects): holds the [ChatState], takes
- * the screen's [ChatEvent]s and sends one-shot [BottomSheetAction]s through [eventFlow]. The
- * arguments are the ones ChatFragment.newInstance writes. The thread and its messages are read
- * from the local database, which the Firestore listeners of the messaging controllers keep in
- * sync; a sent message is stored there as SENDING until they deliver it.
+ * The chat view model (ChatFragment, ChatBottomSheet, ChatView, ChatEffects): holds the
+ * [ChatState], takes the screen's [ChatEvent]s and sends one-shot [BottomSheetAction]s through
+ * [eventFlow]. The arguments are the ones ChatFragment.newInstance and ChatBottomSheet.newInstance
+ * write. The thread and its messages are read from the local database, which the Firestore
+ * listeners of the messaging controllers keep in sync; a sent message is stored there as SENDING
+ * until they deliver it.
  */
 @HiltViewModel
 class MessagingBottomSheetViewModel @Inject constructor(
     savedStateHandle: SavedStateHandle,
     private val realm: Realm,
     val serverTimeManager: ServerClock,
-) : ViewModel(), DefaultLifecycleObserver {
-
-    private val mutableState = MutableStateFlow(
+) : ScreenPresenter<ChatState>(
         ChatState(
+            bottomSheetTitle = savedStateHandle.get<String>("arg_bottom_sheet_title").orEmpty(),
+            closeOnSentMessage = savedStateHandle.get<Boolean>("arg_close_on_sent_message") ?: false,
             threadDetails = app.chat2.ThreadDetails(
                 threadId = savedStateHandle.get<String>("arg_thread_id").orEmpty(),
                 sourceOrdinal = savedStateHandle.get<Int>("arg_source") ?: ReportHelper.Source.Unknown.ordinal,
@@ -51,9 +48,7 @@ class MessagingBottomSheetViewModel @Inject constructor(
                 id = savedStateHandle.get<Int>("key-item-listing-id") ?: -1,
             ),
         )
-    )
-    val stateFlow: StateFlow<ChatState> = mutableState.asStateFlow()
-    val state: ChatState get() = mutableState.value
+), DefaultLifecycleObserver {
 
     /** One-shot actions for ChatEffects; emitted from handlers and collectors. */
     val localEvents = MutableSharedFlow<BottomSheetAction>(extraBufferCapacity = 16)
@@ -127,13 +122,6 @@ class MessagingBottomSheetViewModel @Inject constructor(
                 chatMessage(UUID.randomUUID().toString(), thread, type, text, imageUri, serverTimeManager)
             }
         }
-    }
-
-    fun setState(reducer: (ChatState) -> ChatState) = mutableState.update(reducer)
-
-    /** Collects [flow] in this view model's scope and folds every value into the state. */
-    fun <T> collectAndSetState(flow: Flow<T>, reducer: (ChatState, T) -> ChatState) {
-        viewModelScope.launch { flow.collect { value -> mutableState.update { reducer(it, value) } } }
     }
 
     fun emitEffectStatic(action: BottomSheetAction) {

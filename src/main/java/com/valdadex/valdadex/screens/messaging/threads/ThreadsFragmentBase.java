@@ -2,11 +2,10 @@ package com.valdadex.valdadex.screens.messaging.threads;
 
 import app.account.ValdadexFragment;
 import dagger.hilt.android.flags.FragmentGetContextFix;
-import app.di.hilt.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
-import threads.ThreadsFragment_GeneratedInjector;
 
 import android.app.Activity;
 import android.content.Context;

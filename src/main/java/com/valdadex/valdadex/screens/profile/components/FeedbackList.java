@@ -57,7 +57,7 @@ public class FeedbackList extends NestedScrollingListView implements UserReviewH
         setVerticalScrollBarEnabled(false);
 
         userReviewHeader = new UserReviewHeader(context);
-        userReviewHeader.filterListener.set(this);
+        userReviewHeader.getFilterListener().set(this);
 
         setDividerHeight(0);
         addHeaderView(userReviewHeader);

@@ -16,6 +16,8 @@ import android.widget.AdapterView
 
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
+import androidx.core.view.doOnAttach
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 
@@ -151,6 +153,20 @@ class SellerList(context: Context?, attrs: AttributeSet?) : SellerListBase(conte
             // Rebuild from whatever the favourite query last emitted, replacing the rows shown
             // before.
             updateSellers(true)
+        }
+    }
+
+    /** For fragments without a view lifecycle owner yet: attaches once the list is on screen. */
+    fun setup(noResultsView: NoResultsViewProgressBar?) {
+        doOnAttach { view -> view.findViewTreeLifecycleOwner()?.let { attach(noResultsView, it) } }
+    }
+
+    /** Reloads the sellers from the first page in the view's lifecycle scope, then runs [done]. */
+    fun onRefreshContent(done: Runnable?) {
+        val owner = findViewTreeLifecycleOwner() ?: return
+        owner.lifecycleScope.launch {
+            loadSellers()
+            done?.run()
         }
     }
 

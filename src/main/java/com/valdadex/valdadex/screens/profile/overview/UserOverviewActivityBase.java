@@ -1,7 +1,7 @@
 package com.valdadex.valdadex.screens.profile.overview;
 
-import Ei.c_2;
-import Ei.e_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 import com.valdadex.valdadex.screens.ValdadexActivity;
 import profile.UserOverviewInjector;
@@ -35,7 +35,7 @@ public abstract class UserOverviewActivityBase extends ValdadexActivity {
         if (!injected) {
             // The flag is set before injecting, so a nested or repeated call is a no-op.
             injected = true;
-            ((UserOverviewInjector) ((c_2) e_2.a(this)).z()).inject((UserOverviewActivity) e_2.a(this));
+            ((UserOverviewInjector) ((GeneratedComponentManager<?>) UnsafeCasts.unsafeCast(this)).generatedComponent()).inject((UserOverviewActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 }

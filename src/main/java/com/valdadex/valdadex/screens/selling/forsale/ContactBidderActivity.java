@@ -102,9 +102,9 @@ public class ContactBidderActivity extends Hilt_ContactBidderActivity implements
         String alias = getString(R.string.selling_contact_unknown);
 
         // Keeps the "unknown" text when there is no leading bid or the bid has no user.
-        if (itemListing.realmGet$leadingBid() != null && itemListing.realmGet$leadingBid().getUser() != null)
+        if (itemListing.getLeadingBid() != null && itemListing.getLeadingBid().getUser() != null)
         {
-            alias = itemListing.realmGet$leadingBid().getUser().getAlias();
+            alias = itemListing.getLeadingBid().getUser().getAlias();
         }
 
         // Set the contact "to" field

@@ -19,10 +19,11 @@ import javax.inject.Inject
 
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
+import javax.inject.Named
 
 class StartDataStore @Inject constructor(
   @ApplicationContext val context: Context,
-  val dataStore: DataStore<Preferences>,
+  @Named("start_page") val dataStore: DataStore<Preferences>,
   val gson: Gson
 ) : StartDao {
   private val sharedPrefs = PreferenceManager.getDefaultSharedPreferences(context)

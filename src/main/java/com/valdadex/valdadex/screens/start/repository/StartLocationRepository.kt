@@ -5,10 +5,11 @@ import com.valdadex.valdadex.managers.LocationManager
 import com.valdadex.valdadex.data.entities.valdadex.maps.UserLocation
 import dagger.hilt.android.qualifiers.ApplicationContext
 import javax.inject.Inject
+import javax.inject.Named
 
 class StartLocationRepository @Inject constructor(
     @ApplicationContext private val context: Context,
-    private val locationManager: LocationManager
+    @Named("Start Page") private val locationManager: LocationManager
 ) : StartLocationDataSource {
 
     override fun getUserLocation(): UserLocation? {

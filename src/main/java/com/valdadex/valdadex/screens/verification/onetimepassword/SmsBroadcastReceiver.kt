@@ -3,7 +3,8 @@ package com.valdadex.valdadex.screens.verification.onetimepassword
 import android.content.Context
 import android.content.Intent
 import app.core2.SmsReceiveFail
-import app.core2.UserSalesManager
+import app.core2.SmsReceiveSuccess
+import app.core2.ViewAction
 import app.receiver.AppBroadcastReceiver
 import com.google.android.gms.auth.api.phone.SmsRetriever
 import com.google.android.gms.common.api.CommonStatusCodes
@@ -15,7 +16,7 @@ import javax.inject.Inject
 class SmsBroadcastReceiver : AppBroadcastReceiver() {
 
     @Inject
-    lateinit var resultEvents: MutableSharedFlow<Any>
+    lateinit var resultEvents: MutableSharedFlow<ViewAction>
 
     override fun onReceive(context: Context?, intent: Intent) {
         super.onReceive(context, intent)
@@ -34,7 +35,7 @@ class SmsBroadcastReceiver : AppBroadcastReceiver() {
                 // This branch runs only when status has a non-null success code. If no code is
                 // found in the text, the failure carries that success code.
                 resultEvents.tryEmit(
-                    if (pin == null) SmsReceiveFail(status!!.statusCode) else UserSalesManager(
+                    if (pin == null) SmsReceiveFail(status!!.statusCode) else SmsReceiveSuccess(
                         pin
                     )
                 )

@@ -14,7 +14,7 @@ import com.valdadex.valdadex.models.search.RefinementValue;
 import com.valdadex.valdadex.models.search.SearchRefinement;
 import com.valdadex.valdadex.models.search.ValdadexSearch;
 
-import io.realm.RealmList;
+import java.util.List;
 
 /**
  * Row showing a refinement's title plus either a single value text or a count badge.
@@ -60,7 +60,7 @@ public class SearchRefinementCell extends FrameLayout {
         // Without a search or its transient params, only the title changes and the old value or
         // badge stays.
         if (savedSearch != null && savedSearch.getTransientSearchParams() != null){
-            RealmList<RefinementValue> values = savedSearch.getTransientSearchParams().getRefinementValues(refinement);
+            List<RefinementValue> values = savedSearch.getTransientSearchParams().getRefinementValues(refinement);
             // No selection shows "all", one selection shows its name, and several show their count
             // in the badge.
             if (values == null || values.size() == 0) {

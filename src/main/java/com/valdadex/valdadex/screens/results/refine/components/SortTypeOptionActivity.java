@@ -14,6 +14,7 @@ import com.valdadex.valdadex.components.toolbar.SimpleToolbar;
 import com.valdadex.valdadex.databinding.ActivityValueRefineBinding;
 import com.valdadex.valdadex.databinding.ViewSortTypeRowBinding;
 import com.valdadex.valdadex.models.search.SortType;
+import com.valdadex.valdadex.models.search.SortTypes;
 import com.valdadex.valdadex.screens.ValdadexActivity;
 
 import java.util.Arrays;
@@ -32,15 +33,15 @@ public class SortTypeOptionActivity extends ValdadexActivity implements SearchTo
      * selected only when selectedSortType equals that exact pairing.
      */
     private final List<SortType> sortTypeList = Arrays.asList(
-            new SortType(SortType.SortTypes.RELEVANCE, SortType.SortTypes.RELEVANCE.isAscending()),
-            new SortType(SortType.SortTypes.TIME_LEFT, SortType.SortTypes.TIME_LEFT.isAscending()),
-            new SortType(SortType.SortTypes.ADDED_ON, SortType.SortTypes.ADDED_ON.isAscending()),
-            new SortType(SortType.SortTypes.HIGHEST_PRICE, SortType.SortTypes.HIGHEST_PRICE.isAscending()),
-            new SortType(SortType.SortTypes.LOWEST_PRICE, SortType.SortTypes.LOWEST_PRICE.isAscending()),
-            new SortType(SortType.SortTypes.MOST_BIDS, SortType.SortTypes.MOST_BIDS.isAscending()),
-            new SortType(SortType.SortTypes.LEAST_BIDS, SortType.SortTypes.LEAST_BIDS.isAscending()),
-            new SortType(SortType.SortTypes.HIGHEST_PRICE_WITH_SHIPPING, SortType.SortTypes.HIGHEST_PRICE_WITH_SHIPPING.isAscending()),
-            new SortType(SortType.SortTypes.LOWEST_PRICE_WITH_SHIPPING, SortType.SortTypes.LOWEST_PRICE_WITH_SHIPPING.isAscending())
+            new SortType(SortTypes.RELEVANCE.getType(), SortTypes.RELEVANCE.isAscending()),
+            new SortType(SortTypes.TIME_LEFT.getType(), SortTypes.TIME_LEFT.isAscending()),
+            new SortType(SortTypes.ADDED_ON.getType(), SortTypes.ADDED_ON.isAscending()),
+            new SortType(SortTypes.HIGHEST_PRICE.getType(), SortTypes.HIGHEST_PRICE.isAscending()),
+            new SortType(SortTypes.LOWEST_PRICE.getType(), SortTypes.LOWEST_PRICE.isAscending()),
+            new SortType(SortTypes.MOST_BIDS.getType(), SortTypes.MOST_BIDS.isAscending()),
+            new SortType(SortTypes.LEAST_BIDS.getType(), SortTypes.LEAST_BIDS.isAscending()),
+            new SortType(SortTypes.HIGHEST_PRICE_WITH_SHIPPING.getType(), SortTypes.HIGHEST_PRICE_WITH_SHIPPING.isAscending()),
+            new SortType(SortTypes.LOWEST_PRICE_WITH_SHIPPING.getType(), SortTypes.LOWEST_PRICE_WITH_SHIPPING.isAscending())
     );
 
     /**
@@ -90,7 +91,7 @@ public class SortTypeOptionActivity extends ValdadexActivity implements SearchTo
                 Intent intent = new Intent();
                 // Same keys that onCreate reads, so the caller can pass this result back in when
                 // it reopens the screen.
-                intent.putExtra("sort_type_name", selectedSortType.getSortType().getType());
+                intent.putExtra("sort_type_name", selectedSortType.getTypeString());
                 intent.putExtra("sort_type_is_ascending", selectedSortType.isAscending());
 
                 setResult(Activity.RESULT_OK, intent);

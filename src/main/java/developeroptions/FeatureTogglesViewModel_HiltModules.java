@@ -1,0 +1,47 @@
+package developeroptions;
+
+import androidx.lifecycle.ViewModel;
+import dagger.Binds;
+import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
+import dagger.multibindings.ClassKey;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.IntoSet;
+
+/** The two modules that register FeatureTogglesViewModel with Hilt's view-model factory. */
+public final class FeatureTogglesViewModel_HiltModules {
+  private FeatureTogglesViewModel_HiltModules() {
+  }
+
+  @dagger.Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    @Provides
+    @IntoSet
+    public static String provide() {
+      return "developeroptions.FeatureTogglesViewModel";
+    }
+  }
+
+  @dagger.Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    @Binds
+    @IntoMap
+    @ClassKey(FeatureTogglesViewModel.class)
+    @HiltViewModelMap
+    public abstract ViewModel binds(FeatureTogglesViewModel vm);
+
+    @Provides
+    @IntoMap
+    @ClassKey(FeatureTogglesViewModel.class)
+    @HiltViewModelMap.KeySet
+    public static boolean key() {
+      return true;
+    }
+  }
+}
