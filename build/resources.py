@@ -113,6 +113,42 @@ def dedupe_attrs(text):
     return ET.tostring(root, encoding='unicode') if changed else text
 
 
+# styleable -> the newer android: attributes taken out of it, put back into R by restore_newer()
+FRAMEWORK_IDS = {'lStar': 0x01010647, 'clipToOutline': 0x01010628}  # android.R.attr at API 35
+dropped = {}
+
+
+def note_dropped(text):
+    for name, body in re.findall(r'<declare-styleable name="([^"]+)"[^>]*>(.*?)</declare-styleable>', text, re.S):
+        for a in re.findall(r'<attr name="android:(lStar|clipToOutline)"', body):
+            dropped.setdefault(name, set()).add(a)
+
+
+def restore_newer(text):
+    """Library code reads a styleable's android:lStar and the like by index, so R keeps them,
+    with the framework's ids, as a newer aapt would write them."""
+    for name, attrs in dropped.items():
+        m = re.search(r'public static final int\[\] %s = \{([^}]*)\};' % re.escape(name), text)
+        if not m:
+            continue
+        end = text.find('public static final int[]', m.end())
+        end = len(text) if end < 0 else end
+        region = text[m.end():end]
+        ids = [int(x, 16) for x in re.findall(r'0x[0-9a-fA-F]+', m.group(1))]
+        for a in sorted(attrs):
+            const = '%s_android_%s' % (name, a)
+            if re.search(r'\b%s = ' % const, region):
+                continue
+            pos = sum(1 for i in ids if i < FRAMEWORK_IDS[a])
+            ids.insert(pos, FRAMEWORK_IDS[a])
+            region = re.sub(r'(public static final int %s_\w+ = )(\d+);' % re.escape(name),
+                            lambda c: c.group(1) + str(int(c.group(2)) + (int(c.group(2)) >= pos)) + ';', region)
+            region += '        public static final int %s = %d;\n' % (const, pos)
+        array = 'public static final int[] %s = {\n            %s\n        };' % (name, ', '.join('0x%08x' % i for i in ids))
+        text = text[:m.start()] + array + region + text[end:]
+    return text
+
+
 def adapt(text, values=False, layout=False):
     text = MACRO.sub('', text)
     text = ID.sub(r'<item name="\1" type="id"/>', text)
@@ -120,6 +156,8 @@ def adapt(text, values=False, layout=False):
     text = re.sub(r'<dimen name="([^"]+)">([\d.]+%)</dimen>', r'<item name="\1" type="dimen" format="fraction">\2</item>', text)
     if layout:
         text = text.replace('"@id/', '"@+id/')
+    if values:
+        note_dropped(text)
     text = '\n'.join(l for l in text.split('\n') if not NEWER_ATTR.search(l))
     if values:
         text = dedupe_attrs(text)
@@ -170,6 +208,14 @@ if r.returncode != 0:
     if os.path.exists(apk):
         os.remove(apk)
     sys.exit(r.returncode)
+
+if dropped:
+    for f in files_under(gen):
+        if f.endswith('R.java'):
+            text = open(f, encoding='utf-8').read()
+            fixed = restore_newer(text)
+            if fixed != text:
+                open(f, 'w', encoding='utf-8').write(fixed)
 
 props = os.path.join(target, 'generated-test-resources', 'com', 'android', 'tools')
 os.makedirs(props, exist_ok=True)

@@ -87,7 +87,7 @@ class AccountApi {
             return null;
         });
 
-        s.on("GET", "/registration/config", r -> obj("minimumAge", 18));
+        s.on("GET", "/registration/config", r -> obj("supportedCountries", arr(obj("id", "SE"), obj("id", "DK"), obj("id", "FI")), "defaultCountryCode", "SE"));
         s.on("GET", "/registration/verify-email", r -> obj("isValid", emailFree(r.param("emailAddress"))));
         s.on("POST", "/registration/verify-alias", r -> obj("isValid", store.userByAlias(r.param("alias")) == null));
         s.on("POST", "/registration/alias-suggestions", r -> obj("suggestions", arr(StubServer.json(r.param("alias") + "1"))));

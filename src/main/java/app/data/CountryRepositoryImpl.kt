@@ -30,7 +30,7 @@ class CountryRepositoryImpl(
     }
 
     override suspend fun loadToken(): Flow<CountryData> {
-        val flowToken = local.observeKey("selected_country_code") as Flow<String>
+        val flowToken = local.getString("selected_country_code", "") as Flow<String>
         val flowAccount = clearToken()
         // Stored choice wins; an empty or unrecognised stored code falls back to the account
         // default. combine emits nothing until both flows have emitted, then re-emits on either

@@ -1,8 +1,8 @@
 package app.ids;
 
 /**
- * Bool resource ids. isTablet is the app's single bool resource (app.resources2.BoolResourceIds).
+ * Bool resource ids.
  */
 public abstract class BoolIds {
-    public static int isTablet = app.resources2.BoolResourceIds.BOOL_a;
+    public static int isTablet = com.valdadex.valdadex.R.bool.isTablet;
 }

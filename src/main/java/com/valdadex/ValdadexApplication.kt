@@ -8,6 +8,7 @@ import com.valdadex.valdadex.managers.CoreManager
 import com.valdadex.valdadex.util.FacebookEventUtil
 import com.valdadex.valdadex.util.theme.ThemeHelper
 import dagger.hilt.android.HiltAndroidApp
+import app.prefs2.PrefStore
 import io.realm.Realm
 
 /**
@@ -21,6 +22,8 @@ class ValdadexApplication : Hilt_ValdadexApplication() {
         super.onCreate()
         initFirebase()
         Realm.init(this)
+        // The app's own preferences file, which PushManager's tag migrations and others write at once.
+        PrefStore.init(this)
         // The toolkit's context, storage and package info (the x-app-version/x-app-build headers),
         // then the app's own managers, as PushActionReceiver does when it starts without an activity.
         RoamToolkit.setContext(this)

@@ -271,7 +271,10 @@ import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint;
 import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.flags.HiltWrapper_FragmentGetContextFix_FragmentGetContextFixModule;
 import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_LifecycleModule;
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivitySavedStateHandleModule;
 import dagger.hilt.android.internal.managers.ServiceComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.android.internal.modules.ApplicationContextModule;
@@ -455,6 +458,7 @@ public final class ValdadexApplication_HiltComponents {
           ExtrasViewModel_HiltModules.KeyModule.class,
           HeaderViewModel_HiltModules.KeyModule.class,
           HiltWrapper_ActivityRetainedComponentManager_LifecycleModule.class,
+          HiltWrapper_ActivitySavedStateHandleModule.class,
           HomeViewModel_HiltModules.KeyModule.class,
           ItemListingHeaderViewModel_HiltModules.KeyModule.class,
           ItemListingViewModel_HiltModules.KeyModule.class,
@@ -888,6 +892,7 @@ public final class ValdadexApplication_HiltComponents {
           ServiceCBuilderModule.class,
           ValdadexModule.class,
           EvbeNoModule.class,
+          HiltWrapper_FragmentGetContextFix_FragmentGetContextFixModule.class,
           DispatchersModule.class
       }
   )
@@ -903,6 +908,7 @@ public final class ValdadexApplication_HiltComponents {
       SingletonComponent,
       HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
       ServiceComponentManager.ServiceComponentBuilderEntryPoint,
+      FragmentGetContextFix.FragmentGetContextFixEntryPoint,
       GeneratedComponent {
   }
 }

@@ -1,13 +1,17 @@
 package com.valdadex.valdadex
 
 import android.app.Activity
+import android.app.Application
+import android.content.ContentProvider
 import android.content.Context
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.net.Uri
 import android.os.Looper
 import android.preference.PreferenceManager
+import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -35,6 +39,10 @@ class AppDriver {
         private set
 
     fun start(url: String? = null): Activity {
+        shadowOf(context as Application).grantPermissions(*INSTALL_TIME_PERMISSIONS)
+        // A device always has an id (Robolectric's has none); the app sends it with each request.
+        Settings.Secure.putString(context.contentResolver, Settings.Secure.ANDROID_ID, "0123456789abcdef")
+        startProviders()
         val port = server.start()
         PreferenceManager.getDefaultSharedPreferences(context).edit()
             .putString("dev_url", "http://127.0.0.1:$port/").commit()
@@ -50,6 +58,15 @@ class AppDriver {
         activity = Robolectric.buildActivity(type, intent).setup().get()
         settle()
         return activity
+    }
+
+    /** The manifest's content providers, which the system creates at a process's start (Robolectric doesn't). */
+    private fun startProviders() {
+        val info = context.packageManager.getPackageInfo(context.packageName, PackageManager.GET_PROVIDERS)
+        info.providers?.forEach {
+            @Suppress("UNCHECKED_CAST")
+            Robolectric.buildContentProvider(Class.forName(it.name) as Class<ContentProvider>).create(it)
+        }
     }
 
     /** Runs the main looper until the app's background work has had time to answer. */
@@ -98,4 +115,12 @@ class AppDriver {
     }
 
     fun stop() = server.stop()
+
+    private companion object {
+        /** The manifest's normal permissions, which the system grants at install. */
+        val INSTALL_TIME_PERMISSIONS = arrayOf(
+            "android.permission.INTERNET", "android.permission.ACCESS_NETWORK_STATE",
+            "android.permission.ACCESS_WIFI_STATE", "android.permission.BLUETOOTH",
+        )
+    }
 }
