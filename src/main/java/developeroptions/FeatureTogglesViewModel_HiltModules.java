@@ -23,6 +23,14 @@ public final class FeatureTogglesViewModel_HiltModules {
     public static String provide() {
       return "developeroptions.FeatureTogglesViewModel";
     }
+
+    @Provides
+    @IntoMap
+    @ClassKey(FeatureTogglesViewModel.class)
+    @HiltViewModelMap.KeySet
+    public static boolean key() {
+      return true;
+    }
   }
 
   @dagger.Module
@@ -35,13 +43,5 @@ public final class FeatureTogglesViewModel_HiltModules {
     @ClassKey(FeatureTogglesViewModel.class)
     @HiltViewModelMap
     public abstract ViewModel binds(FeatureTogglesViewModel vm);
-
-    @Provides
-    @IntoMap
-    @ClassKey(FeatureTogglesViewModel.class)
-    @HiltViewModelMap.KeySet
-    public static boolean key() {
-      return true;
-    }
   }
 }

@@ -10,7 +10,7 @@ import app.resources2.R
 import ui.bottomsheet.BaseComposeBottomSheet
 import ui.bottomsheet.valdadexBottomSheetHeaderNestedScrollCompat
 
-class AlbumPickerBottomSheet : BaseComposeBottomSheet<AlbumPickerState>() {
+class AlbumPickerBottomSheet : BaseHiltPhotoFragment<AlbumPickerState>() {
 
     override val viewModel: AlbumPickerViewModel by viewModels()
 

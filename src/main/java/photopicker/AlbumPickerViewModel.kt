@@ -12,8 +12,11 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
 import ui.bottomsheet.ScreenPresenter
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 
-class AlbumPickerViewModel(
+@HiltViewModel
+class AlbumPickerViewModel @Inject constructor(
   private val photoRepository: TimedSyncService,
   private val albumPickerEvents: MutableSharedFlow<PickerEvent>,
   private val resourceProvider: TextResources

@@ -8,16 +8,22 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 import ui.bottomsheet.BaseComposeBottomSheet;
 
-public abstract class BaseHiltPhotoListFragment<S> extends BaseComposeBottomSheet<S> implements Ei.c_2 {
+public abstract class BaseHiltPhotoListFragment<S> extends BaseComposeBottomSheet<S> implements GeneratedComponentManagerHolder {
     private ContextWrapper componentContext;
     private boolean disableGetContext;
     /**
      * Volatile so a thread that sees a non-null manager in the unlocked check also sees it fully
      * built.
      */
-    private volatile Ci.g_2 componentManager;
+    private volatile FragmentComponentManager componentManager;
     private final Object componentLock = new Object();
     private boolean injected = false;
 
@@ -27,12 +33,12 @@ public abstract class BaseHiltPhotoListFragment<S> extends BaseComposeBottomShee
      */
     private void initComponentContext() {
         if (componentContext == null) {
-            componentContext = Ci.g_2.b(super.getContext(), this);
-            disableGetContext = yi.a_2.a(super.getContext());
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            disableGetContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
-    public final Ci.g_2 getComponentManager() {
+    public final FragmentComponentManager componentManager() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 // Rechecked under the lock so racing first callers create only one manager.
@@ -45,8 +51,8 @@ public abstract class BaseHiltPhotoListFragment<S> extends BaseComposeBottomShee
         return componentManager;
     }
 
-    protected Ci.g_2 createComponentManager() {
-        return new Ci.g_2(this);
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     /**
@@ -56,8 +62,8 @@ public abstract class BaseHiltPhotoListFragment<S> extends BaseComposeBottomShee
     protected void inject() {
         if (!injected) {
             injected = true;
-            ((PhotoListInjector) z())
-                    .injectPhotoList(Ei.e_2.a(this));
+            ((PhotoListInjector) generatedComponent())
+                    .injectPhotoList((PhotoPickerBottomSheet) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -74,7 +80,7 @@ public abstract class BaseHiltPhotoListFragment<S> extends BaseComposeBottomShee
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return Bi.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -89,22 +95,22 @@ public abstract class BaseHiltPhotoListFragment<S> extends BaseComposeBottomShee
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        return inflater.cloneInContext(Ci.g_2.c(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
-    public final Object z() {
-        return getComponentManager().z();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
-        // The check passes on first attach, with no wrapper yet, or when Ci.g_2.d of the saved
+        // The check passes on first attach, with no wrapper yet, or when FragmentComponentManager.d of the saved
         // wrapper is this activity.
         ContextWrapper wrapper = componentContext;
-        Ei.d_2.d(
-                        wrapper == null || Ci.g_2.d(wrapper) == activity,
+        Preconditions.checkState(
+                        wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
                         "onAttach called multiple times with different Context! "
                                 + "Hilt Fragments should not be retained.");
         initComponentContext();

@@ -8,5 +8,5 @@ public enum PhotoMode {
      * Built from values(), which follows declaration order, so reordering the constants changes
      * what ENTRIES receives.
      */
-    private static final ok.a_2 ENTRIES = ok.b_2.a(values());
+    private static final app.util.enums.EnumEntries $ENTRIES = app.util.enums.EnumEntriesFactory.enumEntriesOf(values());
 }

@@ -6,12 +6,14 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.pluralStringResource
 import androidx.compose.ui.res.stringResource
 import androidx.fragment.app.viewModels
-import app.extensions.attachBottomSheetContent
+import app.extensions.configureBottomSheet
 import app.extensions.lockPortrait
 import app.extensions.unlockOrientation
 import app.resources2.R
 import javax.inject.Inject
-import permissions.rememberPermissionState
+import com.google.accompanist.permissions.ExperimentalPermissionsApi
+import com.google.accompanist.permissions.isGranted
+import com.google.accompanist.permissions.rememberPermissionState
 import push.PermissionRequester
 import push.PhotoPermissions
 import ui.bottomsheet.BottomSheetFooter
@@ -55,18 +57,19 @@ internal class PhotoPickerBottomSheet : BaseHiltPhotoListFragment<PhotoPickerSta
      */
     override fun onSheetCanceled() {
         super.onSheetCanceled()
-        viewModel.setLoading(isLoading = false)
+        viewModel.setLoading(false)
     }
 
+    @OptIn(ExperimentalPermissionsApi::class)
     @Composable
     override fun Body(state: PhotoPickerState) {
         // The picker and its start call only run while the photo permissions are granted; since
         // ensureStarted sits in the composable body, every recomposition calls it again.
-        if (rememberPermissionState(PhotoPermissions.required()).permissionGranted) {
+        if (rememberPermissionState(PhotoPermissions.required()).status.isGranted) {
             PhotoPickerView(
               state,
-              onPhotoClicked = viewModel::onEvent,
-              onLoadMore = viewModel::fetchNextPhotosPage
+              onPhotoClicked = viewModel::handleAction,
+              onLoadMore = viewModel::requestLoadMore
             )
             viewModel.ensureStarted()
         } else {
@@ -74,10 +77,11 @@ internal class PhotoPickerBottomSheet : BaseHiltPhotoListFragment<PhotoPickerSta
         }
     }
 
+    @OptIn(ExperimentalPermissionsApi::class)
     @Composable
     override fun Footer(state: PhotoPickerState) {
         val permissionState = rememberPermissionState(PhotoPermissions.required())
-        val isPermissionGranted = permissionState.permissionGranted
+        val isPermissionGranted = permissionState.status.isGranted
         val selectedPhotosCount = state.photoStates.count { it.isSelected }
         // Without permission the label asks for a next step; with a selection it shows the count;
         // otherwise it shows the pick limit, such as 10.
@@ -94,13 +98,14 @@ internal class PhotoPickerBottomSheet : BaseHiltPhotoListFragment<PhotoPickerSta
         // permission, at least one photo must be selected.
         val isPrimaryButtonEnabled = !isPermissionGranted || selectedPhotosCount > 0
         BottomSheetFooter(
-          primaryButtonLabel = buttonLabel,
-          primaryButtonEnabled = isPrimaryButtonEnabled,
-          onPrimaryButtonClick = {
-              if (permissionState.permissionGranted) {
-                  viewModel.onEvent(SubmitAction)
+          primaryText = buttonLabel,
+          // The footer has no disabled state, so a tap without a selection does nothing.
+          onPrimaryClick = {
+              if (!isPrimaryButtonEnabled) {
+              } else if (permissionState.status.isGranted) {
+                  viewModel.handleAction(PhotoPickerEvent.SubmitAction)
               }else{
-                  viewModel.onEvent(LoadMoreAction)
+                  viewModel.handleAction(PhotoPickerEvent.LoadMoreAction)
               }
           }
         )
@@ -112,23 +117,23 @@ internal class PhotoPickerBottomSheet : BaseHiltPhotoListFragment<PhotoPickerSta
         bottomSheetHeaderNestedScrollCompat(
             title = getString(R.string.title_photo_picker),
             showCloseButton = true,
-            onActionIconClick = {
-                viewModel.onEvent(CloseAction)
+            onCloseClick = {
+                viewModel.handleAction(PhotoPickerEvent.CloseAction)
             }
         )
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        attachBottomSheetContent(this)
+        configureBottomSheet()
         // Paired with unlockOrientation in onDestroy, so the sheet stays portrait for its whole
         // lifetime.
-        lockPortrait(this)
+        lockPortrait()
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        unlockOrientation(this)
+        unlockOrientation()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -136,7 +141,7 @@ internal class PhotoPickerBottomSheet : BaseHiltPhotoListFragment<PhotoPickerSta
 
         // Bound to the view lifecycle, so observers are dropped with the view and registered again
         // when it is recreated.
-        viewModel.limitReachedEvents.observe(viewLifecycleOwner) {
+        viewModel.pageEvents.observe(viewLifecycleOwner) {
             NotificationDropdown.getInstance().showTitleTextInGroup(
               getString(R.string.notification_dialogtitle_too_many_photos_generic),
               getString(R.string.notification_dialogmessage_too_many_photos, it),

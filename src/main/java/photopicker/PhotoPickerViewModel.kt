@@ -8,8 +8,8 @@ import app.core2.LoadingStateEvent
 import app.core2.PhotoDraftEvent
 import app.core2.PickerEvent
 import app.core2.SelectedPhotosEvent
+import app.core2.ViewEvent
 import app.data.TimedSyncService
-import app.extensions.isTrue
 import app.resources2.R
 import app.text.TextResources
 import app.events.DisposableBag
@@ -22,11 +22,14 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import push.FeatureToggleService
 import ui.bottomsheet.ScreenPresenter
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 
-internal class PhotoPickerViewModel(
+@HiltViewModel
+internal class PhotoPickerViewModel @Inject constructor(
     private val photoRepository: TimedSyncService,
     private val albumPickerEvents: MutableSharedFlow<PickerEvent>,
-    private val syiEvents: MutableSharedFlow<PickerEvent>,
+    private val syiEvents: MutableSharedFlow<ViewEvent>,
     private val configuration: FeatureToggleService,
     resourceProvider: TextResources,
     savedStateHandle: SavedStateHandle,
@@ -34,7 +37,7 @@ internal class PhotoPickerViewModel(
     PhotoPickerState(
         draftPhotoCount = savedStateHandle["arg_draft_photos_count"] ?: 0,
         photosPickLimit = savedStateHandle["arg_photos_pick_limit"] ?: 0,
-        isUploadToWeb = isTrue(savedStateHandle["arg_is_upload_to_web"]),
+        isUploadToWeb = savedStateHandle.get<Boolean>("arg_is_upload_to_web") == true,
         selectedAlbumName = resourceProvider.getString(R.ResourceIds2.default_album_name),
         source = savedStateHandle["arg_source"] ?: SybeRiaMode.Syi
     )
@@ -50,7 +53,7 @@ internal class PhotoPickerViewModel(
 
     override fun onCleared() {
         setLoading(false)
-        mainStore.r()
+        mainStore.dismiss()
     }
 
     fun setLoading(loading: Boolean) = syiEvents.tryEmit(LoadingStateEvent(loading))
@@ -77,11 +80,11 @@ internal class PhotoPickerViewModel(
             is PhotoPickerEvent.PhotoClickEvent -> togglePhoto(event)
             PhotoPickerEvent.CloseAction -> {
                 setLoading(false)
-                mainStore.r()
+                mainStore.dismiss()
             }
-            PhotoPickerEvent.ResetAction -> resetEvents.r()
+            PhotoPickerEvent.ResetAction -> resetEvents.send(PhotoPickerEvent.ResetAction)
             PhotoPickerEvent.SubmitAction -> publishSelection()
-            PhotoPickerEvent.LoadMoreAction -> loadMoreEvents.r()
+            PhotoPickerEvent.LoadMoreAction -> loadMoreEvents.send(PhotoPickerEvent.LoadMoreAction)
         }
     }
 
@@ -119,7 +122,7 @@ internal class PhotoPickerViewModel(
         val newOrderCount = orderCount.coerceAtLeast(photo.order)
 
         setState {
-            copy(version = version + 1, photoStates = state.photoStates.map { photoState ->
+            copy(updateIncrement = updateIncrement + 1, photoStates = state.photoStates.map { photoState ->
                 photoState.photo?.let { pickedPhoto ->
                     // Preserve and manage order fields of selected photos
                     pickedPhoto.order = when {
@@ -154,7 +157,7 @@ internal class PhotoPickerViewModel(
                     // offset 0.
                     setState {
                         copy(
-                            version = version + 1,
+                            updateIncrement = updateIncrement + 1,
                             photoStates = emptyList(),
                             totalCount = -1,
                             page = 0,
@@ -236,7 +239,7 @@ internal class PhotoPickerViewModel(
 
         syiEvents.tryEmit(event)
         setLoading(false)
-        mainStore.r()
+        mainStore.dismiss()
     }
 
     /**
@@ -289,7 +292,7 @@ internal class PhotoPickerViewModel(
 
                     setState {
                         copy(
-                            version = version + 1,
+                            updateIncrement = updateIncrement + 1,
                             isLoading = false,
                             page = page + 1,
                             totalCount = totalCount,
@@ -299,7 +302,7 @@ internal class PhotoPickerViewModel(
                     }
                 }
 
-                else -> setState { copy(version = version + 1, isLoading = true) } // Handle loading or error states if necessary
+                else -> setState { copy(updateIncrement = updateIncrement + 1, isLoading = true) } // Handle loading or error states if necessary
             }
         }
     }

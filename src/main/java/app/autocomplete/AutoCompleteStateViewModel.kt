@@ -6,12 +6,15 @@ import app.core2.SearchAction
 import app.core2.SearchTermChange
 import app.core2.SelectedTabChange
 import base.ReduxViewModel
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 
-class AutoCompleteStateViewModel(
+@HiltViewModel
+class AutoCompleteStateViewModel @Inject constructor(
     private val autoCompleteEvents: MutableSharedFlow<SearchAction>,
 ) :
     ReduxViewModel<AutoCompleteState>(AutoCompleteState()) {

@@ -10,6 +10,8 @@ import app.core2.ShowMessageAction
 import app.language.TranslationPolicy
 import app.search2.SearchRepository
 import base.ReduxViewModel
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -23,7 +25,8 @@ import kotlinx.coroutines.launch
  */
 private const val FILTERING_DELAY_TEXT_UPDATES = 1000L
 
-class AutoCompleteViewModel(
+@HiltViewModel
+class AutoCompleteViewModel @Inject constructor(
     private val languageManager: TranslationPolicy,
     private val searchManager: SearchRepository,
     private val dispatcherProvider: DispatcherProvider,

@@ -4,9 +4,9 @@ import app.language.TranslationPolicy;
 
 public abstract class ComponentInjectors {
   /**
-   * Assigns viewModelFactory directly, so that field must stay reachable from this package.
+   * Assigns translationPolicy directly, so that field must stay reachable from this package.
    */
   public static void setComponentManager(AutoCompleteFragment fragment, TranslationPolicy inst) {
-  fragment.viewModelFactory = inst;
+  fragment.translationPolicy = inst;
   }
 }

@@ -12,7 +12,7 @@ import android.view.LayoutInflater;
  * Wraps the context lazily and injects once; reattaching to another activity breaks its onAttach
  * condition.
  */
-public abstract class HiltFragment extends ValdadexFragment {
+public abstract class HiltFragment extends ValdadexFragment implements dagger.hilt.internal.GeneratedComponentManager<Object> {
 
   private ContextWrapper contextWrapper;
   private boolean contextInjected;
@@ -38,6 +38,12 @@ public abstract class HiltFragment extends ValdadexFragment {
     }
     ensureContext();
     return this.contextWrapper;
+  }
+
+  /** The fragment component of the base, so that Hilt's entry points and the cast in inject() reach it. */
+  @Override
+  public Object generatedComponent() {
+    return getComponent();
   }
 
   @Override

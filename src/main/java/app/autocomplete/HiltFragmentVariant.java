@@ -11,7 +11,7 @@ import android.view.LayoutInflater;
 /**
  * Same lifecycle as HiltFragment, but injects an AutoCompleteFragment.
  */
-public abstract class HiltFragmentVariant extends ValdadexFragment {
+public abstract class HiltFragmentVariant extends ValdadexFragment implements dagger.hilt.internal.GeneratedComponentManager<Object> {
 
   private ContextWrapper contextWrapper;
   private boolean contextInjected;
@@ -37,6 +37,12 @@ public abstract class HiltFragmentVariant extends ValdadexFragment {
     }
     ensureContext();
     return this.contextWrapper;
+  }
+
+  /** The fragment component of the base, so that Hilt's entry points and the cast in inject() reach it. */
+  @Override
+  public Object generatedComponent() {
+    return getComponent();
   }
 
   @Override

@@ -75,7 +75,7 @@ class MediaPhotoDataSource(
             result = Album(
                 bucketId,
                 if (bucketId == DEFAULT_ALL_ID) "" else cursor.getString(bucketNameIndex),
-                cursor.count,
+                cursor.count.toLong(),
                 cursor.getLong(albumIdIndex)
             )
         } catch (exception: Exception) {

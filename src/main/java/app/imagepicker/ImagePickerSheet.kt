@@ -35,7 +35,7 @@ class ImagePickerSheet : BaseSheetFragment<ImagePickerSheetBinding>() {
         // Missing arguments count as not editing, which hides the remove option.
         val is_editing = arguments?.getBoolean("arg_is_editing",false) ?: false
 
-        val binding = binding as ImagePickerSheetBinding
+        val binding = getBinding() as ImagePickerSheetBinding
         setCloseButtonEnabled(true)
         setTitle(getString(StringResourceIds.ADD_PICTURE))
 

@@ -48,12 +48,15 @@ import push.Countable
 import push.FeatureToggleService
 import ui.bottomsheet.ScreenPresenter
 import ui.dropdown.DropdownData
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 
 /**
  * Drives the instant photo screen: camera capture, gallery picks and syncing the chosen images
  * into the listing draft. The initial state takes its photo maximum from imageConfiguration.
  */
-internal class ListingViewModel(
+@HiltViewModel
+class ListingViewModel @Inject constructor(
     private val savedStateHandle: SavedStateHandle,
     private val realm: j_2,
     private val draftRepository: ListingDraftRepository,

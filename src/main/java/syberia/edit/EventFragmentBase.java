@@ -8,15 +8,21 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 import ui.bottomsheet.BaseComposeBottomSheet;
 
 /**
  * Bottom sheet base that builds its component manager lazily, wraps the context and injects once
  * on attach.
  */
-public abstract class EventFragmentBase<S> extends BaseComposeBottomSheet<S> implements Ei.c_2 {
+public abstract class EventFragmentBase<S> extends BaseComposeBottomSheet<S> implements GeneratedComponentManagerHolder {
     /** Lazily created component manager of this fragment. */
-    private volatile Ci.g_2 componentManager;
+    private volatile FragmentComponentManager componentManager;
 
     /** Context wrapper returned by {@link #getContext()}. */
     private ContextWrapper hiltContext;
@@ -30,15 +36,15 @@ public abstract class EventFragmentBase<S> extends BaseComposeBottomSheet<S> imp
     private boolean injected = false;
 
     @Override
-    public final Object z() {
-        return getComponentManager().z();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
     /**
      * Double-checked locking: the volatile field lets the unlocked read see a fully built manager,
      * and the lock stops two from being created.
      */
-    public final Ci.g_2 getComponentManager() {
+    public final FragmentComponentManager componentManager() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
@@ -50,8 +56,8 @@ public abstract class EventFragmentBase<S> extends BaseComposeBottomSheet<S> imp
     }
 
     /** Creates a new component manager instance. */
-    protected Ci.g_2 createComponentManager() {
-        return new Ci.g_2(this);
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     /** Injects this fragment once. */
@@ -60,7 +66,7 @@ public abstract class EventFragmentBase<S> extends BaseComposeBottomSheet<S> imp
         // one call per instance.
         if (!injected) {
             injected = true;
-            ((EventInjector) z()).injectFragment((InstantEditBottomSheet) Ei.e_2.a(this));
+            ((EventInjector) generatedComponent()).injectFragment((InstantEditBottomSheet) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -78,14 +84,14 @@ public abstract class EventFragmentBase<S> extends BaseComposeBottomSheet<S> imp
     /** Creates the context wrapper on first use. */
     private void ensureContext() {
         if (hiltContext == null) {
-            hiltContext = Ci.g_2.b(super.getContext(), this);
-            hasContext = yi.a_2.a(super.getContext());
+            hiltContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            hasContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return Bi.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -93,8 +99,8 @@ public abstract class EventFragmentBase<S> extends BaseComposeBottomSheet<S> imp
         super.onAttach(activity);
         // The wrapper is kept across attaches, so re-attaching to a different activity fails this
         // check.
-        Ei.d_2.d(hiltContext == null
-                || Ci.g_2.d(hiltContext) == activity,
+        Preconditions.checkState(hiltContext == null
+                || FragmentComponentManager.findActivity(hiltContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
                         + " should not be retained.");
 
@@ -112,9 +118,9 @@ public abstract class EventFragmentBase<S> extends BaseComposeBottomSheet<S> imp
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater inflater = super.onGetLayoutInflater(bundle);
-        // Inflation uses a clone bound to the context from Ci.g_2.c rather than the original
+        // Inflation uses a clone bound to the context from FragmentComponentManager.c rather than the original
         // inflater.
         return inflater.cloneInContext(
-                Ci.g_2.c(inflater, this));
+                FragmentComponentManager.createContextWrapper(inflater, this));
     }
 }

@@ -76,16 +76,16 @@ data class InstantEditState(
             ) else null
         // Position is one-based: pagerIndex 0 of 3 images is shown as position 1, count 3.
         return InstantEditViewState(
-            isDataInitialized = draft != null,
+            isInitialized = draft != null,
             photo = tempPhoto,
-            position = pagerIndex + 1,
-            count = draftImages.size,
+            page = pagerIndex + 1,
+            totalPages = draftImages.size,
             loadingState = loadingState,
-            hasLoadingState = hasLoadingState(),
+            isLoading = hasLoadingState(),
             rotation = rotation,
             scale = scale,
             brightness = brightness,
-            shouldShowPinchCoachMark = showPinchCoachMark,
+            showPinchCoachMark = showPinchCoachMark,
             isOnboardingDisabled = isOnboardingDisabled,
             tooltipTitle = tooltipTitle,
             tooltipText = tooltipText,

@@ -5,7 +5,7 @@ import kotlin.math.round
 
 data class InstantEditViewState(
     val isInitialized: Boolean = false,
-    val photo: AppSettings? = null,
+    val photo: InstantEditPhoto? = null,
     val page: Int = 0,
     val totalPages: Int = 0,
     val loadingState: LoadingState = LoadingState.None,
@@ -35,12 +35,12 @@ data class InstantEditViewState(
      * state. It is never true while shouldShowTooltip is.
      */
     val shouldShowHint: Boolean
-        get() = !PhotoAtomicFlags.firstFlag.get() &&
-            !PhotoAtomicFlags.secondFlag.get() && !shouldShowTooltip &&
+        get() = !PhotoAtomicFlags.getFirstFlag().get() &&
+            !PhotoAtomicFlags.getSecondFlag().get() && !shouldShowTooltip &&
             !hintText.isNullOrBlank() && !isImprovedSyiPhotoFlowEnabled
 
     val shouldShowTooltip: Boolean
-        get() = !PhotoAtomicFlags.firstFlag.get() && tooltipShouldShowUp &&
+        get() = !PhotoAtomicFlags.getFirstFlag().get() && tooltipShouldShowUp &&
             !tooltipTitle.isNullOrBlank() && !tooltipText.isNullOrBlank() && !isOnboardingDisabled &&
             !isImprovedSyiPhotoFlowEnabled
 

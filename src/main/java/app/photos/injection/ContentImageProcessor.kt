@@ -1,6 +1,6 @@
 package app.photos.injection
 
-import S1.r_2
+import androidx.compose.ui.unit.IntSize
 import android.content.ContentResolver
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
@@ -20,7 +20,7 @@ class ContentImageProcessor(
 
     override fun getImageAsByteArray(
         uri: Uri,
-        targetSize: r_2?,
+        targetSize: IntSize?,
         quality: Int
     ): ByteArray? = try {
         val originalBitmap = decodeBitmap(uri, targetSize) ?: return null
@@ -48,21 +48,21 @@ class ContentImageProcessor(
                 croppedBitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream)
             }
         } catch (e: IOException) {
-            AppLogger.logger.logException(e)
+            AppLogger.logger.logError(e)
         }
     }
 
     // Private helpers
 
-    private fun decodeBitmap(uri: Uri, targetSize: r_2?): Bitmap? {
+    private fun decodeBitmap(uri: Uri, targetSize: IntSize?): Bitmap? {
         val inputStream = contentResolver.openInputStream(uri) ?: return null
         val originalBitmap: Bitmap? = inputStream.use { BitmapFactory.decodeStream(it) }
 
-        return targetSize?.j()?.let {
+        return targetSize?.let {
             scaleBitmap(
                 bitmap = originalBitmap!!,
-                newWidth = r_2.g(it),
-                newHeight = r_2.f(it)
+                newWidth = it.width,
+                newHeight = it.height
             )
         } ?: originalBitmap
     }

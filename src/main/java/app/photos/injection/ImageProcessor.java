@@ -1,15 +1,15 @@
 package app.photos.injection;
 
-import S1.r_2;
+import androidx.compose.ui.unit.IntSize;
 
 import android.net.Uri;
 
 public interface ImageProcessor {
-    byte[] getImageAsByteArrayIncludingExifDataOrNull(Uri uri, r_2 size, int quality);
+    byte[] getImageAsByteArray(Uri uri, IntSize size, int quality);
     void prepareImage(Uri uri);
 
     // Default-argument bridge: mask bit 2 defaults size to null, bit 4 defaults quality to 80.
-    static byte[] getImageAsByteArrayIncludingExifDataOrNull$default(ImageProcessor processor, Uri uri, r_2 size, int quality, int mask, Object marker) {
+    static byte[] getImageAsByteArray$default(ImageProcessor processor, Uri uri, IntSize size, int quality, int mask, Object marker) {
         // A non-null marker always throws before any default is applied.
         if (marker != null) {
             throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: getImageAsByteArrayIncludingExifDataOrNull-s_kHBtI");
@@ -21,6 +21,6 @@ public interface ImageProcessor {
         if ((mask & 4) != 0) {
             quality = 80;
         }
-        return processor.getImageAsByteArrayIncludingExifDataOrNull(uri, size, quality);
+        return processor.getImageAsByteArray(uri, size, quality);
     }
 }

@@ -2,11 +2,11 @@ package app.photos.injection
 
 import android.net.Uri
 import app.core.persistentListOf
-import app.photos.ImageParams
+import com.valdadex.valdadex.models.drafts.DraftImage
 import kotlinx.collections.immutable.PersistentList
 
 internal data class SyiPhotosState(
-    val images: PersistentList<ImageParams> = kotlinx.collections.immutable.persistentListOf(),
+    val images: PersistentList<DraftImage> = kotlinx.collections.immutable.persistentListOf(),
     val imagesToUpload: PersistentList<Uri> = persistentListOf(),
     val countOfProcessedImages: Int = 0,
     val isUploading: Boolean = false,

@@ -19,12 +19,14 @@ public final class FragmentSearchTabsBinding implements ViewBinding {
     @NonNull private final LinearLayout rootView;
     @NonNull public final TabLayout tabs;
     @NonNull public final ViewPager2 pager;
+    @NonNull public final View dimmer;
 
     private FragmentSearchTabsBinding(@NonNull LinearLayout rootView, @NonNull TabLayout tabs,
-            @NonNull ViewPager2 pager) {
+            @NonNull ViewPager2 pager, @NonNull View dimmer) {
         this.rootView = rootView;
         this.tabs = tabs;
         this.pager = pager;
+        this.dimmer = dimmer;
     }
 
     @Override
@@ -56,7 +58,11 @@ public final class FragmentSearchTabsBinding implements ViewBinding {
             id = R.id.pager;
             ViewPager2 pager = ViewBindings.findChildViewById(rootView, id);
             if (pager != null) {
-                return new FragmentSearchTabsBinding((LinearLayout) rootView, tabs, pager);
+                id = R.id.dimmer;
+                View dimmer = ViewBindings.findChildViewById(rootView, id);
+                if (dimmer != null) {
+                    return new FragmentSearchTabsBinding((LinearLayout) rootView, tabs, pager, dimmer);
+                }
             }
         }
         String missingId = rootView.getResources().getResourceName(id);

@@ -33,17 +33,19 @@ import java.io.FileOutputStream
  */
 class AppDriver {
 
-    val server = StubServer()
     val context: Context = ApplicationProvider.getApplicationContext()
     lateinit var activity: Activity
         private set
+    private var crash: Throwable? = null
 
     fun start(url: String? = null): Activity {
+        // A crash fails the test that caused it (the app's Crashlytics handler would end the run).
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> if (crash == null) crash = e }
         shadowOf(context as Application).grantPermissions(*INSTALL_TIME_PERMISSIONS)
         // A device always has an id (Robolectric's has none); the app sends it with each request.
         Settings.Secure.putString(context.contentResolver, Settings.Secure.ANDROID_ID, "0123456789abcdef")
         startProviders()
-        val port = server.start()
+        val port = PORT
         PreferenceManager.getDefaultSharedPreferences(context).edit()
             .putString("dev_url", "http://127.0.0.1:$port/").commit()
         val intent = if (url == null) {
@@ -77,6 +79,7 @@ class AppDriver {
             Thread.sleep(20)
         } while (System.currentTimeMillis() < end)
         shadowOf(Looper.getMainLooper()).idle()
+        crash?.let { throw AssertionError("the app crashed", it) }
     }
 
     /** The activity that shows now: a started one if the first started another. */
@@ -114,9 +117,12 @@ class AppDriver {
         FileOutputStream(file).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
     }
 
-    fun stop() = server.stop()
 
     private companion object {
+        /** One server for the whole run: the app's network singletons keep the address they first read. */
+        val SERVER = StubServer()
+        val PORT by lazy { SERVER.start() }
+
         /** The manifest's normal permissions, which the system grants at install. */
         val INSTALL_TIME_PERMISSIONS = arrayOf(
             "android.permission.INTERNET", "android.permission.ACCESS_NETWORK_STATE",

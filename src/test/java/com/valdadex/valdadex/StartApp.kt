@@ -18,14 +18,10 @@ class StartApp {
     @Test
     fun start() {
         val driver = AppDriver()
-        try {
-            val activity = driver.start(System.getProperty("start.url")?.takeIf { it.isNotBlank() })
-            println("=== " + driver.current().javaClass.name + " (started as " + activity.javaClass.simpleName + ")")
-            driver.texts().forEach { println(it) }
-            driver.screenshot(File("target/start.png"))
-            println("=== screenshot: target/start.png")
-        } finally {
-            driver.stop()
-        }
+        val activity = driver.start(System.getProperty("start.url")?.takeIf { it.isNotBlank() })
+        println("=== " + driver.current().javaClass.name + " (started as " + activity.javaClass.simpleName + ")")
+        driver.texts().forEach { println(it) }
+        driver.screenshot(File("target/start.png"))
+        println("=== screenshot: target/start.png")
     }
 }

@@ -29,8 +29,8 @@ open class ProductCategory : RealmObject {
     val level: Int
         get() = (parentCategory?.level ?: 0) + 1
 
-    val isTopLevel: Boolean
-        get() = parentCategory == null
+    /** Stored, as the category queries filter on it: set for the tree's roots when they are read. */
+    var isTopLevel: Boolean = false
 
     fun hasParent(): Boolean = parentCategory != null
 
@@ -118,7 +118,7 @@ open class ProductCategory : RealmObject {
         @JvmStatic
         fun fromJson(realm: io.realm.Realm?, json: GsonObject?, topLevel: Boolean, commit: Boolean): ProductCategory? =
             modelWrite {
-                productCategoryFromJson(GsonObjectWrapper(json?.baseObject))?.also { if (topLevel) it.parentCategory = null }
+                productCategoryFromJson(GsonObjectWrapper(json?.baseObject))?.also { if (topLevel) { it.parentCategory = null; it.isTopLevel = true } }
             }
 
         @JvmStatic

@@ -28,6 +28,7 @@ import app.mainthread.MainThread
 import app.resources2.DimenIds
 import app.resources2.DrawableRefs
 import app.resources2.ResourceIdsMain
+import javax.inject.Inject
 
 /**
  * Search toolbar with a text field, a bookmark action, a cart badge and an optional image-search
@@ -49,7 +50,7 @@ class SearchToolbar2(
     private var userPage = false
     var toolbarActionListener: ToolbarCallbacks? = null
     val bookmarkIcon: View = binding.bookmarkAction
-    lateinit var configuration: FeatureToggleService
+    @Inject lateinit var configuration: FeatureToggleService
     private var bookmarkVisible = false
     private var hasCartItems = false
     private val searchTermListeners = mutableSetOf<SearchToolbar.SearchTermListener>()

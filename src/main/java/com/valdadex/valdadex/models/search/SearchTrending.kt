@@ -35,7 +35,7 @@ fun RealmWriteScope.searchTrendingFromJson(json : GsonObjectWrapper?, accountMan
             continue
         }
         val model = SearchTrending()
-        model.brand = (false)
+        model.isBrand = (false)
         model.user = user1
         model.webpageUrl = model.user?.webpageUrl
 
@@ -48,7 +48,7 @@ fun RealmWriteScope.searchTrendingFromJson(json : GsonObjectWrapper?, accountMan
         val jsonObject1 = jsonArrayBrands.getObjectOrEmpty(i)
 
         val brand = SearchTrending()
-        brand.brand = (true)
+        brand.isBrand = (true)
         brand.name = jsonObject1.getString("name")
         // A missing categoryId is stored as -1.
         brand.categoryId = jsonObject1.getInt("categoryId", -1)
@@ -69,7 +69,7 @@ fun RealmWriteScope.searchTrendingFromJson(json : GsonObjectWrapper?, accountMan
 }
 
 class SearchTrending : RealmObject {
-    var brand : Boolean = false
+    var isBrand : Boolean = false
     var name : String? = null
     var categoryId : Int = 0
     var user : User? = null

@@ -197,9 +197,20 @@ class ItemListingActivity : Hilt_ItemListingActivity(),
         binding.listingQuantity.visibility = if (listing.isShopItem) View.VISIBLE else View.GONE
         binding.listingQuantity.setTitle(R.string.listing_quantity)
         binding.listingQuantity.setValue(listing.quantity)
-        (supportFragmentManager.findFragmentById(R.id.attributes_fragment) as? VipAttributesFragment)?.build(listing, null)
+        buildAttributes(listing)
         binding.listingSimilar.setItemListing(listing, getString(R.string.listing_similar), true)
         buildVerificationView(listing)
+    }
+
+    /** The attributes fragment (the layout's) has its view only from onStart on; until then it waits. */
+    private fun buildAttributes(listing: ItemListing) {
+        (supportFragmentManager.findFragmentById(R.id.attributes_fragment) as? VipAttributesFragment)
+            ?.takeIf { it.view != null }?.build(listing, null)
+    }
+
+    override fun onStart() {
+        super.onStart()
+        itemListing?.let(::buildAttributes)
     }
 
     private fun fetchItemListing() {

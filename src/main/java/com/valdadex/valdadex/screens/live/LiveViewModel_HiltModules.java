@@ -26,6 +26,14 @@ public final class LiveViewModel_HiltModules {
       // change together if the class is renamed or moved.
       return "com.valdadex.valdadex.screens.live.LiveViewModel";
     }
+
+    @Provides
+    @IntoMap
+    @ClassKey(LiveViewModel.class)
+    @HiltViewModelMap.KeySet
+    public static boolean key() {
+      return true;
+    }
   }
 
   @dagger.Module
@@ -41,13 +49,5 @@ public final class LiveViewModel_HiltModules {
     @ClassKey(LiveViewModel.class)
     @HiltViewModelMap
     public abstract ViewModel binds(LiveViewModel vm);
-
-    @Provides
-    @IntoMap
-    @ClassKey(LiveViewModel.class)
-    @HiltViewModelMap.KeySet
-    public static boolean key() {
-      return true;
-    }
   }
 }

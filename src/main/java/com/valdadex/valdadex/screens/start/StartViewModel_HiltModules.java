@@ -30,6 +30,14 @@ public final class StartViewModel_HiltModules {
         // both together when the class moves.
         return "com.valdadex.valdadex.screens.start.StartViewModel";
     }
+
+    @Provides
+    @IntoMap
+    @ClassKey(StartViewModel.class)
+    @HiltViewModelMap.KeySet
+    public static boolean key() {
+      return true;
+    }
   }
 
   @dagger.Module
@@ -42,13 +50,5 @@ public final class StartViewModel_HiltModules {
     @ClassKey(StartViewModel.class)
     @HiltViewModelMap
     public abstract ViewModel binds(StartViewModel vm);
-
-    @Provides
-    @IntoMap
-    @ClassKey(StartViewModel.class)
-    @HiltViewModelMap.KeySet
-    public static boolean key() {
-      return true;
-    }
   }
 }

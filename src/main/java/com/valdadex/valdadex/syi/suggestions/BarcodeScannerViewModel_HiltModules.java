@@ -30,6 +30,14 @@ public final class BarcodeScannerViewModel_HiltModules {
       // joined by this string.
       return "com.valdadex.valdadex.syi.suggestions.BarcodeScannerViewModel";
     }
+
+    @Provides
+    @IntoMap
+    @ClassKey(BarcodeScannerViewModel.class)
+    @HiltViewModelMap.KeySet
+    public static boolean key() {
+      return true;
+    }
   }
 
   @dagger.Module
@@ -42,13 +50,5 @@ public final class BarcodeScannerViewModel_HiltModules {
     @ClassKey(BarcodeScannerViewModel.class)
     @HiltViewModelMap
     public abstract ViewModel binds(BarcodeScannerViewModel vm);
-
-    @Provides
-    @IntoMap
-    @ClassKey(BarcodeScannerViewModel.class)
-    @HiltViewModelMap.KeySet
-    public static boolean key() {
-      return true;
-    }
   }
 }

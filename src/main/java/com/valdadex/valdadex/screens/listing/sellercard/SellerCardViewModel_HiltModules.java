@@ -26,6 +26,14 @@ public final class SellerCardViewModel_HiltModules {
       // class name, so moving or renaming the class means updating both.
       return "com.valdadex.valdadex.screens.listing.sellercard.SellerCardViewModel";
     }
+
+    @Provides
+    @IntoMap
+    @ClassKey(SellerCardViewModel.class)
+    @HiltViewModelMap.KeySet
+    public static boolean key() {
+      return true;
+    }
   }
 
   @dagger.Module
@@ -42,13 +50,5 @@ public final class SellerCardViewModel_HiltModules {
     @ClassKey(SellerCardViewModel.class)
     @HiltViewModelMap
     public abstract ViewModel binds(SellerCardViewModel vm);
-
-    @Provides
-    @IntoMap
-    @ClassKey(SellerCardViewModel.class)
-    @HiltViewModelMap.KeySet
-    public static boolean key() {
-      return true;
-    }
   }
 }

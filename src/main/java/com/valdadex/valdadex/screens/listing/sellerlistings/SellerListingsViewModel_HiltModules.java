@@ -26,6 +26,14 @@ public final class SellerListingsViewModel_HiltModules {
       // must change together if the class moves.
       return "com.valdadex.valdadex.screens.listing.sellerlistings.SellerListingsViewModel";
     }
+
+    @Provides
+    @IntoMap
+    @ClassKey(SellerListingsViewModel.class)
+    @HiltViewModelMap.KeySet
+    public static boolean key() {
+      return true;
+    }
   }
 
   @dagger.Module
@@ -42,13 +50,5 @@ public final class SellerListingsViewModel_HiltModules {
     @ClassKey(SellerListingsViewModel.class)
     @HiltViewModelMap
     public abstract ViewModel binds(SellerListingsViewModel vm);
-
-    @Provides
-    @IntoMap
-    @ClassKey(SellerListingsViewModel.class)
-    @HiltViewModelMap.KeySet
-    public static boolean key() {
-      return true;
-    }
   }
 }

@@ -22,6 +22,14 @@ public final class LiveDetailsViewModel_HiltModules {
     public static String provide() {
       return "com.valdadex.valdadex.screens.live.details.LiveDetailsViewModel";
     }
+
+    @Provides
+    @IntoMap
+    @ClassKey(LiveDetailsViewModel.class)
+    @HiltViewModelMap.KeySet
+    public static boolean key() {
+      return true;
+    }
   }
 
   @dagger.Module
@@ -33,13 +41,5 @@ public final class LiveDetailsViewModel_HiltModules {
     @ClassKey(LiveDetailsViewModel.class)
     @HiltViewModelMap
     public abstract ViewModel binds(LiveDetailsViewModel vm);
-
-    @Provides
-    @IntoMap
-    @ClassKey(LiveDetailsViewModel.class)
-    @HiltViewModelMap.KeySet
-    public static boolean key() {
-      return true;
-    }
   }
 }

@@ -22,6 +22,14 @@ public final class LivePlayerViewModel_HiltModules {
     public static String provide() {
       return "com.valdadex.valdadex.screens.live.player.LivePlayerViewModel";
     }
+
+    @Provides
+    @IntoMap
+    @ClassKey(LivePlayerViewModel.class)
+    @HiltViewModelMap.KeySet
+    public static boolean key() {
+      return true;
+    }
   }
 
   @dagger.Module
@@ -33,13 +41,5 @@ public final class LivePlayerViewModel_HiltModules {
     @ClassKey(LivePlayerViewModel.class)
     @HiltViewModelMap
     public abstract ViewModel binds(LivePlayerViewModel vm);
-
-    @Provides
-    @IntoMap
-    @ClassKey(LivePlayerViewModel.class)
-    @HiltViewModelMap.KeySet
-    public static boolean key() {
-      return true;
-    }
   }
 }

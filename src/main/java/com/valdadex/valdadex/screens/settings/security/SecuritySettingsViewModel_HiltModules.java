@@ -30,6 +30,14 @@ public final class SecuritySettingsViewModel_HiltModules {
         // name. Renaming or moving the class means changing both strings together.
         return "com.valdadex.valdadex.screens.settings.security.SecuritySettingsViewModel";
     }
+
+    @Provides
+    @IntoMap
+    @ClassKey(SecuritySettingsViewModel.class)
+    @HiltViewModelMap.KeySet
+    public static boolean key() {
+      return true;
+    }
   }
 
   @dagger.Module
@@ -42,13 +50,5 @@ public final class SecuritySettingsViewModel_HiltModules {
     @ClassKey(SecuritySettingsViewModel.class)
     @HiltViewModelMap
     public abstract ViewModel binds(SecuritySettingsViewModel vm);
-
-    @Provides
-    @IntoMap
-    @ClassKey(SecuritySettingsViewModel.class)
-    @HiltViewModelMap.KeySet
-    public static boolean key() {
-      return true;
-    }
   }
 }

@@ -30,6 +30,14 @@ public final class SellerSettingsViewModel_HiltModules {
         // move requires updating both strings.
         return "com.valdadex.valdadex.screens.settings.seller.SellerSettingsViewModel";
     }
+
+    @Provides
+    @IntoMap
+    @ClassKey(SellerSettingsViewModel.class)
+    @HiltViewModelMap.KeySet
+    public static boolean key() {
+      return true;
+    }
   }
 
   @dagger.Module
@@ -42,13 +50,5 @@ public final class SellerSettingsViewModel_HiltModules {
     @ClassKey(SellerSettingsViewModel.class)
     @HiltViewModelMap
     public abstract ViewModel binds(SellerSettingsViewModel vm);
-
-    @Provides
-    @IntoMap
-    @ClassKey(SellerSettingsViewModel.class)
-    @HiltViewModelMap.KeySet
-    public static boolean key() {
-      return true;
-    }
   }
 }

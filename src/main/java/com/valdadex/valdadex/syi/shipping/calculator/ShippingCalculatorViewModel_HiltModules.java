@@ -30,6 +30,14 @@ public final class ShippingCalculatorViewModel_HiltModules {
       // map are joined only by this string.
       return "com.valdadex.valdadex.syi.shipping.calculator.ShippingCalculatorViewModel";
     }
+
+    @Provides
+    @IntoMap
+    @ClassKey(ShippingCalculatorViewModel.class)
+    @HiltViewModelMap.KeySet
+    public static boolean key() {
+      return true;
+    }
   }
 
   @dagger.Module
@@ -45,13 +53,5 @@ public final class ShippingCalculatorViewModel_HiltModules {
     @ClassKey(ShippingCalculatorViewModel.class)
     @HiltViewModelMap
     public abstract ViewModel binds(ShippingCalculatorViewModel vm);
-
-    @Provides
-    @IntoMap
-    @ClassKey(ShippingCalculatorViewModel.class)
-    @HiltViewModelMap.KeySet
-    public static boolean key() {
-      return true;
-    }
   }
 }

@@ -30,6 +30,14 @@ public final class BarcodeScannerResultViewModel_HiltModules {
       // not find the binding.
       return "com.valdadex.valdadex.syi.suggestions.result.BarcodeScannerResultViewModel";
     }
+
+    @Provides
+    @IntoMap
+    @ClassKey(BarcodeScannerResultViewModel.class)
+    @HiltViewModelMap.KeySet
+    public static boolean key() {
+      return true;
+    }
   }
 
   @Module
@@ -46,13 +54,5 @@ public final class BarcodeScannerResultViewModel_HiltModules {
     @ClassKey(BarcodeScannerResultViewModel.class)
     @HiltViewModelMap
     public abstract ViewModel binds(BarcodeScannerResultViewModel vm);
-
-    @Provides
-    @IntoMap
-    @ClassKey(BarcodeScannerResultViewModel.class)
-    @HiltViewModelMap.KeySet
-    public static boolean key() {
-      return true;
-    }
   }
 }

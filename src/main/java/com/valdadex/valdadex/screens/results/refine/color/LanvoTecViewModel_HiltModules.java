@@ -26,6 +26,14 @@ public final class LanvoTecViewModel_HiltModules {
       // name.
       return "com.valdadex.valdadex.screens.results.refine.color.LanvoTecViewModel";
     }
+
+    @Provides
+    @IntoMap
+    @ClassKey(LanvoTecViewModel.class)
+    @HiltViewModelMap.KeySet
+    public static boolean key() {
+      return true;
+    }
   }
 
   @dagger.Module
@@ -41,13 +49,5 @@ public final class LanvoTecViewModel_HiltModules {
     @ClassKey(LanvoTecViewModel.class)
     @HiltViewModelMap
     public abstract ViewModel binds(LanvoTecViewModel viewModel);
-
-    @Provides
-    @IntoMap
-    @ClassKey(LanvoTecViewModel.class)
-    @HiltViewModelMap.KeySet
-    public static boolean key() {
-      return true;
-    }
   }
 }

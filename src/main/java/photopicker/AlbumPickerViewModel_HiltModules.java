@@ -1,0 +1,47 @@
+package photopicker;
+
+import androidx.lifecycle.ViewModel;
+import dagger.Binds;
+import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
+import dagger.multibindings.ClassKey;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.IntoSet;
+
+/** The two modules that register AlbumPickerViewModel with Hilt's view-model factory. */
+public final class AlbumPickerViewModel_HiltModules {
+  private AlbumPickerViewModel_HiltModules() {
+  }
+
+  @dagger.Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    @Provides
+    @IntoSet
+    public static String provide() {
+      return "photopicker.AlbumPickerViewModel";
+    }
+
+    @Provides
+    @IntoMap
+    @ClassKey(AlbumPickerViewModel.class)
+    @HiltViewModelMap.KeySet
+    public static boolean key() {
+      return true;
+    }
+  }
+
+  @dagger.Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    @Binds
+    @IntoMap
+    @ClassKey(AlbumPickerViewModel.class)
+    @HiltViewModelMap
+    public abstract ViewModel binds(AlbumPickerViewModel vm);
+  }
+}
