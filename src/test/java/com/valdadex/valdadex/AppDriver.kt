@@ -20,6 +20,7 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
+import com.valdadex.valdadex.managers.AccountManager
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
@@ -107,6 +108,22 @@ class AppDriver {
         node.config.getOrNull(SemanticsProperties.Text)?.forEach { if (it.isNotBlank()) out += it.text }
         node.config.getOrNull(SemanticsProperties.EditableText)?.let { if (it.isNotBlank()) out += it.text }
         node.children.forEach { walkSemantics(it, out) }
+    }
+
+    /**
+     * Logs in through the log-in form's own call (AccountManager against the server stand-in) and
+     * waits for its answer on the main thread: whether it succeeded, and the HTTP code.
+     */
+    fun logIn(email: String, password: String): Pair<Boolean, Int> {
+        var result: Pair<Boolean, Int>? = null
+        AccountManager.getInstance().loginWithEmail(email, password) { success, code, _, _ -> result = success to code }
+        val end = System.currentTimeMillis() + 10_000
+        while (result == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        settle(1000)
+        return result ?: error("no answer to the log-in")
     }
 
     fun screenshot(file: File) {

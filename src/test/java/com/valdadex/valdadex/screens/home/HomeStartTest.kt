@@ -1,6 +1,5 @@
 package com.valdadex.valdadex.screens.home
 
-import android.os.Looper
 import com.google.android.material.tabs.TabLayout
 import com.valdadex.valdadex.AppDriver
 import com.valdadex.valdadex.R
@@ -12,7 +11,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 /** The program's start: the launcher intent, the Hilt graph, the tabs and the log-in they lead to. */
 @RunWith(RobolectricTestRunner::class)
@@ -42,22 +40,10 @@ class HomeStartTest {
     @Test
     fun logInWithEmailChecksThePassword() {
         driver.start()
-        assertFalse(login("anna@example.com", "wrong-password").first)
-        val (success, code) = login("anna@example.com", "anna1234")
+        assertFalse(driver.logIn("anna@example.com", "wrong-password").first)
+        val (success, code) = driver.logIn("anna@example.com", "anna1234")
         assertTrue("http $code", success)
         assertTrue(AccountManager.getInstance().isLoggedIn)
         assertEquals("anna@example.com", AccountManager.getInstance().currentUser.email)
-    }
-
-    /** The log-in form's call; the answer comes back on the main thread. */
-    private fun login(email: String, password: String): Pair<Boolean, Int> {
-        var result: Pair<Boolean, Int>? = null
-        AccountManager.getInstance().loginWithEmail(email, password) { success, code, _, _ -> result = success to code }
-        val end = System.currentTimeMillis() + 10_000
-        while (result == null && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        return result ?: error("no answer to the log-in")
     }
 }
