@@ -16,6 +16,6 @@ class AccountViewModelFactoryLambda(
     override operator fun invoke(): ViewModelProvider.Factory {
         val viewModelStoreOwner = lazy.value
         val hasDefaultViewModelProviderFactory = viewModelStoreOwner as? HasDefaultViewModelProviderFactory
-        return (hasDefaultViewModelProviderFactory?.getDefaultViewModelProviderFactory() ?: fragment.defaultViewModelProviderFactory)
+        return (hasDefaultViewModelProviderFactory?.defaultViewModelProviderFactory ?: fragment.defaultViewModelProviderFactory)
     }
 }

@@ -14,7 +14,7 @@ class CreationExtrasLambda(
         // default extras are used, or Empty if it supplies none.
         val creationExtras = (creationExtrasProducer?.invoke() ?: run {
             val hasDefaultViewModelCreationExtras = ownerLazy.value as? HasDefaultViewModelProviderFactory
-            hasDefaultViewModelCreationExtras?.getDefaultViewModelCreationExtras() ?: CreationExtras.Empty
+            hasDefaultViewModelCreationExtras?.defaultViewModelCreationExtras ?: CreationExtras.Empty
         })
         return creationExtras
     }

@@ -28,6 +28,6 @@ public abstract class ViewDependencySetters {
     }
 
     public static void setRepository(FunFactAdView funFactAdView, UserSessionStore analytics) {
-        funFactAdView.analytics = analytics;
+        funFactAdView.valdadexAnalytics = analytics;
     }
 }

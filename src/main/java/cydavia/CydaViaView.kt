@@ -46,7 +46,7 @@ fun CydaViaView(
             // Shown when either email flag is set. enabled is always true, so isEmailSwitchEnabled
             // only decides whether the switch appears, never whether it can be toggled.
             ValdadexSwitch(
-                icon = ToggleIcons.emailIcon(),
+                leadingContent = { Image(ToggleIcons.emailIcon(), contentDescription = null) },
                 checked = state.isEmailSwitchChecked,
                 enabled = true,
                 onCheckedChange = { onEvent(CydaViaEvent.EmailToggleChanged(it)) },
@@ -58,7 +58,7 @@ fun CydaViaView(
             // Stays visible without OS notification permission but cannot be toggled then. The
             // banner below shows in exactly that case.
             ValdadexSwitch(
-                icon = ToggleIcons.pushIcon(),
+                leadingContent = { Image(ToggleIcons.pushIcon(), contentDescription = null) },
                 checked = state.isPushSwitchChecked,
                 enabled = hasOsPermission,
                 onCheckedChange = { onEvent(CydaViaEvent.PushToggleChanged(it)) },

@@ -5,6 +5,7 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import valdadex.components.compose.ProgressIndicator
 
 @Composable
 fun asyncContent(
@@ -25,7 +26,7 @@ fun asyncContent(
                 modifier = contentModifier,
                 contentAlignment = Alignment.Center
             ) {
-                progressIndicator()
+                ProgressIndicator()
             }
         } else {
             content()

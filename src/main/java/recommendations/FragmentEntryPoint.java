@@ -1,5 +1,7 @@
 package recommendations;
 
+import com.valdadex.valdadex.screens.recommendations.RecommendationsFragment;
+
 /**
  * Reached through a cast in ScopedFragmentBase.inject, called at most once per fragment.
  */

@@ -1,5 +1,6 @@
 package recommendations;
 
+import com.valdadex.valdadex.screens.recommendations.RecommendationsFragment;
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;

@@ -8,5 +8,5 @@ public enum SheetSectionType {
      */
     None;
 
-    private static final ok.a_2 $ENTRIES = ok.b_2.a(values());
+    private static final kotlin.enums.EnumEntries $ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
 }

@@ -69,7 +69,7 @@ fun ScrollableTab(
             verticalAlignment = Alignment.CenterVertically
         ) {
             if (selected) {
-                BoldText(label = text)
+                BoldText(text = text)
                 // The icon appears under the same condition that adds the extra click handler.
                 if (onClick != null) {
                     Icon(
@@ -80,7 +80,7 @@ fun ScrollableTab(
                     )
                 }
             } else {
-                RegularText(label = text)
+                RegularText(text = text)
             }
         }
         // Indicator line under the selected tab

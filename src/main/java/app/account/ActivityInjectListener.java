@@ -1,6 +1,7 @@
 package app.account;
 
 import androidx.annotation.NonNull;
+import com.valdadex.valdadex.screens.ValdadexActivity;
 
 /**
  * The activity component implements this; InjectingActivity.inject casts its component to it.

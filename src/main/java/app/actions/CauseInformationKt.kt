@@ -18,13 +18,13 @@ fun CauseInformation(
     val annotatedText = buildAnnotatedString {
         append(stringResource(R.string.cause_information_text))
     }
-    // When disabled, both click handlers are null rather than no-ops, so neither the title nor the
-    // subtitle gets a click action.
+    // When disabled, both click handlers are null rather than no-ops, so neither the box nor its
+    // image gets a click action.
     InformationBox(
         title = title,
         annotatedText = annotatedText,
-        logoUrl = cause.logoUrl,
-        onTitleClicked = if (isDisabled) null else onClick,
-        onSubtitleClicked = if (isDisabled) null else onClick
+        imageUrl = cause.logoUrl,
+        onClick = if (isDisabled) null else onClick,
+        onImageClick = if (isDisabled) null else onClick
     )
 }

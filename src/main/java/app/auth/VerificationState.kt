@@ -23,7 +23,7 @@ data class VerificationState(
 ) : Parcelable {
 
     val providers: List<VerificationProvider>
-        get() = verification?.providers ?: emptyList()
+        get() = verification?.providers?.filterIsInstance<VerificationProvider>() ?: emptyList()
 
     val oneTimePasswordOptions: List<ProviderOption>
         get() = providers.find { it.id == "onetimepassword" }?.options ?: emptyList()

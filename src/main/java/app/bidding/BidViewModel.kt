@@ -69,7 +69,7 @@ class BidViewModel(
     private fun observeItemBids() = viewModelScope.launch {
         // Collected without an action, so the flow runs only for its side effects and its values
         // are discarded here.
-        bidRepository.observeHistoryBids(state.itemListingId).collect()
+        bidRepository.observeItemDetails(state.itemListingId).collect()
     }
 
     /**
@@ -78,7 +78,7 @@ class BidViewModel(
     fun refresh() = viewModelScope.launch {
         loadingState.post(true)
 
-        bidRepository.observeHistoryBids(state.itemListingId).collect { bidHistoryState ->
+        bidRepository.observeItemDetails(state.itemListingId).collect { bidHistoryState ->
             if (bidHistoryState is ResultState.SuccessState<*> || bidHistoryState is ResultState.ErrorState) {
                 // Only success or error ends loading, so any other state keeps the loading UI
                 // shown.

@@ -11,7 +11,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.resources2.R
-import valdadex.components.compose.AppColors
+import valdadex.components.compose.appColors
 import valdadex.components.compose.BrandedText
 import valdadex.components.compose.RegularText
 
@@ -33,7 +33,7 @@ object BrameLinBodyItem {
 
         RegularText(
             modifier = Modifier.fillMaxWidth(),
-            color = AppColors.get(MaterialTheme).secondary,
+            color = MaterialTheme.appColors.secondary,
             text = stringResource(R.string.buyer_protection_info_section_one_text),
         )
     }

@@ -9,6 +9,6 @@ class BrameLinCostCollector(
 ) : FlowCollector<ResultState<Config>> {
     override suspend fun emit(value: ResultState<Config>) {
         // Results whose data is null are dropped, so downstream sees only Config values.
-        value.data?.let { collector.emit(it) }
+        (value as? ResultState.SuccessState)?.successData?.let { collector.emit(it) }
     }
 }

@@ -11,11 +11,14 @@ import app.prefs.copyToRealmOrNull
 import app.realm.util.safeWrite
 import app.realm.util.safeWriteOne
 
+import com.valdadex.valdadex.data.entities.valdadex.ValdadexBaseResponse
 import com.valdadex.valdadex.data.entities.valdadex.causes.Cause
 import com.valdadex.valdadex.data.entities.valdadex.causes.CauseData
 import com.valdadex.valdadex.data.entities.valdadex.causes.CauseTag
 import com.valdadex.valdadex.data.entities.valdadex.causes.CauseTagData
 import com.valdadex.valdadex.data.entities.valdadex.causes.CausesInspiration
+import com.valdadex.valdadex.data.entities.valdadex.causes.CausesInspirationResponse
+import com.valdadex.valdadex.data.entities.valdadex.causes.CausesResponse
 import com.valdadex.valdadex.data.entities.valdadex.causes.cause
 import com.valdadex.valdadex.data.entities.valdadex.causes.causeTags
 import com.valdadex.valdadex.data.entities.valdadex.causes.causesInspiration
@@ -66,7 +69,7 @@ internal class CauseRepositoryImpl(private val remote: ApiService, private val r
         if (response is ResultState.SuccessState) {
             // Missing data returns before any write, so stored inspiration, causes and tags are
             // left as they were.
-            val inspirationResponse = response.getSuccessData()?.data ?: return
+            val inspirationResponse = (response.getSuccessData() as? ValdadexBaseResponse<*>)?.data as? CausesInspirationResponse ?: return
             realmKotlin.safeWriteOne {
                 causesInspiration(inspirationResponse)
             }
@@ -86,7 +89,7 @@ internal class CauseRepositoryImpl(private val remote: ApiService, private val r
     override suspend fun fetchCauseTag(slug: String) {
         val causeResponse = safeApiCall { remote.getCauseBySlug(slug) }
         realmKotlin.safeWrite {
-            causeResponse.getData()?.data?.let {
+            ((causeResponse.getData() as? ValdadexBaseResponse<*>)?.data as? CauseData)?.let {
                 cause(it)
             }
         }
@@ -103,7 +106,7 @@ internal class CauseRepositoryImpl(private val remote: ApiService, private val r
     override suspend fun syncCauses() {
         val response = safeApiCall { remote.getSellCauses() }
         if (response is ResultState.SuccessState) {
-            val causesResponse = response.getSuccessData()?.data ?: return
+            val causesResponse = (response.getSuccessData() as? ValdadexBaseResponse<*>)?.data as? CausesResponse ?: return
             val causesInspiration = causesResponse.causes
             val tagsInspiration = causesResponse.tags
             saveCauses(causesInspiration, tagsInspiration)

@@ -5,7 +5,7 @@ import app.cause.CausesRepository
 import app.events.EventChannel
 import app.resources2.R
 import app.text.TextResources
-import app.util.toImmutableList
+import kotlinx.collections.immutable.toImmutableList
 import base.ReduxViewModel
 import com.valdadex.valdadex.data.entities.valdadex.causes.CauseTag
 import kotlinx.coroutines.flow.map

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.ViewTreeObserver
 
-public class KeyboardVisibilityObserver : ListenerRegistry<StateListener> {
+public class KeyboardVisibilityObserver : ListenerRegistry {
 
     private val listeners: MutableMap<StateListener, GlobalLayoutWatcher> = LinkedHashMap()
     /**

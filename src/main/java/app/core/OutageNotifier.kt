@@ -56,16 +56,16 @@ class OutageNotifier constructor(private val configuration: FeatureToggleService
         val key = "outage_notification"
         // All kinds share one throttle key. A notification of any kind suppresses every other kind
         // for 30 s, and a throttled call stores no id.
-        if (!RateTimestamps.isExpired(timeoutMillis = 30000L, key = key)) {
+        if (!RateTimestamps.isExpired(thresholdMs = 30000L, key = key)) {
             return
         }
         val id = NotificationDropdown
             .getInstance()
             .showTextWithAnalytics(
-                heading = maybeHeading ?: DeveloperSettings.daysFromNow(R.ids2.outage_heading_default),
-                message = maybeMessage ?: DeveloperSettings.daysFromNow(R.ids2.outage_message_default),
-                duration = true,
-                parent = activity
+                title = maybeHeading ?: DeveloperSettings.daysFromNow(R.ids2.outage_heading_default),
+                text = maybeMessage ?: DeveloperSettings.daysFromNow(R.ids2.outage_message_default),
+                delay = true,
+                activity = activity
             )
 
         when (outageKind) {
@@ -94,7 +94,7 @@ class OutageNotifier constructor(private val configuration: FeatureToggleService
             // INFO messages are ignored. The first CRITICAL message wins; otherwise the last
             // non-INFO one does.
             for (outageMsg in config.outageMessages) {
-                val outageSeverity = OutageSeverity.fromMessage(outageMsg)
+                val outageSeverity = OutageSeverity.fromOutageMessage(outageMsg)
                 if (outageSeverity == OutageSeverity.OUTAGE_INFO) {
                     continue
                 }

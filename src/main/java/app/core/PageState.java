@@ -29,9 +29,9 @@ public final class PageState {
         if (pageData == null) {
             return;
         }
-        this.offset = GsonObjectWrapper.getIntOrDefault(pageData, "offset", 0, 2, null);
-        this.limit = GsonObjectWrapper.getIntOrDefault(pageData, "limit", 0, 2, null);
-        int loadedTotal = GsonObjectWrapper.getIntOrDefault(pageData, "total", 0, 2, null);
+        this.offset = pageData.getInt("offset", 0);
+        this.limit = pageData.getInt("limit", 0);
+        int loadedTotal = pageData.getInt("total", 0);
         this.total = loadedTotal;
         if (loadedTotal > this.offset + this.limit) {
             this.offset++;

@@ -2,7 +2,7 @@ package app.coroutines;
 
 import android.os.Looper;
 
-import app.time.HandlerThread;
+import android.os.HandlerThread;
 
 public abstract class BackgroundLooper {
     private static Looper looper;

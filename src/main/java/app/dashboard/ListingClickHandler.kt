@@ -16,6 +16,6 @@ internal class ListingClickHandler(
     fun onListingClicked(listing: CompactListingData, source: ItemListingSource) {
         // Sends a favourite click with the listing's favourite flag as read at click time, plus
         // the given source.
-        onEvent(ScreenEvent.FavoriteClick(listing.listingId, listing.isFavourite, source))
+        onEvent(ScreenEvent.FavoriteClick(listing.id, listing.isFavourite, source))
     }
 }

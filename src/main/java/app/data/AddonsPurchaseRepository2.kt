@@ -32,7 +32,7 @@ class AddonsPurchaseRepository2(
         apiKey: String,
         addonsPurchaseBody: AddonsPurchaseBody
     ): String? {
-        val resultState: ResultState<ValdadexBaseResponse<PostAddonsPurchaseResponse>> =
+        val resultState: ResultState<*> =
             callWithAuth {
                 remote.createAddonsPurchase(apiKey, addonsPurchaseBody)
             }
@@ -52,14 +52,14 @@ class AddonsPurchaseRepository2(
         id: String,
         addonsPurchaseCompleteBody: AddonsPurchaseCompleteBody
     ): String {
-        val resultState: ResultState<AddonPurchaseStateResponse> = callWithAuth {
+        val resultState: ResultState<*> = callWithAuth {
             remote.completeAddonsPurchaseGoogle(apiKey, id, addonsPurchaseCompleteBody)
         }
 
         // Inverted contract: an empty string means success. Otherwise it returns the error text,
-        // or resolveErrorMessage() when the state carries none.
+        // or defaultErrorMessage() when the state carries none.
         return if (resultState is ResultState.ErrorState) {
-            resultState.errorMessage ?: resolveErrorMessage()
+            resultState.errorMessage ?: defaultErrorMessage()
         } else {
             return ""
         }

@@ -18,8 +18,8 @@ class CommitBuyRepository(
     override suspend fun submitBuyRequest(itemId: Int, buyRequestData: BuyRequestData): ResultState<*> {
         val response = callWithAuth {
             remoteDataSource.buyItem(
-                id = itemId,
-                buyRequestData = buyRequestData
+                itemListingId = itemId,
+                data = buyRequestData
             )
         }
 

@@ -6,8 +6,9 @@ import com.valdadex.valdadex.data.entities.valdadex.ValdadexBaseResponse
 import com.valdadex.valdadex.models.events.Event2
 import com.valdadex.valdadex.models.events.event2
 import app.core.ResultState
-import com.valdadex.valdadex.util.asFlowList
-import com.valdadex.valdadex.util.forEachResult
+import app.core.asListFlow as asFlowList
+import app.core.forEachResult
+import com.valdadex.valdadex.data.entities.valdadex.events.Event2Data
 import io.realm.kotlin.Realm
 
 class EventRepository(
@@ -25,7 +26,7 @@ class EventRepository(
                 callWithAuth { remote.getEvents(page * 25, 25) }
         ) {
             is ResultState.SuccessState -> {
-                val body = result.data as ValdadexBaseResponse<List<Any?>?>?
+                val body = result.data as ValdadexBaseResponse<List<Event2Data>?>?
                 val response =
                     body?.data ?: return ResultState.SuccessState(0)
                 realm.safeWrite {
@@ -57,7 +58,7 @@ class EventRepository(
                     // the server call succeeds.
                     query(Event2::class, "TRUEPREDICATE")
                         .forEachResult {
-                            it.isRead = true
+                            it.read = true
                         }
                 }
                 return ResultState.SuccessState<Any>()

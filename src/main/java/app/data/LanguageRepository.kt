@@ -1,6 +1,6 @@
 package app.data
 
-import app.languageid.LanguageIdentifier
+import com.google.mlkit.nl.languageid.LanguageIdentifier
 import com.google.mlkit.nl.languageid.IdentifiedLanguage
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
@@ -13,7 +13,7 @@ class LanguageRepository(
 
     // Falls back to "und" with confidence -1 when no language was identified
     suspend fun detectLanguage(text: String): IdentifiedLanguage = suspendCoroutine { cont ->
-        languageIdentifier.identifyLanguage(text)
+        languageIdentifier.identifyPossibleLanguages(text)
             .addOnSuccessListener {
                 // Only the first entry of the result is used, and an empty result maps to the
                 // fallback instead of failing on it[0].

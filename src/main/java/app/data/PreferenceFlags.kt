@@ -1,7 +1,7 @@
 package app.data
 
 import android.content.Context
-import app.preferences.VisibilityPreferences
+import com.skydoves.balloon.BalloonPersistence as VisibilityPreferences
 
 class PreferenceFlags constructor(private val context: Context) : VisibilityChecker {
 
@@ -9,5 +9,5 @@ class PreferenceFlags constructor(private val context: Context) : VisibilityChec
      * Each call reads VisibilityPreferences for this context; nothing is cached here.
      */
     override fun shouldShowUp(name: String, defaultStatus: Int): Boolean =
-        VisibilityPreferences.getInstance(context).shouldShow(name, defaultStatus)
+        VisibilityPreferences.getInstance(context).shouldShowUp(name, defaultStatus)
 }

@@ -53,7 +53,7 @@ class PurchaseShipmentRepository(
     override suspend fun cancelShipment(code: String): ResultState<Unit> =
         callWithAuth {
             remote.cancelShipment(code)
-        }.unwrapResponse()
+        }.unwrapResponse().let { if (it is ResultState.SuccessState) ResultState.SuccessState(Unit, it.httpCode, it.code, it.message) else it as ResultState.ErrorState }
 
     private fun MutableRealm.collectShipmentIds(d: GsonArrayWrapper): MutableList<String> {
         val ids = mutableListOf<String>()

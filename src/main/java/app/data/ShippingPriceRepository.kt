@@ -1,7 +1,7 @@
 package app.data
 
 import app.core.ResultState
-import app.core.awaitFind
+import app.core.runQueryOnIo as awaitFind
 import app.network.ValdadexApi
 import app.prefs.copyToRealmOrNull
 import app.realm.util.safeWrite
@@ -72,7 +72,7 @@ class ShippingPriceRepository(
                     false -> R.ResourceIds2.change_shipping_error_title
                 },
             ),
-            messageDescription = if (changeIsSuccess) null else result.data?.message,
+            messageDescription = if (changeIsSuccess) null else (result as? ResultState.ErrorState)?.errorMessage,
         )
     }
 }

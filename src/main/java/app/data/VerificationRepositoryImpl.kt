@@ -51,8 +51,8 @@ class VerificationRepositoryImpl(
             with(verificationDetails) {
                 // The body variant needs both dossier ids; if either is null, the plain status
                 // check is used.
-                val result = if (dossierId != null && dossierSessionId != null) {
-                    createSessionWithBody(sessionId, providerId, VerificationSessionBody(dossierId, dossierSessionId, purpose))
+                val result = if (documentScanningDossierId != null && documentScanningSessionId != null) {
+                    createSessionWithBody(sessionId, providerId, VerificationSessionBody(documentScanningDossierId, documentScanningSessionId, purpose))
                 } else createSessionWithToken(sessionId, providerId, purpose)
                 
                 // Skips sending once the collector has cancelled; a failed trySend is ignored.

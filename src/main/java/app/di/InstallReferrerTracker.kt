@@ -27,7 +27,7 @@ class InstallReferrerTracker(private val context: Context) {
     private val prefKey: String = "checkedInstallReferrer"
 
     fun startTracking() {
-        val isTrackingSent: Boolean = PrefStore.getPreferences().getBoolean(prefKey, false)
+        val isTrackingSent: Boolean = PrefStore.getPrefs().getBoolean(prefKey, false)
         // The flag is written only after a dispatch, so any failure retries on the next activity
         // creation.
         if (isTrackingSent) return
@@ -54,14 +54,14 @@ class InstallReferrerTracker(private val context: Context) {
                                 return
                             }
                             // A null result ends here, so nothing is dispatched or stored.
-                            val referrerUrl = referrerDetails?.a() ?: return
+                            val referrerUrl = referrerDetails?.installReferrer ?: return
                             dispatchOnMainThread(referrerUrl)
 
                             // commit writes before returning, so the flag is persisted before the
                             // next step runs.
-                            PrefStore.getPreferences().edit().putBoolean(prefKey, true).commit()
+                            PrefStore.getPrefs().edit().putBoolean(prefKey, true).commit()
 
-                            referrerClient.a()
+                            referrerClient.endConnection()
                         }
                     }
                 }

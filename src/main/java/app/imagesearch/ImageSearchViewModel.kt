@@ -37,7 +37,7 @@ class ImageSearchViewModel(
      * True once searchByImage has posted loadingEvent, so resetSearch tracks a cancel instead of a
      * return to camera or album.
      */
-    private fun hasSelectedImage() = loadingEvent.getValue() != null
+    private fun hasSelectedImage() = loadingEvent.value != null
 
     private fun toggleTracking(isBackToCamera: Boolean) {
         if(isBackToCamera) ImageSearchTracker.trackBackToCamera()

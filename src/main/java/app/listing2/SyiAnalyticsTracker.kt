@@ -44,12 +44,12 @@ class SyiAnalyticsTracker(
 
         // The form start event is sent once per session
         if (!formStarted.getAndSet(true)) {
-            analytics.trackEvent("syi_form_start", *info.toTypedArray())
+            analytics.trackEvent("syi_form_start", *info.map { it.first to it.second?.toString() }.toTypedArray())
         }
 
         // The caller's params go after the base fields. syi_form_start carries only the base
         // fields.
         info.addAll(params)
-        analytics.trackEvent(name, *info.toTypedArray())
+        analytics.trackEvent(name, *info.map { it.first to it.second?.toString() }.toTypedArray())
     }
 }

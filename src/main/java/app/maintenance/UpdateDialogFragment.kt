@@ -59,9 +59,9 @@ class UpdateDialogFragment : DialogFragment(), View.OnClickListener {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        view.findViewById<Button>(R.id.update_button).setOnClickListener(this)
-        view.findViewById<ValdadexTextView>(R.id.update_title).typeface = AppFonts.BOLD
-        view.findViewById<ValdadexTextView>(R.id.update_message).setText(R.string.update_dialog_message)
+        view.findViewById<Button>(R.id.update_button)!!.setOnClickListener(this)
+        view.findViewById<ValdadexTextView>(R.id.update_title)!!.typeface = AppFonts.BOLD
+        view.findViewById<ValdadexTextView>(R.id.update_message)!!.setText(R.string.update_dialog_message)
 
     }
 

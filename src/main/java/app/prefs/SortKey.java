@@ -9,5 +9,5 @@ public enum SortKey
     /**
      * Built once from values(), so it keeps declaration order.
      */
-    private static final ok.a_2 entries = ok.b_2.a(values());
+    private static final kotlin.enums.EnumEntries entries = kotlin.enums.EnumEntriesKt.enumEntries(values());
 }

@@ -1,5 +1,7 @@
 package app.search;
 
+import search.SearchResultsFragment2;
+
 /**
  * Cast target for the component in HiltFragmentWithWrapper; it fills a SearchResultsFragment2.
  */

@@ -1,6 +1,5 @@
 package app.search
 
-import androidx.fragment.app.Q_2
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.CreationExtras
@@ -15,7 +14,7 @@ class ViewModelExtrasProvider(
      */
     override fun invoke(): CreationExtras =
         extrasProducer?.invoke()
-            ?: (Q_2.a(lazyOwner) as? HasDefaultViewModelProviderFactory)
+            ?: (lazyOwner.value as? HasDefaultViewModelProviderFactory)
                 ?.defaultViewModelCreationExtras
             ?: CreationExtras.Empty
 }

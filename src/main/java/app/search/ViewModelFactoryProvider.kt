@@ -1,7 +1,6 @@
 package app.search
 
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.Q_2
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
@@ -15,7 +14,7 @@ class ViewModelFactoryProvider(
      * default factory.
      */
     override fun invoke(): ViewModelProvider.Factory =
-        (Q_2.a(lazyOwner) as? HasDefaultViewModelProviderFactory)
+        (lazyOwner.value as? HasDefaultViewModelProviderFactory)
             ?.defaultViewModelProviderFactory
             ?: fragment.defaultViewModelProviderFactory
 }

@@ -11,8 +11,8 @@ class IntPropertyMapper(
     private val property: KProperty1<Any, Int>,
 ) : Function1<Any, PrimaryKey> {
     override fun invoke(it: Any): PrimaryKey {
-        val primaryKey = PrimaryKey.IntKey.unwrap(property.get(it))
+        val primaryKey = property.get(it)
 
-        return PrimaryKey.IntKey.wrap(primaryKey)
+        return PrimaryKey.IntKey(primaryKey)
     }
 }

@@ -12,6 +12,6 @@ internal class SavedSearchAsSearchFunction(
     private val savedSearch: SavedSearch,
 ) : Function1<h_2, ValdadexSearch?> {
     override fun invoke(writeScope: h_2): ValdadexSearch? {
-        return writeScope.findLatest(savedSearch)?.asSearch(writeScope)
+        return writeScope.findLatest(savedSearch)?.run { writeScope.asSearch() }
     }
 }

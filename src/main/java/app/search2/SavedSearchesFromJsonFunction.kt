@@ -16,7 +16,7 @@ internal class SavedSearchesFromJsonFunction(
         return array
             .objects()
             .mapNotNull { jsonObj ->
-                savedSearchFromJson(writeScope, jsonObj)
+                writeScope.savedSearchFromJson(jsonObj)
             }
     }
 }

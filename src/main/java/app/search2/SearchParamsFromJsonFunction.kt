@@ -14,8 +14,8 @@ internal class SearchParamsFromJsonFunction(
      * Passes null as the second argument, so no existing params are given.
      */
     fun loadSearchParams(writeScope: h_2): SearchParams? {
-        return searchParamsFromSavedSearchJson(
-            writeScope, null, json,
+        return writeScope.searchParamsFromSavedSearchJson(
+            null, json,
         )
     }
 

@@ -1,7 +1,7 @@
 package app.shipping3
 
 import app.core.toPersistentList
-import app.packaging.MeasurementMapper
+import app.packaging.toPackagingMeasurement
 import app.packaging.PackagingMeasurement
 import com.valdadex.valdadex.models.user.User
 import kotlinx.coroutines.flow.FlowCollector
@@ -14,6 +14,6 @@ internal class MeasurementFlowCollector(
      */
     override suspend fun emit(value: User) {
         collector.emit(
-            value.getValdadexPackageMeasurements().map { MeasurementMapper.toPackagingMeasurement(it) }.toPersistentList())
+            value.valdadexPackageMeasurements.map { it.toPackagingMeasurement() }.toPersistentList())
     }
 }

@@ -1,5 +1,7 @@
 package app.syrodor;
 
+import com.valdadex.valdadex.components.categorypicker.draftcategorypicker.SyroDorPickerFragment;
+
 /**
  * Component entry point that injects SyroDorPickerFragment.
  */

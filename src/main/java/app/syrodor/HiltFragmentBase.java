@@ -1,5 +1,6 @@
 package app.syrodor;
 
+import com.valdadex.valdadex.components.categorypicker.draftcategorypicker.SyroDorPickerFragment;
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -11,7 +12,7 @@ import androidx.lifecycle.ViewModelProvider;
 import ui.bottomsheet.BaseComposeBottomSheet;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
-import app.di.hilt.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;

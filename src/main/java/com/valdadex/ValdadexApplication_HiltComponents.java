@@ -604,6 +604,8 @@ public final class ValdadexApplication_HiltComponents {
   public abstract static class FragmentC implements FragmentComponent,
       DefaultViewModelFactories.FragmentEntryPoint,
       ViewComponentManager.ViewWithFragmentComponentBuilderEntryPoint,
+      cydavia.EmailSettingsInjector,
+      app.savedsearch.onboarding.FragmentInjector,
       InfoBottomSheet_GeneratedInjector,
       MarketingOptInDialog_GeneratedInjector,
       ValdadexDialog_GeneratedInjector,

@@ -56,7 +56,7 @@ fun socialLoginButtonContent(
             text = stringResource(labelResId),
             color = colors.contentColor(true).value,
             fontSize = if (isSmall) 13.sp else 14.sp,
-            alignment = TextAlign.Center
+            textAlign = TextAlign.Center
         )
     }
 }

@@ -1,6 +1,6 @@
 package screen.gallery;
 
-import app.core.Realm;
+import io.realm.kotlin.Realm;
 
 import com.valdadex.valdadex.screens.listing.gallery.GalleryActivity;
 

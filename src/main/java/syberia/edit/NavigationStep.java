@@ -11,5 +11,5 @@ public enum NavigationStep {
     /**
      * values() supplies the constants in declaration order, None first.
      */
-    private static final ok.a_2 entries = ok.b_2.a(values());
+    private static final kotlin.enums.EnumEntries entries = kotlin.enums.EnumEntriesKt.enumEntries(values());
 }

@@ -3,6 +3,7 @@ package app.home.sections
 import io.realm.kotlin.Realm as j_2
 import com.valdadex.valdadex.models.user.User
 import com.valdadex.valdadex.models.user.user
+import com.valdadex.valdadex.models.user.UserItemListing as Item
 import app.realm.util.safeWriteOne
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.toImmutableList

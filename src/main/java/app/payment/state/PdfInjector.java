@@ -1,6 +1,6 @@
 package app.payment.state;
 
-import app.core.Realm;
+import io.realm.kotlin.Realm;
 
 import com.valdadex.valdadex.screens.web.ValdadexPDFActivity;
 

@@ -9,6 +9,6 @@ public abstract class WebInjector {
      * Writes the field directly, so authRepository must stay visible from this package.
      */
     public static void injectAuthRepository(ValdadexWebActivity activity, AuthRepository authRepository) {
-        activity.authRepository = authRepository;
+        activity.webConfig = authRepository;
     }
 }

@@ -27,17 +27,17 @@ import androidx.compose.ui.text.PlaceholderVerticalAlign
 import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import androidx.compose.ui.text.AnnotatedString
 import app.resources2.R
-import app.components.compose.AlertBanner
+import app.designsystem.AlertBanner
 import valdadex.components.compose.BodyText
 import valdadex.components.compose.LabelText
-import app.components.compose.SelectableChip
+import app.components.compose.Chip
 import valdadex.components.compose.Severity
-import app.components.compose.StyledText
+import ui.components.StyledText
 import app.components.compose.ValdadexSwitch
 import valdadex.components.compose.appColors
-import app.components.compose.toAnnotatedText
-import app.components.compose.toPlainText
+import strings.toPlainText
 import push.hasNotificationPermission
 
 @Composable
@@ -67,7 +67,7 @@ fun SavedSearchEmptyOnboardingView() {
 			appendInlineContent("inline_content_id")
 		}
 		BodyText(
-			text = text.toAnnotatedText(),
+			text = text,
 			inlineContent = mapOf(
 				"inline_content_id" to InlineTextContent(
 					Placeholder(16.sp, 16.sp, PlaceholderVerticalAlign.Center)
@@ -100,11 +100,11 @@ fun SavedSearchOnboardingView(
 			FlowRow {
 				// With no previous searches, only the title is shown above an empty row.
 				state.previousSearches.forEach { search ->
-					SelectableChip(
+					Chip(
 						modifier = Modifier.padding(top = 0.dp, end = 8.dp, bottom = 8.dp),
 						text = search.term,
 						selected = state.selectedSearches.contains(search.searchParamsHashCode),
-						onSelectionChange = { onEvent(FormField.DevToggle(search.searchParamsHashCode)) }
+						onSelectedChange = { onEvent(FormField.DevToggle(search.searchParamsHashCode)) }
 					)
 				}
 			}
@@ -137,11 +137,11 @@ fun SavedSearchOnboardingView(
 				AlertBanner(
 					severity = Severity.Info,
 					title = stringResource(R.string.saved_search_onboarding_permission_title),
-					description = stringResource(R.string.saved_search_onboarding_permission_description),
+					description = AnnotatedString(stringResource(R.string.saved_search_onboarding_permission_description)),
 					modifier = Modifier
 						.padding(horizontal = 16.dp)
 						.padding(top = 16.dp),
-					actionLabel = stringResource(R.string.notification_permission_action),
+					buttonTitle = stringResource(R.string.notification_permission_action),
 					onAction = { onEvent(FormField.ResetRequested) },
 				)
 			}

@@ -45,9 +45,9 @@ internal fun AttributesView(
                 colorResource(if (values.isEmpty()) R.color.draft_value_empty else R.color.draft_value_filled)
             SyiListItem(
                 modifier = Modifier.fillMaxWidth(),
-                label = label,
+                text = label,
                 value = title,
-                color = color,
+                valueColor = color,
                 onClick = { onClick(attr) }
             )
             // Dividers go between rows only, so the last row has none below it. With an empty list

@@ -32,7 +32,7 @@ internal fun ConditionView(
         AppDivider(modifier = Modifier.padding(horizontal = 16.dp))
         SyiListItem(
             modifier = Modifier.fillMaxWidth(),
-            label = stringResource(R.string.draft_condition_label),
+            text = stringResource(R.string.draft_condition_label),
             value = stringResource(if (checked) R.string.draft_condition_checked else R.string.draft_condition_unchecked),
             onClick = onClick
         )

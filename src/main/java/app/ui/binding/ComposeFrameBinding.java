@@ -66,13 +66,13 @@ public final class ComposeFrameBinding implements ViewBinding {
     int id;
     missingId: {
       id = ResourceIds.compose_frame_container;
-      FrameLayout container = ViewBindings.findChildView(rootView, id);
+      FrameLayout container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
       id = ResourceIds.compose_frame_view;
-      ComposeView composeView = ViewBindings.findChildView(rootView, id);
+      ComposeView composeView = ViewBindings.findChildViewById(rootView, id);
       if (composeView == null) {
         break missingId;
       }

@@ -168,73 +168,73 @@ public final class ComposeScreenBinding implements ViewBinding {
     missingId: {
       // Each step must set id before its lookup, because the throw reports the last id assigned.
       id = ResourceIds.screen_header_compose;
-      ComposeView headerCompose = ViewBindings.findChildView(rootView, id);
+      ComposeView headerCompose = ViewBindings.findChildViewById(rootView, id);
       if (headerCompose == null) {
         break missingId;
       }
 
       id = ResourceIds.screen_body_compose;
-      ComposeView bodyCompose = ViewBindings.findChildView(rootView, id);
+      ComposeView bodyCompose = ViewBindings.findChildViewById(rootView, id);
       if (bodyCompose == null) {
         break missingId;
       }
 
       id = ResourceIds.screen_footer_compose;
-      ComposeView footerCompose = ViewBindings.findChildView(rootView, id);
+      ComposeView footerCompose = ViewBindings.findChildViewById(rootView, id);
       if (footerCompose == null) {
         break missingId;
       }
 
       id = ResourceIds.screen_sidebar_compose;
-      ComposeView sidebarCompose = ViewBindings.findChildView(rootView, id);
+      ComposeView sidebarCompose = ViewBindings.findChildViewById(rootView, id);
       if (sidebarCompose == null) {
         break missingId;
       }
 
       id = ResourceIds.screen_toolbar_compose;
-      ComposeView toolbarCompose = ViewBindings.findChildView(rootView, id);
+      ComposeView toolbarCompose = ViewBindings.findChildViewById(rootView, id);
       if (toolbarCompose == null) {
         break missingId;
       }
 
       id = ResourceIds.screen_coordinator;
-      CoordinatorLayout coordinatorLayout = ViewBindings.findChildView(rootView, id);
+      CoordinatorLayout coordinatorLayout = ViewBindings.findChildViewById(rootView, id);
       if (coordinatorLayout == null) {
         break missingId;
       }
 
       id = ResourceIds.screen_main_fragment;
-      FragmentContainerView mainFragment = ViewBindings.findChildView(rootView, id);
+      FragmentContainerView mainFragment = ViewBindings.findChildViewById(rootView, id);
       if (mainFragment == null) {
         break missingId;
       }
 
       id = ResourceIds.screen_banner_compose;
-      ComposeView bannerCompose = ViewBindings.findChildView(rootView, id);
+      ComposeView bannerCompose = ViewBindings.findChildViewById(rootView, id);
       if (bannerCompose == null) {
         break missingId;
       }
 
       id = ResourceIds.screen_dialog_compose;
-      ComposeView dialogCompose = ViewBindings.findChildView(rootView, id);
+      ComposeView dialogCompose = ViewBindings.findChildViewById(rootView, id);
       if (dialogCompose == null) {
         break missingId;
       }
 
       id = ResourceIds.screen_sheet_compose;
-      ComposeView sheetCompose = ViewBindings.findChildView(rootView, id);
+      ComposeView sheetCompose = ViewBindings.findChildViewById(rootView, id);
       if (sheetCompose == null) {
         break missingId;
       }
 
       id = ResourceIds.screen_secondary_fragment;
-      FragmentContainerView secondaryFragment = ViewBindings.findChildView(rootView, id);
+      FragmentContainerView secondaryFragment = ViewBindings.findChildViewById(rootView, id);
       if (secondaryFragment == null) {
         break missingId;
       }
 
       id = ResourceIds.screen_fab_compose;
-      ComposeView fabCompose = ViewBindings.findChildView(rootView, id);
+      ComposeView fabCompose = ViewBindings.findChildViewById(rootView, id);
       if (fabCompose == null) {
         break missingId;
       }
@@ -245,55 +245,55 @@ public final class ComposeScreenBinding implements ViewBinding {
       ConstraintLayout contentLayout = (ConstraintLayout) rootView;
 
       id = ResourceIds.screen_scroll_view;
-      NestedScrollView scrollView = ViewBindings.findChildView(rootView, id);
+      NestedScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
       id = ResourceIds.screen_page_fragment_a;
-      FragmentContainerView pageFragmentA = ViewBindings.findChildView(rootView, id);
+      FragmentContainerView pageFragmentA = ViewBindings.findChildViewById(rootView, id);
       if (pageFragmentA == null) {
         break missingId;
       }
 
       id = ResourceIds.screen_page_fragment_b;
-      FragmentContainerView pageFragmentB = ViewBindings.findChildView(rootView, id);
+      FragmentContainerView pageFragmentB = ViewBindings.findChildViewById(rootView, id);
       if (pageFragmentB == null) {
         break missingId;
       }
 
       id = ResourceIds.screen_list_compose;
-      ComposeView listCompose = ViewBindings.findChildView(rootView, id);
+      ComposeView listCompose = ViewBindings.findChildViewById(rootView, id);
       if (listCompose == null) {
         break missingId;
       }
 
       id = ResourceIds.screen_footer_layout;
-      LinearLayout footerLayout = ViewBindings.findChildView(rootView, id);
+      LinearLayout footerLayout = ViewBindings.findChildViewById(rootView, id);
       if (footerLayout == null) {
         break missingId;
       }
 
       id = ResourceIds.screen_chip_compose;
-      ComposeView chipCompose = ViewBindings.findChildView(rootView, id);
+      ComposeView chipCompose = ViewBindings.findChildViewById(rootView, id);
       if (chipCompose == null) {
         break missingId;
       }
 
       id = ResourceIds.screen_badge_compose;
-      ComposeView badgeCompose = ViewBindings.findChildView(rootView, id);
+      ComposeView badgeCompose = ViewBindings.findChildViewById(rootView, id);
       if (badgeCompose == null) {
         break missingId;
       }
 
       id = ResourceIds.screen_menu_compose;
-      ComposeView menuCompose = ViewBindings.findChildView(rootView, id);
+      ComposeView menuCompose = ViewBindings.findChildViewById(rootView, id);
       if (menuCompose == null) {
         break missingId;
       }
 
       id = ResourceIds.screen_detail_fragment;
-      FragmentContainerView detailFragment = ViewBindings.findChildView(rootView, id);
+      FragmentContainerView detailFragment = ViewBindings.findChildViewById(rootView, id);
       if (detailFragment == null) {
         break missingId;
       }

@@ -153,61 +153,61 @@ public final class ProgressDetailBinding implements ViewBinding {
       // Each step must set id before its lookup. The throw reads whatever id was assigned last,
       // and Java requires id to be definitely assigned on every break path.
       id = ResourceIds.detail_top_divider;
-      View topDivider = ViewBindings.findChildView(rootView, id);
+      View topDivider = ViewBindings.findChildViewById(rootView, id);
       if (topDivider == null) {
         break missingId;
       }
 
       id = ResourceIds.detail_progress_bar;
-      ProgressBar progressBar = ViewBindings.findChildView(rootView, id);
+      ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = ResourceIds.detail_row_1;
-      LinearLayout row1 = ViewBindings.findChildView(rootView, id);
+      LinearLayout row1 = ViewBindings.findChildViewById(rootView, id);
       if (row1 == null) {
         break missingId;
       }
 
       id = ResourceIds.detail_row_2;
-      LinearLayout row2 = ViewBindings.findChildView(rootView, id);
+      LinearLayout row2 = ViewBindings.findChildViewById(rootView, id);
       if (row2 == null) {
         break missingId;
       }
 
       id = ResourceIds.detail_row_3;
-      LinearLayout row3 = ViewBindings.findChildView(rootView, id);
+      LinearLayout row3 = ViewBindings.findChildViewById(rootView, id);
       if (row3 == null) {
         break missingId;
       }
 
       id = ResourceIds.detail_row_4;
-      LinearLayout row4 = ViewBindings.findChildView(rootView, id);
+      LinearLayout row4 = ViewBindings.findChildViewById(rootView, id);
       if (row4 == null) {
         break missingId;
       }
 
       id = ResourceIds.detail_row_5;
-      LinearLayout row5 = ViewBindings.findChildView(rootView, id);
+      LinearLayout row5 = ViewBindings.findChildViewById(rootView, id);
       if (row5 == null) {
         break missingId;
       }
 
       id = ResourceIds.detail_row_6;
-      LinearLayout row6 = ViewBindings.findChildView(rootView, id);
+      LinearLayout row6 = ViewBindings.findChildViewById(rootView, id);
       if (row6 == null) {
         break missingId;
       }
 
       id = ResourceIds.detail_row_7;
-      LinearLayout row7 = ViewBindings.findChildView(rootView, id);
+      LinearLayout row7 = ViewBindings.findChildViewById(rootView, id);
       if (row7 == null) {
         break missingId;
       }
 
       id = ResourceIds.detail_bottom_divider;
-      View bottomDivider = ViewBindings.findChildView(rootView, id);
+      View bottomDivider = ViewBindings.findChildViewById(rootView, id);
       if (bottomDivider == null) {
         break missingId;
       }
@@ -215,91 +215,91 @@ public final class ProgressDetailBinding implements ViewBinding {
       // The lookup order follows the constructor, not the label numbers. The separator sits
       // between label2 and label3 in both.
       id = ResourceIds.detail_label_1;
-      TextView label1 = ViewBindings.findChildView(rootView, id);
+      TextView label1 = ViewBindings.findChildViewById(rootView, id);
       if (label1 == null) {
         break missingId;
       }
 
       id = ResourceIds.detail_label_2;
-      TextView label2 = ViewBindings.findChildView(rootView, id);
+      TextView label2 = ViewBindings.findChildViewById(rootView, id);
       if (label2 == null) {
         break missingId;
       }
 
       id = ResourceIds.detail_separator;
-      View separator = ViewBindings.findChildView(rootView, id);
+      View separator = ViewBindings.findChildViewById(rootView, id);
       if (separator == null) {
         break missingId;
       }
 
       id = ResourceIds.detail_label_3;
-      TextView label3 = ViewBindings.findChildView(rootView, id);
+      TextView label3 = ViewBindings.findChildViewById(rootView, id);
       if (label3 == null) {
         break missingId;
       }
 
       id = ResourceIds.detail_label_4;
-      TextView label4 = ViewBindings.findChildView(rootView, id);
+      TextView label4 = ViewBindings.findChildViewById(rootView, id);
       if (label4 == null) {
         break missingId;
       }
 
       id = ResourceIds.detail_label_5;
-      TextView label5 = ViewBindings.findChildView(rootView, id);
+      TextView label5 = ViewBindings.findChildViewById(rootView, id);
       if (label5 == null) {
         break missingId;
       }
 
       id = ResourceIds.detail_label_6;
-      TextView label6 = ViewBindings.findChildView(rootView, id);
+      TextView label6 = ViewBindings.findChildViewById(rootView, id);
       if (label6 == null) {
         break missingId;
       }
 
       id = ResourceIds.detail_label_7;
-      TextView label7 = ViewBindings.findChildView(rootView, id);
+      TextView label7 = ViewBindings.findChildViewById(rootView, id);
       if (label7 == null) {
         break missingId;
       }
 
       id = ResourceIds.detail_label_8;
-      TextView label8 = ViewBindings.findChildView(rootView, id);
+      TextView label8 = ViewBindings.findChildViewById(rootView, id);
       if (label8 == null) {
         break missingId;
       }
 
       id = ResourceIds.detail_label_9;
-      TextView label9 = ViewBindings.findChildView(rootView, id);
+      TextView label9 = ViewBindings.findChildViewById(rootView, id);
       if (label9 == null) {
         break missingId;
       }
 
       id = ResourceIds.detail_label_10;
-      TextView label10 = ViewBindings.findChildView(rootView, id);
+      TextView label10 = ViewBindings.findChildViewById(rootView, id);
       if (label10 == null) {
         break missingId;
       }
 
       id = ResourceIds.detail_label_11;
-      TextView label11 = ViewBindings.findChildView(rootView, id);
+      TextView label11 = ViewBindings.findChildViewById(rootView, id);
       if (label11 == null) {
         break missingId;
       }
 
       id = ResourceIds.detail_label_12;
-      TextView label12 = ViewBindings.findChildView(rootView, id);
+      TextView label12 = ViewBindings.findChildViewById(rootView, id);
       if (label12 == null) {
         break missingId;
       }
 
       id = ResourceIds.detail_label_13;
-      TextView label13 = ViewBindings.findChildView(rootView, id);
+      TextView label13 = ViewBindings.findChildViewById(rootView, id);
       if (label13 == null) {
         break missingId;
       }
 
       id = ResourceIds.detail_label_14;
-      TextView label14 = ViewBindings.findChildView(rootView, id);
+      TextView label14 = ViewBindings.findChildViewById(rootView, id);
       if (label14 == null) {
         break missingId;
       }

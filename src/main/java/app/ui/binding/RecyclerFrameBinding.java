@@ -47,7 +47,7 @@ public final class RecyclerFrameBinding implements ViewBinding {
       FrameLayout container = (FrameLayout) rootView;
 
       id = ResourceIds.recycler_view;
-      RecyclerView recyclerView = ViewBindings.findChildView(rootView, id);
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }

@@ -84,7 +84,7 @@ public final class RelativeButtonBinding implements ViewBinding {
     int id;
     missingId: {
       id = ResourceIds.button_row;
-      LinearLayout buttonRow = ViewBindings.findChildView(rootView, id);
+      LinearLayout buttonRow = ViewBindings.findChildViewById(rootView, id);
       if (buttonRow == null) {
         break missingId;
       }
@@ -92,25 +92,25 @@ public final class RelativeButtonBinding implements ViewBinding {
       // The title and subtitle share a type, so a swap between their ids or constructor positions
       // still compiles. Keep each id paired with its field.
       id = ResourceIds.button_title_text;
-      ValdadexTextView titleText = ViewBindings.findChildView(rootView, id);
+      ValdadexTextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = ResourceIds.button_progress_bar;
-      ProgressBar progressBar = ViewBindings.findChildView(rootView, id);
+      ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = ResourceIds.button_subtitle_text;
-      ValdadexTextView subtitleText = ViewBindings.findChildView(rootView, id);
+      ValdadexTextView subtitleText = ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
       id = ResourceIds.action_button;
-      Button actionButton = ViewBindings.findChildView(rootView, id);
+      Button actionButton = ViewBindings.findChildViewById(rootView, id);
       if (actionButton == null) {
         break missingId;
       }

@@ -38,7 +38,7 @@ public final class SingleTextBinding2 implements ViewBinding {
     int id;
     missingId: {
       id = ResourceIds.item_text;
-      TextView titleText = ViewBindings.findChildView(rootView, id);
+      TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }

@@ -76,19 +76,19 @@ public final class TabPagerBinding3 implements ViewBinding {
       // The search input is checked first, so its id is the one reported when several views are
       // missing.
       id = ResourceIds.search_input;
-      ValdadexSearchInputView searchInput = ViewBindings.findChildView(rootView, id);
+      ValdadexSearchInputView searchInput = ViewBindings.findChildViewById(rootView, id);
       if (searchInput == null) {
         break missingId;
       }
 
       id = ResourceIds.tab_layout;
-      TabLayout tabLayout = ViewBindings.findChildView(rootView, id);
+      TabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }
 
       id = ResourceIds.view_pager;
-      ViewPager2 viewPager = ViewBindings.findChildView(rootView, id);
+      ViewPager2 viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }

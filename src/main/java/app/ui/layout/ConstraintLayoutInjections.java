@@ -1,7 +1,7 @@
 package app.ui.layout;
 
 import push.AccountManager;
-import app.data.DraftRepository;
+import app.data.UserSalesManager;
 import io.realm.kotlin.Realm;
 
 /**
@@ -16,7 +16,7 @@ public abstract class ConstraintLayoutInjections {
         layout.realm = realm;
     }
 
-    public static void injectThirdDependency(ListingTemplateView layout, DraftRepository dao) {
+    public static void injectThirdDependency(ListingTemplateView layout, UserSalesManager dao) {
         layout.userSalesManager = dao;
     }
 }

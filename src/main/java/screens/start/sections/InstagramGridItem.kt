@@ -45,7 +45,7 @@ class InstagramGridItem(
                         contentPadding = PaddingValues(horizontal = 16.dp)
                     ) { _, item ->
                         InstagramCell(
-                            imageURL = item.imageURL.orEmpty(),
+                            imageUrl = item.imageURL.orEmpty(),
                             onClick = { item.webpageURL?.let { onClick(it) } }
                         )
                     }

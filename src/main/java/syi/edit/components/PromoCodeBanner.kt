@@ -9,7 +9,8 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.resources2.R
 import valdadex.components.compose.Severity
-import app.components.compose.AlertBanner
+import app.designsystem.AlertBanner
+import androidx.compose.ui.text.AnnotatedString
 
 @Composable
 fun PromoCodeBanner(isVisible: Boolean = false) {
@@ -22,6 +23,6 @@ fun PromoCodeBanner(isVisible: Boolean = false) {
     AlertBanner(
         modifier = Modifier.padding(horizontal = 16.dp),
         severity = Severity.Success,
-        text = stringResource(R.ResourceIds2.promo_code_banner_text)
+        description = AnnotatedString(stringResource(R.ResourceIds2.promo_code_banner_text))
     )
 }

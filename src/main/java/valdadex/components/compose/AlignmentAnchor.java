@@ -9,5 +9,5 @@ public enum AlignmentAnchor {
 	TextStart,
 	TextEnd;
 
-	private static final ok.a_2 $ENTRIES = ok.b_2.a(values());
+	private static final kotlin.enums.EnumEntries $ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
 }

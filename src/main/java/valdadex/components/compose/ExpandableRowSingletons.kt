@@ -14,7 +14,7 @@ internal object ExpandableRowSingletons {
       @Composable
       (() -> Unit) =
       {
-        ExpandableRow(title = "Säker betalning", description = "Via Sellwise")
+        ExpandableRow(text = "Säker betalning", description = "Via Sellwise")
       }
 
   val expandableLambda4: @Composable (() -> Unit) = {}

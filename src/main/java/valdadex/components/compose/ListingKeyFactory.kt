@@ -7,7 +7,7 @@ internal object ListingKeyFactory : (Int, CompactListingData) -> String {
      * Index plus id keeps keys unique even when one listing repeats, e.g. index 3, id 42 gives
      * "..._listing_3_42".
      */
-    fun keyFor(absoluteIndex: Int, listing: CompactListingData): String = "ValdadexSectionWithCompactListingGrid_listing_${absoluteIndex}_${listing.listingId}"
+    fun keyFor(absoluteIndex: Int, listing: CompactListingData): String = "ValdadexSectionWithCompactListingGrid_listing_${absoluteIndex}_${listing.id}"
 
     override fun invoke(p1: Int, p2: CompactListingData): String = keyFor(p1, p2)
 }

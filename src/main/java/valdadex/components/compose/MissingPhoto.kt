@@ -40,7 +40,7 @@ fun MissingPhoto(
     Icon(
       painter = painterResource(R.drawable.ic_missing_photo),
       contentDescription = null,
-      modifier = Modifier.size((pxToDp(minSide) / 1.618f).dp),
+      modifier = Modifier.size((minSide.pxToDp() / 1.618f).dp),
       tint = MaterialTheme.appColors.content.copy(alpha = 0.05f),
     )
   }

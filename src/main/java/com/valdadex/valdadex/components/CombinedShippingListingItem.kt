@@ -33,7 +33,7 @@ import valdadex.components.compose.clickableSingle
 import app.core.TimeFormatter
 import app.datecache.DateFormatCache
 import app.extensions.spacedDigits
-import image.AsyncImage
+import coil.compose.AsyncImage
 import java.util.Locale
 import resources.R
 
@@ -79,7 +79,7 @@ fun CombinedShippingListingItem(
                     // The text is recomputed only when endDate changes. Locale.getDefault() is
                     // read at that point, so a locale change alone keeps the old text.
                     val endDate = remember(listing.endDate) {
-                        DateFormatCache.forPattern("dd MMM HH:mm", Locale.getDefault())
+                        DateFormatCache.getInstance("dd MMM HH:mm", Locale.getDefault())
                             .formatOrEmpty(listing.endDate)
                     }
                     RegularText(

@@ -14,7 +14,7 @@ open class ListDividerDecoration(context: Context) : RecyclerView.ItemDecoration
     private val divider = ContextCompat.getDrawable(context, DrawableRefs.listDivider)
 
     // Draws the divider under every child, inset by the same amount on both sides.
-    override fun k(canvas: Canvas, parent: RecyclerView, state: RecyclerView.State) {
+    override fun onDrawOver(canvas: Canvas, parent: RecyclerView, state: RecyclerView.State) {
         val right = parent.width - parent.paddingRight - getInsetStart()
         val childCount = parent.childCount
 

@@ -403,6 +403,9 @@ open class ItemListing : RealmObject {
         return listing
     }
 
+    fun updateLastViewed(writeScope: MutableRealm): ItemListing? =
+        writeScope.findLatest(this)?.apply { lastViewed = Date() }
+
     fun resetLastViewed(writeScope: MutableRealm): ItemListing? {
         val listing = writeScope.findLatest(this)?.apply {
             lastViewed = null

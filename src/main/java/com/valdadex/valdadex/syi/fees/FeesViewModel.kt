@@ -14,6 +14,7 @@ import com.valdadex.valdadex.models.CommissionResponse
 import com.valdadex.valdadex.models.Prices
 import com.valdadex.valdadex.models.drafts.ListingDraft
 import com.valdadex.valdadex.models.item.ItemListing
+import com.valdadex.valdadex.models.item.ListingType
 import com.valdadex.valdadex.uiutils.SingleVoidLiveEvent
 import com.valdadex.valdadex.util.CoroutineUtils
 import com.valdadex.valdadex.util.RealmUtils
@@ -101,7 +102,7 @@ class FeesViewModel : ViewModel(), RealmChangeListener<ListingDraft> {
                             .and()
                             .equalTo("price", price)
                             .and()
-                            .equalTo("itemType", ItemListing.Type.getName(itemType))
+                            .equalTo("itemType", ListingType.getName(itemType))
                             .findAll()
                     }.collect { list ->
                         if (RealmUtils.isValid(draft)) {
@@ -113,7 +114,7 @@ class FeesViewModel : ViewModel(), RealmChangeListener<ListingDraft> {
                                         it.minFee,
                                         it.maxFee,
                                         it.percentage.toInt(),
-                                        it.unsoldMessage
+                                        it.unsoldMessage.orEmpty()
                                     )
                                 }
                         }
@@ -168,7 +169,7 @@ class FeesViewModel : ViewModel(), RealmChangeListener<ListingDraft> {
             // change.
             fetchCommission()
             atleastOneExtra.value =
-                draftContent.isHasReserve || draftContent!!.hasEndHour ||
+                draftContent!!.isHasReserve || draftContent!!.hasEndHour ||
                     draftContent!!.promoted || draftContent!!.highlighted
             // Relies on draftLiveData having been set above; returns 0.0 until a Prices row has
             // been emitted.
@@ -188,7 +189,7 @@ class FeesViewModel : ViewModel(), RealmChangeListener<ListingDraft> {
 
         var sum = 0.0
         if (content.hasEndHour) sum += prices.customEndDate
-        if (content.hasReserve) sum += prices.reservePrice
+        if (content.isHasReserve) sum += prices.reservePrice
         if (content.highlighted) sum += prices.highlight
         if (content.promoted) sum += prices.promoted
 
@@ -208,7 +209,7 @@ class FeesViewModel : ViewModel(), RealmChangeListener<ListingDraft> {
         // invalid draft yields 0.
         var price = 1
         draft?.draftContent?.let {
-            price = if (it.isAuction) it.openingBid else it.price
+            price = if (it.listing_isAuction) it.openingBid else it.price
         }
         return price
     }

@@ -4,5 +4,5 @@ package com.valdadex.valdadex.syi.payment
  * Variant of PaymentOptionsFragment whose options respond to taps.
  */
 class PaymentOptionsFragmentClickable : PaymentOptionsFragment() {
-    override val isClickable: Boolean = true
+    override fun isClickable(): Boolean = true
 }

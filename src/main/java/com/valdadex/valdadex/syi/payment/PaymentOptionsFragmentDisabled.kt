@@ -4,5 +4,5 @@ package com.valdadex.valdadex.syi.payment
  * Variant of PaymentOptionsFragment whose options ignore taps.
  */
 class PaymentOptionsFragmentDisabled : PaymentOptionsFragment() {
-    override val isClickable: Boolean = false
+    override fun isClickable(): Boolean = false
 }

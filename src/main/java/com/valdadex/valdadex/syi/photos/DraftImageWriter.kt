@@ -10,7 +10,7 @@ import app.prefs.copyToRealmOrNull
 internal class DraftImageWriter(
     private val photo: Photo,
     private val draft: ListingDraft
-) : (RealmWriteScope) -> DraftImage {
+) : (RealmWriteScope) -> DraftImage? {
     /**
      * The draft passes through copyToRealmOrNull first, and its possibly null result goes to
      * draftImage as is.

@@ -43,14 +43,14 @@ class DateTimeUiHandler(
         val tpd = TimePickerDialog.newInstance(TimePickerDialog.OnTimeSetListener { _, hourOfDay, minute, _ ->
             viewModel.resetEndHour()
             // Zero-pads both parts, for example 9 and 5 give "09:05".
-            viewModel.endHour = String.format("%1$02d:%2$02d", hourOfDay, minute)
+            viewModel.setEndHour(String.format("%1$02d:%2$02d", hourOfDay, minute))
         }, hourOfDay, 0, true)
 
         val context = binding.root.context
         tpd.version = TimePickerDialog.Version.VERSION_2
         tpd.accentColor = R.color.appDefinedPrimary.toColorInt(context)
-        tpd.okColor = R.color.datePickerOk.toColorInt(context)
-        tpd.cancelColor = R.color.appText.toColorInt(context)
+        tpd.setOkColor(R.color.datePickerOk.toColorInt(context))
+        tpd.setCancelColor(R.color.appText.toColorInt(context))
         tpd.enableMinutes(true)
         tpd.setThemeDark(binding.root.context.isDarkMode())
         tpd.dismissOnPause(true)
@@ -82,8 +82,8 @@ class DateTimeUiHandler(
         dpd.setThemeDark(binding.root.context.isDarkMode())
         dpd.version = DatePickerDialog.Version.VERSION_2
         dpd.accentColor = R.color.appDefinedPrimary.toColorInt(context)
-        dpd.okColor = R.color.datePickerOk.toColorInt(context)
-        dpd.cancelColor = R.color.appText.toColorInt(context)
+        dpd.setOkColor(R.color.datePickerOk.toColorInt(context))
+        dpd.setCancelColor(R.color.appText.toColorInt(context))
 
         // The calendar is reused for the bounds, so it is reset to now, dropping the durationSeed
         // offset.

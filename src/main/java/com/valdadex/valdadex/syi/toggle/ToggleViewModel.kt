@@ -31,7 +31,7 @@ class ToggleViewModel : ViewModel() {
     }
 
     private fun setUpDraft() {
-        toggleLiveData.value = draft.draftContent.listing_isAuction
+        toggleLiveData.value = draft.draftContent?.listing_isAuction
         toggleVisibility.value = draft.isEditRequest
     }
 
@@ -39,7 +39,7 @@ class ToggleViewModel : ViewModel() {
         if (::draft.isInitialized) {
             if (RealmUtils.isValid(draft)) {
                 safeExecuteTransaction {
-                    draft.draftContent.listing_isAuction = isAuction
+                    draft.draftContent!!.listing_isAuction = isAuction
                     // Switching type also resets the duration: 7 days for an auction, 30
                     // otherwise.
                     draft.draftContent!!.durationDays = if (isAuction) 7 else 30

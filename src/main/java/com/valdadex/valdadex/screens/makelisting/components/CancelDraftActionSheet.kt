@@ -98,7 +98,7 @@ class CancelDraftActionSheet(private val draft: ListingDraft, context: Context) 
 
             // Save for later
             saveButton = ValdadexButton(context)
-            saveButton?.buttonType = ValdadexButton.ButtonType.TERTIARY
+            saveButton?.setButtonType(ValdadexButton.ButtonType.TERTIARY)
             saveButton?.setText(R.string.make_listing_continue_later)
             saveButton?.setOnClickListener(this)
             addView(saveButton, ParamBuilder.lin().of(-1, DIALOG_BUTTON_HEIGHT).marginX(dialogMargin).marginTop(10).build())
@@ -113,13 +113,13 @@ class CancelDraftActionSheet(private val draft: ListingDraft, context: Context) 
 
         // Discard draft
         discardButton = ValdadexButton(context)
-        discardButton.buttonType = ValdadexButton.ButtonType.TERTIARY
+        discardButton.setButtonType(ValdadexButton.ButtonType.TERTIARY)
         discardButton.setText(if (draft.isEditRequest) R.string.make_listing_discard_changes else R.string.make_listing_discard)
         discardButton.setOnClickListener(this)
         addView(discardButton, ParamBuilder.lin().of(-1, DIALOG_BUTTON_HEIGHT).marginX(dialogMargin).marginTop(10).build())
         // close button
         closeButton = ValdadexButton(context)
-        closeButton.buttonType = ValdadexButton.ButtonType.PRIMARY
+        closeButton.setButtonType(ValdadexButton.ButtonType.PRIMARY)
         closeButton.setText(R.string.make_listing_continue)
         closeButton.setOnClickListener(this)
         addView(closeButton, ParamBuilder.lin().of(-1, DIALOG_BUTTON_HEIGHT).marginX(dialogMargin).marginTop(10).marginBottom(8).build())

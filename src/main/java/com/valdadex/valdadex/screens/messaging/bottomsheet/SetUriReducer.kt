@@ -11,6 +11,6 @@ internal class SetUriReducer(
      * Replaces the attachment; ResetUriReducer later sets it to Uri.EMPTY.
      */
     override fun invoke(chatState: ChatState): ChatState {
-        return chatState.copy(uri = uri)
+        return chatState.copy(attachedImageUri = uri)
     }
 }

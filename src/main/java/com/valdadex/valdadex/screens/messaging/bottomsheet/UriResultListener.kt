@@ -5,10 +5,10 @@ import app.core.ImageCaptureHelper
 import kotlin.coroutines.Continuation
 
 internal class UriResultListener(
-    private val continuation: Continuation<Uri>
+    private val continuation: Continuation<Uri?>
 ) : ImageCaptureHelper.ImageReadyCallback {
 
-    override fun onImageReady(uri: Uri) {
+    override fun onImageReady(uri: Uri?) {
         // A continuation may be resumed only once, so each capture needs its own listener.
         continuation.resumeWith(Result.success(uri))
     }

@@ -10,6 +10,6 @@ object UriStateClearer {
      * Resets the image to Uri.EMPTY rather than null and leaves the other fields unchanged.
      */
     operator fun invoke(it: ChatState): ChatState {
-        return it.copy(imageUri = Uri.EMPTY)
+        return it.copy(attachedImageUri = Uri.EMPTY)
     }
 }

@@ -14,6 +14,7 @@ import com.valdadex.valdadex.util.extensions.setPreventDoubleClickListener
 import com.valdadex.valdadex.util.extensions.toObjectNumber
 import com.valdadex.valdadex.util.extensions.toPx
 import com.xwray.groupie.viewbinding.GroupieViewHolder
+import push.Clock
 
 class UnsoldSellingItem(
     glide: RequestManager,
@@ -80,7 +81,7 @@ class UnsoldSellingItem(
         binding.textReferenceSellingUnsold.isVisible = !listing.referenceString.isNullOrEmpty()
         binding.textReferenceSellingUnsold.text = listing.referenceString
 
-        binding.textBidsSellingUnsold.text = listing.bidString
+        binding.textBidsSellingUnsold.text = listing.bidString(object : Clock { override fun currentMillis() = System.currentTimeMillis() })
         binding.textTimeSellingUnsold.text = dateFormat.getString(listing.endDate)
     }
 
