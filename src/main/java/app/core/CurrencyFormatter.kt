@@ -30,7 +30,7 @@ class CurrencyFormatter(
         formatQuote(CurrencyExchange(currencyCode, rate), 0)
     }
 
-    override fun observeAttributeValues(amount: Int, currencyCode: String): Flow<String> {
+    override fun observeAttributeValues(amount: Int, currencyCode: String?): Flow<String> {
         return PriceFlow(currencyRepository.getCurrencyExchange(currencyCode), this, amount)
     }
 

@@ -7,6 +7,7 @@ import android.os.Bundle
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
+import app.manager.AppManager
 import com.valdadex.valdadex.models.ItemListingPushListener
 import com.valdadex.valdadex.models.item.ItemListing
 import java.lang.ref.WeakReference
@@ -69,13 +70,16 @@ abstract class BaseApplication : Application(), Application.ActivityLifecycleCal
 
     override fun onActivityResumed(activity: Activity) {
         currentActivity = WeakReference(activity)
+        AppManager.getInstance().setActivity(activity)
     }
 
     override fun onActivityPaused(activity: Activity) {
         if (currentActivity?.get() === activity) currentActivity = null
+        if (AppManager.getInstance().getActivity() === activity) AppManager.getInstance().setActivity(null)
     }
 
-    override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) = Unit
+    // AppManager's context (the app's string and resource lookups) is set as the first activity is created.
+    override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) = AppManager.getInstance().setActivity(activity)
     override fun onActivityStarted(activity: Activity) = Unit
     override fun onActivityStopped(activity: Activity) = Unit
     override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) = Unit

@@ -8,6 +8,9 @@ import com.valdadex.valdadex.managers.CoreManager
 import com.valdadex.valdadex.util.FacebookEventUtil
 import com.valdadex.valdadex.util.theme.ThemeHelper
 import dagger.hilt.android.HiltAndroidApp
+import developeroptions.DebugFlagRepository
+import javax.inject.Inject
+import push.DeveloperSettings
 import app.prefs2.PrefStore
 import io.realm.Realm
 
@@ -17,6 +20,9 @@ import io.realm.Realm
  */
 @HiltAndroidApp
 class ValdadexApplication : Hilt_ValdadexApplication() {
+
+    @Inject
+    lateinit var developerOptions: DebugFlagRepository
 
     override fun onCreate() {
         super.onCreate()
@@ -28,6 +34,11 @@ class ValdadexApplication : Hilt_ValdadexApplication() {
         // then the app's own managers, as PushActionReceiver does when it starts without an activity.
         RoamToolkit.setContext(this)
         CoreManager.getInstance().setContext(this)
+        // The developer options and the newer views' typefaces, which string and font look-ups read
+        // from the first screen on (the deep-link trampoline does the same when it starts first).
+        DeveloperSettings.getInstance().init(this, developerOptions)
+        // The newer code's string look-ups (push.Strings) read the context here; no activity sets it.
+        app.manager.AppManager.getInstance().context = this
         // Until these run, every analytics event is dropped.
         AnalyticsManager.setContext(this)
         FacebookEventUtil.initialize(this)

@@ -30,14 +30,18 @@ import kotlinx.coroutines.launch
 import push.AccountManager
 import push.WishlistManager
 import guard.ActionGuard
+import javax.inject.Inject
 
 /**
  * Heart toggle for one listing. Its state comes from the repository flow started in bind, and
  * clicks change the wishlist. The lateinit managers must be set before bind or the first click.
  */
 class FavoriteButton(context: Context, attrs: AttributeSet) : InjectableFavoriteButton(context, attrs) {
+    @Inject
     lateinit var listingRepository: ItemListingRepository
+    @Inject
     lateinit var wishlistManager: WishlistManager
+    @Inject
     lateinit var accountManager: AccountManager
 
     /**

@@ -5,6 +5,7 @@ import android.util.AttributeSet
 import android.view.View
 import androidx.lifecycle.lifecycleScope
 import app.core.AttributeRepository
+import javax.inject.Inject
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import app.listing2.findLifecycleOwner
@@ -17,6 +18,7 @@ import app.resources2.R
 class PriceText @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0): InjectablePriceTextView(context, attrs, defStyleAttr) {
     private var invisibleWhenEmpty: Boolean = false
 
+    @Inject
     lateinit var currencyFormatter: AttributeRepository
 
     var currencyToggled: Boolean = false

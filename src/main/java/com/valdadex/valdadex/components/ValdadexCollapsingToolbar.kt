@@ -675,7 +675,7 @@ class ValdadexCollapsingToolbar @JvmOverloads constructor(
                 KeyboardUtils.hideKeyboard(searchBar)
             }
 
-            searchBar.setSearchBackground(appSearchInputBackgroundDark)
+            searchBar.setSearchBackground(R.color.appSearchInputBackgroundDark)
         }
     }
 

@@ -13,7 +13,7 @@ import javax.inject.Singleton
 @Singleton
 class DraftListingDao @Inject constructor(val realm: Realm) {
     fun findById(draftId: String): ListingDraft? = realm.where(ListingDraft::class.java)
-        .equalTo("draftId", draftId)
+        .equalTo("_id", draftId)
         .findFirst()
 
     /**
@@ -21,7 +21,7 @@ class DraftListingDao @Inject constructor(val realm: Realm) {
      * isValid, since no match leaves it invalid.
      */
     fun findByIdAsync(draftId: String): ListingDraft = realm.where(ListingDraft::class.java)
-        .equalTo("draftId", draftId)
+        .equalTo("_id", draftId)
         .findFirstAsync()
 
     private fun activeDraftQuery(): RealmQuery<ListingDraft> =
@@ -41,7 +41,7 @@ class DraftListingDao @Inject constructor(val realm: Realm) {
     fun findAllDrafts(): RealmResults<ListingDraft> =
         realm.where(ListingDraft::class.java)
             .not()
-            .contains("draftId", "local_draft")
+            .contains("_id", "local_draft")
             .sort("modified", Sort.DESCENDING)
             .findAll()
 

@@ -77,6 +77,14 @@ abstract class ItemListingModule {
         ): ItemListingRepositoryImpl =
             ItemListingRepositoryImpl(realm, local, remote, itemListingManager, languageManager, accountManager, inject)
 
+        /** The favourite button's wishlist calls, on the app's HTTP client and the Kotlin Realm. */
+        @Provides
+        @Singleton
+        fun pushWishlistManager(
+            remote: app.network.RemoteApi, inject: BaseDataSourceInject, analytics: push.UserSessionStore,
+            accountManager: AccountManager, clock: push.Clock, realm: Realm
+        ): push.WishlistManager = push.WishlistManager(app.data.NetworkDataSource(remote, inject), analytics, accountManager, clock, realm)
+
         @Provides
         fun itemListingQueries(realm: Realm, accountManager: AccountManager): ItemListingQueries =
             ItemListingQueries(realm, accountManager)

@@ -15,8 +15,10 @@ object Navigation {
 
 class TabNavigation(private val navigator: FragmentNavigator) {
 
-    /** The tab's root screen, or null before the tab was first shown. */
-    fun getFragmentByTabPage(page: TabPage): Fragment? = navigator.fragmentFor(MainTab.valueOf(page.name))
+    /** The tab's root screen; one not made yet is made (and shown), as the start page's search hands over to it. */
+    fun getFragmentByTabPage(page: TabPage): Fragment? = MainTab.valueOf(page.name).let { tab ->
+        navigator.fragmentFor(tab) ?: navigator.show(tab).let { navigator.fragmentFor(tab) }
+    }
 
     /** Pops the tab's back stack down to its root screen. */
     fun clearStateForPage(page: TabPage) {

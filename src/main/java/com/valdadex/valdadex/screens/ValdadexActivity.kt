@@ -62,6 +62,7 @@ import kotlin.jvm.JvmStatic
 import android.content.ComponentCallbacks2
 import app.analytics.TrackingScreen
 import push.AnalyticsTracker2
+import push.DeepLinkHandler2
 
 @AndroidEntryPoint
 open class ValdadexActivity : Hilt_ValdadexActivity(), AnalyticsManager.TagScreen,
@@ -76,6 +77,9 @@ open class ValdadexActivity : Hilt_ValdadexActivity(), AnalyticsManager.TagScree
 
     @Inject
     lateinit var events: SingleLiveEvent<ValdadexEvent>
+
+    @Inject
+    lateinit var deepLinkHandler: DeepLinkHandler2
 
     protected var isActive = false
         private set
@@ -238,7 +242,7 @@ open class ValdadexActivity : Hilt_ValdadexActivity(), AnalyticsManager.TagScree
         // The draft is read from the UI-thread Realm, so this must run on the main thread; an
         // unknown id returns quietly.
         val draft = RealmManager.uiRealm().where(ListingDraft::class.java)
-            .equalTo("draftId", draftId).findFirst()
+            .equalTo("_id", draftId).findFirst()
             ?: return
 
         // Editing starts 500 ms after the result arrives, on the main looper.
@@ -334,11 +338,11 @@ open class ValdadexActivity : Hilt_ValdadexActivity(), AnalyticsManager.TagScree
         navigationState.deepLinkExtras?.let { outState.putBundle(KEY_DEEP_LINK_EXTRAS, it) }
     }
 
-    /** The screen's deep link handling, through DeepLinkManager. */
+    /** The screen's deep link handling, through DeepLinkHandler2. */
     inner class DeepLinks {
         private var pendingExtras: Bundle? = null
 
-        fun isDeepLink(intent: Intent?): Boolean = DeepLinkManager.isDeepLinkRequest(intent)
+        fun isDeepLink(intent: Intent?): Boolean = deepLinkHandler.isDeeplinkOrShortcut(intent)
 
         /** Extras handed on with the next link; the link's own extras win over them. */
         fun setPendingExtras(extras: Bundle?) {
@@ -348,11 +352,11 @@ open class ValdadexActivity : Hilt_ValdadexActivity(), AnalyticsManager.TagScree
         fun handle(activity: ValdadexActivity, extras: Bundle?): Boolean {
             val merged = pendingExtras?.apply { extras?.let { putAll(it) } } ?: extras
             pendingExtras = null
-            return DeepLinkManager.handleDeepLink(activity as? HomeActivity, merged)
+            return deepLinkHandler.handleDeeplink(activity as? HomeActivity, merged)
         }
 
         /** Removes the deep link keys, so the intent is not handled again. */
-        fun consume(intent: Intent?) = DeepLinkManager.clearDeepLinkTask(intent)
+        fun consume(intent: Intent?) = deepLinkHandler.clearDeeplinkExtras(intent)
     }
 
     /** Keeps a deep link that the screen had not consumed across a recreation. */

@@ -7,6 +7,8 @@ import com.valdadex.valdadex.util.OutageDropdownUtil;
 
 import dagger.MembersInjector;
 
+import push.DeepLinkHandler2;
+
 import javax.inject.Provider;
 
 /**
@@ -20,19 +22,24 @@ public final class ValdadexActivity_MembersInjector implements MembersInjector<V
 
   private final Provider<AccountManager> accountManagerProvider;
 
+  private final Provider<DeepLinkHandler2> deepLinkHandlerProvider;
+
   public ValdadexActivity_MembersInjector(Provider<OutageDropdownUtil> outageDropdownUtilProvider,
       Provider<SingleLiveEvent<ValdadexEvent>> eventsProvider,
-      Provider<AccountManager> accountManagerProvider) {
+      Provider<AccountManager> accountManagerProvider,
+      Provider<DeepLinkHandler2> deepLinkHandlerProvider) {
     this.outageDropdownUtilProvider = outageDropdownUtilProvider;
     this.eventsProvider = eventsProvider;
     this.accountManagerProvider = accountManagerProvider;
+    this.deepLinkHandlerProvider = deepLinkHandlerProvider;
   }
 
   public static MembersInjector<ValdadexActivity> create(
       Provider<OutageDropdownUtil> outageDropdownUtilProvider,
       Provider<SingleLiveEvent<ValdadexEvent>> eventsProvider,
-      Provider<AccountManager> accountManagerProvider) {
-    return new ValdadexActivity_MembersInjector(outageDropdownUtilProvider, eventsProvider, accountManagerProvider);
+      Provider<AccountManager> accountManagerProvider,
+      Provider<DeepLinkHandler2> deepLinkHandlerProvider) {
+    return new ValdadexActivity_MembersInjector(outageDropdownUtilProvider, eventsProvider, accountManagerProvider, deepLinkHandlerProvider);
   }
 
   @Override
@@ -42,6 +49,7 @@ public final class ValdadexActivity_MembersInjector implements MembersInjector<V
     injectOutageDropdownUtil(instance, outageDropdownUtilProvider.get());
     injectEvents(instance, eventsProvider.get());
     injectAccountManager(instance, accountManagerProvider.get());
+    injectDeepLinkHandler(instance, deepLinkHandlerProvider.get());
   }
 
   /**
@@ -60,5 +68,10 @@ public final class ValdadexActivity_MembersInjector implements MembersInjector<V
   public static void injectAccountManager(ValdadexActivity instance,
       AccountManager accountManager) {
     instance.accountManager = accountManager;
+  }
+
+  public static void injectDeepLinkHandler(ValdadexActivity instance,
+      DeepLinkHandler2 deepLinkHandler) {
+    instance.deepLinkHandler = deepLinkHandler;
   }
 }

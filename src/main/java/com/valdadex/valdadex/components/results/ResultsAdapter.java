@@ -86,7 +86,7 @@ public class ResultsAdapter extends FragmentStatePagerAdapter {
             // A cached page is reused unless its search is no longer valid.
             if (allListingsFragment == null || !allListingsFragment.haveValidSearch()) {
                 String searchTerm = searchParams.getQuery();
-                int categoryId = searchParams.getProductCategoryId();
+                int categoryId = searchParams.getProductCategoryId() != null ? searchParams.getProductCategoryId() : 0;
                 String sellerAlias = searchParams.getSellerAlias();
                 int sellerId = searchParams.getSellerId();
 

@@ -28,7 +28,8 @@ object ValdadexTypeConverters {
     @JvmStatic
     fun toToggleEnabled(value: String?): TogglesV2.Enabled = try {
         // Stored values written by fromToggleEnabled are the JSON form of an Enabled object.
-        gson.fromJson(value, TogglesV2.Enabled::class.java)
+        // A toggle the server did not send is stored as null and reads as off.
+        gson.fromJson(value, TogglesV2.Enabled::class.java) ?: TogglesV2.Enabled(false)
     } catch (exception: IllegalStateException) {
         // Recorded before the fallback so that parse failures stay visible.
         FirebaseCrashlytics.getInstance().recordException(exception)

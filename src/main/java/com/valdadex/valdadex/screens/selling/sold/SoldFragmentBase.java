@@ -92,4 +92,10 @@ public abstract class SoldFragmentBase extends ValdadexFragment implements Gener
         // Reached from both onAttach overloads; the flag stops a second injection.
         inject();
     }
+
+    // The view models of @AndroidEntryPoint fragments come from the Hilt graph.
+    @Override
+    public androidx.lifecycle.ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+    }
 }

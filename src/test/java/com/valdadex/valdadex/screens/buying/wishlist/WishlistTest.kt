@@ -1,0 +1,66 @@
+package com.valdadex.valdadex.screens.buying.wishlist
+
+import android.os.Looper
+import android.view.View
+import com.google.android.material.tabs.TabLayout
+import com.valdadex.valdadex.AppDriver
+import com.valdadex.valdadex.R
+import com.valdadex.valdadex.managers.ItemListingManager
+import com.valdadex.valdadex.managers.WishlistManager
+import com.valdadex.valdadex.models.ItemListingSource
+import com.valdadex.valdadex.models.item.ItemListing
+import com.valdadex.valdadex.models.user.User
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/** Job J: a listing added to the wishlist shows on the BUY tab's wishlist, and removing it removes it. */
+@RunWith(RobolectricTestRunner::class)
+class WishlistTest {
+
+    private val driver = AppDriver()
+
+    /** The stored member outlives a test in this JVM; each test starts logged out, as on a new install. */
+    @Before
+    fun loggedOut() = User.removeAllMes()
+
+    /** Runs the looper's clock on, so that the list's throttled Realm flow and the answers arrive. */
+    private fun flush() = repeat(4) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
+        driver.settle(300)
+    }
+
+    /** A manager call with the callback shape ItemListing.Callback, waited for on the main looper. */
+    private fun call(block: (ItemListing.Callback) -> Unit): Pair<Boolean, ItemListing?> {
+        var result: Pair<Boolean, ItemListing?>? = null
+        block { success, _, _, listing -> result = success to listing }
+        repeat(50) { if (result == null) flush() }
+        return result ?: error("no answer")
+    }
+
+    @Test
+    fun wishlistedListingShowsOnTheWishlistUntilRemoved() {
+        val home = driver.start()
+        driver.logIn("bertil@example.com", "bertil1234")
+        val lamp = call { ItemListingManager.getInstance().fetchItemListing(5001, it) }.second!!
+        // The heart on a listing card (results, start page) makes this call.
+        assertTrue(call { WishlistManager.getInstance().saveItemToWishlist(lamp, it, ItemListingSource.LIST) }.first)
+
+        val tabs = home.findViewById<TabLayout>(R.id.tab_layout)!!
+        tabs.getTabAt(1)!!.select()
+        tabs.getTabAt(3)!!.select()
+        driver.settle()
+        home.findViewById<View>(R.id.buying_wishlist)!!.performClick()
+        flush()
+        assertTrue(driver.texts().toString(), "Mässingslampa från 60-talet" in driver.texts())
+
+        assertTrue(call { WishlistManager.getInstance().removeItemFromWishlist(lamp, it, ItemListingSource.WISHLIST) }.first)
+        flush()
+        assertFalse(driver.texts().toString(), "Mässingslampa från 60-talet" in driver.texts())
+    }
+}

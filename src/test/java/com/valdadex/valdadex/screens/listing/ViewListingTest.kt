@@ -1,0 +1,33 @@
+package com.valdadex.valdadex.screens.listing
+
+import com.valdadex.valdadex.AppDriver
+import com.valdadex.valdadex.dao.ItemListingDao
+import com.valdadex.valdadex.screens.home.HomeActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** Job F: an item link opens the listing screen through HomeActivity's deep-link routing. */
+@RunWith(RobolectricTestRunner::class)
+class ViewListingTest {
+
+    private val driver = AppDriver()
+
+    @Test
+    fun itemLinkOpensTheListingAndStoresIt() {
+        driver.start("https://www.marketplace.example/item/5001")
+        // DeepLinkHandler → HomeActivity (the task in its extras) → ItemListingActivity.
+        assertTrue(driver.current() is HomeActivity)
+        val listing = driver.current() as ItemListingActivity
+        assertEquals(5001, listing.itemListingId)
+        val texts = driver.texts()
+        assertTrue(texts.toString(), "Mässingslampa från 60-talet" in texts)
+        assertTrue(texts.toString(), "annasaljer" in texts)
+        // The server's listing was stored, and reads back through the app's own DAO.
+        val stored = ItemListingDao(listing.realm).findById(5001).single()
+        assertEquals("Mässingslampa från 60-talet", stored.title)
+        assertEquals(1001, stored.seller?.id)
+    }
+}

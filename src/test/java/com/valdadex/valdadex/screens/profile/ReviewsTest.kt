@@ -1,0 +1,32 @@
+package com.valdadex.valdadex.screens.profile
+
+import android.view.View
+import com.valdadex.valdadex.AppDriver
+import com.valdadex.valdadex.R
+import com.valdadex.valdadex.screens.login.LoginSheet
+import org.junit.Assert.assertTrue
+import org.junit.After
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** Job O: the user's reviews, opened from the ratings on the PROFILE tab. */
+@RunWith(RobolectricTestRunner::class)
+class ReviewsTest {
+
+    private val driver = AppDriver()
+    private val sheet = LoginSheet(driver)
+
+    @After
+    fun logOutForTheNextTest() = sheet.forgetSession()
+
+    @Test
+    fun ratingsOpenTheUsersReviews() {
+        val home = sheet.startLoggedOut()
+        sheet.logIn("anna@example.com", "anna1234")
+        checkNotNull(home.findViewById<View>(R.id.ratings)) { sheet.allTexts() }.performClick()
+        driver.settle()
+        val texts = driver.texts()
+        assertTrue(texts.toString(), texts.containsAll(listOf("Overview reviews", "Review since registration", "Feedback all")))
+    }
+}

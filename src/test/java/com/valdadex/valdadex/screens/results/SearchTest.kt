@@ -1,0 +1,60 @@
+package com.valdadex.valdadex.screens.results
+
+import android.view.View
+import android.view.ViewGroup
+import android.view.inputmethod.EditorInfo
+import android.widget.EditText
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
+import com.google.android.material.tabs.TabLayout
+import com.valdadex.valdadex.AppDriver
+import com.valdadex.valdadex.R
+import com.valdadex.valdadex.screens.category.DiscoveryFragment
+import com.valdadex.valdadex.screens.dashboard.HomeFragment
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** Jobs C and D: the start page's search field, its suggestions, and the results of a query. */
+@RunWith(RobolectricTestRunner::class)
+class SearchTest {
+
+    private val driver = AppDriver()
+
+    @Test
+    fun queryFromTheStartPageShowsSuggestionsThenOnlyMatchingListings() {
+        val home = driver.start() as FragmentActivity
+        home.findViewById<TabLayout>(R.id.tab_layout)!!.getTabAt(0)!!.select()
+        driver.settle()
+        // The user taps the start page's search field: it takes the focus and hands over to search.
+        searchField(fragment<HomeFragment>(home)).requestFocus()
+        driver.settle()
+        val field = searchField(fragment<DiscoveryFragment>(home))
+        field.requestFocus()
+        field.setText("vinter")
+        driver.settle()
+        // The stand-in's suggestion: the matching title's word.
+        assertTrue(driver.texts().toString(), "vinterjacka" in driver.texts())
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        driver.settle()
+        val texts = driver.texts()
+        assertTrue(texts.toString(), "Vinterjacka dam stl M" in texts)
+        assertTrue(texts.toString(), OTHER_TITLES.none { it in texts })
+    }
+
+    private inline fun <reified T : Fragment> fragment(activity: FragmentActivity): T =
+        all(activity.supportFragmentManager).filterIsInstance<T>().first()
+
+    private fun all(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
+
+    private fun searchField(fragment: Fragment): EditText {
+        fun find(v: View): EditText? = v as? EditText ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
+        return find(fragment.requireView())!!
+    }
+
+    private companion object {
+        val OTHER_TITLES = listOf("Mässingslampa från 60-talet", "Romansamling, fem böcker", "Trådlösa hörlurar", "Pinnstol i ek", "Glasvas, handblåst")
+    }
+}

@@ -1,0 +1,72 @@
+package com.valdadex.valdadex.screens.selling
+
+import android.os.Looper
+import android.view.View
+import androidx.fragment.app.FragmentActivity
+import com.evdelix.toolkit.storeage.StorageHelper
+import com.google.android.material.tabs.TabLayout
+import com.valdadex.valdadex.AppDriver
+import com.valdadex.valdadex.R
+import com.valdadex.valdadex.models.user.User
+import org.junit.Assert.assertFalse
+import com.valdadex.valdadex.screens.selling.forsale.ForSaleListFragment
+import org.junit.Assert.assertTrue
+import org.junit.After
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowSystemClock
+import java.time.Duration
+
+/** Job M, the selling lists: the SELLING tab's cells open the member's own lists from the server. */
+@RunWith(RobolectricTestRunner::class)
+class SellingListsTest {
+
+    private val driver = AppDriver()
+
+    /** The session outlives a test (see SellItemTest); each test starts and ends logged out. */
+    @Before
+    @After
+    fun loggedOut() {
+        StorageHelper.clearKeys(listOf("user_access", "user_refresh"))
+        User.removeAllMes()
+    }
+
+    /** A tap past the app's double-tap guard, then the looper's clock moved on for throttled work. */
+    private fun click(view: View?) {
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(2))
+        view!!.performClick()
+        driver.settle()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        driver.settle(1000)
+    }
+
+    /** The texts of the for-sale page with this filter (rows are bound as they come into view). */
+    private fun page(home: FragmentActivity, tab: Int, filter: String): List<String> {
+        home.findViewById<TabLayout>(R.id.list_tab)!!.getTabAt(tab)!!.select()
+        driver.settle()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        driver.settle(1000)
+        val list = home.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
+            .filterIsInstance<ForSaleListFragment>().first { it.arguments?.getString("filter") == filter }
+        return driver.texts(list.requireView())
+    }
+
+    @Test
+    fun forSaleListSplitsTheMembersItemsByBids() {
+        val home = driver.start() as FragmentActivity
+        assertTrue(driver.logIn("anna@example.com", "anna1234").first)
+        home.findViewById<TabLayout>(R.id.tab_layout)!!.getTabAt(2)!!.select()
+        driver.settle()
+        click(home.findViewById(R.id.selling_forsale))
+
+        // The lamp has Bertil's bid: listed under "has bids" with him leading, not under "no bids".
+        val withBids = page(home, 1, "HAS_BIDS")
+        assertTrue(withBids.toString(), withBids.containsAll(listOf("Mässingslampa från 60-talet", "Leading", "bertilkop")))
+        val withoutBids = page(home, 2, "NO_BIDS")
+        assertTrue(withoutBids.toString(), "Mobiltelefon med laddare" in withoutBids)
+        assertFalse(withoutBids.toString(), "Mässingslampa från 60-talet" in withoutBids)
+    }
+}

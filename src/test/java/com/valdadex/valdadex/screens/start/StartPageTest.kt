@@ -1,0 +1,61 @@
+package com.valdadex.valdadex.screens.start
+
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.tabs.TabLayout
+import com.valdadex.valdadex.AppDriver
+import com.valdadex.valdadex.R
+import com.valdadex.valdadex.managers.AccountManager
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** Job A: the HOME tab's start page, with the server's sections and listings. */
+@RunWith(RobolectricTestRunner::class)
+class StartPageTest {
+
+    private val driver = AppDriver()
+
+    /** The session lives in process-wide singletons, which outlast the test: log out as the app does. */
+    @After
+    fun logOut() {
+        AccountManager.getInstance().logout(null)
+        driver.settle(1000)
+    }
+
+    @Test
+    fun homeTabShowsTheStartPageWithListingsAfterLogIn() {
+        val home = driver.start()
+        assertTrue(driver.logIn("anna@example.com", "anna1234").first)
+        home.findViewById<TabLayout>(R.id.tab_layout)!!.getTabAt(0)!!.select()
+        driver.settle()
+        val texts = scrolledTexts(home.window.decorView)
+        // The start-page answer's popular-categories section, and listings from the stand-in's seed.
+        assertTrue(texts.toString(), texts.containsAll(listOf("Populära kategorier", "Hem & inredning")))
+        assertTrue(texts.toString(), texts.any { it in SEED_TITLES })
+    }
+
+    /** The texts seen while the user scrolls the screen's longest list from top to bottom. */
+    private fun scrolledTexts(root: View): Set<String> {
+        fun lists(v: View): List<RecyclerView> =
+            (if (v is RecyclerView) listOf(v) else emptyList()) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { lists(g.getChildAt(it)) } } ?: emptyList())
+        val list = lists(root).filter { it.isShown }.maxBy { it.adapter?.itemCount ?: 0 }
+        val out = LinkedHashSet<String>()
+        for (i in 0 until list.adapter!!.itemCount) {
+            list.scrollToPosition(i)
+            driver.settle(200)
+            out += driver.texts()
+        }
+        return out
+    }
+
+    private companion object {
+        val SEED_TITLES = setOf(
+            "Mässingslampa från 60-talet", "Vinterjacka dam stl M", "Romansamling, fem böcker", "Trådlösa hörlurar",
+            "Pinnstol i ek", "Glasvas, handblåst", "Mobiltelefon med laddare", "Kaffekvarn i gjutjärn",
+        )
+    }
+}
