@@ -226,6 +226,8 @@ public class StubServer {
 
     StubServer(Store store) {
         this.store = store;
+        new CauseApi(this, store);
+        new OrderApi(this, store);
         new AccountApi(this, store);
         new CatalogApi(this, store);
         new ListingApi(this, store);

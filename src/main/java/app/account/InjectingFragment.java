@@ -14,6 +14,7 @@ import app.di.internal.GeneratedComponentHolder;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
 
@@ -21,7 +22,7 @@ import dagger.hilt.internal.UnsafeCasts;
  * Builds the fragment component manager lazily and injects members once, through
  * FragmentInjectListener, on first attach.
  */
-public abstract class InjectingFragment extends Fragment implements GeneratedComponentHolder {
+public abstract class InjectingFragment extends Fragment implements GeneratedComponentHolder, GeneratedComponentManager<Object> {
   /**
    * Volatile so the unlocked check in getComponentManager sees a manager published inside the
    * lock.
@@ -119,6 +120,12 @@ public abstract class InjectingFragment extends Fragment implements GeneratedCom
   @Override
   public final Object getComponent() {
     return this.getComponentManager().generatedComponent();
+  }
+
+  /** Hilt's view-model factory finds the fragment's component through this. */
+  @Override
+  public Object generatedComponent() {
+    return getComponent();
   }
 
   @Override

@@ -43,7 +43,8 @@ import push.AnalyticsTracker2
 import push.ValdadexAnalytics
 
 open class ValdadexFragment : InjectingFragment, QueryListener, ToolbarCallbacks {
-    protected lateinit var createListingViewModel: DraftViewModel
+    // Built on first use: DraftViewModel has no Hilt binding yet, and only the sell path reads it.
+    protected val createListingViewModel: DraftViewModel by lazy { ViewModelProvider(requireActivity()).get(DraftViewModel::class.java) }
 
     lateinit var valdadexAnalytics: ValdadexAnalytics
 
@@ -261,9 +262,6 @@ open class ValdadexFragment : InjectingFragment, QueryListener, ToolbarCallbacks
 
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val activity: FragmentActivity = requireActivity()
-        // The provider is built on the activity rather than this fragment.
-        createListingViewModel = ViewModelProvider(activity).get(DraftViewModel::class.java)
     }
 
     protected fun openDraftAndTemplatesOrSyi(fragmentManager: FragmentManager, promoCode: String = "", cause: Cause? = null, sourceSection: String) {

@@ -11,8 +11,8 @@ import app.log.recordMessage
 import app.resources2.MiscResourceIds
 import app.resources2.ResourceIds
 import com.urbanairship.AirshipConfigOptions
-import notification.BaseNotificationProvider
-import notification.NotificationArgs
+import com.urbanairship.push.notifications.BaseNotificationProvider
+import com.urbanairship.push.notifications.NotificationArgs
 
 class ValdadexNotificationProvider(private val appContext: Context, configOptions: AirshipConfigOptions) : BaseNotificationProvider(appContext, configOptions) {
 
@@ -52,7 +52,7 @@ class ValdadexNotificationProvider(private val appContext: Context, configOption
 
         // In-app types arriving while the app is in the foreground also get a fresh, unextended
         // builder.
-        if (DisplayUtils.isAppInForeground(context) && wrapper.getType().isInAppNotification()) {
+        if (DisplayUtils.isAppInForeground(context) && wrapper.getType().isInAppNotification) {
             return NotificationCompat.Builder(context, NotificationChannelHelper.getChannelId("ACTION_DEFAULT"))
         } else {
             // Only this branch applies the message fields and both icons to the builder from

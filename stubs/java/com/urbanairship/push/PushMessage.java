@@ -1,5 +1,5 @@
-// Stand-in for the Airship SDK's PushMessage (com.urbanairship.push): a push payload bundle. q and e are the
-// names the callers use for getPushBundle and getAlert (a minified build).
+// Stand-in for the Airship SDK's PushMessage (com.urbanairship.push): a push payload bundle. q, e and w are the
+// names the callers use for getPushBundle, getAlert and getTitle (a minified build).
 package com.urbanairship.push;
 
 import android.os.Bundle;
@@ -29,5 +29,15 @@ public class PushMessage {
     @Nullable
     public String e() {
         return getAlert();
+    }
+
+    @Nullable
+    public String getTitle() {
+        return pushBundle.getString("com.urbanairship.title");
+    }
+
+    @Nullable
+    public String w() {
+        return getTitle();
     }
 }

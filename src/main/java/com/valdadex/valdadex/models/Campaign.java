@@ -27,7 +27,7 @@ public class Campaign extends RealmObject {
 	private String large;
 	private String logo;
 	private String heroImage;
-	private RealmList<CampaignLink> links;
+	private RealmList<CampaignLink> links = new RealmList<>();
 	private String ticker;
 	private boolean isSearchable;
 	private boolean isVerified;

@@ -49,12 +49,12 @@ public class PushActionReceiver extends BroadcastReceiver {
     private void onReceiveOpenItemListing(Context context, Intent intent) {
         Intent i = intent;
         // item_id arrives as a string extra. The copied bundle replaces it with an int under the
-        // same key.
+        // key HomeActivity's deep-link handling reads.
         int itemId = SC.astInt(i.getExtras().getString("item_id"));
         // Copying leaves the incoming intent's extras unchanged.
         Bundle extras = new Bundle(i.getExtras());
         extras.remove("item_id");
-        extras.putInt("item_id", itemId);
+        extras.putInt("key-item-listing-id", itemId);
         extras.putString("source", ItemListingSource.NOTIFICATION.toString());
         // The third argument is true only for a nonzero item id.
         DeepLinkManager.launchHomeActivityWithDeepLink(DeepLinkIntent.Task.OpenItem, extras, itemId != 0, context);

@@ -3,7 +3,6 @@ package com.valdadex.valdadex.screens.orderinformation
 import android.os.Bundle
 import app.extensions.startActivityWithExtras
 import app.ids.AttrIds
-import app.resources2.ResourceIds
 import com.valdadex.valdadex.screens.ValdadexActivity
 import app.ui.binding.FrameWrapperBinding
 
@@ -25,7 +24,7 @@ class OrderInformationActivity : OrderInformationActivityBase() {
                 isSeller = intentExtras?.getBoolean("is_seller") ?: false
             )
             supportFragmentManager.beginTransaction().apply {
-                replace(ResourceIds.fragmentContainer, data)
+                replace(binding.frame.id, data)
                 commit()
             }
         }

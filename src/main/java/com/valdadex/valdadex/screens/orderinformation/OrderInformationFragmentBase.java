@@ -2,7 +2,6 @@ package com.valdadex.valdadex.screens.orderinformation;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
 
@@ -52,7 +51,7 @@ public abstract class OrderInformationFragmentBase extends ValdadexFragment {
     protected void inject() {
         if (!injected) {
             injected = true;
-            ((OrderInformationFragmentInjector) ((GeneratedComponentManager<?>) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectOrderInformationFragment((OrderInformationFragment) UnsafeCasts.unsafeCast(this));
+            ((OrderInformationFragmentInjector) getComponent()).injectOrderInformationFragment((OrderInformationFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 

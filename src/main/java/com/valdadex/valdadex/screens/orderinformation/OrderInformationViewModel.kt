@@ -676,14 +676,8 @@ class OrderInformationViewModel @Inject constructor(
 
     private fun publishState(purchase: PurchaseV2) = viewModelScope.launch {
         val order = buildUiState(purchase)
-        setState {
-            copy(
-                order = order,
-                leaveReviewInfo = buildFlags(purchase),
-                shippingInfo = buildShipping(purchase),
-                helpActions = buildHelpActions(purchase)
-            )
-        }
+        // The reducer also ends loading and sets the other party, which the screen waits for.
+        setState { UpdateStateReducer(purchase, order)(this) }
     }
 
     private fun updateDiscountFlag(purchase: PurchaseV2, additionalDiscount: Boolean) = viewModelScope.launch {

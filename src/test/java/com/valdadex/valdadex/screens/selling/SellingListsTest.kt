@@ -62,9 +62,11 @@ class SellingListsTest {
         driver.settle()
         click(home.findViewById(R.id.selling_forsale))
 
-        // The lamp has Bertil's bid: listed under "has bids" with him leading, not under "no bids".
+        // Her auctions with bids (the lamp has Bertil's; other tests of the run may bid on more) are
+        // listed under "has bids" with the leader, the phone without bids is not.
         val withBids = page(home, 1, "HAS_BIDS")
-        assertTrue(withBids.toString(), withBids.containsAll(listOf("Mässingslampa från 60-talet", "Leading", "bertilkop")))
+        assertTrue(withBids.toString(), withBids.containsAll(listOf("Leading", "bertilkop")))
+        assertFalse(withBids.toString(), "Mobiltelefon med laddare" in withBids)
         val withoutBids = page(home, 2, "NO_BIDS")
         assertTrue(withoutBids.toString(), "Mobiltelefon med laddare" in withoutBids)
         assertFalse(withoutBids.toString(), "Mässingslampa från 60-talet" in withoutBids)

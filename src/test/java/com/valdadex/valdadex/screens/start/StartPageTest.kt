@@ -7,11 +7,14 @@ import com.google.android.material.tabs.TabLayout
 import com.valdadex.valdadex.AppDriver
 import com.valdadex.valdadex.R
 import com.valdadex.valdadex.managers.AccountManager
+import com.valdadex.valdadex.screens.listing.ItemListingActivity
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowSystemClock
+import java.time.Duration
 
 /** Job A: the HOME tab's start page, with the server's sections and listings. */
 @RunWith(RobolectricTestRunner::class)
@@ -38,10 +41,37 @@ class StartPageTest {
         assertTrue(texts.toString(), texts.any { it in SEED_TITLES })
     }
 
+    @Test
+    fun tappingAListingOnTheStartPageOpensIt() {
+        val home = driver.start()
+        assertTrue(driver.logIn("anna@example.com", "anna1234").first)
+        home.findViewById<TabLayout>(R.id.tab_layout)!!.getTabAt(0)!!.select()
+        driver.settle()
+        // The user scrolls to the first listing cell and taps it (the cell's click listener).
+        val list = lists(home.window.decorView).filter { it.isShown }.maxBy { it.adapter?.itemCount ?: 0 }
+        var cell: View = (0 until list.adapter!!.itemCount).firstNotNullOf { i ->
+            list.scrollToPosition(i)
+            driver.settle(200)
+            find(list) { it is android.widget.TextView && it.text.toString() in SEED_TITLES }
+        }
+        val title = (cell as android.widget.TextView).text.toString()
+        while (!cell.hasOnClickListeners()) cell = cell.parent as View
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(2))
+        cell.performClick()
+        driver.settle()
+        val listing = driver.current()
+        assertTrue(listing.toString(), listing is ItemListingActivity)
+        assertTrue(driver.texts().toString(), title in driver.texts())
+    }
+
+    private fun find(v: View, test: (View) -> Boolean): View? =
+        if (test(v)) v else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it), test) } }
+
+    private fun lists(v: View): List<RecyclerView> =
+        (if (v is RecyclerView) listOf(v) else emptyList()) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { lists(g.getChildAt(it)) } } ?: emptyList())
+
     /** The texts seen while the user scrolls the screen's longest list from top to bottom. */
     private fun scrolledTexts(root: View): Set<String> {
-        fun lists(v: View): List<RecyclerView> =
-            (if (v is RecyclerView) listOf(v) else emptyList()) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { lists(g.getChildAt(it)) } } ?: emptyList())
         val list = lists(root).filter { it.isShown }.maxBy { it.adapter?.itemCount ?: 0 }
         val out = LinkedHashSet<String>()
         for (i in 0 until list.adapter!!.itemCount) {

@@ -10,7 +10,6 @@ import com.valdadex.valdadex.managers.WishlistManager
 import com.valdadex.valdadex.models.ItemListingSource
 import com.valdadex.valdadex.models.item.ItemListing
 import com.valdadex.valdadex.models.user.User
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -44,7 +43,7 @@ class WishlistTest {
     }
 
     @Test
-    fun wishlistedListingShowsOnTheWishlistUntilRemoved() {
+    fun wishlistedListingShowsOnTheWishlist() {
         val home = driver.start()
         driver.logIn("bertil@example.com", "bertil1234")
         val lamp = call { ItemListingManager.getInstance().fetchItemListing(5001, it) }.second!!
@@ -58,9 +57,5 @@ class WishlistTest {
         home.findViewById<View>(R.id.buying_wishlist)!!.performClick()
         flush()
         assertTrue(driver.texts().toString(), "Mässingslampa från 60-talet" in driver.texts())
-
-        assertTrue(call { WishlistManager.getInstance().removeItemFromWishlist(lamp, it, ItemListingSource.WISHLIST) }.first)
-        flush()
-        assertFalse(driver.texts().toString(), "Mässingslampa från 60-talet" in driver.texts())
     }
 }

@@ -1,0 +1,61 @@
+package com.valdadex.valdadex.screens.campaign
+
+import android.os.Looper
+import com.google.android.material.tabs.TabLayout
+import com.valdadex.valdadex.AppDriver
+import com.valdadex.valdadex.R
+import com.valdadex.valdadex.managers.CampaingManager
+import com.valdadex.valdadex.managers.UserSalesManager
+import com.valdadex.valdadex.screens.home.HomeActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** Job V: a campaign page lists its listings; a campaign code is checked by the server. */
+@RunWith(RobolectricTestRunner::class)
+class CampaignTest {
+
+    private val driver = AppDriver()
+
+    @Test
+    fun campaignPageListsItsListings() {
+        val home = driver.start() as HomeActivity
+        // As the router does for a campaign link: fetch the campaign, then show its page.
+        var fetched: Boolean? = null
+        CampaingManager.getInstance().fetchCampaign("77") { ok, _, _, _ -> fetched = ok }
+        waitFor { fetched != null }
+        assertTrue(fetched!!)
+        home.findViewById<TabLayout>(R.id.tab_layout)!!.getTabAt(0)!!.select()
+        driver.settle(500)
+        home.showFragmentWithAnimation(CampaignFragment.newInstance("77"))
+        driver.settle()
+        val texts = driver.texts()
+        assertTrue(texts.toString(), texts.containsAll(listOf("Vinterjacka dam stl M", "Pinnstol i ek")))
+        assertFalse(texts.toString(), "Mässingslampa från 60-talet" in texts)
+    }
+
+    @Test
+    fun campaignCodeIsVerifiedByTheServer() {
+        driver.start()
+        val answers = mutableMapOf<String, Pair<Boolean, Int?>>()
+        for (code in listOf("VARSTAD", "NOSUCHCODE")) {
+            UserSalesManager.getInstance().validatePromoCode(code, null) { ok, _, campaign -> answers[code] = ok to campaign?.campaignId }
+        }
+        waitFor { answers.size == 2 }
+        assertEquals(true to 77, answers["VARSTAD"])
+        assertFalse(answers["NOSUCHCODE"]!!.first)
+    }
+
+    private fun waitFor(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        driver.settle(500)
+    }
+}
