@@ -31,7 +31,15 @@ class ListingApi {
 
     ListingApi(StubServer s, Store store) {
         this.store = store;
-        s.on("GET", "/items/{id}", r -> store.listingView(store.listing(r.intVar("id")), r.viewerId()));
+        s.on("GET", "/items/{id}", r -> {
+            JsonObject v = store.listingView(store.listing(r.intVar("id")), r.viewerId());
+            // Buy now is a committed purchase (POST items/{id}/buy, BuyApi) paid on the web, or
+            // the web checkout at the buy-it-now link.
+            boolean buyNow = v.get("canBuyItNow").getAsBoolean();
+            v.addProperty("hasCommitUpFront", buyNow);
+            if (buyNow) v.addProperty("buyItNowValdadexLink", store.baseUrl + "web/shopping/checkout?itemId=" + r.intVar("id"));
+            return v;
+        });
         s.on("POST", "/items/{id}/views", r -> {
             JsonObject l = store.listing(r.intVar("id"));
             l.addProperty("views", num(l, "views") + 1);

@@ -129,6 +129,15 @@ class Store {
             }
         }
         if (seed.has("content")) seedContent = seed.getAsJsonObject("content");
+        if (seed.has("feedback")) {
+            for (JsonElement e : seed.getAsJsonArray("feedback")) {
+                JsonObject f = e.getAsJsonObject().deepCopy();
+                f.addProperty("id", newId());
+                f.addProperty("date", now - num0(f, "daysAgo") * DAY);
+                f.remove("daysAgo");
+                feedback.add(f);
+            }
+        }
     }
 
     private void indexCategory(JsonObject c, int parentId, JsonArray into) {

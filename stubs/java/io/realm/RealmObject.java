@@ -31,13 +31,18 @@ public abstract class RealmObject implements RealmModel {
         return Store.INSTANCE.isManaged(model) ? Realm.getDefaultInstance() : null;
     }
 
+    /** Objects from findFirstAsync: as when a real async query completes, their first listener hears once that they loaded. */
+    static final java.util.Map<Object, Boolean> LOADING = Collections.synchronizedMap(new java.util.IdentityHashMap<>());
+
     /** The listener is called, on this thread's looper, after each commit that changed the object. */
     @SuppressWarnings("unchecked")
     public static <E extends RealmModel> void addChangeListener(E object, RealmChangeListener<E> listener) {
         if (listener == null) throw new IllegalArgumentException("Listener should not be null");
-        Store.INSTANCE.addListener(new Registration(object, listener,
+        Registration r = new Registration(object, listener,
                 () -> Store.INSTANCE.snapshot(Collections.singletonList(object)),
-                () -> { listener.onChange(object); return kotlin.Unit.INSTANCE; }));
+                () -> { listener.onChange(object); return kotlin.Unit.INSTANCE; });
+        Store.INSTANCE.addListener(r);
+        if (LOADING.remove(object) != null) r.post(true);
     }
 
     public static <E extends RealmModel> void removeChangeListener(E object, RealmChangeListener<E> listener) {

@@ -165,6 +165,7 @@ public class RealmQuery<E> {
     @SuppressWarnings("unchecked")
     public E findFirstAsync() {
         E found = findFirst();
+        if (found != null) RealmObject.LOADING.put(found, true);
         if (found != null || clazz == null) return found;
         Object empty = io.realm.internal.mem.Meta.Companion.of(clazz).newInstance();
         Store.INSTANCE.markInvalid(empty);

@@ -11,7 +11,7 @@ object AppSettings {
 
     object currencyPrefs {
         var currencyCode: String?
-            get() = prefs?.getString("currency_code", null)
+            get() = prefs?.getString("currency_code", "SEK")
             set(value) { prefs?.edit()?.putString("currency_code", value)?.apply() }
     }
 

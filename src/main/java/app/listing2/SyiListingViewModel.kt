@@ -4,6 +4,7 @@ import android.util.Log
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import app.core2.ReservePriceChange
+import app.core2.SealedStateBase
 import app.data.UserSalesManager as DraftRepository
 import app.listing3.ListingDraftRepository
 import base.ReduxViewModel
@@ -15,17 +16,18 @@ import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import push.UserSessionStore
+import javax.inject.Inject
 
 /**
  * Holds the listing draft state and saves edits through userSalesManager. At most one save runs at
  * a time.
  */
-class SyiListingViewModel(
+class SyiListingViewModel @Inject constructor(
     savedStateHandle: SavedStateHandle,
     valdadexAnalytics: UserSessionStore,
     private val userSalesManager: DraftRepository,
     private val draftRepository: ListingDraftRepository,
-    private val feesEvents: MutableSharedFlow<ReservePriceChange>,
+    private val feesEvents: MutableSharedFlow<SealedStateBase>,
     private val syiAnalytics: AnalyticsLogger
 ) : ReduxViewModel<DraftState>(
     DraftState(

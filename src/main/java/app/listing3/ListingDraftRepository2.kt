@@ -7,17 +7,18 @@ import api.GsonArrayWrapper
 import app.core.ResultState
 import app.data.BaseDataSource
 import app.data.BaseDataSourceInject
-import app.data.LegacyApi
+import app.data.HttpClient as LegacyApi
 import app.data.SettingsRepository
 import app.data.unwrapResponse
 import app.log.AppLogger
 import app.network.ListingApi
-import app.parsing.DraftJsonParser
+import api.GsonObjectWrapper
 import app.prefs.ListingDraftQueries
 import app.prefs.copyToRealmOrNull
 import app.push.PromptController
 import app.realm.util.safeWrite
 import app.realm.util.safeWriteOne
+import com.valdadex.valdadex.data.entities.valdadex.ValdadexBaseResponse
 import com.valdadex.valdadex.data.entities.valdadex.causes.Cause
 import com.valdadex.valdadex.models.ProductCategory
 import com.valdadex.valdadex.models.drafts.DraftImage
@@ -54,7 +55,7 @@ class ListingDraftRepository2(
 ): BaseDataSource(baseDataSourceInject),ListingDraftRepository {
 
 
-    override val currentDraft: ListingDraft get() = local.activeDraft
+    override fun getCurrentDraft(): ListingDraft? = local.activeDraft()
 
     private fun deleteCropCache() {
         try {
@@ -70,20 +71,20 @@ class ListingDraftRepository2(
         // These setters edit the active draft through copyToRealmOrNull. If that returns null, or
         // the draft has no content, the write changes nothing.
         realm.safeWrite {
-            copyToRealmOrNull(local.activeDraft)?.draftContent?.durationDays = days
+            copyToRealmOrNull(local.activeDraft())?.draftContent?.durationDays = days
 
         }
     }
 
     override suspend fun setShippingEnabled(enabled: Boolean) {
         realm.safeWrite {
-            copyToRealmOrNull(local.activeDraft)?.draftContent?.restart = enabled
+            copyToRealmOrNull(local.activeDraft())?.draftContent?.restart = enabled
         }
     }
 
     override suspend fun saveDescription(hour: String) {
         realm.safeWrite {
-            copyToRealmOrNull(local.activeDraft)?.draftContent?.apply {
+            copyToRealmOrNull(local.activeDraft())?.draftContent?.apply {
                 endHour = hour
                 // Passing an empty string clears the flag, and the end hour then counts as unset.
                 hasEndHour = hour.isNotEmpty()
@@ -92,12 +93,12 @@ class ListingDraftRepository2(
     }
 
     override fun observeDrafts(): Flow<List<ListingDraft?>> {
-        return local.getAllDrafts()
+        return local.allDrafts()
     }
 
     override suspend fun getCategoryName(sort: Int) {
         realm.safeWrite {
-            copyToRealmOrNull(local.activeDraft)?.draftContent?.reserve = sort
+            copyToRealmOrNull(local.activeDraft())?.draftContent?.reserve = sort
         }
     }
 
@@ -125,12 +126,12 @@ class ListingDraftRepository2(
 
             // The category is looked up first, so a missing category returns before the draft is
             // copied into the write.
-            val draft = copyToRealmOrNull(local.activeDraft) ?: return@safeWrite
+            val draft = copyToRealmOrNull(local.activeDraft()) ?: return@safeWrite
             draft.draftContent?.apply {
                 this.categoryId = categoryId
                 this.categoryName = categoryName
                 this.categoryPath = categoryPath
-                this.categorySelectedByUser = rules
+                this.isCategorySelectedByUser = rules
 
                 // Only set suggestedListingType if user hasn't picked one yet
                 if (selectedListingType == -1 && listingType.isNotEmpty()) {
@@ -142,8 +143,8 @@ class ListingDraftRepository2(
 
     override suspend fun setBuyItNow(isBuyItNow: Boolean) {
         realm.safeWrite {
-            copyToRealmOrNull(local.activeDraft)?.draftContent?.apply {
-                hasReserve = isBuyItNow
+            copyToRealmOrNull(local.activeDraft())?.draftContent?.apply {
+                isHasReserve = isBuyItNow
                 // Turning it off resets reserve to 0, so no stale value is left behind.
                 if (!isBuyItNow) reserve = 0
             }
@@ -152,28 +153,28 @@ class ListingDraftRepository2(
 
     override suspend fun getItemField(listingType: Int) {
         realm.safeWrite {
-            copyToRealmOrNull(local.activeDraft)?.draftContent?.selectedListingType = listingType
+            copyToRealmOrNull(local.activeDraft())?.draftContent?.selectedListingType = listingType
         }
     }
 
     override suspend fun getDurationDays(openingBid: Int) {
         realm.safeWrite {
-            copyToRealmOrNull(local.activeDraft)?.draftContent?.openingBid = openingBid
+            copyToRealmOrNull(local.activeDraft())?.draftContent?.openingBid = openingBid
         }
     }
 
     override suspend fun setTitle(draftId: String): Boolean {
 
-        val result = legacyRepository.getDefault("sell/drafts/$draftId")
+        val result = legacyRepository.get("sell/drafts/$draftId")
 
         if (result is ResultState.SuccessState) {
             realm.safeWrite {
-                val draft = listingDraft(ListingDraft.ReuseType.NONE, DraftJsonParser.fromJson(result.successData))
+                val draft = listingDraft(ListingDraft.ReuseType.NONE, PromptController.getDataObject(result.successData as? GsonObjectWrapper))
                 // The query runs on the outer realm, so it sees only committed drafts, not the one
                 // just built. findLatest maps each of them into this write. Afterwards only the
                 // new draft is marked active.
-                realm.query<ListingDraft>("isActiveDraft == $0", true).find().forEach { findLatest(it)?.activeDraft = false }
-                draft.activeDraft = true
+                realm.query<ListingDraft>("isActiveDraft == $0", true).find().forEach { findLatest(it)?.isActiveDraft = false }
+                draft.isActiveDraft = true
             }
         }
         // The result reflects only the network call; a failed parse or write does not change it.
@@ -182,37 +183,37 @@ class ListingDraftRepository2(
 
     override suspend fun setOfferEnabled(enabled: Boolean) {
         realm.safeWrite {
-            copyToRealmOrNull(local.activeDraft)?.draftContent?.myOwnReferenceEnabled = enabled
+            copyToRealmOrNull(local.activeDraft())?.draftContent?.myOwnReferenceEnabled = enabled
         }
     }
 
     override suspend fun updatePricing(commissionRate: CommissionRate) {
         realm.safeWrite {
-            copyToRealmOrNull(local.activeDraft)?.draftContent?.vat = commissionRate.rate
+            copyToRealmOrNull(local.activeDraft())?.draftContent?.vat = commissionRate.value
         }
     }
 
     override suspend fun setCategory(reference: String) {
         realm.safeWrite {
-            copyToRealmOrNull(local.activeDraft)?.draftContent?.reference = reference
+            copyToRealmOrNull(local.activeDraft())?.draftContent?.reference = reference
         }
     }
 
     override suspend fun setCondition(condition: ItemListing.Condition) {
         realm.safeWrite {
-            copyToRealmOrNull(local.activeDraft)?.draftContent?.userTypedUsed = condition == ItemListing.Condition.Used
+            copyToRealmOrNull(local.activeDraft())?.draftContent?.isUserTypedUsed = condition == ItemListing.Condition.Used
         }
     }
 
     override suspend fun getPhotoCount(currencyid: Int) {
         realm.safeWrite {
-            copyToRealmOrNull(local.activeDraft)?.draftContent?.price = currencyid
+            copyToRealmOrNull(local.activeDraft())?.draftContent?.price = currencyid
         }
     }
 
-    override suspend fun saveDraft(draftedItem: ListingDraft): ResultState<Any?> {
+    override suspend fun saveDraft(draftedItem: ListingDraft): ResultState<*> {
         // A draft without an id gets an error straight away, and no delete request is sent.
-        val draftId = draftedItem.id ?: return ResultState.ErrorState(defaultError())
+        val draftId = draftedItem.id ?: return ResultState.ErrorState(defaultErrorMessage())
 
         val result = callWithAuth { remote.deleteDraft(draftId) }
 
@@ -223,7 +224,7 @@ class ListingDraftRepository2(
             realm.safeWrite { findLatest(draftedItem)?.also { delete(it) } }
         }
 
-        return unwrapResponse(result)
+        return result.unwrapResponse()
     }
 
     override suspend fun loadDraft() {
@@ -243,13 +244,13 @@ class ListingDraftRepository2(
                     delete(ListingDraft::class)
                     delete(DraftImage::class)
                 }
-                val body = GsonArrayWrapper.parse(res.successData?.data.toString())
-                repeat(body.size2) { i -> listingDraft(body.getObjectOrEmpty(i)) }
+                val body = GsonArrayWrapper.parse((res.successData as? ValdadexBaseResponse<*>)?.data.toString())
+                repeat(body.size2()) { i -> listingDraft(body.getObjectOrEmpty(i)) }
                 // Emits the number of drafts parsed from this page.
-                if (isActive) trySend(ResultState.SuccessState(body.size2))
+                if (isActive) trySend(ResultState.SuccessState(body.size2()))
             }
             is ResultState.ErrorState -> if (isActive) trySend(ResultState.ErrorState(res.errorMessage, res.errorCode))
-            else -> if (isActive) trySend(ResultState.ErrorState(defaultError()))
+            else -> if (isActive) trySend(ResultState.ErrorState(defaultErrorMessage()))
         }
         // The flow stays open after its single result until the collector cancels.
         awaitClose { channel.close() }
@@ -265,12 +266,12 @@ class ListingDraftRepository2(
 
     override suspend fun validateDraft() {
         realm.safeWrite {
-            copyToRealmOrNull(local.activeDraft)?.draftContent?.donations?.clear()
+            copyToRealmOrNull(local.activeDraft())?.draftContent?.donations?.clear()
         }
     }
 
     override fun observeListing(): Flow<ListingDraft?> {
-        return local.draftContentFlow
+        return local.draftContentFlow()
     }
 
     override suspend fun clearDraft() :List<String> {

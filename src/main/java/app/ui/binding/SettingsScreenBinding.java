@@ -241,37 +241,37 @@ public final class SettingsScreenBinding implements ViewBinding {
         break missingId;
       }
 
-      id = ResourceIds.first_cell;
+      id = ResourceIds.settingsAccount;
       BigIconCell firstCell = ViewBindings.findChildViewById(rootView, id);
       if (firstCell == null) {
         break missingId;
       }
 
-      id = ResourceIds.second_cell;
+      id = ResourceIds.settingsLogout;
       BigIconCell secondCell = ViewBindings.findChildViewById(rootView, id);
       if (secondCell == null) {
         break missingId;
       }
 
-      id = ResourceIds.label_text;
+      id = ResourceIds.settingsClearHistory;
       TextView labelText = ViewBindings.findChildViewById(rootView, id);
       if (labelText == null) {
         break missingId;
       }
 
-      id = ResourceIds.value_label;
+      id = ResourceIds.settingsFeedback;
       TextView valueLabel = ViewBindings.findChildViewById(rootView, id);
       if (valueLabel == null) {
         break missingId;
       }
 
-      id = ResourceIds.third_cell;
+      id = ResourceIds.settingsApp;
       BigIconCell thirdCell = ViewBindings.findChildViewById(rootView, id);
       if (thirdCell == null) {
         break missingId;
       }
 
-      id = ResourceIds.error_text;
+      id = ResourceIds.settingsArchivedThreads;
       TextView errorText = ViewBindings.findChildViewById(rootView, id);
       if (errorText == null) {
         break missingId;
@@ -284,37 +284,37 @@ public final class SettingsScreenBinding implements ViewBinding {
       // RelativeLayout.
       RelativeLayout contentLayout = (RelativeLayout) rootView;
 
-      id = ResourceIds.fourth_cell;
+      id = ResourceIds.settingsSecurity;
       BigIconCell fourthCell = ViewBindings.findChildViewById(rootView, id);
       if (fourthCell == null) {
         break missingId;
       }
 
-      id = ResourceIds.fifth_cell;
+      id = ResourceIds.settingsSeller;
       BigIconCell fifthCell = ViewBindings.findChildViewById(rootView, id);
       if (fifthCell == null) {
         break missingId;
       }
 
-      id = ResourceIds.sixth_cell;
+      id = ResourceIds.settingsEmail;
       BigIconCell sixthCell = ViewBindings.findChildViewById(rootView, id);
       if (sixthCell == null) {
         break missingId;
       }
 
-      id = ResourceIds.footnote_text;
+      id = ResourceIds.settingsContactSupport;
       TextView footnoteText = ViewBindings.findChildViewById(rootView, id);
       if (footnoteText == null) {
         break missingId;
       }
 
-      id = ResourceIds.seventh_cell;
+      id = ResourceIds.settingsNotifications;
       BigIconCell seventhCell = ViewBindings.findChildViewById(rootView, id);
       if (seventhCell == null) {
         break missingId;
       }
 
-      id = ResourceIds.eighth_cell;
+      id = ResourceIds.settingsPayouts;
       BigIconCell eighthCell = ViewBindings.findChildViewById(rootView, id);
       if (eighthCell == null) {
         break missingId;

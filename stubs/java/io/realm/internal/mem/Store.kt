@@ -127,22 +127,25 @@ private class Ref(val o: Any) {
 class Registration(val owner: Any, val listener: Any?, private val snapshot: () -> Any?, private val deliver: () -> Unit) {
     private val handler = Looper.myLooper()?.let { Handler(it) }
     @Volatile private var last: Any? = snapshot()
-    @Volatile private var pending = false
     @Volatile var active = true
+    /** The coalesced check; one waits in the looper's queue at most (a queue that is cleared drops it). */
+    private val tick = Runnable { fire(false) }
+
+    private fun fire(force: Boolean) {
+        if (!active) return
+        val now = snapshot()
+        if (force || now != last) {
+            last = now
+            deliver()
+        }
+    }
 
     fun post(force: Boolean = false) {
-        if (pending && !force) return
-        pending = true
-        val r = Runnable {
-            pending = false
-            if (!active) return@Runnable
-            val now = snapshot()
-            if (force || now != last) {
-                last = now
-                deliver()
-            }
+        when {
+            handler == null -> fire(force)
+            force -> handler.post { fire(true) }
+            !handler.hasCallbacks(tick) -> handler.post(tick)
         }
-        if (handler == null) r.run() else handler.post(r)
     }
 }
 

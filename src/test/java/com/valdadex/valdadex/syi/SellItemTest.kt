@@ -3,7 +3,9 @@ package com.valdadex.valdadex.syi
 import android.graphics.Bitmap
 import android.net.Uri
 import android.os.Looper
+import android.content.Intent
 import android.view.View
+import android.widget.EditText
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
@@ -33,6 +35,7 @@ import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowSystemClock
@@ -40,8 +43,10 @@ import java.time.Duration
 
 /**
  * Job L, selling an item: from the SELLING tab's sell sheet to a published listing that the tab's
- * for-sale list shows. The editor's step screens live in layouts the build lacks, so the test fills
- * the draft as those steps do and publishes through the editor's own view model.
+ * for-sale list shows. The started editor takes the details (title, description, condition) in its
+ * own views and publishes with its button; the photo, category, price, shipping and payment steps
+ * cannot be driven here (gallery, unbuilt price section, no options listed), so the test stores
+ * those parts as the steps do.
  */
 @RunWith(RobolectricTestRunner::class)
 class SellItemTest {
@@ -99,22 +104,31 @@ class SellItemTest {
         return find(home.supportFragmentManager, "SELL_ITEM_SHEET")!!
     }
 
+    private var editorIntent: Intent? = null
+
     /** "New listing" in the sheet: a new local draft, active, and the editor started on it. */
     private fun startNewListing(sheet: Fragment): ListingDraft {
         click(sheet.requireView().findViewById(R.id.btn_new_listing))
-        assertEquals(SyiActivity::class.java.name, shadowOf(driver.activity).nextStartedActivity.component!!.className)
+        editorIntent = shadowOf(driver.activity).nextStartedActivity
+        assertEquals(SyiActivity::class.java.name, editorIntent!!.component!!.className)
         return ListingDraft.getActive(RealmManager.uiRealm())!!
     }
 
+    /** The editor that "New listing" started, as the system starts it. */
+    private fun startEditor(): SyiActivity =
+        Robolectric.buildActivity(SyiActivity::class.java, editorIntent).setup().get().also { settle() }
+
     /** The photo step's upload, then category, details, price, shipping and payment as the steps store them. */
-    private fun fill(draft: ListingDraft, title: String, withPhoto: Boolean = true, description: String = "Mässing, fungerar fint") {
+    private fun fill(draft: ListingDraft, title: String?, withPhoto: Boolean = true, description: String = "Mässing, fungerar fint") {
         if (withPhoto) upload(draft)
         safeExecuteTransaction {
             draft.draftContent!!.apply {
                 categoryId = 1001
-                this.title = title
-                this.description = description
-                isUserTypedUsed = true
+                if (title != null) {
+                    this.title = title
+                    this.description = description
+                    isUserTypedUsed = true
+                }
                 listing_isAuction = false
                 price = 250
                 durationDays = 7
@@ -146,18 +160,27 @@ class SellItemTest {
     @Test
     fun publishedItemIsListedForSale() {
         val draft = startNewListing(openSellSheet())
-        fill(draft, "Bordslampa i mässing")
+        val home = driver.activity
+        val syi = startEditor()
+        // The editor's details step: title and description typed, the condition picked.
+        syi.findViewById<EditText>(R.id.title_input)!!.setText("Bordslampa i mässing")
+        syi.findViewById<EditText>(R.id.description_input)!!.setText("Mässing, fungerar fint")
+        click(syi.findViewById(R.id.condition_used))
+        assertEquals("Bordslampa i mässing", draft.draftContent!!.title)
+        assertEquals(true, draft.draftContent!!.isUsed())
+        // The photo, category, price, shipping and payment steps as they store their parts.
+        fill(draft, null)
         save(draft)
-        val editor = editor()
-        var listingId: Int? = null
-        editor.publishSuccessListener.observeForever { listingId = it }
-        editor.publishDraft()
-        assertTrue(await("publish") { listingId } > 0)
+
+        click(syi.findViewById(R.id.publish_button))
+        val listingId = await("publish") { shadowOf(syi).resultIntent?.getIntExtra("key-item-listing-id", 0)?.takeIf { it > 0 } }
+        assertTrue(listingId > 0)
+        assertTrue(syi.isFinishing)
 
         // Back on the SELLING tab: the for-sale list (sell/active) holds the new listing, which
         // ends last and so is the list's last row.
-        click(driver.activity.findViewById(R.id.selling_forsale))
-        val list = fragments((driver.activity as FragmentActivity).supportFragmentManager).first { it is ForSaleListFragment }
+        click(home.findViewById(R.id.selling_forsale))
+        val list = fragments((home as FragmentActivity).supportFragmentManager).first { it is ForSaleListFragment }
         val rows = list.requireView().findViewById<RecyclerView>(R.id.buy_sell_content)!!
         rows.scrollToPosition(rows.adapter!!.itemCount - 1)
         settle()

@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.valdadex.valdadex.util.theme.ThemeAnalytics
 import app.login.sheet.LoginBottomSheet
+import app.core.CurrencyFormatter
 import backpress.BackHandlingFragment
 import banner.MessageBanner
 import by.kirich1409.viewbindingdelegate.viewBinding
@@ -1038,6 +1039,7 @@ class HomeActivity : Hilt_HomeActivity(), KeyboardListener, GridViewPool.Provide
         registerWishlistResellNotifications()
         lifecycle.addObserver(mainViewModel)
         appConfig().fetch()
+        CurrencyFormatter.restoreRate()
         if (isHomeTabEnabled()) {
             accountManager.refreshSession()
         }

@@ -39,6 +39,7 @@ import com.valdadex.valdadex.screens.bidding.PlaceBidActivity
 import com.valdadex.valdadex.screens.cause.CauseConfiguration
 import com.valdadex.valdadex.screens.home.HomeActivity
 import com.valdadex.valdadex.screens.imagesearch.ImageResultsFragment
+import com.valdadex.valdadex.firestore.ParticipationController
 import com.valdadex.valdadex.screens.listing.components.ItemListingHeaderFragment
 import com.valdadex.valdadex.screens.listing.components.ListingPhotoPager
 import com.valdadex.valdadex.screens.listing.components.QuickActionsListener
@@ -224,6 +225,8 @@ class ItemListingActivity : Hilt_ItemListingActivity(),
             }
             if (result.seller?.isMe != true) {
                 ItemListingManager.getInstance().incrementItemViewCount(id, null)
+                // Whether the seller takes part in messaging decides which ask-seller dialog opens.
+                result.seller?.let { ParticipationController().fetchParticipationState(it, null) }
             }
         }
     }

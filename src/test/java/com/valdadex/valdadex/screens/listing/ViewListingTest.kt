@@ -1,6 +1,8 @@
 package com.valdadex.valdadex.screens.listing
 
+import android.widget.TextView
 import com.valdadex.valdadex.AppDriver
+import com.valdadex.valdadex.R
 import com.valdadex.valdadex.dao.ItemListingDao
 import com.valdadex.valdadex.screens.home.HomeActivity
 import org.junit.Assert.assertEquals
@@ -25,6 +27,9 @@ class ViewListingTest {
         val texts = driver.texts()
         assertTrue(texts.toString(), "Mässingslampa från 60-talet" in texts)
         assertTrue(texts.toString(), "annasaljer" in texts)
+        // The header's price through CurrencyFormatter: the leading bid of 100 in the restored currency (SEK).
+        val price = listing.findViewById<TextView>(R.id.price)!!.text.toString()
+        assertTrue(price, price.contains("100") && price.contains("SEK"))
         // The server's listing was stored, and reads back through the app's own DAO.
         val stored = ItemListingDao(listing.realm).findById(5001).single()
         assertEquals("Mässingslampa från 60-talet", stored.title)

@@ -4,6 +4,7 @@ import android.view.View
 import com.valdadex.valdadex.AppDriver
 import com.valdadex.valdadex.R
 import com.valdadex.valdadex.screens.login.LoginSheet
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Test
@@ -28,5 +29,9 @@ class ReviewsTest {
         driver.settle()
         val texts = driver.texts()
         assertTrue(texts.toString(), texts.containsAll(listOf("Overview reviews", "Review since registration", "Feedback all")))
+        // Anna's reviews from seed.json: since registration 0 negative and 3 positive, the newest first.
+        val row = texts.indexOf("Review since registration")
+        assertEquals(texts.toString(), listOf("0", "3"), texts.subList(row + 1, row + 3))
+        assertTrue(texts.toString(), "Betalade direkt. Rekommenderas!" in texts)
     }
 }

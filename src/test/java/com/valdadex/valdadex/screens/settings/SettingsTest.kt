@@ -1,16 +1,31 @@
 package com.valdadex.valdadex.screens.settings
 
+import android.os.Looper
 import android.view.View
+import android.widget.EditText
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
+import com.google.android.material.tabs.TabLayout
 import com.valdadex.valdadex.AppDriver
 import com.valdadex.valdadex.R
+import com.valdadex.valdadex.managers.AccountManager
 import com.valdadex.valdadex.screens.login.LoginSheet
+import com.valdadex.valdadex.screens.logout.LogoutBottomSheet
+import com.valdadex.valdadex.screens.settings.security.BlockMemberBottomSheet
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowSystemClock
+import java.time.Duration
 
-/** Job Q: the settings hub from the PROFILE tab. */
+/** Job Q: the settings hub from the PROFILE tab: log out, blocked members. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsTest {
 
@@ -20,13 +35,79 @@ class SettingsTest {
     @After
     fun logOutForTheNextTest() = sheet.forgetSession()
 
-    @Test
-    fun settingsHubOpensFromTheProfile() {
-        val home = sheet.startLoggedOut()
+    private fun openHub(): FragmentActivity {
+        val home = sheet.startLoggedOut() as FragmentActivity
         sheet.logIn("anna@example.com", "anna1234")
         checkNotNull(home.findViewById<View>(R.id.settings)) { sheet.allTexts() }.performClick()
         driver.settle()
+        return home
+    }
+
+    /** A click on a view of the app, past its double-tap guard. */
+    private fun click(v: View?) {
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(2))
+        checkNotNull(v) { sheet.allTexts() }.performClick()
+        driver.settle()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        driver.settle(500)
+    }
+
+    private fun <T : Fragment> find(fm: FragmentManager, type: Class<T>): T? =
+        fm.fragments.firstNotNullOfOrNull { type.cast(it.takeIf(type::isInstance)) ?: find(it.childFragmentManager, type) }
+
+    private fun <T : DialogFragment> sheetView(home: FragmentActivity, type: Class<T>, id: Int): View? =
+        checkNotNull(find(home.supportFragmentManager, type)) { "no ${type.simpleName}" }
+            .let { it.view?.findViewById(id) ?: it.dialog?.findViewById(id) }
+
+    /** The home screens' windows, oldest first (a recreated activity gets a new one). */
+    private fun homeWindows(): List<View> {
+        val wmg = Class.forName("android.view.WindowManagerGlobal")
+        @Suppress("UNCHECKED_CAST")
+        val views = wmg.getDeclaredField("mViews").apply { isAccessible = true }.get(wmg.getMethod("getInstance").invoke(null)) as List<View>
+        return views.filter { it.isAttachedToWindow && it.findViewById<View>(R.id.tab_layout) != null }
+    }
+
+    @Test
+    fun settingsHubOpensFromTheProfile() {
+        openHub()
         // The hub's version line, filled from the app's version on the settings screen.
         assertTrue(sheet.allTexts().toString(), sheet.allTexts().any { it.startsWith("Version: ") })
+    }
+
+    @Test
+    fun logOutFromTheHubEndsTheSessionAndShowsTheLoginTab() {
+        val home = openHub()
+        click(home.findViewById(R.id.settingsLogout))
+        click(sheetView(home, LogoutBottomSheet::class.java, R.id.logout_button))
+        driver.settle(2000)
+        assertFalse(AccountManager.getInstance().isLoggedIn)
+        // The app recreates the home screen on log-out; the new one shows the LOGIN tab.
+        val shown = homeWindows().last()
+        val texts = driver.texts(shown)
+        assertTrue(texts.toString(), "Login with email" in texts)
+        assertEquals(4, shown.findViewById<TabLayout>(R.id.tab_layout)!!.selectedTabPosition)
+    }
+
+    @Test
+    fun blockedMemberShowsInTheListUntilUnblocked() {
+        val home = openHub()
+        click(home.findViewById(R.id.settingsSecurity))
+        fun block(alias: String) {
+            click(home.findViewById(R.id.add_blocked_button))
+            sheetView(home, BlockMemberBottomSheet::class.java, R.id.alias_input).let { (it as EditText).setText(alias) }
+            click(sheetView(home, BlockMemberBottomSheet::class.java, R.id.block_button))
+        }
+        // An alias that no member has is refused and nobody is listed.
+        block("nobody-here")
+        val refused = checkNotNull(find(home.supportFragmentManager, BlockMemberBottomSheet::class.java)) { "the sheet closed" }
+        assertTrue(refused.dialog!!.isShowing)
+        assertFalse(driver.texts().toString(), "nobody-here" in driver.texts())
+        refused.dismiss()
+        driver.settle(500)
+
+        block("bertilkop")
+        assertTrue(driver.texts().toString(), "bertilkop" in driver.texts())
+        click(home.findViewById(R.id.unblock_button))
+        assertFalse(driver.texts().toString(), "bertilkop" in driver.texts())
     }
 }

@@ -1,18 +1,23 @@
 package com.valdadex.valdadex.screens.messaging.bottomsheet
 
 import android.net.Uri
+import androidx.fragment.app.Fragment
 import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import app.chat2.ChatState
 import app.chat2.MessageItem
+import com.google.firebase.FirebaseApp
+import com.google.firebase.firestore.FirebaseFirestore
+import com.valdadex.valdadex.data.RealmManager
+import com.valdadex.valdadex.firestore.ChatController
+import com.valdadex.valdadex.firestore.MessagingAnalytics
 import com.valdadex.valdadex.models.messaging.ChatMessage
 import com.valdadex.valdadex.models.messaging.MessageThread
-import com.valdadex.valdadex.models.messaging.chatMessage
 import com.valdadex.valdadex.models.messaging.getMessageTimestamp
 import com.valdadex.valdadex.models.messaging.messageThreadFindById
 import io.realm.kotlin.Realm
-import java.util.UUID
 import push.ServerClock
 import app.messaging.ReportHelper
 import dagger.hilt.android.lifecycle.HiltViewModel
@@ -28,8 +33,8 @@ import ui.bottomsheet.ScreenPresenter
  * [ChatState], takes the screen's [ChatEvent]s and sends one-shot [BottomSheetAction]s through
  * [eventFlow]. The arguments are the ones ChatFragment.newInstance and ChatBottomSheet.newInstance
  * write. The thread and its messages are read from the local database, which the Firestore
- * listeners of the messaging controllers keep in sync; a sent message is stored there as SENDING
- * until they deliver it.
+ * listener of the chat controller keeps in sync while the screen is started; the controller
+ * stores a sent message there as SENDING and delivers it.
  */
 @HiltViewModel
 class MessagingBottomSheetViewModel @Inject constructor(
@@ -112,16 +117,27 @@ class MessagingBottomSheetViewModel @Inject constructor(
         )
     }
 
-    /** Stores an outgoing message of this thread as SENDING. */
-    private fun storeMessage(type: ChatMessage.Type, text: String?, imageUri: String?) {
+    /** Sends this thread's messages and keeps them in step with Firestore while the chat is started. */
+    private var chatController: ChatController? = null
+
+    override fun onStart(owner: LifecycleOwner) {
         val threadId = state.threadDetails.threadId
-        if (threadId.isEmpty()) return
-        viewModelScope.launch {
-            realm.write {
-                val thread = query(MessageThread::class, "threadId == $0", threadId).first().find() ?: return@write
-                chatMessage(UUID.randomUUID().toString(), thread, type, text, imageUri, serverTimeManager)
-            }
-        }
+        val context = (owner as? Fragment)?.context ?: return
+        if (threadId.isEmpty() || chatController != null) return
+        val thread = MessageThread.getLocal(threadId, RealmManager.uiRealm()) ?: return
+        val source = ReportHelper.Source.entries.getOrNull(state.threadDetails.sourceOrdinal)
+            ?.let { s -> MessagingAnalytics.Source.entries.firstOrNull { it.name == s.name } } ?: MessagingAnalytics.Source.Direct
+        val firestore = FirebaseFirestore.getInstance(FirebaseApp.getInstance("secondary"))
+        chatController = ChatController(thread, context, firestore, object : ChatController.OnEventListener {
+            override fun onMessageReceived() = Unit
+            override fun onThreadLoaded() = Unit
+            override fun onThreadUpdated() = Unit
+        }).also { it.onStart(source) }
+    }
+
+    override fun onStop(owner: LifecycleOwner) {
+        chatController?.onStop()
+        chatController = null
     }
 
     fun emitEffectStatic(action: BottomSheetAction) {
@@ -143,13 +159,13 @@ class MessagingBottomSheetViewModel @Inject constructor(
             MessageSheetAction.AttachImageClick -> emitEffectStatic(BottomSheetAction.ShowAttachImage)
             MessageSheetAction.SendMessageClick -> {
                 if (state.canSendMessage && state.hasNonBlankText) {
-                    storeMessage(ChatMessage.Type.TEXT, state.textFieldState.text.toString().trim(), null)
+                    chatController?.sendText(state.textFieldState.text.toString().trim(), null)
                     state.textFieldState.edit { replace(0, length, "") }
                     if (state.closeOnSentMessage) emitEffectStatic(BottomSheetAction.CloseKeyboard)
                 }
             }
             MessageSheetAction.SendImageClick -> if (state.hasAttachedImage) {
-                storeMessage(ChatMessage.Type.IMAGE, null, state.attachedImageUri.toString())
+                chatController?.sendImage(state.attachedImageUri, null)
                 setState { it.copy(attachedImageUri = Uri.EMPTY) }
             }
             MessageSheetAction.OpenOverflowMenuSheet -> with(state) {

@@ -1,0 +1,48 @@
+package app.listing3
+
+import android.content.Context
+import android.content.SharedPreferences
+import app.data.BaseDataSourceInject
+import app.data.HttpClient
+import app.data.SettingsRepository
+import app.listing2.AnalyticsLogger
+import app.listing2.SyiAnalyticsTracker
+import app.network.ListingApi
+import app.prefs.ListingDraftQueries
+import app.push.PromptController
+import com.google.gson.Gson
+import com.valdadex.valdadex.managers.CoreManager
+import dagger.Module
+import dagger.Provides
+import dagger.hilt.android.qualifiers.ApplicationContext
+import io.realm.kotlin.Realm
+import javax.inject.Singleton
+import okhttp3.OkHttpClient
+import push.UserSessionStore
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
+
+/** The sell editor's active-draft repository and its form analytics, as SyiActivity's view model takes them. */
+@Module
+object ListingDraftModule {
+
+    @Provides
+    @Singleton
+    fun listingDraftRepository(
+        @ApplicationContext context: Context, prefs: SharedPreferences, settings: SettingsRepository, local: ListingDraftQueries,
+        remote: ListingApi, http: HttpClient, realm: Realm, inject: BaseDataSourceInject
+    ): ListingDraftRepository =
+        ListingDraftRepository2(context, prefs, settings, PromptController.getInstance(), local, remote, http, realm, inject)
+
+    /** The draft list calls, on the same host and client as ValdadexApi. */
+    @Provides
+    @Singleton
+    fun listingApi(gson: Gson, coreManager: CoreManager, okHttpClient: OkHttpClient): ListingApi =
+        Retrofit.Builder().client(okHttpClient)
+            .baseUrl(coreManager.developerUrl.takeIf { it.isNotEmpty() } ?: "https://app-api.shop.example/")
+            .addConverterFactory(GsonConverterFactory.create(gson)).build().create(ListingApi::class.java)
+
+    @Provides
+    @Singleton
+    fun syiAnalytics(session: UserSessionStore, drafts: ListingDraftRepository): AnalyticsLogger = SyiAnalyticsTracker(session, drafts)
+}
