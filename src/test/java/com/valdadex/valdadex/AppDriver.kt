@@ -19,13 +19,19 @@ import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import androidx.test.core.app.ApplicationProvider
 import com.valdadex.valdadex.managers.AccountManager
+import com.valdadex.valdadex.models.user.User
+import com.evdelix.toolkit.storeage.StorageHelper
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowSystemClock
 import stubserver.StubServer
 import java.io.File
 import java.io.FileOutputStream
+import java.time.Duration
 
 /**
  * Starts the app as the system would: the server stand-in on this machine, the developer URL
@@ -83,6 +89,38 @@ class AppDriver {
         crash?.let { throw AssertionError("the app crashed", it) }
     }
 
+    /** A user's tap; the app's double-tap guard counts from boot time, which Robolectric starts near 0. */
+    fun click(view: View?) {
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(2))
+        checkNotNull(view) { "nothing to tap in ${texts()}" }.performClick()
+        flush()
+    }
+
+    /** Runs the looper's clock on as well, so that throttled Realm flows, delayed work and the answers arrive. */
+    fun flush() = repeat(3) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
+        settle(500)
+    }
+
+    /** A manager's fragments and all their children's, depth first. */
+    fun fragments(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }
+
+    /**
+     * Leaves the next test (of any class in this JVM) logged out, as the launcher test expects: the
+     * app's own log-out (stored tokens and session state), then the stored "me".
+     */
+    fun logOut() {
+        if (::activity.isInitialized) {
+            runCatching { activity.finish(); settle(300) }
+            AccountManager.getInstance().logout(null)
+            settle(1000)
+        } else {
+            // Before this test's start: only the tokens an earlier test stored.
+            StorageHelper.clearKeys(listOf("user_access", "user_refresh"))
+        }
+        User.removeAllMes()
+    }
+
     /** The activity that shows now: a started one if the first started another. */
     fun current(): Activity =
         shadowOf(activity).nextStartedActivity?.let { next ->
@@ -133,7 +171,6 @@ class AppDriver {
         file.parentFile?.mkdirs()
         FileOutputStream(file).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
     }
-
 
     private companion object {
         /** One server for the whole run: the app's network singletons keep the address they first read. */

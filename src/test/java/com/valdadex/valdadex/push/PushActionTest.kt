@@ -2,7 +2,6 @@ package com.valdadex.valdadex.push
 
 import android.content.Intent
 import com.valdadex.valdadex.AppDriver
-import com.valdadex.valdadex.managers.AccountManager
 import com.valdadex.valdadex.screens.home.HomeActivity
 import com.valdadex.valdadex.screens.listing.ItemListingActivity
 import org.junit.After
@@ -21,10 +20,7 @@ class PushActionTest {
     private val driver = AppDriver()
 
     @After
-    fun logOut() {
-        if (AccountManager.getInstance().isLoggedIn) AccountManager.getInstance().logout(null)
-        driver.settle(500)
-    }
+    fun logOut() = driver.logOut()
 
     /** The notification's broadcast, as the system delivers it: the action and the item id as a string. */
     private fun sendOpenItemPush(itemId: String) {

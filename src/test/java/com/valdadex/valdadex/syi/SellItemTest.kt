@@ -4,13 +4,11 @@ import android.graphics.Bitmap
 import android.net.Uri
 import android.os.Looper
 import android.content.Intent
-import android.view.View
 import android.widget.EditText
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
-import com.evdelix.toolkit.storeage.StorageHelper
 import com.google.android.material.tabs.TabLayout
 import com.valdadex.valdadex.AppDriver
 import com.valdadex.valdadex.R
@@ -20,7 +18,6 @@ import com.valdadex.valdadex.managers.UserSalesManager
 import com.valdadex.valdadex.models.drafts.DraftPayment
 import com.valdadex.valdadex.models.drafts.DraftShippingSelection
 import com.valdadex.valdadex.models.drafts.ListingDraft
-import com.valdadex.valdadex.models.user.User
 import com.valdadex.valdadex.network.PushReceiver
 import com.valdadex.valdadex.screens.selling.forsale.ForSaleListFragment
 import com.valdadex.valdadex.network.PushReceiver_GeneratedInjector
@@ -38,7 +35,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowSystemClock
 import java.time.Duration
 
 /**
@@ -60,17 +56,7 @@ class SellItemTest {
      */
     @Before
     @After
-    fun loggedOut() {
-        StorageHelper.clearKeys(listOf("user_access", "user_refresh"))
-        User.removeAllMes()
-    }
-
-    /** A user's tap; the app's double-tap guard counts from boot time, which Robolectric starts near 0. */
-    private fun click(view: View?) {
-        ShadowSystemClock.advanceBy(Duration.ofSeconds(2))
-        view!!.performClick()
-        settle()
-    }
+    fun loggedOut() = driver.logOut()
 
     /** AppDriver.settle, then the main looper's clock moved on so that throttled and delayed work runs too. */
     private fun settle() {
@@ -81,8 +67,6 @@ class SellItemTest {
 
     private fun find(fm: FragmentManager, tag: String): Fragment? =
         fm.findFragmentByTag(tag) ?: fm.fragments.firstNotNullOfOrNull { find(it.childFragmentManager, tag) }
-
-    private fun fragments(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }
 
     private fun <T> await(what: String, value: () -> T?): T {
         val end = System.currentTimeMillis() + 10_000
@@ -100,7 +84,7 @@ class SellItemTest {
         assertTrue(driver.logIn("anna@example.com", "anna1234").first)
         home.findViewById<TabLayout>(R.id.tab_layout)!!.getTabAt(2)!!.select()
         driver.settle()
-        click(home.findViewById(R.id.btn_sell_items))
+        driver.click(home.findViewById(R.id.btn_sell_items))
         return find(home.supportFragmentManager, "SELL_ITEM_SHEET")!!
     }
 
@@ -108,7 +92,7 @@ class SellItemTest {
 
     /** "New listing" in the sheet: a new local draft, active, and the editor started on it. */
     private fun startNewListing(sheet: Fragment): ListingDraft {
-        click(sheet.requireView().findViewById(R.id.btn_new_listing))
+        driver.click(sheet.requireView().findViewById(R.id.btn_new_listing))
         editorIntent = shadowOf(driver.activity).nextStartedActivity
         assertEquals(SyiActivity::class.java.name, editorIntent!!.component!!.className)
         return ListingDraft.getActive(RealmManager.uiRealm())!!
@@ -165,22 +149,22 @@ class SellItemTest {
         // The editor's details step: title and description typed, the condition picked.
         syi.findViewById<EditText>(R.id.title_input)!!.setText("Bordslampa i mässing")
         syi.findViewById<EditText>(R.id.description_input)!!.setText("Mässing, fungerar fint")
-        click(syi.findViewById(R.id.condition_used))
+        driver.click(syi.findViewById(R.id.condition_used))
         assertEquals("Bordslampa i mässing", draft.draftContent!!.title)
         assertEquals(true, draft.draftContent!!.isUsed())
         // The photo, category, price, shipping and payment steps as they store their parts.
         fill(draft, null)
         save(draft)
 
-        click(syi.findViewById(R.id.publish_button))
+        driver.click(syi.findViewById(R.id.publish_button))
         val listingId = await("publish") { shadowOf(syi).resultIntent?.getIntExtra("key-item-listing-id", 0)?.takeIf { it > 0 } }
         assertTrue(listingId > 0)
         assertTrue(syi.isFinishing)
 
         // Back on the SELLING tab: the for-sale list (sell/active) holds the new listing, which
         // ends last and so is the list's last row.
-        click(home.findViewById(R.id.selling_forsale))
-        val list = fragments((home as FragmentActivity).supportFragmentManager).first { it is ForSaleListFragment }
+        driver.click(home.findViewById(R.id.selling_forsale))
+        val list = driver.fragments((home as FragmentActivity).supportFragmentManager).first { it is ForSaleListFragment }
         val rows = list.requireView().findViewById<RecyclerView>(R.id.buy_sell_content)!!
         rows.scrollToPosition(rows.adapter!!.itemCount - 1)
         settle()
@@ -219,7 +203,7 @@ class SellItemTest {
         assertNotNull(draft.id)
 
         // The sheet opened again fetches the member's drafts from the server (sell/drafts).
-        click(driver.activity.findViewById(R.id.btn_sell_items))
+        driver.click(driver.activity.findViewById(R.id.btn_sell_items))
         val sheet = find((driver.activity as FragmentActivity).supportFragmentManager, "SELL_ITEM_SHEET")!!
         val texts = driver.texts(sheet.requireView())
         assertTrue(texts.toString(), "Ärvd av mormor" in texts)

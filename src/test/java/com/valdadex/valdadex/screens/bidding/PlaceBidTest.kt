@@ -1,10 +1,8 @@
 package com.valdadex.valdadex.screens.bidding
 
-import android.view.View
 import android.widget.EditText
 import com.valdadex.valdadex.AppDriver
 import com.valdadex.valdadex.R
-import com.valdadex.valdadex.managers.AccountManager
 import com.valdadex.valdadex.screens.listing.ItemListingActivity
 import org.junit.After
 import org.junit.Assert.assertFalse
@@ -15,8 +13,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowMediaPlayer
-import org.robolectric.shadows.ShadowSystemClock
-import java.time.Duration
 
 /** Job G: bidding on an auction from its listing screen, against the server stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -32,10 +28,7 @@ class PlaceBidTest {
 
     /** The session outlives the test in the app's singletons: log out, as the next start expects. */
     @After
-    fun logOut() {
-        if (AccountManager.getInstance().isLoggedIn) AccountManager.getInstance().logout(null)
-        driver.settle(500)
-    }
+    fun logOut() = driver.logOut()
 
     /** The item link while logged out (the logged-in home tab does not inflate yet), then the log-in. */
     private fun openListing(id: Int, email: String, password: String): ItemListingActivity {
@@ -46,22 +39,15 @@ class PlaceBidTest {
         return listing
     }
 
-    /** A device has been up longer than the buttons' one-second double-click guard. */
-    private fun click(view: View) {
-        ShadowSystemClock.advanceBy(Duration.ofSeconds(2))
-        view.performClick()
-        driver.settle()
-    }
-
     @Test
     fun bertilBidsOnAnnasAuctionAndLeads() {
         val listing = openListing(5003, "bertil@example.com", "bertil1234")
-        click(listing.findViewById(R.id.primary_button)!!)
+        driver.click(listing.findViewById(R.id.primary_button)!!)
         val screen = driver.current() as PlaceBidActivity
         assertTrue(driver.texts().toString(), "Bidding single place: 20" in driver.texts())
         // The one-tap bid at the listing's next amount: the stand-in makes bertil the leader,
         // the bid screen closes and the listing tells him he is winning.
-        click(screen.findViewById(R.id.single_bid_button)!!)
+        driver.click(screen.findViewById(R.id.single_bid_button)!!)
         assertTrue(screen.isFinishing)
         val texts = driver.texts(listing.window.decorView)
         assertTrue(texts.toString(), "Listing header winning" in texts)
@@ -71,16 +57,16 @@ class PlaceBidTest {
     fun bidsThatDoNotBeatTheLeaderAreRefused() {
         // cecilia leads listing 5009 at 100 with a hidden maximum of 500.
         val listing = openListing(5009, "bertil@example.com", "bertil1234")
-        click(listing.findViewById(R.id.primary_button)!!)
+        driver.click(listing.findViewById(R.id.primary_button)!!)
         val screen = driver.current() as PlaceBidActivity
         val input = screen.findViewById<EditText>(R.id.max_bid_input)!!
         // Below the next allowed bid: the screen refuses it before asking the server.
         input.setText("50")
-        click(screen.findViewById(R.id.max_bid_button)!!)
+        driver.click(screen.findViewById(R.id.max_bid_button)!!)
         assertTrue(driver.texts().toString(), "Bidding not enough: 110" in driver.texts())
         // Enough for the screen, below cecilia's maximum: the stand-in refuses, the screen says so.
         input.setText("120")
-        click(screen.findViewById(R.id.max_bid_button)!!)
+        driver.click(screen.findViewById(R.id.max_bid_button)!!)
         assertTrue(driver.texts().toString(), "Någon annan har ett högre maxbud." in driver.texts())
         assertFalse(screen.isFinishing)
     }
@@ -88,7 +74,7 @@ class PlaceBidTest {
     @Test
     fun ownListingCannotBeBidOn() {
         val listing = openListing(5001, "anna@example.com", "anna1234")
-        click(listing.findViewById(R.id.primary_button)!!)
+        driver.click(listing.findViewById(R.id.primary_button)!!)
         assertSame(listing, driver.current())
         assertTrue(driver.texts().toString(), "Error own listing" in driver.texts())
     }

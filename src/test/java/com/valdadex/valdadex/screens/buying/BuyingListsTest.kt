@@ -1,7 +1,6 @@
 package com.valdadex.valdadex.screens.buying
 
 import android.app.Activity
-import android.os.Looper
 import android.view.View
 import com.google.android.material.tabs.TabLayout
 import com.valdadex.valdadex.AppDriver
@@ -15,7 +14,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import java.time.Duration
 
 /** Job N: the BUY tab's lists of the logged-in member's bids and purchases, from the server. */
 @RunWith(RobolectricTestRunner::class)
@@ -27,12 +25,6 @@ class BuyingListsTest {
     @Before
     fun loggedOut() = User.removeAllMes()
 
-    /** Lets the lists' throttled Realm flows tick (their delays run on the looper's clock). */
-    private fun flush() = repeat(4) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
-        driver.settle(300)
-    }
-
     private fun openBuyCell(cell: Int, home: Activity = driver.current()) {
         // Through DISCOVER: the tab host keeps its last tab in a static across tests in this JVM.
         val tabs = home.findViewById<TabLayout>(R.id.tab_layout)!!
@@ -41,7 +33,7 @@ class BuyingListsTest {
         driver.settle()
         (home.findViewById<View>(cell) ?: error(home.javaClass.name + " " + home.intent + " " + driver.texts())).performClick()
         driver.settle()
-        flush()
+        driver.flush()
     }
 
     @Test

@@ -5,7 +5,6 @@ import androidx.fragment.app.DialogFragment
 import com.valdadex.valdadex.AppDriver
 import com.valdadex.valdadex.R
 import com.valdadex.valdadex.dao.ItemListingDao
-import com.valdadex.valdadex.managers.AccountManager
 import com.valdadex.valdadex.managers.PurchaseManager
 import com.valdadex.valdadex.models.collections.PurchaseCollection
 import com.valdadex.valdadex.screens.listing.lordano.LordaNoBottomSheet
@@ -17,8 +16,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.shadows.ShadowSystemClock
-import java.time.Duration
 
 /** Job H: buying a fixed-price listing now, committing to buy from its listing screen. */
 @RunWith(RobolectricTestRunner::class)
@@ -27,10 +24,7 @@ class BuyNowTest {
     private val driver = AppDriver()
 
     @After
-    fun logOut() {
-        if (AccountManager.getInstance().isLoggedIn) AccountManager.getInstance().logout(null)
-        driver.settle(500)
-    }
+    fun logOut() = driver.logOut()
 
     private fun openListing(id: Int, email: String, password: String): ItemListingActivity {
         driver.start("https://www.marketplace.example/item/$id")
@@ -38,12 +32,6 @@ class BuyNowTest {
         val listing = driver.current() as ItemListingActivity
         assertTrue(driver.logIn(email, password).first)
         return listing
-    }
-
-    private fun click(view: View) {
-        ShadowSystemClock.advanceBy(Duration.ofSeconds(2))
-        view.performClick()
-        driver.settle()
     }
 
     private inline fun <reified T : DialogFragment> sheet(listing: ItemListingActivity): T =
@@ -55,13 +43,13 @@ class BuyNowTest {
     fun bertilCommitsToBuyAndPaysOnTheWeb() {
         // Listing 5011: anna's cups at a fixed price (a listing no other test reads, as the sale is for good).
         val listing = openListing(5011, "bertil@example.com", "bertil1234")
-        click(listing.findViewById(R.id.primary_button)!!)
+        driver.click(listing.findViewById(R.id.primary_button)!!)
         val commit = sheet<LordaNoBottomSheet>(listing)
         assertTrue(sheetTexts(commit).toString(), "Kaffekoppar, sex stycken" in sheetTexts(commit))
         // Commit: the stand-in sells the listing to bertil; the result sheet offers to pay now.
-        click(commit.requireDialog().findViewById(R.id.button_base_sheet_confirm_success)!!)
+        driver.click(commit.requireDialog().findViewById(R.id.button_base_sheet_confirm_success)!!)
         val result = sheet<LordaNoResultBottomSheet>(listing)
-        click(result.requireDialog().findViewById(R.id.button_base_sheet_confirm_success)!!)
+        driver.click(result.requireDialog().findViewById(R.id.button_base_sheet_confirm_success)!!)
         val web = driver.current() as BuyNowActivity
         assertTrue(web.intent.extras.toString(), web.intent.extras.toString().contains("web/pay/PO"))
         // The purchase is in bertil's bought list on the server, and the listing is no longer for sale.
@@ -78,7 +66,7 @@ class BuyNowTest {
     @Test
     fun ownListingCannotBeBought() {
         val listing = openListing(5002, "anna@example.com", "anna1234")
-        click(listing.findViewById(R.id.primary_button)!!)
+        driver.click(listing.findViewById(R.id.primary_button)!!)
         assertSame(listing, driver.current())
         assertTrue(listing.supportFragmentManager.fragments.none { it is LordaNoBottomSheet })
         assertTrue(driver.texts().toString(), "Error own listing buynow" in driver.texts())

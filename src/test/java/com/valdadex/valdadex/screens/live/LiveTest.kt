@@ -8,7 +8,6 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.valdadex.valdadex.AppDriver
 import com.valdadex.valdadex.R
-import com.valdadex.valdadex.managers.AccountManager
 import com.valdadex.valdadex.screens.login.LoginDialogActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -28,9 +27,7 @@ class LiveTest {
 
     /** The account singleton outlives the test: log out, so later tests start logged out. */
     @After
-    fun logOut() {
-        if (AccountManager.getInstance().isLoggedIn) AccountManager.getInstance().logout(null)
-    }
+    fun logOut() = driver.logOut()
 
     /** The program's own Live switch (developer settings' "toggle_live"), which HomeFragment reads. */
     @Before

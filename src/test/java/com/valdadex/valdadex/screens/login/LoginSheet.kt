@@ -12,7 +12,6 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import com.valdadex.valdadex.AppDriver
-import com.valdadex.valdadex.managers.AccountManager
 import com.valdadex.valdadex.models.user.User
 
 /**
@@ -23,15 +22,6 @@ internal class LoginSheet(private val driver: AppDriver) {
 
     /** Starts the program logged out (the stored "me" of an earlier test in this JVM is dropped). */
     fun startLoggedOut() = User.removeAllMes().let { driver.start() }
-
-    /** Leaves the next test (of any class in this JVM) logged out, as the launcher test expects. */
-    fun forgetSession() {
-        runCatching { driver.activity.finish(); driver.settle(300) }
-        // The app's own log-out (stored tokens and session state), then the stored "me".
-        AccountManager.getInstance().logout(null)
-        driver.settle(1000)
-        User.removeAllMes()
-    }
 
     /** "Login with email" on the LOGIN tab, then the sheet's e-mail and password fields and its button. */
     fun logIn(email: String, password: String) {

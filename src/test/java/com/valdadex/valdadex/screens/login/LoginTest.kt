@@ -20,7 +20,7 @@ class LoginTest {
     private val sheet = LoginSheet(driver)
 
     @After
-    fun logOutForTheNextTest() = sheet.forgetSession()
+    fun logOutForTheNextTest() = driver.logOut()
 
     @Test
     fun loginWithEmailFromTheLoginTabOpensTheProfileTab() {

@@ -1,6 +1,5 @@
 package com.valdadex.valdadex.screens.messaging
 
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -10,9 +9,7 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
-import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
-import androidx.fragment.app.FragmentManager
 import com.google.firebase.FirebaseApp
 import com.google.firebase.firestore.FirebaseFirestore
 import com.valdadex.valdadex.AppDriver
@@ -27,9 +24,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowSystemClock
-import java.time.Duration
 
 /** Job K: a buyer writes to a listing's seller, and the conversation shows for both of them. */
 @RunWith(RobolectricTestRunner::class)
@@ -38,22 +32,7 @@ class MessagingTest {
     private val driver = AppDriver()
 
     @After
-    fun logOut() {
-        if (AccountManager.getInstance().isLoggedIn) AccountManager.getInstance().logout(null)
-        driver.settle(500)
-    }
-
-    private fun click(view: View) {
-        ShadowSystemClock.advanceBy(Duration.ofSeconds(2))
-        view.performClick()
-        flush()
-    }
-
-    /** Runs the looper's clock on, so that throttled Realm flows and the answers arrive. */
-    private fun flush() = repeat(3) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
-        driver.settle(500)
-    }
+    fun logOut() = driver.logOut()
 
     /** The chat documents the app wrote, in the Firestore stand-in of its "secondary" Firebase app. */
     private fun thread(id: String) =
@@ -65,26 +44,24 @@ class MessagingTest {
         driver.current()
         val listing = driver.current() as ItemListingActivity
         assertTrue(driver.logIn("bertil@example.com", "bertil1234").first)
-        click(listing.findViewById(R.id.ask_seller_action)!!)
-        return fragments(listing.supportFragmentManager).filterIsInstance<AskSellerDialog>().single()
+        driver.click(listing.findViewById(R.id.ask_seller_action)!!)
+        return driver.fragments(listing.supportFragmentManager).filterIsInstance<AskSellerDialog>().single()
     }
 
     /** The fragments shown in the manager and in those of its fragments. */
-    private fun fragments(manager: FragmentManager): List<Fragment> =
-        manager.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }
 
     @Test
     fun bertilWritesToAnnaAndBothSeeTheThread() {
         val dialog = askSeller(5001)
         dialog.requireView().findViewById<EditText>(R.id.question_message)!!.setText("Finns lampan kvar?")
-        click(dialog.requireView().findViewById<View>(R.id.right_button_container)!!)
+        driver.click(dialog.requireView().findViewById<View>(R.id.right_button_container)!!)
         assertEquals("Finns lampan kvar?", thread("1001_1002_5001").get("lastContent"))
 
         // bertil's inbox (the messaging link) lists the thread with his message.
         driver.start("https://www.marketplace.example/messaging/")
         driver.current()
         assertTrue(driver.current() is MessagingActivity)
-        flush()
+        driver.flush()
         assertTrue(driver.texts().toString(), "Finns lampan kvar?" in driver.texts())
 
         // anna's inbox lists it too; she opens the thread, reads the question and answers in the chat.
@@ -95,13 +72,13 @@ class MessagingTest {
         driver.start("https://www.marketplace.example/messaging/")
         driver.current()
         val annasInbox = driver.current() as MessagingActivity
-        flush()
+        driver.flush()
         assertTrue(driver.texts().toString(), listOf("Finns lampan kvar?", "bertilkop").all { it in driver.texts() })
         // The row's click listener sits on the cell's inflated layout.
         val row = annasInbox.findViewById<RecyclerView>(R.id.threads_collection_recyclerview)!!.getChildAt(0) as ViewGroup
-        click(row.getChildAt(0))
+        driver.click(row.getChildAt(0))
         assertTrue(driver.current() is ChatActivity)
-        flush()
+        driver.flush()
         assertTrue(driver.texts().toString(), "Finns lampan kvar?" in driver.texts())
         // A blank answer is not sent; a written one goes to the thread and shows in the chat.
         answer("   ")
@@ -114,11 +91,11 @@ class MessagingTest {
     /** Writes into the chat's field and presses its send button (the node that holds the "Send" text). */
     private fun answer(text: String) {
         node { SemanticsActions.SetText in it.config }.config[SemanticsActions.SetText].action!!(AnnotatedString(text))
-        flush()
+        driver.flush()
         fun hasSend(n: SemanticsNode): Boolean =
             n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == "Send" } == true || n.children.any(::hasSend)
         node { SemanticsActions.OnClick in it.config && hasSend(it) }.config[SemanticsActions.OnClick].action!!()
-        flush()
+        driver.flush()
     }
 
     /** The first Compose node on screen that matches. */
@@ -137,7 +114,7 @@ class MessagingTest {
     fun anEmptyMessageIsNotSent() {
         val dialog = askSeller(5002)
         dialog.requireView().findViewById<EditText>(R.id.question_message)!!.setText("   ")
-        click(dialog.requireView().findViewById<View>(R.id.right_button_container)!!)
+        driver.click(dialog.requireView().findViewById<View>(R.id.right_button_container)!!)
         assertFalse(thread("1001_1002_5002").exists())
         assertTrue(dialog.isAdded)
     }

@@ -5,7 +5,6 @@ import androidx.fragment.app.FragmentActivity
 import app.prefs2.PrefStore
 import com.valdadex.valdadex.AppDriver
 import com.valdadex.valdadex.R
-import com.valdadex.valdadex.managers.AccountManager
 import com.valdadex.valdadex.screens.OptInPushDialog
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -24,9 +23,7 @@ class OptInPushDialogTest {
 
     /** The account singleton outlives the test: log out, so later tests start logged out. */
     @After
-    fun logOut() {
-        if (AccountManager.getInstance().isLoggedIn) AccountManager.getInstance().logout(null)
-    }
+    fun logOut() = driver.logOut()
 
     @Test
     fun optInDialogShowsOnceAndNotAfterItWasAnswered() {

@@ -18,7 +18,7 @@ class ProfileTest {
     private val sheet = LoginSheet(driver)
 
     @After
-    fun logOutForTheNextTest() = sheet.forgetSession()
+    fun logOutForTheNextTest() = driver.logOut()
 
     @Test
     fun profileTabOpensTheOwnOverviewWithTheOwnListings() {

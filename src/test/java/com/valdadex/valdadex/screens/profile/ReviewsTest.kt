@@ -19,7 +19,7 @@ class ReviewsTest {
     private val sheet = LoginSheet(driver)
 
     @After
-    fun logOutForTheNextTest() = sheet.forgetSession()
+    fun logOutForTheNextTest() = driver.logOut()
 
     @Test
     fun ratingsOpenTheUsersReviews() {

@@ -1,13 +1,10 @@
 package com.valdadex.valdadex.screens.selling
 
 import android.os.Looper
-import android.view.View
 import androidx.fragment.app.FragmentActivity
-import com.evdelix.toolkit.storeage.StorageHelper
 import com.google.android.material.tabs.TabLayout
 import com.valdadex.valdadex.AppDriver
 import com.valdadex.valdadex.R
-import com.valdadex.valdadex.models.user.User
 import org.junit.Assert.assertFalse
 import com.valdadex.valdadex.screens.selling.forsale.ForSaleListFragment
 import org.junit.Assert.assertTrue
@@ -17,7 +14,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowSystemClock
 import java.time.Duration
 
 /** Job M, the selling lists: the SELLING tab's cells open the member's own lists from the server. */
@@ -29,19 +25,7 @@ class SellingListsTest {
     /** The session outlives a test (see SellItemTest); each test starts and ends logged out. */
     @Before
     @After
-    fun loggedOut() {
-        StorageHelper.clearKeys(listOf("user_access", "user_refresh"))
-        User.removeAllMes()
-    }
-
-    /** A tap past the app's double-tap guard, then the looper's clock moved on for throttled work. */
-    private fun click(view: View?) {
-        ShadowSystemClock.advanceBy(Duration.ofSeconds(2))
-        view!!.performClick()
-        driver.settle()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        driver.settle(1000)
-    }
+    fun loggedOut() = driver.logOut()
 
     /** The texts of the for-sale page with this filter (rows are bound as they come into view). */
     private fun page(home: FragmentActivity, tab: Int, filter: String): List<String> {
@@ -60,7 +44,7 @@ class SellingListsTest {
         assertTrue(driver.logIn("anna@example.com", "anna1234").first)
         home.findViewById<TabLayout>(R.id.tab_layout)!!.getTabAt(2)!!.select()
         driver.settle()
-        click(home.findViewById(R.id.selling_forsale))
+        driver.click(home.findViewById(R.id.selling_forsale))
 
         // Her auctions with bids (the lamp has Bertil's; other tests of the run may bid on more) are
         // listed under "has bids" with the leader, the phone without bids is not.

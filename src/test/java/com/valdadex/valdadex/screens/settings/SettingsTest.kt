@@ -1,6 +1,5 @@
 package com.valdadex.valdadex.screens.settings
 
-import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import androidx.fragment.app.DialogFragment
@@ -21,9 +20,6 @@ import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowSystemClock
-import java.time.Duration
 
 /** Job Q: the settings hub from the PROFILE tab: log out, blocked members. */
 @RunWith(RobolectricTestRunner::class)
@@ -33,7 +29,7 @@ class SettingsTest {
     private val sheet = LoginSheet(driver)
 
     @After
-    fun logOutForTheNextTest() = sheet.forgetSession()
+    fun logOutForTheNextTest() = driver.logOut()
 
     private fun openHub(): FragmentActivity {
         val home = sheet.startLoggedOut() as FragmentActivity
@@ -41,15 +37,6 @@ class SettingsTest {
         checkNotNull(home.findViewById<View>(R.id.settings)) { sheet.allTexts() }.performClick()
         driver.settle()
         return home
-    }
-
-    /** A click on a view of the app, past its double-tap guard. */
-    private fun click(v: View?) {
-        ShadowSystemClock.advanceBy(Duration.ofSeconds(2))
-        checkNotNull(v) { sheet.allTexts() }.performClick()
-        driver.settle()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        driver.settle(500)
     }
 
     private fun <T : Fragment> find(fm: FragmentManager, type: Class<T>): T? =
@@ -77,8 +64,8 @@ class SettingsTest {
     @Test
     fun logOutFromTheHubEndsTheSessionAndShowsTheLoginTab() {
         val home = openHub()
-        click(home.findViewById(R.id.settingsLogout))
-        click(sheetView(home, LogoutBottomSheet::class.java, R.id.logout_button))
+        driver.click(home.findViewById(R.id.settingsLogout))
+        driver.click(sheetView(home, LogoutBottomSheet::class.java, R.id.logout_button))
         driver.settle(2000)
         assertFalse(AccountManager.getInstance().isLoggedIn)
         // The app recreates the home screen on log-out; the new one shows the LOGIN tab.
@@ -91,11 +78,11 @@ class SettingsTest {
     @Test
     fun blockedMemberShowsInTheListUntilUnblocked() {
         val home = openHub()
-        click(home.findViewById(R.id.settingsSecurity))
+        driver.click(home.findViewById(R.id.settingsSecurity))
         fun block(alias: String) {
-            click(home.findViewById(R.id.add_blocked_button))
+            driver.click(home.findViewById(R.id.add_blocked_button))
             sheetView(home, BlockMemberBottomSheet::class.java, R.id.alias_input).let { (it as EditText).setText(alias) }
-            click(sheetView(home, BlockMemberBottomSheet::class.java, R.id.block_button))
+            driver.click(sheetView(home, BlockMemberBottomSheet::class.java, R.id.block_button))
         }
         // An alias that no member has is refused and nobody is listed.
         block("nobody-here")
@@ -107,7 +94,7 @@ class SettingsTest {
 
         block("bertilkop")
         assertTrue(driver.texts().toString(), "bertilkop" in driver.texts())
-        click(home.findViewById(R.id.unblock_button))
+        driver.click(home.findViewById(R.id.unblock_button))
         assertFalse(driver.texts().toString(), "bertilkop" in driver.texts())
     }
 }

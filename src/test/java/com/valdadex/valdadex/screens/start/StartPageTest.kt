@@ -6,7 +6,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
 import com.valdadex.valdadex.AppDriver
 import com.valdadex.valdadex.R
-import com.valdadex.valdadex.managers.AccountManager
 import com.valdadex.valdadex.screens.listing.ItemListingActivity
 import org.junit.After
 import org.junit.Assert.assertTrue
@@ -24,10 +23,7 @@ class StartPageTest {
 
     /** The session lives in process-wide singletons, which outlast the test: log out as the app does. */
     @After
-    fun logOut() {
-        AccountManager.getInstance().logout(null)
-        driver.settle(1000)
-    }
+    fun logOut() = driver.logOut()
 
     @Test
     fun homeTabShowsTheStartPageWithListingsAfterLogIn() {

@@ -1,6 +1,5 @@
 package com.valdadex.valdadex.screens.buying.wishlist
 
-import android.os.Looper
 import android.view.View
 import com.google.android.material.tabs.TabLayout
 import com.valdadex.valdadex.AppDriver
@@ -15,8 +14,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
-import java.time.Duration
 
 /** Job J: a listing added to the wishlist shows on the BUY tab's wishlist, and removing it removes it. */
 @RunWith(RobolectricTestRunner::class)
@@ -28,17 +25,11 @@ class WishlistTest {
     @Before
     fun loggedOut() = User.removeAllMes()
 
-    /** Runs the looper's clock on, so that the list's throttled Realm flow and the answers arrive. */
-    private fun flush() = repeat(4) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
-        driver.settle(300)
-    }
-
     /** A manager call with the callback shape ItemListing.Callback, waited for on the main looper. */
     private fun call(block: (ItemListing.Callback) -> Unit): Pair<Boolean, ItemListing?> {
         var result: Pair<Boolean, ItemListing?>? = null
         block { success, _, _, listing -> result = success to listing }
-        repeat(50) { if (result == null) flush() }
+        repeat(50) { if (result == null) driver.flush() }
         return result ?: error("no answer")
     }
 
@@ -55,7 +46,7 @@ class WishlistTest {
         tabs.getTabAt(3)!!.select()
         driver.settle()
         home.findViewById<View>(R.id.buying_wishlist)!!.performClick()
-        flush()
+        driver.flush()
         assertTrue(driver.texts().toString(), "Mässingslampa från 60-talet" in driver.texts())
     }
 }
