@@ -18,9 +18,6 @@ fun ItalicText(text: String, modifier: Modifier = Modifier, color: Color = Color
 fun OutlinedButtonSecondary(text: String, onClick: () -> Unit, modifier: Modifier = Modifier, small: Boolean = false) =
     AppOutlinedButtonSecondary(modifier = modifier, text = text, onClick = onClick, outlined = small)
 
-/** Where a button's icon sits, under the name the screens use. */
-typealias IconPosition = app.components.compose.ButtonIconPosition
-
 /** The registration form field: [label] while empty, [errorMessage] under it, [status] its look. */
 @Composable
 fun AppTextField(

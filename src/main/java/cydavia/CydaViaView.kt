@@ -23,7 +23,7 @@ import valdadex.components.compose.RegularText
 import valdadex.components.compose.Severity
 import valdadex.components.compose.ValdadexAlertBanner
 import valdadex.components.compose.ValdadexDivider
-import valdadex.components.compose.ValdadexSwitch
+import app.components.compose.ValdadexSwitch
 import valdadex.components.compose.clickableSingle
 
 @Composable

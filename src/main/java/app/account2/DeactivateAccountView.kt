@@ -23,7 +23,7 @@ import valdadex.components.compose.SectionDivider
 import valdadex.components.compose.Severity
 import valdadex.components.compose.TextContent
 import app.components.compose.formattedText
-import app.components.compose.radioButtonGroup
+import kd.radioButtonGroup
 
 private val spacingSmall = 4.dp
 private val spacingMedium = 8.dp

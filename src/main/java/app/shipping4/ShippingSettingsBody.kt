@@ -46,7 +46,7 @@ import valdadex.components.compose.ValdadexPrimaryButton
 import valdadex.components.compose.ValdadexPrimaryButtonDefaults
 import valdadex.components.compose.ValdadexProgressIndicator
 import valdadex.components.compose.ValdadexShadowUp
-import valdadex.components.compose.ValdadexSwitch
+import app.components.compose.ValdadexSwitch
 import valdadex.components.compose.ValdadexText
 import valdadex.components.compose.applyIf
 import valdadex.components.compose.clickableSingle

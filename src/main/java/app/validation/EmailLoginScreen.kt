@@ -42,7 +42,7 @@ import valdadex.components.compose.LoadingView
 import valdadex.components.compose.MediumText
 import valdadex.components.compose.PrimaryButtonWithText
 import valdadex.components.compose.ResultStatus
-import valdadex.components.compose.UnderlinedTextButton
+import app.components.compose.UnderlinedTextButton
 import valdadex.components.compose.appColors
 import valdadex.components.compose.autofill
 

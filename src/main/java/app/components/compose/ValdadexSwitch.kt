@@ -12,7 +12,7 @@ import androidx.compose.ui.unit.dp
 
 /**
  * A settings row: optional leading content, the label filling the row, and the switch at the end.
- * [isOn]/[onToggle] are the same as [checked]/[onCheckedChange].
+ * [starting]/[isOn] and [onToggle] are the same as [checked] and [onCheckedChange].
  */
 @Composable
 fun ValdadexSwitch(
@@ -20,7 +20,8 @@ fun ValdadexSwitch(
     label: (@Composable () -> Unit)? = null,
     leadingContent: (@Composable () -> Unit)? = null,
     checked: Boolean = false,
-    isOn: Boolean = checked,
+    starting: Boolean = checked,
+    isOn: Boolean = starting,
     enabled: Boolean = true,
     onCheckedChange: (Boolean) -> Unit = {},
     onToggle: (Boolean) -> Unit = onCheckedChange,

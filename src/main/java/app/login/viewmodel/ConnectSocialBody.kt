@@ -15,7 +15,7 @@ import app.resources2.R
 import valdadex.components.compose.AppTextField
 import valdadex.components.compose.LoadingView
 import valdadex.components.compose.PrimaryButtonWithText
-import valdadex.components.compose.UnderlinedTextButton
+import app.components.compose.UnderlinedTextButton
 
 /** The fields of the connect-existing-account form whose focus is reported. */
 enum class LoginField { EMAIL, PASSWORD }

@@ -126,28 +126,5 @@ fun ValdadexOutlinedButton(
     )
 }
 
-@Composable
-fun UnderlinedTextButton(modifier: Modifier = Modifier, textRes: Int, onClick: () -> Unit) =
-    app.components.compose.UnderlinedTextButton(modifier = modifier, textRes = textRes, onClick = onClick)
-
 /** Where a button's icon sits, under the name the screens use. */
 typealias IconPosition = ButtonIconPosition
-
-/** [app.components.compose.ValdadexSwitch]; [starting] is the switch's checked state. */
-@Composable
-fun ValdadexSwitch(
-    modifier: Modifier = Modifier,
-    label: (@Composable () -> Unit)? = null,
-    leadingContent: (@Composable () -> Unit)? = null,
-    checked: Boolean = false,
-    starting: Boolean = checked,
-    enabled: Boolean = true,
-    onCheckedChange: (Boolean) -> Unit = {},
-) = app.components.compose.ValdadexSwitch(
-    modifier = modifier,
-    label = label,
-    leadingContent = leadingContent,
-    checked = starting,
-    enabled = enabled,
-    onCheckedChange = onCheckedChange,
-)

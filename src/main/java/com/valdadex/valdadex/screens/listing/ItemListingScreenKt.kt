@@ -49,7 +49,7 @@ import com.valdadex.valdadex.models.item.ItemListing
 import com.valdadex.valdadex.models.item.isMine
 import components.CircularProgressIndicator
 import components.ClickLock
-import components.IconPosition
+import valdadex.components.compose.IconPosition
 import components.LazyListScrollEffect
 import components.SellerInfoSection
 import components.Text
