@@ -16,6 +16,7 @@ import valdadex.components.compose.TextContent
 object SwishTypography {
     val bodyRegular = TextStyle(fontSize = 14.sp, fontWeight = FontWeight.Normal)
     val bodyEmphasis = TextStyle(fontSize = 14.sp, fontWeight = FontWeight.Bold)
+    val titleStyle = TextStyle(fontSize = 16.sp, fontWeight = FontWeight.Normal)
 }
 
 val MaterialTheme.appTypography: SwishTypography

@@ -27,14 +27,14 @@ suspend fun ListingDraft.resolveFromCountryCode(
     return fromCountryCode
         .takeIf { it.hasText() }
         ?.also { return it }
-        ?: userListingsRepository.observeUser().firstOrNull()
+        ?: userListingsRepository.observeCurrentUser().firstOrNull()
             ?.addressCountryCode
             ?.takeIf { it.hasText() }
             ?.also { return it }
         ?: run {
             // Reached only when all three sources are null or blank.
             recordMessage(
-                origin = "getFromCountryCode",
+                tag = "getFromCountryCode",
                 message = "Unable to load fromCountry code from either seller config, draft or user object",
             )
 

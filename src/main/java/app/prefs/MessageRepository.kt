@@ -1,6 +1,6 @@
 package app.prefs
 
-import app.core.awaitFind
+import app.core.runQueryOnIo as awaitFind
 import app.core.observeFlow
 import com.valdadex.valdadex.models.makeoffer.PurchaseOffer
 import com.valdadex.valdadex.models.messaging.ChatMessage

@@ -10,6 +10,7 @@ import androidx.compose.foundation.text.input.TextFieldDecorator
 import androidx.compose.foundation.text.input.TextFieldLineLimits
 import androidx.compose.foundation.text.input.TextFieldState
 import androidx.compose.foundation.text.selection.LocalTextSelectionColors
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.TextFieldDefaults
 import androidx.compose.runtime.Composable
@@ -30,19 +31,21 @@ import androidx.compose.ui.text.input.VisualTransformation
 import androidx.compose.ui.text.style.TextAlign
 import designsystem.R
 import valdadex.components.compose.MediumText
+import valdadex.components.compose.isKeyboardVisible
 import valdadex.components.compose.appColors
 
 /**
  * Text field whose content lives in state; value is not the content but the placeholder text shown
  * while the field is empty.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun AppBasicTextField(
     modifier: Modifier = Modifier,
     state: TextFieldState,
     value: String = "",
     focusRequester: FocusRequester? = null,
-    textAlign: TextAlign = TextAlign.b(),
+    textAlign: TextAlign = TextAlign.Start,
     lineLimits: TextFieldLineLimits = TextFieldLineLimits.SingleLine,
     keyboardOptions: KeyboardOptions = KeyboardOptions.Default,
     keyboardActions: KeyboardActions = KeyboardActions.Default,
@@ -74,7 +77,7 @@ fun AppBasicTextField(
 
         BasicTextField(
             state = state,
-            modifier = requester.onFocusChanged { setHasFocus(it.b()) },
+            modifier = requester.onFocusChanged { setHasFocus(it.isFocused) },
             enabled = enabled,
             inputTransformation = inputTransformation,
             textStyle = TextStyle.Default.copy(

@@ -109,6 +109,8 @@ class AppColorScheme(
     val buttonContent get() = onPrimary
     val badge get() = highlight
     val badgeBackground get() = highlight
+    val badgeText get() = onHighlight
+    val badgeDot get() = highlight
     val textOnHighlight get() = onHighlight
     val textPrimaryDark get() = textPrimary
     val tabLabel get() = textPrimary

@@ -21,8 +21,8 @@ import androidx.compose.ui.unit.sp
 fun ValdadexBadge(
     count: Int,
     modifier: Modifier = Modifier,
-    textColor: Color = AppTheme.colors.current.badgeText,
-    backgroundColor: Color = AppTheme.colors.current.badgeBackground,
+    textColor: Color = AppTheme.colors.badgeText,
+    backgroundColor: Color = AppTheme.colors.badgeBackground,
 ) {
     // No size is set, so the badge grows with its text, and CircleShape rounds a wider box into a
     // pill.
@@ -67,7 +67,7 @@ fun ValdadexBadgeDot(
         modifier = modifier
             .size(7.dp)
             .background(
-                color = AppTheme.colors.current.badgeDot,
+                color = AppTheme.colors.badgeDot,
                 shape = CircleShape
             )
     )

@@ -49,19 +49,19 @@ fun <T> ValdadexDragAndDropRow(
         contentPadding = contentPadding,
         horizontalArrangement = horizontalArrangement,
         verticalAlignment = verticalAlignment,
-        state = state.listState,
+        state = state.lazyListState,
         modifier = modifier
             .pointerInput(Unit) {
                 // Dragging starts only after a long press, so plain swipes still scroll the row;
-                // end and cancel both go through onDragInterrupted.
+                // end and cancel both go through onDragCancel.
                 detectDragGesturesAfterLongPress(
                     onDrag = { change, offset ->
                         change.consume()
                         state.onDrag(offset)
                     },
                     onDragStart = { offset -> state.onDragStart(offset) },
-                    onDragEnd = { state.onDragInterrupted() },
-                    onDragCancel = { state.onDragInterrupted() },
+                    onDragEnd = { state.onDragCancel() },
+                    onDragCancel = { state.onDragCancel() },
                 )
             }
     ) {
@@ -133,7 +133,7 @@ fun rememberValdadexDragAndDropRowState(
     onMoveCommitted: () -> Unit,
 ): DragAndDropState = remember {
     DragAndDropState(
-        listState = listState,
+        lazyListState = listState,
         onMoveInitiated = onMoveInitiated,
         onMove = onMove,
         onMoveCommitted = onMoveCommitted,

@@ -10,6 +10,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.colorResource
+import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import resources.ColorResources
 
@@ -41,14 +42,14 @@ fun ValdadexValueRow(
         text = text,
         modifier = Modifier
           .weight(1f),
-        style = G0.V_2.c.c
+        style = AppTheme.typography.body
       )
 
 
       RegularText(
         modifier = Modifier.weight(1f),
         text = value,
-        textAlign = R1.j_2.b,
+        textAlign = TextAlign.End,
         color = colorResource(ColorResources.valueText)
       )
     }

@@ -1,0 +1,4 @@
+package app.core2
+
+/** The events of PowerUtils.createEventFlow. */
+interface MainEvent
