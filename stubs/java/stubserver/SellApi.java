@@ -17,6 +17,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Objects;
 
 /**
  * The seller's side: drafts and their images, publishing a draft as a listing, templates, the
@@ -275,6 +276,12 @@ class SellApi {
         l.addProperty("reference", str(d, "reference"));
         l.add("images", images);
         l.add("shippingOptions", shipping);
+        JsonArray payment = new JsonArray();
+        if (d.has("payment")) for (JsonElement e : d.getAsJsonArray("payment")) {
+            String p = e.isJsonObject() ? str(e.getAsJsonObject(), "provider") : e.getAsString();
+            payment.add(obj("name", "BankTransfer".equals(p) ? "Banköverföring" : p, "provider", p));
+        }
+        l.add("paymentOptions", payment);
         d.addProperty("itemId", String.valueOf(num(l, "id")));
         return obj("itemId", num(l, "id"));
     }
@@ -395,15 +402,25 @@ class SellApi {
             if (match && StubServer.bool(c.getValue(), "isLeaf")) suggestions.add(store.categoryView(c.getKey()));
             if (match) categories.add(store.categoryView(c.getKey()));
         }
+        if (r.param("level") != null) {
+            // The editor's picker browses a level at a time: the parent's children, or the top level.
+            Integer parent = r.param("parentId") == null ? null : r.intParam("parentId", 0);
+            categories = new JsonArray();
+            for (Integer id : store.categoryById.keySet()) if (Objects.equals(store.parentOf.get(id), parent)) categories.add(store.categoryView(id));
+            JsonArray under = new JsonArray(); // suggestions kept to the parent's branch
+            for (JsonElement e : suggestions) for (Integer p = store.parentOf.get(num(e.getAsJsonObject(), "id")); p != null; p = store.parentOf.get(p)) if (p.equals(parent)) under.add(e);
+            if (parent != null) suggestions = under;
+        }
         return obj("suggestions", suggestions, "categories", categories);
     }
 
+    /** Size ids are unique across providers: the app keeps one stored row per size id. */
     private JsonArray shippingProviders() {
         return arr(obj("provider", "postnord", "name", "PostNord", "type", "parcel", "regionLock", null,
-                        "sizes", arr(obj("id", "S", "weight", 1000, "price", 49, "restrictions", new JsonArray()),
-                                obj("id", "M", "weight", 3000, "price", 69, "restrictions", new JsonArray()))),
+                        "sizes", arr(obj("id", "postnord-S", "weight", 1000, "price", 49, "restrictions", new JsonArray()),
+                                obj("id", "postnord-M", "weight", 3000, "price", 69, "restrictions", new JsonArray()))),
                 obj("provider", "dhl", "name", "DHL", "type", "parcel", "regionLock", null,
-                        "sizes", arr(obj("id", "S", "weight", 2000, "price", 59, "restrictions", new JsonArray()))));
+                        "sizes", arr(obj("id", "dhl-S", "weight", 2000, "price", 59, "restrictions", new JsonArray()))));
     }
 
     /** The providers' sizes that carry the given weight (grams), cheapest first. */

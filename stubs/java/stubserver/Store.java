@@ -440,7 +440,7 @@ class Store {
                 "inWishlist", viewerId != 0 && setOf(wishlists, viewerId).contains(id),
                 "seller", userPublic(num(l, "sellerId"), viewerId), "category", categoryView(num(l, "categoryId")),
                 "images", images, "shippingOptions", l.has("shippingOptions") ? l.get("shippingOptions") : new JsonArray(),
-                "paymentOptions", arr(obj("name", "Banköverföring", "provider", "BankTransfer")),
+                "paymentOptions", l.has("paymentOptions") ? l.get("paymentOptions") : arr(obj("name", "Banköverföring", "provider", "BankTransfer")),
                 "canBuyItNow", active && num(l, "price") > 0 && ("purebin".equals(type) || "auctionbin".equals(type) && lead == null),
                 "state", str(l, "state"), "removed", "withdrawn".equals(str(l, "state")), "isNotAvailable", !active,
                 "vat", 0, "highlighted", bool(l, "highlighted"), "promoted", bool(l, "promoted"),

@@ -124,7 +124,7 @@ class CurrencyFormatter(
             // Outside the noDecimals path, spaces and currency-symbol characters are dropped, and
             // a trailing '.' is trimmed.
             val numbersAndSymbols = if (noDecimals && localCurrency) sum.toInt().toString()
-            else cache.format.format(sum).filter { it.isDigit() || it.isLetter() || it.category == CharCategory.OTHER_PUNCTUATION }
+            else cache.format.format(sum).filter { it.isDigit() || it.category == CharCategory.OTHER_PUNCTUATION }
                 .trimEnd('.').trim()
             // Narrow no-break space between amount and currency symbol
             return if (displayCurrency) "$numbersAndSymbols\u202f${cache.symbol}" else numbersAndSymbols

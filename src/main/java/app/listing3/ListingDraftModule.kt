@@ -11,6 +11,7 @@ import app.network.ListingApi
 import app.prefs.ListingDraftQueries
 import app.push.PromptController
 import com.google.gson.Gson
+import com.valdadex.valdadex.di.appApi
 import com.valdadex.valdadex.managers.CoreManager
 import dagger.Module
 import dagger.Provides
@@ -19,8 +20,6 @@ import io.realm.kotlin.Realm
 import javax.inject.Singleton
 import okhttp3.OkHttpClient
 import push.UserSessionStore
-import retrofit2.Retrofit
-import retrofit2.converter.gson.GsonConverterFactory
 
 /** The sell editor's active-draft repository and its form analytics, as SyiActivity's view model takes them. */
 @Module
@@ -38,9 +37,7 @@ object ListingDraftModule {
     @Provides
     @Singleton
     fun listingApi(gson: Gson, coreManager: CoreManager, okHttpClient: OkHttpClient): ListingApi =
-        Retrofit.Builder().client(okHttpClient)
-            .baseUrl(coreManager.developerUrl.takeIf { it.isNotEmpty() } ?: "https://app-api.shop.example/")
-            .addConverterFactory(GsonConverterFactory.create(gson)).build().create(ListingApi::class.java)
+        appApi(gson, coreManager, okHttpClient)
 
     @Provides
     @Singleton

@@ -106,8 +106,6 @@ import push.SellingRepository
 import push.ServerClock
 import push.TogglesV2Source
 import push.UserSessionStore
-import retrofit2.Retrofit
-import retrofit2.converter.gson.GsonConverterFactory
 import app.data.AccountApi
 import app.data.BlockedMemberRepository
 import app.prefs.ItemListingQueries
@@ -247,9 +245,7 @@ object AppModule {
     @Provides
     @Singleton
     fun remoteApi(gson: Gson, coreManager: CoreManager, okHttpClient: OkHttpClient): RemoteApi =
-        Retrofit.Builder().client(okHttpClient)
-            .baseUrl(coreManager.developerUrl.takeIf { it.isNotEmpty() } ?: "https://app-api.shop.example/")
-            .addConverterFactory(GsonConverterFactory.create(gson)).build().create(RemoteApi::class.java)
+        appApi(gson, coreManager, okHttpClient)
 
     @Provides
     @Singleton

@@ -29,8 +29,6 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import okhttp3.OkHttpClient
 import push.AccountManager
 import push.ItemListingFetcher
-import retrofit2.Retrofit
-import retrofit2.converter.gson.GsonConverterFactory
 import ui.KeyboardWatcher
 import javax.inject.Named
 
@@ -103,9 +101,7 @@ abstract class ItemListingModule {
         @Provides
         @Singleton
         fun listingRemoteApi(gson: Gson, coreManager: CoreManager, okHttpClient: OkHttpClient): ListingRemoteApi =
-            Retrofit.Builder().client(okHttpClient)
-                .baseUrl(coreManager.developerUrl.takeIf { it.isNotEmpty() } ?: "https://app-api.shop.example/")
-                .addConverterFactory(GsonConverterFactory.create(gson)).build().create(ListingRemoteApi::class.java)
+            appApi(gson, coreManager, okHttpClient)
 
         @Provides
         fun commissionRepository(realm: Realm, remote: ValdadexApi, inject: BaseDataSourceInject): CommissionRepository =

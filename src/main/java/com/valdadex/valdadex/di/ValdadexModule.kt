@@ -38,6 +38,12 @@ import okhttp3.logging.HttpLoggingInterceptor
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 
+/** A Retrofit service on the app's host (the developer URL when one is set), with the given client. */
+inline fun <reified T> appApi(gson: Gson, coreManager: CoreManager, okHttpClient: OkHttpClient): T =
+    Retrofit.Builder().client(okHttpClient)
+        .baseUrl(coreManager.developerUrl.takeIf { it.isNotEmpty() } ?: "https://app-api.shop.example/")
+        .addConverterFactory(GsonConverterFactory.create(gson)).build().create(T::class.java)
+
 @Module
 abstract class ValdadexModule {
 
@@ -136,16 +142,12 @@ abstract class ValdadexModule {
         @Provides
         @Singleton
         fun apiService(gson: Gson, coreManager: CoreManager, okHttpClient: OkHttpClient): ApiService =
-            Retrofit.Builder().client(okHttpClient)
-                .baseUrl(coreManager.developerUrl.takeIf { it.isNotEmpty() } ?: "https://app-api.shop.example/")
-                .addConverterFactory(GsonConverterFactory.create(gson)).build().create(ApiService::class.java)
+            appApi(gson, coreManager, okHttpClient)
 
         @Provides
         @Singleton
         fun valdadexApi(gson: Gson, coreManager: CoreManager, okHttpClient: OkHttpClient): ValdadexApi =
-            Retrofit.Builder().client(okHttpClient)
-                .baseUrl(coreManager.developerUrl.takeIf { it.isNotEmpty() } ?: "https://app-api.shop.example/")
-                .addConverterFactory(GsonConverterFactory.create(gson)).build().create(ValdadexApi::class.java)
+            appApi(gson, coreManager, okHttpClient)
 
         @Provides
         fun baseDataSourceInject(gson: Gson, resourceProvider: TextResources, authenticationService: ApiService,

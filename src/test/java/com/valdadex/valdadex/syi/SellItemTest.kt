@@ -4,7 +4,14 @@ import android.graphics.Bitmap
 import android.net.Uri
 import android.os.Looper
 import android.content.Intent
+import android.preference.PreferenceManager
+import android.view.View
+import android.view.ViewGroup
+import android.view.inputmethod.EditorInfo
 import android.widget.EditText
+import android.widget.SeekBar
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
@@ -23,47 +30,36 @@ import com.valdadex.valdadex.screens.selling.forsale.ForSaleListFragment
 import com.valdadex.valdadex.network.PushReceiver_GeneratedInjector
 import com.valdadex.valdadex.syi.edit.SyiEditFragmentViewModel
 import com.valdadex.valdadex.syi.errormessages.DraftError
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
 import dagger.hilt.internal.GeneratedComponentManager
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.After
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import java.time.Duration
+import java.net.URL
 
 /**
  * Job L, selling an item: from the SELLING tab's sell sheet to a published listing that the tab's
- * for-sale list shows. The started editor takes the details (title, description, condition) in its
- * own views and publishes with its button; the photo, category, price, shipping and payment steps
- * cannot be driven here (gallery, unbuilt price section, no options listed), so the test stores
- * those parts as the steps do.
+ * for-sale list shows. The started editor takes the details, category, listing format, price,
+ * shipping and payment in its own sections; the photo step's upload runs as the step runs it (its
+ * gallery can't be driven here).
  */
 @RunWith(RobolectricTestRunner::class)
 class SellItemTest {
 
     private val driver = AppDriver()
 
-    /**
-     * The session outlives a test (the toolkit keeps its first preferences object and the Realm is
-     * in memory, both process-wide); each test starts, and leaves the
-     * next test class, logged out, as after an install.
-     */
-    @Before
     @After
-    fun loggedOut() = driver.logOut()
+    fun logOut() = driver.logOut()
 
-    /** AppDriver.settle, then the main looper's clock moved on so that throttled and delayed work runs too. */
-    private fun settle() {
-        driver.settle()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        driver.settle(1000)
-    }
+    private fun settle() = driver.flush()
 
     private fun find(fm: FragmentManager, tag: String): Fragment? =
         fm.findFragmentByTag(tag) ?: fm.fragments.firstNotNullOfOrNull { find(it.childFragmentManager, tag) }
@@ -103,16 +99,14 @@ class SellItemTest {
         Robolectric.buildActivity(SyiActivity::class.java, editorIntent).setup().get().also { settle() }
 
     /** The photo step's upload, then category, details, price, shipping and payment as the steps store them. */
-    private fun fill(draft: ListingDraft, title: String?, withPhoto: Boolean = true, description: String = "Mässing, fungerar fint") {
+    private fun fill(draft: ListingDraft, title: String, withPhoto: Boolean = true, description: String = "Mässing, fungerar fint") {
         if (withPhoto) upload(draft)
         safeExecuteTransaction {
             draft.draftContent!!.apply {
                 categoryId = 1001
-                if (title != null) {
-                    this.title = title
-                    this.description = description
-                    isUserTypedUsed = true
-                }
+                this.title = title
+                this.description = description
+                isUserTypedUsed = true
                 listing_isAuction = false
                 price = 250
                 durationDays = 7
@@ -141,6 +135,20 @@ class SellItemTest {
         return SyiEditFragmentViewModel(PushReceiver().also { graph.injectPushReceiver(it) }.accountDataSource)
     }
 
+    private fun dialogRoot(activity: FragmentActivity, type: String): View =
+        (driver.fragments(activity.supportFragmentManager).first { it.javaClass.simpleName == type } as DialogFragment).dialog!!.window!!.decorView
+
+    /** Taps the row that shows the text: the row itself, or its click catcher. */
+    private fun tapRow(root: View, text: String) = driver.click(generateSequence(withText(root, text)) { it.parent as? View }
+        .firstNotNullOf { v -> v.takeIf { it.hasOnClickListeners() } ?: v.findViewById<View>(R.id.click_catcher)?.takeIf { it.hasOnClickListeners() } })
+
+    private fun withText(v: View, text: String): View? = if (v is TextView && v.text.toString() == text) v
+        else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { withText(g.getChildAt(it), text) } }
+
+    /** The listing as the server stand-in serves it. */
+    private fun served(id: Int): JsonObject = JsonParser.parseString(URL(PreferenceManager.getDefaultSharedPreferences(driver.context)
+        .getString("dev_url", null) + "items/$id").readText()).asJsonObject["data"].asJsonObject
+
     @Test
     fun publishedItemIsListedForSale() {
         val draft = startNewListing(openSellSheet())
@@ -152,14 +160,41 @@ class SellItemTest {
         driver.click(syi.findViewById(R.id.condition_used))
         assertEquals("Bordslampa i mässing", draft.draftContent!!.title)
         assertEquals(true, draft.draftContent!!.isUsed())
-        // The photo, category, price, shipping and payment steps as they store their parts.
-        fill(draft, null)
+        // The price section: a buy-now price typed.
+        syi.findViewById<EditText>(R.id.buy_now_price_input)!!.setText("250")
+        assertEquals(250, draft.draftContent!!.price)
+        // The shipping section's sheet: the parcel option, the first size on the weight bar, added.
+        driver.click(syi.findViewById(R.id.add_shipping_button))
+        val sheet = dialogRoot(syi, "ShippingBottomSheet")
+        tapRow(sheet, "Paket")
+        sheet.findViewById<SeekBar>(R.id.range_bar)!!.progress = 1
+        driver.flush()
+        driver.click(sheet.findViewById(R.id.add_button))
+        // The payment section's list: bank transfer switched on and saved.
+        driver.click(syi.findViewById(R.id.click_catcher))
+        val payments = dialogRoot(syi, "PaymentOptionsDetailFragment")
+        driver.click(payments.findViewById(R.id.toggle_switch))
+        driver.click(payments.findViewById(R.id.save_btn))
+        assertTrue(driver.texts(syi.findViewById<View>(R.id.payments)!!).contains("Banköverföring"))
+        // The category picker, a level at a time down to a leaf.
+        driver.click(syi.findViewById(R.id.category_chooser_click_catcher))
+        val picker = dialogRoot(syi, "SyroDorPickerFragment")
+        tapRow(picker, "Hem & inredning")
+        tapRow(picker, "Belysning")
+        assertEquals(1001, draft.draftContent!!.categoryId)
+        assertTrue(driver.texts(syi.findViewById<View>(R.id.details)!!).any { "Belysning" in it })
+        // The photo step's upload (the gallery can't be driven here).
+        upload(draft)
         save(draft)
 
         driver.click(syi.findViewById(R.id.publish_button))
         val listingId = await("publish") { shadowOf(syi).resultIntent?.getIntExtra("key-item-listing-id", 0)?.takeIf { it > 0 } }
         assertTrue(listingId > 0)
         assertTrue(syi.isFinishing)
+        val served = served(listingId)
+        assertEquals(250, served["price"].asInt)
+        assertEquals("postnord 49", served["shippingOptions"].asJsonArray[0].asJsonObject.let { "${it["provider"].asString} ${it["price"].asInt}" })
+        assertEquals("BankTransfer", served["paymentOptions"].asJsonArray.single().asJsonObject["provider"].asString)
 
         // Back on the SELLING tab: the for-sale list (sell/active) holds the new listing, which
         // ends last and so is the list's last row.
@@ -170,6 +205,29 @@ class SellItemTest {
         settle()
         val texts = driver.texts(list.requireView())
         assertTrue(texts.toString(), "Bordslampa i mässing" in texts)
+    }
+
+    @Test
+    fun auctionPricesAreSetInThePriceSection() {
+        val draft = startNewListing(openSellSheet())
+        val syi = startEditor()
+        val content = draft.draftContent!!
+        // The listing format switched to auction.
+        tapRow(syi.findViewById(R.id.toggle)!!, syi.getString(R.string.listing_format_auction))
+        assertTrue(content.listing_isAuction)
+        // "1 kr" as the opening bid, then a custom one typed and confirmed with the keyboard's done.
+        driver.click(syi.findViewById(R.id.opening_bid_one_kr_btn))
+        assertEquals(1, content.openingBid)
+        driver.click(syi.findViewById(R.id.opening_bid_custom_price_btn))
+        syi.findViewById<EditText>(R.id.opening_bid_input)!!.apply { setText("100"); onEditorAction(EditorInfo.IME_ACTION_DONE) }
+        driver.flush()
+        assertEquals(100, content.openingBid)
+        // A buy-now price added beside the auction, then cleared again.
+        driver.click(syi.findViewById(R.id.buy_now_add_title))
+        syi.findViewById<EditText>(R.id.buy_now_price_input)!!.setText("300")
+        assertEquals(300, content.price)
+        driver.click(syi.findViewById(R.id.buy_now_clear_icon))
+        assertEquals(0, content.price)
     }
 
     @Test

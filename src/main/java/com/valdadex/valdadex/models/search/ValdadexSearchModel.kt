@@ -110,7 +110,8 @@ class ValdadexSearch : RealmObject {
     /** Applies the working copy; the result is dropped so the search runs again. */
     fun commitRefinement(realm: MutableRealm) {
         val refined = transientSearchParams ?: return
-        searchParams = copyParams(realm, refined)
+        // The results screens find the params again by their hash: it must be the refined one's.
+        searchParams = copyParams(realm, refined)?.also { it.hashCode = it.buildTempHashCode() }
         resetSearch(realm)
     }
 
@@ -461,8 +462,11 @@ class ValdadexSearch : RealmObject {
     ): ValdadexSearch = modelWrite {
         val search = findLatest(this@ValdadexSearch) ?: this@ValdadexSearch
         id?.let { search.searchId = it }
+        // The params may be a refined search's copy: its status (active, ended, unsold) stays.
+        val status = search.searchParams?.status
         search.applySearchInfo(this, query, null, category, null, false)
         search.searchParams?.let { p ->
+            status?.let { p.status = it }
             p.sellerAlias = sellerName
             if (sellerId > 0) p.sellerMemberIds.add(sellerId)
             p.campaignId = campaignId?.toIntOrNull() ?: 0

@@ -386,6 +386,8 @@ class DiscoveryFragment : Hilt_DiscoveryFragment(), SearchToolbarProvider,
 
     fun searchInitiated(isSearch: Boolean) {
         isStartingWithSearch = isSearch
+        // A tab switch shows a root that is already resumed: no onResume will come to take the flag.
+        if (isSearch && isResumed) setFocusToSearchBar(requireView())
     }
 
     fun setIsStartingAfterLogout() {

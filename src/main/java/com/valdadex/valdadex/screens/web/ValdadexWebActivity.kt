@@ -463,7 +463,7 @@ open class ValdadexWebActivity : BaseWebActivity(), KlarnaEventCallback {
         val title = stringExtra("title").orEmpty()
         this.pageTitle = title
 
-        findViewById<SimpleToolbar>(R.id.common_toolbar)?.apply {
+        findViewById<SimpleToolbar>(R.id.toolbar)?.apply {
             setTitle(title)
             setPrimaryActionListener{ finish() }
             setPrimaryActionDescription(getString(R.string.close))

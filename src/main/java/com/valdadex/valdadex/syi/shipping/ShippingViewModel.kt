@@ -72,6 +72,8 @@ class ShippingViewModel @Inject constructor(
 
         // The call is kept so onCleared can cancel it if it is still running.
         fetchRegionCall = userSalesManager.fetchRegions()
+        // The options the sheet lists come from the server into Realm; the state waits for them.
+        userSalesManager.fetchShippingOptionsV2()
     }
 
     internal fun isValidDraft(emittedDraft: ListingDraft?, currentDraft: ListingDraft?): Boolean {

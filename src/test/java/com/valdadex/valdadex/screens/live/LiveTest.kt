@@ -1,13 +1,14 @@
 package com.valdadex.valdadex.screens.live
 
-import android.os.Looper
 import android.preference.PreferenceManager
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
+import androidx.room.Room
 import androidx.viewpager.widget.ViewPager
 import com.valdadex.valdadex.AppDriver
 import com.valdadex.valdadex.R
+import com.valdadex.valdadex.data.local.ValdadexDatabase
 import com.valdadex.valdadex.screens.login.LoginDialogActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -17,7 +18,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import java.time.Duration
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
 
 /** Job U: the HOME tab's Live page lists the server's events; a reminder needs a log-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -41,12 +43,34 @@ class LiveTest {
         openLivePage()
         assertTrue(driver.texts().toString(), "Vintagelampor direkt" in driver.texts())
         scrollToComing()
-        press(visible(R.id.button_remind_add).single())
-        driver.settle(500)
+        driver.click(visible(R.id.button_remind_add).single())
         val next = shadowOf(driver.activity).nextStartedActivity
         assertEquals(LoginDialogActivity::class.java.name, next.component!!.className)
         assertEquals(16, next.getIntExtra(LoginDialogActivity.ResultAction.KEY_ACTION, 0))
         assertEquals("102", next.getStringExtra(LoginDialogActivity.ResultAction.KEY_META))
+    }
+
+    @Test
+    fun reminderWhenLoggedInIsStoredAndShown() {
+        driver.start()
+        driver.logIn("bertil@example.com", "bertil1234")
+        openLivePage()
+        scrollToComing()
+        driver.click(visible(R.id.button_remind_add).single())
+        // The server took it, the app's Room table holds it, and the row's button turned to "remove".
+        assertEquals(listOf("102"), reminders())
+        scrollToComing()
+        assertTrue(visible(R.id.button_remind_add).isEmpty())
+        driver.click(visible(R.id.button_remind_remove).single())
+        assertEquals(emptyList<String>(), reminders())
+        scrollToComing()
+        assertEquals(1, visible(R.id.button_remind_add).size)
+    }
+
+    /** The reminders in the app's Room database, read through its own DAO. */
+    private fun reminders(): List<String> {
+        val db = Room.databaseBuilder(driver.context, ValdadexDatabase::class.java, "ValdadexDatabase").allowMainThreadQueries().build()
+        return try { runBlocking { db.liveRemindersDao().get().first().map { it.id } } } finally { db.close() }
     }
 
     /** The HOME tab, then its pager's third page (Live), as the user swipes to it. */
@@ -63,12 +87,6 @@ class LiveTest {
         val list = driver.activity.findViewById<RecyclerView>(R.id.recycler_live)!!
         list.scrollToPosition(list.adapter!!.itemCount - 1)
         driver.settle(500)
-    }
-
-    /** A press a moment after the screen showed: the app's buttons ignore presses within a second of the clock's start. */
-    private fun press(v: View) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
-        v.performClick()
     }
 
     private fun visible(id: Int) = all(driver.activity.window.decorView).filter { it.id == id && it.isShown }

@@ -31,8 +31,9 @@ class SearchTest {
         // The user taps the start page's search field: it takes the focus and hands over to search.
         searchField(fragment<HomeFragment>(home)).requestFocus()
         driver.settle()
+        // Discover's search field takes the focus by itself (the tab was shown, not resumed).
         val field = searchField(fragment<DiscoveryFragment>(home))
-        field.requestFocus()
+        assertTrue(field.hasFocus())
         field.setText("vinter")
         driver.settle()
         // The stand-in's suggestion: the matching title's word.

@@ -13,8 +13,9 @@ import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.launch
 import refine.RefineActivityState
 import app.realm.util.safeWriteOne
+import javax.inject.Inject
 
-class RefineViewModel(
+class RefineViewModel @Inject constructor(
     private val searchRepository: SearchRepository,
     private val norviRioRepository: SearchAutoApplyService,
     private val realm: AppDatabase,

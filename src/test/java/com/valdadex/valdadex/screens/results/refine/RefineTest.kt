@@ -1,0 +1,65 @@
+package com.valdadex.valdadex.screens.results.refine
+
+import android.view.View
+import android.view.ViewGroup
+import android.view.inputmethod.EditorInfo
+import android.widget.EditText
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import com.google.android.material.tabs.TabLayout
+import com.valdadex.valdadex.AppDriver
+import com.valdadex.valdadex.R
+import com.valdadex.valdadex.screens.category.DiscoveryFragment
+import com.valdadex.valdadex.screens.dashboard.HomeFragment
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** Job D: refining search results (RefineActivity from the results' filter button). */
+@RunWith(RobolectricTestRunner::class)
+class RefineTest {
+
+    private val driver = AppDriver()
+
+    @Test
+    fun endedStatusShowsTheEndedListingsOfTheQuery() {
+        val home = driver.start() as FragmentActivity
+        home.findViewById<TabLayout>(R.id.tab_layout)!!.getTabAt(0)!!.select()
+        driver.settle()
+        searchField(fragment<HomeFragment>(home)).requestFocus()
+        driver.settle()
+        val field = searchField(fragment<DiscoveryFragment>(home))
+        field.setText("lampa")
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        driver.settle()
+        assertTrue(driver.texts().toString(), "Mässingslampa från 60-talet" in driver.texts())
+        driver.click(all(home.window.decorView).first { it.id == R.id.filter_button && it.isShown })
+        val refine = driver.current() as RefineActivity
+        tap(refine.window.decorView, "Status ended")
+        driver.click(refine.findViewById(R.id.formPrimaryButton))
+        // The system hands the screen's result back to the results that started it (Robolectric leaves that to the test).
+        shadowOf(home).receiveResult(refine.intent, shadowOf(refine).resultCode, shadowOf(refine).resultIntent)
+        driver.settle()
+        val texts = driver.texts(home.window.decorView)
+        assertTrue(texts.toString(), "Taklampa i opalglas" in texts)
+        assertFalse(texts.toString(), "Mässingslampa från 60-talet" in texts)
+    }
+
+    /** A tap on the text's view, or on the nearest parent that takes taps. */
+    private fun tap(root: View, text: String) {
+        var v = all(root).first { it is TextView && it.text.toString() == text && it.isShown }
+        while (!v.hasOnClickListeners()) v = v.parent as View
+        driver.click(v)
+    }
+
+    private inline fun <reified T : Fragment> fragment(activity: FragmentActivity): T =
+        driver.fragments(activity.supportFragmentManager).filterIsInstance<T>().first()
+
+    private fun searchField(fragment: Fragment): EditText = all(fragment.requireView()).filterIsInstance<EditText>().first()
+
+    private fun all(v: View): List<View> = listOf(v) + if (v is ViewGroup) (0 until v.childCount).flatMap { all(v.getChildAt(it)) } else emptyList()
+}
