@@ -5,7 +5,7 @@ Maven downloads the AARs that pom.xml names (<type>aar</type>) but puts no AAR's
 a class path. This unpacks each one's classes.jar (and libs/*.jar) into target/aar-classes
 (target/aar-test-classes for test-scoped ones) and links them into target/classes (or
 target/test-classes), which the compilers and Surefire always see; and its res/ and
-AndroidManifest.xml into target/aar/<group>-<artifact> for the resource step.
+AndroidManifest.xml (and assets/) into target/aar/<group>-<artifact> for the resource step.
 """
 import os, re, sys, zipfile
 
@@ -28,7 +28,7 @@ for g, a, v, test in DEP.findall(pom):
                     for entry in jar.infolist():
                         if not entry.is_dir() and not entry.filename.startswith('META-INF/MANIFEST'):
                             jar.extract(entry, out)
-            elif name == 'AndroidManifest.xml' or (name.startswith('res/') and not name.endswith('/')):
+            elif name == 'AndroidManifest.xml' or (name.startswith(('res/', 'assets/')) and not name.endswith('/')):
                 aar.extract(name, res)
     os.makedirs(res, exist_ok=True)
     os.makedirs(os.path.dirname(stamp), exist_ok=True)

@@ -4,10 +4,11 @@
 Debian's aapt links src/main/res and each library's res/ (unpacked from its AAR into
 target/aar) against the API 29 framework-res.apk. It writes R.java for the app's own R
 packages (build/r-packages.txt) and for every library package, and the resource package
-(target/resources.ap_) that Robolectric reads through test_config.properties.
+(target/resources.ap_) that Robolectric reads through test_config.properties. The libraries'
+assets/ go into that package too, as a build puts them in the APK.
 Library resources that need newer framework attributes are left out of aapt's input.
 """
-import os, re, shutil, subprocess, sys
+import os, re, shutil, subprocess, sys, zipfile
 
 target, framework = sys.argv[1], sys.argv[2]
 root = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
@@ -49,7 +50,7 @@ for name in sorted(os.listdir(aar_dir)) if os.path.isdir(aar_dir) else []:
     libs.append((pkg, name))
 
 inputs = [manifest, app_res, assets, os.path.join(root, 'build', 'r-packages.txt'), __file__] + \
-         [os.path.join(aar_dir, n, 'res') for _, n in libs]
+         [os.path.join(aar_dir, n, d) for _, n in libs for d in ('res', 'assets')]
 if os.path.exists(apk) and os.path.getmtime(apk) >= newest(inputs):
     sys.exit(0)
 
@@ -208,6 +209,17 @@ if r.returncode != 0:
     if os.path.exists(apk):
         os.remove(apk)
     sys.exit(r.returncode)
+
+# aapt takes one asset folder (the app's); each library's assets are added after it, uncompressed
+with zipfile.ZipFile(apk, 'a') as z:
+    have = set(z.namelist())
+    for _, n in libs:
+        a = os.path.join(aar_dir, n, 'assets')
+        for f in sorted(files_under(a)):
+            entry = 'assets/' + os.path.relpath(f, a).replace(os.sep, '/')
+            if entry not in have:
+                z.write(f, entry, zipfile.ZIP_STORED)
+                have.add(entry)
 
 if dropped:
     for f in files_under(gen):
