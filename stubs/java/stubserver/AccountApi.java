@@ -88,9 +88,9 @@ class AccountApi {
         });
 
         s.on("GET", "/registration/config", r -> obj("supportedCountries", arr(obj("id", "SE"), obj("id", "DK"), obj("id", "FI")), "defaultCountryCode", "SE"));
-        s.on("GET", "/registration/verify-email", r -> obj("isValid", emailFree(r.param("emailAddress"))));
-        s.on("POST", "/registration/verify-alias", r -> obj("isValid", store.userByAlias(r.param("alias")) == null));
-        s.on("POST", "/registration/alias-suggestions", r -> obj("suggestions", arr(StubServer.json(r.param("alias") + "1"))));
+        s.on("GET", "/registration/verify-email", r -> verified(emailFree(r.param("emailAddress")) ? null : taken("email")));
+        s.on("POST", "/registration/verify-alias", r -> verified(store.userByAlias(r.param("alias")) == null ? null : taken("alias")));
+        s.on("POST", "/registration/alias-suggestions", this::aliasSuggestions);
         s.on("POST", "/registration/private", this::register);
     }
 
@@ -122,7 +122,7 @@ class AccountApi {
             } catch (NumberFormatException ignored) {
             }
         }
-        if (u == null) throw new Err(400, "InvalidResetPasswordKey", "The link is no longer valid");
+        if (u == null) throw new Err(400, "InvalidKey", "The link is no longer valid");
         return u;
     }
 
@@ -264,18 +264,46 @@ class AccountApi {
         return true;
     }
 
-    /** Creates a private member from the registration form and logs them in. */
+    /** A registration check's answer: no errors, or the one given. */
+    private static JsonObject verified(JsonObject error) {
+        return obj("hasValidationErrors", error != null, "validationErrors", error == null ? arr() : arr(error));
+    }
+
+    private static JsonObject taken(String property) {
+        return obj("errorCode", "AlreadyTaken", "propertyName", property, "message", "The " + property + " is already taken");
+    }
+
+    /** Free aliases from the typed alias, else from the first name. */
+    private Object aliasSuggestions(Req r) {
+        String base = r.param("alias") != null && !r.param("alias").trim().isEmpty() ? r.param("alias") : r.param("first");
+        JsonArray out = new JsonArray();
+        if (base == null || base.trim().isEmpty()) return obj("suggestions", out);
+        base = base.trim().toLowerCase().replaceAll("[^a-z0-9_-]", "");
+        for (int n = 1; out.size() < 3 && n < 100; n++) if (store.userByAlias(base + n) == null) out.add(base + n);
+        return obj("suggestions", out);
+    }
+
+    /**
+     * Creates a private member from the registration form (no password: the welcome mail's link,
+     * kept on the member as "welcomeLink", lets them choose one through the reset-password key).
+     */
     private Object register(Req r) {
         String email = r.param("email");
-        String alias = r.param("alias") != null ? r.param("alias") : r.param("username");
-        if (email == null || !emailFree(email)) throw new Err(400, "EmailTaken", "The e-mail address is already registered");
-        if (alias == null || store.userByAlias(alias) != null) throw new Err(400, "AliasTaken", "The alias is already taken");
+        String alias = r.param("alias");
+        JsonObject error = email == null || !emailFree(email) ? taken("email")
+                : alias == null || alias.isEmpty() || store.userByAlias(alias) != null ? taken("alias") : null;
+        if (error != null) throw new Err(400, "ValidationFailed", str(error, "message"), verified(error));
+        JsonObject address = r.body.has("address") && r.body.get("address").isJsonObject() ? r.body.getAsJsonObject("address") : new JsonObject();
+        // Without a date of birth (Sweden's form) the server takes it from the personal number.
+        String ssn = r.param("ssn") == null ? "" : r.param("ssn").replaceAll("[^0-9]", "");
+        String birthDate = r.param("birthDate") != null && !r.param("birthDate").isEmpty() ? r.param("birthDate")
+                : ssn.length() == 12 ? ssn.substring(0, 4) + "-" + ssn.substring(4, 6) + "-" + ssn.substring(6, 8) : null;
         int id = store.newId();
-        JsonObject u = obj("id", id, "alias", alias, "email", email, "password", r.param("password"),
-                "firstName", r.param("firstName"), "lastName", r.param("lastName"), "memberSince", System.currentTimeMillis());
+        JsonObject u = obj("id", id, "alias", alias, "email", email, "firstName", r.param("first"), "lastName", r.param("last"),
+                "phoneNumber", r.param("phone"), "ssn", r.param("ssn"), "birthDate", birthDate, "street", str(address, "street"),
+                "zipCode", str(address, "zip"), "city", str(address, "city"), "memberSince", System.currentTimeMillis(),
+                "welcomeLink", "https://www.marketplace.example/login/changepassword?key=reset-" + id + "&source=welcome");
         store.users.put(id, u);
-        JsonObject tokens = store.issueTokens(id);
-        tokens.addProperty("memberId", id);
-        return tokens;
+        return obj("user", obj("id", id, "alias", alias, "email", email, "first", r.param("first"), "last", r.param("last")));
     }
 }

@@ -17,12 +17,11 @@ import androidx.fragment.app.viewModels
 import app.resources2.R
 import com.valdadex.valdadex.screens.ValdadexActivity
 import com.valdadex.valdadex.screens.web.ValdadexWebActivity
-import ui.bottomsheet.BaseComposeBottomSheet
 import valdadex.components.compose.RegularText
 import valdadex.components.compose.listingItem
 import ui.bottomsheet.valdadexBottomSheetHeaderNestedScrollCompat
 
-class StartDisputeBottomSheetFragment : BaseComposeBottomSheet<StartDisputeState>() {
+class StartDisputeBottomSheetFragment : Hilt_StartDisputeBottomSheetFragment() {
 
     override val viewModel by viewModels<StartDisputeViewModel>()
 

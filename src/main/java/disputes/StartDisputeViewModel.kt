@@ -10,9 +10,12 @@ import com.valdadex.valdadex.models.item.PurchaseRow
 import com.valdadex.valdadex.models.item.PurchaseV2
 import com.valdadex.valdadex.models.item.purchaseV2FromId
 import kotlinx.coroutines.launch
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import ui.bottomsheet.ScreenPresenter
 
-class StartDisputeViewModel(realm: RealmDatabase, savedStateHandle: SavedStateHandle) :
+@HiltViewModel
+class StartDisputeViewModel @Inject constructor(realm: RealmDatabase, savedStateHandle: SavedStateHandle) :
     ScreenPresenter<StartDisputeState>(StartDisputeState()) {
     val events = EventChannel<StartDisputeEffect>()
 

@@ -272,9 +272,9 @@ fun RealmWriteScope.savedSearchFromJson(
     val search: SavedSearch = getOrCreateWith(
         query(SavedSearch::class, "searchId == $0", searchId).first()
     ) {
-        SavedSearch().apply {
+        copyToRealm(SavedSearch().apply {
             this.searchId = searchId
-        }
+        })
     }
 
     // Stamped with the parse time, not a server time.

@@ -41,8 +41,9 @@ class ValdadexUrl(sourceUrl: String) {
             if (::parsedUrl.isInitialized) {
                 val host = parsedUrl.host
                 // Accepts the bare domain or any subdomain. A host that merely ends in
-                // "auctions.example" without the dot is rejected.
-                if (!host.endsWith(".auctions.example") && parsedUrl.host != "auctions.example") isValid = false
+                // "auctions.example" without the dot is rejected. The marketplace.example hosts
+                // are the site's own too: the manifest routes their links to the app.
+                if (!host.endsWith(".auctions.example") && parsedUrl.host != "auctions.example" && !host.endsWith("marketplace.example")) isValid = false
             }
         } catch (e: Exception) {
             // Any parse failure leaves isValid false and may leave parsedUrl uninitialized, which

@@ -22,6 +22,7 @@ import com.valdadex.valdadex.screens.home.HomeActivity
 import com.valdadex.valdadex.screens.web.ValdadexPDFActivity
 import com.valdadex.valdadex.screens.web.webLocaleKey
 import push.AccountManager
+import javax.inject.Inject
 import push.AnalyticsTracker2
 import push.DeepLinkHandler2
 import java.util.Locale
@@ -33,13 +34,15 @@ class ValdadexWebView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0,
-) : WebView(context, attrs, defStyleAttr) {
+) : InjectableValdadexWebView(context, attrs, defStyleAttr) {
 
     /**
      * Both must be assigned before handleUrl reaches deep-link resolution, or Kotlin throws
      * UninitializedPropertyAccessException.
      */
+    @Inject
     lateinit var accountManager: AccountManager
+    @Inject
     lateinit var deepLinkManager: DeepLinkHandler2
     /**
      * Whether this is a child web view rather than a standalone one.
