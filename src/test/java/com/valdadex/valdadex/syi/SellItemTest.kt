@@ -4,6 +4,14 @@ import android.graphics.Bitmap
 import android.net.Uri
 import android.os.Looper
 import android.content.Intent
+import android.Manifest
+import android.app.Activity
+import android.app.Application
+import android.content.pm.ActivityInfo
+import android.content.pm.ResolveInfo
+import android.provider.MediaStore
+import android.os.Environment
+import android.widget.FrameLayout
 import android.preference.PreferenceManager
 import android.view.View
 import android.view.ViewGroup
@@ -26,6 +34,7 @@ import com.valdadex.valdadex.models.drafts.DraftPayment
 import com.valdadex.valdadex.models.drafts.DraftShippingSelection
 import com.valdadex.valdadex.models.drafts.ListingDraft
 import com.valdadex.valdadex.network.PushReceiver
+import com.valdadex.valdadex.screens.makelisting.camera.GalleryActivity
 import com.valdadex.valdadex.screens.selling.forsale.ForSaleListFragment
 import com.valdadex.valdadex.network.PushReceiver_GeneratedInjector
 import com.valdadex.valdadex.syi.edit.SyiEditFragmentViewModel
@@ -43,13 +52,15 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowEnvironment
 import java.net.URL
+import java.nio.file.Files
+import java.io.File
 
 /**
  * Job L, selling an item: from the SELLING tab's sell sheet to a published listing that the tab's
  * for-sale list shows. The started editor takes the details, category, listing format, price,
- * shipping and payment in its own sections; the photo step's upload runs as the step runs it (its
- * gallery can't be driven here).
+ * shipping and payment in its own sections, the photo from the photo step's gallery (a camera shot).
  */
 @RunWith(RobolectricTestRunner::class)
 class SellItemTest {
@@ -123,6 +134,40 @@ class SellItemTest {
         assertTrue(await("upload") { uploaded })
     }
 
+    /**
+     * The photo step through the UI: the add tile starts the gallery, whose camera button starts
+     * the camera; the shot is written where the camera was told to and handed back as the system
+     * does, the pick confirmed, and the gallery's result (298) handed to the editor, which uploads it.
+     */
+    private fun addPhoto(syi: SyiActivity, writesShot: Boolean = true) {
+        shadowOf(driver.context as Application).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+            Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA)
+        val photos = syi.findViewById<ViewGroup>(R.id.photos)!!
+        driver.click(generateSequence(listOf<View>(photos)) { l -> l.flatMap { v -> (v as? ViewGroup)?.let { g -> (0 until g.childCount).map(g::getChildAt) } ?: emptyList() }.ifEmpty { null } }
+            .flatten().first { it is FrameLayout && it.hasOnClickListeners() })
+        val galleryStart = shadowOf(syi).nextStartedActivityForResult
+        assertEquals(GalleryActivity::class.java.name, galleryStart.intent.component!!.className)
+        val gallery = Robolectric.buildActivity(GalleryActivity::class.java, galleryStart.intent).setup().get()
+        // A device's storage: mounted, the public folders under the storage root.
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED)
+        Files.createTempDirectory("sdcard").let { ShadowEnvironment.setExternalStorageDirectory(it); ShadowEnvironment.setExternalStoragePublicDirectory(it) }
+        shadowOf(gallery.packageManager).addResolveInfoForIntent(Intent(MediaStore.ACTION_IMAGE_CAPTURE),
+            ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "camera"; name = "Camera" } })
+        driver.click(gallery.findViewById(R.id.gallery_select_camera))
+        val shot = shadowOf(gallery).nextStartedActivityForResult
+        val out = shot.intent.getParcelableExtra<Uri>(MediaStore.EXTRA_OUTPUT)!!
+        // The camera writes the shot to the file behind that Uri (the provider's pictures root).
+        File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), out.lastPathSegment!!).let { file ->
+            if (writesShot) file.outputStream().use { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
+            else file.delete()
+        }
+        shadowOf(gallery).receiveResult(shot.intent, Activity.RESULT_OK, null)
+        await("shot") { gallery.findViewById<TextView>(R.id.action_text)!!.takeIf { it.hasOnClickListeners() } }
+        driver.click(gallery.findViewById(R.id.action_text))
+        assertTrue(gallery.isFinishing)
+        shadowOf(syi).receiveResult(galleryStart.intent, shadowOf(gallery).resultCode, shadowOf(gallery).resultIntent)
+    }
+
     private fun save(draft: ListingDraft) {
         var saved: Boolean? = null
         UserSalesManager.getInstance().saveDraft(draft) { ok, _, _, _ -> saved = ok }
@@ -183,8 +228,9 @@ class SellItemTest {
         tapRow(picker, "Belysning")
         assertEquals(1001, draft.draftContent!!.categoryId)
         assertTrue(driver.texts(syi.findViewById<View>(R.id.details)!!).any { "Belysning" in it })
-        // The photo step's upload (the gallery can't be driven here).
-        upload(draft)
+        // The photo step: a camera shot picked in the gallery and uploaded.
+        addPhoto(syi)
+        await("upload") { draft.draftContent!!.images.singleOrNull()?.serverUrl?.takeIf { it.isNotEmpty() } }
         save(draft)
 
         driver.click(syi.findViewById(R.id.publish_button))
@@ -205,6 +251,16 @@ class SellItemTest {
         settle()
         val texts = driver.texts(list.requireView())
         assertTrue(texts.toString(), "Bordslampa i mässing" in texts)
+    }
+
+    @Test
+    fun photoThatCannotBeReadIsDroppedFromTheDraft() {
+        val draft = startNewListing(openSellSheet())
+        val syi = startEditor()
+        // The camera reports a shot, but its file is gone.
+        addPhoto(syi, writesShot = false)
+        await("dropped photo") { draft.draftContent!!.images.takeIf { it.isEmpty() } }
+        assertFalse((syi.findViewById<View>(R.id.photos)!!.parent as View).findViewById<View>(R.id.progress_bar)!!.isShown)
     }
 
     @Test
