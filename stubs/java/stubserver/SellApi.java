@@ -319,7 +319,11 @@ class SellApi {
             boolean feedbackLeft = store.hasFeedback(p, "seller");
             if ("notPaid".equals(filter) && paid || "notShipped".equals(filter) && shipped
                     || "notLeftFeedback".equals(filter) && feedbackLeft || "done".equals(filter) && !(paid && shipped && feedbackLeft)) continue;
-            out.add(store.orderView(p, me));
+            JsonObject v = store.orderView(p, me);
+            // The list's web links: order information and booking the delivery (BookDeliveryActivity).
+            String web = store.baseUrl + "web/", po = str(p, "purchaseOrderId");
+            v.add("valdadexLinks", obj("orderInformation", web + "my/order/" + po, "bookShipping", web + "shipping/book/" + po));
+            out.add(v);
         }
         return Reply.page(out, r.intParam("skip", 0), r.intParam("take", 50));
     }

@@ -32,6 +32,8 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import androidx.core.os.bundleOf
+import androidx.fragment.compose.AndroidFragment
 import valdadex.components.compose.BoldText
 import valdadex.components.compose.ValdadexIconButton
 import com.valdadex.valdadex.components.compose.ValdadexMediumClickableText
@@ -190,9 +192,9 @@ fun SoldScreen(
                 modifier = Modifier.weight(1f),
                 beyondViewportPageCount = SoldFilter.entries.size,
                 verticalAlignment = Alignment.Top,
-            ) {
-                Box(modifier = Modifier.fillMaxSize()) {
-                }
+            ) { page ->
+                // Each page is the sold list of its tab's filter (as SoldComposables.pagerLambda hosts a list per page).
+                AndroidFragment<SoldListFragment>(Modifier.fillMaxSize(), arguments = bundleOf("filter" to SoldFilter.entries[page].name))
             }
         }
     }
