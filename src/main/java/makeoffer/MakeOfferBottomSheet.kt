@@ -9,15 +9,17 @@ import app.extensions.adjustResizeForKeyboard
 import app.extensions.getFormattedText
 import app.resources2.ResourceIds2
 import com.valdadex.valdadex.components.InfoFragment
-import bottomsheet.bottomSheetHeader
+import ui.bottomsheet.bottomSheetHeader
+import ui.bottomsheet.BaseComposeBottomSheet
+import androidx.hilt.navigation.HiltViewModelFactory
 
 /**
  * Bottom sheet for a new offer or a counter offer on a listing; the header switches title by
  * state, and the body holds all input.
  */
-class MakeOfferBottomSheet : BaseSheetFragment<MakeOfferState>() {
+class MakeOfferBottomSheet : BaseComposeBottomSheet<MakeOfferState>() {
 
-    override val viewModel: MakeOfferViewModel by viewModels()
+    override val viewModel: MakeOfferViewModel by viewModels { HiltViewModelFactory(requireContext(), defaultViewModelProviderFactory) }
 
     companion object {
         /* Arguments */
@@ -75,20 +77,20 @@ class MakeOfferBottomSheet : BaseSheetFragment<MakeOfferState>() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        adjustResizeForKeyboard(this)
+        adjustResizeForKeyboard()
         /* Render events */
-        viewModel.events.observe(viewLifecycleOwner) { effect ->
+        viewModel.getEvents().observe(viewLifecycleOwner) { effect ->
             when (effect) {
                 is SheetEffect.ShowConversionNotice -> {
                     showConversionNotice(effect.currency)
                 }
 
                 is SheetEffect.ShowError -> {
-                    showError(effect.title, effect.message, withBackground = false)
+                    showError(effect.title, effect.message, showOnActivity = false)
                 }
 
                 is SheetEffect.ShowSuccess -> {
-                    showSuccess(effect.title, effect.message, withBackground = true)
+                    showSuccess(effect.title, effect.message, showOnActivity = true)
                 }
             }
         }
@@ -98,7 +100,7 @@ class MakeOfferBottomSheet : BaseSheetFragment<MakeOfferState>() {
         // Shown on the child manager, so the notice is dismissed together with this sheet.
         InfoFragment.newInstance(
             title = getString(ResourceIds2.conversionNoticeTitle),
-            message = requireContext().getFormattedText(ResourceIds2.conversionNoticeMessage, currency)
+            text = requireContext().getFormattedText(ResourceIds2.conversionNoticeMessage, currency)
         ).show(childFragmentManager, "InfoBottomSheet")
     }
 

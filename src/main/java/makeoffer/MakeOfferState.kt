@@ -8,7 +8,7 @@ import com.valdadex.valdadex.data.entities.valdadex.listing.paymentcalculation.P
 data class MakeOfferState(
     val itemListingId: Int = 0,
     val purchaseOfferId: String = "",
-    val currencyExchange: CurrencyExchange = CurrencyExchange.default,
+    val currencyExchange: CurrencyExchange = CurrencyExchange.createDefault(),
     val price: String = "",
     val hint: String = "",
     val remainingNumberOfOffersForMe: Int = 0,
@@ -62,8 +62,25 @@ data class MakeOfferState(
     val formattedLowestPossibleOfferAmount: String get() = TimeFormatter.formatCount(lowestPossibleOfferAmount)
     val brameLinAmount: Int get() = if (paymentCalculationData.isBrameLinMandatory) paymentCalculationData.paymentAmount else 0
     val formattedBrameLinAmount: String get() = TimeFormatter.formatCount(brameLinAmount)
-    val isCurrencyExchangeUnset: Boolean get() = !currencyExchange.isDefault
+    val isCurrencyExchangeUnset: Boolean get() = !currencyExchange.isDefault()
     val isLastOfferRemaining: Boolean get() = remainingNumberOfOffersForMe == 1
     val canCounterOffer: Boolean get() = isCounterOffer && !isBelowHighestOfferByMe && !isBlocked
     val canSubmitOffer: Boolean get() = !isOfferInFlight
+
+    /* What MakeOfferView shows: the price as typed (already formatted) and the one line below it. */
+    val priceFormatted: String get() = price
+    val showOfferInfo: Boolean get() = isBelowHighestOfferByMe
+    val showOfferError: Boolean get() = isBlocked
+    val lowestPossibleOffer: String get() = formattedLowestPossibleOfferAmount
+    val remainingOffers: Int get() = if (maxNumberOfOffersPerMember > 0) remainingNumberOfOffersForMe else 0
+    val remainingOffersText: String get() = remainingNumberOfOffersForMe.toString()
+    val hasOfferLimits: Boolean get() = maxNumberOfOffersPerMember > 0
+    val showMaxOfferInfo: Boolean get() = hasOfferLimits && remainingNumberOfOffersForMe == 0
+    val maxOffer: String get() = maxNumberOfOffersPerMember.toString()
+    val showConversionNotice: Boolean get() = isCurrencyExchangeUnset
+    val showConvertedPrice: Boolean get() = isCurrencyExchangeUnset && priceValue > 0
+    val convertedPrice: String get() = TimeFormatter.formatCount(priceValue)
+    val showUnavailableInfo: Boolean get() = !isActive && !isCounterOffer
+    val offerExpiry: String get() = offerBindingTimeInHours.toString()
+    val isSendEnabled: Boolean get() = canSubmitOffer && price.isNotBlank() && !isBlocked
 }

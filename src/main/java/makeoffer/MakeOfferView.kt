@@ -20,7 +20,6 @@ import androidx.compose.ui.text.input.VisualTransformation
 import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.layout2.TextSplitter
 import app.resources2.R
 import valdadex.components.compose.HeaderText
 import valdadex.components.compose.MediumText
@@ -86,11 +85,7 @@ fun MakeOfferView(
             isFocusChanged = {
                 onEvent(MakeOfferEvent.PriceFocusChange(it))
             },
-            visualTransformation = if (state.currencyExchange.hasDecimals) {
-                VisualTransformation.None
-            } else {
-                TextSplitter.priceTransformation
-            }
+            visualTransformation = VisualTransformation.None
         )
 
         Spacer(Modifier.height(16.dp))

@@ -6,7 +6,9 @@ import app.core.CurrencyFormatter
 import app.core.ResultState
 import app.data.CurrencyRepository
 import app.data.ItemListingRepository
-import data.MessageRepository
+import app.prefs.MessageRepository
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import app.events.EventChannel
 import ui.dropdown.DropdownData
 import app.extensions.TextFormatUtils
@@ -27,7 +29,8 @@ import kotlinx.coroutines.launch
 import java.util.concurrent.TimeUnit
 import ui.bottomsheet.ScreenPresenter
 
-class MakeOfferViewModel(
+@HiltViewModel
+class MakeOfferViewModel @Inject constructor(
     savedStateHandle: SavedStateHandle,
     private val currencyRepository: CurrencyRepository,
     private val itemListingRepository: ItemListingRepository,
@@ -50,16 +53,16 @@ class MakeOfferViewModel(
 
     init {
         viewModelScope.launch {
-            // Prefers the bids flow and falls back to the views flow. If neither emits, the state
-            // keeps its defaults and the offer limits are never filled in.
-            val itemListingBid = itemListingRepository.observeItemListingBids(itemListingId).firstOrNull() ?: itemListingRepository.observeItemListingViews(itemListingId).firstOrNull() ?: return@launch
+            // Prefers the fetched listing and falls back to the stored one (the bids flow never ends
+            // while none is stored). If neither is there, the state keeps its defaults.
+            val itemListingBid = itemListingRepository.observeItemListingViews(itemListingId).firstOrNull() ?: itemListingRepository.observeItemListings(listOf(itemListingId)).first().firstOrNull() ?: return@launch
             val currencyExchange = currencyRepository.getCurrencyExchange().first()
             val advancedSetup = itemListingBid.offerConfiguration
             // The prefilled amount is shown as a hint only for a first offer with a positive
             // configured amount. Counter offers always get an empty hint.
             val hint = if (!isCounterOffer && advancedSetup != null) {
                 if (advancedSetup.prefilledOfferAmount > 0) {
-                    CurrencyFormatter.formatAmount(advancedSetup.prefilledOfferAmount, showConversion = false) ?: ""
+                    CurrencyFormatter.formatCurrent(advancedSetup.prefilledOfferAmount, displayCurrency = false)
                 } else {
                     ""
                 }
@@ -71,15 +74,15 @@ class MakeOfferViewModel(
             val remainingOffers = advancedSetup?.remainingNumberOfOffersForMe ?: 0
             // Converting seconds to hours truncates, so 5400 seconds becomes 1 hour and anything
             // under 3600 seconds becomes 0.
-            val timeInHours = TimeUnit.SECONDS.toHours(advancedSetup?.offerBindingTimeInSeconds ?: 0L).toInt()
+            val timeInHours = TimeUnit.SECONDS.toHours(advancedSetup?.offerBindingTimeInSeconds?.toLong() ?: 0L).toInt()
             val myAmount = itemListingBid.highestOfferByMe?.amount ?: 0
-            val offer = messagingRepository.markThreadRead(purchaseOfferId)
+            val offer = messagingRepository.findPurchaseOffer(purchaseOfferId)
             // With no offer returned for the thread, the other party's amount is taken as 0.
             val otherAmount = offer?.amount ?: 0
             setState {
                 copy(
-                    itemListingId = itemListingId,
-                    purchaseOfferId = purchaseOfferId,
+                    itemListingId = this@MakeOfferViewModel.itemListingId,
+                    purchaseOfferId = this@MakeOfferViewModel.purchaseOfferId,
                     currencyExchange = currencyExchange,
                     hint = hint,
                     remainingNumberOfOffersForMe = remainingOffers,
@@ -91,7 +94,7 @@ class MakeOfferViewModel(
                     listingPrice = itemListingBid.priceAmount,
                     isActive = itemListingBid.isActive(serverTimeProvider),
                     isPureBin = itemListingBid.type == 2,
-                    isCounterOffer = isCounterOffer,
+                    isCounterOffer = this@MakeOfferViewModel.isCounterOffer,
                 )
             }
         }
@@ -125,20 +128,20 @@ class MakeOfferViewModel(
             // A failed calculation still writes state, using the response data or an empty
             // calculation, so the old figures do not linger.
             if (!response.isSuccess) {
-                dropdownEvents.post(
+                eventsOne.post(
                     DropdownData(
                         message = response.message,
                     ),
                 )
             }
             setState {
-                copy(paymentCalculationData = response.data ?: PaymentCalculationData())
+                copy(paymentCalculationData = response.data as? PaymentCalculationData ?: PaymentCalculationData())
             }
         }
     }
 
     private fun emitPriceEvent() {
-        events.post(SheetEffect.ShowConversionNotice(state.currencyExchange.currencyCode))
+        events.post(SheetEffect.ShowConversionNotice(state.currencyExchange.currency))
     }
     fun getEvents() = events
     fun onEvent(event: MakeOfferEvent) {

@@ -133,7 +133,7 @@ class MapWrapper(baseObject: Map<String, Any?>) {
         return if (containsKey(key)) {
             val value = getRawValue(key)
             when (value) {
-                is Int -> value
+                is Number -> value.toInt()
                 is String -> value.toIntOrNull() ?: 0
                 else -> fallback
             }

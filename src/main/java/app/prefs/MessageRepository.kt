@@ -13,7 +13,7 @@ import io.realm.kotlin.query.Sort
  * Reads message threads, chat messages and purchase offers; messages with a non-null _deletedAt
  * are filtered out wherever messages are read.
  */
-class MessageRepository(private val realm: Realm) {
+class MessageRepository @javax.inject.Inject constructor(private val realm: Realm) {
 
 	fun observeThread(threadId: String) =
 		realm.query<MessageThread>("threadId == $0", threadId).observeFlow()

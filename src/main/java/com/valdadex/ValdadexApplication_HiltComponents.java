@@ -426,6 +426,8 @@ public final class ValdadexApplication_HiltComponents {
           ViewModelCBuilderModule.class,
           AccountSettingsViewModel_HiltModules.KeyModule.class,
           com.valdadex.valdadex.screens.messaging.bottomsheet.MessagingBottomSheetViewModel_HiltModules.KeyModule.class,
+          makeoffer.MakeOfferViewModel_HiltModules.KeyModule.class,
+          app.offers.OfferActionViewModel_HiltModules.KeyModule.class,
           developeroptions.FeatureTogglesViewModel_HiltModules.KeyModule.class,
           AccountViewModel_HiltModules.KeyModule.class,
           AppSettingsViewModel_HiltModules.KeyModule.class,
@@ -767,6 +769,8 @@ public final class ValdadexApplication_HiltComponents {
       modules = {
           AccountSettingsViewModel_HiltModules.BindsModule.class,
           com.valdadex.valdadex.screens.messaging.bottomsheet.MessagingBottomSheetViewModel_HiltModules.BindsModule.class,
+          makeoffer.MakeOfferViewModel_HiltModules.BindsModule.class,
+          app.offers.OfferActionViewModel_HiltModules.BindsModule.class,
           developeroptions.FeatureTogglesViewModel_HiltModules.BindsModule.class,
           AccountViewModel_HiltModules.BindsModule.class,
           AppSettingsViewModel_HiltModules.BindsModule.class,

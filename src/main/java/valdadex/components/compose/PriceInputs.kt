@@ -532,3 +532,15 @@ fun priceInputColors(): TextFieldColors =
         errorIndicatorColor = MaterialTheme.extendedColors.textPrimary,
         errorTrailingIconColor = MaterialTheme.extendedColors.textPrimary,
     )
+
+/** The price field of the make-offer sheet: [PriceInput] with the hint as its label and the formatted price as its value. */
+@Composable
+fun PriceInputs(
+    modifier: Modifier = Modifier,
+    hint: String = "",
+    currencyExchange: CurrencyExchange,
+    priceFormatted: String = "",
+    onPriceChange: (String) -> Unit = {},
+    isFocusChanged: (Boolean) -> Unit = {},
+    visualTransformation: VisualTransformation = VisualTransformation.None,
+) = PriceInput(modifier, hint, priceFormatted, currencyExchange, onPriceChange, isFocusChanged, visualTransformation)

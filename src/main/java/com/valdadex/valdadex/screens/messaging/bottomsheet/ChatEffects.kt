@@ -16,6 +16,9 @@ import com.valdadex.valdadex.screens.orderinformation.OrderInformationActivity
 import com.valdadex.valdadex.screens.profile.overview.UserOverviewActivity
 import com.valdadex.valdadex.screens.web.ValdadexWebActivity
 import valdadex.components.compose.SingleEventEffect
+import app.offers.OfferAction
+import app.offers.OfferActionSheet
+import makeoffer.MakeOfferBottomSheet
 
 /**
  * Carries out the chat view model's one-shot [BottomSheetAction]s for ChatFragment: messages go to
@@ -51,6 +54,22 @@ fun ChatEffects(
             )
             is BottomSheetAction.OpenUrl ->
                 ValdadexWebActivity.startWithBundle(navigator as? ValdadexActivity, action.title, action.url)
+            is BottomSheetAction.ShowCounterOfferPrompt -> MakeOfferBottomSheet.newCounterOffer(action.itemListingId, action.purchaseOfferId)
+                .show(fragment.childFragmentManager, "MakeOfferBottomSheet")
+            // As ChatSideEffects: accept and decline share a sheet action for offers and counter-offers.
+            is BottomSheetAction.ShowOfferSheetConfirmation -> {
+                val sheetAction = when (action.action) {
+                    is OfferActionEvent.AcceptOfferClick, is OfferActionEvent.AcceptCounterOfferClick -> OfferAction.AcceptAction
+                    is OfferActionEvent.DeclineOfferClick, is OfferActionEvent.DeclineCounterOfferClick -> OfferAction.DeclineAction
+                    is OfferActionEvent.ObjectNoLongerAvailableClick -> OfferAction.UnavailableAction
+                    is OfferActionEvent.MakeCounterOfferClick -> OfferAction.CounterAction
+                    else -> return@SingleEventEffect
+                }
+                val addPriceSuggestion = action.action is OfferActionEvent.AcceptOfferClick || action.action is OfferActionEvent.DeclineOfferClick ||
+                    action.action is OfferActionEvent.ObjectNoLongerAvailableClick
+                OfferActionSheet.newInstance(sheetAction, action.messageId, addPriceSuggestion)
+                    .show(fragment.childFragmentManager, "PurchaseOfferActionSheet")
+            }
             else -> Unit
         }
     }
