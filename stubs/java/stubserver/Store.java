@@ -315,7 +315,7 @@ class Store {
 
     JsonObject purchaseByOrder(String orderId) {
         for (JsonObject p : purchases.values()) {
-            if (orderId.equals(str(p, "purchaseOrderId")) || orderId.equals(str(p, "id"))) return p;
+            if (orderId.equalsIgnoreCase(str(p, "purchaseOrderId")) || orderId.equals(str(p, "id"))) return p;
         }
         throw new StubServer.Err(404, "PurchaseNotFound", "The purchase was not found");
     }
