@@ -14,9 +14,9 @@ import ui.bottomsheet.BaseComposeBottomSheet;
  * Bottom sheet base that builds its component manager lazily, wraps the context and injects once
  * on attach.
  */
-public abstract class HiltBaseFragment<S> extends BaseComposeBottomSheet<S> implements Ei.c_2 {
+public abstract class HiltBaseFragment<S> extends BaseComposeBottomSheet<S> implements dagger.hilt.internal.GeneratedComponentManager<Object> {
     /** Lazily created component manager of this fragment. */
-    private volatile Ci.g_2 componentManager;
+    private volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
 
     /** Context wrapper returned by {@link #getContext()}. */
     private ContextWrapper hiltContext;
@@ -30,15 +30,15 @@ public abstract class HiltBaseFragment<S> extends BaseComposeBottomSheet<S> impl
     private boolean injected = false;
 
     @Override
-    public final Object z() {
-        return getComponentManager().z();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
     /**
      * Double-checked locking: the volatile field lets the unlocked read see a fully built manager,
      * and the lock stops two from being created.
      */
-    public final Ci.g_2 getComponentManager() {
+    public final dagger.hilt.android.internal.managers.FragmentComponentManager getComponentManager() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
@@ -50,8 +50,8 @@ public abstract class HiltBaseFragment<S> extends BaseComposeBottomSheet<S> impl
     }
 
     /** Creates a new component manager instance. */
-    protected Ci.g_2 createComponentManager() {
-        return new Ci.g_2(this);
+    protected dagger.hilt.android.internal.managers.FragmentComponentManager createComponentManager() {
+        return new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
     }
 
     /** Injects this fragment once. */
@@ -60,7 +60,7 @@ public abstract class HiltBaseFragment<S> extends BaseComposeBottomSheet<S> impl
         // one call per instance.
         if (!injected) {
             injected = true;
-            ((FragmentInjector) z()).injectFragment((PermissionRequiredBottomSheet) Ei.e_2.a(this));
+            ((FragmentInjector) generatedComponent()).injectFragment((PermissionRequiredBottomSheet) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -78,14 +78,14 @@ public abstract class HiltBaseFragment<S> extends BaseComposeBottomSheet<S> impl
     /** Creates the context wrapper on first use. */
     private void ensureContext() {
         if (hiltContext == null) {
-            hiltContext = Ci.g_2.b(super.getContext(), this);
-            hasContext = yi.a_2.a(super.getContext());
+            hiltContext = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            hasContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return Bi.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -93,8 +93,8 @@ public abstract class HiltBaseFragment<S> extends BaseComposeBottomSheet<S> impl
         super.onAttach(activity);
         // The wrapper is kept across attaches, so re-attaching to a different activity fails this
         // check.
-        Ei.d_2.d(hiltContext == null
-                || Ci.g_2.d(hiltContext) == activity,
+        dagger.hilt.internal.Preconditions.checkState(hiltContext == null
+                || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(hiltContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
                         + " should not be retained.");
 
@@ -112,9 +112,9 @@ public abstract class HiltBaseFragment<S> extends BaseComposeBottomSheet<S> impl
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater inflater = super.onGetLayoutInflater(bundle);
-        // Inflation uses a clone bound to the context from Ci.g_2.c rather than the original
+        // Inflation uses a clone bound to the context from dagger.hilt.android.internal.managers.FragmentComponentManager.c rather than the original
         // inflater.
         return inflater.cloneInContext(
-                Ci.g_2.c(inflater, this));
+                dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this));
     }
 }

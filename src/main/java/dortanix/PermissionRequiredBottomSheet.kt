@@ -9,7 +9,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.fragment.app.viewModels
-import app.resources2.R
+import com.valdadex.valdadex.R
 import valdadex.components.compose.RegularText
 import ui.bottomsheet.BottomSheetFooter
 import ui.bottomsheet.BottomSheetHeader
@@ -36,8 +36,8 @@ class PermissionRequiredBottomSheet : HiltBaseFragment<PermissionRequiredState>(
 
     @Composable
     override fun Footer(state: PermissionRequiredState) {
-        val buttonText = stringResource(id = R.open_settings)
-        BottomSheetFooter(text = buttonText, onClick = { viewModel.handleEvent(PermissionRequiredEvent.OpenSettings) })
+        val buttonText = stringResource(id = R.string.open_settings)
+        BottomSheetFooter(secondaryText = buttonText, onSecondaryClick = { viewModel.handleEvent(PermissionRequiredEvent.OpenSettings) })
     }
 
     companion object {

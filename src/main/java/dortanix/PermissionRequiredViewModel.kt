@@ -1,18 +1,21 @@
 package dortanix
 
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import androidx.lifecycle.SavedStateHandle
-import app.resources2.R
+import com.valdadex.valdadex.R
 import app.text.TextResources
 import push.PermissionRequester
 import ui.bottomsheet.ScreenPresenter
 
-class PermissionRequiredViewModel(
+@HiltViewModel
+class PermissionRequiredViewModel @Inject constructor(
     savedStateHandle: SavedStateHandle,
     resourceProvider: TextResources,
     private val permissionManager: PermissionRequester
 ) : ScreenPresenter<PermissionRequiredState>(
     PermissionRequiredState(
-        title = resourceProvider.getString(R.permission_required_title),
+        title = resourceProvider.getString(R.string.permission_required_title),
         text = savedStateHandle.get<Int>("extraTextResId")?.let { extraTextResId ->
             resourceProvider.getString(extraTextResId)
         } ?: "",

@@ -253,10 +253,10 @@ data class ChatState(
             }
         }
 
-    private val hasActionableMessage: Boolean
+    val hasActionableMessage: Boolean
         get() = findActionableMessage != null
 
-    private val hasPendingMessage: Boolean
+    val hasPendingMessage: Boolean
         get() = messages.any { it.purchaseOffer.isPending }
 
     private fun countPendingOffers(): Int = messages.count { message ->

@@ -1,6 +1,8 @@
 package app.messaging.attach
 
+import android.content.Intent
 import android.content.SharedPreferences
+import android.net.Uri
 import android.os.Bundle
 import android.view.View
 import androidx.activity.result.ActivityResultLauncher
@@ -18,14 +20,12 @@ import androidx.fragment.app.viewModels
 import app.core.DeepLinkHandler2
 import app.resources2.DrawableRefs
 import app.resources2.ResourceIds2
-import valdadex.components.compose.AlignmentAnchor
 import app.components.compose.AppOutlinedButton
 import app.components.compose.AppPrimaryButtonWithText
 import javax.inject.Inject
 import dortanix.PermissionRequiredBottomSheet
 import push.PermissionHelper
 import push.PermissionRequester
-import ui.bottomsheet.BaseComposeBottomSheet
 import ui.bottomsheet.BottomSheetFooter
 import ui.bottomsheet.bottomSheetHeader
 
@@ -33,7 +33,7 @@ import ui.bottomsheet.bottomSheetHeader
  * Bottom sheet offering gallery or camera. Button presses and permission results go through the
  * view model, which answers with events handled in onViewCreated.
  */
-class AttachImageBottomSheet : BaseComposeBottomSheet<AttachImageState>() {
+class AttachImageBottomSheet : CameraFragment<AttachImageState>() {
 
     override val viewModel: AttachImageViewModel by viewModels()
 
@@ -46,8 +46,8 @@ class AttachImageBottomSheet : BaseComposeBottomSheet<AttachImageState>() {
     /**
      * Set only through newInstance; when null, launching is skipped but the sheet still dismisses.
      */
-    private var cameraLauncher: ActivityResultLauncher<Any>? = null
-    private var galleryLauncher: ActivityResultLauncher<Any>? = null
+    private var cameraLauncher: ActivityResultLauncher<Uri>? = null
+    private var galleryLauncher: ActivityResultLauncher<Intent>? = null
 
     @Inject
     lateinit var preferences: SharedPreferences
@@ -63,9 +63,9 @@ class AttachImageBottomSheet : BaseComposeBottomSheet<AttachImageState>() {
             when (event) {
                 RequestMediaPermissions -> requestMediaPermissions()
                 RequestCameraPermission -> requestCameraPermission()
-                ShowCamera -> launchCamera()
-                ShowGallery -> launchGallery()
-                ShowTakePhotoDortaNix -> showGalleryRationale()
+                ShowCamera.INSTANCE -> launchCamera()
+                ShowGallery.INSTANCE -> launchGallery()
+                ShowTakePhotoDortaNix.INSTANCE -> showGalleryRationale()
                 ShowCameraRationale -> showCameraRationale()
             }
         }
@@ -79,7 +79,7 @@ class AttachImageBottomSheet : BaseComposeBottomSheet<AttachImageState>() {
             { isGranted, _, _ ->
                 viewModel.handleEvent(OnChooseImageResult(isGranted))
             },
-            PermissionHelper.mediaPermissions(),
+            PermissionHelper.getStoragePermissions(),
         )
     }
 
@@ -136,9 +136,8 @@ class AttachImageBottomSheet : BaseComposeBottomSheet<AttachImageState>() {
             AppOutlinedButton(
                 modifier = Modifier.fillMaxWidth(),
                 text = stringResource(id = ResourceIds2.chooseImageButton),
-                onClick = { viewModel.handleEvent(ChooseImageClick) },
-                icon = painterResource(id = DrawableRefs.chooseImageIcon),
-                iconAlignment = AlignmentAnchor.ParentStart,
+                onClick = { viewModel.handleEvent(ChooseImageClick.INSTANCE) },
+                iconPainter = painterResource(id = DrawableRefs.chooseImageIcon),
             )
 
             Spacer(modifier = Modifier.height(16.dp))
@@ -148,10 +147,10 @@ class AttachImageBottomSheet : BaseComposeBottomSheet<AttachImageState>() {
             AppPrimaryButtonWithText(
                 text = cameraButtonText,
                 onClick = {
-                    viewModel.handleEvent(TakePhotoClick)
+                    viewModel.handleEvent(TakePhotoClick.INSTANCE)
                 },
                 modifier = Modifier.fillMaxWidth(),
-                icon = painterResource(id = DrawableRefs.takePhotoIcon),
+                iconPainter = painterResource(id = DrawableRefs.takePhotoIcon),
             )
         }
     }
@@ -167,8 +166,8 @@ class AttachImageBottomSheet : BaseComposeBottomSheet<AttachImageState>() {
          * built here.
          */
         fun newInstance(
-            cameraLauncher: ActivityResultLauncher<Any>,
-            galleryLauncher: ActivityResultLauncher<Any>,
+            cameraLauncher: ActivityResultLauncher<Uri>?,
+            galleryLauncher: ActivityResultLauncher<Intent>?,
         ): AttachImageBottomSheet = AttachImageBottomSheet().apply {
             this.cameraLauncher = cameraLauncher
             this.galleryLauncher = galleryLauncher

@@ -17,19 +17,19 @@ class AttachImageViewModel : ScreenPresenter<AttachImageState>(AttachImageState(
             HeaderCloseAction -> {
                 onStop()
             }
-            TakePhotoClick -> {
+            TakePhotoClick.INSTANCE -> {
                 events.send(RequestCameraPermission)
             }
-            ChooseImageClick -> {
+            ChooseImageClick.INSTANCE -> {
                 events.send(RequestMediaPermissions)
             }
             is OnTakePhotoResult -> {
                 events.send(
-                    if (event.isSuccess) ShowCamera else ShowTakePhotoDortaNix,
+                    if (event.isSuccess) ShowCamera.INSTANCE else ShowTakePhotoDortaNix.INSTANCE,
                 )
             }
             is OnChooseImageResult -> {
-                events.send(if (event.isSuccess) ShowGallery else ShowCameraRationale)
+                events.send(if (event.isSuccess) ShowGallery.INSTANCE else ShowCameraRationale)
             }
         }
     }

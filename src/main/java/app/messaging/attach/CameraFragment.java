@@ -1,16 +1,16 @@
 package app.messaging.attach;
 
-import app.di.hilt.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import app.viewmodel.HiltViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import injection.GeneratedComponentHolder;
-import injection.Preconditions2;
-import injection.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import ui.bottomsheet.BaseComposeBottomSheet;
 
-import contexts.ContextChecks;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import android.app.Activity;
 import android.content.Context;
@@ -24,7 +24,7 @@ import androidx.lifecycle.ViewModelProvider;
  * Sets up injection for AttachImageBottomSheet. It builds the component manager lazily, wraps the
  * context, and injects once on attach.
  */
-public abstract class CameraFragment<S> extends BaseComposeBottomSheet<S> implements GeneratedComponentHolder {
+public abstract class CameraFragment<S> extends BaseComposeBottomSheet<S> implements GeneratedComponentManager<Object> {
 
     /**
      * Volatile so that the unlocked read in getComponentManager sees a fully built manager.
@@ -41,8 +41,8 @@ public abstract class CameraFragment<S> extends BaseComposeBottomSheet<S> implem
 
     private void initContext() {
         if (this.componentContext == null) {
-            this.componentContext = FragmentComponentManager.createFragmentContext(super.getContext(), this);
-            this.contextInjected = ContextChecks.isEnabled(super.getContext());
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -98,7 +98,7 @@ public abstract class CameraFragment<S> extends BaseComposeBottomSheet<S> implem
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Wraps the superclass factory so that view models are created through the fragment's
         // component.
-        return HiltViewModelFactories.createFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -115,12 +115,12 @@ public abstract class CameraFragment<S> extends BaseComposeBottomSheet<S> implem
         android.view.LayoutInflater onGetLayoutInflater = insta;
 
         // Views inflated here get a context tied to this fragment's component.
-        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createInflaterContext(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     @Override
     public final Object generatedComponent() {
-        return this.getComponentManager().getComponent();
+        return this.getComponentManager().generatedComponent();
     }
 
     @Override
@@ -130,7 +130,7 @@ public abstract class CameraFragment<S> extends BaseComposeBottomSheet<S> implem
         ContextWrapper currentContext = this.componentContext;
         // Any re-attach must use the same activity, because the component context is never
         // rebuilt.
-        Preconditions2.checkState(currentContext == null || FragmentComponentManager.unwrapContext(currentContext) == activity,
+        Preconditions.checkState(currentContext == null || FragmentComponentManager.findActivity(currentContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.initContext();
         this.inject();

@@ -16,13 +16,13 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import ui.bottomsheet.BottomSheetFooter
-import bottomsheet.traderaBottomSheetHeader
+import ui.bottomsheet.BottomSheetHeader
 import com.valdadex.valdadex.screens.home.HomeActivity
 import com.valdadex.valdadex.screens.messaging.ChatActivity
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-import listitem.TraderaListItem
-import resources.R
+import valdadex.components.compose.NavigableRow
+import com.valdadex.valdadex.R
 
 internal class ChatOverflowBottomSheet : ThreadFragmentBase<ChatMoreActionState>() {
 
@@ -33,10 +33,10 @@ internal class ChatOverflowBottomSheet : ThreadFragmentBase<ChatMoreActionState>
 
     @Composable
     override fun Header(state: ChatMoreActionState) {
-        traderaBottomSheetHeader(
+        BottomSheetHeader(
             title = stringResource(R.string.chat_more_bottom_sheet_title),
-            showDismissButton = true,
-            onDismissClick = { viewModel.onAction(ThreadUiEvent.CloseClick) },
+            showCloseButton = true,
+            onCloseClick = { viewModel.onEvent(ThreadUiEvent.CloseClick.INSTANCE) },
         )
     }
 
@@ -48,53 +48,53 @@ internal class ChatOverflowBottomSheet : ThreadFragmentBase<ChatMoreActionState>
         ) {
             // Each row is shown only when its state flag is set. Every row but the last, archive,
             // is followed by a divider, so the list never ends with one.
-            if (state.showOrderInformation) {
-                TraderaListItem(
+            if (state.isInfoActionAvailable) {
+                NavigableRow(
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(16.dp),
                     title = stringResource(R.string.chat_more_bottom_sheet_order_information),
                     icon = painterResource(R.drawable.icon_shopping_bag_small_filled),
-                    onItemClick = { viewModel.onAction(ThreadUiEvent.OpenOrderInformationClick) },
+                    onClick = { viewModel.onEvent(ThreadUiEvent.OpenOrderInformationClick.INSTANCE) },
                 )
                 Divider()
             }
-            if (state.showBuyerProfile) {
-                TraderaListItem(
+            if (state.isNotFromCustomerService) {
+                NavigableRow(
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(16.dp),
                     title = stringResource(R.string.chat_more_bottom_sheet_view_recipient_profile),
                     icon = painterResource(R.drawable.icon_user_man_small_filled),
-                    onItemClick = { viewModel.onAction(ThreadUiEvent.OpenRecipientProfileClick) },
+                    onClick = { viewModel.onEvent(ThreadUiEvent.OpenRecipientProfileClick.INSTANCE) },
                 )
                 Divider()
             }
-            if (state.showFollowUser) {
-                TraderaListItem(
+            if (state.isNotFromCustomerService) {
+                NavigableRow(
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(16.dp),
                     title = stringResource(
-                        if (state.followRecipientPlaceItemData.isFollowing) {
+                        if (state.recipientUser.isFollowing) {
                             R.string.chat_more_bottom_sheet_unfollow_recipient
                         } else {
                             R.string.chat_more_bottom_sheet_follow_recipient
                         },
                     ),
                     icon = painterResource(
-                        if (state.followRecipientPlaceItemData.isFollowing) {
+                        if (state.recipientUser.isFollowing) {
                             R.drawable.icon_unfollow_outline
                         } else {
                             R.drawable.icon_user_plus_outline
                         },
                     ),
-                    onItemClick = { viewModel.onAction(ThreadUiEvent.FollowRecipientClick) },
+                    onClick = { viewModel.onEvent(ThreadUiEvent.FollowRecipientClick.INSTANCE) },
                 )
                 Divider()
             }
-            if (state.showArchiveThread) {
-                TraderaListItem(
+            if (state.isArchivable) {
+                NavigableRow(
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(16.dp),
@@ -112,7 +112,7 @@ internal class ChatOverflowBottomSheet : ThreadFragmentBase<ChatMoreActionState>
                             R.drawable.icon_archive_outline
                         },
                     ),
-                    onItemClick = { viewModel.onAction(ThreadUiEvent.ArchiveThreadClick) },
+                    onClick = { viewModel.onEvent(ThreadUiEvent.ArchiveThreadClick.INSTANCE) },
                 )
             }
         }
@@ -139,15 +139,15 @@ internal class ChatOverflowBottomSheet : ThreadFragmentBase<ChatMoreActionState>
 
         // Collection runs in the fragment's lifecycleScope and stops when the fragment is
         // destroyed.
-        viewModel.effect
+        viewModel.sharedEvents
             .onEach { effect ->
                 when (effect) {
-                    is ThreadEffect.UpdateThread -> dismissOrFinish(effect.isFinishActivity)
+                    is ThreadEffect.UpdateThread -> dismissOrFinish(effect.shouldFinish)
                     // Order information maps to the primary callback and the recipient profile
                     // maps to the secondary one. Swapping the arguments in newInstance swaps the
                     // actions.
-                    ThreadEffect.ShowOrderInformation -> onPrimaryAction?.invoke()
-                    ThreadEffect.ShowRecipientProfile -> onSecondaryAction?.invoke()
+                    ThreadEffect.ShowOrderInformation.INSTANCE -> onPrimaryAction?.invoke()
+                    ThreadEffect.ShowRecipientProfile.INSTANCE -> onSecondaryAction?.invoke()
                 }
                 // Every effect closes the sheet. For the two callback effects the callback runs
                 // first, so it can start its screen before the sheet goes away.

@@ -1,5 +1,7 @@
 package app.orders.events
 
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import app.data.UserDataSource
@@ -18,12 +20,14 @@ import push.FavouriteSellerService
 import push.UserSessionStore
 import ui.bottomsheet.ScreenPresenter
 import ui.dropdown.DropdownData
+import app.core.ResultState
 
 /**
  * ViewModel driving the "More actions" sheet of a chat thread.
  * It exposes [sharedEvents] as a one-shot flow of [ThreadEffect]s for the screen to handle.
  */
-class ThreadViewModel(
+@HiltViewModel
+class ThreadViewModel @Inject constructor(
     savedStateHandle: SavedStateHandle,
     private val threadsController: MessageScreenActions,
     private val valdadexAnalytics: UserSessionStore,
@@ -36,7 +40,7 @@ class ThreadViewModel(
         recipientUser = RecipientUser(
             userId = savedStateHandle["arg_recipient_user_id"] ?: -1
         ),
-        isArchived = savedStateHandle["arg_is_thread_archived"] ?: false,
+        isThreadArchived = savedStateHandle["arg_is_thread_archived"] ?: false,
         purchaseOrderId = savedStateHandle.get<String>("arg_purchase_order_id").orEmpty(),
     )
 ) {
@@ -50,10 +54,10 @@ class ThreadViewModel(
     private fun observeRecipient() = viewModelScope.launch {
         // A missing recipient argument falls back to -1, so any negative id skips observation and
         // alias, follow and block flags keep their defaults.
-        val recipientUserId = state.value.recipientUser.userId.takeIf { it >= 0 } ?: return@launch
+        val recipientUserId = state.recipientUser.userId.takeIf { it >= 0 } ?: return@launch
         // Keeps the recipient's alias, follow and block status in the state in sync with the first user emitted
         collectAndSetState(
-            userRepository.observeSoldListings(recipientUserId).mapNotNull { it.firstOrNull() }
+            userRepository.observeSoldListings(recipientUserId).mapNotNull { it }
         ) { user: User ->
             copy(
                 recipientUser = recipientUser.copy(
@@ -76,21 +80,21 @@ class ThreadViewModel(
      */
     fun onEvent(event: ThreadUiEvent) {
         when (event) {
-            ThreadUiEvent.CloseClick -> closeEvent.trigger()
-            ThreadUiEvent.OpenOrderInformationClick -> {
+            ThreadUiEvent.CloseClick.INSTANCE -> closeEvent.trigger()
+            ThreadUiEvent.OpenOrderInformationClick.INSTANCE -> {
                 // emitAction only launches the emission and returns, so closing the sheet does not
                 // wait for the effect to be collected.
-                emitAction(ThreadEffect.ShowOrderInformation)
+                emitAction(ThreadEffect.ShowOrderInformation.INSTANCE)
                 closeEvent.trigger()
             }
 
-            ThreadUiEvent.OpenRecipientProfileClick -> {
-                emitAction(ThreadEffect.ShowRecipientProfile)
+            ThreadUiEvent.OpenRecipientProfileClick.INSTANCE -> {
+                emitAction(ThreadEffect.ShowRecipientProfile.INSTANCE)
                 closeEvent.trigger()
             }
 
-            ThreadUiEvent.FollowRecipientClick -> toggleFollow()
-            ThreadUiEvent.ArchiveThreadClick -> toggleArchive()
+            ThreadUiEvent.FollowRecipientClick.INSTANCE -> toggleFollow()
+            ThreadUiEvent.ArchiveThreadClick.INSTANCE -> toggleArchive()
         }
     }
 
@@ -106,7 +110,7 @@ class ThreadViewModel(
      * in [userRepository], tracks it and shows a message describing the outcome.
      */
     private fun toggleFollow() = viewModelScope.launch {
-        val recipientUser = state.value.recipientUser
+        val recipientUser = state.recipientUser
         // The pre-toggle value decides the call, the repository update, the analytics event and
         // the message, so all four stay consistent.
         val oldState = recipientUser.isFollowing
@@ -119,13 +123,13 @@ class ThreadViewModel(
         }
 
         // On failure nothing is written to [userRepository] and no analytics event is sent.
-        if (updateResource.isSuccess) {
+        if ((updateResource as? ResultState<*>)?.isSuccess == true) {
             withContext(Dispatchers.Main) {
                 // Writes the inverted follow flag, matching the call just made.
                 userRepository.setListingVisibility(recipientUser.userId, !oldState)
             }
             valdadexAnalytics.trackEvent(
-                eventName = if (oldState) "unfollow_user" else "follow_user",
+                if (oldState) "unfollow_user" else "follow_user",
                 "user_id" to "${recipientUser.userId}"
             )
             // Uses the alias captured before the call, which is empty if the recipient was never
@@ -141,9 +145,9 @@ class ThreadViewModel(
                     recipientUser.alias
                 )
             }
-            eventsFour.value = DropdownData(text = message)
+            eventsFour.value = DropdownData(message = message)
         } else {
-            eventsThree.value = DropdownData(text = resourceProvider.getString(ResourceIds2.genericError))
+            eventsThree.value = DropdownData(message = resourceProvider.getString(ResourceIds2.genericError))
         }
         // Runs after success and failure alike.
         closeEvent.trigger()
@@ -155,12 +159,12 @@ class ThreadViewModel(
      * or shows an error message and closes the sheet.
      */
     private fun toggleArchive() = viewModelScope.launch {
-        val moreActionIsArchived = state.value.isArchived
-        val threadId = state.value.threadId
+        val moreActionIsArchived = state.isArchived
+        val threadId = state.threadId
         // The current archived flag is passed in. A true result means the toggle succeeded.
         if (threadsController.markRead(moreActionIsArchived, threadId)) {
             eventsTwo.value = DropdownData(
-                text = resourceProvider.getString(
+                message = resourceProvider.getString(
                     if (moreActionIsArchived) ResourceIds2.threadUnarchived else ResourceIds2.threadArchived
                 )
             )
@@ -172,7 +176,7 @@ class ThreadViewModel(
             }
         } else {
             eventsThree.value = DropdownData(
-                text = resourceProvider.getString(ResourceIds2.genericError)
+                message = resourceProvider.getString(ResourceIds2.genericError)
             )
             // The sheet is closed here only on failure.
             closeEvent.trigger()

@@ -1,5 +1,6 @@
 package com.valdadex.valdadex.screens.messaging.bottomsheet
 
+import com.valdadex.valdadex.screens.ValdadexActivity
 import android.app.Activity
 import android.content.res.Configuration
 import android.os.Bundle
@@ -44,7 +45,7 @@ internal class ChatBottomSheet : HiltInjectedFragment<ChatState>(), StateListene
      * Registering for an RequestPermission result
      */
     private val permissionLauncher =
-        registerForActivityResult(ActivityResultContracts.RequestPermission()) {
+        registerForActivityResult(ActivityResultContracts.TakePicture()) {
             handlePermissionResult(it)
         }
 
@@ -117,16 +118,17 @@ internal class ChatBottomSheet : HiltInjectedFragment<ChatState>(), StateListene
 
     @Composable
     override fun renderSideEffects() {
-        ChatEffects(
+        ChatSideEffects(
             fragment = this,
-            navigator = activity,
-            onShowError = { showError(title = getString(R.string.error_title), message = it) },
-            onShowInfo = { showInfo(message = it) },
-            onShowWarning = { message, isSuccess ->
+            activity = activity as? ValdadexActivity,
+            onNavigateOnExit = { dismiss() },
+            onError = { showError(title = getString(R.string.error_title), message = it) },
+            onInfo = { showInfo(message = it) },
+            onSuccess = { message, isSuccess ->
                 if (isSuccess) showSuccess(message = message) else showError(message = message)
             },
-            permissionLauncher = permissionLauncher,
-            pickImageLauncher = imagePickerLauncher
+            cameraLauncher = permissionLauncher,
+            galleryLauncher = imagePickerLauncher
         )
     }
 

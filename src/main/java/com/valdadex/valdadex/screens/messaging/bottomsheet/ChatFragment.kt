@@ -1,5 +1,6 @@
 package com.valdadex.valdadex.screens.messaging.bottomsheet
 
+import com.valdadex.valdadex.screens.ValdadexActivity
 import android.app.Activity
 import android.net.Uri
 import android.os.Bundle
@@ -203,20 +204,20 @@ class ChatFragment : ChatFragmentBase(), StateListener {
                 setContent {
                     // Effects sit outside TraderaTheme because they only show notifications and
                     // launch pickers and draw no UI.
-                    ChatEffects(
+                    ChatSideEffects(
                         fragment = this@ChatFragment,
-                        navigator = requireActivity(),
-                        onShowError = { message ->
+                        activity = requireActivity() as? ValdadexActivity,
+                        onError = { message ->
                             showErrorNotification(getString(R.string.error_title), message)
                         },
-                        onShowInfo = { message ->
+                        onInfo = { message ->
                             showInfoNotification(message)
                         },
-                        onShowWarning = { message, _ ->
+                        onSuccess = { message, _ ->
                             showWarningNotification(message)
                         },
-                        permissionLauncher = permissionLauncher,
-                        pickImageLauncher = pickImageLauncher,
+                        cameraLauncher = permissionLauncher,
+                        galleryLauncher = pickImageLauncher,
                     )
                     AppTheme {
                         // ChatState() is shown until the first emission, and collection pauses

@@ -1,6 +1,7 @@
 package com.valdadex.valdadex.screens.messaging.bottomsheet
 
 import android.content.Intent
+import android.net.Uri
 import androidx.activity.result.ActivityResultLauncher
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.platform.LocalContext
@@ -8,7 +9,7 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.setFragmentResult
 import androidx.lifecycle.viewmodel.compose.viewModel
-import app.account.BaseActivity
+import com.valdadex.valdadex.screens.ValdadexActivity
 import app.analytics.TrackingScreen
 import valdadex.components.compose.SingleEventEffect
 import app.core.KeyboardUtils
@@ -19,7 +20,7 @@ import app.offers.OfferActionSheet
 import app.orders.events.ChatOverflowBottomSheet
 import app.resources2.R
 import app.selling.cancelshipment.CancelShipmentBottomSheet
-import app.shipping3.ShippingBottomSheet
+import com.valdadex.valdadex.screens.selling.sold.changeshipping.ChangeShippingPriceBottomSheet
 import blocking.BlockReportBottomSheet
 import com.valdadex.valdadex.models.ItemListingSource
 import com.valdadex.valdadex.screens.listing.BuyNowActivity
@@ -44,12 +45,12 @@ import push.AnalyticsTracker2
 @Composable
 fun ChatSideEffects(
     fragment: Fragment,
-    activity: BaseActivity?,
+    activity: ValdadexActivity?,
     onNavigateOnExit: (() -> Unit)? = null,
     onError: ((String) -> Unit)? = null,
     onInfo: ((String) -> Unit)? = null,
     onSuccess: ((String, Boolean) -> Unit)? = null,
-    cameraLauncher: ActivityResultLauncher<Intent>? = null,
+    cameraLauncher: ActivityResultLauncher<Uri>? = null,
     galleryLauncher: ActivityResultLauncher<Intent>? = null,
     viewModel: MessagingBottomSheetViewModel = viewModel()
 ) {
@@ -59,7 +60,7 @@ fun ChatSideEffects(
         // matched with == and data actions with is.
         when {
             it == BottomSheetAction.CloseKeyboard -> KeyboardUtils.hideKeyboard(fragment.view)
-            it is BottomSheetAction.ShowImage -> ZoomMessageImageActivity.start(activity, it.messageId)
+            it is BottomSheetAction.ShowImage -> ZoomMessageImageActivity.launchForMessage(activity, it.messageId)
             it is BottomSheetAction.ShowUserProfile -> {
                 // The parent receives the fragment result and does the navigation. The result is
                 // set before onNavigateOnExit runs, so it is already stored when the host reacts
@@ -103,7 +104,7 @@ fun ChatSideEffects(
             it is BottomSheetAction.ShowPayment -> {
                 // The id comes from the current view model state, not from the action, so it
                 // reflects whatever purchase details are loaded when the event arrives.
-                BuyNowActivity.start(activity, viewModel.state.purchaseDetails.id)
+                BuyNowActivity.launchUrl(activity, viewModel.state.purchaseDetails.paymentValdadexUrl)
             }
             it is BottomSheetAction.ShowSoldList -> viewModel.deepLinkManager.handleUrl(
                 context,
@@ -129,36 +130,36 @@ fun ChatSideEffects(
                 // fragment tag.
                 val sheet = BlockReportBottomSheet.newInstance(
                     it.userId,
-                    blockAction = {
+                    onBlocked = {
                         val title = context.getString(R.ResourceIds2.block_user_confirm_title)
                         val message = ConfirmBottomSheet.create(
                             title = title,
                         ) {
-                            viewModel.onEvent(ChatEvent.UpdateUserBlocked(true))
+                            viewModel.onEvent(MessageSheetAction.UpdateUserBlocked(true))
                         }
                         message.show(
                             fragment.childFragmentManager,
                             "confirm_bottom_sheet",
                         )
                     },
-                    unblockAction = {
+                    onUnblocked = {
                         val title = context.getString(R.ResourceIds2.unblock_user_confirm_title)
                         val message = ConfirmBottomSheet.create(
                             title = title,
                         ) {
-                            viewModel.onEvent(ChatEvent.UpdateUserBlocked(false))
+                            viewModel.onEvent(MessageSheetAction.UpdateUserBlocked(false))
                         }
                         message.show(
                             fragment.childFragmentManager,
                             "confirm_bottom_sheet",
                         )
                     },
-                    reportAction = {
+                    onReported = {
                         val title = context.getString(R.ResourceIds2.report_user_confirm_title)
                         val message = ConfirmBottomSheet.create(
                             title = title,
                         ) {
-                            viewModel.onEvent(ChatEvent.ReportUserConfirmationClick(it.userId))
+                            viewModel.onEvent(MessageSheetAction.ReportUserConfirmationClick(it.userId))
                         }
                         message.show(
                             fragment.childFragmentManager,
@@ -198,24 +199,24 @@ fun ChatSideEffects(
             it is BottomSheetAction.ShowOfferSheetConfirmation -> {
                 // Accept and decline map to the same sheet action for offers and counter-offers.
                 val sheetAction = when (it.action) {
-                    OfferActionEvent.AcceptOfferClick, OfferActionEvent.AcceptCounterOfferClick -> OfferAction.AcceptAction
-                    OfferActionEvent.DeclineOfferClick, OfferActionEvent.DeclineCounterOfferClick -> OfferAction.DeclineAction
-                    OfferActionEvent.ObjectNoLongerAvailableClick -> OfferAction.UnavailableAction
-                    OfferActionEvent.MakeCounterOfferClick -> OfferAction.CounterAction
-                    // NoAction leaves the effect block without showing a sheet, so nothing further
-                    // runs for this event.
-                    OfferActionEvent.NoAction -> return@SingleEventEffect
+                    is OfferActionEvent.AcceptOfferClick, is OfferActionEvent.AcceptCounterOfferClick -> OfferAction.AcceptAction
+                    is OfferActionEvent.DeclineOfferClick, is OfferActionEvent.DeclineCounterOfferClick -> OfferAction.DeclineAction
+                    is OfferActionEvent.ObjectNoLongerAvailableClick -> OfferAction.UnavailableAction
+                    is OfferActionEvent.MakeCounterOfferClick -> OfferAction.CounterAction
+                    // Any other action leaves the effect block without showing a sheet, so nothing
+                    // further runs for this event.
+                    else -> return@SingleEventEffect
                 }
                 // A price suggestion is added only for responses to an original offer (accept,
                 // decline, unavailable). It is never added for counter-offer responses or when
                 // making a counter-offer.
                 val shouldAddPriceSuggestion =
-                    it.action == OfferActionEvent.AcceptOfferClick || it.action == OfferActionEvent.DeclineOfferClick ||
-                        it.action == OfferActionEvent.ObjectNoLongerAvailableClick
+                    it.action is OfferActionEvent.AcceptOfferClick || it.action is OfferActionEvent.DeclineOfferClick ||
+                        it.action is OfferActionEvent.ObjectNoLongerAvailableClick
                 val sheet = OfferActionSheet.newInstance(sheetAction, it.messageId, shouldAddPriceSuggestion)
                 sheet.show(fragment.childFragmentManager, "PurchaseOfferActionSheet")
             }
-            it is BottomSheetAction.OpenUrl -> viewModel.deepLinkManager.handleUrl(context, it.url, title = it.title)
+            it is BottomSheetAction.OpenUrl -> viewModel.deepLinkManager.handleUrl(context, it.url)
             it is BottomSheetAction.ShowMoreActionSheet -> {
                 val sheet = ChatOverflowBottomSheet.newInstance(
                     it.threadId,
@@ -223,10 +224,10 @@ fun ChatSideEffects(
                     it.recipientUserId,
                     it.purchaseOrderId,
                     {
-                        viewModel.onEvent(ChatEvent.OpenOrderInformationClick)
+                        viewModel.onEvent(MessageSheetAction.OpenOrderInformationClick)
                     },
                     {
-                        viewModel.onEvent(ChatEvent.OpenRecipientProfileClick)
+                        viewModel.onEvent(MessageSheetAction.OpenRecipientProfileClick)
                     }
                 )
                 sheet.show(fragment.childFragmentManager, "messaging_overflow_bottom_sheet")
@@ -236,33 +237,30 @@ fun ChatSideEffects(
                 it.bookShipping,
                 activity
             )
-            it is BottomSheetAction.ShowReportUnpaidPurchase -> ValdadexWebActivity.start(
+            it is BottomSheetAction.ShowReportUnpaidPurchase -> ValdadexWebActivity.launch(
                 activity,
                 R.ResourceIds2.report_unpaid_title,
                 it.resolveUnpaidUrl
             )
-            // Unlike the other sheets, this one is given the fragment manager directly rather than
-            // shown here with a tag.
-            it is BottomSheetAction.ShowEnterCombinedShippingPrice -> ShippingBottomSheet.newInstance(
-                fragment.childFragmentManager,
+            it is BottomSheetAction.ShowEnterCombinedShippingPrice -> ChangeShippingPriceBottomSheet.newInstance(
                 it.purchaseOrderId
-            )
+            ).show(fragment.childFragmentManager, "ChangeShippingPriceBottomSheet")
             it is BottomSheetAction.ShowCancelOrEditShipping -> {
                 CancelShipmentBottomSheet.newInstance(it.purchaseOrderId).show(fragment.childFragmentManager, "tag_cancel_shipment_sheet")
             }
-            it is BottomSheetAction.ShowRefundPurchase -> ValdadexWebActivity.start(
+            it is BottomSheetAction.ShowRefundPurchase -> ValdadexWebActivity.launch(
                 activity = activity,
-                titleRes = R.ResourceIds2.refund_purchase_title,
+                title = R.ResourceIds2.refund_purchase_title,
                 url = it.refundCheckoutUrl
             )
-            it is BottomSheetAction.ShowReclaimShipping -> ValdadexWebActivity.start(
+            it is BottomSheetAction.ShowReclaimShipping -> ValdadexWebActivity.launch(
                 activity = activity,
-                titleRes = R.ResourceIds2.reclaim_shipping_title,
+                title = R.ResourceIds2.reclaim_shipping_title,
                 url = it.reclaimShippingUrl
             )
-            it is BottomSheetAction.ShowStartDispute -> ValdadexWebActivity.start(
+            it is BottomSheetAction.ShowStartDispute -> ValdadexWebActivity.launch(
                 activity = activity,
-                titleRes = R.ResourceIds2.start_dispute_title,
+                title = R.ResourceIds2.start_dispute_title,
                 url = it.resolveNotReceived
             )
         }

@@ -35,19 +35,18 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.viewmodel.compose.viewModel
 import com.valdadex.valdadex.models.user.User
 import app.chat2.ChatState
-import chat.CustomerServiceMessage
+import app.chat2.CustomerServiceMessage
 import chat.previewChatState
-import components.AlertBanner
+import valdadex.components.compose.ValdadexAlertBanner
 import valdadex.components.compose.AppDivider
 import valdadex.components.compose.BodyText
-import components.ColoredDivider
-import components.OutlinedActionButton
+import androidx.compose.material.Divider
+import app.components.compose.AppOutlinedButton
 import valdadex.components.compose.Severity
 import valdadex.components.compose.appColors
 import valdadex.components.compose.asPlainText
 import app.extensions.isTrue
-import extensions.toImageUrl
-import quickactions.QuickAction
+import app.chat.ChatAction
 import resources.R
 
 // -------------------------------------------------------------------------
@@ -64,11 +63,11 @@ private fun AlertView(chatState: ChatState) {
     if (currentUserSuspensionState != User.SuspensionState.NONE ||
         otherUserSuspensionState != User.SuspensionState.NONE
     ) {
-        AlertBanner(
+        ValdadexAlertBanner(
             modifier = Modifier.padding(start = 16.dp, top = 16.dp, end = 16.dp, bottom = 0.dp),
-            severity = Severity.Warning,
+            alertType = Severity.Warning,
             title = stringResource(R.string.messaging_suspension_title),
-            message = stringResource(
+            text = stringResource(
                 when {
                     // Branch order sets precedence: the current user's state wins over the other
                     // user's, and TOTAL is checked before partial. Any non-NONE state that is not
@@ -132,7 +131,7 @@ private fun ChatView(
         // Warning banners
         AlertView(chatState)
 
-        ChatHeaderView(chatState, onEvent = onEvent)
+        ChatHeaderView(chatState, onClick = onEvent)
 
         // Messages list
         MessagesListView(
@@ -144,7 +143,7 @@ private fun ChatView(
         // Divider above the message input
         AppDivider(modifier = Modifier.fillMaxWidth())
 
-        MessageInputView(chatState, onEvent = onEvent)
+        WriteMessageView(chatState, onEvent = onEvent)
     }
 }
 
@@ -172,7 +171,7 @@ private fun MessagesListView(
 
     // Scroll to the very bottom when the input warning is shown
     LaunchedEffect(chatState.isWarningAggressiveEnabled) {
-        if (chatState.isWarningAggressiveEnabled) {
+        if (chatState.isWarningAggressiveEnabled.isTrue()) {
             // Targets the last item of the whole list rather than the last message, so the scroll
             // reaches the input warning and any thread state or quick action items after it. The
             // count comes from the most recent layout.
@@ -190,7 +189,7 @@ private fun MessagesListView(
         verticalArrangement = Arrangement.Bottom
     ) {
         // Thread warning section (shown above all messages)
-        if (chatState.isWarningEnabled) {
+        if (chatState.isWarningEnabled.isTrue()) {
             item(key = "ThreadWarningSection") {
                 // A null flag counts as false here, so only an explicit true gives the
                 // highlighted, clickable warning. Otherwise the grey, non-clickable variant is
@@ -202,7 +201,7 @@ private fun MessagesListView(
                             .padding(top = 16.dp),
                         enabled = true,
                         text = stringResource(R.string.messaging_thread_warning_actionable).asPlainText(),
-                        onClick = { onEvent(ChatEvent.WarningMessageClick) }
+                        onClick = { onEvent(MessageSheetAction.WarningMessageClick) }
                     )
                 } else {
                     ValdadexMessagingWarning(
@@ -217,26 +216,26 @@ private fun MessagesListView(
         // Messages
         itemsIndexed(
             items = messages,
-            key = { index, item -> "message_${item.id}_$index" }
+            key = { index, item -> "message_${item.messageId}_$index" }
         ) { _, item ->
-            if (item.isCustomerServiceMessage) {
+            if (item.isSenderCustomerService) {
                 // Customer service messages do not receive the user id, alias, buyer flag or
                 // avatar that normal messages use.
                 CustomerServiceMessage(item, onEvent)
             } else {
                 MessageView(
-                    item,
-                    chatState.currentUserId,
-                    chatState.otherUser.alias,
-                    chatState.isBuyer,
-                    toImageUrl(chatState.otherUser.imageUrl),
-                    onEvent
+                    message = item,
+                    isOwnMessage = item.isMe,
+                    showSender = !item.isMe,
+                    showTimestamp = true,
+                    showStatus = item.isMe,
+                    onAction = onEvent
                 )
             }
         }
 
         // Input warning section
-        if (chatState.isWarningAggressiveEnabled) {
+        if (chatState.isWarningAggressiveEnabled.isTrue()) {
             item(key = "InputWarningSection") {
                 ValdadexMessagingWarning(
                     modifier = Modifier
@@ -260,7 +259,7 @@ private fun MessagesListView(
                     )
                 }
             }
-            chatState.listing.bidCount > 0 -> {
+            chatState.itemListingDetails.hasBids -> {
                 item(key = "ThreadStateSection") {
                     ThreadStateView(
                         text = stringResource(R.string.messaging_thread_state_bids),
@@ -280,7 +279,7 @@ private fun MessagesListView(
 
         // Quick actions
         if (chatState.isQuickActionsEnabled.isTrue() &&
-            !chatState.messageInput.isFocused
+            !chatState.displayFooter
         ) {
             quickActionsSection(chatState, onEvent)
         }
@@ -301,7 +300,7 @@ private fun ThreadStateView(
     iconTint: Color = MaterialTheme.appColors.textPrimary
 ) {
     Column(modifier = modifier.padding(16.dp)) {
-        ColoredDivider(color = dividerColor)
+        Divider(color = dividerColor)
         Spacer(modifier = Modifier.height(16.dp))
         Row(verticalAlignment = Alignment.CenterVertically) {
             Icon(
@@ -328,10 +327,10 @@ fun ValdadexMessagingWarning(
     onClick: (() -> Unit)? = null
 ) {
     // `enabled` only chooses the severity: Warning when true, WarningGray when false.
-    AlertBanner(
+    ValdadexAlertBanner(
         modifier = modifier,
-        severity = if (enabled) Severity.Warning else Severity.WarningGray,
-        annotatedMessage = text,
+        alertType = if (enabled) Severity.Warning else Severity.WarningGray,
+        annotatedText = text,
         onClick = onClick
     )
 }
@@ -350,10 +349,9 @@ private fun LazyListScope.quickActionsSection(chatState: ChatState, onEvent: (Ch
                 items = chatState.availableActions,
                 key = { index, quickAction -> "QuickAction_${quickAction}_$index" }
             ) { _, action ->
-                OutlinedActionButton(
-                    borderColor = MaterialTheme.appColors.textPrimary,
+                AppOutlinedButton(
                     text = stringResource(
-                        if (action == QuickAction.OfferPrice && !chatState.listing.hasActiveOffer) {
+                        if (action == ChatAction.OfferPrice && !chatState.hasPendingMessage) {
                             R.string.quick_action_make_offer
                         } else {
                             action.label
@@ -363,7 +361,7 @@ private fun LazyListScope.quickActionsSection(chatState: ChatState, onEvent: (Ch
                         contentColor = colorResource(R.color.quick_action_content),
                         backgroundColor = colorResource(R.color.quick_action_background)
                     ),
-                    onClick = { onEvent(ChatEvent.QuickActionClick(action.id)) }
+                    onClick = { onEvent(MessageSheetAction.QuickActionClick(action.id)) }
                 )
             }
         }

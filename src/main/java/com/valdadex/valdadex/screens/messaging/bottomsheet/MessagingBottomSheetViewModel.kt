@@ -29,7 +29,7 @@ import kotlinx.coroutines.launch
 import ui.bottomsheet.ScreenPresenter
 
 /**
- * The chat view model (ChatFragment, ChatBottomSheet, ChatView, ChatEffects): holds the
+ * The chat view model (ChatFragment, ChatBottomSheet, ChatView, ChatSideEffects): holds the
  * [ChatState], takes the screen's [ChatEvent]s and sends one-shot [BottomSheetAction]s through
  * [eventFlow]. The arguments are the ones ChatFragment.newInstance and ChatBottomSheet.newInstance
  * write. The thread and its messages are read from the local database, which the Firestore
@@ -39,8 +39,10 @@ import ui.bottomsheet.ScreenPresenter
 @HiltViewModel
 class MessagingBottomSheetViewModel @Inject constructor(
     savedStateHandle: SavedStateHandle,
-    private val realm: Realm,
+    val realm: Realm,
     val serverTimeManager: ServerClock,
+    val deepLinkManager: push.DeepLinkHandler2,
+    val accountManager: push.AccountManager,
 ) : ScreenPresenter<ChatState>(
         ChatState(
             bottomSheetTitle = savedStateHandle.get<String>("arg_bottom_sheet_title").orEmpty(),
@@ -55,7 +57,7 @@ class MessagingBottomSheetViewModel @Inject constructor(
         )
 ), DefaultLifecycleObserver {
 
-    /** One-shot actions for ChatEffects; emitted from handlers and collectors. */
+    /** One-shot actions for ChatSideEffects; emitted from handlers and collectors. */
     val localEvents = MutableSharedFlow<BottomSheetAction>(extraBufferCapacity = 16)
     val eventFlow: Flow<BottomSheetAction> = localEvents.asSharedFlow()
 
