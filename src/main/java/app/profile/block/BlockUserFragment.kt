@@ -3,6 +3,7 @@ package app.profile.block
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
+import androidx.hilt.navigation.HiltViewModelFactory
 import app.extensions.setDebouncedClickAction
 import app.prefs2.PrefStore
 import app.resources2.R
@@ -11,7 +12,7 @@ import ui.dropdown.NotificationDropdown
 
 class BlockUserFragment : BaseViewModelDialogFragment<ConstraintProgressBinding>() {
 
-    override val viewModel by viewModels<BlockedMemberViewModel>()
+    override val viewModel by viewModels<BlockedMemberViewModel> { HiltViewModelFactory(requireContext(), defaultViewModelProviderFactory) }
 
 
     companion object {
@@ -38,15 +39,15 @@ class BlockUserFragment : BaseViewModelDialogFragment<ConstraintProgressBinding>
 
     override fun bindViews() {
         ConstraintProgressBinding.inflate(layoutInflater).run {
-            dismissButton.setDebouncedClickAction {
+            secondButton.setDebouncedClickAction {
                 dismissDialog()
             }
-            blockButton.setDebouncedClickAction {
+            firstButton.setDebouncedClickAction {
                 viewModel.toggleBlock()
             }
             // Starts disabled so it can't be tapped before the first state arrives; the
             // blockButtonState observer re-enables it.
-            blockButton.isEnabled = false
+            firstButton.isEnabled = false
             binding = this
         }
     }
@@ -62,22 +63,16 @@ class BlockUserFragment : BaseViewModelDialogFragment<ConstraintProgressBinding>
             confirmEvent.observe(viewLifecycleOwner) {
                 NotificationDropdown.instance().showText(getString(R.string.increase_price_block_seller_dialog_block_success_message), requireActivity())
             }
-            selectLiveData {
-                it.username
-            }.observe(viewLifecycleOwner) {
+            selectLiveData(BlockUserState::username).observe(viewLifecycleOwner) {
                 binding.secondText.text = it
             }
-            selectLiveData {
-                it.isLoading
-            }.observe(viewLifecycleOwner) { isLoading ->
+            selectLiveData(BlockUserState::isLoading).observe(viewLifecycleOwner) { isLoading ->
                 binding.progressBar.visibility = if (isLoading) View.VISIBLE else View.GONE
             }
-            selectLiveData {
-                it.blockButtonState
-            }.observe(viewLifecycleOwner) { state ->
-                binding.blockButton.isEnabled = state != BlockButtonState.LOADING
+            selectLiveData(BlockUserState::blockButtonState).observe(viewLifecycleOwner) { state ->
+                binding.firstButton.isEnabled = state != BlockButtonState.LOADING
                 // LOADING gets an empty label, leaving the progress bar as the only feedback.
-                binding.blockButton.text = when (state) {
+                binding.firstButton.text = when (state) {
                     BlockButtonState.BLOCK -> getString(R.string.increase_price_block_seller_dialog_block_button)
                     BlockButtonState.UNBLOCK -> getString(R.string.increase_price_block_seller_dialog_unblock_button)
                     else -> ""

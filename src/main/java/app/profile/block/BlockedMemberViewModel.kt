@@ -13,8 +13,11 @@ import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.launch
 import push.UserSessionStore
 import ui.bottomsheet.ScreenPresenter
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 
-class BlockedMemberViewModel(
+@HiltViewModel
+class BlockedMemberViewModel @Inject constructor(
     savedStateHandle: SavedStateHandle,
     private val blockedRepository: AccountApi,
     private val resourceProvider: TextResources,
@@ -43,7 +46,7 @@ class BlockedMemberViewModel(
             resourceProvider.getString(
                 if (state.isBlocked) ResourceIds2.Q_USER_UNBLOCKED_ERROR else ResourceIds2.Q_USER_BLOCKED_ERROR
             )
-        messageEvent.emit(message to alias)
+        messageEvent.send(message to alias)
     }
 
     private fun emitSnackbar() {
@@ -52,22 +55,22 @@ class BlockedMemberViewModel(
         // tryEmit never suspends and its result is ignored, so a snackbar that cannot be taken
         // right away is lost.
         memberEvents.tryEmit(UserDataRepository(resourceProvider.getString(snackbarMessage)))
-        dismissEvent.emit(Unit)
+        dismissEvent.send(Unit)
     }
 
     private fun clearPendingState() {
-        confirmEvent.emit(Unit)
-        dismissEvent.emit(Unit)
+        confirmEvent.send(Unit)
+        dismissEvent.send(Unit)
     }
 
     private suspend fun loadBlockedMember() {
-        val blockedMembers = blockedRepository.deleteAccount().firstOrNull()
+        val blockedMembers = blockedRepository.blockedMember().firstOrNull()
         // Matches on alias, not id; an empty flow gives null, which counts as not blocked.
         val blocked = blockedMembers?.firstOrNull { it.alias == state.username } != null
-        updateState { it.copy(isBlocked = blocked, isFetchingListOfBlockedMembers = false) }
+        updateState { it.copy(isBlocked = blocked, isFetching = false) }
     }
 
-    override fun initialize() = Unit
+    override fun onInitialize() = Unit
 
     fun toggleBlock(): Job = viewModelScope.launch {
         // Ignores taps while a request is in flight, so only one block or unblock call runs at a
@@ -81,11 +84,11 @@ class BlockedMemberViewModel(
         val userId = state.userId
         val remoteAlias = if (!isBlocked) {
             blockedRepository.updatePassword(
-                alias = username,
-                memberId = userId
+                userNameEmail = username,
+                id = userId
             )
         } else {
-            blockedRepository.getNotificationSettings(memberId = userId)
+            blockedRepository.getNotificationSettings(userId = userId)
         }
         // An empty response means the request went through
         if (remoteAlias == "") {

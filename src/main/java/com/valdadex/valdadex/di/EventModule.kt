@@ -52,6 +52,11 @@ class EventModule {
     @Provides
     fun accountLinkEvents() = MutableSharedFlow<AccountLinkEvent>()
 
+    /** The app-wide snackbar messages (a member blocked or unblocked from their profile). */
+    @Singleton
+    @Provides
+    fun snackbarEvents() = MutableSharedFlow<app.core2.UserDataRepository>(extraBufferCapacity = 1)
+
     @Singleton
     @Provides
     fun connectionStates() = MutableSharedFlow<ConnectionState>()

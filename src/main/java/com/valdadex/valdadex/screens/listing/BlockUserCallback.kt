@@ -11,7 +11,7 @@ internal class BlockUserCallback(
 
     override fun invoke() {
         // Only the user's id and alias reach the block sheet.
-        val blockUserSheet = BlockUserFragment.factory.newInstance(user.id, user.alias)
+        val blockUserSheet = BlockUserFragment.newInstance(user.id, user.alias)
         blockUserSheet.show(activity.supportFragmentManager, "BlockUserBottomSheet")
     }
 }
