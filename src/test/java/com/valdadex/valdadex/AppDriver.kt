@@ -220,7 +220,15 @@ class AppDriver {
 
     private fun screenshot(root: View, file: File) {
         val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+        // Drawing outside a frame invalidates views, and the traversal it schedules would hold the main
+        // queue's messages behind its barrier until the clock runs on: a photo leaves the screen as it was.
+        val viewRoot = root.parent?.takeIf { it.javaClass.name == "android.view.ViewRootImpl" }
+        val scheduled = viewRoot?.javaClass?.getDeclaredField("mTraversalScheduled")?.apply { isAccessible = true }
+        val before = scheduled?.getBoolean(viewRoot)
         root.draw(Canvas(bitmap))
+        if (before == false && scheduled.getBoolean(viewRoot)) {
+            viewRoot.javaClass.getDeclaredMethod("unscheduleTraversals").apply { isAccessible = true }.invoke(viewRoot)
+        }
         file.parentFile?.mkdirs()
         FileOutputStream(file).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
     }
