@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 
 import com.skydoves.balloon.overlay.BalloonAnchorOverlayView;
 
-public final class BalloonOverlayBinding implements I4.a_2 {
+public final class BalloonOverlayBinding implements androidx.viewbinding.ViewBinding {
   private final BalloonAnchorOverlayView rootView;
 
   public final BalloonAnchorOverlayView overlay;

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import com.skydoves.balloon.radius.RadiusLayout;
 import com.skydoves.balloon.vectortext.VectorTextView;
 
-public final class BalloonPopupBinding implements I4.a_2 {
+public final class BalloonPopupBinding implements androidx.viewbinding.ViewBinding {
   private final FrameLayout rootView;
 
   public final FrameLayout container;
@@ -66,31 +66,31 @@ public final class BalloonPopupBinding implements I4.a_2 {
       FrameLayout container = (FrameLayout) rootView;
 
       id = R.id.icon;
-      ImageView icon = (ImageView) I4.b_2.a(rootView, id);
+      ImageView icon = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
       id = R.id.radiusLayout;
-      RadiusLayout radiusLayout = (RadiusLayout) I4.b_2.a(rootView, id);
+      RadiusLayout radiusLayout = (RadiusLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (radiusLayout == null) {
         break missingId;
       }
 
       id = R.id.frame;
-      FrameLayout frame = (FrameLayout) I4.b_2.a(rootView, id);
+      FrameLayout frame = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (frame == null) {
         break missingId;
       }
 
       id = R.id.text;
-      VectorTextView text = (VectorTextView) I4.b_2.a(rootView, id);
+      VectorTextView text = (VectorTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (text == null) {
         break missingId;
       }
 
       id = R.id.arrow_frame;
-      FrameLayout arrowFrame = (FrameLayout) I4.b_2.a(rootView, id);
+      FrameLayout arrowFrame = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (arrowFrame == null) {
         break missingId;
       }
