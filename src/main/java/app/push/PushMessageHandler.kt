@@ -9,7 +9,7 @@ import app.core.ProgressListener
 import app.core2.NotificationSettings
 import app.data.SettingsRepository
 import app.data.SystemMessageSink
-import app.listing2.LifecycleOwnerLookup
+import app.listing2.findLifecycleOwner
 import app.manager.AppManager
 import app.prefs2.PrefStore
 import app.realm.util.safeWriteOne
@@ -30,6 +30,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
+import javax.inject.Inject
 import push.AccountManager
 import push.AppConfig
 import push.DeepLinkHandler2
@@ -49,15 +50,24 @@ class PushMessageHandler : PackagingFeeAction(), mi.b_2, mi.a_2,
      * Every lateinit field must be assigned before the first callback arrives; reading one earlier
      * throws UninitializedPropertyAccessException.
      */
+    @Inject
     lateinit var accountDataSource: SettingsRepository
+    @Inject
     lateinit var mediaPlayerUtil: ProgressListener
+    @Inject
     lateinit var testNotifications: MutableSharedFlow<Unit>
     lateinit var notificationSettings: NotificationSettings
+    @Inject
     lateinit var valdadexAnalytics: UserSessionStore
+    @Inject
     lateinit var badgeRepository: SystemMessageSink
+    @Inject
     lateinit var accountManager: AccountManager
+    @Inject
     lateinit var deepLinkManager: DeepLinkHandler2
+    @Inject
     lateinit var mainScope: CoroutineScope
+    @Inject
     lateinit var realm: j_2
 
     override fun a(s: String) {}
@@ -98,7 +108,7 @@ class PushMessageHandler : PackagingFeeAction(), mi.b_2, mi.a_2,
 
         // Everything past here applies only to in-app notification types; other pushes stop after
         // the test emit.
-        if (!pushMessage.type.isInAppNotification) {
+        if (!pushMessage.getType().isInAppNotification) {
             return
         }
 
@@ -137,7 +147,7 @@ class PushMessageHandler : PackagingFeeAction(), mi.b_2, mi.a_2,
     private suspend fun loadListingAndStore(pushMessage: PushPayloadWrapper, context: Context) {
         val updatedListing =
             realm.safeWriteOne {
-                itemListingFromId(id = pushMessage.itemId).updateLeadingBidFromPush(this, pushMessage.bidGson, accountManager)
+                itemListingFromId(pushMessage.getItemId()).updateLeadingBidFromPush(this, pushMessage.getBidGson(), accountManager)
             }
 
         // Nothing is dispatched when the write block yields null.
@@ -153,12 +163,12 @@ class PushMessageHandler : PackagingFeeAction(), mi.b_2, mi.a_2,
     ) {
         // Runs in the activity's lifecycle scope, so the sound is cancelled if that lifecycle ends
         // first.
-        LifecycleOwnerLookup.getLifecycleOwner(activity).lifecycleScope.launch {
+        findLifecycleOwner(activity).lifecycleScope.launch {
             // Only the first emitted settings value is read; later changes do not affect this
             // push.
             if (accountDataSource.observeSettings().first()) {
                 val messageSound =
-                    when (pushMessage.type) {
+                    when (pushMessage.getType()) {
                         PushPayload.PushType.SELLING_SOLD -> R.StringResourceIds.sold_sound
                         else -> R.StringResourceIds.default_sound
                     }
@@ -176,7 +186,7 @@ class PushMessageHandler : PackagingFeeAction(), mi.b_2, mi.a_2,
     }
 
     private fun showInAppBanner(activity: Activity, pushMessage: PushPayloadWrapper) {
-        AuctionDropdownManager.getInstance()
+        AuctionDropdownManager.getManager()
             .show(activity, PushMessageView(activity).apply { setPushMessage(pushMessage) })
     }
 
@@ -194,38 +204,38 @@ class PushMessageHandler : PackagingFeeAction(), mi.b_2, mi.a_2,
 
         val payloadWrapper = PushPayloadWrapper(notificationInfo.b())
         // Tracked for every opened notification, including ones that later return false.
-        valdadexAnalytics.trackEvent("push_notification_opened", Pair("source", "transactional"), Pair("medium", "push"), Pair("campaign", payloadWrapper.typeString))
+        valdadexAnalytics.trackEvent("push_notification_opened", Pair("source", "transactional"), Pair("medium", "push"), Pair("campaign", payloadWrapper.getTypeString()))
 
         // Branch order matters: typed pushes are matched first, then messaging payloads, then the
         // no-content check, then selling-sold, then the item fallback.
-        if (payloadWrapper.type == PushPayload.PushType.DRAFT_ADD_PHOTO) {
+        if (payloadWrapper.getType() == PushPayload.PushType.DRAFT_ADD_PHOTO) {
             // This type opens its screen directly instead of going through deepLinkManager.
-            SybeRiaActivity.start(context, payloadWrapper.draftId)
+            SybeRiaActivity.start(context, payloadWrapper.getDraftId())
             return true
-        } else if (payloadWrapper.type == PushPayload.PushType.SHIPMENT_SENT) {
+        } else if (payloadWrapper.getType() == PushPayload.PushType.SHIPMENT_SENT) {
             val bundle =
                 Bundle().apply {
-                    putString("order_id", payloadWrapper.orderId)
+                    putString("order_id", payloadWrapper.getOrderId())
                 }
             deepLinkManager.startDeeplinkActivity(DeepLinkState.DeepLinkTask.OrderInformation, bundle, true, context)
             return true
-        } else if (payloadWrapper.type == PushPayload.PushType.SAVED_SEARCH_NEW_HIT) {
+        } else if (payloadWrapper.getType() == PushPayload.PushType.SAVED_SEARCH_NEW_HIT) {
             // The item id is passed as -1, so only the saved search id is added to the bundle.
             deepLinkManager.startDeeplinkActivity(
                 DeepLinkState.DeepLinkTask.SavedSearchNewHit,
-                createDeepLinkBundle(notificationInfo, -1, payloadWrapper.savedSearchId),
+                createDeepLinkBundle(notificationInfo, -1, payloadWrapper.getSavedSearchId()),
                 true,
                 context,
             )
-        } else if (payloadWrapper.type == PushPayload.PushType.COMBINED_SHIPPING_PRICE_REQUESTED ||
-            payloadWrapper.type == PushPayload.PushType.COMBINED_SHIPPING_PRICE_REQUESTED_REMINDER
+        } else if (payloadWrapper.getType() == PushPayload.PushType.COMBINED_SHIPPING_PRICE_REQUESTED ||
+            payloadWrapper.getType() == PushPayload.PushType.COMBINED_SHIPPING_PRICE_REQUESTED_REMINDER
         ) {
             val bundle =
                 Bundle().apply {
-                    putString("order_id", payloadWrapper.orderId)
+                    putString("order_id", payloadWrapper.getOrderId())
                 }
             deepLinkManager.startDeeplinkActivity(DeepLinkState.DeepLinkTask.SellingSold, bundle, true, context)
-        } else if (payloadWrapper.type == PushPayload.PushType.PAYOUT_FAILED) {
+        } else if (payloadWrapper.getType() == PushPayload.PushType.PAYOUT_FAILED) {
             val user = accountManager.getCurrentUser()
             // A null user gets the plain payout title.
             val resId = if (user?.hasFeeNetting == true) R.ResourceIds2.payout_title_fee_netting else R.ResourceIds2.payout_title
@@ -234,33 +244,33 @@ class PushMessageHandler : PackagingFeeAction(), mi.b_2, mi.a_2,
                 putString("link_url", AppConfig.WebLink.PAYOUTS_SETTINGS.url)
             }
             deepLinkManager.startDeeplinkActivity(DeepLinkState.DeepLinkTask.SettingsPayout, bundle, true, context)
-        } else if (payloadWrapper.type == PushPayload.PushType.FEEDBACK_REMINDER_SELLER) {
+        } else if (payloadWrapper.getType() == PushPayload.PushType.FEEDBACK_REMINDER_SELLER) {
             deepLinkManager.startDeeplinkActivity(DeepLinkState.DeepLinkTask.BuyingFeedback, null, true, context)
-        } else if (payloadWrapper.type == PushPayload.PushType.FEEDBACK_REMINDER_BUYER) {
+        } else if (payloadWrapper.getType() == PushPayload.PushType.FEEDBACK_REMINDER_BUYER) {
             deepLinkManager.startDeeplinkActivity(DeepLinkState.DeepLinkTask.SellingFeedback, null, true, context)
-        } else if (payloadWrapper.type == PushPayload.PushType.INVOICE_CREATED ||
-            payloadWrapper.type == PushPayload.PushType.INVOICE_SECOND_REMINDER
+        } else if (payloadWrapper.getType() == PushPayload.PushType.INVOICE_CREATED ||
+            payloadWrapper.getType() == PushPayload.PushType.INVOICE_SECOND_REMINDER
         ) {
             deepLinkManager.startDeeplinkActivity(DeepLinkState.DeepLinkTask.MyInvoices, null, true, context)
-        } else if (payloadWrapper.type == PushPayload.PushType.SHIPMENT_SECOND_REMINDER ||
-            payloadWrapper.type == PushPayload.PushType.PURCHASE_ORDER_UNPAID ||
-            payloadWrapper.type == PushPayload.PushType.COMBINED_SHIPPING_PRICE_SET
+        } else if (payloadWrapper.getType() == PushPayload.PushType.SHIPMENT_SECOND_REMINDER ||
+            payloadWrapper.getType() == PushPayload.PushType.PURCHASE_ORDER_UNPAID ||
+            payloadWrapper.getType() == PushPayload.PushType.COMBINED_SHIPPING_PRICE_SET
         ) {
             val bundle =
                 Bundle().apply {
-                    putString("order_id", payloadWrapper.orderId)
+                    putString("order_id", payloadWrapper.getOrderId())
                 }
             deepLinkManager.startDeeplinkActivity(DeepLinkState.DeepLinkTask.OrderInformation, bundle, true, context)
-        } else if (payloadWrapper.type == PushPayload.PushType.COMBINED_SHIPPING_UPSELL) {
+        } else if (payloadWrapper.getType() == PushPayload.PushType.COMBINED_SHIPPING_UPSELL) {
             val bundle =
                 Bundle().apply {
-                    putInt("user_id", payloadWrapper.sellerMemberId)
+                    putInt("user_id", payloadWrapper.getSellerMemberId())
                 }
             deepLinkManager.startDeeplinkActivity(DeepLinkState.DeepLinkTask.UserListings, bundle, true, context)
-        } else if (payloadWrapper.type == PushPayload.PushType.SHIPMENT_QR_CODE_AVAILABLE) {
+        } else if (payloadWrapper.getType() == PushPayload.PushType.SHIPMENT_QR_CODE_AVAILABLE) {
             val bundle =
                 Bundle().apply {
-                    putString("order_id", payloadWrapper.orderId)
+                    putString("order_id", payloadWrapper.getOrderId())
                 }
             deepLinkManager.startDeeplinkActivity(DeepLinkState.DeepLinkTask.SellingToSend, bundle, true, context)
         } else if (payloadWrapper.hasMessagingPayload()) {
@@ -281,7 +291,7 @@ class PushMessageHandler : PackagingFeeAction(), mi.b_2, mi.a_2,
         } else if (payloadWrapper.isSellingSold()) {
             deepLinkManager.startDeeplinkActivity(
                 DeepLinkState.DeepLinkTask.SellingSold,
-                createDeepLinkBundle(notificationInfo, payloadWrapper.itemId, -1),
+                createDeepLinkBundle(notificationInfo, payloadWrapper.getItemId(), -1),
                 true,
                 context,
             )
@@ -291,8 +301,8 @@ class PushMessageHandler : PackagingFeeAction(), mi.b_2, mi.a_2,
              */
             deepLinkManager.startDeeplinkActivity(
                 DeepLinkState.DeepLinkTask.OpenItem,
-                createDeepLinkBundle(notificationInfo, payloadWrapper.itemId, -1),
-                payloadWrapper.itemId != 0,
+                createDeepLinkBundle(notificationInfo, payloadWrapper.getItemId(), -1),
+                payloadWrapper.getItemId() != 0,
                 context,
             )
         }

@@ -917,6 +917,7 @@ public final class ValdadexApplication_HiltComponents {
       com.valdadex.valdadex.deeplinking.InstallReceiver_GeneratedInjector,
       com.valdadex.valdadex.deeplinking.SwishHandler_GeneratedInjector,
       com.valdadex.valdadex.screens.verification.onetimepassword.SmsBroadcastReceiver_GeneratedInjector,
+      app.push.PushMessageHandler_GeneratedInjector,
       ChatActivity.ChatEntryPoint,
       SavedSearchesEntryPoint,
       SingletonComponent,

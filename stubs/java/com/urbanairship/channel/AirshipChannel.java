@@ -1,19 +1,22 @@
 // Stand-in for the Airship SDK's AirshipChannel (com.urbanairship.channel): tags are kept in memory; no channel
 // is ever registered, so the id stays null. L, M, H and B are the names the callers use for getId, getTags,
-// the tag editor and addChannelListener (a minified build).
+// the tag editor (a minified build). Channel listeners are kept; as no channel is created, none is called.
 package com.urbanairship.channel;
 
 import androidx.annotation.Nullable;
 
 import java.util.HashSet;
 import java.util.LinkedHashSet;
+import java.util.List;
 import java.util.Set;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import Yh.C_2;
 import Yh.f_2;
 
 public class AirshipChannel {
     private final Set<String> tags = new LinkedHashSet<>();
+    private final List<f_2> channelListeners = new CopyOnWriteArrayList<>();
 
     @Nullable
     public String getId() {
@@ -41,7 +44,14 @@ public class AirshipChannel {
         return new C_2(this);
     }
 
-    public void B(f_2 listener) { }
+    public void addChannelListener(f_2 listener) {
+        channelListeners.add(listener);
+    }
+
+    /** A new take-off (a new process) starts with no listeners. */
+    public void reset() {
+        channelListeners.clear();
+    }
 
     synchronized void applyTags(Set<String> added, Set<String> removed) {
         tags.removeAll(removed);

@@ -1,15 +1,34 @@
 // Stand-in for the Airship SDK's PushManager (com.urbanairship.push): no push provider exists here, so push is
-// never available; the opt-in flag and the registered handlers are only kept. N, j0, Q, i0, h0 and w are the
-// names the callers use (a minified build).
+// never available and nothing registers; the opt-in flag is only kept. The app installs its notification
+// provider and listeners at take-off. deliverPush is the push service's part (the host's): a test, or the app's
+// FCM service, hands it a message as the service would; openNotification is the user's tap on a posted
+// notification. N, j0 and Q are the names the callers use (a minified build).
 package com.urbanairship.push;
+
+import android.app.Notification;
+import android.content.Context;
+import android.content.Intent;
+
+import androidx.annotation.Nullable;
+import androidx.core.app.NotificationManagerCompat;
+
+import com.urbanairship.UAirship;
+import com.urbanairship.push.notifications.BaseNotificationProvider;
+import com.urbanairship.push.notifications.NotificationArgs;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import mi.a_2;
 import mi.b_2;
 
 public class PushManager {
+    private static final AtomicInteger NOTIFICATION_IDS = new AtomicInteger(1000);
+
     private volatile boolean userNotificationsEnabled;
-    private volatile Object notificationProvider;
-    private volatile a_2 pushListener;
+    private volatile BaseNotificationProvider notificationProvider;
+    private final List<a_2> pushListeners = new CopyOnWriteArrayList<>();
     private volatile b_2 notificationListener;
 
     public boolean getUserNotificationsEnabled() {
@@ -33,15 +52,64 @@ public class PushManager {
         return false;
     }
 
-    public void i0(Object provider) {
+    public void setNotificationProvider(@Nullable BaseNotificationProvider provider) {
         notificationProvider = provider;
     }
 
-    public void h0(a_2 listener) {
-        pushListener = listener;
+    public void addPushListener(a_2 listener) {
+        pushListeners.add(listener);
     }
 
-    public void w(b_2 listener) {
+    public void setNotificationListener(@Nullable b_2 listener) {
         notificationListener = listener;
+    }
+
+    /** A new take-off (a new process) starts with nothing installed. */
+    public void reset() {
+        notificationProvider = null;
+        pushListeners.clear();
+        notificationListener = null;
+    }
+
+    /**
+     * A push arrives: with user notifications on, the provider builds the notification and it is posted
+     * (the notification listener hears of it); then every push listener receives the message. Returns the
+     * posted notification's info, or null when none was posted.
+     */
+    @Nullable
+    public NotificationInfo deliverPush(PushMessage message) {
+        Context context = UAirship.getApplicationContext();
+        NotificationInfo info = null;
+        BaseNotificationProvider provider = notificationProvider;
+        if (userNotificationsEnabled && provider != null) {
+            Notification notification = provider.onCreateNotification(context, new NotificationArgs(message));
+            if (notification != null) {
+                int id = NOTIFICATION_IDS.incrementAndGet();
+                NotificationManagerCompat.from(context).notify(id, notification);
+                info = new NotificationInfo(message, id);
+                b_2 listener = notificationListener;
+                if (listener != null) listener.g(info);
+            }
+        }
+        for (a_2 listener : pushListeners) {
+            listener.c(message, info != null);
+        }
+        return info;
+    }
+
+    /**
+     * The user taps a posted notification: it is cancelled and the notification listener handles it; when
+     * the listener does not (false), the app's launcher activity opens, as the SDK does.
+     */
+    public void openNotification(NotificationInfo info) {
+        Context context = UAirship.getApplicationContext();
+        NotificationManagerCompat.from(context).cancel(info.getNotificationId());
+        b_2 listener = notificationListener;
+        if (listener != null && listener.f(info)) return;
+        Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+        if (launch != null) {
+            launch.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+            context.startActivity(launch);
+        }
     }
 }

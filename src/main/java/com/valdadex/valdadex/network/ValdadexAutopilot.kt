@@ -22,10 +22,10 @@ class ValdadexAutopilot : Autopilot() {
         val pushHandler = PushMessageHandler()
         // Built with the same AirshipConfig.buildOptions() as createAirshipConfigOptions, so the
         // provider sees the config Airship started with.
-        airship.y().i0(ValdadexNotificationProvider(context, AirshipConfig.buildOptions()))
-        airship.y().h0(pushHandler)
-        airship.y().w(pushHandler)
-        airship.m().B(pushHandler)
+        airship.pushManager.setNotificationProvider(ValdadexNotificationProvider(context, AirshipConfig.buildOptions()))
+        airship.pushManager.addPushListener(pushHandler)
+        airship.pushManager.setNotificationListener(pushHandler)
+        airship.channel.addChannelListener(pushHandler)
     }
 
     override fun createAirshipConfigOptions(context: Context): AirshipConfigOptions {

@@ -10,6 +10,7 @@ import androidx.activity.viewModels
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
+import app.log.AppLogger
 import androidx.fragment.app.FragmentOnAttachListener
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.withStarted
@@ -846,6 +847,16 @@ class HomeActivity : Hilt_HomeActivity(), KeyboardListener, GridViewPool.Provide
     }
 
     /** Selects a tab as the start page and the deep links name it. */
+    /**
+     * Back to the start, as a fresh start shows it (ResetDeepLinkJob, with the link's [source]): the
+     * screens opened over the tabs are closed and HOME is selected with a session, LOGIN without one.
+     */
+    fun reset(source: String) {
+        AppLogger.debug("Reset to the start from", source)
+        supportFragmentManager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
+        navigateToPage(if (isHomeTabEnabled()) Page.HOME else Page.LOGIN)
+    }
+
     fun setCurrentTab(page: TabPage) = navigateToPage(Page.valueOf(page.name))
 
     fun selectTab(page: Page) = navigateToPage(page)
