@@ -1,5 +1,6 @@
 package com.valdadex.valdadex.screens.messaging.bottomsheet
 
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -200,8 +201,9 @@ private fun MessageFieldView(
                 val icon: @Composable () -> Unit = {
                     Icon(
                         painter = painterResource(app.resources2.R.drawable.write_message_icon),
-                        contentDescription = null,
+                        contentDescription = stringResource(R.string.attach_image),
                         tint = MaterialTheme.appColors.iconTint,
+                        modifier = Modifier.clickable { onEvent(MessageSheetAction.AttachImageClick) },
                     )
                 }
                 icon
