@@ -4,7 +4,7 @@ import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
-import app.data.UserDataSource
+import app.data.UserListingsRepository
 import app.messaging.MessageScreenActions
 import app.resources2.ResourceIds2
 import app.text.TextResources
@@ -31,7 +31,7 @@ class ThreadViewModel @Inject constructor(
     savedStateHandle: SavedStateHandle,
     private val threadsController: MessageScreenActions,
     private val valdadexAnalytics: UserSessionStore,
-    private val userRepository: UserDataSource,
+    private val userRepository: UserListingsRepository,
     private val resourceProvider: TextResources,
     private val favouriteSellerManager: FavouriteSellerService,
 ) : ScreenPresenter<ChatMoreActionState>(

@@ -18,7 +18,6 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import app.messaging.attach.AttachImageBottomSheet
 import app.offers.OfferActionSheet
-import app.orders.events.ChatOverflowBottomSheet
 import com.google.firebase.FirebaseApp
 import com.google.firebase.firestore.FirebaseFirestore
 import com.valdadex.valdadex.AppDriver
@@ -86,7 +85,7 @@ class ChatSheetsTest {
         press(sheet.requireView(), "Choose image")
         // The gallery answers with a photo on the device.
         val picked = shadowOf(chat).nextStartedActivityForResult
-        assertEquals(Intent.ACTION_GET_CONTENT, picked.intent.action)
+        assertEquals(Intent.ACTION_GET_CONTENT, picked.intent.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.action)
         val photo = File.createTempFile("photo", ".jpg").apply {
             outputStream().use { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
         }
@@ -103,7 +102,8 @@ class ChatSheetsTest {
         val chatFragment = driver.fragments(chat.supportFragmentManager).filterIsInstance<ChatFragment>().single()
         ViewModelProvider(chatFragment)[MessagingBottomSheetViewModel::class.java].onEvent(MessageSheetAction.OpenOverflowMenuSheet)
         driver.flush()
-        val menu = driver.fragments(chat.supportFragmentManager).filterIsInstance<ChatOverflowBottomSheet>().single()
+        // The "more" sheet (ChatOverflowBottomSheet), under the tag the chat shows it with.
+        val menu = driver.fragments(chat.supportFragmentManager).single { it.tag == "messaging_overflow_bottom_sheet" }
         press(menu.requireView(), "Chat more bottom sheet view recipient profile")
         val profile = shadowOf(chat).nextStartedActivity
         assertEquals(UserOverviewActivity::class.java.name, profile.component!!.className)
@@ -112,18 +112,18 @@ class ChatSheetsTest {
 
     @Test
     fun anOfferDeclinedFromTheChatIsDeclinedOnTheServer() {
-        // cecilia offers 300 for anna's wall lamp.
-        driver.start("https://www.marketplace.example/item/5303")
+        // cecilia offers 300 for anna's winter jacket (450).
+        driver.start("https://www.marketplace.example/item/5002")
         driver.current()
         val listing = driver.current() as ItemListingActivity
         assertTrue(driver.logIn("cecilia@example.com", "cecilia1234").first)
-        MakeOfferBottomSheet.newOffer(5303).show(listing.supportFragmentManager, "MakeOfferBottomSheet")
+        MakeOfferBottomSheet.newOffer(5002).show(listing.supportFragmentManager, "MakeOfferBottomSheet")
         driver.flush()
         val offerSheet = driver.fragments(listing.supportFragmentManager).filterIsInstance<MakeOfferBottomSheet>().single()
         node(offerSheet.requireView()) { SemanticsActions.SetText in it.config }.config[SemanticsActions.SetText].action!!(androidx.compose.ui.text.AnnotatedString("300"))
         driver.flush()
         press(offerSheet.requireView(), "Make offer send")
-        val offer = lastMessage("1001_1003_5303")
+        val offer = lastMessage("1001_1003_5002")
         assertEquals("PURCHASE_OFFER_CREATED", offer["type"])
 
         // anna declines it in the chat and confirms.
@@ -138,7 +138,7 @@ class ChatSheetsTest {
         driver.flush()
         val confirm = driver.fragments(chat.supportFragmentManager).filterIsInstance<OfferActionSheet>().single()
         press(confirm.requireView(), "Confirm")
-        assertEquals("PURCHASE_OFFER_INVALIDATED_DUE_TO_DECLINED_BY_SELLER", lastMessage("1001_1003_5303")["type"])
+        assertEquals("PURCHASE_OFFER_INVALIDATED_DUE_TO_DECLINED_BY_SELLER", lastMessage("1001_1003_5002")["type"])
     }
 
     private fun nodes(root: View): List<SemanticsNode> {
@@ -159,11 +159,11 @@ class ChatSheetsTest {
             n.config.getOrNull(SemanticsProperties.ContentDescription)?.contains(text) == true ||
             n.children.any { hasText(it, text) }
 
-    /** Clicks the clickable node that holds [text] (as its text or its description). */
+    /** Clicks the innermost clickable node that holds [text] (as its text or its description). */
     private fun press(root: View, text: String) = press(root) { SemanticsActions.OnClick in it.config && hasText(it, text) }
 
     private fun press(root: View, match: (SemanticsNode) -> Boolean) {
-        nodes(root).firstOrNull(match)?.config?.get(SemanticsActions.OnClick)?.action?.invoke() ?: return
+        nodes(root).lastOrNull(match)?.config?.get(SemanticsActions.OnClick)?.action?.invoke() ?: return
         driver.flush()
     }
 }
