@@ -234,6 +234,7 @@ public class StubServer {
         new BuyApi(this, store);
         new SellApi(this, store);
         new MessagingApi(this, store);
+        new VerificationApi(this);
     }
 
     /** Registers a route; a path segment in braces is a variable, several methods may share it. */

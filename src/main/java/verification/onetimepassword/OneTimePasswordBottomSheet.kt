@@ -10,10 +10,12 @@ import app.extensions.adjustResizeForKeyboard
 import app.resources2.R
 import com.google.android.gms.auth.api.phone.SmsRetriever
 import ui.bottomsheet.valdadexBottomSheetHeader
+import ui.bottomsheet.BaseComposeBottomSheet
+import androidx.hilt.navigation.HiltViewModelFactory
 
-class OneTimePasswordBottomSheet : StateBottomSheet<OneTimePasswordState>() {
+class OneTimePasswordBottomSheet : BaseComposeBottomSheet<OneTimePasswordState>() {
 
-    override val viewModel: VerificationViewModel by viewModels()
+    override val viewModel: VerificationViewModel by viewModels { HiltViewModelFactory(requireContext(), defaultViewModelProviderFactory) }
 
     @Composable
     override fun renderFooter(state: OneTimePasswordState) {
@@ -21,7 +23,7 @@ class OneTimePasswordBottomSheet : StateBottomSheet<OneTimePasswordState>() {
 
     @Composable
     override fun renderBody(state: OneTimePasswordState) {
-        oneTimePasswordView(
+        OneTimePasswordView(
             state = state,
             onEvent = viewModel::onEvent
         )
@@ -30,7 +32,7 @@ class OneTimePasswordBottomSheet : StateBottomSheet<OneTimePasswordState>() {
     @Composable
     override fun renderHeader(state: OneTimePasswordState) {
         val purposeStringRes = VerificationMapper.fallbackActionIdFor(state.purpose)
-        valdadexBottomSheetHeader(getString(purposeStringRes), showCloseButton = true) { dismiss() }
+        valdadexBottomSheetHeader(getString(purposeStringRes), showCloseButton = true, onClose = { dismiss() })
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -51,7 +53,7 @@ class OneTimePasswordBottomSheet : StateBottomSheet<OneTimePasswordState>() {
             dismiss()
         }
 
-        viewModel.errorEvent.observeEvent(viewLifecycleOwner) {
+        viewModel.eventsOne.observe(viewLifecycleOwner) {
             showError(it)
         }
     }
@@ -64,7 +66,7 @@ class OneTimePasswordBottomSheet : StateBottomSheet<OneTimePasswordState>() {
             .startSmsRetriever()
             .addOnSuccessListener(SmsSuccessHandler)
             .addOnFailureListener { exception ->
-                showErrorMessage(getString(R.string.sms_retriever_error))
+                showError(message = getString(R.string.sms_retriever_error))
             }
     }
 

@@ -34,15 +34,15 @@ import valdadex.components.compose.clickableSingle
  * The view only reads the state; every user action goes out through onEvent.
  */
 @Composable
-public fun OneTimePasswordView(state: OneTimePasswordState, onEvent: (Any) -> Unit) {
+public fun OneTimePasswordView(state: OneTimePasswordState, onEvent: (OneTimePasswordEvent) -> Unit) {
     Column(
         modifier = Modifier.padding(16.dp).fillMaxWidth(),
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
-        BoldText(text = stringResource(if (state.isSmsOption()) R.string.otp_title_sms else R.string.otp_title))
+        BoldText(text = stringResource(if (state.isSmsOption) R.string.otp_title_sms else R.string.otp_title))
         Spacer(modifier = Modifier.height(32.dp))
         MediumText(
-            text = stringResource(R.string.otp_description, state.getOptionName()),
+            text = stringResource(R.string.otp_description, state.optionName),
             color = MaterialTheme.appColors.textSecondary
         )
         Spacer(modifier = Modifier.height(32.dp))
@@ -56,7 +56,7 @@ public fun OneTimePasswordView(state: OneTimePasswordState, onEvent: (Any) -> Un
                 .focusRequester(focusRequester)
                 // Focus the code field as soon as it has been laid out
                 .onGloballyPositioned { focusRequester.requestFocus() },
-            text = state.getInputText(),
+            text = state.inputText,
             onValueChange = { value, _ -> onEvent(SmsCodeReceivedEvent(value)) }
         )
         // Fixed height reserves room for the error or loading row, so the send-again link below
@@ -64,12 +64,12 @@ public fun OneTimePasswordView(state: OneTimePasswordState, onEvent: (Any) -> Un
         Box(
             modifier = Modifier.height(64.dp)
         ) {
-            if (state.hasError()) {
+            if (state.hasError) {
                 Column {
                     Spacer(modifier = Modifier.height(8.dp))
                     MediumText(
                         modifier = Modifier.fillMaxWidth(),
-                        text = state.getErrorMessage(),
+                        text = state.errorMessage,
                         textAlign = TextAlign.Center,
                         color = colorResource(R.color.error_text)
                     )
@@ -78,7 +78,7 @@ public fun OneTimePasswordView(state: OneTimePasswordState, onEvent: (Any) -> Un
 
             // Drawn after the error text in the same Box, so if both flags are set the loading
             // view sits on top of the message.
-            if (state.isLoading()) {
+            if (state.isLoading) {
                 LoadingView(
                     modifier = Modifier.fillMaxSize(),
                     text = stringResource(R.string.otp_loading)
@@ -91,7 +91,7 @@ public fun OneTimePasswordView(state: OneTimePasswordState, onEvent: (Any) -> Un
 }
 
 @Composable
-private fun SendAgainLink(onEvent: (Any) -> Unit) {
+private fun SendAgainLink(onEvent: (OneTimePasswordEvent) -> Unit) {
     Box(
         modifier = Modifier
             .fillMaxWidth()

@@ -17,8 +17,12 @@ import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.MutableSharedFlow
 import ui.bottomsheet.ScreenPresenter
 import ui.dropdown.DropdownData
+import com.valdadex.valdadex.data.entities.valdadex.me.VerificationSessionResponse
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 
-class VerificationViewModel(
+@HiltViewModel
+class VerificationViewModel @Inject constructor(
     savedStateHandle: SavedStateHandle,
     private val smsReceiverEvents: MutableSharedFlow<ViewAction>,
     private val verificationRepository: VerificationApi,
@@ -40,7 +44,7 @@ class VerificationViewModel(
 ) {
     init {
         // SMS events are collected only for the SMS option; other options never auto-submit.
-        if (stateReplicant.isSmsOption) observeSmsEvents()
+        if (state.isSmsOption) observeSmsEvents()
     }
 
     private fun observeSmsEvents() = viewModelScope.launch {
@@ -68,20 +72,20 @@ class VerificationViewModel(
     }
 
     private fun requestOneTimePassword() = viewModelScope.launch {
-        val state = stateReplicant
+        val state = state
         // A request is skipped while a code submission is in flight.
         if (state.isLoading) return@launch
 
         val result = verificationRepository.submitVerification(
-            type = "onetimepassword",
             purpose = state.purpose,
-            providerId = state.option?.id,
-            token = state.token,
+            pin = state.option?.id.orEmpty(),
+            token = state.token.orEmpty(),
+            providerId = "onetimepassword",
         )
 
         when (result) {
             is ResultState.SuccessState -> {
-                val data = result.data
+                val data = result.data as? VerificationSessionResponse
                 updateState {
                     // The session id is replaced by the response id, so a success with null data
                     // clears it.
@@ -93,7 +97,7 @@ class VerificationViewModel(
     }
 
     private fun submitOneTimePassword() = viewModelScope.launch(dispatcherProvider.main) {
-        val state = stateReplicant
+        val state = state
         if (!state.isSubmittable) return@launch
         // A null input ends the attempt without a request or a loading state.
         val enteredCode = state.inputText ?: return@launch
@@ -105,22 +109,23 @@ class VerificationViewModel(
             // The session fields are read again here rather than taken from the earlier snapshot,
             // while the code comes from that snapshot, so a later input change does not alter what
             // is sent.
-            stateReplicant.run {
-                verificationRepository.submitVerificationCode(
-                    type = "onetimepassword",
-                    sessionId = sessionId,
-                    purpose = purpose,
-                    code = enteredCode,
-                    token = token,
+            state.run {
+                verificationRepository.verify(
+                    verificationCode = "onetimepassword",
+                    transactionId = sessionId.orEmpty(),
+                    dossierSessionId = purpose,
+                    phone = enteredCode,
+                    email = token.orEmpty(),
+                    dossierId = "",
                 )
             }
         }
 
         when (result) {
-            is ResultState.SuccessState -> {
+            is ResultState.SuccessState<*> -> {
                 verificationResultEvents.tryEmit(VerificationSuccess(
-                    purpose = stateReplicant.purpose,
-                    data = result.data,
+                    purpose = state.purpose,
+                    data = result.data as? com.google.gson.JsonObject,
                 ))
                 mainStore.close()
                 updateState { copy(isLoading = false) }

@@ -113,6 +113,11 @@ abstract class AccountModule {
             SessionRepository2(remote, firestoreRepository, blockedRepository, userRepository, sellingManager, currencyFormatter,
                 valdadexAnalytics, blueshiftRepository, searchManager, accountManager, realm, inject)
 
+        /** The identity-verification calls (providers, sessions, one-time-password codes). */
+        @Provides
+        fun verificationApi(remote: RemoteApi, inject: BaseDataSourceInject): app.data.VerificationApi =
+            app.data.VerificationRepositoryImpl(remote, inject)
+
     }
 
     @Binds

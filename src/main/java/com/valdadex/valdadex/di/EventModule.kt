@@ -79,4 +79,9 @@ class EventModule {
     @Provides
     fun smsReceiverEvents() = MutableSharedFlow<ViewAction>(replay = 1)
 
+    /** A finished identity verification (the one-time-password step's answer), for the screen that asked for it. */
+    @Singleton
+    @Provides
+    fun verificationResultEvents() = MutableSharedFlow<app.core2.VerificationSuccess>(extraBufferCapacity = 1)
+
 }
