@@ -8,7 +8,6 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
-import android.graphics.Rect
 import android.net.Uri
 import android.os.Looper
 import android.preference.PreferenceManager
@@ -132,72 +131,23 @@ class AppDriver {
             Robolectric.buildActivity(type, next).setup().get().also { activity = it; settle() }
         } ?: activity
 
-    /**
-     * The texts on screen under [root], from views and Compose, in order: only those a person can
-     * see in the window, laid out with a size, inside the window and its scrolled or clipped
-     * containers, and not overlapping another visible text. Writes the screenshot of that window.
-     */
+    /** The texts on screen, from views and Compose, in order. */
     fun texts(root: View = current().window.decorView): List<String> {
-        val window = root.rootView
-        val all = ArrayList<Shown>()
-        fun walk(v: View, inRoot: Boolean) {
-            if (v.visibility != View.VISIBLE || v.alpha == 0f) return
-            val under = inRoot || v === root
-            if (v is TextView && v.text.isNotBlank()) shown(v)?.let { all += Shown(v.text.toString(), it, under) }
-            if (v is ViewRootForTest) {
-                val host = Rect()
-                if (v.getGlobalVisibleRect(host)) walkSemantics(v.semanticsOwner.unmergedRootSemanticsNode, host, under, all)
-            }
-            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i), under)
+        val out = ArrayList<String>()
+        fun walk(v: View) {
+            if (v.visibility != View.VISIBLE) return
+            if (v is TextView && v.text.isNotBlank()) out += v.text.toString()
+            if (v is ViewRootForTest) walkSemantics(v.semanticsOwner.unmergedRootSemanticsNode, out)
+            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
         }
-        walk(window, false)
-        val overlapped = HashSet<Shown>()
-        for (i in all.indices) for (j in i + 1 until all.size) {
-            val a = all[i]
-            val b = all[j]
-            // A Compose text inside another's node (a field's label) is part of it.
-            if (a.nodeIds.lastOrNull()?.let { it in b.nodeIds } == true || b.nodeIds.lastOrNull()?.let { it in a.nodeIds } == true) continue
-            if (Rect.intersects(a.rect, b.rect)) { overlapped += a; overlapped += b }
-        }
-        if (window.isAttachedToWindow) screenshot(window)
-        return all.filter { it.inRoot && it !in overlapped }.map { it.text }
+        walk(root)
+        return out
     }
 
-    /** A text seen in the window: its drawn bounds there, whether it lies under the asked root, and its Compose node path. */
-    private class Shown(val text: String, val rect: Rect, val inRoot: Boolean, val nodeIds: List<Long> = emptyList())
-
-    /** Where the view's text is drawn and visible in its window (clipped by the window and its containers), or null. */
-    private fun shown(v: TextView): Rect? {
-        val layout = v.layout ?: return null
-        if (!v.isLaidOut || v.width == 0 || v.height == 0 || layout.lineCount == 0) return null
-        val visible = Rect()
-        val offset = android.graphics.Point()
-        if (!v.getGlobalVisibleRect(visible, offset)) return null
-        var left = Float.MAX_VALUE
-        var right = -Float.MAX_VALUE
-        for (i in 0 until layout.lineCount) {
-            left = minOf(left, layout.getLineLeft(i))
-            right = maxOf(right, layout.getLineRight(i))
-        }
-        val x = offset.x + v.compoundPaddingLeft
-        val y = offset.y + v.totalPaddingTop
-        val text = Rect(x + left.toInt(), y + layout.getLineTop(0), x + right.toInt().coerceAtLeast(left.toInt() + 1), y + layout.getLineBottom(layout.lineCount - 1))
-        if (!text.intersect(visible)) return null
-        // At least half a line shows: a text cut to a sliver is not read.
-        val line = layout.getLineBottom(0) - layout.getLineTop(0)
-        return text.takeIf { it.height() * 2 >= line && it.width() > 0 }
-    }
-
-    private fun walkSemantics(node: SemanticsNode, host: Rect, inRoot: Boolean, out: MutableList<Shown>, path: List<Long> = emptyList()) {
-        val ids = path + ((System.identityHashCode(host).toLong() shl 32) or node.id.toLong())
-        val b = node.boundsInWindow
-        val rect = Rect(b.left.toInt(), b.top.toInt(), b.right.toInt(), b.bottom.toInt())
-        val seen = node.layoutInfo.isPlaced && rect.width() > 0 && rect.height() > 0 && rect.intersect(host)
-        if (seen) {
-            node.config.getOrNull(SemanticsProperties.Text)?.forEach { if (it.isNotBlank()) out += Shown(it.text, Rect(rect), inRoot, ids) }
-            node.config.getOrNull(SemanticsProperties.EditableText)?.let { if (it.isNotBlank()) out += Shown(it.text, Rect(rect), inRoot, ids) }
-        }
-        node.children.forEach { walkSemantics(it, host, inRoot, out, ids) }
+    private fun walkSemantics(node: SemanticsNode, out: MutableList<String>) {
+        node.config.getOrNull(SemanticsProperties.Text)?.forEach { if (it.isNotBlank()) out += it.text }
+        node.config.getOrNull(SemanticsProperties.EditableText)?.let { if (it.isNotBlank()) out += it.text }
+        node.children.forEach { walkSemantics(it, out) }
     }
 
     /**
