@@ -1,12 +1,13 @@
 package app.core2
 
 import android.content.Context
+import androidx.credentials.CredentialManager
 
 object SessionManagerProvider {
     /**
-     * Each call delegates to s2.j_2.a with the caller's context.
+     * Each call delegates to CredentialManager.create with the caller's context.
      */
-    fun getSessionManager(context: Context): s2.j_2 {
-        return s2.j_2.a(context)
+    fun getSessionManager(context: Context): CredentialManager {
+        return CredentialManager.create(context)
     }
 }
