@@ -12,6 +12,7 @@ import app.di.internal.GeneratedComponentHolder;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
 import ui.bottomsheet.BaseComposeBottomSheet;
@@ -19,7 +20,7 @@ import ui.bottomsheet.BaseComposeBottomSheet;
 /**
  * Bottom sheet that creates its Hilt component lazily and injects itself on the first attach.
  */
-public abstract class BaseHiltFragment<S> extends BaseComposeBottomSheet<S> implements GeneratedComponentHolder {
+public abstract class BaseHiltFragment<S> extends BaseComposeBottomSheet<S> implements GeneratedComponentHolder, GeneratedComponentManagerHolder {
     private volatile FragmentComponentManager componentManager;
     private final Object componentLock = new Object();
     private ContextWrapper baseContext;
@@ -64,6 +65,11 @@ public abstract class BaseHiltFragment<S> extends BaseComposeBottomSheet<S> impl
             }
         }
         return componentManager;
+    }
+
+    @Override
+    public final FragmentComponentManager componentManager() {
+        return getComponentManager();
     }
 
     protected FragmentComponentManager createComponentManager() {

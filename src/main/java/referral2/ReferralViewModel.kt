@@ -1,5 +1,6 @@
 package referral2
 
+import javax.inject.Inject
 import androidx.lifecycle.viewModelScope
 import app.data.NotificationRepository
 import app.resources2.R.ResourceIds2
@@ -10,7 +11,7 @@ import push.AccountManager
 import ui.bottomsheet.ScreenPresenter
 import ui.dropdown.DropdownData
 
-internal class ReferralViewModel(
+internal class ReferralViewModel @Inject constructor(
     private val referralRepository: NotificationRepository,
     private val accountManager: push.AccountManager,
     private val resourceProvider: TextResources

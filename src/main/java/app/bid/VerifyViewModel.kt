@@ -1,5 +1,6 @@
 package app.bid
 
+import javax.inject.Inject
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
@@ -10,7 +11,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import push.AccountManager
 
-class VerifyViewModel(
+class VerifyViewModel @Inject constructor(
     savedStateHandle: SavedStateHandle,
     mainScope: CoroutineScope,
     private val accountManager: AccountManager,

@@ -1,5 +1,6 @@
 package app.chat
 
+import javax.inject.Inject
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import base.ReduxViewModel
@@ -14,7 +15,7 @@ import kotlinx.coroutines.flow.launchIn
 /**
  * A ViewModel that handles the logic for showing a single chat message
  */
-class ChatMessageViewModel(
+class ChatMessageViewModel @Inject constructor(
     private val chatMessageRepository: ChatMessageRepository,
     private val savedStateHandle: SavedStateHandle,
 ) : ReduxViewModel<ZoomMessageImageState>(ZoomMessageImageState()) {

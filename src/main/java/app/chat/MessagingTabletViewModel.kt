@@ -1,5 +1,6 @@
 package app.chat
 
+import javax.inject.Inject
 import androidx.lifecycle.viewModelScope
 import app.core2.MessagingEvent
 import app.core2.ToggleInfoSection
@@ -8,7 +9,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.launch
 
-class MessagingTabletViewModel(
+class MessagingTabletViewModel @Inject constructor(
     private val messagingEvents: MutableSharedFlow<MessagingEvent>,
 ) : ReduxViewModel<String>("") {
     /**

@@ -1,5 +1,6 @@
 package app.customtab
 
+import javax.inject.Inject
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.core2.CustomTabEvent
@@ -8,7 +9,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-class CustomTabViewModel(
+class CustomTabViewModel @Inject constructor(
     private val customTabEvents : MutableSharedFlow<CustomTabEvent>,
 ) : ViewModel() {
     /**

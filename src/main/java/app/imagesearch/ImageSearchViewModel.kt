@@ -1,5 +1,6 @@
 package app.imagesearch
 
+import javax.inject.Inject
 import android.graphics.Bitmap
 import android.net.Uri
 import androidx.lifecycle.MutableLiveData
@@ -17,7 +18,7 @@ import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.take
 
-class ImageSearchViewModel(
+class ImageSearchViewModel @Inject constructor(
     private val imageSearchManager: ImageSearchService,
     private val languageManager: TranslationPolicy
 ) : ViewModel() {

@@ -1,5 +1,6 @@
 package app.imagesearch
 
+import javax.inject.Inject
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -18,7 +19,7 @@ import kotlinx.coroutines.launch
 import push.ItemListingFetcher
 import io.realm.kotlin.Realm
 
-class ImageSearchViewModel2(
+class ImageSearchViewModel2 @Inject constructor(
     private val legacyRepository: HttpClient,
     private val languageManager: TranslationPolicy,
     private val itemListingManager: ItemListingFetcher,

@@ -1,5 +1,6 @@
 package app.itemactions
 
+import javax.inject.Inject
 import actionsheet.ActionBase
 import androidx.lifecycle.SavedStateHandle
 import app.data.SystemMessageSink
@@ -11,7 +12,7 @@ import io.realm.kotlin.Realm
 import io.realm.kotlin.query.RealmQuery
 import io.realm.kotlin.types.BaseRealmObject
 
-class ItemBuySellViewModel(
+class ItemBuySellViewModel @Inject constructor(
     savedStateHandle: SavedStateHandle,
     private val configuration: FeatureToggleService,
     badgeRepository: SystemMessageSink,

@@ -61,7 +61,7 @@ class LoginFragment : ConnectBottomSheetBase() {
         container.addView(composeView)
         // Added after the ComposeView, so this frame stacks above it.
         container.addView(FrameLayout(requireContext()).apply {
-            setId(R.id.login_container)
+            setId(R.id.sub_fragment_container)
             layoutParams =
                 FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         })

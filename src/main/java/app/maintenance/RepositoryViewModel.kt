@@ -1,5 +1,6 @@
 package app.maintenance
 
+import javax.inject.Inject
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -10,7 +11,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 
-class RepositoryViewModel(
+class RepositoryViewModel @Inject constructor(
     private val valdadexRepository: ConfigRepository,
 ) : ViewModel() {
 

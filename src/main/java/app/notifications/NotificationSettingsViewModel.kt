@@ -1,5 +1,6 @@
 package app.notifications
 
+import javax.inject.Inject
 import app.events.EventChannel
 import app.data.EmailNotificationSettings
 import app.data.EmailNotificationType
@@ -11,7 +12,7 @@ import push.AccountManager
 import push.FeatureToggleService
 import push.FeatureToggleService.FeatureToggle
 
-internal class NotificationSettingsViewModel(
+internal class NotificationSettingsViewModel @Inject constructor(
     private val accountRepository: SettingsRepository,
     private val accountManager: AccountManager,
     private val configuration: FeatureToggleService

@@ -1,5 +1,6 @@
 package search.refinement
 
+import javax.inject.Inject
 import io.realm.kotlin.Realm as j_2
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
@@ -12,7 +13,7 @@ import com.valdadex.valdadex.models.search.RefinementValue
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.launch
 
-class SearchRefinementViewModel(
+class SearchRefinementViewModel @Inject constructor(
     private val searchRepository: SearchBuilderRepository,
     private val realm: j_2,
     savedStateHandle: SavedStateHandle,

@@ -1,5 +1,6 @@
 package shipping.qrcode
 
+import javax.inject.Inject
 import android.net.Uri
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
@@ -21,7 +22,7 @@ import push.AccountManager
 import io.realm.kotlin.Realm as RealmDatabase
 import ui.bottomsheet.ScreenPresenter
 
-class ShipmentsViewModel(
+class ShipmentsViewModel @Inject constructor(
     savedStateHandle: SavedStateHandle,
     private val realm: RealmDatabase,
     private val accountManager: AccountManager,

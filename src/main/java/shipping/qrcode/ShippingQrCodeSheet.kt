@@ -20,6 +20,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.fragment.app.viewModels
+import androidx.hilt.navigation.HiltViewModelFactory
 import app.analytics.TrackingScreen
 import app.resources2.ResourceIds2
 import com.valdadex.valdadex.models.ItemListingSource
@@ -36,7 +37,7 @@ import ui.bottomsheet.BaseComposeBottomSheet as ComposeBottomSheet
  */
 class ShippingQrCodeSheet : ComposeBottomSheet<ShippingQrCodeState>() {
 
-    override val viewModel by viewModels<ShipmentsViewModel>()
+    override val viewModel by viewModels<ShipmentsViewModel> { HiltViewModelFactory(requireContext(), defaultViewModelProviderFactory) }
 
     @Composable
     override fun renderHeader(state: ShippingQrCodeState) {

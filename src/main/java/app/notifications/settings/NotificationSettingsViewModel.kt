@@ -1,5 +1,6 @@
 package app.notifications.settings
 
+import javax.inject.Inject
 import androidx.lifecycle.viewModelScope
 import app.data.AccountRepository2
 import base.ReduxViewModel
@@ -11,7 +12,7 @@ import push.RegistrationView
 import push.UserSessionStore
 import app.events.DisposableBag
 
-class NotificationSettingsViewModel(
+class NotificationSettingsViewModel @Inject constructor(
     private val valdadexAnalytics: UserSessionStore,
     private val accountManager: AccountManager,
     private val blueshiftRepository: RegistrationView,

@@ -1,0 +1,63 @@
+package com.valdadex.valdadex.di
+
+import app.data.BaseDataSourceInject
+import app.data.CollectionPointRepository
+import app.data.ConfigRepository
+import app.data.NotificationRepository
+import app.data.PurchaseShipmentRepository
+import app.data.ReferralRepository
+import app.data.ShipmentRepository
+import app.core2.CustomTabEvent
+import app.core2.MessagingEvent
+import app.network.ApiService
+import app.network.ValdadexApi
+import com.valdadex.valdadex.models.messaging.ChatMessageRepository
+import kotlinx.coroutines.flow.MutableSharedFlow
+import push.TogglesV2Source
+import io.realm.kotlin.Realm
+import dagger.Module
+import dagger.Provides
+import javax.inject.Singleton
+
+/**
+ * The repositories and shared event flows of the view models that the maintenance screen, the
+ * shipping QR and referral sheets, the zoomed chat image, the tablet inbox and the custom tab ask for.
+ */
+@Module
+abstract class RepositoryModule {
+
+    companion object {
+        @Provides
+        @Singleton
+        fun configRepository(remote: ValdadexApi, realm: Realm, toggles: TogglesV2Source, inject: BaseDataSourceInject): ConfigRepository =
+            ConfigRepository(remote, realm, toggles, inject)
+
+        @Provides
+        @Singleton
+        fun collectionPointRepository(remote: ValdadexApi, realm: Realm, inject: BaseDataSourceInject): CollectionPointRepository =
+            CollectionPointRepository(remote, realm, inject)
+
+        @Provides
+        @Singleton
+        fun shipmentRepository(remote: ApiService, realm: Realm, inject: BaseDataSourceInject): ShipmentRepository =
+            PurchaseShipmentRepository(remote, realm, inject)
+
+        @Provides
+        @Singleton
+        fun notificationRepository(remote: ValdadexApi, realm: Realm, inject: BaseDataSourceInject): NotificationRepository =
+            ReferralRepository(remote, realm, inject)
+
+        @Provides
+        fun chatMessageRepository(realm: Realm): ChatMessageRepository = ChatMessageRepository(realm)
+
+        /** Shared between the custom tab activity and the screens that wait for it to close. */
+        @Singleton
+        @Provides
+        fun customTabEvents() = MutableSharedFlow<CustomTabEvent>()
+
+        /** Shared between the messaging screens (thread clicks, info toggles). */
+        @Singleton
+        @Provides
+        fun messagingEvents() = MutableSharedFlow<MessagingEvent>()
+    }
+}
