@@ -52,6 +52,10 @@ class AccountApi {
         s.on("GET", "/users/me/account", r -> accountDetails(r.userId()));
         s.on("GET", "/users/me/consent", r -> obj("hasAcceptedValdadexPayTerms", false));
         s.on("GET", "/users/me/payment-configuration", r -> obj("hasConfiguredBankAccount", false));
+        // Referral: the member's own code (the alias in capitals) and the programme's terms.
+        s.on("GET", "/users/me/referral-code", r -> obj("referralCode", str(store.user(r.userId()), "alias").toUpperCase(), "amount", 50));
+        s.on("GET", "/users/me/referral-code-configuration", r -> obj("referrerAmount", 50, "receiverAmount", 50,
+                "conditions", "Both get 50 kr off their next purchase when a new member buys with your code."));
         s.on("PUT", "/users/me/account/{setting}", this::putSetting);
         s.on("POST", "/users/me/account/deactivate-temporarily", r -> null);
         s.on("POST", "/users/me/account/deactivate-permanently", r -> {

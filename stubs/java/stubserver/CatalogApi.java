@@ -99,7 +99,7 @@ class CatalogApi {
     }
 
     /**
-     * The app config: version check passes, messaging functions region, toggles from the seed,
+     * The app config: version check passes (or answers maintenance), messaging functions region, toggles from the seed,
      * and the links the app follows (the geo lookup points back at this server).
      */
     private JsonObject config() {
@@ -107,7 +107,7 @@ class CatalogApi {
         toggles.addProperty("id", 1);
         String web = store.baseUrl + "web/";
         return obj("id", 1,
-                "versionCheck", obj("type", "none", "maintenance", null, "version", "0", "build", "0", "store", null),
+                "versionCheck", obj("type", StubServer.maintenance == null ? "none" : "maintenance", "maintenance", StubServer.maintenance, "version", "0", "build", "0", "store", null),
                 "integrations", obj("facebookAppID", null, "googleLoginClientID", null),
                 "outageMessages", new JsonArray(), "dateLastListingDeleted", null,
                 "firebaseFunctionsRegion", "europe-west1", "paynovaIntroductionText", null, "paynovaCostExamples", new JsonArray(),

@@ -42,6 +42,9 @@ import java.util.zip.Deflater;
  */
 public class StubServer {
 
+    /** While set, the server is down for maintenance: the config's version check says so, with this message. */
+    public static volatile String maintenance;
+
     static final Gson GSON = new GsonBuilder().serializeNulls().create();
 
     /** A failure answered as an envelope with the given HTTP status, code and message. */

@@ -1,0 +1,104 @@
+package com.valdadex.valdadex.faults
+
+import android.view.View
+import androidx.fragment.app.Fragment
+import app.evvovia.OnboardingFragment
+import androidx.fragment.app.DialogFragment
+import com.valdadex.valdadex.AppDriver
+import com.valdadex.valdadex.R
+import com.valdadex.valdadex.screens.home.HomeActivity
+import com.valdadex.valdadex.screens.listing.ItemListingActivity
+import com.valdadex.valdadex.screens.buying.BuyingFragment
+import com.valdadex.valdadex.screens.profile.AccountFragment
+import com.valdadex.valdadex.screens.profile.user.FavouriteSellersFragment
+import com.valdadex.valdadex.screens.selling.SellingFragment
+import com.valdadex.valdadex.screens.settings.app.AppSettingsFragment
+import org.junit.After
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import shipping.qrcode.ShippingQrCodeSheet
+
+/** Site links followed from the start, as another app would send them (issue 24). */
+@RunWith(RobolectricTestRunner::class)
+class FaultsFoundByUseTest {
+
+    private val driver = AppDriver()
+
+    @After
+    fun logOut() = driver.logOut()
+
+    /** The link's VIEW intent, then the home screen that runs the link's task. */
+    private fun open(path: String, member: String? = null): HomeActivity {
+        if (member != null) {
+            driver.start()
+            assertTrue(driver.logIn("$member@example.com", "${member}1234").first)
+        }
+        driver.start("https://www.marketplace.example$path")
+        // The link's activity starts the home screen, which takes the task (and may start another).
+        driver.current()
+        driver.flush()
+        val home = driver.current() as HomeActivity
+        driver.flush()
+        return home
+    }
+
+    /** A screen on show: a tab's root or a screen stacked on it, or a sheet whose dialog shows. */
+    private inline fun <reified T : Fragment> shown(home: HomeActivity): T? =
+        driver.fragments(home.supportFragmentManager).filterIsInstance<T>().firstOrNull { it.isVisible || (it as? DialogFragment)?.dialog?.isShowing == true }
+
+    @Test
+    fun aMembersListingsOpenOverTheLogInTab() {
+        open("/profile/items/1203")
+        assertTrue(driver.texts().toString(), "fridasaljer" in driver.texts())
+    }
+
+    @Test
+    fun referralLinkOpensTheReferralSheet() {
+        val home = open("/#show_referral=1", "anna")
+        // The referral sheet (referral2.InjectedFragment, internal to its package) with anna's code from the server.
+        val sheet = driver.fragments(home.supportFragmentManager).single { it.javaClass.name == "referral2.InjectedFragment" } as DialogFragment
+        assertTrue(driver.texts(sheet.requireDialog().window!!.decorView).toString(), "ANNASALJER" in driver.texts(sheet.requireDialog().window!!.decorView))
+    }
+
+    @Test
+    fun qrLinkOpensTheShippingQrSheetOnTheSellingTab() {
+        val home = open("/my/qr", "bertil")
+        assertTrue(shown<SellingFragment>(home) != null)
+        assertTrue(shown<ShippingQrCodeSheet>(home) != null)
+    }
+
+    @Test
+    fun howToSellSelectsTheSellingTab() {
+        val home = open("/how-to-sell", "cecilia")
+        assertTrue(shown<SellingFragment>(home) != null)
+        assertTrue(shown<OnboardingFragment>(home) != null)
+    }
+
+    @Test
+    fun favouriteSellersLinkOpensTheListOnTheBuyTab() {
+        val home = open("/my/favourite-sellers", "cecilia")
+        assertTrue(shown<BuyingFragment>(home) != null)
+        assertTrue(shown<FavouriteSellersFragment>(home) != null)
+    }
+
+    @Test
+    fun appSettingsLinkOpensTheAppSettings() {
+        val home = open("/my/settings/app", "cecilia")
+        assertTrue(shown<AccountFragment>(home) != null)
+        assertTrue(shown<AppSettingsFragment>(home) != null)
+    }
+
+    @Test
+    fun theEditBarIsHiddenFromAVisitor() {
+        driver.start("https://www.marketplace.example/item/5006")
+        driver.current()
+        driver.flush()
+        val listing = driver.current() as ItemListingActivity
+        driver.flush()
+        assertTrue(driver.texts().toString(), "bertilkop" in driver.texts())
+        assertFalse(listing.findViewById<View>(R.id.edit_listing_button)!!.isShown)
+    }
+}
