@@ -1,5 +1,6 @@
 package com.valdadex.valdadex.faults
 
+import android.preference.PreferenceManager
 import android.view.View
 import androidx.fragment.app.Fragment
 import app.evvovia.OnboardingFragment
@@ -9,6 +10,7 @@ import com.valdadex.valdadex.R
 import com.valdadex.valdadex.screens.home.HomeActivity
 import com.valdadex.valdadex.screens.listing.ItemListingActivity
 import com.valdadex.valdadex.screens.buying.BuyingFragment
+import com.valdadex.valdadex.screens.cause.inspiration.CausesInspirationFragment
 import com.valdadex.valdadex.screens.profile.AccountFragment
 import com.valdadex.valdadex.screens.profile.user.FavouriteSellersFragment
 import com.valdadex.valdadex.screens.selling.SellingFragment
@@ -53,6 +55,14 @@ class FaultsFoundByUseTest {
     fun aMembersListingsOpenOverTheLogInTab() {
         open("/profile/items/1203")
         assertTrue(driver.texts().toString(), "fridasaljer" in driver.texts())
+    }
+
+    @Test
+    fun causesOpenOverTheLogInTab() {
+        // The program's own causes switch (CauseConfigurationRemote's local "syi_causes"); off, the screen closes itself.
+        PreferenceManager.getDefaultSharedPreferences(driver.context).edit().putBoolean("syi_causes", true).commit()
+        val home = open("/causes")
+        assertTrue(shown<CausesInspirationFragment>(home) != null)
     }
 
     @Test
