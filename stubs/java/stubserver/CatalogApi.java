@@ -32,7 +32,7 @@ class CatalogApi {
         s.on("GET", "/sell/config", r -> obj());
         s.on("GET", "/content/headers", r -> content("headers"));
         s.on("GET", "/content/fun-facts", r -> content("funFacts"));
-        s.on("GET", "/content/valdadex-shop", r -> content("shop"));
+        s.on("GET", "/content/valdadex-shop", this::shop);
         s.on("GET", "/start-page", r -> startPage());
         s.on("GET", "/start-page/{section}", r -> new JsonArray());
         // The geo lookup answers without the envelope, as the app reads it.
@@ -119,6 +119,18 @@ class CatalogApi {
                         "users", obj("editProfile", web + "my/profile", "forgotCredentials", web + "forgot-password"),
                         "items", obj(),
                         "geo", obj("location", store.baseUrl + "geo/location")));
+    }
+
+    /** The shop's items from the seed, each variant with its listing as the item page gets it. */
+    private JsonArray shop(StubServer.Req r) {
+        JsonArray items = content("shop").getAsJsonArray();
+        for (JsonElement item : items) {
+            for (JsonElement variant : item.getAsJsonObject().getAsJsonArray("variants")) {
+                JsonObject v = variant.getAsJsonObject();
+                v.add("listing", store.listingView(store.listing(num(v, "id")), r.viewerId()));
+            }
+        }
+        return items;
     }
 
     /** The start page sections: picks for you, popular categories (from the seed), last chance. */

@@ -10,6 +10,7 @@ import com.valdadex.valdadex.R
 import com.valdadex.valdadex.screens.home.HomeActivity
 import com.valdadex.valdadex.screens.listing.ItemListingActivity
 import com.valdadex.valdadex.screens.buying.BuyingFragment
+import com.valdadex.valdadex.screens.evbeno.EvbeNoActivity
 import com.valdadex.valdadex.screens.cause.inspiration.CausesInspirationFragment
 import com.valdadex.valdadex.screens.profile.AccountFragment
 import com.valdadex.valdadex.screens.profile.user.FavouriteSellersFragment
@@ -99,6 +100,16 @@ class FaultsFoundByUseTest {
         val home = open("/my/settings/app", "cecilia")
         assertTrue(shown<AccountFragment>(home) != null)
         assertTrue(shown<AppSettingsFragment>(home) != null)
+    }
+
+    @Test
+    fun shopLinkShowsTheShopItemFromTheServer() {
+        driver.start("https://www.marketplace.example/valdadex-shop/1")
+        driver.current()
+        driver.flush()
+        assertTrue(driver.current() is EvbeNoActivity)
+        driver.flush()
+        assertTrue(driver.texts().toString(), "Valdadex-kassen" in driver.texts())
     }
 
     @Test
