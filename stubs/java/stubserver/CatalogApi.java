@@ -32,7 +32,7 @@ class CatalogApi {
         s.on("GET", "/sell/config", r -> obj());
         s.on("GET", "/content/headers", r -> content("headers"));
         s.on("GET", "/content/fun-facts", r -> content("funFacts"));
-        s.on("GET", "/content/valdadex-shop", r -> content("shop"));
+        s.on("GET", "/content/valdadex-shop", this::shop);
         s.on("GET", "/start-page", r -> startPage());
         s.on("GET", "/start-page/{section}", r -> new JsonArray());
         // The geo lookup answers without the envelope, as the app reads it.
@@ -99,7 +99,7 @@ class CatalogApi {
     }
 
     /**
-     * The app config: version check passes, messaging functions region, toggles from the seed,
+     * The app config: version check passes (or answers maintenance), messaging functions region, toggles from the seed,
      * and the links the app follows (the geo lookup points back at this server).
      */
     private JsonObject config() {
@@ -107,7 +107,7 @@ class CatalogApi {
         toggles.addProperty("id", 1);
         String web = store.baseUrl + "web/";
         return obj("id", 1,
-                "versionCheck", obj("type", "none", "maintenance", null, "version", "0", "build", "0", "store", null),
+                "versionCheck", obj("type", StubServer.maintenance == null ? "none" : "maintenance", "maintenance", StubServer.maintenance, "version", "0", "build", "0", "store", null),
                 "integrations", obj("facebookAppID", null, "googleLoginClientID", null),
                 "outageMessages", new JsonArray(), "dateLastListingDeleted", null,
                 "firebaseFunctionsRegion", "europe-west1", "paynovaIntroductionText", null, "paynovaCostExamples", new JsonArray(),
@@ -119,6 +119,18 @@ class CatalogApi {
                         "users", obj("editProfile", web + "my/profile", "forgotCredentials", web + "forgot-password"),
                         "items", obj(),
                         "geo", obj("location", store.baseUrl + "geo/location")));
+    }
+
+    /** The shop's items from the seed, each variant with its listing as the item page gets it. */
+    private JsonArray shop(StubServer.Req r) {
+        JsonArray items = content("shop").getAsJsonArray();
+        for (JsonElement item : items) {
+            for (JsonElement variant : item.getAsJsonObject().getAsJsonArray("variants")) {
+                JsonObject v = variant.getAsJsonObject();
+                v.add("listing", store.listingView(store.listing(num(v, "id")), r.viewerId()));
+            }
+        }
+        return items;
     }
 
     /** The start page sections: picks for you, popular categories (from the seed), last chance. */
