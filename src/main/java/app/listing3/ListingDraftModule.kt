@@ -7,6 +7,7 @@ import app.data.HttpClient
 import app.data.SettingsRepository
 import app.listing2.AnalyticsLogger
 import app.listing2.SyiAnalyticsTracker
+import app.core2.ViewEvent
 import app.network.ListingApi
 import app.prefs.ListingDraftQueries
 import app.push.PromptController
@@ -18,6 +19,7 @@ import dagger.Provides
 import dagger.hilt.android.qualifiers.ApplicationContext
 import io.realm.kotlin.Realm
 import javax.inject.Singleton
+import kotlinx.coroutines.flow.MutableSharedFlow
 import okhttp3.OkHttpClient
 import push.UserSessionStore
 
@@ -38,6 +40,14 @@ object ListingDraftModule {
     @Singleton
     fun listingApi(gson: Gson, coreManager: CoreManager, okHttpClient: OkHttpClient): ListingApi =
         appApi(gson, coreManager, okHttpClient)
+
+    /**
+     * The sell flow's events between its photo screens (photos picked, the instant photo or its editor
+     * finished): one flow for the process, whose last event waits for a screen that collects later.
+     */
+    @Provides
+    @Singleton
+    fun syiEvents(): MutableSharedFlow<ViewEvent> = MutableSharedFlow(replay = 1, extraBufferCapacity = 1)
 
     @Provides
     @Singleton

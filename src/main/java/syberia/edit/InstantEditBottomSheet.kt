@@ -10,11 +10,12 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.compose.util.isTablet
 import app.resources2.R
 import app.tour.TourPlacement
 import app.tour.ValdadexTour
-import valdadex.components.compose.ValdadexButtons
+import valdadex.components.compose.ValdadexIconButton
 import ui.bottomsheet.ValdadexBottomSheetHeader
 
 class InstantEditBottomSheet : EventFragmentBase<InstantEditState>() {
@@ -69,8 +70,8 @@ class InstantEditBottomSheet : EventFragmentBase<InstantEditState>() {
 
     @Composable
     override fun Body(state: InstantEditState) {
-        val eventHandler = androidx.lifecycle.o.a(viewModel.eventHandler)
-        val uiStateExtended by viewModel.uiStateFlow.collectAsStateLifecycleAware(
+        val eventHandler = viewModel.eventHandler.asFlow()
+        val uiStateExtended by viewModel.uiStateFlow.collectAsStateWithLifecycle(
             initialValue = InstantEditViewState(),
         )
         InstantEditScreen(eventHandler, viewModel::onEvent, uiStateExtended)
@@ -91,27 +92,27 @@ class InstantEditBottomSheet : EventFragmentBase<InstantEditState>() {
             showDivider = true,
             onDismiss = { viewModel.onEvent(InstantEditDismissEvent) },
             actions = {
-                if (state.viewState.showTour) {
+                if (state.toViewState().shouldShowTooltip) {
                     // With the tour shown, the close button sits inside it; a missing tooltip text
                     // or title falls back to an empty string.
                     ValdadexTour(
                         prefKey = "tour_photo_edit_patch",
-                        text = state.viewState.tooltipText ?: "",
-                        title = state.viewState.tooltipTitle ?: "",
+                        text = state.toViewState().tooltipText ?: "",
+                        title = state.toViewState().tooltipTitle ?: "",
                         buttonText = stringResource(R.string.dismiss),
                         useBottomSheetCoordinate = isTablet(),
                         onClose = { viewModel.onEvent(InstantEditCloseEvent) },
                         placement = TourPlacement.BOTTOM,
                     ) {
                         // Builds on the modifier passed in by the tour instead of a fresh one.
-                        ValdadexButtons.ValdadexIconButton(
+                        ValdadexIconButton(
                             modifier = it.align(Alignment.Center),
                             painter = painterResource(R.drawable.ic_close),
                             onClick = { viewModel.onEvent(InstantEditCloseEvent) },
                         )
                     }
                 } else {
-                    ValdadexButtons.ValdadexIconButton(
+                    ValdadexIconButton(
                         modifier = Modifier.align(Alignment.Center),
                         painter = painterResource(R.drawable.ic_close),
                         onClick = { viewModel.onEvent(InstantEditCloseEvent) },

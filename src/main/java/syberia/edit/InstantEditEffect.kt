@@ -1,6 +1,7 @@
 package syberia.edit
 
 /**
- * Sealed, so subclasses must stay in this package and module.
+ * What the editor's view model asks the crop view to do. Not sealed: the Java effects
+ * (ForceRotateEvent, ForceBrightnessEvent) extend it through this constructor, whose argument is unused.
  */
-sealed class InstantEditEffect
+abstract class InstantEditEffect(@Suppress("UNUSED_PARAMETER") marker: Any? = null)

@@ -40,9 +40,9 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
 import app.resources2.R
-import valdadex.components.compose.LoadingView
+import valdadex.components.compose.ProgressIndicator
 import valdadex.components.compose.MediumText
-import components.compose.PrimaryButton
+import components.PrimaryButton
 import valdadex.components.compose.RegularText
 import valdadex.components.compose.appColors
 import kotlinx.coroutines.flow.Flow
@@ -205,7 +205,7 @@ private fun DoneButton(isSaving: Boolean, isLoading: Boolean, onClick: (InstantE
             // Aligned to the end of the box, the 32dp spacer keeps the 18dp spinner inside the
             // button's right edge rather than on its border.
             Row {
-                LoadingView(
+                ProgressIndicator(
                     modifier = Modifier.size(18.dp)
                 )
                 Spacer(modifier = Modifier.width(32.dp))
@@ -221,7 +221,7 @@ private fun DoneButton(isSaving: Boolean, isLoading: Boolean, onClick: (InstantE
 @Composable
 private fun CroppingView(
     modifier: Modifier = Modifier,
-    instantEditView: InstantEditView,
+    instantEditView: InstantEditView2,
     state: InstantEditViewState
 ) {
     Box(
@@ -231,13 +231,13 @@ private fun CroppingView(
             factory = { instantEditView },
             modifier = Modifier.fillMaxHeight(),
             update = { _ ->
-                state.photo?.let { instantEditView.setImage(it) }
+                state.photo?.let { instantEditView.loadPhoto(it) }
             }
         )
 
         // The draft spinner wins over the placeholder when both would apply.
         if (state.loadingState == LoadingState.Draft) {
-            LoadingView(
+            ProgressIndicator(
                 modifier = Modifier.align(Alignment.Center),
                 color = MaterialTheme.appColors.loadingIndicator
             )
@@ -255,7 +255,7 @@ private fun CroppingView(
 
 @Composable
 private fun InstantEditViewImpl(
-    view: InstantEditView,
+    view: InstantEditView2,
     state: InstantEditViewState,
     onEvent: (InstantEditEvent) -> Unit
 ) {
@@ -336,7 +336,7 @@ private fun PagerView(state: InstantEditViewState, onEvent: (InstantEditEvent) -
                         // The leading 20dp spacer, mirrored by the trailing one on the right,
                         // keeps each spinner inset like the arrow it replaces.
                         Spacer(modifier = Modifier.width(20.dp))
-                        LoadingView(
+                        ProgressIndicator(
                             modifier = Modifier.size(18.dp)
                         )
                     }
@@ -360,7 +360,7 @@ private fun PagerView(state: InstantEditViewState, onEvent: (InstantEditEvent) -
             when (state.loadingState) {
                 LoadingState.Next -> {
                     Row {
-                        LoadingView(
+                        ProgressIndicator(
                             modifier = Modifier.size(18.dp)
                         )
                         Spacer(modifier = Modifier.width(20.dp))
@@ -385,7 +385,7 @@ private fun PagerView(state: InstantEditViewState, onEvent: (InstantEditEvent) -
 
 @Composable
 internal fun InstantEditScreen(
-    singleEvent: Flow<SheetContent>,
+    singleEvent: Flow<InstantEditEffect>,
     onEvent: (InstantEditEvent) -> Unit,
     state: InstantEditViewState,
 ) {
@@ -394,22 +394,23 @@ internal fun InstantEditScreen(
     // the `onEvent` from the first composition, so a later, different `onEvent` is never called
     // from here.
     val view = remember {
-        InstantEditView(context).apply {
-            setEvents {
+        InstantEditView2(context).apply {
+            events = {
                 when (it) {
-                    is CropViewRotated -> {
+                    is CropViewRotateEvent -> {
                         onEvent(RotateEvent(it.rotation))
                     }
-                    is CropViewScaled -> {
+                    is CropViewScaleEvent -> {
                         onEvent(ScaleEvent(it.scale))
                     }
                     is CropViewLoadComplete -> {
                         // On load the view reports both its rotation and scale in a single event.
                         onEvent(LoadCompleteEvent(it.rotation, it.scale))
                     }
-                    CropViewChanged -> {
+                    CropViewTouchEvent -> {
                         onEvent(CropAreaChanged)
                     }
+                    else -> Unit
                 }
             }
         }
@@ -423,8 +424,8 @@ internal fun InstantEditScreen(
                 // Only registers callbacks: the view's result comes back later as CropSuccess, or
                 // as ImageStateEvent on failure. Like the listener above, these capture the first
                 // `onEvent`.
-                MakeOfferEvent -> {
-                    view.setCropCallbacks(
+                SaveCropEffect -> {
+                    view.saveCroppedImage(
                         { uri, matrixJson ->
                             onEvent(CropSuccess(uri, matrixJson))
                         },

@@ -15,7 +15,7 @@ import android.view.View
 import android.widget.FrameLayout
 import androidx.lifecycle.lifecycleScope
 import app.extensions.loadBitmap
-import app.listing2.LifecycleOwnerLookup
+import app.listing2.findLifecycleOwner
 import app.log.AppLogger
 import app.ui.binding.ImageCropBinding
 import com.google.firebase.crashlytics.FirebaseCrashlytics
@@ -142,7 +142,7 @@ class InstantEditView2(
                 resultBitmap.recycle()
             }
         } catch (e: Exception) {
-            AppLogger.logger.b("Failed to apply filter", e)
+            AppLogger.logger.error("Failed to apply filter", e)
         }
     }
 
@@ -156,8 +156,6 @@ class InstantEditView2(
             object : BitmapCropCallback {
                 override fun onBitmapCropped(
                     resultUri: Uri,
-                    offsetX: Int,
-                    offsetY: Int,
                     imageWidth: Int,
                     imageHeight: Int
                 ) {
@@ -169,7 +167,7 @@ class InstantEditView2(
                     // 2. 편집 정보 json 생성
                     val matrixJson = Gson().toJson(values)
                     val context = binding.root.context
-                    LifecycleOwnerLookup.findLifecycleOwner(context).lifecycleScope.launch(Dispatchers.IO) {
+                    findLifecycleOwner(context).lifecycleScope.launch(Dispatchers.IO) {
                         // 스코프 취소 시 남은 작업 완료
                         withContext(NonCancellable){
                             if (!isActive) {
@@ -219,7 +217,7 @@ class InstantEditView2(
                 cropImageView.postRotate(-cropImageView.currentAngle)
                 cropImageView.postRotate(resultRotation)
             } catch (e: Exception) {
-                AppLogger.logger.b("Failed rotate", e)
+                AppLogger.logger.error("Failed rotate", e)
             }
         return cropImageView
     }
@@ -237,7 +235,7 @@ class InstantEditView2(
         try {
             applySavedEdits(photo)
         } catch (e: Exception) {
-            AppLogger.logger.b("Failed maybeRestoreManipulations", e)
+            AppLogger.logger.error("Failed maybeRestoreManipulations", e)
             FirebaseCrashlytics.getInstance().recordException(e)
         }
 
@@ -267,7 +265,6 @@ class InstantEditView2(
         // Drops the previous photo's filter, so a later save does not apply it to this one.
         colorFilter = null
         val cropView = binding.cropView.apply {
-            resetCropImageView()
             alpha = 0f
         }
         val cropImageView = cropView.cropImageView
@@ -300,7 +297,7 @@ class InstantEditView2(
                 }
 
                 override fun onLoadFailure(e: Exception) {
-                    AppLogger.logger.b("onLoadFailure", e)
+                    AppLogger.logger.error("onLoadFailure", e)
                 }
 
                 override fun onRotate(currentAngle: Float) {

@@ -56,4 +56,16 @@ data class InstantEditViewState(
      */
     val canNavigateBack: Boolean
         get() = page != 1 && !isLoading && isInitialized
+
+    /** Only the last page blocks going forward. */
+    val canNavigateForward: Boolean
+        get() = page < totalPages && !isLoading && isInitialized
+
+    /** No photo to show once loaded (the draft has none at this page). */
+    val showPlaceholder: Boolean
+        get() = photo == null && loadingState != LoadingState.Draft
+
+    /** Done was pressed: the edits are being cropped and stored. */
+    val isSaving: Boolean
+        get() = loadingState == LoadingState.Finish
 }

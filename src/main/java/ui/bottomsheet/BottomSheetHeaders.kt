@@ -3,6 +3,7 @@ package ui.bottomsheet
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
@@ -158,3 +159,34 @@ fun valdadexBottomSheetHeaderNestedScrollCompat(
 @Composable
 fun BottomSheetHeaderNestedScrollCompat(title: String = "", showCloseButton: Boolean = true, onClose: (() -> Unit)? = null) =
     BottomSheetHeader(title = title, showCloseButton = showCloseButton, onClose = onClose)
+
+/**
+ * A header whose end holds the sheet's own [actions] (e.g. a close button) instead of the standard close
+ * button; with [isBackIcon] a back arrow at the start calls [onDismiss].
+ */
+@Composable
+fun ValdadexBottomSheetHeader(
+    title: String = "",
+    isBackIcon: Boolean,
+    showDivider: Boolean = false,
+    onDismiss: (() -> Unit)? = null,
+    actions: @Composable BoxScope.() -> Unit,
+) {
+    Column(modifier = Modifier.fillMaxWidth()) {
+        Row(
+            modifier = Modifier.fillMaxWidth().padding(horizontal = 8.dp, vertical = 4.dp),
+            verticalAlignment = Alignment.CenterVertically,
+        ) {
+            if (isBackIcon) {
+                IconButton(onClick = { onDismiss?.invoke() }) {
+                    Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = null, tint = MaterialTheme.appColors.iconPrimary)
+                }
+            } else {
+                Spacer(Modifier.width(8.dp))
+            }
+            HeaderText(text = title, modifier = Modifier.weight(1f), fontSize = 18.sp, maxLines = 2)
+            Box(modifier = Modifier.size(48.dp), content = actions)
+        }
+        if (showDivider) ValdadexDivider()
+    }
+}

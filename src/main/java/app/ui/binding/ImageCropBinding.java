@@ -19,16 +19,18 @@ public final class ImageCropBinding implements ViewBinding
     private final View root;
     public final FrameLayout frame;
     public final UCropView cropView;
+    public final View clickInterceptor;
 
-    private ImageCropBinding(View root,FrameLayout frame,UCropView cropView)
+    private ImageCropBinding(View root,FrameLayout frame,UCropView cropView,View clickInterceptor)
     {
         this.root=root;
         this.frame=frame;
         this.cropView=cropView;
+        this.clickInterceptor=clickInterceptor;
     }
 
     /**
-     * Looks up the frame, then the crop view, beneath the given view. sel always holds the ID
+     * Looks up the frame, the crop view, then the click interceptor, beneath the given view. sel always holds the ID
      * being tried, so the exception names the first one missing.
      */
     public static ImageCropBinding bind(View view)
@@ -39,7 +41,12 @@ public final class ImageCropBinding implements ViewBinding
         {
             sel=ResourceIds.imageCropView;
             UCropView up1=(UCropView)ViewBindings.findChildViewById(view,sel);
-            if(up1!=null) return new ImageCropBinding(view,up0,up1);
+            if(up1!=null)
+            {
+                sel=com.valdadex.valdadex.R.id.clickInterceptor;
+                View up2=ViewBindings.findChildViewById(view,sel);
+                if(up2!=null) return new ImageCropBinding(view,up0,up1,up2);
+            }
         }
         String missing=view.getResources().getResourceName(sel);
         throw new NullPointerException("Missing required view with ID: "+missing);
