@@ -8,6 +8,26 @@ import app.data.SettingsRepository
 import app.listing2.AnalyticsLogger
 import app.listing2.SyiAnalyticsTracker
 import app.core2.ViewEvent
+import app.core.Camera2Probe
+import app.core.CameraProbe
+import app.data.PreferenceFlags
+import app.data.UserSalesManager
+import app.data.VisibilityChecker
+import app.developer.DeveloperConfiguration
+import app.developer.DeveloperSettings
+import app.draft.images.DraftPublisher
+import app.draft.images.DraftPublisherImpl
+import app.draft.images.ImageUploader
+import app.draft.images.LegacyImageUploader
+import app.network.ValdadexApi
+import app.photos.injection.ContentImageProcessor
+import app.photos.injection.ImageProcessor
+import listing.ai.DraftAiService
+import listing.ai.DraftAiServiceImpl
+import push.AccountManager
+import push.Countable
+import push.FeatureToggleService
+import push.PhotoLimitProvider
 import app.network.ListingApi
 import app.prefs.ListingDraftQueries
 import app.push.PromptController
@@ -52,4 +72,47 @@ object ListingDraftModule {
     @Provides
     @Singleton
     fun syiAnalytics(session: UserSessionStore, drafts: ListingDraftRepository): AnalyticsLogger = SyiAnalyticsTracker(session, drafts)
+
+    // The instant photo screen's view model (app.listing5.ListingViewModel) takes these.
+
+    @Provides
+    @Singleton
+    fun imageProcessor(@ApplicationContext context: Context): ImageProcessor = ContentImageProcessor(context.contentResolver)
+
+    @Provides
+    @Singleton
+    fun cameraProbe(@ApplicationContext context: Context): CameraProbe = Camera2Probe(context)
+
+    @Provides
+    @Singleton
+    fun visibilityChecker(@ApplicationContext context: Context): VisibilityChecker = PreferenceFlags(context)
+
+    @Provides
+    @Singleton
+    fun photoLimit(configuration: FeatureToggleService): Countable = PhotoLimitProvider(configuration)
+
+    @Provides
+    @Singleton
+    fun developerConfiguration(@ApplicationContext context: Context): DeveloperConfiguration =
+        DeveloperSettings(context.getSharedPreferences("_developer_settings", Context.MODE_PRIVATE))
+
+    @Provides
+    @Singleton
+    fun draftPublisher(bitmapUtil: ImageProcessor, sales: UserSalesManager, drafts: ListingDraftRepository): DraftPublisher =
+        DraftPublisherImpl(bitmapUtil, sales, drafts)
+
+    /** Draft images go to the legacy `sell/draft-images` endpoint through the app's HTTP client. */
+    @Provides
+    @Singleton
+    fun imageUploader(bitmapUtil: ImageProcessor, http: HttpClient): ImageUploader = LegacyImageUploader(bitmapUtil, http)
+
+    @Provides
+    @Singleton
+    fun draftAiService(
+        @ApplicationContext context: Context, remote: ValdadexApi, syiAnalytics: AnalyticsLogger, uploader: ImageUploader, realm: Realm,
+        configuration: FeatureToggleService, settings: SettingsRepository, accountManager: AccountManager, inject: BaseDataSourceInject
+    ): DraftAiService = DraftAiServiceImpl(
+        remote, syiAnalytics, uploader, realm, configuration,
+        context.getSharedPreferences("_developer_settings", Context.MODE_PRIVATE), settings, accountManager, inject
+    )
 }

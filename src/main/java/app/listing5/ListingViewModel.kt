@@ -593,8 +593,9 @@ class ListingViewModel @Inject constructor(
         }
     }
 
+    /** The pushed draft is fetched from the server and made the current one, which the screen then works on. */
     private suspend fun loadDraftById(id: String) {
-        if (draftRepository.getDraft(id, null, null) == null) {
+        if (draftRepository.setTitle(id) != true) {
             showGenericError()
             return
         }

@@ -10,7 +10,8 @@ import com.valdadex.valdadex.models.drafts.ListingDraft
 import com.valdadex.valdadex.models.item.ListingType
 import app.core.ResultState
 import app.realm.util.safeWrite
-import datasource.BaseDataSource
+import app.data.BaseDataSource
+import com.valdadex.valdadex.data.entities.valdadex.ValdadexBaseResponse
 import app.data.BaseDataSourceInject
 import app.data.SettingsRepository
 import app.extensions.hasLength
@@ -24,6 +25,7 @@ import push.AccountManager
 import push.FeatureToggleService
 import app.prefs.copyToRealmOrNull
 import app.draft.images.ImageUploader
+import api.ValueMap
 
 class DraftAiServiceImpl (
     private val remote: ValdadexApi,
@@ -37,6 +39,10 @@ class DraftAiServiceImpl (
     baseDataSourceInject: BaseDataSourceInject
 
 ): BaseDataSource(baseDataSourceInject), DraftAiService {
+
+    /** The draft's params as the API's request body (the same map; its keys and values are never null). */
+    @Suppress("UNCHECKED_CAST")
+    private fun ValueMap.asBody() = this as HashMap<Any, Any>
 
     /**
      * copyFromRealm detaches the draft, so replacing its images here is never written to the
@@ -97,14 +103,14 @@ class DraftAiServiceImpl (
         val params = newDraft?.asParamsWithId() ?: return ResultState.ErrorState()
 
         val response = callWithAuth {
-            remote.classifyImage(params)
+            remote.classifyImage(params.asBody())
         }
 
         if (response !is ResultState.SuccessState<*>) {
             return ResultState.ErrorState()
         }
 
-        val flatData = response.data
+        val flatData = response.data as ValdadexBaseResponse<ClassificationResponse>?
         realm.safeWrite {
             // This writes to the stored draft, not newDraft, so only the classification fields are
             // saved, never the uploaded image urls.
@@ -143,7 +149,7 @@ class DraftAiServiceImpl (
         val user = accountManager.getCurrentUser()
         val response = callWithAuth {
             // "1" only when a current user exists and is a company; no user sends "0".
-            remote.getConditionAndType(if (user != null && user.isCompany) "1" else "0", params)
+            remote.getConditionAndType(if (user != null && user.isCompany) "1" else "0", params.asBody())
         }
 
         if (response !is ResultState.SuccessState<*>) {
@@ -151,12 +157,12 @@ class DraftAiServiceImpl (
             return response as ResultState.ErrorState
         }
 
-        val flatData = response.data
+        val flatData = response.data as ValdadexBaseResponse<ConditionAndTypeResponse>?
         realm.safeWrite {
             copyToRealmOrNull(draft.draftContent)?.apply {
                 flatData?.data?.let { responseData ->
 
-                    responseData.condition?.let { suggestedUsed = it == "Used" }
+                    responseData.condition?.let { isSuggestedUsed = it == "Used" }
 
                     // Only suggest listing type if the draft has no opening bid or price.
                     if (openingBid == 0 && price == 0) {
@@ -189,14 +195,14 @@ class DraftAiServiceImpl (
         val params = newDraft?.asParamsWithId() ?: return ResultState.ErrorState()
 
         val response = callWithAuth {
-            remote.generateTitleAndDescription(params)
+            remote.generateTitleAndDescription(params.asBody())
         }
 
         if (response !is ResultState.SuccessState<*>) {
             return response as ResultState.ErrorState
         }
 
-        val flatData = response.data
+        val flatData = response.data as ValdadexBaseResponse<TitleAndDescriptionResponse>?
         realm.safeWrite {
             copyToRealmOrNull(draft?.draftContent)?.apply {
                 val aiMetrics = flatData?.data
@@ -212,7 +218,7 @@ class DraftAiServiceImpl (
         // A missing setting counts as disabled.
         val isEnabled = settingDetails?.isAutoFillDraftSettingEnabled ?: false
         val shouldShowFromDevSetting = developerPreferences.getBoolean("magical-syi", false)
-        val shouldShowFromFeatureToggle = configuration.shouldShowFeature(FeatureToggleService.FeatureToggle.MagicalSYI)
+        val shouldShowFromFeatureToggle = configuration.isEnabled(FeatureToggleService.FeatureToggle.MagicalSYI)
         // The developer preference can stand in for the feature toggle, but the user's auto-fill
         // setting is still required.
         val shouldShowFeatureForAll = shouldShowFromDevSetting || shouldShowFromFeatureToggle
@@ -223,7 +229,7 @@ class DraftAiServiceImpl (
     suspend fun shouldShowMagicalShipping(): Boolean {
         val settingDetails = accountRepository.observeLanguage().firstOrNull()
         val isEnabled = settingDetails?.isAutoFillDraftSettingEnabled == true
-        val isFeatureEnabled = configuration.isFeatureEnabled(FeatureToggleService.FeatureToggle.MagicalShipping)
+        val isFeatureEnabled = configuration.isEnabled(FeatureToggleService.FeatureToggle.MagicalShipping)
 
         return isEnabled && isFeatureEnabled
     }

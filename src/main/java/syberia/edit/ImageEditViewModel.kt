@@ -23,7 +23,7 @@ import kotlin.math.roundToInt
 /**
  * The photo editor of a draft's photos (InstantEditBottomSheet): one photo at a time, with rotation,
  * brightness and the crop area. An edited photo is cropped by the view (SaveCropEffect) and the result
- * is stored on the draft's image before the editor moves to another photo or closes.
+ * is stored on the draft's image before the editor moves to another photo or closes; on Done the photos become the draft's photos.
  */
 @HiltViewModel
 class ImageEditViewModel @Inject constructor(
@@ -130,7 +130,14 @@ class ImageEditViewModel @Inject constructor(
     private fun completeStep() {
         val state = getState()
         when (state.loadingState) {
-            LoadingState.Finish -> {
+            LoadingState.Finish -> viewModelScope.launch {
+                // The edited photos become the draft's photos, in the editor's order.
+                realm.safeWrite {
+                    copyToRealmOrNull(state.draft)?.draftContent?.images?.run {
+                        clear()
+                        addAll(state.draftImages.mapNotNull { findLatest(it) })
+                    }
+                }
                 if (state.isUploadToWeb) syiEvents.tryEmit(FinishSybeRiaEvent(true))
                 setState { copy(loadingState = LoadingState.None) }
                 mainStore.dismiss()

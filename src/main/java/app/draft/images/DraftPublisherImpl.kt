@@ -46,13 +46,13 @@ class DraftPublisherImpl(
 
     private suspend fun uploadImage(draft: ListingDraft, uri: Uri): Any? {
         val imageBytes = withContext(Dispatchers.IO) {
-            bitmapUtil.getImageAsByteArray(uri)
+            bitmapUtil.getImageAsByteArray(uri, null, 80)
         } ?: return false
 
         return userSalesManager.uploadDraftImage(
             draft = draft,
             uri = uri,
-            imageBytes = imageBytes
+            file = imageBytes
         )
     }
 }

@@ -3,11 +3,10 @@ package app.draft.images
 import android.net.Uri
 import api.GsonObjectWrapper
 import app.core.ResultState
-import app.data.LegacyApi
+import app.data.HttpClient
+import androidx.compose.ui.unit.IntSize
 import app.photos.injection.ImageProcessor
 import app.push.PromptController
-import app.util.BaseDataSource
-import util.DensityUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
@@ -16,7 +15,7 @@ import kotlinx.coroutines.withContext
 
 /**
  * [ImageUploader] implementation that posts each image to the legacy
- * `sell/draft-images` endpoint via [LegacyApi].
+ * `sell/draft-images` endpoint via [HttpClient].
  *
  * Images are read on [Dispatchers.IO] and uploaded in parallel; per-image
  * failures are represented as `null` in the returned list to preserve result
@@ -25,7 +24,7 @@ import kotlinx.coroutines.withContext
  */
 class LegacyImageUploader(
     private val bitmapUtil: ImageProcessor,
-    private val legacyRepository: LegacyApi
+    private val legacyRepository: HttpClient
 ) : ImageUploader {
 
     /**
@@ -41,10 +40,7 @@ class LegacyImageUploader(
 
     private suspend fun uploadImage(uri: Uri): ImageUploadResponse? {
         val imageBytes = withContext(Dispatchers.IO) {
-            bitmapUtil.getImageAsByteArray(
-                uri = uri,
-                maxSize = DensityUtils.wrap(BaseDataSource.of(1024, 1024))
-            )
+            bitmapUtil.getImageAsByteArray(uri, IntSize(1024, 1024), 80)
         } ?: return null
 
         val result = legacyRepository.uploadBytes("sell/draft-images", imageBytes)
@@ -54,7 +50,7 @@ class LegacyImageUploader(
         return when (result) {
             is ResultState.SuccessState -> {
                 val imageResultJson =
-                    PromptController.getInstance(result.successData)
+                    PromptController.getDataObject(result.successData as? GsonObjectWrapper)
 
                 // Even on success, id and url are each independently nullable, so a non-null
                 // response guarantees neither.
