@@ -6,6 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import app.resources2.R
+import com.valdadex.valdadex.screens.ValdadexActivity
 import com.valdadex.valdadex.syi.SyiNavigator
 import io.realm.kotlin.Realm as RealmDatabase
 import javax.inject.Inject
@@ -13,13 +14,13 @@ import kotlinx.coroutines.launch
 import push.AccountManager
 import push.AnalyticsTracker2
 import ui.bottomsheet.BottomSheetHeaderNestedScrollCompat
-import ui.bottomsheet.showError
+import ui.bottomsheet.BaseComposeBottomSheet
 
 /**
  * Injected fields must be set before onViewCreated runs, because the draft event handler reads
  * both of them.
  */
-class ResellBottomSheet : ComposeBottomSheet<ResellState>() {
+class ResellBottomSheet : BaseComposeBottomSheet<ResellState>() {
     
     @Inject
     lateinit var accountManager: AccountManager
@@ -38,9 +39,7 @@ class ResellBottomSheet : ComposeBottomSheet<ResellState>() {
         BottomSheetHeaderNestedScrollCompat(
             title = getString(R.ResourceIds2.resell_title),
             showCloseButton = true,
-            showDragHandle = true,
-            onCloseClick = { dismiss() },
-            onDragHandleClick = { dismiss() }
+            onClose = { dismiss() }
         )
     }
     
@@ -48,7 +47,7 @@ class ResellBottomSheet : ComposeBottomSheet<ResellState>() {
     override fun Body(state: ResellState) {
         ResellView(
             state = state,
-            onAction = viewModel::onEvent
+            onEvent = viewModel::onEvent
         )
     }
     
@@ -67,12 +66,12 @@ class ResellBottomSheet : ComposeBottomSheet<ResellState>() {
                     // Opening the listing flow suspends, so it runs in a coroutine rather than
                     // inside the observer callback.
                     lifecycleScope.launch {
-                        SyiNavigator.openListingSyiFromSource(
-                            realmKotlin = realmKotlin,
+                        SyiNavigator.openListingFromSource(
+                            realm = realmKotlin,
                             draft = event.draft,
-                            hostActivity = hostActivity,
-                            listingCreationSource = AnalyticsTracker2.ListingCreationSource.Resell,
-                            syiFrom = "resell",
+                            activity = activity as? ValdadexActivity,
+                            source = AnalyticsTracker2.ListingCreationSource.Resell,
+                            sourceSection = "resell",
                             accountManager = accountManager
                         )
                         // The sheet is dismissed only after the listing flow has been opened; if

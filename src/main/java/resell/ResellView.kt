@@ -32,7 +32,7 @@ internal fun ResellView(
     ) {
         // The heading is a list item, so it scrolls away with the cells.
         item {
-            SheetItemsHeading()
+            ComposableSingletons.composable(this)
         }
 
         val list = state.toListingCards()

@@ -10,6 +10,7 @@ import app.text.TextResources
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import com.valdadex.valdadex.models.drafts.ListingDraft
+import com.valdadex.valdadex.models.item.PurchaseV2
 import kotlinx.coroutines.launch
 import ui.bottomsheet.ScreenPresenter
 
@@ -33,7 +34,7 @@ class ResellViewModel(
         if (state.purchaseId.isNotEmpty()) {
             loadPurchase(state.purchaseId)
         } else {
-            mainStore.start()
+            mainStore.call()
         }
     }
 
@@ -44,7 +45,7 @@ class ResellViewModel(
     }
 
     private fun loadPurchase(purchaseId: String) = viewModelScope.launch {
-        val purchase = purchaseRepository.fetchPurchase(purchaseId)
+        val purchase = (purchaseRepository.fetchPurchase(purchaseId) as? ResultState.SuccessState)?.successData as? PurchaseV2
         setState {
             copy(
                 purchase = purchase,
@@ -56,9 +57,9 @@ class ResellViewModel(
     private fun launchResell(itemId: Int) = viewModelScope.launch {
         // Clicks while a resell is in progress are ignored, so repeated taps don't start several
         // requests.
-        if (state.loading) return@launch
+        if (state.isLoading) return@launch
 
-        setState { copy(loading = true) }
+        setState { copy(isLoading = true) }
 
         val purchase = state.purchase
         // A purchase not yet loaded counts as regular, not extended-life.
@@ -94,6 +95,6 @@ class ResellViewModel(
             }
         }
 
-        setState { copy(loading = false) }
+        setState { copy(isLoading = false) }
     }
 }
