@@ -21,7 +21,7 @@ class ListingDraftViewModel(
 ) : ScreenPresenter<SaveTemplateState>(
     initialState = SaveTemplateState()
 ) {
-    val nav = EventChannel<ListingDraftScreenNavEvent>()
+    val nav = EventChannel<SuccessEvent>()
 
     init {
         viewModelScope.launch {
@@ -80,11 +80,11 @@ class ListingDraftViewModel(
 
         if (result is ResultState.SuccessState) {
             nav.send(
-                ListingDraftScreenNavEvent.ShowSuccess
+                ShowSuccess.INSTANCE
             )
         } else {
             nav.send(
-                ListingDraftScreenNavEvent.ImageStateEvent(
+                ImageStateEvent(
                     result.message
                 )
             )
@@ -99,17 +99,19 @@ class ListingDraftViewModel(
     /**
      * Returns Any because the branches yield Unit or a Job.
      */
-    fun handleEvent(event: ListingDraftEvents): Any = when (event) {
-        is ListingDraftEvents.ListingDraftNameChange -> {
+    fun handleEvent(event: FeedbackEvent): Any = when (event) {
+        is OnTemplateNameChanged -> {
             onUpdateTitle(event.draftName)
         }
 
-        ListingDraftEvents.CloseClick -> {
+        is CloseClick -> {
             onStop()
         }
 
-        ListingDraftEvents.MakeOfferState -> {
+        SaveTemplate -> {
             publishDraft()
         }
+
+        else -> Unit
     }
 }

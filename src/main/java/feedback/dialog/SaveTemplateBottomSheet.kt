@@ -60,16 +60,16 @@ class SaveTemplateBottomSheet: FeedbackBaseFragment<SaveTemplateState>() {
                     viewModel.handleEvent(OnTemplateNameChanged(it))
                 },
                 value = state.templateName,
-                hintTxt = stringResource(id = R.string.listing_add_draft_template_name_hint),
+                placeholder = stringResource(id = R.string.listing_add_draft_template_name_hint),
             )
 
             Spacer(modifier = Modifier.height(16.dp))
 
             // The button is disabled while saving, so repeated taps cannot send SaveTemplate
             // twice.
-            ButtonWithProgressIndicator(show = state.isSaving) {
+            ButtonWithProgressIndicator(isLoading = state.isSaving) {
                 ValdadexPrimaryButtonWithText(
-                    title = stringResource(id = R.string.listing_add_draft_save_to_template),
+                    text = stringResource(id = R.string.listing_add_draft_save_to_template),
                     onClick = { viewModel.handleEvent(SaveTemplate) },
                     modifier = Modifier.fillMaxWidth(),
                     enabled = !state.isSaving,
@@ -87,9 +87,9 @@ class SaveTemplateBottomSheet: FeedbackBaseFragment<SaveTemplateState>() {
     @Composable
     override fun renderHeader(state: SaveTemplateState) {
         valdadexBottomSheetHeader(
-            headerTitle = getString(R.string.listing_add_draft_template_save),
+            title = getString(R.string.listing_add_draft_template_save),
             showCloseButton = true,
-            onCLoseListener = { viewModel.handleEvent(CloseTemplatesSheet) }
+            onClose = { viewModel.handleEvent(CloseClick.INSTANCE) }
         )
     }
 
@@ -101,19 +101,19 @@ class SaveTemplateBottomSheet: FeedbackBaseFragment<SaveTemplateState>() {
 
         // Resizes the sheet for the on-screen keyboard so the name field and save button are not
         // covered.
-        adjustResizeForKeyboard(this)
+        adjustResizeForKeyboard()
         // Bound to the view lifecycle, so events stop being handled once the sheet's view is
         // destroyed, and no observer outlives it.
-        viewModel.navigationEvents.observe(viewLifecycleOwner) {
+        viewModel.nav.observe(viewLifecycleOwner) {
             when (it) {
-                ShowSuccess -> {
+                is ShowSuccess -> {
                     // The notification is shown before dismiss() while activity is still attached,
                     // because it can be null after dismissal.
                     NotificationDropdown.instance().showResTitle(R.string.listing_add_draft_template_successfully_saved, activity)
                     dismiss()
                 }
                 is ImageStateEvent -> {
-                    showImage(it.imageUrl)
+                    showError(it.message)
                 }
                 else -> {}
             }
