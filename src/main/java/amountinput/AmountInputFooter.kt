@@ -45,7 +45,7 @@ fun AmountInputFooter(
     // so the footer can be saving while its content stays shown.
     Overlay(
         modifier = modifier,
-        isVisible = state.isSaving
+        active = state.isSaving
     ) {
         // While state.isLoading is true, the footer has no content at all, not a placeholder.
         // AnimatedContent animates between that empty state and the full footer.
@@ -89,7 +89,7 @@ private fun AmountInputFooterContent(
             customAmountError = ResultStatus.ERROR
             customAmountErrorMessage = stringResource(
                 R.string.amount_input_error,
-                CurrencyFormatter.formatAmount(state.customAmountErrorAmount)
+                CurrencyFormatter.formatCurrent(state.customAmountErrorAmount)
             )
         }
 
@@ -103,12 +103,12 @@ private fun AmountInputFooterContent(
             Column {
                 // The keyboard's Done action calls onSaveClick directly, the same callback as the
                 // save button.
-                textField(state = customAmountError, text = amount,
-                    label = CurrencyFormatter.currentCurrencyCode(), modifier = Modifier.width(144.dp),
+                textField(state = customAmountError, value = amount,
+                    placeholder = CurrencyFormatter.getCurrencyCode(), modifier = Modifier.width(144.dp),
                     keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number, imeAction = ImeAction.Done),
                     keyboardActions = KeyboardActions(onDone = { onSaveClick() }),
                     onValueChange = { onAmountInput(it) },
-                    spaceAround = 4.dp, contentPadding = 8.dp, showError = true
+                    verticalPadding = 4.dp, horizontalPadding = 8.dp
                 )
             }
         }
