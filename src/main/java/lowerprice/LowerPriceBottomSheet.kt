@@ -31,12 +31,13 @@ import valdadex.components.compose.appColors
 import components.text.PriceVisualTransformation
 import ui.bottomsheet.BottomSheetFooter
 import ui.bottomsheet.BottomSheetHeader
+import ui.bottomsheet.BaseComposeBottomSheet
 
 /**
  * All user actions are forwarded to the view model through handleEvent; the sheet itself never
  * changes LowerPriceState.
  */
-class LowerPriceBottomSheet : BaseComposeSheet<LowerPriceState>() {
+class LowerPriceBottomSheet : BaseComposeBottomSheet<LowerPriceState>() {
 
     override val viewModel: LowerPriceViewModel by viewModels()
 
@@ -66,7 +67,7 @@ class LowerPriceBottomSheet : BaseComposeSheet<LowerPriceState>() {
             HeaderText(
                 text = stringResource(R.string.lower_price_title),
                 modifier = Modifier.padding(horizontal = 16.dp),
-                color = MaterialTheme.colorScheme.i
+                color = MaterialTheme.appColors.primaryText
             )
 
             Spacer(modifier = Modifier.height(8.dp))
@@ -82,10 +83,10 @@ class LowerPriceBottomSheet : BaseComposeSheet<LowerPriceState>() {
             // left edge of the price inputs.
             UniqueChipGroup(
                 modifier = Modifier.align(Alignment.Start).padding(horizontal = 16.dp),
-                minChipWidth = 64.dp,
-                discounts = state.discounts,
-                selectedDiscount = state.selectedDiscount,
-                onChipSelected = { viewModel.handleEvent(SelectPriceEvent(it)) }
+                itemSpacing = 64.dp,
+                items = state.discounts,
+                selectedItem = state.selectedDiscount,
+                onItemSelected = { viewModel.handleEvent(SelectPriceEvent(it)) }
             )
             Spacer(modifier = Modifier.height(16.dp))
             // The starting price field appears only when the flag is set. The buy-now field below
@@ -98,7 +99,7 @@ class LowerPriceBottomSheet : BaseComposeSheet<LowerPriceState>() {
                     onValueChange = {
                         viewModel.handleEvent(BuyNowPriceEvent(it))
                     },
-                    onCheckedChange = {
+                    onFocusChanged = {
                         viewModel.handleEvent(BuyNowToggleEvent(it))
                     },
                     visualTransformation = when (state.currencyExchange.isSupported) {
@@ -116,7 +117,7 @@ class LowerPriceBottomSheet : BaseComposeSheet<LowerPriceState>() {
                 onValueChange = {
                     viewModel.handleEvent(AuctionPriceEvent(it))
                 },
-                onCheckedChange = {
+                onFocusChanged = {
                     viewModel.handleEvent(AuctionToggleEvent(it))
                 },
                 visualTransformation = when (state.currencyExchange.isSupported) {

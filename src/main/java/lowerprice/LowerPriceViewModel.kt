@@ -54,7 +54,7 @@ class LowerPriceViewModel(
         viewModelScope.launch {
             // Rates are read once before observing the draft, so every state emitted already
             // carries them for price formatting.
-            val rates = currencyRepository.currencyExchange().first()
+            val rates = currencyRepository.getCurrencyExchange().first()
             draftRepository.observeListing()
                     .distinctUntilChanged()
                     .filterNotNull()
@@ -90,7 +90,7 @@ class LowerPriceViewModel(
         }
     }
 
-    override fun onStart() {}
+    override fun onInitialize() {}
 
     fun handleEvent(event: LowerPriceEvent) {
         when (event) {
@@ -112,11 +112,11 @@ class LowerPriceViewModel(
                 val buyNow = TextFormatUtils.parseAmount(state.buyNowPrice)
                 DraftValidator.validateAuctionPrices(
                         hasAuction = content.hasAuction,
-                        hasBuyNow = content.hasBuyNowPrice,
+                        isBuyNowRequired = content.hasBuyNowPrice,
                         hasReserve = content.isHasReserve,
-                        auction = auction,
-                        buyNow = buyNow,
-                        reserve = content.reserve
+                        openingBid = auction,
+                        price = buyNow,
+                        reservePrice = content.reserve
                 ).let { validation ->
                     when (validation) {
                         ListingError.AllOk -> {
@@ -140,7 +140,7 @@ class LowerPriceViewModel(
                         }
                         else -> {
                             // The screen stays open so the seller can correct the prices.
-                            eventsOne.postValue(DropdownData(title = resourceProvider.getString(validation.message)))
+                            eventsOne.post(DropdownData(title = resourceProvider.getString(validation.message)))
                         }
                     }
                 }
@@ -158,7 +158,7 @@ class LowerPriceViewModel(
     }
 
     private fun onAuctionToggled(enabled: Boolean) {
-        if (enabled) viewModelScope.launchSetState(PriceReducers::clearPrice)
+        if (enabled) viewModelScope.launchSetState { PriceReducers.clearPrice(this) }
     }
 
     private fun onSelectedPriceChanged(value: String) {
@@ -183,7 +183,7 @@ class LowerPriceViewModel(
     }
 
     private fun onBuyNowToggled(enabled: Boolean) {
-        if (enabled) viewModelScope.launchSetState(PriceReducers::clearBuyNowInput)
+        if (enabled) viewModelScope.launchSetState { PriceReducers.clearBuyNowInput(this) }
     }
 
     private object PriceReducers {
@@ -220,7 +220,7 @@ class LowerPriceViewModel(
     }
 
     override fun onCleared() {
-        AnalyticsTracker2.sendEventWithDefaults(
+        AnalyticsTracker2.sendEvent(
                 "Lower Price",
                 HashMap(),
                 if (saved) "Accepted" else "Dismissed",
