@@ -22,7 +22,8 @@ import ui.bottomsheet.BottomSheetHeader
 import valdadex.components.compose.BrandedText
 import valdadex.components.compose.PlainText
 import valdadex.components.compose.RegularTextBody
-import ui.components.ValdadexToggleableListingList
+import valdadex.components.compose.toggleableListingList
+import ui.bottomsheet.BaseComposeBottomSheet
 import valdadex.components.compose.asPlainText
 import valdadex.components.compose.extendedColors
 
@@ -30,7 +31,7 @@ import valdadex.components.compose.extendedColors
  * Header, Body and Footer all render from the same SplitOrderState, so a loading change updates
  * the list and the button together.
  */
-class SplitOrderBottomSheet : BaseBottomSheet<SplitOrderState>() {
+class SplitOrderBottomSheet : BaseComposeBottomSheet<SplitOrderState>() {
     /**
      * viewModels() scopes this instance to the fragment. The override below gives the base class
      * this same instance.
@@ -45,7 +46,7 @@ class SplitOrderBottomSheet : BaseBottomSheet<SplitOrderState>() {
         BottomSheetHeader(
             title = getString(R.string.split_order_title),
             showCloseButton = true,
-            onBack = ::dismiss,
+            onClose = ::dismiss,
         )
     }
 
@@ -54,49 +55,48 @@ class SplitOrderBottomSheet : BaseBottomSheet<SplitOrderState>() {
         val list = state.items
         // Each toggle is forwarded as FormField.BackPressed with the toggled item. Clicks are off
         // while a request is loading.
-        ValdadexToggleableListingList(
-            list = list,
+        toggleableListingList(
+            items = list,
             modifier = Modifier
                 .nestedScroll(rememberNestedScrollInteropConnection())
                 .padding(16.dp),
             verticalArrangement = Arrangement.spacedBy(16.dp),
-            onToggle = {
+            onItemAction = {
                 viewModelLazy.onEvent(
                     FormField.BackPressed(
                         it
                     )
                 )
             },
-            emptyContent = {
+            topContent = {
                 Column(
                     modifier = Modifier,
                     verticalArrangement = Arrangement.Top,
                     horizontalAlignment = Alignment.Start
                 ) {
-                    // Fallback content for an empty item list: the description, then the info text
-                    // in the secondary text colour, with 16dp gaps.
+                    // Above the items: the description, then the info text in the secondary text
+                    // colour, with 16dp gaps.
                     Spacer(modifier = Modifier.height(16.dp))
                     BrandedText(text = stringResource(R.string.split_order_description))
                     Spacer(modifier = Modifier.height(16.dp))
                     RegularTextBody(
-                        text = PlainText.Annotated(stringResource(R.string.split_order_info).asPlainText()),
+                        text = stringResource(R.string.split_order_info).asPlainText(),
                         color = MaterialTheme.extendedColors.textSecondary
                     )
                 }
             },
-            addClickableModifier = !state.isLoading
+            isEnabled = !state.isLoading
         )
     }
 
     @Composable
     override fun Footer(state: SplitOrderState) {
-        // Confirm needs a mixed selection and no request in flight. This keeps it disabled while
-        // loading, so it can't be submitted twice.
+        // Confirm needs a mixed selection and no request in flight; a tap without them is ignored,
+        // so it can't be submitted twice.
         BottomSheetFooter(
             primaryText = stringResource(R.string.split_order_confirm),
-            primaryEnabled = state.hasMixedSelection() && !state.isLoading,
-            loading = state.isLoading,
-            onPrimaryClick = {viewModelLazy.onEvent(FormField.DevToggle)},
+            showPrimaryProgress = state.isLoading,
+            onPrimaryClick = { if (state.hasMixedSelection && !state.isLoading) viewModelLazy.onEvent(FormField.DevToggle) },
         )
     }
 
@@ -106,7 +106,7 @@ class SplitOrderBottomSheet : BaseBottomSheet<SplitOrderState>() {
      */
     override fun dismiss() {
         val result = Bundle().apply {
-            putBoolean(KEY_RESULT, viewModelLazy.getState().isSuccessfullySplit())
+            putBoolean(KEY_RESULT, viewModelLazy.getState().isSuccessfullySplit)
         }
         // Posted before super.dismiss(), while the fragment is still attached to its
         // FragmentManager.

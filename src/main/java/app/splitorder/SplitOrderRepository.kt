@@ -11,7 +11,7 @@ class SplitOrderRepository(
     private val remote: ApiService,
     baseDataSourceInject: BaseDataSourceInject
 ) : BaseDataSource(
-    baseDataSourceInject = baseDataSourceInject
+    dependencies = baseDataSourceInject
 ), SplitOrderDataSource {
     override suspend fun fetchOrder(purchaseOrderId: String): ResultState<*> {
         return safeApiCall {
@@ -19,14 +19,14 @@ class SplitOrderRepository(
         }
     }
 
-    override suspend fun createSplitOrder(purchaseOrderId: String, items: List<String>): ResultState<*> {
+    override suspend fun createSplitOrder(purchaseOrderId: String, items: List<Int>): ResultState<*> {
         // A new key is made on every call, so calling again sends a different key rather than
         // repeating the same request.
         val idempotencyKey = UUID.randomUUID().toString()
         val body = SplitPurchaseOrderBody(
-            originalOrderId = purchaseOrderId,
-            items = items,
-            idempotencyKey = idempotencyKey
+            purchaseOrderId = purchaseOrderId,
+            transactionIds = items,
+            newPurchaseOrderId = idempotencyKey
         )
         // Unlike fetchOrder, this call is not wrapped in safeApiCall. Exceptions thrown here reach
         // the caller.

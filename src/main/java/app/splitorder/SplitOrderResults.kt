@@ -7,4 +7,4 @@ import app.core.ResultState
  * ClassCastException.
  */
 fun ResultState.SuccessState<*>.getErrorMessage(): String =
-    (data as ProfileSection?)?.text ?: ""
+    (successData as ProfileSection?)?.text ?: ""

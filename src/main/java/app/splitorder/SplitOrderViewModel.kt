@@ -13,12 +13,15 @@ import ui.bottomsheet.ScreenPresenter
 import resources.R
 import app.text.TextResources
 import kotlin.time.Duration.Companion.milliseconds
+import com.valdadex.valdadex.models.item.PurchaseV2
+import push.Clock
 
 class SplitOrderViewModel(
     stateHandle: SavedStateHandle,
-    private val splitOrderDataSource: MakeOfferEvent,
+    private val splitOrderDataSource: SplitOrderRepository,
     private val resourceProvider: TextResources,
-    private val purchaseDataSource: PurchaseRepository2
+    private val purchaseDataSource: PurchaseRepository2,
+    private val serverTimeProvider: Clock
 ) : ScreenPresenter<SplitOrderState>(SplitOrderState()) {
 
     init {
@@ -27,8 +30,8 @@ class SplitOrderViewModel(
 
         viewModelScope.launch {
             // When no purchase comes back, the screen finishes without showing any items.
-            val purchaseItem = purchaseDataSource.fetchPurchase(id = purchaseId)
-                ?: return@launch mainStore.finish()
+            val purchaseItem = (purchaseDataSource.fetchPurchase(id = purchaseId) as? ResultState.SuccessState<*>)?.successData as? PurchaseV2
+                ?: return@launch mainStore.close()
 
             // Rows without an item, a transaction or a title are dropped, so items can be shorter
             // than rows. A missing thumbnail becomes an empty url.
@@ -40,10 +43,10 @@ class SplitOrderViewModel(
                 with(transaction) {
                     ToggleableListingItem(
                         title = item.title ?: return@mapNotNull null,
-                        imageUrl = item.photoThumbnailUrl ?: "",
+                        image = item.photoThumbnailUrl ?: "",
                         listingId = item.id,
-                        timeRemaining = TimeFormatter.formatRelative(item.endDate),
-                        amount = TimeFormatter.formatCount(totalPrice),
+                        endDateString = TimeFormatter.formatRelative(item.endDate, item.type, serverTimeProvider = serverTimeProvider),
+                        price = TimeFormatter.formatCount(totalPrice),
                         transactionId = id,
                         isSelected = false
                     )
@@ -58,39 +61,39 @@ class SplitOrderViewModel(
         viewModelScope.launch {
             updateState { copy(isLoading = true) }
 
-            val firstAttempt = splitOrderDataSource.splitOrder(
-                purchaseOnlyId = state.purchaseOrderId,
-                transactionIds = state.selectedIds
+            val firstAttempt = splitOrderDataSource.createSplitOrder(
+                purchaseOrderId = state.purchaseOrderId,
+                items = state.selectedIds
             )
 
-            if (firstAttempt is ResultState.SuccessState) {
+            if (firstAttempt is ResultState.SuccessState<*>) {
                 // A success carrying a non-empty message leads to a second call with that message.
                 // A success with an empty message is reported as a failure.
                 val errorId = firstAttempt.getErrorMessage()
                 if (errorId.isNotEmpty()) {
                     delay(500.milliseconds)
 
-                    when (splitOrderDataSource.retrySplit(errorId)) {
-                        is ResultState.SuccessState -> {
-                            eventsFour.postValue(DropdownData(resourceProvider.getString(R.string.split_order_succeeded)))
+                    when (splitOrderDataSource.fetchOrder(errorId)) {
+                        is ResultState.SuccessState<*> -> {
+                            eventsFour.post(DropdownData(resourceProvider.getString(R.string.split_order_succeeded)))
                             updateState { copy(isSuccessfullySplit = true) }
                             // The screen finishes after the second call whatever its outcome, and
                             // isLoading stays true on this path.
-                            mainStore.finish()
+                            mainStore.close()
                         }
                         else -> {
-                            eventsOne.postValue(DropdownData(resourceProvider.getString(R.string.split_order_failed)))
+                            eventsOne.post(DropdownData(resourceProvider.getString(R.string.split_order_failed)))
                             updateState { copy(isLoading = false) }
-                            mainStore.finish()
+                            mainStore.close()
                         }
                     }
                 } else {
-                    eventsOne.postValue(DropdownData(resourceProvider.getString(R.string.split_order_failed)))
+                    eventsOne.post(DropdownData(resourceProvider.getString(R.string.split_order_failed)))
                     updateState { copy(isLoading = false) }
                 }
             } else {
                 // First attempt failed
-                eventsOne.postValue(DropdownData(resourceProvider.getString(R.string.split_order_failed)))
+                eventsOne.post(DropdownData(resourceProvider.getString(R.string.split_order_failed)))
                 updateState { copy(isLoading = false) }
             }
         }
