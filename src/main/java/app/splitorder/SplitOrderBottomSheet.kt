@@ -16,6 +16,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.fragment.app.setFragmentResult
 import androidx.fragment.app.viewModels
+import androidx.hilt.navigation.HiltViewModelFactory
 import app.resources2.R
 import ui.bottomsheet.BottomSheetFooter
 import ui.bottomsheet.BottomSheetHeader
@@ -36,7 +37,7 @@ class SplitOrderBottomSheet : BaseComposeBottomSheet<SplitOrderState>() {
      * viewModels() scopes this instance to the fragment. The override below gives the base class
      * this same instance.
      */
-    private val viewModelLazy: SplitOrderViewModel by viewModels()
+    private val viewModelLazy: SplitOrderViewModel by viewModels { HiltViewModelFactory(requireContext(), defaultViewModelProviderFactory) }
 
     override val viewModel: SplitOrderViewModel
         get() = viewModelLazy

@@ -6,8 +6,9 @@ import app.data.BaseDataSourceInject
 import app.network.ApiService
 import com.valdadex.valdadex.data.entities.valdadex.sell.splitorder.SplitPurchaseOrderBody
 import java.util.UUID
+import javax.inject.Inject
 
-class SplitOrderRepository(
+class SplitOrderRepository @Inject constructor(
     private val remote: ApiService,
     baseDataSourceInject: BaseDataSourceInject
 ) : BaseDataSource(

@@ -15,8 +15,11 @@ import app.text.TextResources
 import kotlin.time.Duration.Companion.milliseconds
 import com.valdadex.valdadex.models.item.PurchaseV2
 import push.Clock
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 
-class SplitOrderViewModel(
+@HiltViewModel
+class SplitOrderViewModel @Inject constructor(
     stateHandle: SavedStateHandle,
     private val splitOrderDataSource: SplitOrderRepository,
     private val resourceProvider: TextResources,
