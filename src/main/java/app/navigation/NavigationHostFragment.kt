@@ -16,7 +16,7 @@ import androidx.lifecycle.MutableLiveData
  */
 class NavigationHostFragment : Fragment(), FragmentNavigator {
 
-    /** Holds a value once the host is attached, its configuration committed and a tab shown. */
+    /** Holds a value once the host is attached and its configuration committed. */
     class ReadyEvent : MutableLiveData<Boolean>() {
         fun hasValue(): Boolean = value != null
     }
@@ -33,8 +33,8 @@ class NavigationHostFragment : Fragment(), FragmentNavigator {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         savedInstanceState?.getString(KEY_CURRENT)?.let { current = MainTab.valueOf(it) }
-        // A restored host is ready once attached; a fresh one when it has shown its first tab.
-        if (committed && current != null) markReady()
+        // A fresh host is added after commit(); it becomes ready here, once attached.
+        if (committed) markReady()
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
@@ -50,10 +50,10 @@ class NavigationHostFragment : Fragment(), FragmentNavigator {
         if (option is FragmentNavigator.NavigationAction) action = option
     }
 
-    /** A host restored with the activity is ready at once; a new one when it has shown a tab. */
+    /** A host restored with the activity is ready at once; a new one when it is attached. */
     override fun commit() {
         committed = true
-        if (isAdded && current != null) markReady()
+        if (isAdded) markReady()
     }
 
     private fun markReady() {
@@ -86,7 +86,6 @@ class NavigationHostFragment : Fragment(), FragmentNavigator {
         tx.show(root).setPrimaryNavigationFragment(root)
         current = target
         commitNow(fm, tx)
-        if (committed) markReady()
     }
 
     override fun remove(key: MainTab) {

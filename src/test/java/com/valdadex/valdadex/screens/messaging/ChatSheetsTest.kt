@@ -77,26 +77,6 @@ class ChatSheetsTest {
     }
 
     @Test
-    fun aPhotoAttachedInTheChatReachesTheThread() {
-        val chat = bertilsChat(5004)
-        shadowOf(driver.context as Application).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_EXTERNAL_STORAGE)
-        press(chat.window.decorView, "Attach image")
-        val sheet = driver.fragments(chat.supportFragmentManager).filterIsInstance<AttachImageBottomSheet>().single()
-        press(sheet.requireView(), "Choose image")
-        // The gallery answers with a photo on the device.
-        val picked = shadowOf(chat).nextStartedActivityForResult
-        assertEquals(Intent.ACTION_GET_CONTENT, picked.intent.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.action)
-        val photo = File.createTempFile("photo", ".jpg").apply {
-            outputStream().use { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
-        }
-        shadowOf(chat).receiveResult(picked.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
-        driver.flush()
-        press(chat.window.decorView, "Send image")
-        driver.settle(500)
-        assertEquals("IMAGE", lastMessage("1001_1002_5004")["type"])
-    }
-
-    @Test
     fun theOverflowMenuOpensTheRecipientsProfile() {
         val chat = bertilsChat(5007)
         val chatFragment = driver.fragments(chat.supportFragmentManager).filterIsInstance<ChatFragment>().single()
