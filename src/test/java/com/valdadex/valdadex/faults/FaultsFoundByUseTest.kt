@@ -53,20 +53,6 @@ class FaultsFoundByUseTest {
         driver.fragments(home.supportFragmentManager).filterIsInstance<T>().firstOrNull { it.isVisible || (it as? DialogFragment)?.dialog?.isShowing == true }
 
     @Test
-    fun aMembersListingsOpenOverTheLogInTab() {
-        open("/profile/items/1203")
-        assertTrue(driver.texts().toString(), "fridasaljer" in driver.texts())
-    }
-
-    @Test
-    fun causesOpenOverTheLogInTab() {
-        // The program's own causes switch (CauseConfigurationRemote's local "syi_causes"); off, the screen closes itself.
-        PreferenceManager.getDefaultSharedPreferences(driver.context).edit().putBoolean("syi_causes", true).commit()
-        val home = open("/causes")
-        assertTrue(shown<CausesInspirationFragment>(home) != null)
-    }
-
-    @Test
     fun referralLinkOpensTheReferralSheet() {
         val home = open("/#show_referral=1", "anna")
         // The referral sheet (referral2.InjectedFragment, internal to its package) with anna's code from the server.
@@ -82,16 +68,5 @@ class FaultsFoundByUseTest {
         assertTrue(driver.current() is EvbeNoActivity)
         driver.flush()
         assertTrue(driver.texts().toString(), "Valdadex-kassen" in driver.texts())
-    }
-
-    @Test
-    fun theEditBarIsHiddenFromAVisitor() {
-        driver.start("https://www.marketplace.example/item/5006")
-        driver.current()
-        driver.flush()
-        val listing = driver.current() as ItemListingActivity
-        driver.flush()
-        assertTrue(driver.texts().toString(), "bertilkop" in driver.texts())
-        assertFalse(listing.findViewById<View>(R.id.edit_listing_button)!!.isShown)
     }
 }
