@@ -238,8 +238,7 @@ object AppModule {
 
     @Provides
     @Singleton
-    fun listingFlowRepository(remote: ValdadexApi, realm: KotlinRealm, toggles: TogglesV2Source, inject: BaseDataSourceInject): ListingFlowRepository =
-        ConfigRepository(remote, realm, toggles, inject)
+    fun listingFlowRepository(config: ConfigRepository): ListingFlowRepository = config
 
     /** The raw-URL client of the classes written against HttpClient, on the host and client of ValdadexService. */
     @Provides
