@@ -61,6 +61,27 @@ class FaultsFoundByUseTest {
     }
 
     @Test
+    fun howToSellSelectsTheSellingTab() {
+        val home = open("/how-to-sell", "cecilia")
+        assertTrue(shown<SellingFragment>(home) != null)
+        assertTrue(shown<OnboardingFragment>(home) != null)
+    }
+
+    @Test
+    fun favouriteSellersLinkOpensTheListOnTheBuyTab() {
+        val home = open("/my/favourite-sellers", "cecilia")
+        assertTrue(shown<BuyingFragment>(home) != null)
+        assertTrue(shown<FavouriteSellersFragment>(home) != null)
+    }
+
+    @Test
+    fun appSettingsLinkOpensTheAppSettings() {
+        val home = open("/my/settings/app", "cecilia")
+        assertTrue(shown<AccountFragment>(home) != null)
+        assertTrue(shown<AppSettingsFragment>(home) != null)
+    }
+
+    @Test
     fun shopLinkShowsTheShopItemFromTheServer() {
         driver.start("https://www.marketplace.example/valdadex-shop/1")
         driver.current()

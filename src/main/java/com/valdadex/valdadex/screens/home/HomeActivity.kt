@@ -1207,14 +1207,6 @@ class HomeActivity : Hilt_HomeActivity(), KeyboardListener, GridViewPool.Provide
             .withOption(this)
             .also { it.commit() }
 
-        // handleIntent is called from here only when the ready event has not fired yet. If the
-        // event already holds a value, the launch intent is not handled by this call.
-        if (!(tabControlFragment as NavigationHostFragment).readyEvent().hasValue()) {
-            (tabControlFragment as NavigationHostFragment).readyEvent().observe(this) {
-                handleIntent(intent)
-            }
-        }
-
         setupTabLayout()
         // A fresh start goes to HOME with a session and LOGIN without one. On restore, getInt
         // returns 0 when onSaveInstanceState skipped the key, so Page.fromPosition(0) is used.
@@ -1226,6 +1218,15 @@ class HomeActivity : Hilt_HomeActivity(), KeyboardListener, GridViewPool.Provide
             false -> navigateToPage(
                 Page.fromPosition(savedInstanceState.getInt(SAVED_STATE_CURRENT_PAGE))
             )
+        }
+
+        // handleIntent is called from here only when the ready event has not fired yet. If the
+        // event already holds a value, the launch intent is not handled by this call. It is
+        // observed after the first tab is asked for, so a link's tab is selected after it.
+        if (!(tabControlFragment as NavigationHostFragment).readyEvent().hasValue()) {
+            (tabControlFragment as NavigationHostFragment).readyEvent().observe(this) {
+                handleIntent(intent)
+            }
         }
     }
 
