@@ -8,6 +8,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.viewModels
+import androidx.hilt.navigation.HiltViewModelFactory
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.login.sheet.LoginBottomSheet
 import app.savedsearch.onboarding.SavedSearchOnboardingBottomSheet
@@ -17,7 +18,7 @@ import valdadex.components.compose.AppTheme as Theme
 class PreviousSearchesFragment : BaseFragment() {
     companion object
 
-    private val viewModel: SearchSuggestionsViewModel by viewModels()
+    private val viewModel: SearchSuggestionsViewModel by viewModels { HiltViewModelFactory(requireContext(), defaultViewModelProviderFactory) }
 
     /**
      * Defaults to a no-op, so selections are dropped until a host assigns it.

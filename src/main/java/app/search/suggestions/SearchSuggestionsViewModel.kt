@@ -13,13 +13,16 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.launch
 import push.AccountManager
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 
 /**
  * ViewModel that manages the UI state for search suggestions.
  *
  * Observes the previous and saved searches and processes user events.
  */
-class SearchSuggestionsViewModel(
+@HiltViewModel
+class SearchSuggestionsViewModel @Inject constructor(
     private val previousSearchRepository: PreviousSearchRepository,
     private val languageManager: TranslationPolicy,
     private val savedSearchRepository: SavedSearchRepository,
