@@ -6,7 +6,9 @@ target/aar) against the API 29 framework-res.apk. It writes R.java for the app's
 packages (build/r-packages.txt) and for every library package, and the resource package
 (target/resources.ap_) that Robolectric reads through test_config.properties. The libraries'
 assets/ go into that package too, as a build puts them in the APK.
-Library resources that need newer framework attributes are left out of aapt's input.
+Library resources that need newer framework attributes are left out of aapt's input; the newer
+frameworks' layout folders stay in (they link against API 29, and Glance's generated layouts stand
+only there).
 """
 import os, re, shutil, subprocess, sys, zipfile
 
@@ -175,7 +177,7 @@ for pkg, name in libs:
     dst = os.path.join(lib_res, name)
     for f in files_under(src):
         rel = os.path.relpath(f, src)
-        if NEWER_DIR.search(rel.split(os.sep)[0]):
+        if NEWER_DIR.search(rel.split(os.sep)[0]) and not rel.startswith('layout-'):
             continue
         out = os.path.join(dst, rel)
         os.makedirs(os.path.dirname(out), exist_ok=True)

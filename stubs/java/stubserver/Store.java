@@ -129,6 +129,12 @@ class Store {
             }
         }
         if (seed.has("content")) seedContent = seed.getAsJsonObject("content");
+        if (seed.has("savedSearches")) {
+            for (JsonElement e : seed.getAsJsonArray("savedSearches")) {
+                JsonObject s = e.getAsJsonObject().deepCopy();
+                savedSearches.put(num(s, "id"), s);
+            }
+        }
         if (seed.has("feedback")) {
             for (JsonElement e : seed.getAsJsonArray("feedback")) {
                 JsonObject f = e.getAsJsonObject().deepCopy();
