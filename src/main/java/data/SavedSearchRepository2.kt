@@ -23,7 +23,11 @@ import app.language.AppLanguageManager
 import app.language.TranslationPolicy
 import app.network.ValdadexApi
 import app.prefs.ProductCategoryQueries
-import prefs.SavedSearchDao
+import app.prefs.SavedSearchRepository as SavedSearchDao
+import app.data.BaseDataSource
+import app.data.BaseDataSourceInject
+import app.data.HttpClient
+import app.data.SavedSearchRepository
 import app.prefs.copyToRealmOrNull
 import app.push.PromptController
 import io.realm.kotlin.Realm
@@ -39,14 +43,14 @@ import app.realm.util.safeWriteOne
 
 class SavedSearchRepository2(
     private val realm: Realm,
-    private val legacyRepository: LegacyApi,
+    private val legacyRepository: HttpClient,
     private val savedSearchDao: SavedSearchDao,
     private val categoryDao: ProductCategoryQueries,
     private val valdadexService: ValdadexApi,
     private val searchManager: SearchRepository,
     private val languageManager: TranslationPolicy,
     private val valdadexAnalytics: UserSessionStore,
-    baseDataSourceInject: BaseDataSource2
+    baseDataSourceInject: BaseDataSourceInject
 ) : BaseDataSource(baseDataSourceInject), SavedSearchRepository {
 
     /**
@@ -74,7 +78,7 @@ class SavedSearchRepository2(
     }
 
     override suspend fun fetchSavedSearchItems(search: SavedSearch, persistCount: Boolean, page: Int): ValdadexSearch? {
-        val (valdadexSearch, _) = searchManager.loadSavedSearchResults(
+        val (valdadexSearch, _) = searchManager.runSavedSearch(
             search,
             page,
             languageManager.isAutomaticTranslationNeeded(),
@@ -82,7 +86,7 @@ class SavedSearchRepository2(
         )
         if (persistCount) {
             // A null search result is stored as a count of 0, not skipped.
-            val resultCount = valdadexSearch?.getResultCount() ?: 0
+            val resultCount = valdadexSearch?.resultCount ?: 0
             updateResultCount(search, resultCount)
         }
         return valdadexSearch
@@ -95,9 +99,9 @@ class SavedSearchRepository2(
         // Local email and push flags change only after the server accepts them, so the stored
         // flags never get ahead of the server.
         if (apiResult.isSuccessful) {
-            val savedSearch = savedSearchDao.getSavedSearch(id).firstOrNull()
+            val savedSearch = savedSearchDao.getSavedSearch(id)
             realm.safeWrite {
-                val managed = copyToRealmOrNull(this, savedSearch)
+                val managed = copyToRealmOrNull(savedSearch)
                 if (managed != null) {
                     managed.emailNotifications = email
                     managed.pushNotifications = push
@@ -108,7 +112,7 @@ class SavedSearchRepository2(
         return if (apiResult.isSuccessful) {
             val body = apiResult.body() as? ValdadexBaseResponse
             // A missing or non-string data field gives an empty success message, not an error.
-            ResultState.SuccessState((body?.getData() as? String).orEmpty())
+            ResultState.SuccessState((body?.data as? String).orEmpty())
         } else {
             ResultState.ErrorState(apiResult.message())
         }
@@ -136,37 +140,39 @@ class SavedSearchRepository2(
         notificationSettings.put("push", push)
         params.put("notifications", notificationSettings)
 
-        val apiResult = valdadexService.createSavedSearch(params)
+        val apiResult = @Suppress("UNCHECKED_CAST") valdadexService.createSavedSearch(params as HashMap<Any, Any>)
         if (!apiResult.isSuccessful) {
             return ResultState.ErrorState(apiResult.message())
         }
 
         val body = apiResult.body() as? ValdadexBaseResponse
-        val json = body?.getData()?.toString().orEmpty()
+        val json = body?.data?.toString().orEmpty()
         val savedSearchJson = GsonObjectWrapper.parse(json)
         val createdSearch = realm.safeWriteOne {
             // Links the new saved search to the local search it was made from, matched by
             // searchId. With no match, only the parsed fields are stored.
             val linkedSearch = query(ValdadexSearch::class, "searchId == $0", searchId).first().find()
-            savedSearchFromJson(this, savedSearchJson)?.also { savedSearch ->
-                if (linkedSearch != null) {
-                    savedSearch.updateWithSearch(this, linkedSearch)
+            savedSearchFromJson(savedSearchJson)?.also { savedSearch ->
+                with(savedSearch) {
+                    if (linkedSearch != null) {
+                        this@safeWriteOne.updateWithSearch(linkedSearch)
+                    }
+                    this@safeWriteOne.updateNotifications(push, email)
                 }
-                savedSearch.updateNotifications(this, push, email)
                 savedSearch.searchParams?.buildHashCode(this)
             }
         }
 
         // The success result can still carry -1 when the response could not be parsed into a saved
         // search.
-        val id = createdSearch?.id ?: -1
+        val id = createdSearch?.getId() ?: -1
         // A failed refresh makes the whole call an error, even though the search already exists on
         // the server and locally.
         val refreshResult = refreshSavedSearches()
-        return if (refreshResult.isSuccess()) {
+        return if (refreshResult.isSuccess) {
             ResultState.SuccessState(id)
         } else {
-            ResultState.ErrorState(refreshResult.getMessage())
+            ResultState.ErrorState(refreshResult.message)
         }
     }
 
@@ -175,7 +181,7 @@ class SavedSearchRepository2(
     override suspend fun deleteSavedSearch(id: Int) {
         val savedSearch = observeSavedSearchItems(id).firstOrNull() ?: return
         val results = fetchSavedSearchItems(savedSearch, persistCount = true, page = 5) ?: return
-        val itemListings = results.getItemListings() ?: return
+        val itemListings = results.itemListings
         val previewImages = itemListings.map {
             realm.copyFromRealm(it)
         }
@@ -193,34 +199,34 @@ class SavedSearchRepository2(
             realm.safeWriteOne {
                 // asSearch needs a write scope. The result is null when no saved search with this
                 // id is stored.
-                savedSearch.asSearch(this)
+                with(savedSearch) { this@safeWriteOne.asSearch() }
             }
         }
     }
 
     override fun observeSavedSearchCount(): Flow<List<SavedSearchInfo>> {
         return savedSearchDao.observeSavedSearches().map { list ->
-            list.map { SavedSearchInfo.FACTORY.fromSavedSearch(it) }
+            list.map { SavedSearchInfo.fromSavedSearch(it) }
         }
     }
 
     suspend fun loadSortedSearchResults(id: Int, sort: SortTypes?, categoryId: Int): ValdadexSearch? {
         val category = categoryDao.categoryById(categoryId).firstOrNull()
-        val savedSearch = savedSearchDao.getSavedSearch(id).firstOrNull() ?: return null
+        val savedSearch = savedSearchDao.getSavedSearch(id) ?: return null
 
         // Work on a detached copy so the stored search keeps its own sorting and category
         val copiedSearch = realm.copyFromRealm(savedSearch)
         // A null sort or category keeps the stored value in the copy.
         if (sort != null) {
-            copiedSearch.searchParams?.ascending = sort.isAscending()
-            copiedSearch.searchParams?.sortOrder = sort.getType()
+            copiedSearch.searchParams?.ascending = sort.isAscending
+            copiedSearch.searchParams?.sortOrder = sort.type
         }
         if (category != null) {
-            copiedSearch.searchParams?.productCategoryInMemory = category
+            copiedSearch.searchParams?.setProductCategory(category)
         }
 
         return realm.safeWriteOne {
-            copyToRealm(copiedSearch, WriteMode.ALL).asSearch(this)
+            with(copyToRealm(copiedSearch, WriteMode.ALL)) { this@safeWriteOne.asSearch() }
         }
     }
 
@@ -229,7 +235,7 @@ class SavedSearchRepository2(
         // The local delete and link clearing run whatever the server answered. Only the analytics
         // event depends on success.
         realm.safeWrite {
-            savedSearchDao.deleteSavedSearch(this, id)
+            with(savedSearchDao) { this@safeWrite.deleteSavedSearch(id) }
             clearSearchLinksFor(this, id)
         }
         savedSearchDao.refreshPreviewImages(id)
@@ -242,7 +248,7 @@ class SavedSearchRepository2(
         }
         return if (apiResult.isSuccessful) {
             val body = apiResult.body() as? ValdadexBaseResponse
-            ResultState.SuccessState(body?.getData() as? String)
+            ResultState.SuccessState(body?.data as? String)
         } else {
             ResultState.ErrorState(apiResult.message())
         }
@@ -254,7 +260,7 @@ class SavedSearchRepository2(
             legacyRepository.get("saved-searches-v6", ValueMap())
         }
         // Any non-success result becomes an ErrorState without a message.
-        if (result !is ResultState.SuccessState) {
+        if (result !is ResultState.SuccessState<*>) {
             return ResultState.ErrorState()
         }
 
@@ -271,11 +277,11 @@ class SavedSearchRepository2(
                 SavedSearch::class,
                 SavedSearch::searchId.name,
             ) { search: SavedSearch ->
-                PrimaryKey.forInt(PrimaryKey.unwrapInt(search.searchId))
+                PrimaryKey.IntKey(search.searchId)
             }
             val savedSearches = realm.safeWriteMany(descriptor) {
-                val searches = PromptController.fromJson(result.getSuccessData()).items().mapNotNull { element ->
-                    savedSearchFromJson(this, element)
+                val searches = PromptController.getDataArray(result.getSuccessData() as GsonObjectWrapper?).objects().mapNotNull { element ->
+                    savedSearchFromJson(element)
                 }
                 // Remove locally stored searches that the server no longer returns
                 val orphanedIds = localIds
