@@ -2,6 +2,8 @@ package com.valdadex.valdadex.screens.buying
 
 import android.app.Activity
 import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
 import com.valdadex.valdadex.AppDriver
 import com.valdadex.valdadex.R
@@ -9,6 +11,7 @@ import com.valdadex.valdadex.models.user.User
 import com.valdadex.valdadex.screens.login.LoginDialogActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -25,6 +28,9 @@ class BuyingListsTest {
     @Before
     fun loggedOut() = User.removeAllMes()
 
+    @After
+    fun logOut() = driver.logOut()
+
     private fun openBuyCell(cell: Int, home: Activity = driver.current()) {
         // Through DISCOVER: the tab host keeps its last tab in a static across tests in this JVM.
         val tabs = home.findViewById<TabLayout>(R.id.tab_layout)!!
@@ -36,12 +42,26 @@ class BuyingListsTest {
         driver.flush()
     }
 
+    private fun views(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
+
+    /** The texts on screen and of each row of the shown list, scrolled down as a user would (earlier tests add rows). */
+    private fun listTexts(): Set<String> {
+        val list = views(driver.current().window.decorView).filterIsInstance<RecyclerView>().filter { it.isShown }.maxBy { it.adapter?.itemCount ?: 0 }
+        val out = LinkedHashSet(driver.texts())
+        for (i in 0 until list.adapter!!.itemCount) {
+            list.scrollToPosition(i)
+            driver.settle(100)
+            out += driver.texts()
+        }
+        return out
+    }
+
     @Test
     fun bidsListShowsTheMembersRunningAuction() {
         driver.start()
         driver.logIn("bertil@example.com", "bertil1234")
         openBuyCell(R.id.buying_ongoing)
-        val texts = driver.texts()
+        val texts = listTexts()
         // Bertil's bid of 150 kr on anna's lamp (seed listing 5001) leads.
         assertTrue(texts.toString(), "Mässingslampa från 60-talet" in texts)
         assertTrue(texts.toString(), texts.any { "150 kr" in it })
@@ -53,7 +73,7 @@ class BuyingListsTest {
         driver.start()
         driver.logIn("bertil@example.com", "bertil1234")
         openBuyCell(R.id.buying_won)
-        val texts = driver.texts()
+        val texts = listTexts()
         // The ended auction 5008 that bertil led is his purchase, not yet paid.
         assertTrue(texts.toString(), "Kaffekvarn i gjutjärn" in texts)
         assertTrue(texts.toString(), "Mässingslampa från 60-talet" !in texts)

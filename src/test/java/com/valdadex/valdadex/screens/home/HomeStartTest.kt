@@ -8,6 +8,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -17,6 +18,9 @@ import org.robolectric.RobolectricTestRunner
 class HomeStartTest {
 
     private val driver = AppDriver()
+
+    @After
+    fun logOut() = driver.logOut()
 
     @Test
     fun launcherOpensHomeOnTheLogInTabWhenLoggedOut() {
