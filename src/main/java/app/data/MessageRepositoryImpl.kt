@@ -7,9 +7,12 @@ import app.prefs.ItemListingQueries
 import app.prefs.MessageRepository
 import app.realm.util.safeWrite
 import com.google.mlkit.nl.languageid.IdentifiedLanguage
+import com.valdadex.valdadex.data.entities.valdadex.ValdadexBaseResponse
 import com.valdadex.valdadex.data.entities.valdadex.messaging.AddMessageBody
+import com.valdadex.valdadex.data.entities.valdadex.messaging.Offers
 import com.valdadex.valdadex.data.entities.valdadex.messaging.TranslateMessage
 import com.valdadex.valdadex.data.entities.valdadex.messaging.TranslateMessageId
+import com.valdadex.valdadex.data.entities.valdadex.messaging.TranslateMessagesData
 import com.valdadex.valdadex.data.entities.valdadex.messaging.TranslateMessagesBody
 import com.valdadex.valdadex.models.item.ItemListing
 import com.valdadex.valdadex.models.item.purchaseV2
@@ -24,6 +27,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.withContext
 import push.AccountManager
 
@@ -32,7 +36,7 @@ class MessageRepositoryImpl
     private val remote: ValdadexApi,
     private val local: MessageRepository,
     private val itemListingDao: ItemListingQueries,
-    private val languageRepository: LanguageDetector,
+    private val languageRepository: LanguageRepository,
     private val realm: Realm,
     private val accountManager: AccountManager,
     baseDataSourceInject: BaseDataSourceInject
@@ -89,9 +93,9 @@ class MessageRepositoryImpl
     override suspend fun addMessage(token: String, body: AddMessageBody): ResultState<Unit> = callWithAuth {
         remote.addMessage(
             headers = mapOf("x-firebase-token" to token),
-            addMessageBody = body
+            body = body
         )
-    }
+    }.let { if (it is ResultState.SuccessState) ResultState.SuccessState(Unit) else it as ResultState<Unit> }
 
     override suspend fun getUnreadCount(threadId: String, userId: Int): Boolean {
         val thread = blockUser(threadId)
@@ -127,14 +131,13 @@ class MessageRepositoryImpl
         }
 
         // A success without a body also counts as failure.
-        val offers = result.data?.data ?: return false
+        val offers = (result.data as? ValdadexBaseResponse<Offers>)?.data ?: return false
 
         // Purchase offers are written in their own transaction, before the counter offers.
         realm.safeWrite {
             for(purchaseOffer in offers.purchaseOffers) {
                 purchaseOffer(
-                    mutableRealm = this,
-                    gsonObjectWrapper = GsonObjectWrapper(
+                    json = GsonObjectWrapper(
                         purchaseOffer
                     )
                 )
@@ -144,11 +147,10 @@ class MessageRepositoryImpl
         realm.safeWrite {
             for(counterOffer in offers.counterOffers) {
                 counterOffer(
-                    mutableRealm = this,
-                    gsonObjectWrapper = GsonObjectWrapper(
+                    json = GsonObjectWrapper(
                         counterOffer
                     ),
-                    isBuyer = offers.canBuyerMakeNewPurchaseOffer
+                    canBuyerMakeNewPurchaseOffer = offers.canBuyerMakeNewPurchaseOffer
                 )
             }
         }
@@ -157,7 +159,7 @@ class MessageRepositoryImpl
     }
 
     override fun observeThread(threadId: String): Flow<MessageThread?> {
-        return local.observeThread(threadId)
+        return local.observeThread(threadId).map { it.firstOrNull() }
     }
 
     override suspend fun deleteThread(threadId: String): String {
@@ -259,7 +261,7 @@ class MessageRepositoryImpl
             return@flow
         }
 
-        val data = translateMessages.data?.data
+        val data = (translateMessages.data as? ValdadexBaseResponse<TranslateMessagesData>)?.data
         val translatedMessages = data?.messages ?: listOf()
 
         val threadFromDb = local.findThread(threadId)
@@ -299,13 +301,12 @@ class MessageRepositoryImpl
         }
 
         realm.safeWrite {
-            val data = transaction.data?.data.toString()
+            val data = (transaction.data as? ValdadexBaseResponse<*>)?.data.toString()
 
             val gsonData = GsonObjectWrapper.parse(data)
 
             purchaseV2(
-                mutableRealm = this,
-                gsonObjectWrapper = gsonData,
+                json = gsonData,
                 accountManager = accountManager
             )
         }
@@ -314,7 +315,7 @@ class MessageRepositoryImpl
         // loading.
         when(transaction) {
             is ResultState.SuccessState -> {
-                emit(ResultState.SuccessState<Any>())
+                emit(ResultState.SuccessState(null))
             }
             is ResultState.ErrorState -> {
                 emit(ResultState.ErrorState(transaction.message, transaction.code))

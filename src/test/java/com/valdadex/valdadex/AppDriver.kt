@@ -74,8 +74,14 @@ class AppDriver {
     private fun startProviders() {
         val info = context.packageManager.getPackageInfo(context.packageName, PackageManager.GET_PROVIDERS)
         info.providers?.forEach {
-            @Suppress("UNCHECKED_CAST")
-            Robolectric.buildContentProvider(Class.forName(it.name) as Class<ContentProvider>).create(it)
+            try {
+                @Suppress("UNCHECKED_CAST")
+                Robolectric.buildContentProvider(Class.forName(it.name) as Class<ContentProvider>).create(it)
+            } catch (e: IllegalStateException) {
+                // ML Kit's provider starts its static context once a process; a test's later starts
+                // and the other tests of one sandbox share it.
+                if (e.message != "MlKitContext is already initialized") throw e
+            }
         }
     }
 

@@ -3,6 +3,9 @@ package com.valdadex.valdadex.di
 import app.data.BaseDataSourceInject
 import app.data.CollectionPointRepository
 import app.data.ConfigRepository
+import app.data.LanguageRepository
+import app.data.MessageRepository
+import app.data.MessageRepositoryImpl
 import app.data.NotificationRepository
 import app.data.PurchaseShipmentRepository
 import app.data.ReferralRepository
@@ -11,6 +14,8 @@ import app.core2.CustomTabEvent
 import app.core2.MessagingEvent
 import app.network.ApiService
 import app.network.ValdadexApi
+import app.prefs.ItemListingQueries
+import com.google.mlkit.nl.languageid.LanguageIdentification
 import com.valdadex.valdadex.models.messaging.ChatMessageRepository
 import kotlinx.coroutines.flow.MutableSharedFlow
 import push.TogglesV2Source
@@ -49,6 +54,12 @@ abstract class RepositoryModule {
 
         @Provides
         fun chatMessageRepository(realm: Realm): ChatMessageRepository = ChatMessageRepository(realm)
+
+        /** The chat's threads and messages, with the server's offers mapped onto them. */
+        @Provides
+        fun messageRepository(remote: ValdadexApi, local: app.prefs.MessageRepository, itemListingQueries: ItemListingQueries, realm: Realm,
+                              accountManager: push.AccountManager, inject: BaseDataSourceInject): MessageRepository =
+            MessageRepositoryImpl(remote, local, itemListingQueries, LanguageRepository(LanguageIdentification.getClient(), inject), realm, accountManager, inject)
 
         /** Shared between the custom tab activity and the screens that wait for it to close. */
         @Singleton

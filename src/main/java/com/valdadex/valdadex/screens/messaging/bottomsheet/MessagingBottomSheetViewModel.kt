@@ -13,6 +13,7 @@ import com.google.firebase.firestore.FirebaseFirestore
 import com.valdadex.valdadex.data.RealmManager
 import com.valdadex.valdadex.firestore.ChatController
 import com.valdadex.valdadex.firestore.MessagingAnalytics
+import com.valdadex.valdadex.models.makeoffer.getAmountText
 import com.valdadex.valdadex.models.messaging.ChatMessage
 import com.valdadex.valdadex.models.messaging.MessageThread
 import com.valdadex.valdadex.models.messaging.getMessageTimestamp
@@ -34,7 +35,9 @@ import ui.bottomsheet.ScreenPresenter
  * [eventFlow]. The arguments are the ones ChatFragment.newInstance and ChatBottomSheet.newInstance
  * write. The thread and its messages are read from the local database, which the Firestore
  * listener of the chat controller keeps in sync while the screen is started; the controller
- * stores a sent message there as SENDING and delivers it.
+ * stores a sent message there as SENDING and delivers it. The offers' state (pending or answered,
+ * what this member may do with them) is the server's: [messageRepository] fetches it onto the
+ * messages' offers when the chat opens and when a new offer message arrives.
  */
 @HiltViewModel
 class MessagingBottomSheetViewModel @Inject constructor(
@@ -43,6 +46,7 @@ class MessagingBottomSheetViewModel @Inject constructor(
     val serverTimeManager: ServerClock,
     val deepLinkManager: push.DeepLinkHandler2,
     val accountManager: push.AccountManager,
+    private val messageRepository: app.data.MessageRepository,
 ) : ScreenPresenter<ChatState>(
         ChatState(
             bottomSheetTitle = savedStateHandle.get<String>("arg_bottom_sheet_title").orEmpty(),
@@ -71,10 +75,24 @@ class MessagingBottomSheetViewModel @Inject constructor(
 
     private suspend fun observeThread(threadId: String) {
         realm.messageThreadFindById(threadId)?.let { thread -> setState { applyThread(it, thread) } }
+        var offerMessages = 0
         realm.query(ChatMessage::class, "threadId == $0", threadId).asFlow().collect { change ->
-            val messages = change.list.filter { it.deletedAt == null }.sortedBy { it.createdAt }
-            setState { s -> s.copy(messages = messages.mapIndexed { i, m -> toItem(m, i == messages.lastIndex) }) }
+            showMessages(change.list)
+            val offers = change.list.count { it.purchaseOffer != null || it.counterOffer != null }
+            if (offers > offerMessages) {
+                offerMessages = offers
+                viewModelScope.launch {
+                    if (messageRepository.getUnreadCount(threadId, accountManager.getCurrentUser()?.userId ?: -1)) {
+                        showMessages(realm.query(ChatMessage::class, "threadId == $0", threadId).find())
+                    }
+                }
+            }
         }
+    }
+
+    private fun showMessages(list: List<ChatMessage>) {
+        val messages = list.filter { it.deletedAt == null }.sortedBy { it.createdAt }
+        setState { s -> s.copy(messages = messages.mapIndexed { i, m -> toItem(m, i == messages.lastIndex) }) }
     }
 
     private fun applyThread(s: ChatState, thread: MessageThread): ChatState = s.copy(
@@ -116,6 +134,22 @@ class MessagingBottomSheetViewModel @Inject constructor(
             isLastMessage = isLast,
             imageUrl = m.imageURL ?: m.localImageURL,
             thumbnailImageUrl = m.thumbnailImageURL ?: m.localImageURL,
+            purchaseOffer = m.purchaseOffer?.let { o ->
+                app.chat2.PurchaseOffer(
+                    id = o.id.orEmpty(), amountText = o.getAmountText(), createdDate = o.createdDate, expirationDate = o.expirationDate,
+                    isExpired = o.isExpired(serverTimeManager), status = o.status.orEmpty(), invalidatedReason = o.invalidatedReason.orEmpty(),
+                    canMarkItemAsUnavailable = o.canMarkItemAsUnavailable, canBeAccepted = o.canBeAccepted, canBeDeclined = o.canBeDeclined,
+                    canMakeCounterOffer = o.canMakeCounterOffer, type = o.type.orEmpty(),
+                )
+            } ?: app.chat2.PurchaseOffer(),
+            counterOffer = m.counterOffer?.let { o ->
+                app.chat2.CounterOffer(
+                    id = o.id.orEmpty(), purchaseOfferId = o.purchaseOfferId.orEmpty(), amountText = o.getAmountText(), createdDate = o.createdDate,
+                    expirationDate = o.expirationDate, isExpired = o.isExpired(serverTimeManager), status = o.status.orEmpty(),
+                    invalidatedReason = o.invalidatedReason.orEmpty(), canBeAccepted = o.canBeAccepted, canBeDeclined = o.canBeDeclined,
+                    canBuyerMakeNewPurchaseOffer = o.canBuyerMakeNewPurchaseOffer,
+                )
+            } ?: app.chat2.CounterOffer(),
         )
     }
 
