@@ -33,13 +33,14 @@ import java.io.File
 import makeoffer.MakeOfferBottomSheet
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Job K: the chat sheet's attach-image sheet, its "more" menu, and an offer declined from the chat. */
+/** Job K: the chat sheet's "more" menu, and an offer declined and one countered from the chat, on the server's offer. */
 @RunWith(RobolectricTestRunner::class)
 class ChatSheetsTest {
 
@@ -90,35 +91,66 @@ class ChatSheetsTest {
         assertEquals(1001, profile.getIntExtra("user_id", -1))
     }
 
-    @Test
-    fun anOfferDeclinedFromTheChatIsDeclinedOnTheServer() {
-        // cecilia offers 300 for anna's winter jacket (450).
-        driver.start("https://www.marketplace.example/item/5002")
+    /** cecilia offers [amount] for anna's listing [id]; anna opens the thread in her chat. */
+    private fun annasChatWithCeciliasOffer(id: Int, amount: String): Pair<ChatActivity, Map<String, Any?>> {
+        driver.start("https://www.marketplace.example/item/$id")
         driver.current()
         val listing = driver.current() as ItemListingActivity
         assertTrue(driver.logIn("cecilia@example.com", "cecilia1234").first)
-        MakeOfferBottomSheet.newOffer(5002).show(listing.supportFragmentManager, "MakeOfferBottomSheet")
+        MakeOfferBottomSheet.newOffer(id).show(listing.supportFragmentManager, "MakeOfferBottomSheet")
         driver.flush()
         val offerSheet = driver.fragments(listing.supportFragmentManager).filterIsInstance<MakeOfferBottomSheet>().single()
-        node(offerSheet.requireView()) { SemanticsActions.SetText in it.config }.config[SemanticsActions.SetText].action!!(androidx.compose.ui.text.AnnotatedString("300"))
-        driver.flush()
+        setText(offerSheet.requireView(), amount)
         press(offerSheet.requireView(), "Make offer send")
-        val offer = lastMessage("1001_1003_5002")
+        val offer = lastMessage("1001_1003_$id")
         assertEquals("PURCHASE_OFFER_CREATED", offer["type"])
 
-        // anna declines it in the chat and confirms.
         AccountManager.getInstance().logout(null)
         driver.settle(500)
         driver.start()
         assertTrue(driver.logIn("anna@example.com", "anna1234").first)
-        val chat = openThread()
-        val chatFragment = driver.fragments(chat.supportFragmentManager).filterIsInstance<ChatFragment>().single()
-        ViewModelProvider(chatFragment)[MessagingBottomSheetViewModel::class.java]
-            .onEvent(MessageSheetAction.MaoActionClick(OfferActionEvent.DeclineOfferClick.INSTANCE, offer["messageId"] as String))
+        return openThread() to offer
+    }
+
+    private fun chatViewModel(chat: ChatActivity) = ViewModelProvider(
+        driver.fragments(chat.supportFragmentManager).filterIsInstance<ChatFragment>().single()
+    )[MessagingBottomSheetViewModel::class.java]
+
+    private fun setText(root: View, text: String) {
+        node(root) { SemanticsActions.SetText in it.config }.config[SemanticsActions.SetText].action!!(androidx.compose.ui.text.AnnotatedString(text))
+        driver.flush()
+    }
+
+    @Test
+    fun anOfferDeclinedFromTheChatIsDeclinedOnTheServer() {
+        // cecilia offers 300 for anna's winter jacket (450); anna declines it in the chat and confirms.
+        val (chat, offer) = annasChatWithCeciliasOffer(5002, "300")
+        val chatViewModel = chatViewModel(chat)
+        // The server's offer, fetched onto the chat's message: pending, and anna may answer it.
+        assertTrue(chatViewModel.state.hasActionableMessage)
+        chatViewModel.onEvent(MessageSheetAction.MaoActionClick(OfferActionEvent.DeclineOfferClick.INSTANCE, offer["messageId"] as String))
         driver.flush()
         val confirm = driver.fragments(chat.supportFragmentManager).filterIsInstance<OfferActionSheet>().single()
         press(confirm.requireView(), "Confirm")
         assertEquals("PURCHASE_OFFER_INVALIDATED_DUE_TO_DECLINED_BY_SELLER", lastMessage("1001_1003_5002")["type"])
+        // The decline's message brings the server's answered offer back into the chat.
+        assertFalse(chatViewModel.state.hasActionableMessage)
+    }
+
+    @Test
+    fun aCounterOfferFromTheChatLandsOnTheServer() {
+        // cecilia offers 400 for anna's tray (600); anna counters with 500 from the chat.
+        val (chat, offer) = annasChatWithCeciliasOffer(5903, "400")
+        chatViewModel(chat).onEvent(MessageSheetAction.MaoActionClick(OfferActionEvent.MakeCounterOfferClick.INSTANCE, offer["messageId"] as String))
+        driver.flush()
+        val confirm = driver.fragments(chat.supportFragmentManager).filterIsInstance<OfferActionSheet>().single()
+        press(confirm.requireView(), "Confirm")
+        val counterSheet = driver.fragments(chat.supportFragmentManager).filterIsInstance<MakeOfferBottomSheet>().single()
+        setText(counterSheet.requireView(), "500")
+        press(counterSheet.requireView(), "Make offer send")
+        val counter = lastMessage("1001_1003_5903")
+        assertEquals("COUNTER_OFFER_CREATED", counter["type"])
+        assertEquals(500L, (counter["data"] as Map<*, *>)["amount"].toString().toLong())
     }
 
     private fun nodes(root: View): List<SemanticsNode> {
