@@ -179,7 +179,7 @@ class BuyApi {
                 ChatFunctions.offerMessage(store, o, counter ? "COUNTER_OFFER_ACCEPTED" : "PURCHASE_OFFER_ACCEPTED", me);
                 return null;
             case "decline":
-                o.addProperty("status", "Declined");
+                o.addProperty("status", "Invalidated");
                 ChatFunctions.offerMessage(store, o, counter ? "COUNTER_OFFER_INVALIDATED_DUE_TO_DECLINED_BY_BUYER" : "PURCHASE_OFFER_INVALIDATED_DUE_TO_DECLINED_BY_SELLER", me);
                 return null;
             case "counter":
