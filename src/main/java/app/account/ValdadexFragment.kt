@@ -37,19 +37,22 @@ import com.valdadex.valdadex.screens.ValdadexActivity
 import com.valdadex.valdadex.screens.home.HomeActivity
 import com.valdadex.valdadex.screens.imagesearch.PickPhotoFragment as ImageSearchDialog
 import com.valdadex.valdadex.syi.SyiNavigator
+import javax.inject.Inject
 import kotlinx.coroutines.launch
 import push.AccountManager
 import push.AnalyticsTracker2
 import push.ValdadexAnalytics
 
 open class ValdadexFragment : InjectingFragment, QueryListener, ToolbarCallbacks {
-    // Built on first use: DraftViewModel has no Hilt binding yet, and only the sell path reads it.
-    protected val createListingViewModel: DraftViewModel by lazy { ViewModelProvider(requireActivity()).get(DraftViewModel::class.java) }
+    protected lateinit var createListingViewModel: DraftViewModel
 
+    @Inject
     lateinit var valdadexAnalytics: ValdadexAnalytics
 
+    @Inject
     lateinit var accountManager: AccountManager
 
+    @Inject
     lateinit var realmKotlin: RealmKotlin
 
     private var dismissPending = false
@@ -262,6 +265,9 @@ open class ValdadexFragment : InjectingFragment, QueryListener, ToolbarCallbacks
 
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        val activity: FragmentActivity = requireActivity()
+        // The provider is built on the activity rather than this fragment.
+        createListingViewModel = ViewModelProvider(activity).get(DraftViewModel::class.java)
     }
 
     protected fun openDraftAndTemplatesOrSyi(fragmentManager: FragmentManager, promoCode: String = "", cause: Cause? = null, sourceSection: String) {

@@ -4,8 +4,7 @@ import api.GsonArrayWrapper
 import app.core.ResultState
 import app.data.BaseDataSource
 import app.data.BaseDataSourceInject
-import app.data.asJsonObject
-import app.drafts.ListingDraftRepository3
+import app.data.toDomainError
 import app.network.ValdadexApi
 import app.prefs.ListingTemplateRepository
 import app.realm.util.safeWrite
@@ -27,7 +26,7 @@ class DefaultTemplateRepository(
   private val localDataSource: ListingTemplateRepository,
   private val remote: ValdadexApi,
   private val realm: Realm,
-  private val draftRepository: ListingDraftRepository3,
+  private val draftRepository: app.listing3.ListingDraftRepository,
   baseDataSourceInject: BaseDataSourceInject
 ) : BaseDataSource(baseDataSourceInject), ListingDraftRepository {
 
@@ -41,15 +40,16 @@ class DefaultTemplateRepository(
 
     // A missing draft fails here, before any remote call is made.
     if (savedDraft == null)
-      return ResultState.ErrorState(errorMessage())
+      return ResultState.ErrorState(defaultErrorMessage())
 
-    val template = await {
-      remote.createTemplate(savedDraft.asParams())
+    val template = callWithAuth {
+      @Suppress("UNCHECKED_CAST")
+      remote.createTemplate(savedDraft.asParams() as HashMap<Any, Any>)
     }
     // The remote result is returned as-is; a local copy is stored only when the response carries a
     // non-empty id.
     if (template.isSuccess) {
-      val templateId = template.asJsonObject().getStringOrDefault("id", "")
+      val templateId = template.toDomainError().getStringOrDefault("id", "")
       if (templateId.isNotEmpty()) {
         realm.safeWrite {
           // UpdatePolicy.ALL overwrites a stored object with the same primary key instead of
@@ -65,19 +65,19 @@ class DefaultTemplateRepository(
     callbackFlow {
       if (isActive)
         trySend(ResultState.LoadingState)
-      val result = await {
+      val result = callWithAuth {
         remote.getTemplates(page, perPage)
       }
-      val failure = context.getString(R.string.generic_error)
+      val failure = resources.getString(R.string.generic_error)
       when (result) {
-        is ResultState.SuccessState -> {
+        is ResultState.SuccessState<*> -> {
           realm.safeWrite {
             // The first page replaces all cached templates
             if (page == 0)
               delete(ListingTemplate::class)
             val response = result.data as ValdadexBaseResponse<*>?
-            val templates = GsonArrayWrapper.deserialise(response?.data.toString())
-            for (index in 0 until templates.length())
+            val templates = GsonArrayWrapper.parse(response?.data.toString())
+            for (index in 0 until templates.size2())
               listingTemplate(templates.getObjectOrEmpty(index))
             if (isActive)
               // Success carries the total count, or 0 when the response or its count is null.
@@ -105,7 +105,7 @@ class DefaultTemplateRepository(
 
   override suspend fun fetchTemplate(templateId: String) {
     // Blank ids return early, so no delete is attempted.
-    if (TextUtils2.isNullOrBlank(templateId))
+    if (TextUtils2.isBlankOrNull(templateId))
       return
     realm.safeWrite {
       val template = query(ListingTemplate::class, "templateId == \$0", templateId).first().find()

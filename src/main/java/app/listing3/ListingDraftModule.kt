@@ -6,6 +6,7 @@ import app.data.BaseDataSourceInject
 import app.data.HttpClient
 import app.data.SettingsRepository
 import app.listing2.AnalyticsLogger
+import app.listing2.DefaultTemplateRepository
 import app.listing2.SyiAnalyticsTracker
 import app.core2.ViewEvent
 import app.core.Camera2Probe
@@ -30,6 +31,7 @@ import push.FeatureToggleService
 import push.PhotoLimitProvider
 import app.network.ListingApi
 import app.prefs.ListingDraftQueries
+import app.prefs.ListingTemplateRepository
 import app.push.PromptController
 import com.google.gson.Gson
 import com.valdadex.valdadex.di.appApi
@@ -54,6 +56,12 @@ object ListingDraftModule {
         remote: ListingApi, http: HttpClient, realm: Realm, inject: BaseDataSourceInject
     ): ListingDraftRepository =
         ListingDraftRepository2(context, prefs, settings, PromptController.getInstance(), local, remote, http, realm, inject)
+
+    /** The templates beside the drafts, as the drafts and templates sheet's view model (app.listing4.DraftViewModel) takes them. */
+    @Provides
+    @Singleton
+    fun templateRepository(remote: ValdadexApi, realm: Realm, drafts: ListingDraftRepository, inject: BaseDataSourceInject): app.listing2.ListingDraftRepository =
+        DefaultTemplateRepository(ListingTemplateRepository(realm), remote, realm, drafts, inject)
 
     /** The draft list calls, on the same host and client as ValdadexApi. */
     @Provides

@@ -7,6 +7,7 @@ import app.events.DisposableBag
 import com.valdadex.valdadex.data.entities.valdadex.causes.Cause
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.launch
+import javax.inject.Inject
 import push.AccountManager
 import ui.bottomsheet.ScreenPresenter
 
@@ -14,7 +15,7 @@ import ui.bottomsheet.ScreenPresenter
  * Presenter for the drafts and templates screen. It starts with no lists loaded, page 0 and zero
  * counts.
  */
-class DraftViewModel(
+class DraftViewModel @Inject constructor(
     private val draftRepository: ListingDraftRepository,
     private val templateRepository: app.listing2.ListingDraftRepository,
     private val accountManager: AccountManager
