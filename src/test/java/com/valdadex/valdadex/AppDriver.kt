@@ -4,6 +4,7 @@ import android.app.Activity
 import android.app.Application
 import android.content.ContentProvider
 import android.content.Context
+import android.content.ContextWrapper
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
@@ -27,6 +28,7 @@ import com.valdadex.valdadex.models.user.User
 import com.evdelix.toolkit.storeage.StorageHelper
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowSystemClock
 import stubserver.StubServer
 import java.io.File
@@ -44,6 +46,8 @@ class AppDriver {
     lateinit var activity: Activity
         private set
     private var crash: Throwable? = null
+    /** The controllers of every activity this test started (a link's, the ones it started), closed at log-out. */
+    private val controllers = ArrayList<ActivityController<out Activity>>()
 
     fun start(url: String? = null): Activity {
         // A crash fails the test that caused it (the app's Crashlytics handler would end the run).
@@ -65,7 +69,7 @@ class AppDriver {
         @Suppress("UNCHECKED_CAST")
         val type = Class.forName(info.name) as Class<Activity>
         testName
-        activity = Robolectric.buildActivity(type, intent).setup().get()
+        activity = Robolectric.buildActivity(type, intent).also { controllers += it }.setup().get()
         settle()
         return activity
     }
@@ -116,6 +120,17 @@ class AppDriver {
             runCatching { activity.finish(); settle(300) }
             AccountManager.getInstance().logout(null)
             settle(1000)
+            // Then each window goes (once the home screen has taken the log-out): one left live would answer
+            // the next test's log-out by recreating itself over that test's screens.
+            controllers.asReversed().forEach { runCatching { it.close() } }
+            controllers.clear()
+            // A sheet that outlived its activity (the home screen recreates itself on log-out) goes too,
+            // as the system removes a destroyed activity's leaked windows.
+            windows().forEach { v -> runCatching { (activityOf(v.context) as? Activity)?.takeIf { it.isDestroyed }?.windowManager?.removeViewImmediate(v) } }
+            // The closing's own work (Compose's disposals) runs now: Robolectric drops what is queued at a
+            // test's end, and Compose's dispatcher, still waiting for it, would run nothing in the next test.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
+            settle(300)
         } else {
             // Before this test's start: only the tokens an earlier test stored.
             StorageHelper.clearKeys(listOf("user_access", "user_refresh"))
@@ -123,12 +138,23 @@ class AppDriver {
         User.removeAllMes()
     }
 
+    /** The windows on screen, oldest first. */
+    private fun windows(): List<View> {
+        val wmg = Class.forName("android.view.WindowManagerGlobal")
+        @Suppress("UNCHECKED_CAST")
+        val views = wmg.getDeclaredField("mViews").apply { isAccessible = true }.get(wmg.getMethod("getInstance").invoke(null)) as List<View>
+        return views.filter { it.isAttachedToWindow }
+    }
+
+    private fun activityOf(c: Context?): Context? =
+        if (c is Activity || c !is ContextWrapper) c else activityOf(c.baseContext)
+
     /** The activity that shows now: a started one if the first started another. */
     fun current(): Activity =
         shadowOf(activity).nextStartedActivity?.let { next ->
             @Suppress("UNCHECKED_CAST")
             val type = Class.forName(next.component!!.className) as Class<Activity>
-            Robolectric.buildActivity(type, next).setup().get().also { activity = it; settle() }
+            Robolectric.buildActivity(type, next).also { controllers += it }.setup().get().also { activity = it; settle() }
         } ?: activity
 
     /** The texts on screen, from views and Compose, in order. */

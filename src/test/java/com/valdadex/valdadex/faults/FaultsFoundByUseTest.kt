@@ -53,11 +53,32 @@ class FaultsFoundByUseTest {
         driver.fragments(home.supportFragmentManager).filterIsInstance<T>().firstOrNull { it.isVisible || (it as? DialogFragment)?.dialog?.isShowing == true }
 
     @Test
+    fun aMembersListingsOpenOverTheLogInTab() {
+        open("/profile/items/1203")
+        assertTrue(driver.texts().toString(), "fridasaljer" in driver.texts())
+    }
+
+    @Test
+    fun causesOpenOverTheLogInTab() {
+        // The program's own causes switch (CauseConfigurationRemote's local "syi_causes"); off, the screen closes itself.
+        PreferenceManager.getDefaultSharedPreferences(driver.context).edit().putBoolean("syi_causes", true).commit()
+        val home = open("/causes")
+        assertTrue(shown<CausesInspirationFragment>(home) != null)
+    }
+
+    @Test
     fun referralLinkOpensTheReferralSheet() {
         val home = open("/#show_referral=1", "anna")
         // The referral sheet (referral2.InjectedFragment, internal to its package) with anna's code from the server.
         val sheet = driver.fragments(home.supportFragmentManager).single { it.javaClass.name == "referral2.InjectedFragment" } as DialogFragment
         assertTrue(driver.texts(sheet.requireDialog().window!!.decorView).toString(), "ANNASALJER" in driver.texts(sheet.requireDialog().window!!.decorView))
+    }
+
+    @Test
+    fun qrLinkOpensTheShippingQrSheetOnTheSellingTab() {
+        val home = open("/my/qr", "bertil")
+        assertTrue(shown<SellingFragment>(home) != null)
+        assertTrue(shown<ShippingQrCodeSheet>(home) != null)
     }
 
     @Test
@@ -89,5 +110,16 @@ class FaultsFoundByUseTest {
         assertTrue(driver.current() is EvbeNoActivity)
         driver.flush()
         assertTrue(driver.texts().toString(), "Valdadex-kassen" in driver.texts())
+    }
+
+    @Test
+    fun theEditBarIsHiddenFromAVisitor() {
+        driver.start("https://www.marketplace.example/item/5006")
+        driver.current()
+        driver.flush()
+        val listing = driver.current() as ItemListingActivity
+        driver.flush()
+        assertTrue(driver.texts().toString(), "bertilkop" in driver.texts())
+        assertFalse(listing.findViewById<View>(R.id.edit_listing_button)!!.isShown)
     }
 }
