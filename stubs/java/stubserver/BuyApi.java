@@ -22,9 +22,11 @@ import java.util.List;
 class BuyApi {
 
     private final Store store;
+    private final StubServer server;
 
     BuyApi(StubServer s, Store store) {
         this.store = store;
+        this.server = s;
         s.on("GET", "/buy/auctions/active", r -> auctions(r, true));
         s.on("GET", "/buy/auctions/lost", r -> auctions(r, false));
         s.on("PUT", "/buy/auctions/{id}/hidden", r -> hideListing(r, true));
@@ -147,6 +149,7 @@ class BuyApi {
         if (num(l, "sellerId") == me) throw new Err(400, "BiddingOrBuyingOwnItem", "You cannot make an offer on your own item");
         if (!store.isActive(l) || store.isAuction(l)) throw new Err(400, "OffersNotAllowed", "The item does not take offers");
         if (amount <= 0 || amount >= num(l, "price")) throw new Err(400, "InvalidOfferAmount", "The offer must be below the price");
+        if (StubServer.bool(l, "buyerVerificationRequired")) server.verification.require(me, "makeOffer", "item-" + num(l, "id"));
         for (JsonObject o : store.offers) {
             if (num(o, "listingId") == num(l, "id") && num(o, "buyerId") == me && "Pending".equals(str(o, "status"))) {
                 throw new Err(400, "OfferAlreadyPending", "You already have an offer waiting for an answer");

@@ -446,6 +446,7 @@ class Store {
                 "vat", 0, "highlighted", bool(l, "highlighted"), "promoted", bool(l, "promoted"),
                 "reference", str(l, "reference"), "regionLock", str(l, "regionLock"),
                 "hasCustomEndDate", false, "hasValdadexPay", false,
+                "buyerVerificationRequired", bool(l, "buyerVerificationRequired"),
                 "canCreateOffer", active && "purebin".equals(type) && viewerId != num(l, "sellerId"),
                 "attributes", l.has("attributes") ? l.get("attributes") : new JsonArray());
         if (num(l, "price") > 0) v.addProperty("price", num(l, "price"));

@@ -52,6 +52,8 @@ public class StubServer {
         final int status;
         final String code;
         final JsonElement data;
+        /** Fields the envelope carries beside code, message and data (a verification demand's purpose and token). */
+        JsonObject extra;
 
         Err(int status, String code, String message) {
             this(status, code, message, null);
@@ -219,6 +221,8 @@ public class StubServer {
     }
 
     final Store store;
+    /** Identity verification: who is verified for what, asked by the handlers that demand it. */
+    final VerificationApi verification;
     private final List<Route> routes = new ArrayList<>();
     private HttpServer http;
     private int port;
@@ -237,7 +241,7 @@ public class StubServer {
         new BuyApi(this, store);
         new SellApi(this, store);
         new MessagingApi(this, store);
-        new VerificationApi(this);
+        verification = new VerificationApi(this);
     }
 
     /** Registers a route; a path segment in braces is a variable, several methods may share it. */
@@ -280,6 +284,7 @@ public class StubServer {
         } catch (Err e) {
             reply = Reply.of(e.data).withCode(e.code, e.getMessage());
             reply.status = e.status;
+            reply.extra = e.extra;
         } catch (RuntimeException e) {
             reply = Reply.of(null).withCode("ServerError", String.valueOf(e));
             reply.status = 500;

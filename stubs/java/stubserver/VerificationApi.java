@@ -1,6 +1,9 @@
 package stubserver;
 
+import static stubserver.StubServer.arr;
 import static stubserver.StubServer.obj;
+
+import com.google.gson.JsonObject;
 
 import java.util.HashMap;
 import java.util.HashSet;
@@ -8,11 +11,13 @@ import java.util.Map;
 import java.util.Set;
 
 /**
- * Identity verification by one-time password (users/me/verification/providers/...): a new session
- * "sends" its code by SMS, and the session's verify call checks the code that the app got back.
- * The stand-in sends no SMS: every session's code is {@link #CODE}, which a test delivers to the
- * app's SMS receiver itself. A wrong code is refused (400 WrongCode); the right one marks the user
- * verified for the session's purpose.
+ * Identity verification by one-time password (users/me/verification/providers/...): a handler that
+ * needs a verified member answers 403 VerificationRequired with the purpose and a token
+ * ({@link #require}); the app asks for the providers of that purpose (one-time password by SMS), a
+ * new session "sends" its code by SMS, and the session's verify call checks the code that the app
+ * got back. The stand-in sends no SMS: every session's code is {@link #CODE}, which a test delivers
+ * to the app's SMS receiver itself. A wrong code is refused (400 WrongCode); the right one marks the
+ * user verified for the session's purpose.
  */
 class VerificationApi {
 
@@ -24,6 +29,11 @@ class VerificationApi {
     private int next = 1;
 
     VerificationApi(StubServer s) {
+        s.on("GET", "/users/me/verification/providers", r -> {
+            r.userId();
+            return arr(obj("id", "onetimepassword", "name", "SMS", "isPrimary", true,
+                    "options", arr(obj("id", "sms", "type", "sms", "name", "SMS"))));
+        });
         s.on("POST", "/users/me/verification/providers/{providerId}/session", r -> {
             String id = "otp-" + next++;
             sessions.put(id, r.userId());
@@ -36,5 +46,15 @@ class VerificationApi {
             verified.add(user + "/" + r.param("purpose"));
             return obj("verified", true, "purpose", r.param("purpose"));
         });
+    }
+
+    /** Throws 403 VerificationRequired (with the purpose and token) unless the member is verified for the purpose. */
+    void require(int user, String purpose, String token) {
+        if (verified.contains(user + "/" + purpose)) return;
+        StubServer.Err e = new StubServer.Err(403, "VerificationRequired", "Verify your identity to continue");
+        e.extra = new JsonObject();
+        e.extra.addProperty("purpose", purpose);
+        e.extra.addProperty("token", token);
+        throw e;
     }
 }

@@ -6,7 +6,6 @@ import android.os.Parcelable
 import android.view.View
 import androidx.compose.runtime.Composable
 import androidx.fragment.app.viewModels
-import app.cardverification.CardVerificationFragment
 import app.core.BankIdLauncher
 import app.data.VerificationSession
 import app.singlechoice.SingleChoiceListBottomSheet
@@ -39,19 +38,17 @@ class VerificationBottomSheet : SupportBaseFragment<VerificationState>() {
     override val viewModel: VerificationViewModel by viewModels()
     private lateinit var ixsafen: Ixsafen
 
-    private fun showVerificationDialog(verificationSession: VerificationSession) {
-        CardVerificationFragment
-            .newInstance(verificationSession)
-            .show(childFragmentManager, null)
-    }
+    // The card step (app/cardverification, on the Braintree SDK) is not in the build: no card
+    // session is opened here.
+    private fun showVerificationDialog(verificationSession: VerificationSession) = Unit
 
     private fun openVerificationInCustomTab(verificationSession: VerificationSession) {
-        ValdadexCustomTabActivity.start(requireActivity(), verificationSession.webpageUrl)
+        ValdadexCustomTabActivity.start(requireActivity(), verificationSession.webpageURL)
     }
 
-    private fun showSelectionSheet(data: Pair<ArrayList<out Parcelable>, String>) {
-        SingleChoiceListBottomSheet.FACTORY
-            .newInstance(selection = data.first, title = data.second)
+    private fun showSelectionSheet(data: Pair<List<String>, String>) {
+        SingleChoiceListBottomSheet
+            .newInstance(items = ArrayList(data.first), selectedItem = data.second)
             .withListener { viewModel.onEvent(MessageEvent(it)) }
             .show(childFragmentManager, null)
     }
@@ -96,7 +93,7 @@ class VerificationBottomSheet : SupportBaseFragment<VerificationState>() {
             // straight away as an error sheet.
             val responseListener = object : Ixsafen.IxsafenResultListener {
                 override fun userCompleted(captures: Captures) {
-                    viewModel.onEvent(DocumentScanningUserComplete)
+                    viewModel.onEvent(DocumentScanningUserComplete.INSTANCE)
                 }
 
                 override fun userExited(exitCode: ExitCode) {
@@ -104,7 +101,7 @@ class VerificationBottomSheet : SupportBaseFragment<VerificationState>() {
                 }
 
                 override fun onError(exception: IxsafenException) {
-                    showErrorSheet(exception.message)
+                    showError(message = exception.message)
                 }
             }
 
@@ -122,14 +119,13 @@ class VerificationBottomSheet : SupportBaseFragment<VerificationState>() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-
-        viewModel.dismissEvents.observe(viewLifecycleOwner) { dismiss() }
+        super.onViewCreated(view, savedInstanceState)
 
         viewModel.effects.observe(viewLifecycleOwner) {
             when (it) {
                 is OpenSessionEvent -> showVerificationSummary(it.verificationSession)
-                ShowSupport -> ContextActions.openUrl(AppConfig.WebLink.CONTACT.url, requireContext())
-                is OpenUrlEvent -> BankIdLauncher.launch(it.url, activity)
+                ShowSupport.INSTANCE -> ContextActions.openUrl(AppConfig.WebLink.CONTACT.url, requireContext())
+                is OpenUrlEvent -> BankIdLauncher.launchUrl(it.url, activity)
                 is ShowSelectionEvent -> showSelectionSheet(it.selection)
                 is OpenCustomTabEvent -> showVerificationDialog(it.verificationSession)
                 is StartIxsafenEvent -> startIxsafenCapture(it.token)
@@ -139,23 +135,23 @@ class VerificationBottomSheet : SupportBaseFragment<VerificationState>() {
 
         viewModel.bankIdMessages.observe(viewLifecycleOwner) {
             // Empty messages are skipped so no blank sheet is shown.
-            if (it.isNotEmpty()) showInfoSheet(it)
+            if (it.isNotEmpty()) showInfo(message = it)
         }
 
         viewModel.errorMessages.observe(viewLifecycleOwner) {
-            if (it.isNotEmpty()) showErrorSheet(it)
+            if (it.isNotEmpty()) showError(message = it)
         }
 
         viewModel.statusMessages.observe(viewLifecycleOwner) {
-            // Success sheets close on their own, unlike the info and error sheets.
-            if (it.isNotEmpty()) showSuccessSheet(it, autoDismiss = true)
+            // The sheet closes on a success, so its message is shown on the activity.
+            if (it.isNotEmpty()) showSuccess(message = it, showOnActivity = true)
         }
     }
 
     @Composable
     override fun Header(state: VerificationState) = valdadexBottomSheetHeader(
         showBackButton = true,
-        onBackButtonClicked = {
+        onBackClick = {
             viewModel.emitRetry()
             dismiss()
         }
@@ -165,8 +161,8 @@ class VerificationBottomSheet : SupportBaseFragment<VerificationState>() {
     override fun Footer(state: VerificationState) = Unit
 
     @Composable
-    override fun Body(state: VerificationState) = verificationView(
+    override fun Body(state: VerificationState) = VerificationView(
         state = state,
-        event = viewModel::onEvent
+        onEvent = viewModel::onEvent
     )
 }

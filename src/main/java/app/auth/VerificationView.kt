@@ -31,12 +31,12 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.resources2.R
 import app.components.compose.AppOutlinedButton
-import app.ui.components.AppPrimaryButton
+import app.components.compose.AppPrimaryButtonWithText
 import valdadex.components.compose.LoadingView
 import valdadex.components.compose.MediumText
 import valdadex.components.compose.RegularText
 import valdadex.components.compose.SemiBoldText
-import app.ui.components.Text
+import valdadex.components.compose.BoldText
 import valdadex.components.compose.appColors
 import valdadex.components.compose.clickableSingle
 import app.syi.edit.TriggerVerification
@@ -51,7 +51,7 @@ private fun ContactLink(onEvent: (VerificationEvent) -> Unit) {
             Modifier
                 .fillMaxWidth()
                 .padding(horizontal = 0.dp, vertical = 16.dp)
-                .clickableSingle { onEvent(ContactSupportClick) },
+                .clickableSingle { onEvent(ContactSupportClick.INSTANCE) },
         contentAlignment = Alignment.TopStart,
     ) {
         val text =
@@ -96,7 +96,7 @@ fun OneTimePasswordView(
         Spacer(modifier = Modifier.height(32.dp))
         // Only the button style depends on `isPrimary`. Both variants call `onSendClick`.
         if (state.isPrimary) {
-            AppPrimaryButton(
+            AppPrimaryButtonWithText(
                 text = stringResource(R.string.verification_otp_send),
                 onClick = onSendClick,
                 modifier = Modifier.fillMaxWidth(),
@@ -133,7 +133,7 @@ private fun OptionsView(
                 id == "onetimepassword" ->
                     OneTimePasswordView(
                         state = state.providerState,
-                        onDropDownClick = { onEvent(OneTimePasswordDropDownClick) },
+                        onDropDownClick = { onEvent(ShowOptionsClick) },
                         onSendClick = { onEvent(BankIdEvent(provider)) },
                     )
                 // This branch ignores `isPrimary` and always uses a filled button. Its action
@@ -153,13 +153,13 @@ private fun OptionsView(
                             } else {
                                 stringResource(R.string.verification_provider_continue_not_installed, name)
                             }
-                        AppPrimaryButton(
+                        AppPrimaryButtonWithText(
                             text = buttonText,
                             onClick = {
                                 if (state.isBankIdInstalled) {
                                     onEvent(BankIdEvent(provider))
                                 } else {
-                                    onEvent(OtherDeviceVerificationClick(provider))
+                                    onEvent(QrCodeProviderEvent(provider))
                                 }
                             },
                             modifier = Modifier.fillMaxWidth(),
@@ -179,7 +179,7 @@ private fun OptionsView(
                         AppOutlinedButton(
                             modifier = Modifier.fillMaxWidth(),
                             text = stringResource(R.string.verification_provider_other_device, name),
-                            onClick = { onEvent(OtherDeviceVerificationClick(provider)) },
+                            onClick = { onEvent(QrCodeProviderEvent(provider)) },
                         )
                     }
                 }
@@ -191,7 +191,7 @@ private fun OptionsView(
                         val buttonText = stringResource(R.string.verification_provider_continue, name)
                         // Both styles send the same event, and `isPrimary` only changes the look.
                         if (primary) {
-                            AppPrimaryButton(
+                            AppPrimaryButtonWithText(
                                 text = buttonText,
                                 onClick = { onEvent(BankIdEvent(provider)) },
                                 modifier = Modifier.fillMaxWidth(),
@@ -259,7 +259,7 @@ private fun QrCodeView(
             AppOutlinedButton(
                 modifier = Modifier.fillMaxWidth(),
                 text = stringResource(R.string.verification_qr_open_app, name),
-                onClick = { onEvent(OpenBankIdAppClick) },
+                onClick = { onEvent(OpenBankIdAppClick.INSTANCE) },
             )
         }
     }
@@ -278,36 +278,36 @@ fun VerificationView(
                 .animateContentSize(),
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
-        // The header and title show only when neither flag is set. `isLoading` switches the body
-        // to the QR code and `loading` to the progress view, so either one hides them.
-        if (!state.isLoading && !state.loading) {
+        // The header and title show only when neither flag is set. `showQrCode` switches the body
+        // to the QR code and `isLoading` to the progress view, so either one hides them.
+        if (!state.showQrCode && !state.isLoading) {
             Image(
                 painter = painterResource(R.drawable.verification_header),
                 contentDescription = null,
             )
             Spacer(modifier = Modifier.height(16.dp))
-            Text(
-                text = stringResource(id = VerificationMapper.titleFor(state.verificationName)),
-                style = MaterialTheme.typography.b().copy(fontSize = 18.sp),
+            BoldText(
+                text = stringResource(id = VerificationMapper.actionIdFor(state.verificationName)),
+                fontSize = 18.sp,
             )
             Spacer(modifier = Modifier.height(16.dp))
         }
 
-        // The description stays visible while `loading` is set, and is hidden only in QR code
+        // The description stays visible while `isLoading` is set, and is hidden only in QR code
         // mode.
-        if (!state.isLoading) {
+        if (!state.showQrCode) {
             MediumText(
-                text = stringResource(id = VerificationMapper.descriptionFor(state.verificationName)),
+                text = stringResource(id = VerificationMapper.fallbackActionIdFor(state.verificationName)),
                 textAlign = TextAlign.Center,
                 color = MaterialTheme.appColors.current,
             )
             Spacer(modifier = Modifier.height(32.dp))
         }
 
-        // The branch order decides which flag wins. When `isLoading` is true the QR view is shown
-        // whatever `loading` is. The spinner shows only when `loading` is true and `isLoading` is
-        // false.
-        if (state.loading && !state.isLoading) {
+        // The branch order decides which flag wins. When `showQrCode` is true the QR view is shown
+        // whatever `isLoading` is. The spinner shows only when `isLoading` is true and `showQrCode`
+        // is false.
+        if (state.isLoading && !state.showQrCode) {
             LoadingView(
                 modifier = Modifier.fillMaxWidth(),
                 text = stringResource(R.string.verification_loading, state.selectedProviderName),
@@ -320,10 +320,10 @@ fun VerificationView(
                 AppOutlinedButton(
                     modifier = Modifier.fillMaxWidth(),
                     text = buttonText,
-                    onClick = { onEvent(FragmentInjectionTarget) },
+                    onClick = { onEvent(ShowQrCodeClick) },
                 )
             }
-        } else if (!state.isLoading) {
+        } else if (!state.showQrCode) {
             OptionsView(state, onEvent)
         } else {
             QrCodeView(state, onEvent)

@@ -11,7 +11,6 @@ import app.core.CameraProbe
 import app.core.ConnectivityChecker
 import app.core.DispatcherProvider
 import app.core.ResultState
-import app.core2.CustomTabClosed
 import app.core2.CustomTabEvent
 import app.core2.ResumeEvent
 import app.core2.VerificationCancelled
@@ -40,12 +39,15 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 
 /**
  * The state is restored from "key_save_state" when present. Otherwise it is built from the trigger
  * argument, and the init block writes every later state back under that key.
  */
-class VerificationViewModel(
+@HiltViewModel
+class VerificationViewModel @Inject constructor(
     savedStateHandle: SavedStateHandle,
     private val verificationRepository: VerificationApi,
     private val bankIdRepository: ConnectivityChecker,
@@ -109,7 +111,7 @@ class VerificationViewModel(
                             )
                         } else {
                             VerificationSuccess(
-                                verificationName = state.verificationName,
+                                purpose = state.verificationName,
                             )
                         }
                         verificationResultEvents.tryEmit(event)
@@ -155,7 +157,7 @@ class VerificationViewModel(
             }
         }.launchIn(viewModelScope)
         customTabEvents.onEach {
-            if (it == CustomTabClosed) {
+            if (it == CustomTabEvent) {
                 awaitSessionLoad()
             }
             // Clearing the replay cache after each event keeps a later subscriber from receiving
@@ -185,7 +187,7 @@ class VerificationViewModel(
             // A success finishes the screen. Every other result just clears the loading flag so
             // the user can try again.
             if (result is VerificationSuccess) {
-                mainStore.finish()
+                mainStore.close()
             } else {
                 updateState { copy(isLoading = false) }
             }
@@ -193,10 +195,10 @@ class VerificationViewModel(
         observe { savedStateHandle["key_save_state"] = it }
     }
 
-    fun onEvent(event: Link) {
+    fun onEvent(event: VerificationEvent) {
         when {
-            event == ContactSupportClick -> {
-                effects.send(ShowSupport)
+            event == ContactSupportClick.INSTANCE -> {
+                effects.send(ShowSupport.INSTANCE)
             }
 
             event is BankIdEvent -> handleProviderEvent(event)
@@ -206,7 +208,7 @@ class VerificationViewModel(
                 handleProviderEvent(event)
             }
 
-            event is OpenBankIdAppClick -> {
+            event == OpenBankIdAppClick.INSTANCE -> {
                 val token = state.verificationSession?.autoStartToken
                 // With no auto-start token nothing is opened.
                 token?.let { openCustomTab(it) }
@@ -226,7 +228,7 @@ class VerificationViewModel(
             event is MessageEvent -> selectProviderByName(event.message)
             event == UserExitedEvent -> resetToIdle()
             // After the scan completes, the stored session's status is observed again.
-            event == DocumentScanningUserComplete -> retrySession()
+            event == DocumentScanningUserComplete.INSTANCE -> retrySession()
         }
     }
 
@@ -238,7 +240,7 @@ class VerificationViewModel(
         verificationResultEvents.tryEmit(VerificationCancelled())
     }
 
-    private fun decodeBase64Bitmap(base64: String): Bitmap {
+    private fun decodeBase64Bitmap(base64: String): Bitmap? {
         val bytes = Base64.decode(base64, Base64.DEFAULT)
         return BitmapFactory.decodeByteArray(bytes, 0, bytes.size)
     }
@@ -276,7 +278,7 @@ class VerificationViewModel(
     /**
      * Only BankIdEvent and QrCodeProviderEvent lead to a request; any other event returns at once.
      */
-    private fun handleProviderEvent(event: Link): Job {
+    private fun handleProviderEvent(event: VerificationEvent): Job {
         return viewModelScope.launch(dispatcherProvider.io) {
             val provider = when (event) {
                 is BankIdEvent -> event.provider
@@ -297,16 +299,16 @@ class VerificationViewModel(
                 null
             }
             val result = verificationRepository.submitVerification(
+                purpose = state.verificationName,
+                pin = option?.id.orEmpty(),
+                token = state.verificationUrl.orEmpty(),
                 providerId = requireNotNull(provider.id),
-                verificationName = state.verificationName,
-                emailId = option?.id,
-                urlName = state.verificationUrl,
             )
             // Any non-success result reports its message and finishes the screen; no session is
             // created.
             if (result !is ResultState.SuccessState) {
                 verificationResultEvents.tryEmit(VerificationFail(result.message))
-                mainStore.finish()
+                mainStore.close()
                 return@launch
             }
             val sessionData = result.data as? VerificationSessionResponse
@@ -333,7 +335,7 @@ class VerificationViewModel(
     }
 
     private suspend fun startVerification(
-        result: ResultState.SuccessState<*>,
+        result: ResultState<*>,
         provider: VerificationProvider,
         option: ProviderOption?,
         bankIdInstalled: Boolean,
@@ -341,11 +343,11 @@ class VerificationViewModel(
         // Data of any other type stops the flow before a session is stored.
         val sessionResponse = result.data as? VerificationSessionResponse ?: return
         val session = VerificationSession.create(
-            urlName = state.verificationUrl ?: "",
-            verificationName = state.verificationName,
+            token = state.verificationUrl ?: "",
+            purpose = state.verificationName,
             provider = provider,
-            providerOption = option,
-            response = sessionResponse,
+            option = option,
+            sessionResponse = sessionResponse,
         )
         updateState { copy(verificationSession = session) }
         when {
@@ -381,7 +383,7 @@ class VerificationViewModel(
         }
         // The scan starts only when the device check passes. Otherwise the user gets the
         // device-not-supported message.
-        val available = deviceRepository.isAvailable()
+        val available = deviceRepository.hasAnyCamera()
         if (available) {
             effects.send(StartIxsafenEvent(token))
             updateState { copy(verificationSession = session) }
@@ -412,6 +414,4 @@ class VerificationViewModel(
             verificationRepository.observeVerification(session).collect(StatusCollector())
         }
 
-    override fun onStopAll() {
-    }
 }

@@ -6,6 +6,7 @@ import app.core.DispatcherProvider
 import app.core.ResultState
 import app.core2.SmsReceiveFail
 import app.core2.SmsReceiveSuccess
+import app.core2.VerificationResult
 import app.core2.VerificationSuccess
 import app.core2.ViewAction
 import app.data.VerificationApi
@@ -26,7 +27,7 @@ class VerificationViewModel @Inject constructor(
     savedStateHandle: SavedStateHandle,
     private val smsReceiverEvents: MutableSharedFlow<ViewAction>,
     private val verificationRepository: VerificationApi,
-    private val verificationResultEvents: MutableSharedFlow<VerificationSuccess>,
+    private val verificationResultEvents: MutableSharedFlow<VerificationResult>,
     private val resourceProvider: TextResources,
     private val dispatcherProvider: DispatcherProvider,
 ) : ScreenPresenter<OneTimePasswordState>(

@@ -70,18 +70,18 @@ class EventModule {
     @Provides
     fun categoryEvents() = MutableSharedFlow<CategoryEvent>()
 
+    /**
+     * Identity verification's requests and answers: the error resolver's ShowVerification, which the
+     * front activity opens, and the verification screens' results, which the resolver waits for.
+     * The last one is replayed to a collector that comes later, until the resolver clears it.
+     */
     @Singleton
     @Provides
-    fun verificationResults() = MutableSharedFlow<VerificationResult>()
+    fun verificationResults() = MutableSharedFlow<VerificationResult>(replay = 1)
 
     /** The SMS receiver's one-time passwords; the latest is replayed to the verification screen. */
     @Singleton
     @Provides
     fun smsReceiverEvents() = MutableSharedFlow<ViewAction>(replay = 1)
-
-    /** A finished identity verification (the one-time-password step's answer), for the screen that asked for it. */
-    @Singleton
-    @Provides
-    fun verificationResultEvents() = MutableSharedFlow<app.core2.VerificationSuccess>(extraBufferCapacity = 1)
 
 }

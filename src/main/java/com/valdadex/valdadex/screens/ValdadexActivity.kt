@@ -56,6 +56,23 @@ import com.valdadex.valdadex.util.OutageDropdownUtil
 import com.valdadex.valdadex.util.Resource
 import com.valdadex.valdadex.util.theme.ThemeHelper
 import dagger.hilt.android.AndroidEntryPoint
+import android.os.Parcelable
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+import app.auth.VerificationBottomSheet
+import app.core2.ShowVerification
+import app.core2.VerificationFail
+import app.core2.VerificationResult
+import app.data.VerificationApi
+import app.syi.edit.TriggerVerification
+import dagger.hilt.EntryPoint
+import dagger.hilt.InstallIn
+import dagger.hilt.android.EntryPointAccessors
+import dagger.hilt.components.SingletonComponent
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.filterIsInstance
+import kotlinx.coroutines.launch
 import java.util.Locale
 import javax.inject.Inject
 import kotlin.jvm.JvmStatic
@@ -105,6 +122,38 @@ open class ValdadexActivity : Hilt_ValdadexActivity(), AnalyticsManager.TagScree
         viewModel.configLiveData.observe(this, this::onConfig)
         viewModel.contentfulLiveData.observe(this, this::onContentfulOutageMessages)
         events.observe(this, this::onValdadexEvent)
+        observeVerificationRequests()
+    }
+
+    /** What the identity verification sheet needs from the application: its flow of requests and answers, and the server. */
+    @EntryPoint
+    @InstallIn(SingletonComponent::class)
+    interface VerificationEntryPoint {
+        fun verificationResults(): MutableSharedFlow<VerificationResult>
+        fun verificationApi(): VerificationApi
+    }
+
+    /**
+     * When a call needs identity verification, the error resolver asks for it (ShowVerification) and
+     * waits for the answer: the activity in front offers the server's providers for that purpose in
+     * the verification sheet. Without providers the request is answered as failed.
+     */
+    private fun observeVerificationRequests() {
+        val entryPoint = EntryPointAccessors.fromApplication(this, VerificationEntryPoint::class.java)
+        lifecycleScope.launch {
+            repeatOnLifecycle(Lifecycle.State.RESUMED) {
+                entryPoint.verificationResults().filterIsInstance<ShowVerification>().collect { request ->
+                    val providers = entryPoint.verificationApi().requestCode(request.purpose, request.token.orEmpty()).data as? List<*>
+                    if (providers == null) {
+                        entryPoint.verificationResults().tryEmit(VerificationFail())
+                    } else {
+                        VerificationBottomSheet.newInstance(
+                            TriggerVerification(providers.filterIsInstance<Parcelable>(), request.purpose, request.token)
+                        ).show(supportFragmentManager, null)
+                    }
+                }
+            }
+        }
     }
 
     private fun onValdadexEvent(valdadexEvent: ValdadexEvent) {
