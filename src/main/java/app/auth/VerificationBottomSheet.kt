@@ -2,7 +2,6 @@ package app.auth
 
 import android.content.Intent
 import android.os.Bundle
-import android.os.Parcelable
 import android.view.View
 import androidx.compose.runtime.Composable
 import androidx.fragment.app.viewModels

@@ -143,6 +143,9 @@ open class ValdadexActivity : Hilt_ValdadexActivity(), AnalyticsManager.TagScree
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.RESUMED) {
                 entryPoint.verificationResults().filterIsInstance<ShowVerification>().collect { request ->
+                    // The request stays in the flow until it is answered: coming back to the front
+                    // while its sheet is open does not open a second one.
+                    if (supportFragmentManager.fragments.any { it is VerificationBottomSheet }) return@collect
                     val providers = entryPoint.verificationApi().requestCode(request.purpose, request.token.orEmpty()).data as? List<*>
                     if (providers == null) {
                         entryPoint.verificationResults().tryEmit(VerificationFail())
