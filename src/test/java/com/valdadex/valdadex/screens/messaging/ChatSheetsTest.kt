@@ -40,7 +40,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Job K: the chat sheet's "more" menu, and an offer declined and one countered from the chat, on the server's offer. */
+/** Job K: the chat sheet's attach-image sheet, its "more" menu, and an offer declined and one countered from the chat, on the server's offer. */
 @RunWith(RobolectricTestRunner::class)
 class ChatSheetsTest {
 
@@ -75,6 +75,26 @@ class ChatSheetsTest {
         driver.click(row.getChildAt(0))
         driver.flush()
         return driver.current() as ChatActivity
+    }
+
+    @Test
+    fun aPhotoAttachedInTheChatReachesTheThread() {
+        val chat = bertilsChat(5004)
+        shadowOf(driver.context as Application).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_EXTERNAL_STORAGE)
+        press(chat.window.decorView, "Attach image")
+        val sheet = driver.fragments(chat.supportFragmentManager).filterIsInstance<AttachImageBottomSheet>().single()
+        press(sheet.requireView(), "Choose image")
+        // The gallery answers with a photo on the device.
+        val picked = shadowOf(chat).nextStartedActivityForResult
+        assertEquals(Intent.ACTION_GET_CONTENT, picked.intent.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.action)
+        val photo = File.createTempFile("photo", ".jpg").apply {
+            outputStream().use { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
+        }
+        shadowOf(chat).receiveResult(picked.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
+        driver.flush()
+        press(chat.window.decorView, "Send image")
+        driver.settle(500)
+        assertEquals("IMAGE", lastMessage("1001_1002_5004")["type"])
     }
 
     @Test

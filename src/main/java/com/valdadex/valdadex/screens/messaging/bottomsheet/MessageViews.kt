@@ -84,9 +84,9 @@ fun ImageMessageView(
     var isLoading by remember { mutableStateOf(false) }
     
     // This listener is the only writer of isLoading and isImageLoaded. The image's dimming, tint,
-    // overlay and clickability all follow from those two flags. It is rebuilt on every
-    // recomposition, but it writes into remembered state, so the flags survive.
-    val listener = object : ImageRequest.Listener {
+    // overlay and clickability all follow from those two flags. It is remembered: the request
+    // compares its listener, so a new one each recomposition would restart the load endlessly.
+    val listener = remember { object : ImageRequest.Listener {
         override fun onStart(request: ImageRequest) {
             super.onStart(request)
             // A restarted load clears the loaded flag, so the image stops being clickable until
@@ -112,7 +112,7 @@ fun ImageMessageView(
             super.onCancel(request)
             isLoading = false
         }
-    }
+    } }
     
     val context = LocalContext.current
     
