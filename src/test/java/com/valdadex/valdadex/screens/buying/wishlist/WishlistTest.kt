@@ -10,6 +10,7 @@ import com.valdadex.valdadex.models.ItemListingSource
 import com.valdadex.valdadex.models.item.ItemListing
 import com.valdadex.valdadex.models.user.User
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -24,6 +25,9 @@ class WishlistTest {
     /** The stored member outlives a test in this JVM; each test starts logged out, as on a new install. */
     @Before
     fun loggedOut() = User.removeAllMes()
+
+    @After
+    fun logOut() = driver.logOut()
 
     /** A manager call with the callback shape ItemListing.Callback, waited for on the main looper. */
     private fun call(block: (ItemListing.Callback) -> Unit): Pair<Boolean, ItemListing?> {
