@@ -24,6 +24,9 @@ class VerificationApi {
     /** The code that every one-time-password session expects. */
     static final String CODE = "246810";
 
+    /** The card step's provider id, as the card sheet sends it. */
+    static final String CARD = "braintreeCard";
+
     private final Map<String, Integer> sessions = new HashMap<>();
     private final Set<String> verified = new HashSet<>();
     private int next = 1;
@@ -42,10 +45,22 @@ class VerificationApi {
         s.on("POST", "/users/me/verification/providers/{providerId}/session/{sessionId}/verify", r -> {
             Integer user = sessions.get(r.var("sessionId"));
             if (user == null || user != r.userId()) throw new StubServer.Err(404, "SessionNotFound", "No such verification session");
+            if (CARD.equals(r.var("providerId"))) return verifyCard(user, r.param("purpose"), r.param("nonce"));
             if (!CODE.equals(r.param("code"))) throw new StubServer.Err(400, "WrongCode", "The code is wrong");
             verified.add(user + "/" + r.param("purpose"));
             return obj("verified", true, "purpose", r.param("purpose"));
         });
+    }
+
+    /**
+     * The card step's verify call (provider {@link #CARD}) carries the nonce of a card that passed
+     * 3-D Secure instead of a code: a session without a nonce is refused (400 MissingNonce); one with
+     * a nonce marks the user verified for the purpose. Nothing offers the card provider yet.
+     */
+    private JsonObject verifyCard(int user, String purpose, String nonce) {
+        if (nonce == null || nonce.isEmpty()) throw new StubServer.Err(400, "MissingNonce", "No card was given");
+        verified.add(user + "/" + purpose);
+        return obj("verified", true, "purpose", purpose);
     }
 
     /** Throws 403 VerificationRequired (with the purpose and token) unless the member is verified for the purpose. */

@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.compose.runtime.Composable
 import androidx.fragment.app.viewModels
+import app.cardverification.CardVerificationFragment
 import app.core.BankIdLauncher
 import app.data.VerificationSession
 import app.singlechoice.SingleChoiceListBottomSheet
@@ -37,9 +38,11 @@ class VerificationBottomSheet : SupportBaseFragment<VerificationState>() {
     override val viewModel: VerificationViewModel by viewModels()
     private lateinit var ixsafen: Ixsafen
 
-    // The card step (app/cardverification, on the Braintree SDK) is not in the build: no card
-    // session is opened here.
-    private fun showVerificationDialog(verificationSession: VerificationSession) = Unit
+    private fun showVerificationDialog(verificationSession: VerificationSession) {
+        CardVerificationFragment
+            .newInstance(verificationSession)
+            .show(childFragmentManager, null)
+    }
 
     private fun openVerificationInCustomTab(verificationSession: VerificationSession) {
         ValdadexCustomTabActivity.start(requireActivity(), verificationSession.webpageURL)

@@ -12,7 +12,8 @@ import androidx.fragment.app.setFragmentResult
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import app.ui.binding.ScrollFormBinding
-import ui.bottomsheet.BaseSheetFragment
+import app.feedback2.BindingFragment
+import androidx.hilt.navigation.HiltViewModelFactory
 import com.braintreepayments.api.Card
 import com.braintreepayments.api.CardClient
 import com.braintreepayments.api.CardNonce
@@ -30,9 +31,9 @@ import push.UserSessionStore
 import resources.R
 
 @AndroidEntryPoint
-class CardVerificationFragment : BaseSheetFragment<ScrollFormBinding>() {
-    override fun bindViewBinding() {
-        setBinding(ScrollFormBinding.inflate(inflater))
+class CardVerificationFragment : BindingFragment<ScrollFormBinding>() {
+    override fun inflateBinding() {
+        binding = ScrollFormBinding.inflate(inflater)
     }
     private var braintreeClient: BraintreeClient? = null
     private var threeDSecureClient: ThreeDSecureClient? = null
@@ -117,7 +118,7 @@ class CardVerificationFragment : BaseSheetFragment<ScrollFormBinding>() {
         }
     }
 
-    override val viewModel: CardVerificationViewModel by viewModels()
+    override val viewModel: CardVerificationViewModel by viewModels { HiltViewModelFactory(requireContext(), defaultViewModelProviderFactory) }
     private val retainsState = true
 
     @Inject
@@ -126,7 +127,7 @@ class CardVerificationFragment : BaseSheetFragment<ScrollFormBinding>() {
     @Inject
     lateinit var analytics: UserSessionStore
 
-    override fun retainsState(): Boolean = retainsState
+    fun retainsState(): Boolean = retainsState
 
     private val threeDSecureListener = object : ThreeDSecureListener {
         override fun onSuccess(threeDSecureResult: ThreeDSecureResult) {
@@ -148,7 +149,7 @@ class CardVerificationFragment : BaseSheetFragment<ScrollFormBinding>() {
         showStickyDivider()
         hideCancelButton()
 
-        showHeader(getString(R.string.CardVerification_Info), true)
+        setMessage(getString(R.string.CardVerification_Info))
 
         // Assumes the view model state is a CardVerificationState; any other type throws here.
         val token = (viewModel.state as CardVerificationState).braintreeToken
@@ -160,13 +161,13 @@ class CardVerificationFragment : BaseSheetFragment<ScrollFormBinding>() {
 
         // A reset from the view model re-reads the fields and starts verification again.
         viewModel.resetSignal.observe(viewLifecycleOwner) { verifyCard() }
-        viewModel.dismissSignal.observe(viewLifecycleOwner) { dismiss() }
+        viewModel.closeEvent.observe(viewLifecycleOwner) { dismiss() }
         viewModel.errorMessage.observe(viewLifecycleOwner) { showError(getString(R.string.Dialog_Title_Error), it) }
         viewModel.verifiedSignal.observe(viewLifecycleOwner) {
             setFragmentResult("request_key_open_place_bid_activity", Bundle())
         }
         viewModel.cancelSignal.observe(viewLifecycleOwner) { 
-            showMessage(getString(R.string.CardVerification_UnableWithAmount))
+            showDialog(getString(R.string.CardVerification_UnableWithAmount))
         }
         viewModel.loading.observe(viewLifecycleOwner) { showLoading(it) }
 

@@ -13,4 +13,6 @@ interface VerificationApi {
     suspend fun cancelVerification(): ResultState<*>
 
     suspend fun requestCode(purpose: String, type: String): ResultState<*>
+
+    suspend fun submitCard(providerId: String, sessionId: String, purpose: String, token: String, nonce: String): ResultState<*>
 }

@@ -27,6 +27,10 @@ class VerificationRepositoryImpl(
         remote.requestCode(purpose, type)
     }.run { unwrapResponse() }
 
+    override suspend fun submitCard(providerId: String, sessionId: String, purpose: String, token: String, nonce: String) = callWithAuth {
+        remote.verify(providerId, sessionId, purpose, "", nonce, token)
+    }
+
     private suspend fun createSessionWithToken(sessionId: String, providerId: String, purpose: String): ResultState<*> {
         return callWithAuth {
             remote.checkVerificationStatus(providerId, sessionId, purpose)

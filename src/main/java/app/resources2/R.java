@@ -1088,6 +1088,8 @@ public final class R {
         public static final int listing_image = com.valdadex.valdadex.R.id.listing_image;
         public static final int listing_subtitle = com.valdadex.valdadex.R.id.listing_subtitle;
         public static final int listing_title = com.valdadex.valdadex.R.id.listing_title;
+        public static final int loadingSpinner = com.valdadex.valdadex.R.id.loadingSpinner;
+        public static final int loadingTint = com.valdadex.valdadex.R.id.loadingTint;
         public static final int loadingLayout = com.valdadex.valdadex.R.id.loadingLayout;
         public static final int loadingMessageText = com.valdadex.valdadex.R.id.loadingMessageText;
         public static final int loadingOverlayView = com.valdadex.valdadex.R.id.loadingOverlayView;

@@ -68,6 +68,12 @@ public final class ScrollFormBinding implements ViewBinding {
     @NonNull
     public final ImageView previewImage;
 
+    @NonNull
+    public final View loadingTint;
+
+    @NonNull
+    public final ProgressBar loadingSpinner;
+
     private ScrollFormBinding(@NonNull NestedScrollView rootView, @NonNull TextView labelView,
                               @NonNull EditText descriptionInput,
                               @NonNull TextView descriptionLabel,
@@ -76,7 +82,8 @@ public final class ScrollFormBinding implements ViewBinding {
                               @NonNull TextView shippingLabel, @NonNull ProgressBar progressBar,
                               @NonNull View divider, @NonNull ImageView imageView,
                               @NonNull Guideline guideline, @NonNull TextView hintView,
-                              @NonNull ImageView previewImage) {
+                              @NonNull ImageView previewImage, @NonNull View loadingTint,
+                              @NonNull ProgressBar loadingSpinner) {
         this.rootView = rootView;
         this.labelView = labelView;
         this.descriptionInput = descriptionInput;
@@ -92,6 +99,8 @@ public final class ScrollFormBinding implements ViewBinding {
         this.guideline = guideline;
         this.hintView = hintView;
         this.previewImage = previewImage;
+        this.loadingTint = loadingTint;
+        this.loadingSpinner = loadingSpinner;
     }
 
     @Override
@@ -124,7 +133,7 @@ public final class ScrollFormBinding implements ViewBinding {
     }
 
     /**
-     * Throws NullPointerException naming the first of the thirteen required views that is missing,
+     * Throws NullPointerException naming the first of the required views that is missing,
      * checked in field order. A root that is not a NestedScrollView throws ClassCastException at
      * the cast below.
      */
@@ -215,11 +224,23 @@ public final class ScrollFormBinding implements ViewBinding {
                 break missingId;
             }
 
+            id = ResourceIds.loadingTint;
+            View loadingTint = ViewBindings.findChildViewById(rootView, id);
+            if (loadingTint == null) {
+                break missingId;
+            }
+
+            id = ResourceIds.loadingSpinner;
+            ProgressBar loadingSpinner = ViewBindings.findChildViewById(rootView, id);
+            if (loadingSpinner == null) {
+                break missingId;
+            }
+
             // Same reference as scrollView, so both fields point to the root.
             return new ScrollFormBinding((NestedScrollView) rootView, labelView, descriptionInput,
                     descriptionLabel, scrollView, priceInput, priceLabel, shippingInput,
                     shippingLabel, progressBar, divider, imageView, guideline,
-                    hintView, previewImage);
+                    hintView, previewImage, loadingTint, loadingSpinner);
         }
 
         // Reached only by break; id still holds the ID of the view that was not found.
