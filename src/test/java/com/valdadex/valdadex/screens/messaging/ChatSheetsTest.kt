@@ -27,7 +27,6 @@ import com.valdadex.valdadex.screens.listing.ItemListingActivity
 import com.valdadex.valdadex.screens.messaging.bottomsheet.ChatFragment
 import com.valdadex.valdadex.screens.messaging.bottomsheet.MessageSheetAction
 import com.valdadex.valdadex.screens.messaging.bottomsheet.MessagingBottomSheetViewModel
-import com.valdadex.valdadex.screens.messaging.bottomsheet.OfferActionEvent
 import com.valdadex.valdadex.screens.profile.overview.UserOverviewActivity
 import java.io.File
 import makeoffer.MakeOfferBottomSheet
@@ -144,12 +143,11 @@ class ChatSheetsTest {
     @Test
     fun anOfferDeclinedFromTheChatIsDeclinedOnTheServer() {
         // cecilia offers 300 for anna's winter jacket (450); anna declines it in the chat and confirms.
-        val (chat, offer) = annasChatWithCeciliasOffer(5002, "300")
+        val (chat, _) = annasChatWithCeciliasOffer(5002, "300")
         val chatViewModel = chatViewModel(chat)
         // The server's offer, fetched onto the chat's message: pending, and anna may answer it.
         assertTrue(chatViewModel.state.hasActionableMessage)
-        chatViewModel.onEvent(MessageSheetAction.MaoActionClick(OfferActionEvent.DeclineOfferClick.INSTANCE, offer["messageId"] as String))
-        driver.flush()
+        press(chat.window.decorView, "Decline")
         val confirm = driver.fragments(chat.supportFragmentManager).filterIsInstance<OfferActionSheet>().single()
         press(confirm.requireView(), "Confirm")
         assertEquals("PURCHASE_OFFER_INVALIDATED_DUE_TO_DECLINED_BY_SELLER", lastMessage("1001_1003_5002")["type"])
@@ -160,9 +158,8 @@ class ChatSheetsTest {
     @Test
     fun aCounterOfferFromTheChatLandsOnTheServer() {
         // cecilia offers 400 for anna's tray (600); anna counters with 500 from the chat.
-        val (chat, offer) = annasChatWithCeciliasOffer(5903, "400")
-        chatViewModel(chat).onEvent(MessageSheetAction.MaoActionClick(OfferActionEvent.MakeCounterOfferClick.INSTANCE, offer["messageId"] as String))
-        driver.flush()
+        val (chat, _) = annasChatWithCeciliasOffer(5903, "400")
+        press(chat.window.decorView, "Counter offer")
         val confirm = driver.fragments(chat.supportFragmentManager).filterIsInstance<OfferActionSheet>().single()
         press(confirm.requireView(), "Confirm")
         val counterSheet = driver.fragments(chat.supportFragmentManager).filterIsInstance<MakeOfferBottomSheet>().single()
