@@ -64,19 +64,19 @@ fun MessageContentBlock(
 /**
  * The answers the server allows on this message's offer (its can* flags, set for the viewer):
  * each button sends [MessageSheetAction.MaoActionClick] with the matching event, and the chat
- * shows the confirm sheet for it. Accept and Decline have no string resource yet.
+ * shows the confirm sheet for it.
  */
 @OptIn(ExperimentalLayoutApi::class)
 @Composable
 private fun OfferActionButtons(message: MessageItem, isCounter: Boolean, onAction: (MessageSheetAction) -> Unit) {
     val actions = buildList {
         if (isCounter) {
-            if (message.counterOffer.canBeAccepted) add("Accept" to OfferActionEvent.AcceptCounterOfferClick.INSTANCE)
-            if (message.counterOffer.canBeDeclined) add("Decline" to OfferActionEvent.DeclineCounterOfferClick.INSTANCE)
+            if (message.counterOffer.canBeAccepted) add(stringResource(R.string.offer_accept) to OfferActionEvent.AcceptCounterOfferClick.INSTANCE)
+            if (message.counterOffer.canBeDeclined) add(stringResource(R.string.offer_decline) to OfferActionEvent.DeclineCounterOfferClick.INSTANCE)
         } else {
             val offer = message.purchaseOffer
-            if (offer.canBeAccepted) add("Accept" to OfferActionEvent.AcceptOfferClick.INSTANCE)
-            if (offer.canBeDeclined) add("Decline" to OfferActionEvent.DeclineOfferClick.INSTANCE)
+            if (offer.canBeAccepted) add(stringResource(R.string.offer_accept) to OfferActionEvent.AcceptOfferClick.INSTANCE)
+            if (offer.canBeDeclined) add(stringResource(R.string.offer_decline) to OfferActionEvent.DeclineOfferClick.INSTANCE)
             if (offer.canMakeCounterOffer) add(stringResource(R.string.counterOfferTitle) to OfferActionEvent.MakeCounterOfferClick.INSTANCE)
             if (offer.canMarkItemAsUnavailable) {
                 add(stringResource(R.string.quick_action_item_no_longer_available) to OfferActionEvent.ObjectNoLongerAvailableClick.INSTANCE)
