@@ -7,6 +7,7 @@ import com.google.android.material.tabs.TabLayout
 import com.valdadex.valdadex.AppDriver
 import com.valdadex.valdadex.R
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -16,6 +17,10 @@ import org.robolectric.RobolectricTestRunner
 class DiscoverTest {
 
     private val driver = AppDriver()
+
+    /** Closes this test's screens, which would otherwise react to a later test's log-out. */
+    @After
+    fun logOut() = driver.logOut()
 
     @Test
     fun discoverTabShowsTheTopLevelCategories() {

@@ -7,6 +7,7 @@ import com.valdadex.valdadex.dao.ItemListingDao
 import com.valdadex.valdadex.screens.home.HomeActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -16,6 +17,10 @@ import org.robolectric.RobolectricTestRunner
 class ViewListingTest {
 
     private val driver = AppDriver()
+
+    /** Closes this test's screens, which would otherwise react to a later test's log-out. */
+    @After
+    fun logOut() = driver.logOut()
 
     @Test
     fun itemLinkOpensTheListingAndStoresIt() {

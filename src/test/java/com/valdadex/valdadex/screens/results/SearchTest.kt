@@ -13,6 +13,7 @@ import com.valdadex.valdadex.R
 import com.valdadex.valdadex.screens.category.DiscoveryFragment
 import com.valdadex.valdadex.screens.dashboard.HomeFragment
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -22,6 +23,10 @@ import org.robolectric.RobolectricTestRunner
 class SearchTest {
 
     private val driver = AppDriver()
+
+    /** Closes this test's screens, which would otherwise react to a later test's log-out. */
+    @After
+    fun logOut() = driver.logOut()
 
     @Test
     fun queryFromTheStartPageShowsSuggestionsThenOnlyMatchingListings() {

@@ -12,6 +12,7 @@ import com.valdadex.valdadex.components.toolbar.SimpleToolbar
 import com.valdadex.valdadex.screens.login.LoginSheet
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -23,6 +24,10 @@ import java.time.Duration
 class WebPageTest {
 
     private val driver = AppDriver()
+
+    /** Closes this test's screens, which would otherwise react to a later test's log-out. */
+    @After
+    fun logOut() = driver.logOut()
 
     @Test
     fun businessAccountPageShowsItsTitleAndCloses() {

@@ -14,6 +14,7 @@ import com.valdadex.valdadex.screens.category.DiscoveryFragment
 import com.valdadex.valdadex.screens.dashboard.HomeFragment
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -24,6 +25,10 @@ import org.robolectric.Shadows.shadowOf
 class RefineTest {
 
     private val driver = AppDriver()
+
+    /** Closes this test's screens, which would otherwise react to a later test's log-out. */
+    @After
+    fun logOut() = driver.logOut()
 
     @Test
     fun endedStatusShowsTheEndedListingsOfTheQuery() {
