@@ -34,6 +34,7 @@ import stubserver.StubServer
 import java.io.File
 import java.io.FileOutputStream
 import java.time.Duration
+import kotlin.math.roundToInt
 
 /**
  * Starts the app as the system would: the server stand-in on this machine, the developer URL
@@ -163,23 +164,42 @@ class AppDriver {
             Robolectric.buildActivity(type, next).also { controllers += it }.setup().get().also { activity = it; settle() }
         } ?: activity
 
-    /** The texts on screen, from views and Compose, in order. */
+    /**
+     * The texts on screen that a person can read, from views and Compose, in order: laid out with a
+     * size, inside the window, and overlapping no other such text.
+     */
     fun texts(root: View = current().window.decorView): List<String> {
-        val out = ArrayList<String>()
+        val window = android.graphics.Rect(0, 0, root.rootView.width, root.rootView.height)
+        val found = ArrayList<Shown>()
         fun walk(v: View) {
             if (v.visibility != View.VISIBLE) return
-            if (v is TextView && v.text.isNotBlank()) out += v.text.toString()
-            if (v is ViewRootForTest) walkSemantics(v.semanticsOwner.unmergedRootSemanticsNode, out)
+            val shown = android.graphics.Rect()
+            if (v is TextView && v.text.isNotBlank() && v.width > 0 && v.height > 0 && v.getGlobalVisibleRect(shown) &&
+                shown.intersect(window)) found += Shown(v.text.toString(), shown, null)
+            if (v is ViewRootForTest) walkSemantics(v.semanticsOwner.unmergedRootSemanticsNode, window, found)
             if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
         }
         walk(root)
-        return out
+        return found.filter { a -> found.none { b -> b !== a && android.graphics.Rect.intersects(a.at, b.at) && !a.nests(b) } }.map { it.text }
     }
 
-    private fun walkSemantics(node: SemanticsNode, out: MutableList<String>) {
-        node.config.getOrNull(SemanticsProperties.Text)?.forEach { if (it.isNotBlank()) out += it.text }
-        node.config.getOrNull(SemanticsProperties.EditableText)?.let { if (it.isNotBlank()) out += it.text }
-        node.children.forEach { walkSemantics(it, out) }
+    /** A text where it shows; a Compose text keeps its node, since a field's own label lies inside the field. */
+    private class Shown(val text: String, val at: android.graphics.Rect, val node: SemanticsNode?) {
+        fun nests(other: Shown): Boolean {
+            if (node == null || other.node == null) return false
+            fun SemanticsNode.within(outer: SemanticsNode): Boolean = generateSequence(parent) { it.parent }.any { it.id == outer.id }
+            return node.id == other.node.id || node.within(other.node) || other.node.within(node)
+        }
+    }
+
+    private fun walkSemantics(node: SemanticsNode, window: android.graphics.Rect, out: MutableList<Shown>) {
+        val b = node.boundsInWindow
+        val at = android.graphics.Rect(b.left.roundToInt(), b.top.roundToInt(), b.right.roundToInt(), b.bottom.roundToInt())
+        if (at.width() > 0 && at.height() > 0 && at.intersect(window)) {
+            node.config.getOrNull(SemanticsProperties.Text)?.forEach { if (it.isNotBlank()) out += Shown(it.text, at, node) }
+            node.config.getOrNull(SemanticsProperties.EditableText)?.let { if (it.isNotBlank()) out += Shown(it.text, at, node) }
+        }
+        node.children.forEach { walkSemantics(it, window, out) }
     }
 
     /**
