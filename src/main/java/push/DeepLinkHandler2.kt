@@ -561,7 +561,7 @@ class DeepLinkHandler2(
                 val showSettings = bundle.getBoolean("saved_search_show_settings")
                 if (accountManager.isLoggedIn()) {
                     showScreenDelayed(
-                        SavedSearchesFragment(),
+                        SavedSearchesFragment.newInstance(showSettings),
                         activity
                     )
                 } else {

@@ -7,6 +7,7 @@ import androidx.compose.foundation.layout.offset
 import androidx.compose.foundation.pager.HorizontalPager
 import androidx.compose.foundation.pager.PagerScope
 import androidx.compose.foundation.pager.PagerState
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.PrimaryTabRow
 import androidx.compose.material3.Tab
 import androidx.compose.material3.TabRowDefaults
@@ -24,7 +25,6 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import valdadex.components.compose.BrandedBoldText
 import valdadex.components.compose.BrandedText
-import valdadex.components.compose.extendedColors
 import valdadex.components.compose.AppTheme
 import kotlinx.coroutines.launch
 
@@ -32,14 +32,15 @@ import kotlinx.coroutines.launch
  * Секция вкладок для мобильных приложений.
  *
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
-fun ValdadexSwipeableTabs(
-    currentTab: SwipeTab,
-    tabs: List<SwipeTab>,
-    onTabClick: (SwipeTab) -> Unit,
+fun <T : SwipeTab> ValdadexSwipeableTabs(
+    currentTab: T,
+    tabs: List<T>,
+    onTabClick: (T) -> Unit,
     pagerState: PagerState,
     modifier: Modifier = Modifier,
-    tabContent: @Composable PagerScope.(tab: SwipeTab) -> Unit,
+    tabContent: @Composable PagerScope.(tab: T) -> Unit,
 ) {
 
     val scope = rememberCoroutineScope()
@@ -72,13 +73,13 @@ fun ValdadexSwipeableTabs(
 
         PrimaryTabRow(
             selectedTabIndex = selectedTabIndex,
-            containerColor = AppTheme.extendedColors.tabRowContainer,
-            contentColor = AppTheme.extendedColors.tabRowContent,
+            containerColor = AppTheme.colors.tabRowContainer,
+            contentColor = AppTheme.colors.tabRowContent,
             indicator = {
                 TabRowDefaults.PrimaryIndicator(
                     modifier = Modifier.offset(x = indicatorOffset.dp),
                     width = Dp.Unspecified,
-                    color = AppTheme.extendedColors.tabIndicator
+                    color = AppTheme.colors.tabIndicator
                 )
             },
             tabs = {
@@ -127,10 +128,10 @@ fun ValdadexSwipeableTabs(
 }
 
 @Composable
-private fun SelectTabOnContentSwipeEffect(
-    tabs: List<SwipeTab>,
+private fun <T : SwipeTab> SelectTabOnContentSwipeEffect(
+    tabs: List<T>,
     pagerState: PagerState,
-    onTabClick: (SwipeTab) -> Unit
+    onTabClick: (T) -> Unit
 ) {
     // With more than two tabs, the scroll flag is an effect key, so the effect reruns when a swipe
     // or animation stops. Null keeps only the page as key, so each page change reports at once.

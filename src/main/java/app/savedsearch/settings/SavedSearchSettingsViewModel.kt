@@ -10,6 +10,8 @@ import app.language.AppLanguageManager
 import app.resources2.R
 import app.search2.SearchRepository
 import app.text.TextResources
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
@@ -18,7 +20,8 @@ import kotlinx.coroutines.launch
 import savedsearches.SavedSearchDisplayData
 import ui.bottomsheet.ScreenPresenter
 
-internal class SavedSearchSettingsViewModel(
+@HiltViewModel
+class SavedSearchSettingsViewModel @Inject constructor(
     private val savedSearchRepository: SavedSearchRepository,
     private val resourceProvider: TextResources,
     private val searchManager: SearchRepository,
@@ -34,9 +37,9 @@ internal class SavedSearchSettingsViewModel(
         viewModelScope.launch {
             // Takes only the first emission, so later alert changes from the repository do not
             // reach this state.
-            savedSearchRepository.observeSavedSearchAlerts().firstOrNull()?.let {
+            savedSearchRepository.observeSavedSearchAlerts().firstOrNull()?.let { alerts ->
                 setState {
-                    copy(savedSearchesData = it)
+                    copy(savedSearchesData = alerts)
                 }
             }
         }
@@ -96,7 +99,7 @@ internal class SavedSearchSettingsViewModel(
         mutableEvents.emit(event)
     }
 
-    fun handleEvent(event: SavedSearchesEvent) = when (event) {
+    fun onEvent(event: SavedSearchesEvent) = when (event) {
         is SavedSearchesEvent.TabSelected -> {
             launchSetState(viewModelScope) {
                 // Writes the tab to SavedStateHandle before updating state, so the selection
@@ -107,7 +110,7 @@ internal class SavedSearchSettingsViewModel(
 
         SavedSearchesEvent.Stop -> onStop()
 
-        is SavedSearchesEvent.SearchClicked -> {
+        is SavedSearchesEvent.SearchToggled -> {
             // The same click means different things per tab: the e-mail tab runs the search before
             // saving, while the push tab saves the alert directly.
             when (state.currentTab) {
@@ -117,6 +120,8 @@ internal class SavedSearchSettingsViewModel(
         }
 
         SavedSearchesEvent.Back -> emitEvent(SavedSearchesSettingsEvent.NavigateBack)
+
+        SavedSearchesEvent.AddSearchClick -> emitEvent(SavedSearchesSettingsEvent.OpenSettings)
     }
 
     private fun applySearch(searchId: Int) = viewModelScope.launch {
@@ -155,11 +160,11 @@ internal class SavedSearchSettingsViewModel(
                     if (result.search?.isSavedSearchEmailEnabled == true) {
                         viewModelScope.launch {
                             val result = savedSearchRepository.updateSavedSearchAlerts(
-                                savedSearchId = searchId,
-                                emailAlert = !previousEmailState,
-                                pushAlert = savedSearch.isPushNotificationsEnabled,
+                                id = searchId,
+                                email = !previousEmailState,
+                                push = savedSearch.isPushNotificationsEnabled,
                             )
-                            if (result.isError()) {
+                            if (result.isError) {
                                 showSearchError(
                                     savedSearch = savedSearch,
                                     previousPushState = previousEmailState,
@@ -211,11 +216,11 @@ internal class SavedSearchSettingsViewModel(
         // failed request restores previousPushState.
         setPushNotifications(savedSearch, !previousPushState)
         val result = savedSearchRepository.updateSavedSearchAlerts(
-            savedSearchId = searchId,
-            emailAlert = savedSearch.isEmailNotificationsEnabled,
-            pushAlert = !previousPushState,
+            id = searchId,
+            email = savedSearch.isEmailNotificationsEnabled,
+            push = !previousPushState,
         )
-        if (result.isError())
+        if (result.isError)
             disableSearchNotifications(savedSearch, previousPushState)
     }
 

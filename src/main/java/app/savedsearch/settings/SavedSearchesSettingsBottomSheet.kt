@@ -5,14 +5,16 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.viewModels
+import androidx.hilt.navigation.HiltViewModelFactory
 import app.resources.R
 import app.savedsearch.settings2.SavedSearchesSettingsBody
-import components.compose.CollectSingleEventEffect
 import push.PermissionRequester
+import ui.bottomsheet.BaseComposeBottomSheet
 import ui.bottomsheet.BottomSheetHeader
+import valdadex.components.compose.SingleEventEffect
 
-class SavedSearchesSettingsBottomSheet : SettingsBottomSheetBase<SavedSearchesSettingsState>() {
-    override val viewModel: SavedSearchSettingsViewModel by viewModels()
+class SavedSearchesSettingsBottomSheet : BaseComposeBottomSheet<SavedSearchesSettingsState>() {
+    override val viewModel: SavedSearchSettingsViewModel by viewModels { HiltViewModelFactory(requireContext(), defaultViewModelProviderFactory) }
 
     /**
      * Not set in this class. It must be assigned before an OpenSettings effect arrives, or reading
@@ -26,7 +28,7 @@ class SavedSearchesSettingsBottomSheet : SettingsBottomSheetBase<SavedSearchesSe
             title = stringResource(R.string.saved_searches_settings_title),
             showCloseButton = true,
             onClose = {
-                viewModel.onEvent(SavedSearchesSettingsEvent.NavigateBack)
+                viewModel.onEvent(SavedSearchesEvent.Back)
             }
         )
     }
@@ -34,21 +36,23 @@ class SavedSearchesSettingsBottomSheet : SettingsBottomSheetBase<SavedSearchesSe
     @Composable
     override fun Body(state: SavedSearchesSettingsState) {
         // Effects are handled as one-off events, separately from the state passed to Body.
-        CollectSingleEventEffect(viewModel.events) { event: SavedSearchesSettingsEffect ->
+        SingleEventEffect(viewModel.events) { event: SavedSearchesSettingsEvent ->
             when (event) {
-                is SavedSearchesSettingsEffect.OpenTab -> showTitledMessage(
+                is SavedSearchesSettingsEvent.ShowMessage -> showInfo(
                     event.title,
-                    event.subtitle,
+                    event.message,
                     false
                 )
 
-                SavedSearchesSettingsEffect.OpenSettings -> {
+                SavedSearchesSettingsEvent.OpenSettings -> {
                     permissionManager.openSettings()
                 }
 
-                is SavedSearchesSettingsEffect.ShowMessage -> {
-                    showInfoMessage(event.message)
+                is SavedSearchesSettingsEvent.ShowError -> {
+                    showError(message = event.message)
                 }
+
+                SavedSearchesSettingsEvent.NavigateBack -> dismiss()
             }
         }
 

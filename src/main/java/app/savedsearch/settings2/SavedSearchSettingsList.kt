@@ -12,9 +12,9 @@ import androidx.compose.ui.input.nestedscroll.nestedScroll
 import androidx.compose.ui.platform.rememberNestedScrollInteropConnection
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import designsystem.AppSwitch
+import app.components.compose.ValdadexSwitch
 import valdadex.components.compose.ListDivider
-import designsystem.SubtitleText
+import valdadex.components.compose.SecondaryText
 import valdadex.components.compose.TitleText
 import valdadex.components.compose.appColors
 import savedsearches.SavedSearchDisplayData
@@ -46,7 +46,7 @@ fun LazySavedSearchesSettingsList(
                 modifier = Modifier.padding(horizontal = 16.dp)
             ) {
                 // The toggle event carries only the id, not the tab or the new checked value.
-                AppSwitch(
+                ValdadexSwitch(
                     modifier = Modifier.padding(16.dp),
                     checked = when (currentTab) {
                         SettingsTab.EmailNotificationsTab -> savedSearchesDataItem.isEmailNotificationsEnabled
@@ -63,11 +63,11 @@ fun LazySavedSearchesSettingsList(
                     onCheckedChange = {
                         onEvent(SavedSearchesEvent.SearchToggled(savedSearchesDataItem.id))
                     },
-                    content = {
+                    label = {
                         Column {
                             TitleText(text = savedSearchesDataItem.title)
                             Spacer(modifier = Modifier.height(16.dp))
-                            SubtitleText(
+                            SecondaryText(
                                 text = savedSearchesDataItem.subTitle,
                                 fontSize = 12.sp,
                                 color = V_2.appColors.secondaryText,

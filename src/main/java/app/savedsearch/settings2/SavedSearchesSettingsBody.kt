@@ -8,14 +8,14 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import designsystem.AlertSeverity
-import designsystem.showAlertBanner
-import permissions.hasNotificationPermission
+import push.hasNotificationPermission
+import valdadex.components.compose.Severity
+import valdadex.components.compose.ValdadexAlertBanner
 import resources.R
 import app.savedsearch.settings.SavedSearchesEvent
 import app.savedsearch.settings.SavedSearchesSettingsState
 import app.savedsearch.settings.SettingsTab
-import app.tabs.SwipeableTabs
+import app.tabs.ValdadexSwipeableTabs
 
 @Composable
 fun SavedSearchesSettingsBody(
@@ -25,11 +25,11 @@ fun SavedSearchesSettingsBody(
     // Read on every recomposition. The same flag drives both the banner and every push switch.
     val pushSwitchesEnabled = hasNotificationPermission()
 
-    SwipeableTabs(
-        selectedTab = state.currentTab,
+    ValdadexSwipeableTabs(
+        currentTab = state.currentTab,
         tabs = SavedSearchesSettingsState.defaultTabs,
-        onTabSelected = remember(onEvent) { { tab: SettingsTab -> onEvent(SavedSearchesEvent.TabSelected(tab)) } },
-        pagerState = rememberPagerState(initialPage = state.initialPageIndex) {
+        onTabClick = remember(onEvent) { { tab: SettingsTab -> onEvent(SavedSearchesEvent.TabSelected(tab)) } },
+        pagerState = rememberPagerState(initialPage = state.currentTabIndex) {
             // The page count comes from the same list passed as tabs, so pages and tabs stay in
             // step.
             SavedSearchesSettingsState.defaultTabs.size
@@ -39,13 +39,13 @@ fun SavedSearchesSettingsBody(
             // The banner appears only on the push tab, and only while notification permission is
             // missing.
             if (selectedTab == SettingsTab.PushNotificationsTab && !pushSwitchesEnabled) {
-                showAlertBanner(
+                ValdadexAlertBanner(
                     modifier = Modifier.padding(top = 16.dp, start = 16.dp, end = 16.dp),
-                    severity = AlertSeverity.Info,
+                    alertType = Severity.Info,
                     title = stringResource(R.string.saved_searches_push_banner_title),
-                    message = stringResource(R.string.saved_searches_push_banner_message),
-                    actionText = stringResource(R.string.saved_searches_push_banner_action),
-                    onAction = remember(onEvent) { { onEvent(SavedSearchesEvent.AddSearchClick) } }
+                    text = stringResource(R.string.saved_searches_push_banner_message),
+                    primaryButtonText = stringResource(R.string.saved_searches_push_banner_action),
+                    onPrimaryClick = remember(onEvent) { { onEvent(SavedSearchesEvent.AddSearchClick) } }
                 )
             }
 

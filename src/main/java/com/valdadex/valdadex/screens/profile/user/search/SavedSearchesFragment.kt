@@ -4,6 +4,9 @@ import android.app.Activity
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.os.bundleOf
+import app.savedsearch.settings.SavedSearchesSettingsBottomSheet
+import app.savedsearch.settings.SettingsTab
 
 import com.evdelix.toolkit.view.adapters.BasicAdapter
 import com.valdadex.valdadex.R
@@ -106,6 +109,12 @@ class SavedSearchesFragment : BasicListFragment(), SavedSearchCell.ActionListene
             setDeleteMode(savedInstanceState.getBoolean(KEY_DELETE_MODE))
         }
         updateAction()
+        // A link asking for the settings opens the saved searches' notification settings on the
+        // push tab, once: the flag is removed so that a recreated screen does not open it again.
+        if (arguments?.getBoolean(ARG_SHOW_SETTINGS) == true) {
+            arguments?.remove(ARG_SHOW_SETTINGS)
+            SavedSearchesSettingsBottomSheet.show(childFragmentManager, SettingsTab.PushNotificationsTab)
+        }
     }
 
     override fun onResume() {
@@ -201,5 +210,12 @@ class SavedSearchesFragment : BasicListFragment(), SavedSearchCell.ActionListene
          * Bundle key under which deleteMode survives recreation.
          */
         private val KEY_DELETE_MODE = "key-delete-mode"
+
+        private const val ARG_SHOW_SETTINGS = "arg_show_settings"
+
+        /** The list; with [showSettings] it opens the saved searches' notification settings over itself. */
+        fun newInstance(showSettings: Boolean) = SavedSearchesFragment().apply {
+            arguments = bundleOf(ARG_SHOW_SETTINGS to showSettings)
+        }
     }
 }
