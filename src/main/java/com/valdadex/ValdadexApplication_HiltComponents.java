@@ -636,6 +636,7 @@ public final class ValdadexApplication_HiltComponents {
       ViewComponentManager.ViewWithFragmentComponentBuilderEntryPoint,
       cydavia.EmailSettingsInjector,
       app.savedsearch.onboarding.FragmentInjector,
+      app.savedsearch.settings.SavedSearchesSettingsBottomSheet_GeneratedInjector,
       referral2.FragmentInjector,
       app.listing5.SybeRiaInjector,
       syberia.edit.EventInjector,

@@ -5,21 +5,23 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.viewModels
-import androidx.hilt.navigation.HiltViewModelFactory
 import app.resources.R
 import app.savedsearch.settings2.SavedSearchesSettingsBody
+import dagger.hilt.android.AndroidEntryPoint
+import javax.inject.Inject
 import push.PermissionRequester
-import ui.bottomsheet.BaseComposeBottomSheet
 import ui.bottomsheet.BottomSheetHeader
 import valdadex.components.compose.SingleEventEffect
 
-class SavedSearchesSettingsBottomSheet : BaseComposeBottomSheet<SavedSearchesSettingsState>() {
-    override val viewModel: SavedSearchSettingsViewModel by viewModels { HiltViewModelFactory(requireContext(), defaultViewModelProviderFactory) }
+@AndroidEntryPoint
+class SavedSearchesSettingsBottomSheet : Hilt_SavedSearchesSettingsBottomSheet() {
+    override val viewModel: SavedSearchSettingsViewModel by viewModels()
 
     /**
-     * Not set in this class. It must be assigned before an OpenSettings effect arrives, or reading
-     * it throws UninitializedPropertyAccessException.
+     * Opens the system's notification settings for the push banner's action; Hilt sets it when the
+     * sheet attaches.
      */
+    @Inject
     lateinit var permissionManager: PermissionRequester
 
     @Composable

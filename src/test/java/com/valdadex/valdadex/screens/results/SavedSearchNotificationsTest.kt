@@ -2,6 +2,7 @@ package com.valdadex.valdadex.screens.results
 
 import android.Manifest
 import android.app.Application
+import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ViewRootForTest
@@ -66,6 +67,24 @@ class SavedSearchNotificationsTest {
         driver.flush()
         assertEquals(false, served(7001)["push"].asBoolean)
         assertEquals(false, served(7001)["email"].asBoolean)
+    }
+
+    @Test
+    fun withoutNotificationsAllowedTheBannerOpensTheSystemSettings() {
+        driver.start()
+        assertTrue(driver.logIn("cecilia@example.com", "cecilia1234").first)
+        driver.start("https://www.marketplace.example/my/saved-searches?showsettings=true")
+        driver.flush()
+        val sheet = driver.fragments((driver.current() as FragmentActivity).supportFragmentManager)
+            .filterIsInstance<SavedSearchesSettingsBottomSheet>().single()
+        val nodes = nodes(sheet.requireView())
+        // The push switches wait for the permission; the banner's action asks the system for it.
+        assertTrue(nodes.filter { SemanticsProperties.ToggleableState in it.config }.all { SemanticsProperties.Disabled in it.config })
+        val action = nodes.first { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == "Saved searches push banner action" } == true }
+        generateSequence(action) { it.parent }.first { SemanticsActions.OnClick in it.config }.config[SemanticsActions.OnClick].action!!()
+        driver.flush()
+        val settings = shadowOf(driver.context as Application).nextStartedActivity
+        assertEquals(Settings.ACTION_APP_NOTIFICATION_SETTINGS, settings?.action)
     }
 
     /** The saved search's notifications as the server stand-in holds them for cecilia. */
