@@ -66,15 +66,16 @@ class StartPageTest {
     private fun lists(v: View): List<RecyclerView> =
         (if (v is RecyclerView) listOf(v) else emptyList()) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { lists(g.getChildAt(it)) } } ?: emptyList())
 
-    /** The texts seen while the user scrolls the screen's longest list from top to bottom. */
+    /** The texts seen while the user scrolls the screen's longest list from top to bottom, half a screen at a time. */
     private fun scrolledTexts(root: View): Set<String> {
         val list = lists(root).filter { it.isShown }.maxBy { it.adapter?.itemCount ?: 0 }
         val out = LinkedHashSet<String>()
-        for (i in 0 until list.adapter!!.itemCount) {
-            list.scrollToPosition(i)
-            driver.settle(200)
+        do {
             out += driver.texts()
-        }
+            val before = list.computeVerticalScrollOffset()
+            list.scrollBy(0, list.height / 2)
+            driver.settle(200)
+        } while (list.computeVerticalScrollOffset() != before)
         return out
     }
 
