@@ -6,6 +6,7 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.tabs.TabLayout
 import com.valdadex.valdadex.AppDriver
 import com.valdadex.valdadex.R
@@ -64,15 +65,27 @@ class StartSectionsTest {
         return driver.fragments(home.supportFragmentManager).filterIsInstance(page).single()
     }
 
-    /** The texts in the page's lists, in order, as the user scrolls each to its end. */
+    /**
+     * The texts in the page's lists, in order, as the user scrolls each to its end half a screen at a time; a list on
+     * a pager's other page is swiped to first.
+     */
     private fun scrolledTexts(page: Fragment): List<String> {
         val out = ArrayList<String>()
-        for (list in all(page.requireView()).filterIsInstance<RecyclerView>().filter { it.isShown }) {
-            for (i in 0 until list.adapter!!.itemCount) {
-                list.scrollToPosition(i)
-                driver.settle(100)
-                driver.texts(list).forEach { if (it !in out) out += it }
+        for (list in all(page.requireView()).filterIsInstance<RecyclerView>().filter { it.isShown && it.parent !is ViewPager2 }) {
+            (generateSequence(list.parent) { it.parent }.firstOrNull { it is ViewPager2 } as? ViewPager2)?.let { pager ->
+                val pages = pager.getChildAt(0) as RecyclerView
+                val pageView = generateSequence(list as View) { it.parent as? View }.first { it.parent === pages }
+                pager.setCurrentItem(pages.getChildAdapterPosition(pageView), false)
+                driver.settle(200)
             }
+            // As far as the items first shown reach (a list that loads more as it nears its end would go on).
+            var steps = 2 * list.adapter!!.itemCount
+            do {
+                driver.texts(list).forEach { if (it !in out) out += it }
+                val before = list.computeVerticalScrollOffset()
+                list.scrollBy(0, list.height / 2)
+                driver.settle(100)
+            } while (list.computeVerticalScrollOffset() != before && --steps > 0)
         }
         return out
     }
