@@ -78,7 +78,7 @@ class LiveTest {
         driver.activity.findViewById<com.google.android.material.tabs.TabLayout>(R.id.tab_layout)!!.getTabAt(0)!!.select()
         driver.settle(500)
         val pager = all(driver.activity.window.decorView).filterIsInstance<ViewPager>().first { it.adapter?.count == 3 }
-        pager.currentItem = 2
+        pager.setCurrentItem(2, false)
         driver.settle()
     }
 
