@@ -1,6 +1,8 @@
 package com.valdadex.valdadex.screens.listing
 
+import android.view.View
 import android.widget.TextView
+import androidx.core.widget.NestedScrollView
 import com.valdadex.valdadex.AppDriver
 import com.valdadex.valdadex.R
 import com.valdadex.valdadex.dao.ItemListingDao
@@ -31,7 +33,11 @@ class ViewListingTest {
         assertEquals(5001, listing.itemListingId)
         val texts = driver.texts()
         assertTrue(texts.toString(), "Mässingslampa från 60-talet" in texts)
-        assertTrue(texts.toString(), "annasaljer" in texts)
+        // The seller's card lies below the header: scrolled to, as a person would.
+        listing.findViewById<NestedScrollView>(R.id.listing_scrollview)!!.scrollTo(0, listing.findViewById<View>(R.id.seller_card)!!.top)
+        driver.flush()
+        val below = driver.texts()
+        assertTrue(below.toString(), "annasaljer" in below)
         // The header's price through CurrencyFormatter: the leading bid of 100 in the restored currency (SEK).
         val price = listing.findViewById<TextView>(R.id.price)!!.text.toString()
         assertTrue(price, price.contains("100") && price.contains("SEK"))
