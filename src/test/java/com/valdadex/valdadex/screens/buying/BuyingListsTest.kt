@@ -46,12 +46,15 @@ class BuyingListsTest {
 
     /** The texts on screen and of each row of the shown list, scrolled down as a user would (earlier tests add rows). */
     private fun listTexts(): Set<String> {
-        val list = views(driver.current().window.decorView).filterIsInstance<RecyclerView>().filter { it.isShown }.maxBy { it.adapter?.itemCount ?: 0 }
-        val out = LinkedHashSet(driver.texts())
+        // The list's page is presented over the BUY tab and covers it: its texts are the page's.
+        val content = driver.current().findViewById<ViewGroup>(android.R.id.content)!!
+        val page = content.getChildAt(content.childCount - 1)
+        val list = views(page).filterIsInstance<RecyclerView>().filter { it.isShown }.maxBy { it.adapter?.itemCount ?: 0 }
+        val out = LinkedHashSet(driver.texts(page))
         for (i in 0 until list.adapter!!.itemCount) {
             list.scrollToPosition(i)
             driver.settle(100)
-            out += driver.texts()
+            out += driver.texts(page)
         }
         return out
     }

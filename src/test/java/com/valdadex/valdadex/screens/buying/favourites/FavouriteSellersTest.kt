@@ -1,5 +1,7 @@
 package com.valdadex.valdadex.screens.buying.favourites
 
+import android.view.ViewGroup
+
 import com.google.android.material.tabs.TabLayout
 import com.valdadex.valdadex.AppDriver
 import com.valdadex.valdadex.R
@@ -39,7 +41,9 @@ class FavouriteSellersTest {
         driver.settle()
         driver.click(home.findViewById(R.id.buying_favorite_sellers))
         // The list's row names the seller (bertil, the vase's seller).
-        val texts = driver.texts(home.window.decorView)
+        // The list is presented over the BUY tab and covers it: its texts are the page's.
+        val content = home.findViewById<ViewGroup>(android.R.id.content)!!
+        val texts = driver.texts(content.getChildAt(content.childCount - 1))
         assertTrue(texts.toString(), texts.any { "bertilkop" in it && it != "bertilkop" })
     }
 }

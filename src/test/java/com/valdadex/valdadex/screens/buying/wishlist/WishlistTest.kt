@@ -1,6 +1,7 @@
 package com.valdadex.valdadex.screens.buying.wishlist
 
 import android.view.View
+import android.view.ViewGroup
 import com.google.android.material.tabs.TabLayout
 import com.valdadex.valdadex.AppDriver
 import com.valdadex.valdadex.R
@@ -51,6 +52,9 @@ class WishlistTest {
         driver.settle()
         home.findViewById<View>(R.id.buying_wishlist)!!.performClick()
         driver.flush()
-        assertTrue(driver.texts().toString(), "Mässingslampa från 60-talet" in driver.texts())
+        // The wishlist is presented over the BUY tab and covers it: its texts are the page's.
+        val content = home.findViewById<ViewGroup>(android.R.id.content)!!
+        val texts = driver.texts(content.getChildAt(content.childCount - 1))
+        assertTrue(texts.toString(), "Mässingslampa från 60-talet" in texts)
     }
 }
