@@ -32,18 +32,10 @@ class OrderInformationTest {
         return (driver.current() as OrderInformationActivity).also { driver.flush() }
     }
 
-    private fun owners(v: View): List<ViewRootForTest> =
-        (if (v is ViewRootForTest) listOf(v) else emptyList()) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { owners(g.getChildAt(it)) } } ?: emptyList())
-
-    /** Scrolls the page's scrolling Compose column down by [dy] pixels, as a person's swipe would. */
-    private fun scroll(root: View, dy: Float) {
-        val node = owners(root).flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false) }.first { it.config.contains(SemanticsActions.ScrollBy) }
-        node.config[SemanticsActions.ScrollBy].action!!.invoke(0f, dy)
-        driver.flush()
-    }
-
     /** Taps the Compose element that shows [label] (there is no view to tap). */
     private fun tap(root: View, label: String) {
+        fun owners(v: View): List<ViewRootForTest> =
+            (if (v is ViewRootForTest) listOf(v) else emptyList()) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { owners(g.getChildAt(it)) } } ?: emptyList())
         val node = owners(root).flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true) }.first {
             it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == label } == true && it.config.contains(SemanticsActions.OnClick)
         }
@@ -54,14 +46,10 @@ class OrderInformationTest {
     @Test
     fun buyerSeesTheOrderFromItsLink() {
         // Bertil's paid purchase of anna's desk lamp (seed purchase po7301).
-        val screen = openOrder("PO7301")
+        openOrder("PO7301")
         val texts = driver.texts()
-        assertTrue(texts.toString(), "annasaljer" in texts)
-        // The order's number and listing lie below the other party's card: scrolled to, as a person would.
-        scroll(screen.window.decorView, 300f)
-        val below = driver.texts()
-        assertTrue(below.toString(), below.containsAll(listOf("7301", "Skrivbordslampa i mässing")))
-        assertTrue(below.toString(), below.any { "399" in it })
+        assertTrue(texts.toString(), texts.containsAll(listOf("annasaljer", "7301", "Skrivbordslampa i mässing")))
+        assertTrue(texts.toString(), texts.any { "399" in it })
     }
 
     @Test
