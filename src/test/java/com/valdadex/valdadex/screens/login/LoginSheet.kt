@@ -13,6 +13,7 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import com.valdadex.valdadex.AppDriver
 import com.valdadex.valdadex.models.user.User
+import com.valdadex.valdadex.screens.home.HomeActivity
 
 /**
  * What AppDriver lacks for the log-in sheet: the Compose nodes of every window (the activity and
@@ -64,6 +65,13 @@ internal class LoginSheet(private val driver: AppDriver) {
     }
 
     fun allTexts() = roots().flatMap { driver.texts(it) }
+
+    /**
+     * The texts of the screen stacked over the current tab (its opaque page covers the tab, whose
+     * rows stay laid out beneath it).
+     */
+    fun subScreenTexts(home: Activity) =
+        driver.texts(checkNotNull((home as HomeActivity).getSubFragment()) { "no screen over the tab" }.requireView())
 
     fun click(text: String, last: Boolean = false) {
         val hits = nodes().filter { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true }

@@ -1,6 +1,8 @@
 package com.valdadex.valdadex.screens.profile
 
 import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.valdadex.valdadex.screens.home.HomeActivity
 import com.valdadex.valdadex.AppDriver
 import com.valdadex.valdadex.R
 import com.valdadex.valdadex.screens.login.LoginSheet
@@ -28,6 +30,10 @@ class ProfileTest {
         home.findViewById<View>(R.id.profile)!!.performClick()
         driver.settle()
         // Anna's listing from seed.json, in her overview's listings tab.
-        assertTrue(driver.texts().toString(), "Mässingslampa från 60-talet" in driver.texts())
+        // Her listing's card lies under its photo: the person scrolls the listings up.
+        (home as HomeActivity).getSubFragment()!!.requireView().findViewById<RecyclerView>(R.id.results_recycler)!!.scrollBy(0, 300)
+        driver.flush()
+        val texts = sheet.subScreenTexts(home)
+        assertTrue(texts.toString(), "Mässingslampa från 60-talet" in texts)
     }
 }

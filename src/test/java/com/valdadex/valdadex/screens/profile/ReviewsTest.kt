@@ -1,6 +1,8 @@
 package com.valdadex.valdadex.screens.profile
 
 import android.view.View
+import android.widget.ListView
+import com.valdadex.valdadex.screens.home.HomeActivity
 import com.valdadex.valdadex.AppDriver
 import com.valdadex.valdadex.R
 import com.valdadex.valdadex.screens.login.LoginSheet
@@ -27,11 +29,21 @@ class ReviewsTest {
         sheet.logIn("anna@example.com", "anna1234")
         checkNotNull(home.findViewById<View>(R.id.ratings)) { sheet.allTexts() }.performClick()
         driver.settle()
-        val texts = driver.texts()
-        assertTrue(texts.toString(), texts.containsAll(listOf("Overview reviews", "Review since registration", "Feedback all")))
+        // The summary rows, scrolled up under the tabs as a person would.
+        val page = (home as HomeActivity).getSubFragment()!!.requireView()
+        val list = page.findViewById<ListView>(R.id.feedback_list)!!
+        list.scrollListBy(135)
+        driver.flush()
+        var texts = sheet.subScreenTexts(home)
+        assertTrue(texts.toString(), texts.containsAll(listOf("Overview reviews", "Review since registration")))
         // Anna's reviews from seed.json: since registration 0 negative and 3 positive, the newest first.
         val row = texts.indexOf("Review since registration")
         assertEquals(texts.toString(), listOf("0", "3"), texts.subList(row + 1, row + 3))
+        // Further down: the role filter and the reviews themselves.
+        list.scrollListBy(205)
+        driver.flush()
+        texts = sheet.subScreenTexts(home)
+        assertTrue(texts.toString(), "Feedback all" in texts)
         assertTrue(texts.toString(), "Betalade direkt. Rekommenderas!" in texts)
     }
 }

@@ -1,5 +1,6 @@
 package com.valdadex.valdadex.screens.settings
 
+import android.graphics.Rect
 import android.view.View
 import android.widget.EditText
 import androidx.fragment.app.DialogFragment
@@ -10,6 +11,7 @@ import com.google.android.material.tabs.TabLayout
 import com.valdadex.valdadex.AppDriver
 import com.valdadex.valdadex.R
 import com.valdadex.valdadex.managers.AccountManager
+import com.valdadex.valdadex.screens.home.HomeActivity
 import com.valdadex.valdadex.screens.login.LoginSheet
 import com.valdadex.valdadex.screens.logout.LogoutBottomSheet
 import com.valdadex.valdadex.screens.settings.security.BlockMemberBottomSheet
@@ -56,9 +58,12 @@ class SettingsTest {
 
     @Test
     fun settingsHubOpensFromTheProfile() {
-        openHub()
-        // The hub's version line, filled from the app's version on the settings screen.
-        assertTrue(sheet.allTexts().toString(), sheet.allTexts().any { it.startsWith("Version: ") })
+        val home = openHub()
+        // The hub's version line, filled from the app's version, at the foot of the settings list.
+        (home as HomeActivity).getSubFragment()!!.requireView().findViewById<View>(R.id.summary_text)!!.let { it.requestRectangleOnScreen(Rect(0, 0, it.width, it.height), true) }
+        driver.flush()
+        val texts = sheet.subScreenTexts(home)
+        assertTrue(texts.toString(), texts.any { it.startsWith("Version: ") })
     }
 
     @Test
@@ -93,8 +98,8 @@ class SettingsTest {
         driver.settle(500)
 
         block("bertilkop")
-        assertTrue(driver.texts().toString(), "bertilkop" in driver.texts())
+        assertTrue(sheet.subScreenTexts(home).toString(), "bertilkop" in sheet.subScreenTexts(home))
         driver.click(home.findViewById(R.id.unblock_button))
-        assertFalse(driver.texts().toString(), "bertilkop" in driver.texts())
+        assertFalse(sheet.subScreenTexts(home).toString(), "bertilkop" in sheet.subScreenTexts(home))
     }
 }

@@ -27,6 +27,8 @@ class FeedbackTableRow(title: Int, context: Context) : RelativeLayout(context) {
         addView(it, ParamBuilder.rel()
             .filled()
             .marginLeft(10)
+            // Clear of the two 70-wide number columns (the left one 80 from the right edge).
+            .marginRight(150)
             .build())
     }
     val rightNumberText: ValdadexTextView = ValdadexTextView(context).also {

@@ -26,6 +26,8 @@ class FeedbackTableTop(title: Int, context: Context) : RelativeLayout(context) {
         addView(titleText, ParamBuilder.rel()
             .filled()
             .marginLeft(10)
+            // Clear of the two 70-wide number columns (the left one 80 from the right edge).
+            .marginRight(150)
             .build())
         // The column widths (70) and the 80 right margin match FeedbackTableRow, so these icons
         // sit above the row counts. Change both classes together.

@@ -51,6 +51,8 @@ class BlockUserTest {
         driver.settle()
         driver.click(home.findViewById(R.id.settings))
         driver.click(home.findViewById(R.id.settingsSecurity))
-        assertTrue(driver.texts(home.window.decorView).toString(), "bertilkop" in driver.texts(home.window.decorView))
+        // The security settings, stacked over the PROFILE tab.
+        val shown = driver.texts(home.getSubFragment()!!.requireView())
+        assertTrue(shown.toString(), "bertilkop" in shown)
     }
 }

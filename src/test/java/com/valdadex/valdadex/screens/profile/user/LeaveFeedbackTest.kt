@@ -62,7 +62,7 @@ class LeaveFeedbackTest {
         val home = sheet.startLoggedOut()
         sheet.logIn("frida@example.com", "frida1234")
         driver.click(home.findViewById(R.id.ratings))
-        val texts = driver.texts()
+        val texts = sheet.subScreenTexts(home)
         assertTrue(texts.toString(), listOf("evertkop Feedback role buyer", "Fin lampa, snabb leverans.").all { it in texts })
     }
 
