@@ -17,6 +17,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
+import android.widget.ScrollView
 import android.widget.SeekBar
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
@@ -180,6 +181,12 @@ class SellItemTest {
         return SyiEditFragmentViewModel(PushReceiver().also { graph.injectPushReceiver(it) }.accountDataSource)
     }
 
+    /** The editor scrolled, as the user scrolls it, to the top of its section [id]. */
+    private fun scrollTo(syi: SyiActivity, id: Int) {
+        syi.findViewById<ScrollView>(R.id.edit_scroll_view)!!.scrollTo(0, syi.findViewById<View>(id)!!.top)
+        driver.flush()
+    }
+
     private fun dialogRoot(activity: FragmentActivity, type: String): View =
         (driver.fragments(activity.supportFragmentManager).first { it.javaClass.simpleName == type } as DialogFragment).dialog!!.window!!.decorView
 
@@ -220,6 +227,7 @@ class SellItemTest {
         val payments = dialogRoot(syi, "PaymentOptionsDetailFragment")
         driver.click(payments.findViewById(R.id.toggle_switch))
         driver.click(payments.findViewById(R.id.save_btn))
+        scrollTo(syi, R.id.payments)
         assertTrue(driver.texts(syi.findViewById<View>(R.id.payments)!!).contains("Banköverföring"))
         // The category picker, a level at a time down to a leaf.
         driver.click(syi.findViewById(R.id.category_chooser_click_catcher))
@@ -227,6 +235,7 @@ class SellItemTest {
         tapRow(picker, "Hem & inredning")
         tapRow(picker, "Belysning")
         assertEquals(1001, draft.draftContent!!.categoryId)
+        scrollTo(syi, R.id.details)
         assertTrue(driver.texts(syi.findViewById<View>(R.id.details)!!).any { "Belysning" in it })
         // The photo step: a camera shot picked in the gallery and uploaded.
         addPhoto(syi)
