@@ -220,19 +220,42 @@ class AppDriver {
 
     fun screenshot(file: File) = screenshot(current().window.decorView, file)
 
+    /**
+     * The screen as a person sees it: the activity's window, then each window shown over it (a sheet, a
+     * dialog, a pop-up, an activity started over it), oldest first, each where it lies on the screen.
+     */
     private fun screenshot(root: View, file: File) {
         val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
-        // Drawing outside a frame invalidates views, and the traversal it schedules would hold the main
-        // queue's messages behind its barrier until the clock runs on: a photo leaves the screen as it was.
-        val viewRoot = root.parent?.takeIf { it.javaClass.name == "android.view.ViewRootImpl" }
-        val scheduled = viewRoot?.javaClass?.getDeclaredField("mTraversalScheduled")?.apply { isAccessible = true }
-        val before = scheduled?.getBoolean(viewRoot)
-        root.draw(Canvas(bitmap))
-        if (before == false && scheduled.getBoolean(viewRoot)) {
-            viewRoot.javaClass.getDeclaredMethod("unscheduleTraversals").apply { isAccessible = true }.invoke(viewRoot)
+        val canvas = Canvas(bitmap)
+        val shown = windows().filter { v ->
+            val activity = activityOf(v.context) as? Activity
+            v.visibility == View.VISIBLE && v.width > 0 && v.height > 0 && (activity == null || !activity.isDestroyed)
+        }
+        (shown.dropWhile { it !== root }.ifEmpty { listOf(root) }).forEach { v ->
+            val params = v.layoutParams as? android.view.WindowManager.LayoutParams
+            if (v !== root && params != null && params.flags and android.view.WindowManager.LayoutParams.FLAG_DIM_BEHIND != 0) {
+                canvas.drawColor(android.graphics.Color.argb((params.dimAmount * 255).toInt(), 0, 0, 0))
+            }
+            val at = IntArray(2).also { v.getLocationOnScreen(it) }
+            canvas.save()
+            canvas.translate(at[0].toFloat(), at[1].toFloat())
+            draw(v, canvas)
+            canvas.restore()
         }
         file.parentFile?.mkdirs()
         FileOutputStream(file).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+    }
+
+    private fun draw(window: View, canvas: Canvas) {
+        // Drawing outside a frame invalidates views, and the traversal it schedules would hold the main
+        // queue's messages behind its barrier until the clock runs on: a photo leaves the screen as it was.
+        val viewRoot = window.parent?.takeIf { it.javaClass.name == "android.view.ViewRootImpl" }
+        val scheduled = viewRoot?.javaClass?.getDeclaredField("mTraversalScheduled")?.apply { isAccessible = true }
+        val before = scheduled?.getBoolean(viewRoot)
+        window.draw(canvas)
+        if (before == false && scheduled.getBoolean(viewRoot)) {
+            viewRoot.javaClass.getDeclaredMethod("unscheduleTraversals").apply { isAccessible = true }.invoke(viewRoot)
+        }
     }
 
     /** The running test's last screen so far: target/screens/<TestClass>.<test>.png. */

@@ -82,6 +82,9 @@ public class ValdadexFragment extends RoamFragment implements SearchToolbar.Sear
         final FrameLayout subFragments = new FrameLayout(inflater.getContext());
         subFragments.setId(R.id.sub_fragment_container);
         root.addView(subFragments, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        // The wrapper is the fragment's view now: getView() answers it, where the fragment manager
+        // restores the alpha that it cleared on the view onCreateView returned.
+        setContentView(root);
         return root;
     }
 
