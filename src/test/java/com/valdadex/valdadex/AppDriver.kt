@@ -123,7 +123,11 @@ class AppDriver {
      */
     fun logOut() {
         if (::activity.isInitialized) {
-            runCatching { screenshot(current().window.decorView) }
+            // The last screen: a screen started last shows (a link's intent for another app starts none here),
+            // and where the test's screen has finished, the one under it.
+            runCatching { current() }
+            val shown = (listOf(activity) + windows().mapNotNull(::activityOfWindow).asReversed()).firstOrNull { !it.isFinishing && !it.isDestroyed } ?: activity
+            runCatching { screenshot(shown.window.decorView) }.onFailure { System.err.println("No screenshot: $it") }
             runCatching { activity.finish(); settle(300) }
             AccountManager.getInstance().logout(null)
             settle(1000)
@@ -155,6 +159,10 @@ class AppDriver {
 
     private fun activityOf(c: Context?): Context? =
         if (c is Activity || c !is ContextWrapper) c else activityOf(c.baseContext)
+
+    /** The activity a window belongs to: a dialog's by its context, an activity's own (whose context is the application's) by its decor view. */
+    private fun activityOfWindow(v: View): Activity? =
+        activityOf(v.context) as? Activity ?: controllers.map { it.get() }.firstOrNull { it.window?.peekDecorView() === v }
 
     /** The activity that shows now: a started one if the first started another. */
     fun current(): Activity =
@@ -221,17 +229,18 @@ class AppDriver {
     fun screenshot(file: File) = screenshot(current().window.decorView, file)
 
     /**
-     * The screen as a person sees it: the activity's window, then each window shown over it (a sheet, a
-     * dialog, a pop-up, an activity started over it), oldest first, each where it lies on the screen.
+     * The screen as a person sees it: the activity's window, then each of its windows shown over it (a sheet,
+     * a dialog, a pop-up), oldest first, each where it lies on the screen.
      */
     private fun screenshot(root: View, file: File) {
         val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
         val canvas = Canvas(bitmap)
-        val shown = windows().filter { v ->
-            val activity = activityOf(v.context) as? Activity
-            v.visibility == View.VISIBLE && v.width > 0 && v.height > 0 && (activity == null || !activity.isDestroyed)
+        // A dialog shown while its activity starts is added before the activity's own window, and still shows over it.
+        val screen = activityOfWindow(root)
+        val over = windows().filter { v ->
+            v !== root && v.visibility == View.VISIBLE && v.width > 0 && v.height > 0 && activityOfWindow(v) === screen
         }
-        (shown.dropWhile { it !== root }.ifEmpty { listOf(root) }).forEach { v ->
+        (listOf(root) + over).forEach { v ->
             val params = v.layoutParams as? android.view.WindowManager.LayoutParams
             if (v !== root && params != null && params.flags and android.view.WindowManager.LayoutParams.FLAG_DIM_BEHIND != 0) {
                 canvas.drawColor(android.graphics.Color.argb((params.dimAmount * 255).toInt(), 0, 0, 0))
