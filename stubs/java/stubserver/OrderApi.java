@@ -31,6 +31,43 @@ class OrderApi {
         seedPurchases();
         s.on("GET", "/buy/bought/{po}", r -> order(r, false));
         s.on("GET", "/sell/sold-v2/{po}", r -> order(r, true));
+        s.on("POST", "/sell/split-purchase-order", this::splitOrder);
+        s.on("GET", "/sell/split-purchase-order/{id}", this::splitStatus);
+    }
+
+    /** Split orders by the app's key (newPurchaseOrderId): the new order's id. */
+    private final java.util.Map<String, String> splits = new java.util.HashMap<>();
+
+    /**
+     * POST sell/split-purchase-order: the seller moves the given transactions of an unpaid order to
+     * a new order, named after the first one moved. The app's newPurchaseOrderId keys the split.
+     */
+    private JsonElement splitOrder(Req r) {
+        int me = r.userId();
+        String po = r.param("purchaseOrderId");
+        java.util.List<String> moved = r.listParam("transactionIds");
+        java.util.List<JsonObject> inOrder = new java.util.ArrayList<>();
+        for (JsonObject p : store.purchases.values()) {
+            if (String.valueOf(po).equalsIgnoreCase(str(p, "purchaseOrderId")) && num(p, "sellerId") == me) inOrder.add(p);
+        }
+        if (inOrder.isEmpty()) throw new Err(404, "PurchaseNotFound", "The purchase was not found");
+        java.util.List<JsonObject> toMove = new java.util.ArrayList<>();
+        for (JsonObject p : inOrder) {
+            if (StubServer.bool(p, "paid")) throw new Err(400, "OrderIsPaid", "A paid order cannot be split");
+            if (moved.contains(String.valueOf(num(p, "id")))) toMove.add(p);
+        }
+        if (toMove.isEmpty() || toMove.size() == inOrder.size()) throw new Err(400, "InvalidSplit", "Choose some of the order's items");
+        String newPo = "PO" + num(toMove.get(0), "id");
+        for (JsonObject p : toMove) p.addProperty("purchaseOrderId", newPo);
+        splits.put(r.param("newPurchaseOrderId"), newPo);
+        return new com.google.gson.JsonPrimitive(newPo);
+    }
+
+    /** GET sell/split-purchase-order/{key}: the split's status once it is done. */
+    private JsonObject splitStatus(Req r) {
+        String newPo = splits.get(r.var("id"));
+        if (newPo == null) throw new Err(404, "SplitNotFound", "The split was not found");
+        return obj("status", "Completed", "purchaseOrderId", newPo);
     }
 
     private JsonObject order(Req r, boolean asSeller) {

@@ -194,7 +194,7 @@ class SellApi {
             d.addProperty("templateId", str(d, "id"));
         } else if (action.startsWith("from-item-to-")) {
             JsonObject l = store.listing(r.intParam("itemId", 0));
-            if (num(l, "sellerId") != me) throw new Err(403, "NotYourItem", "This is not your item");
+            if (num(l, "sellerId") != me && !(action.endsWith("RESELL") && boughtBy(l, me))) throw new Err(403, "NotYourItem", "This is not your item");
             JsonArray images = new JsonArray();
             if (l.has("images")) {
                 for (JsonElement i : l.getAsJsonArray("images")) images.add(obj("id", "img" + store.newId(), "url", store.url(i.getAsString()), "rotation", 0));
@@ -202,7 +202,8 @@ class SellApi {
             JsonArray shipping = new JsonArray();
             if (l.has("shippingOptions")) {
                 for (JsonElement o : l.getAsJsonArray("shippingOptions")) {
-                    shipping.add(obj("provider", str(o.getAsJsonObject(), "provider"), "price", num(o.getAsJsonObject(), "price")));
+                    shipping.add(obj("provider", str(o.getAsJsonObject(), "provider"), "price", num(o.getAsJsonObject(), "price"),
+                            "weight", num(o.getAsJsonObject(), "weight")));
                 }
             }
             d = obj("title", str(l, "title"), "description", str(l, "description"), "categoryId", num(l, "categoryId"),
@@ -219,6 +220,12 @@ class SellApi {
         d.addProperty("modified", now);
         store.drafts.put(str(d, "id"), d);
         return store.draftView(d);
+    }
+
+    /** Whether the member bought the listing (a purchase can be resold). */
+    private boolean boughtBy(JsonObject l, int me) {
+        for (JsonObject p : store.purchases.values()) if (num(p, "listingId") == num(l, "id") && num(p, "buyerId") == me) return true;
+        return false;
     }
 
     /** The raw JPEG from the camera step, stored and served back under images/u/. */

@@ -489,12 +489,18 @@ class Store {
         JsonObject state = obj("isPaid", bool(p, "paid"), "isShipped", bool(p, "shipped"),
                 "isShippingBooked", bool(p, "shippingBooked"), "isFeedbackLeft", hasFeedback(p, "seller"),
                 "isHidden", bool(p, "hiddenForSeller"), "isPaymentPending", false, "isPaymentExpired", false);
-        JsonObject transaction = obj("id", num(p, "id"), "totalPrice", num(p, "price"), "date", iso(num0(p, "date")),
-                "state", obj("isPaid", bool(p, "paid"), "isShipped", bool(p, "shipped")));
+        // One row for each purchase of the order (a buyer's items from one seller share the order).
+        JsonArray rows = new JsonArray();
+        for (JsonObject q : purchases.values()) {
+            if (!str(q, "purchaseOrderId").equalsIgnoreCase(str(p, "purchaseOrderId")) || num(q, "sellerId") != num(p, "sellerId")) continue;
+            JsonObject transaction = obj("id", num(q, "id"), "totalPrice", num(q, "price"), "date", iso(num0(q, "date")),
+                    "state", obj("isPaid", bool(q, "paid"), "isShipped", bool(q, "shipped")));
+            rows.add(obj("item", listingView(listing(num(q, "listingId")), viewerId), "transaction", transaction));
+        }
         return obj("id", str(p, "purchaseOrderId"), "orderNumber", num(p, "id"), "created", iso(num0(p, "date")),
                 "seller", userPublic(num(p, "sellerId"), viewerId), "buyer", userPublic(num(p, "buyerId"), viewerId),
                 "state", state, "combinedShippingState", obj(),
-                "rows", arr(obj("item", listingView(listing(num(p, "listingId")), viewerId), "transaction", transaction)),
+                "rows", rows,
                 "shippingOptions", p.get("shipping") == null || p.get("shipping").isJsonNull() ? new JsonArray() : arr(p.get("shipping")),
                 "selectedShipping", p.get("shipping"), "isBrameLinMandatory", false, "brameLinAmount", 0);
     }

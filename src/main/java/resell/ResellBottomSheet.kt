@@ -1,9 +1,13 @@
 package resell
 
+import android.content.Context
 import android.os.Bundle
 import android.view.View
 import androidx.compose.runtime.Composable
 import androidx.fragment.app.viewModels
+import androidx.hilt.navigation.HiltViewModelFactory
+import com.valdadex.valdadex.screens.messaging.ChatActivity
+import dagger.hilt.android.EntryPointAccessors
 import androidx.lifecycle.lifecycleScope
 import app.resources2.R
 import com.valdadex.valdadex.screens.ValdadexActivity
@@ -18,7 +22,7 @@ import ui.bottomsheet.BaseComposeBottomSheet
 
 /**
  * Injected fields must be set before onViewCreated runs, because the draft event handler reads
- * both of them.
+ * both of them; onAttach sets them.
  */
 class ResellBottomSheet : BaseComposeBottomSheet<ResellState>() {
     
@@ -28,7 +32,7 @@ class ResellBottomSheet : BaseComposeBottomSheet<ResellState>() {
     @Inject
     lateinit var realmKotlin: RealmDatabase
     
-    override val viewModel: ResellViewModel by viewModels()
+    override val viewModel: ResellViewModel by viewModels { HiltViewModelFactory(requireContext(), defaultViewModelProviderFactory) }
     
     /**
      * The close button and the drag handle both just dismiss the sheet; neither sends an action to
@@ -56,6 +60,14 @@ class ResellBottomSheet : BaseComposeBottomSheet<ResellState>() {
         // No footer content
     }
     
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        // No Hilt base injects this sheet, so its two fields come from the app's entry point.
+        val entryPoint = EntryPointAccessors.fromApplication(context, ChatActivity.ChatEntryPoint::class.java)
+        accountManager = entryPoint.accountManager()
+        realmKotlin = entryPoint.realm()
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         

@@ -13,12 +13,15 @@ import com.valdadex.valdadex.models.drafts.ListingDraft
 import com.valdadex.valdadex.models.item.PurchaseV2
 import kotlinx.coroutines.launch
 import ui.bottomsheet.ScreenPresenter
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 
 /**
  * A missing purchase id argument becomes an empty string, which init treats as no purchase to
  * load.
  */
-class ResellViewModel(
+@HiltViewModel
+class ResellViewModel @Inject constructor(
     private val resellRepository: MiscApiService,
     private val purchaseRepository: PurchaseRepository2,
     private val userSalesManager: DraftRepository,

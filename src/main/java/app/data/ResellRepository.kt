@@ -3,15 +3,16 @@ package app.data
 import app.core.ResultState
 import app.network.ValdadexApi
 import api.GsonObjectWrapper
-import com.google.gson.i_2
+import com.google.gson.JsonObject as i_2
 import com.valdadex.valdadex.data.entities.valdadex.ValdadexBaseResponse
 import com.valdadex.valdadex.data.entities.valdadex.sell.resell.ResellItemFromExtendedLifePurchaseBody
 import com.valdadex.valdadex.models.drafts.ListingDraft
 import com.valdadex.valdadex.models.drafts.listingDraft
 import app.realm.util.safeWriteOne
 import io.realm.kotlin.Realm
+import javax.inject.Inject
 
-class ResellRepository(
+class ResellRepository @Inject constructor(
     private val realm: Realm,
     private val valdadexService: ValdadexApi,
     baseDataSourceInject: BaseDataSourceInject,
@@ -30,7 +31,7 @@ class ResellRepository(
                 val data = GsonObjectWrapper.parse((responseData?.data as i_2?).toString())
                 val result =
                     realm.safeWriteOne {
-                        listingDraft(this, ListingDraft.ReuseType.RESELL, data)
+                        listingDraft(ListingDraft.ReuseType.RESELL, data)
                     }
                 // The HTTP code and message of the response are carried over unchanged.
                 return ResultState.SuccessState(

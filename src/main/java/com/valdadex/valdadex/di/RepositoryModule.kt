@@ -26,10 +26,14 @@ import javax.inject.Singleton
 
 /**
  * The repositories and shared event flows of the view models that the maintenance screen, the
- * shipping QR and referral sheets, the zoomed chat image, the tablet inbox and the custom tab ask for.
+ * shipping QR, referral and resell sheets, the zoomed chat image, the tablet inbox and the custom tab ask for.
  */
 @Module
 abstract class RepositoryModule {
+
+    /** The resell sheet's draft from an extended-life purchase. */
+    @dagger.Binds
+    abstract fun miscApiService(repository: app.data.ResellRepository): app.data.MiscApiService
 
     companion object {
         @Provides

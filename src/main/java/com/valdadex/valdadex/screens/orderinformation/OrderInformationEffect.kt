@@ -40,6 +40,10 @@ sealed interface OrderInformationEffect {
 
     data class OpenChangeShippingEffect(val purchaseId: String) : OrderInformationEffect
 
+    data class OpenResellEffect(val purchaseId: String) : OrderInformationEffect
+
+    data class OpenSplitOrderEffect(val purchaseId: String) : OrderInformationEffect
+
     data class StartDisputeEffect(val purchaseOrderId: String) : OrderInformationEffect
 
     data class OpenReportUnpaidEffect(val url: String) : OrderInformationEffect

@@ -42,6 +42,8 @@ import app.extensions.findActivity
 import app.resources2.ResourceIds2
 import com.valdadex.valdadex.screens.selling.sold.feedback.LeaveFeedbackPickerBottomSheet
 import disputes.StartDisputeBottomSheetFragment
+import resell.ResellBottomSheet
+import app.splitorder.SplitOrderBottomSheet
 import app.discount.DiscountBottomSheet
 import com.valdadex.valdadex.screens.overview.OverviewFragment
 import com.valdadex.valdadex.screens.profile.overview.UserOverviewActivity
@@ -218,6 +220,14 @@ private suspend fun handleEffect(
 
         is OrderInformationEffect.OpenChangeShippingEffect -> {
             ChangeShippingPriceBottomSheet.newInstance(effect.purchaseId).show(activity.supportFragmentManager, null)
+        }
+
+        is OrderInformationEffect.OpenResellEffect -> {
+            ResellBottomSheet.newInstance(effect.purchaseId).show(activity.supportFragmentManager, null)
+        }
+
+        is OrderInformationEffect.OpenSplitOrderEffect -> {
+            SplitOrderBottomSheet.newInstance(effect.purchaseId).show(activity.supportFragmentManager, null)
         }
 
         is OrderInformationEffect.OpenReportUnpaidEffect -> {

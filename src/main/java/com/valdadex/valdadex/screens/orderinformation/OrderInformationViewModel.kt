@@ -552,7 +552,7 @@ class OrderInformationViewModel @Inject constructor(
                 )
             )
 
-            PurchaseAction.ResellAction -> {}
+            PurchaseAction.ResellAction -> emitEvent(OrderInformationEffect.OpenResellEffect(purchase.id.orEmpty()))
             PurchaseAction.MarkAsPaidAction -> updateRefundFlag(purchase, true)
             PurchaseAction.MarkAsNotPaidAction -> updateRefundFlag(purchase, false)
             PurchaseAction.LeaveReviewAction -> refreshOrder()
@@ -595,6 +595,7 @@ class OrderInformationViewModel @Inject constructor(
             )
 
             OrderAction.ConfirmShippingBooked -> updateOrderState(purchase)
+            OrderAction.SplitOrder -> emitEvent(OrderInformationEffect.OpenSplitOrderEffect(purchase.id.orEmpty()))
             OrderAction.TrackShipping -> emitEvent(
                 OrderInformationEffect.OpenTrackShippingEffect(purchase.valdadexLinks?.trackShipping.orEmpty())
             )
