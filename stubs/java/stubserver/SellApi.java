@@ -317,7 +317,10 @@ class SellApi {
         List<JsonElement> out = new ArrayList<>();
         List<JsonObject> mine = new ArrayList<>();
         for (JsonObject p : store.purchases.values()) if (num(p, "sellerId") == me) mine.add(0, p);
+        java.util.Set<String> orders = new java.util.HashSet<>();
         for (JsonObject p : mine) {
+            // An order of several purchases is listed once, with a row for each.
+            if (!orders.add(str(p, "purchaseOrderId").toLowerCase(java.util.Locale.ROOT))) continue;
             boolean hidden = StubServer.bool(p, "hiddenForSeller");
             // No purchase here waits for a combined shipping price.
             if ("hidden".equals(filter) != hidden || "enterCombinedShipping".equals(filter)) continue;
