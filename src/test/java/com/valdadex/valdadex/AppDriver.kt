@@ -174,7 +174,7 @@ class AppDriver {
 
     /**
      * The texts on screen that a person can read, from views and Compose, in order: laid out with a
-     * size, inside the window, and overlapping no other such text.
+     * size, inside the window, under no opaque view drawn after them, and overlapping no other such text.
      */
     fun texts(root: View = current().window.decorView): List<String> {
         val window = android.graphics.Rect(0, 0, root.rootView.width, root.rootView.height)
@@ -183,16 +183,31 @@ class AppDriver {
             if (v.visibility != View.VISIBLE) return
             val shown = android.graphics.Rect()
             if (v is TextView && v.text.isNotBlank() && v.width > 0 && v.height > 0 && v.getGlobalVisibleRect(shown) &&
-                shown.intersect(window)) found += Shown(v.text.toString(), shown, null)
-            if (v is ViewRootForTest) walkSemantics(v.semanticsOwner.unmergedRootSemanticsNode, window, found)
+                shown.intersect(window)) found += Shown(v.text.toString(), shown, null, v)
+            if (v is ViewRootForTest) walkSemantics(v.semanticsOwner.unmergedRootSemanticsNode, window, found, v as View)
             if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
         }
         walk(root)
-        return found.filter { a -> found.none { b -> b !== a && android.graphics.Rect.intersects(a.at, b.at) && !a.nests(b) } }.map { it.text }
+        // The views in the order they are drawn (siblings by their Z), each with where its subtree's run ends:
+        // an opaque view that comes after a text's view covers what of the text lies under it.
+        val drawn = java.util.IdentityHashMap<View, IntArray>()
+        val opaque = ArrayList<Pair<View, android.graphics.Rect>>()
+        fun draw(v: View) {
+            if (v.visibility != View.VISIBLE) return
+            val run = intArrayOf(drawn.size, 0).also { drawn[v] = it }
+            if (v is ViewGroup) (0 until v.childCount).map { v.getChildAt(it) }.sortedBy { it.z }.forEach { draw(it) }
+            run[1] = drawn.size
+            val shown = android.graphics.Rect()
+            if (v.isOpaque && v.getGlobalVisibleRect(shown)) opaque += v to shown
+        }
+        draw(root.rootView)
+        fun covered(a: Shown) = opaque.any { (v, at) -> drawn.getValue(v)[0] >= drawn.getValue(a.view)[1] && android.graphics.Rect.intersects(at, a.at) }
+        val readable = found.filterNot { covered(it) }
+        return readable.filter { a -> readable.none { b -> b !== a && android.graphics.Rect.intersects(a.at, b.at) && !a.nests(b) } }.map { it.text }
     }
 
-    /** A text where it shows; a Compose text keeps its node, since a field's own label lies inside the field. */
-    private class Shown(val text: String, val at: android.graphics.Rect, val node: SemanticsNode?) {
+    /** A text where it shows, and its view; a Compose text keeps its node, since a field's own label lies inside the field. */
+    private class Shown(val text: String, val at: android.graphics.Rect, val node: SemanticsNode?, val view: View) {
         fun nests(other: Shown): Boolean {
             if (node == null || other.node == null) return false
             fun SemanticsNode.within(outer: SemanticsNode): Boolean = generateSequence(parent) { it.parent }.any { it.id == outer.id }
@@ -200,14 +215,14 @@ class AppDriver {
         }
     }
 
-    private fun walkSemantics(node: SemanticsNode, window: android.graphics.Rect, out: MutableList<Shown>) {
+    private fun walkSemantics(node: SemanticsNode, window: android.graphics.Rect, out: MutableList<Shown>, view: View) {
         val b = node.boundsInWindow
         val at = android.graphics.Rect(b.left.roundToInt(), b.top.roundToInt(), b.right.roundToInt(), b.bottom.roundToInt())
         if (at.width() > 0 && at.height() > 0 && at.intersect(window)) {
-            node.config.getOrNull(SemanticsProperties.Text)?.forEach { if (it.isNotBlank()) out += Shown(it.text, at, node) }
-            node.config.getOrNull(SemanticsProperties.EditableText)?.let { if (it.isNotBlank()) out += Shown(it.text, at, node) }
+            node.config.getOrNull(SemanticsProperties.Text)?.forEach { if (it.isNotBlank()) out += Shown(it.text, at, node, view) }
+            node.config.getOrNull(SemanticsProperties.EditableText)?.let { if (it.isNotBlank()) out += Shown(it.text, at, node, view) }
         }
-        node.children.forEach { walkSemantics(it, window, out) }
+        node.children.forEach { walkSemantics(it, window, out, view) }
     }
 
     /**
