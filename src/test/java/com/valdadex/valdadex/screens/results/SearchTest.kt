@@ -45,7 +45,7 @@ class SearchTest {
         assertTrue(driver.texts().toString(), "vinterjacka" in driver.texts())
         field.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
         driver.settle()
-        val texts = driver.texts()
+        val texts = scrolledResults(home)
         assertTrue(texts.toString(), "Vinterjacka dam stl M" in texts)
         assertTrue(texts.toString(), OTHER_TITLES.none { it in texts })
     }
@@ -58,6 +58,22 @@ class SearchTest {
     private fun searchField(fragment: Fragment): EditText {
         fun find(v: View): EditText? = v as? EditText ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
         return find(fragment.requireView())!!
+    }
+
+    /** The texts seen while the user scrolls the results list from top to bottom, half a screen at a time. */
+    private fun scrolledResults(home: FragmentActivity): Set<String> {
+        fun lists(v: View): List<androidx.recyclerview.widget.RecyclerView> = (if (v is androidx.recyclerview.widget.RecyclerView) listOf(v) else emptyList()) +
+            ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { lists(g.getChildAt(it)) } } ?: emptyList())
+        val list = lists(home.window.decorView).first { it.id == R.id.results_recycler && it.isShown }
+        val out = LinkedHashSet<String>()
+        var steps = 2 * list.adapter!!.itemCount
+        do {
+            out += driver.texts()
+            val before = list.computeVerticalScrollOffset()
+            list.scrollBy(0, list.height / 2)
+            driver.settle(200)
+        } while (list.computeVerticalScrollOffset() != before && --steps > 0)
+        return out
     }
 
     private companion object {

@@ -41,7 +41,8 @@ class RefineTest {
         field.setText("lampa")
         field.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
         driver.settle()
-        assertTrue(driver.texts().toString(), "Mässingslampa från 60-talet" in driver.texts())
+        val found = scrolledResults(home)
+        assertTrue(found.toString(), "Mässingslampa från 60-talet" in found)
         driver.click(all(home.window.decorView).first { it.id == R.id.filter_button && it.isShown })
         val refine = driver.current() as RefineActivity
         tap(refine.window.decorView, "Status ended")
@@ -49,9 +50,25 @@ class RefineTest {
         // The system hands the screen's result back to the results that started it (Robolectric leaves that to the test).
         shadowOf(home).receiveResult(refine.intent, shadowOf(refine).resultCode, shadowOf(refine).resultIntent)
         driver.settle()
-        val texts = driver.texts(home.window.decorView)
+        val texts = scrolledResults(home)
         assertTrue(texts.toString(), "Taklampa i opalglas" in texts)
         assertFalse(texts.toString(), "Mässingslampa från 60-talet" in texts)
+    }
+
+    /** The texts seen while the user scrolls the results list from top to bottom, half a screen at a time. */
+    private fun scrolledResults(home: FragmentActivity): Set<String> {
+        val list = all(home.window.decorView).filterIsInstance<androidx.recyclerview.widget.RecyclerView>().first { it.id == R.id.results_recycler && it.isShown }
+        list.scrollToPosition(0)
+        driver.settle(200)
+        val out = LinkedHashSet<String>()
+        var steps = 2 * list.adapter!!.itemCount
+        do {
+            out += driver.texts(home.window.decorView)
+            val before = list.computeVerticalScrollOffset()
+            list.scrollBy(0, list.height / 2)
+            driver.settle(200)
+        } while (list.computeVerticalScrollOffset() != before && --steps > 0)
+        return out
     }
 
     /** A tap on the text's view, or on the nearest parent that takes taps. */
