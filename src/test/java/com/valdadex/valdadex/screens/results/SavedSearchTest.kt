@@ -50,7 +50,8 @@ class SavedSearchTest {
         // Its row opens the saved search's results.
         driver.click(cell(list.requireView()))
         val results = driver.fragments(home.supportFragmentManager).filterIsInstance<StandaloneCategoryNavigation>().single()
-        assertTrue(driver.texts(results.requireView()).toString(), "Vinterjacka dam stl M" in driver.texts(results.requireView()))
+        val texts = scrolledResults(results.requireView())
+        assertTrue(texts.toString(), "Vinterjacka dam stl M" in texts)
     }
 
     @Test
@@ -74,6 +75,21 @@ class SavedSearchTest {
         field.setText(query)
         field.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
         driver.settle()
+    }
+
+    /** The texts seen while the user scrolls the results list from top to bottom, half a screen at a time. */
+    private fun scrolledResults(root: View): Set<String> {
+        fun all(v: View): List<View> = listOf(v) + if (v is ViewGroup) (0 until v.childCount).flatMap { all(v.getChildAt(it)) } else emptyList()
+        val list = all(root).filterIsInstance<androidx.recyclerview.widget.RecyclerView>().first { it.id == R.id.results_recycler && it.isShown }
+        val out = LinkedHashSet<String>()
+        var steps = 2 * list.adapter!!.itemCount
+        do {
+            out += driver.texts(root)
+            val before = list.computeVerticalScrollOffset()
+            list.scrollBy(0, list.height / 2)
+            driver.settle(200)
+        } while (list.computeVerticalScrollOffset() != before && --steps > 0)
+        return out
     }
 
     private fun cell(v: View): View? = v as? SavedSearchCell ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { cell(g.getChildAt(it)) } }
