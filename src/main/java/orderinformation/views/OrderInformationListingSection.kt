@@ -278,6 +278,7 @@ private fun drawOrderNumberView(
     ) {
         HeaderText(
             text = stringResource(id = R.string.order_information_order_number),
+            modifier = Modifier.weight(1f),
             color = MaterialTheme.colors.onBackground,
         )
 
@@ -286,12 +287,6 @@ private fun drawOrderNumberView(
         }
 
         if (action != null) {
-            // The weighted spacer takes the free width and pushes the status label to the trailing
-            // edge. When there is no label, the number stays next to the header.
-            Spacer(
-                modifier = Modifier.weight(1f)
-            )
-
             textLabel(
                 text = stringResource(action.textResId),
                 backgroundColor = colorResource(action.backgroundColorResId),
