@@ -72,6 +72,8 @@ class ThreadsAdapter(filter: FilterType, private val scope: CoroutineScope, priv
      */
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ThreadViewHolder {
         val item = ThreadCell(parent.context)
+        // A row spans the list's width.
+        item.layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         item.clickListener = this
         return ThreadViewHolder(item)
     }
