@@ -282,6 +282,22 @@ class AppDriver {
         }
     }
 
+    /**
+     * The screen's frames for [millis] of the clock. Robolectric's windows have no surface, so its traversals
+     * measure and lay out but never draw, and what moves only as it is drawn (a pager's smooth scroll to a
+     * picked tab, a scroller's fling) stands still; here each frame draws the windows, as the screen would.
+     */
+    fun frames(millis: Long = 1000) {
+        val bitmaps = HashMap<Pair<Int, Int>, Bitmap>()
+        repeat((millis / FRAME_MILLIS).toInt()) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(FRAME_MILLIS))
+            windows().filter { it.width > 0 && it.height > 0 }.forEach { v ->
+                draw(v, Canvas(bitmaps.getOrPut(v.width to v.height) { Bitmap.createBitmap(v.width, v.height, Bitmap.Config.ARGB_8888) }))
+            }
+        }
+        settle(300)
+    }
+
     /** The running test's last screen so far: target/screens/<TestClass>.<test>.png. */
     private fun screenshot(root: View) {
         val name = testName ?: return
@@ -301,6 +317,9 @@ class AppDriver {
 
     private companion object {
         /** One server for the whole run: the app's network singletons keep the address they first read. */
+        /** A frame at 60 per second. */
+        const val FRAME_MILLIS = 16L
+
         val SERVER = StubServer()
         val PORT by lazy { SERVER.start() }
 

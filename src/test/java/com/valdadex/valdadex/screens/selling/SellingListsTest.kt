@@ -1,6 +1,5 @@
 package com.valdadex.valdadex.screens.selling
 
-import android.os.Looper
 import androidx.fragment.app.FragmentActivity
 import com.google.android.material.tabs.TabLayout
 import com.valdadex.valdadex.AppDriver
@@ -13,8 +12,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
-import java.time.Duration
 
 /** Job M, the selling lists: the SELLING tab's cells open the member's own lists from the server. */
 @RunWith(RobolectricTestRunner::class)
@@ -30,8 +27,8 @@ class SellingListsTest {
     /** The texts of the for-sale page with this filter (rows are bound as they come into view). */
     private fun page(home: FragmentActivity, tab: Int, filter: String): List<String> {
         home.findViewById<TabLayout>(R.id.list_tab)!!.getTabAt(tab)!!.select()
-        driver.settle()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        // The pager scrolls to the picked page over the next frames.
+        driver.frames()
         driver.settle(1000)
         val list = home.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
             .filterIsInstance<ForSaleListFragment>().first { it.arguments?.getString("filter") == filter }
