@@ -8,6 +8,7 @@ import android.os.Bundle
 import android.preference.PreferenceManager
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -111,6 +112,10 @@ class DraftPhotoPushTest {
         // lay out an embedded view again when it asks for it), after which the editor takes edits.
         val crop = generateSequence(listOf(sheet)) { l -> l.flatMap { v -> (v as? ViewGroup)?.let { g -> (0 until g.childCount).map(g::getChildAt) } ?: emptyList() }.ifEmpty { null } }
             .flatten().first { it.javaClass.simpleName == "GestureCropImageView" }
+        // The photo is decoded off the main thread, by an AsyncTask on the process's one serial executor, which
+        // earlier tests' tasks may still hold: the frame comes once the decoded photo is in the crop view.
+        val decoding = System.currentTimeMillis() + 20_000
+        while ((crop as ImageView).drawable == null && System.currentTimeMillis() < decoding) driver.settle(200)
         crop.measure(View.MeasureSpec.makeMeasureSpec(crop.width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(crop.height, View.MeasureSpec.EXACTLY))
         crop.layout(crop.left, crop.top, crop.right, crop.bottom)
         driver.flush()
