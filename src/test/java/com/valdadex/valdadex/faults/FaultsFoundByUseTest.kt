@@ -119,6 +119,9 @@ class FaultsFoundByUseTest {
         driver.flush()
         val listing = driver.current() as ItemListingActivity
         driver.flush()
+        // The seller's card lies below the photos and the header: scrolled to, as a person would.
+        listing.findViewById<View>(R.id.listing_scrollview)!!.scrollTo(0, listing.findViewById<View>(R.id.seller_card)!!.top)
+        driver.flush()
         assertTrue(driver.texts().toString(), "bertilkop" in driver.texts())
         assertFalse(listing.findViewById<View>(R.id.edit_listing_button)!!.isShown)
     }
