@@ -1,6 +1,9 @@
 package com.valdadex.valdadex.screens.campaign
 
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
 import com.valdadex.valdadex.AppDriver
 import com.valdadex.valdadex.R
@@ -36,9 +39,10 @@ class CampaignTest {
         assertTrue(fetched!!)
         home.findViewById<TabLayout>(R.id.tab_layout)!!.getTabAt(0)!!.select()
         driver.settle(500)
-        home.showFragmentWithAnimation(CampaignFragment.newInstance("77"))
+        val page = CampaignFragment.newInstance("77")
+        home.showFragmentWithAnimation(page)
         driver.settle()
-        val texts = driver.texts()
+        val texts = scrolledResults(page.requireView())
         assertTrue(texts.toString(), texts.containsAll(listOf("Vinterjacka dam stl M", "Pinnstol i ek")))
         assertFalse(texts.toString(), "Mässingslampa från 60-talet" in texts)
     }
@@ -53,6 +57,21 @@ class CampaignTest {
         waitFor { answers.size == 2 }
         assertEquals(true to 77, answers["VARSTAD"])
         assertFalse(answers["NOSUCHCODE"]!!.first)
+    }
+
+    /** The texts seen while the user scrolls the results list from top to bottom, half a screen at a time. */
+    private fun scrolledResults(root: View): Set<String> {
+        fun all(v: View): List<View> = listOf(v) + if (v is ViewGroup) (0 until v.childCount).flatMap { all(v.getChildAt(it)) } else emptyList()
+        val list = all(root).filterIsInstance<RecyclerView>().first { it.id == R.id.results_recycler && it.isShown }
+        val out = LinkedHashSet<String>()
+        var steps = 2 * list.adapter!!.itemCount
+        do {
+            out += driver.texts()
+            val before = list.computeVerticalScrollOffset()
+            list.scrollBy(0, list.height / 2)
+            driver.settle(200)
+        } while (list.computeVerticalScrollOffset() != before && --steps > 0)
+        return out
     }
 
     private fun waitFor(done: () -> Boolean) {
