@@ -37,6 +37,7 @@ class RegistrationTest {
         driver.current()
         type(password, repeat)
         sheet.click("Choose password confirm")
+        driver.frames()
     }
 
     @Test
@@ -79,6 +80,7 @@ class RegistrationTest {
         sheet.nodes().first { it.config.getOrNull(SemanticsProperties.ToggleableState) != null }
             .config[SemanticsActions.OnClick].action!!()
         sheet.click("Registration submit")
+        driver.frames()
     }
 
     @Test
@@ -98,6 +100,9 @@ class RegistrationTest {
         val texts = sheet.allTexts()
         assertTrue(texts.toString(), "The email is already taken" in texts)
         assertTrue(texts.toString(), "Registration field social security number error" in texts)
-        assertTrue(texts.toString(), "Registration submit" in texts)
+        // The button lies below the errors: scroll the form down to it, as a person would.
+        sheet.nodes().last { SemanticsActions.ScrollBy in it.config }.config[SemanticsActions.ScrollBy].action!!(0f, 10000f)
+        driver.frames()
+        assertTrue(sheet.allTexts().toString(), "Registration submit" in sheet.allTexts())
     }
 }
