@@ -390,7 +390,7 @@ class NotificationDropdown private constructor(private val type: NotificationTyp
             }
             val content = LinearLayout(context)
             content.orientation = LinearLayout.VERTICAL
-            content.setBackgroundColor(color)
+            content.background = RoundedRectDrawable(color).setCornerRadii(0.0f)
             ViewPaddingHelper.setPadding(10, 10, 10, 10, content)
 
             // Content is 400 wide with a 20 margin on each side, centred horizontally.

@@ -44,7 +44,10 @@ class RegistrationTest {
     fun theWelcomeLinkSetsTheNewMembersPasswordAndLogsThemIn() {
         // dora (1201) registered without a password; her welcome mail links to the choose-password sheet.
         choosePassword("reset-1201", "welcome", "dorasnya1")
-        assertTrue(sheet.allTexts().toString(), "Auth password saved success welcome" in sheet.allTexts())
+        // The success message is a dropdown over the top of the tab, added to the window's root beside its content.
+        val root = driver.current().window.decorView as android.view.ViewGroup
+        val dropdown = (1 until root.childCount).flatMap { driver.texts(root.getChildAt(it)) }
+        assertTrue(dropdown.toString(), "Auth password saved success welcome" in dropdown)
         assertTrue(AccountManager.getInstance().isLoggedIn)
         AccountManager.getInstance().logout(null)
         assertTrue(driver.logIn("dora@example.com", "dorasnya1").first)
