@@ -37,13 +37,17 @@ class RegistrationTest {
         driver.current()
         type(password, repeat)
         sheet.click("Choose password confirm")
+        driver.frames()
     }
 
     @Test
     fun theWelcomeLinkSetsTheNewMembersPasswordAndLogsThemIn() {
         // dora (1201) registered without a password; her welcome mail links to the choose-password sheet.
         choosePassword("reset-1201", "welcome", "dorasnya1")
-        assertTrue(sheet.allTexts().toString(), "Auth password saved success welcome" in sheet.allTexts())
+        // The success message is a dropdown over the top of the tab, added to the window's root beside its content.
+        val root = driver.current().window.decorView as android.view.ViewGroup
+        val dropdown = (1 until root.childCount).flatMap { driver.texts(root.getChildAt(it)) }
+        assertTrue(dropdown.toString(), "Auth password saved success welcome" in dropdown)
         assertTrue(AccountManager.getInstance().isLoggedIn)
         AccountManager.getInstance().logout(null)
         assertTrue(driver.logIn("dora@example.com", "dorasnya1").first)
@@ -79,6 +83,7 @@ class RegistrationTest {
         sheet.nodes().first { it.config.getOrNull(SemanticsProperties.ToggleableState) != null }
             .config[SemanticsActions.OnClick].action!!()
         sheet.click("Registration submit")
+        driver.frames()
     }
 
     @Test
@@ -98,6 +103,9 @@ class RegistrationTest {
         val texts = sheet.allTexts()
         assertTrue(texts.toString(), "The email is already taken" in texts)
         assertTrue(texts.toString(), "Registration field social security number error" in texts)
-        assertTrue(texts.toString(), "Registration submit" in texts)
+        // The button lies below the errors: scroll the form down to it, as a person would.
+        sheet.nodes().last { SemanticsActions.ScrollBy in it.config }.config[SemanticsActions.ScrollBy].action!!(0f, 10000f)
+        driver.frames()
+        assertTrue(sheet.allTexts().toString(), "Registration submit" in sheet.allTexts())
     }
 }
