@@ -17,7 +17,8 @@ class FeedbackTableRow(title: Int, context: Context) : RelativeLayout(context) {
     private val appDivider: Int = R.color.appDivider.toColorInt(context)
     /**
      * Property initializers run in declaration order. The title is added first, then the right
-     * column, then the left. The divider comes last in init and so is drawn on top.
+     * column, then the left. The divider comes last in init and is drawn on top, so the texts end
+     * 1 above it.
      */
     val titleText: ValdadexTextView = ValdadexTextView(context).also {
         it.setText(title)
@@ -29,6 +30,7 @@ class FeedbackTableRow(title: Int, context: Context) : RelativeLayout(context) {
             .marginLeft(10)
             // Clear of the two 70-wide number columns (the left one 80 from the right edge).
             .marginRight(150)
+            .marginBottom(1)
             .build())
     }
     val rightNumberText: ValdadexTextView = ValdadexTextView(context).also {
@@ -39,6 +41,7 @@ class FeedbackTableRow(title: Int, context: Context) : RelativeLayout(context) {
         addView(it, ParamBuilder.rel()
             .of(70, ViewGroup.LayoutParams.MATCH_PARENT)
             .alignRight()
+            .marginBottom(1)
             .build())
     }
     /**
@@ -54,6 +57,7 @@ class FeedbackTableRow(title: Int, context: Context) : RelativeLayout(context) {
             .of(70, ViewGroup.LayoutParams.MATCH_PARENT)
             .alignRight()
             .marginRight(80)
+            .marginBottom(1)
             .build())
     }
 
