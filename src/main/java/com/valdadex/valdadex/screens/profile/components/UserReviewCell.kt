@@ -87,11 +87,11 @@ class UserReviewCell(
         userText.setOnClickListener {
             eventListener?.onShowUserProfile(userFeedback?.reviewer)
         }
-        // The 110 right margin keeps the name clear of dateText, which sits on the same top row in
+        // The 140 right margin keeps the name clear of dateText, which sits on the same top row in
         // the outer layout rather than in userLayout.
         userLayout.addView(
             userText,
-            ParamBuilder.rel().fillWrapped().marginRight(110).build()
+            ParamBuilder.rel().fillWrapped().marginRight(140).build()
         )
 
         dateText.setTextSize(14f)
@@ -99,7 +99,7 @@ class UserReviewCell(
         dateText.setGravity(Gravity.END or Gravity.CENTER_VERTICAL)
         addView(
             dateText,
-            ParamBuilder.rel().fillWrapped().marginTop(14).marginRight(10).build()
+            ParamBuilder.rel().wrapped().alignRight().marginTop(14).marginRight(10).build()
         )
 
         commentText.setTextColor(appText)

@@ -3,12 +3,14 @@ package com.valdadex.valdadex.screens.profile.user
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.ListView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
 import com.valdadex.valdadex.AppDriver
 import com.valdadex.valdadex.R
 import com.valdadex.valdadex.screens.buying.purchased.PurchasedListFragment
+import com.valdadex.valdadex.screens.home.HomeActivity
 import com.valdadex.valdadex.screens.login.LoginSheet
 import org.junit.After
 import org.junit.Assert.assertTrue
@@ -62,6 +64,10 @@ class LeaveFeedbackTest {
         val home = sheet.startLoggedOut()
         sheet.logIn("frida@example.com", "frida1234")
         driver.click(home.findViewById(R.id.ratings))
+        driver.settle()
+        // The reviews lie under the summary: scrolled up as a person would.
+        val lv = (home as HomeActivity).getSubFragment()!!.requireView().findViewById<ListView>(R.id.feedback_list)!!
+        repeat(3) { lv.scrollListBy(160); driver.flush() }
         val texts = sheet.subScreenTexts(home)
         assertTrue(texts.toString(), listOf("evertkop Feedback role buyer", "Fin lampa, snabb leverans.").all { it in texts })
     }
