@@ -2,7 +2,6 @@ package com.evdelix.toolkit.drawable;
 
 import android.graphics.Canvas;
 import android.graphics.Path;
-import android.graphics.PixelFormat;
 import android.graphics.Rect;
 import android.graphics.RectF;
 import android.view.View;
@@ -141,13 +140,6 @@ public class RoundRectDrawable extends PaintDrawable {
         // Corner i fills slots 2i and 2i+1, so corner 2 sets radii[4] and radii[5].
         radii[i * 2] = radiiPX;
         radii[i * 2 + 1] = radiiPX;
-    }
-
-    /** Only a solid fill with square corners and no padding covers all it lies over. */
-    @Override
-    public int getOpacity() {
-        for (float r : radii) if (r != 0) return PixelFormat.TRANSLUCENT;
-        return !isLine && paddingPX == 0 && paint.getAlpha() == 255 ? PixelFormat.OPAQUE : PixelFormat.TRANSLUCENT;
     }
 
     @Override
