@@ -3,12 +3,14 @@ package com.valdadex.valdadex.screens.profile.user
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.ListView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
 import com.valdadex.valdadex.AppDriver
 import com.valdadex.valdadex.R
 import com.valdadex.valdadex.screens.buying.purchased.PurchasedListFragment
+import com.valdadex.valdadex.screens.home.HomeActivity
 import com.valdadex.valdadex.screens.login.LoginSheet
 import org.junit.After
 import org.junit.Assert.assertTrue
@@ -56,12 +58,19 @@ class LeaveFeedbackTest {
         driver.click(form.findViewById(R.id.good))
         form.findViewById<EditText>(R.id.feedback_comment)!!.setText("Fin lampa, snabb leverans.")
         driver.click(form.findViewById(R.id.right_button_container))
-        assertTrue(driver.texts().toString(), "Seller review submit review success" in driver.texts())
+        // The success message is a dropdown over the top of the screen, added to the window's root beside its content.
+        val root = driver.current().window.decorView as android.view.ViewGroup
+        val dropdown = (1 until root.childCount).flatMap { driver.texts(root.getChildAt(it)) }
+        assertTrue(dropdown.toString(), "Seller review submit review success" in dropdown)
         // frida (the seller) finds it among her reviews, from the ratings on her PROFILE tab.
         driver.logOut()
         val home = sheet.startLoggedOut()
         sheet.logIn("frida@example.com", "frida1234")
         driver.click(home.findViewById(R.id.ratings))
+        driver.settle()
+        // The reviews lie under the summary: scrolled up as a person would.
+        val lv = (home as HomeActivity).getSubFragment()!!.requireView().findViewById<ListView>(R.id.feedback_list)!!
+        repeat(3) { lv.scrollListBy(160); driver.flush() }
         val texts = sheet.subScreenTexts(home)
         assertTrue(texts.toString(), listOf("evertkop Feedback role buyer", "Fin lampa, snabb leverans.").all { it in texts })
     }
