@@ -37,6 +37,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import syberia.edit.InstantEditBottomSheet
 
@@ -47,6 +48,9 @@ import syberia.edit.InstantEditBottomSheet
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+// Its own sandbox, as it had while only it drew natively: uCrop decodes the photo on the process-wide AsyncTask
+// executor, which an earlier test in the run can leave busy past this test's wait.
+@Config(instrumentedPackages = ["com.yalantis.ucrop"])
 class DraftPhotoPushTest {
 
     private val driver = AppDriver()
