@@ -206,6 +206,12 @@ class AppDriver {
         return readable.filter { a -> readable.none { b -> b !== a && android.graphics.Rect.intersects(a.at, b.at) && !a.nests(b) } }.map { it.text }
     }
 
+    /** The texts of the dropdown messages over [screen]: NotificationDropdown adds each to the window's root, beside the content. */
+    fun dropdownTexts(screen: Activity = current()): List<String> {
+        val root = screen.window.decorView as ViewGroup
+        return (1 until root.childCount).flatMap { texts(root.getChildAt(it)) }
+    }
+
     /** A text where it shows, and its view; a Compose text keeps its node, since a field's own label lies inside the field. */
     private class Shown(val text: String, val at: android.graphics.Rect, val node: SemanticsNode?, val view: View) {
         fun nests(other: Shown): Boolean {

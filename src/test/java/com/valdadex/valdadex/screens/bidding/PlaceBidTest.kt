@@ -1,7 +1,5 @@
 package com.valdadex.valdadex.screens.bidding
 
-import android.app.Activity
-import android.view.ViewGroup
 import android.widget.EditText
 import com.valdadex.valdadex.AppDriver
 import com.valdadex.valdadex.R
@@ -41,12 +39,6 @@ class PlaceBidTest {
         return listing
     }
 
-    /** The dropdowns' texts: a dropdown lies over the top of the screen, where NotificationDropdown adds it to the window's root. */
-    private fun dropdownTexts(screen: Activity): List<String> {
-        val root = screen.window.decorView as ViewGroup
-        return (1 until root.childCount).flatMap { driver.texts(root.getChildAt(it)) }
-    }
-
     @Test
     fun bertilBidsOnAnnasAuctionAndLeads() {
         val listing = openListing(5003, "bertil@example.com", "bertil1234")
@@ -71,11 +63,11 @@ class PlaceBidTest {
         // Below the next allowed bid: the screen refuses it before asking the server.
         input.setText("50")
         driver.click(screen.findViewById(R.id.max_bid_button)!!)
-        assertTrue(dropdownTexts(screen).toString(), "Bidding not enough: 110" in dropdownTexts(screen))
+        assertTrue(driver.dropdownTexts(screen).toString(), "Bidding not enough: 110" in driver.dropdownTexts(screen))
         // Enough for the screen, below cecilia's maximum: the stand-in refuses, the screen says so.
         input.setText("120")
         driver.click(screen.findViewById(R.id.max_bid_button)!!)
-        assertTrue(dropdownTexts(screen).toString(), "Någon annan har ett högre maxbud." in dropdownTexts(screen))
+        assertTrue(driver.dropdownTexts(screen).toString(), "Någon annan har ett högre maxbud." in driver.dropdownTexts(screen))
         assertFalse(screen.isFinishing)
     }
 

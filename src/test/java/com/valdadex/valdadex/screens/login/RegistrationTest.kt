@@ -44,9 +44,8 @@ class RegistrationTest {
     fun theWelcomeLinkSetsTheNewMembersPasswordAndLogsThemIn() {
         // dora (1201) registered without a password; her welcome mail links to the choose-password sheet.
         choosePassword("reset-1201", "welcome", "dorasnya1")
-        // The success message is a dropdown over the top of the tab, added to the window's root beside its content.
-        val root = driver.current().window.decorView as android.view.ViewGroup
-        val dropdown = (1 until root.childCount).flatMap { driver.texts(root.getChildAt(it)) }
+        // The success message is a dropdown over the top of the tab.
+        val dropdown = driver.dropdownTexts()
         assertTrue(dropdown.toString(), "Auth password saved success welcome" in dropdown)
         assertTrue(AccountManager.getInstance().isLoggedIn)
         AccountManager.getInstance().logout(null)

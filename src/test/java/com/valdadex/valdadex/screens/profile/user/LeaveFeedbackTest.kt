@@ -58,9 +58,8 @@ class LeaveFeedbackTest {
         driver.click(form.findViewById(R.id.good))
         form.findViewById<EditText>(R.id.feedback_comment)!!.setText("Fin lampa, snabb leverans.")
         driver.click(form.findViewById(R.id.right_button_container))
-        // The success message is a dropdown over the top of the screen, added to the window's root beside its content.
-        val root = driver.current().window.decorView as android.view.ViewGroup
-        val dropdown = (1 until root.childCount).flatMap { driver.texts(root.getChildAt(it)) }
+        // The success message is a dropdown over the top of the screen.
+        val dropdown = driver.dropdownTexts()
         assertTrue(dropdown.toString(), "Seller review submit review success" in dropdown)
         // frida (the seller) finds it among her reviews, from the ratings on her PROFILE tab.
         driver.logOut()
