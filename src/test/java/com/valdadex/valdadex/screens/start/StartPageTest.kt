@@ -30,7 +30,7 @@ class StartPageTest {
         val home = driver.start()
         assertTrue(driver.logIn("anna@example.com", "anna1234").first)
         home.findViewById<TabLayout>(R.id.tab_layout)!!.getTabAt(0)!!.select()
-        driver.settle()
+        awaitListings(home.window.decorView)
         val texts = scrolledTexts(home.window.decorView)
         // The start-page answer's popular-categories section, and listings from the stand-in's seed.
         assertTrue(texts.toString(), texts.containsAll(listOf("Populära kategorier", "Hem & inredning")))
@@ -42,7 +42,7 @@ class StartPageTest {
         val home = driver.start()
         assertTrue(driver.logIn("anna@example.com", "anna1234").first)
         home.findViewById<TabLayout>(R.id.tab_layout)!!.getTabAt(0)!!.select()
-        driver.settle()
+        awaitListings(home.window.decorView)
         // The user scrolls to the first listing cell and taps it (the cell's click listener).
         val list = lists(home.window.decorView).filter { it.isShown }.maxBy { it.adapter?.itemCount ?: 0 }
         var cell: View = (0 until list.adapter!!.itemCount).firstNotNullOf { i ->
@@ -58,6 +58,16 @@ class StartPageTest {
         val listing = driver.current()
         assertTrue(listing.toString(), listing is ItemListingActivity)
         assertTrue(driver.texts().toString(), title in driver.texts())
+    }
+
+    /**
+     * The start page's sections and listings reach the screen through the app's throttled flows, which run on the
+     * device's clock: run it on, as time passes on a device, until a listing shows (a slow machine answers later).
+     */
+    private fun awaitListings(root: View) {
+        val end = System.currentTimeMillis() + 20_000
+        do driver.flush() while (System.currentTimeMillis() < end &&
+            find(root) { it is android.widget.TextView && it.isShown && it.text.toString() in SEED_TITLES } == null)
     }
 
     private fun find(v: View, test: (View) -> Boolean): View? =
