@@ -64,6 +64,8 @@ class SettingsTest {
         driver.flush()
         val texts = sheet.subScreenTexts(home)
         assertTrue(texts.toString(), texts.any { it.startsWith("Version: ") })
+        // The rows above it read by their titles.
+        assertTrue(texts.toString(), home.getString(R.string.log_out_message) in texts)
     }
 
     @Test
