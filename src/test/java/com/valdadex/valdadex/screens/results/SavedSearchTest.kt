@@ -47,6 +47,8 @@ class SavedSearchTest {
         driver.click(home.findViewById(R.id.buying_saved_searches))
         val list = driver.fragments(home.supportFragmentManager).filterIsInstance<SavedSearchesFragment>().single()
         assertTrue(driver.texts(list.requireView()).toString(), "\"vinter\"" in driver.texts(list.requireView()))
+        // Its toolbar reads the cell's title.
+        assertTrue(driver.texts(list.requireView()).toString(), list.getString(R.string.buying_saved_searches) in driver.texts(list.requireView()))
         // Its row opens the saved search's results.
         driver.click(cell(list.requireView()))
         val results = driver.fragments(home.supportFragmentManager).filterIsInstance<StandaloneCategoryNavigation>().single()

@@ -108,6 +108,8 @@ class SavedSearchesFragment : BasicListFragment(), SavedSearchCell.ActionListene
             // returns early and changes nothing.
             setDeleteMode(savedInstanceState.getBoolean(KEY_DELETE_MODE))
         }
+        // The list's toolbar carries the title of the BUY tab cell that opens it.
+        binding.toolbar.setTitle(R.string.buying_saved_searches)
         updateAction()
         // A link asking for the settings opens the saved searches' notification settings on the
         // push tab, once: the flag is removed so that a recreated screen does not open it again.
