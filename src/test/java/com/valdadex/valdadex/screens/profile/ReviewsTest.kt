@@ -45,5 +45,10 @@ class ReviewsTest {
         texts = sheet.subScreenTexts(home)
         assertTrue(texts.toString(), "Feedback all" in texts)
         assertTrue(texts.toString(), "Betalade direkt. Rekommenderas!" in texts)
+        // At the list's end its oldest review reads above the tab bar, not under it.
+        repeat(8) { list.scrollListBy(list.height / 2); driver.settle(100) }
+        driver.flush()
+        texts = sheet.subScreenTexts(home)
+        assertTrue(texts.toString(), "Snabb leverans och fint paketerat, tack!" in texts)
     }
 }
