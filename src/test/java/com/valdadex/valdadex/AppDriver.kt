@@ -206,9 +206,11 @@ class AppDriver {
         return readable.filter { a -> readable.none { b -> b !== a && android.graphics.Rect.intersects(a.at, b.at) && !a.nests(b) } }.map { it.text }
     }
 
-    /** The texts of the dropdown messages over [screen]: NotificationDropdown adds each to the window's root, beside the content. */
-    fun dropdownTexts(screen: Activity = current()): List<String> {
-        val root = screen.window.decorView as ViewGroup
+    /**
+     * The texts of the dropdown messages over [screen]: NotificationDropdown adds each to the window's root, beside
+     * the content; a sheet's own (BaseComposeBottomSheet.showError) to its dialog's container, passed as [root].
+     */
+    fun dropdownTexts(screen: Activity = current(), root: ViewGroup = screen.window.decorView as ViewGroup): List<String> {
         return (1 until root.childCount).flatMap { texts(root.getChildAt(it)) }
     }
 

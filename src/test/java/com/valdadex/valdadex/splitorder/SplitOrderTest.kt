@@ -63,8 +63,8 @@ class SplitOrderTest {
         driver.flush()
     }
 
-    @Test
-    fun anUnpaidOrderIsSplitInTwo() {
+    /** Opens PO7211's split sheet; returns the sheet and its window. */
+    private fun openSheet(): Pair<SplitOrderBottomSheet, View> {
         driver.start()
         assertTrue(driver.logIn("frida@example.com", "frida1234").first)
         // Cecilia's unpaid order PO7211 of frida's cup and sugar bowl, opened as the chat opens it for the seller.
@@ -79,6 +79,12 @@ class SplitOrderTest {
         val sheet = page.supportFragmentManager.fragments.filterIsInstance<SplitOrderBottomSheet>().single()
         val root = sheet.dialog!!.window!!.decorView
         assertTrue(driver.texts(root).toString(), driver.texts(root).containsAll(listOf("Split order", "Kaffekopp i stengods", "Sockerskål i glas")))
+        return sheet to root
+    }
+
+    @Test
+    fun anUnpaidOrderIsSplitInTwo() {
+        val (_, root) = openSheet()
         tap(root, "Sockerskål i glas")
         tap(root, "Split order confirm")
 
@@ -88,5 +94,19 @@ class SplitOrderTest {
         val new = call("GET", "sell/sold-v2/PO7212", null, token)["data"].toString()
         assertTrue(old, "Kaffekopp i stengods" in old && "Sockerskål i glas" !in old)
         assertTrue(new, "Sockerskål i glas" in new)
+    }
+
+    /**
+     * The sheet's own check: confirm with no item chosen sends nothing. The stand-in would refuse the empty split
+     * too, and the sheet would then show "Split order failed" in its dropdown, so no message means no request.
+     * It leaves PO7211 as it is and runs first (JUnit's default order), before the split above.
+     */
+    @Test
+    fun confirmWithNoItemChosenSendsNothing() {
+        val (sheet, root) = openSheet()
+        tap(root, "Split order confirm")
+        driver.settle()
+        val dropdown = driver.dropdownTexts(root = sheet.dialogContainer!!)
+        assertTrue(dropdown.toString(), "Split order failed" !in dropdown)
     }
 }
