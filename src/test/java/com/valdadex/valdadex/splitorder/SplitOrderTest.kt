@@ -94,6 +94,11 @@ class SplitOrderTest {
         val new = call("GET", "sell/sold-v2/PO7212", null, token)["data"].toString()
         assertTrue(old, "Kaffekopp i stengods" in old && "Sockerskål i glas" !in old)
         assertTrue(new, "Sockerskål i glas" in new)
+
+        // The order page reloads on the sheet's result: it still lists the cup, no longer the sugar bowl.
+        driver.settle()
+        val shown = driver.texts()
+        assertTrue(shown.toString(), "Kaffekopp i stengods" in shown && "Sockerskål i glas" !in shown)
     }
 
     /**

@@ -227,6 +227,10 @@ private suspend fun handleEffect(
         }
 
         is OrderInformationEffect.OpenSplitOrderEffect -> {
+            // A true result means the order was split: reload it, as the sold list does.
+            activity.supportFragmentManager.setFragmentResultListener(SplitOrderBottomSheet.KEY_RESULT, activity) { key, bundle ->
+                if (bundle.getBoolean(key)) viewModel.loadPurchase()
+            }
             SplitOrderBottomSheet.newInstance(effect.purchaseId).show(activity.supportFragmentManager, null)
         }
 

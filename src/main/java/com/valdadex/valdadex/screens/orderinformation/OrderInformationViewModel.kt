@@ -658,7 +658,7 @@ class OrderInformationViewModel @Inject constructor(
         }
     }
 
-    private fun loadPurchase() = viewModelScope.launch {
+    fun loadPurchase() = viewModelScope.launch {
         if (isSeller) {
             orderInformationRepository.fetchSoldOrder(orderId)
         } else {
