@@ -50,6 +50,7 @@ class ListingApi {
         s.on("GET", "/items/{id}/bids", this::bidHistory);
         s.on("POST", "/items/{id}/bids", this::bid);
         s.on("GET", "/items/{id}/description", r -> obj("description", str(store.listing(r.intVar("id")), "description")));
+        s.on("GET", "/items/{id}/payment-calculation", this::paymentCalculation);
         s.on("GET", "/items/{id}/report", r -> arr(obj("id", 1, "reason", "Förfalskning", "additionalUserInput", new JsonArray()),
                 obj("id", 2, "reason", "Fel kategori", "additionalUserInput", new JsonArray()),
                 obj("id", 3, "reason", "Stötande innehåll", "additionalUserInput", new JsonArray()),
@@ -115,6 +116,17 @@ class ListingApi {
         List<JsonObject> hits = new ArrayList<>();
         for (JsonObject hit : store.search(p, campaign ? num(l, "campaignId") : 0)) if (num(hit, "id") != num(l, "id")) hits.add(hit);
         return arr(limit(store.listingViews(hits, r.viewerId()), 12));
+    }
+
+    /**
+     * What the buyer pays at the given item price: the price plus the listing's first shipping
+     * option (the one a purchase gets). The stand-in charges no buyer protection, so it is never mandatory.
+     */
+    private JsonObject paymentCalculation(Req r) {
+        JsonObject l = store.listing(r.intVar("id"));
+        JsonArray shipping = l.getAsJsonArray("shippingOptions");
+        int shippingPrice = shipping != null && shipping.size() > 0 ? num(shipping.get(0).getAsJsonObject(), "price") : 0;
+        return obj("paymentAmount", r.intParam("itemPrice", 0) + shippingPrice, "isBrameLinMandatory", false);
     }
 
     /** Every bid on the listing, newest first, in one page (offset 0, limit = total). */
