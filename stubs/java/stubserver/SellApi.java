@@ -71,6 +71,7 @@ class SellApi {
             s.on("PUT", "/sell/sold/{po}/" + flag, r -> soldFlag(r, flag, true));
             s.on("DELETE", "/sell/sold/{po}/" + flag, r -> soldFlag(r, flag, false));
         }
+        s.on("GET", "/sell/sold/shipping/shipmentsWithQrCodesToBeShipped", this::bookedShipments);
         s.on("DELETE", "/sell/sold/{po}/shipment", r -> {
             sellersPurchase(r);
             return null;
@@ -336,6 +337,21 @@ class SellApi {
             out.add(v);
         }
         return Reply.page(out, r.intParam("skip", 0), r.intParam("take", 50));
+    }
+
+    /** The seller's booked shipments, each with its provider, buyer, item and the QR code to hand in. */
+    private Reply bookedShipments(Req r) {
+        List<JsonElement> out = new ArrayList<>();
+        for (JsonObject p : store.bookedShipments(r.userId())) {
+            JsonObject l = store.listing(num(p, "listingId"));
+            JsonObject shipping = p.get("shipping") != null && p.get("shipping").isJsonObject() ? p.getAsJsonObject("shipping") : new JsonObject();
+            String code = str(p, "purchaseOrderId");
+            out.add(obj("id", "S" + num(p, "id"), "provider", obj("id", str(shipping, "provider"), "name", str(shipping, "name")),
+                    "shippingCode", code, "qrCode", obj("imageUrl", store.baseUrl + "images/qr-" + code + ".png"),
+                    "items", arr(obj("id", num(l, "id"), "title", str(l, "title"))),
+                    "buyer", obj("alias", str(store.user(num(p, "buyerId")), "alias"))));
+        }
+        return Reply.page(out, r.intParam("skip", 0), r.intParam("take", 25));
     }
 
     private Object soldFlag(Req r, String flag, boolean on) {

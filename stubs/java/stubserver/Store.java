@@ -319,6 +319,15 @@ class Store {
         return p;
     }
 
+    /** The seller's booked shipments: sales whose delivery is booked and not yet shipped. */
+    List<JsonObject> bookedShipments(int sellerId) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject p : purchases.values()) {
+            if (num(p, "sellerId") == sellerId && bool(p, "shippingBooked") && !bool(p, "shipped")) out.add(p);
+        }
+        return out;
+    }
+
     JsonObject purchaseByOrder(String orderId) {
         for (JsonObject p : purchases.values()) {
             if (orderId.equalsIgnoreCase(str(p, "purchaseOrderId")) || orderId.equals(str(p, "id"))) return p;
