@@ -21,6 +21,7 @@ import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
 import com.valdadex.valdadex.models.item.PhotoResource
 import app.events.DisposableBag
+import app.core.applyThemeTint
 import app.extensions.createLoopingPlayer
 import app.log.AppLogger
 import app.resources2.R
@@ -229,6 +230,10 @@ open class ProgressImageView @JvmOverloads constructor(
         defStyleAttr: Int = 0,
     ) :
         AppCompatImageView(context, attrs, defStyleAttr) {
+        init {
+            applyThemeTint()
+        }
+
         override fun setImageDrawable(drawable: Drawable?) {
             super.setImageDrawable(drawable)
             runnableListener.value = Unit
