@@ -4,14 +4,17 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
+import android.widget.ImageView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import com.google.android.material.tabs.TabLayout
 import com.valdadex.valdadex.AppDriver
 import com.valdadex.valdadex.R
+import com.valdadex.valdadex.components.cell.ItemListingGridCell
 import com.valdadex.valdadex.screens.category.DiscoveryFragment
 import com.valdadex.valdadex.screens.dashboard.HomeFragment
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Test
@@ -48,7 +51,13 @@ class SearchTest {
         val texts = scrolledResults(home)
         assertTrue(texts.toString(), "Vinterjacka dam stl M" in texts)
         assertTrue(texts.toString(), OTHER_TITLES.none { it in texts })
+        // The listing's photo shows in the cell's own photo view (not in its favourite button's icon, which has the same id).
+        val cell = views(home.window.decorView).filterIsInstance<ItemListingGridCell>().first { it.isShown }
+        val photo = (0 until cell.childCount).map(cell::getChildAt).first { it.id == R.id.image } as ImageView
+        assertNotNull(photo.drawable)
     }
+
+    private fun views(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
 
     private inline fun <reified T : Fragment> fragment(activity: FragmentActivity): T =
         all(activity.supportFragmentManager).filterIsInstance<T>().first()
