@@ -80,12 +80,15 @@ class SimpleToolbar(
 
     /**
      * A null or empty title is ignored and the previous one stays. Use clearTitle to remove it.
+     * Toolbar's constructor calls this for the title attribute before binding exists; init then
+     * sets that title.
      */
     override fun setTitle(text: CharSequence?) {
         if (text.isNullOrEmpty()) {
             return
         }
-        binding.statusText.text = text
+        @Suppress("UNNECESSARY_SAFE_CALL")
+        binding?.statusText?.text = text
     }
 
     override fun setTitle(resId: Int) {
