@@ -108,6 +108,7 @@ class ItemListingActivity : Hilt_ItemListingActivity(),
     private var results: RealmResults<ItemListing>? = null
     private var itemListingSource = ItemListingSource.UNKNOWN
     private var hasFetchedItemListing = false
+    private var hasShownSeller = false
     private var latestNotificationId = 0
     private val closingController = ClosingController(this)
 
@@ -152,6 +153,7 @@ class ItemListingActivity : Hilt_ItemListingActivity(),
         itemListingId = id
         itemListing = null
         hasFetchedItemListing = false
+        hasShownSeller = false
         itemListingIdLiveData.value = id
 
         results?.removeAllChangeListeners()
@@ -172,8 +174,11 @@ class ItemListingActivity : Hilt_ItemListingActivity(),
         }
         val isFirst = itemListing == null
         itemListing = listing
-        if (isFirst) {
-            ItemListingHeaderFragment.showListingHeader(supportFragmentManager, listing, itemListingSource)
+        if (isFirst) ItemListingHeaderFragment.showListingHeader(supportFragmentManager, listing, itemListingSource)
+        // The seller's card and listings are handed the seller once it is known: a listing a link
+        // stored before opening has none until the fetched one arrives.
+        if (!hasShownSeller && listing.seller != null) {
+            hasShownSeller = true
             SellerCardFragment.showSellerCard(supportFragmentManager, listing)
             if (listing.seller?.isCombinedShippingEnabled == true) {
                 SellerListingsFragment.showSellerListings(supportFragmentManager, listing)
