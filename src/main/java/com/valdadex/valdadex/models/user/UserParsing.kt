@@ -22,7 +22,7 @@ fun MutableRealm.user(userId: Int): User =
 
 /**
  * The user of a user object of the API ("id", "alias", names, images, ratings and review counts,
- * shop details). Null without JSON or without an id.
+ * shop details, the town under "location"). Null without JSON or without an id.
  */
 fun MutableRealm.user(json: GsonObjectWrapper?, accountManager: UserEligibility): User? {
     json ?: return null
@@ -51,6 +51,7 @@ fun MutableRealm.user(json: GsonObjectWrapper?, accountManager: UserEligibility)
     user.combinedShippingDays = json.getInt("combinedShippingDays", user.combinedShippingDays)
     user.freeShippingCostLimit = json.getInt("freeShippingCostLimit", user.freeShippingCostLimit)
     user.suspensionState = json.getStringOrFallback("suspensionState", user.suspensionState)
+    user.addressTown = json.getSafeObject("location").getStringOrFallback("city", user.addressTown)
     if (json.hasKey("reviewCounts")) {
         val counts = json.getSafeObject("reviewCounts")
         user.reviewCountMonthPositive = counts.getInt("monthPositive", user.reviewCountMonthPositive)

@@ -40,6 +40,8 @@ class ViewListingTest {
         assertTrue(below.toString(), "annasaljer" in below)
         // The card's row of the seller's other listings ends in her listing count (the link stored the listing without its seller).
         assertTrue(below.toString(), below.any { it.startsWith("Seller card listing count") })
+        // The card's rating line ends in her town, which her profile holds under "location".
+        assertTrue(below.toString(), below.any { it.startsWith("Seller card rating location") && it.endsWith(", Stockholm") })
         // The header's price through CurrencyFormatter: the leading bid of 100 in the restored currency (SEK).
         val price = listing.findViewById<TextView>(R.id.price)!!.text.toString()
         assertTrue(price, price.contains("100") && price.contains("SEK"))
