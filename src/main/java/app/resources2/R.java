@@ -1467,7 +1467,7 @@ public final class R {
         public static final int TITLE_PERSONALIZED = com.valdadex.valdadex.R.string.TITLE_PERSONALIZED;
         public static final int TITLE_POPULAR = com.valdadex.valdadex.R.string.TITLE_POPULAR;
         public static final int X5 = com.valdadex.valdadex.R.string.X5;
-        public static final int account = com.valdadex.valdadex.R.string.account;
+        public static final int account = com.valdadex.valdadex.R.raw.account;
         public static final int accountNoticeMessage = com.valdadex.valdadex.R.string.accountNoticeMessage;
         public static final int accountNoticeTitle = com.valdadex.valdadex.R.string.accountNoticeTitle;
         public static final int account_error_message = com.valdadex.valdadex.R.string.account_error_message;
@@ -1522,7 +1522,7 @@ public final class R {
         public static final int bulkRestartConfirmationTitle = com.valdadex.valdadex.R.string.bulkRestartConfirmationTitle;
         public static final int button_price = com.valdadex.valdadex.R.string.button_price;
         public static final int buyTabTitle = com.valdadex.valdadex.R.string.buyTabTitle;
-        public static final int buy_intro = com.valdadex.valdadex.R.string.buy_intro;
+        public static final int buy_intro = com.valdadex.valdadex.R.raw.buy_intro;
         public static final int buyerLabel = com.valdadex.valdadex.R.string.buyerLabel;
         public static final int buyer_protection_cost_examples_title = com.valdadex.valdadex.R.string.buyer_protection_cost_examples_title;
         public static final int buyer_protection_cost_header_end = com.valdadex.valdadex.R.string.buyer_protection_cost_header_end;
@@ -1741,7 +1741,7 @@ public final class R {
         public static final int listing_format_auction = com.valdadex.valdadex.R.string.listing_format_auction;
         public static final int listing_format_common = com.valdadex.valdadex.R.string.listing_format_common;
         public static final int listing_format_fixed_price = com.valdadex.valdadex.R.string.listing_format_fixed_price;
-        public static final int listing_title = com.valdadex.valdadex.R.string.listing_title;
+        public static final int listing_title = com.valdadex.valdadex.R.raw.listing_title;
         public static final int loading = com.valdadex.valdadex.R.string.loading;
         public static final int locationLabel = com.valdadex.valdadex.R.string.locationLabel;
         public static final int locationTown = com.valdadex.valdadex.R.string.locationTown;
@@ -1823,7 +1823,7 @@ public final class R {
         public static final int payShippingTitle = com.valdadex.valdadex.R.string.payShippingTitle;
         public static final int payTitle = com.valdadex.valdadex.R.string.payTitle;
         public static final int pay_title = com.valdadex.valdadex.R.string.pay_title;
-        public static final int payment = com.valdadex.valdadex.R.string.payment;
+        public static final int payment = com.valdadex.valdadex.R.raw.payment;
         public static final int paymentPendingAction = com.valdadex.valdadex.R.string.paymentPendingAction;
         public static final int paymentPendingStatus = com.valdadex.valdadex.R.drawable.paymentPendingStatus;
         public static final int payment_terms_link = com.valdadex.valdadex.R.string.payment_terms_link;
@@ -1836,11 +1836,11 @@ public final class R {
         public static final int paypalInfo = com.valdadex.valdadex.R.string.paypalInfo;
         public static final int pendingQrCodeTitle = com.valdadex.valdadex.R.string.pendingQrCodeTitle;
         public static final int permanent_label = com.valdadex.valdadex.R.string.permanent_label;
-        public static final int pick_item = com.valdadex.valdadex.R.string.pick_item;
+        public static final int pick_item = com.valdadex.valdadex.R.raw.pick_item;
         public static final int pickedUpStatus = com.valdadex.valdadex.R.string.pickedUpStatus;
         public static final int picksForYouTitle = com.valdadex.valdadex.R.string.picksForYouTitle;
         public static final int pickupLabel = com.valdadex.valdadex.R.string.pickupLabel;
-        public static final int picture = com.valdadex.valdadex.R.string.picture;
+        public static final int picture = com.valdadex.valdadex.R.raw.picture;
         public static final int priceSuggestedMessage = com.valdadex.valdadex.R.string.priceSuggestedMessage;
         public static final int priceSuggestedTitle = com.valdadex.valdadex.R.string.priceSuggestedTitle;
         public static final int price_type_bids = com.valdadex.valdadex.R.string.price_type_bids;
@@ -1928,11 +1928,11 @@ public final class R {
         public static final int secondSectionDescription = com.valdadex.valdadex.R.string.secondSectionDescription;
         public static final int secondSectionTitle = com.valdadex.valdadex.R.string.secondSectionTitle;
         public static final int sectionTitle = com.valdadex.valdadex.R.string.sectionTitle;
-        public static final int security = com.valdadex.valdadex.R.string.security;
+        public static final int security = com.valdadex.valdadex.R.raw.security;
         public static final int seeBuyerReviewsTitle = com.valdadex.valdadex.R.string.seeBuyerReviewsTitle;
         public static final int sellSimilarTitle = com.valdadex.valdadex.R.string.sellSimilarTitle;
-        public static final int sell_intro = com.valdadex.valdadex.R.string.sell_intro;
-        public static final int seller = com.valdadex.valdadex.R.string.seller;
+        public static final int sell_intro = com.valdadex.valdadex.R.raw.sell_intro;
+        public static final int seller = com.valdadex.valdadex.R.raw.seller;
         public static final int sellerLabel = com.valdadex.valdadex.R.string.sellerLabel;
         public static final int sellerSettingsTitle = com.valdadex.valdadex.R.string.sellerSettingsTitle;
         public static final int sellerStatsHeader = com.valdadex.valdadex.R.string.sellerStatsHeader;
@@ -1949,7 +1949,7 @@ public final class R {
         public static final int seventhSectionDescription = com.valdadex.valdadex.R.string.seventhSectionDescription;
         public static final int seventhSectionTitle = com.valdadex.valdadex.R.string.seventhSectionTitle;
         public static final int shareCampaign = com.valdadex.valdadex.R.string.shareCampaign;
-        public static final int shipping = com.valdadex.valdadex.R.string.shipping;
+        public static final int shipping = com.valdadex.valdadex.R.raw.shipping;
         public static final int shippingBookedAction = com.valdadex.valdadex.R.string.shippingBookedAction;
         public static final int shippingBookedStatus = com.valdadex.valdadex.R.string.shippingBookedStatus;
         public static final int shippingDefault = com.valdadex.valdadex.R.string.shippingDefault;
@@ -2240,7 +2240,7 @@ public final class R {
         public static final int default_sound = com.valdadex.valdadex.R.string.default_sound;
         public static final int how_to_add_a_picture = com.valdadex.valdadex.R.string.how_to_add_a_picture;
         public static final int how_to_add_a_picture_heading = com.valdadex.valdadex.R.string.how_to_add_a_picture_heading;
-        public static final int how_to_buy_video = com.valdadex.valdadex.R.layout.how_to_buy_video;
+        public static final int how_to_buy_video = com.valdadex.valdadex.R.string.how_to_buy_video;
         public static final int how_to_check_security_options = com.valdadex.valdadex.R.string.how_to_check_security_options;
         public static final int how_to_check_security_options_heading = com.valdadex.valdadex.R.string.how_to_check_security_options_heading;
         public static final int how_to_check_shipping_options_costs = com.valdadex.valdadex.R.string.how_to_check_shipping_options_costs;
@@ -2255,7 +2255,7 @@ public final class R {
         public static final int how_to_pay_for_the_item_heading = com.valdadex.valdadex.R.string.how_to_pay_for_the_item_heading;
         public static final int how_to_pick_something_you_like = com.valdadex.valdadex.R.string.how_to_pick_something_you_like;
         public static final int how_to_pick_something_you_like_heading = com.valdadex.valdadex.R.string.how_to_pick_something_you_like_heading;
-        public static final int how_to_sell_video = com.valdadex.valdadex.R.layout.how_to_sell_video;
+        public static final int how_to_sell_video = com.valdadex.valdadex.R.string.how_to_sell_video;
         public static final int how_to_set_shipping_costs = com.valdadex.valdadex.R.string.how_to_set_shipping_costs;
         public static final int how_to_set_shipping_costs_heading = com.valdadex.valdadex.R.string.how_to_set_shipping_costs_heading;
         public static final int how_to_write_a_title = com.valdadex.valdadex.R.string.how_to_write_a_title;

@@ -6,6 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.OnLifecycleEvent
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import app.data.ConfigRepository
 import com.valdadex.valdadex.data.entities.Contentful
 import com.valdadex.valdadex.data.entities.valdadex.config.Config
 import com.valdadex.valdadex.data.repositories.ContentfulRepository
@@ -18,7 +19,7 @@ import kotlinx.coroutines.launch
  * Observes a lifecycle and refetches config on every resume, so config and outage data follow the
  * latest server state.
  */
-class ValdadexActivityViewModel @Inject constructor(private val valdadexRepository: ValdadexRepository, private val contentfulRepository: ContentfulRepository) : ViewModel(), LifecycleObserver {
+class ValdadexActivityViewModel @Inject constructor(private val valdadexRepository: ValdadexRepository, private val contentfulRepository: ContentfulRepository, private val configRepository: ConfigRepository) : ViewModel(), LifecycleObserver {
 
     val contentfulLiveData = MutableLiveData<Resource<Contentful>>()
     val configLiveData = MutableLiveData<Resource<Config>>()
@@ -46,6 +47,8 @@ class ValdadexActivityViewModel @Inject constructor(private val valdadexReposito
                 }
                 else -> {}
             }
+            // The same config for the screens that read it from Realm (how-to, help, log-in, web page).
+            configRepository.fetchConfig2()
         }
     }
 

@@ -85,7 +85,9 @@ class FaultsFoundByUseTest {
     fun howToSellSelectsTheSellingTab() {
         val home = open("/how-to-sell", "cecilia")
         assertTrue(shown<SellingFragment>(home) != null)
-        assertTrue(shown<OnboardingFragment>(home) != null)
+        // The first page (the selling video's, once the config has come) with its title over the animation.
+        val dialog = shown<OnboardingFragment>(home)!!.requireDialog().window!!.decorView
+        assertTrue(driver.texts(dialog).toString(), "How to sell video" in driver.texts(dialog))
     }
 
     @Test
