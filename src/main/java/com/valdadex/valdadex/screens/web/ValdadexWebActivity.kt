@@ -466,6 +466,7 @@ open class ValdadexWebActivity : BaseWebActivity(), KlarnaEventCallback {
         findViewById<SimpleToolbar>(R.id.toolbar)?.apply {
             setTitle(title)
             setPrimaryActionListener{ finish() }
+            setPrimaryActionTextRes(R.string.close)
             setPrimaryActionDescription(getString(R.string.close))
         }
 

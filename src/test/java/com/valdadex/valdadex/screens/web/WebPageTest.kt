@@ -39,6 +39,7 @@ class WebPageTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6))
         val page = web.findViewById<View>(R.id.web_view)!!.parent as ViewGroup
         assertEquals(View.GONE, page.children.filterIsInstance<ProgressBar>().single().visibility)
+        assertTrue(driver.texts().toString(), web.getString(R.string.close) in driver.texts())
         driver.click(toolbar.findViewById(R.id.primary_action))
         assertTrue(web.isFinishing)
     }
