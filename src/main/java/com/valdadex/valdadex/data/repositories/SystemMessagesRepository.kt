@@ -13,6 +13,8 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import javax.inject.Inject
 
 class SystemMessagesRepository @Inject constructor(
@@ -20,6 +22,11 @@ class SystemMessagesRepository @Inject constructor(
     private val localDataSource: SystemMessagesDao,
     resourceProvider: ResourceProvider
 ) : BaseDataSource(resourceProvider), SystemMessagesDataSource {
+
+    private companion object {
+        /** One for every repository (each view model gets its own), as they share the one table. */
+        val replaceLock = Mutex()
+    }
 
     override suspend fun fetchSystemMessages(): Resource<List<SystemMessage>> {
         val systemMessagesResource: Resource<ValdadexBaseResponse<List<SystemMessage>>> = try {
@@ -61,10 +68,14 @@ class SystemMessagesRepository @Inject constructor(
             return Resource.Empty
         }
         // Clear before insert so the cache holds exactly the server's latest list. If the response
-        // carries no data, the cache ends up empty and an empty Success is returned.
-        localDataSource.deleteSystemMessages()
+        // carries no data, the cache ends up empty and an empty Success is returned. One fetch at a
+        // time clears and inserts: two fetches (two screens) that both cleared first would insert
+        // the same ids twice.
         val systemMessages = systemMessagesResource.data?.data
-        systemMessages?.let { localDataSource.insertSystemMessages(it) }
+        replaceLock.withLock {
+            localDataSource.deleteSystemMessages()
+            systemMessages?.let { localDataSource.insertSystemMessages(it) }
+        }
         return Resource.Success(systemMessages.orEmpty())
     }
 
