@@ -67,7 +67,6 @@ class AccountApi {
             r.userId();
             return null;
         });
-        s.on("GET", "/users/me/system-messages", r -> new JsonArray());
         s.on("POST", "/users/me/system-messages/{type}/hide", r -> null);
         s.on("GET", "/users/me/referral-code", r -> obj("code", "VDX" + r.userId()));
         s.on("GET", "/users/me/blueshift-credentials", r -> obj());

@@ -72,6 +72,7 @@ class SellApi {
             s.on("DELETE", "/sell/sold/{po}/" + flag, r -> soldFlag(r, flag, false));
         }
         s.on("GET", "/sell/sold/shipping/shipmentsWithQrCodesToBeShipped", this::bookedShipments);
+        s.on("GET", "/users/me/system-messages", this::systemMessages);
         s.on("DELETE", "/sell/sold/{po}/shipment", r -> {
             sellersPurchase(r);
             return null;
@@ -337,6 +338,24 @@ class SellApi {
             out.add(v);
         }
         return Reply.page(out, r.intParam("skip", 0), r.intParam("take", 50));
+    }
+
+    /**
+     * The member's system messages that carry the counts the program reads: the booked shipments
+     * (the QR sheet's pages) and the sold list's notPaid, notShipped and notLeftFeedback totals.
+     */
+    private JsonArray systemMessages(Req r) {
+        JsonArray out = new JsonArray();
+        out.add(obj("id", 1, "group", "BookedShipments", "badge", store.bookedShipments(r.userId()).size()));
+        for (String filter : new String[]{"notPaid", "notShipped", "notLeftFeedback"}) {
+            // The sold list's own filter, asked as the member: its total is the group's count.
+            Req q = new Req();
+            q.session = r.session;
+            q.query.put("filter", List.of(filter));
+            String group = "Selling" + Character.toUpperCase(filter.charAt(0)) + filter.substring(1);
+            out.add(obj("id", out.size() + 1, "group", group, "badge", sold(q).totalCount));
+        }
+        return out;
     }
 
     /** The seller's booked shipments, each with its provider, buyer, item and the QR code to hand in. */
