@@ -159,6 +159,9 @@ class ShipmentsViewModel @Inject constructor(
             ) { badge ->
                 copy(badgeCount = badge.bookedShipments)
             }
+            // The badge is the page count; it is fetched here as every screen that shows the
+            // badges does, since the sheet may open (by a link) before any of them has.
+            badgeRepository.clearSystemMessages()
         }
 
         viewModelScope.launch {

@@ -78,7 +78,12 @@ class FaultsFoundByUseTest {
     fun qrLinkOpensTheShippingQrSheetOnTheSellingTab() {
         val home = open("/my/qr", "bertil")
         assertTrue(shown<SellingFragment>(home) != null)
-        assertTrue(shown<ShippingQrCodeSheet>(home) != null)
+        val sheet = shown<ShippingQrCodeSheet>(home)!!
+        // Its page, counted by the system messages' BookedShipments: bertil's booked sale to doranyss.
+        // The pager lays out its pages as it draws them.
+        driver.flush()
+        driver.frames()
+        assertTrue(driver.texts(sheet.requireDialog().window!!.decorView).toString(), "doranyss" in driver.texts(sheet.requireDialog().window!!.decorView))
     }
 
     @Test
