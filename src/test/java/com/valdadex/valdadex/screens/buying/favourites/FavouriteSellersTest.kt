@@ -45,5 +45,7 @@ class FavouriteSellersTest {
         val content = home.findViewById<ViewGroup>(android.R.id.content)!!
         val texts = driver.texts(content.getChildAt(content.childCount - 1))
         assertTrue(texts.toString(), texts.any { "bertilkop" in it && it != "bertilkop" })
+        // Its toolbar reads the cell's title.
+        assertTrue(texts.toString(), home.getString(R.string.buying_favorite_sellers) in texts)
     }
 }
