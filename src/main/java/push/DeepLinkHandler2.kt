@@ -683,7 +683,7 @@ class DeepLinkHandler2(
                 if (accountManager.isLoggedIn()) {
                     mainScope.launch {
                         withContext(Dispatchers.Main) {
-                            showScreenDelayed(StandaloneCategoryNavigation.newSavedSearchInstance(bundle.getInt("savedsearch_id")), activity)
+                            showScreenDelayed(StandaloneCategoryNavigation.newSavedSearchInstance(bundle.getInt("saved_search_id")), activity)
                         }
                     }
                 } else {
@@ -802,7 +802,7 @@ class DeepLinkHandler2(
                 if (accountManager.isLoggedIn()) {
                     mainScope.launch {
                         withContext(Dispatchers.Main) {
-                            showScreenDelayed(StandaloneCategoryNavigation.newSavedSearchInstance(bundle.getInt("savedsearch_id")), activity)
+                            showScreenDelayed(StandaloneCategoryNavigation.newSavedSearchInstance(bundle.getInt("saved_search_id")), activity)
                         }
                     }
                 } else {

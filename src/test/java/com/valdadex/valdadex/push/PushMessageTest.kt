@@ -4,6 +4,8 @@ import android.os.Bundle
 import com.valdadex.valdadex.AppDriver
 import com.valdadex.valdadex.screens.home.HomeActivity
 import com.valdadex.valdadex.screens.listing.ItemListingActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.valdadex.valdadex.R
 import com.urbanairship.UAirship
 import com.urbanairship.push.PushMessage
 import org.junit.After
@@ -47,6 +49,24 @@ class PushMessageTest {
         assertTrue(driver.current() is HomeActivity)
         val listing = driver.current() as ItemListingActivity
         assertEquals(5001, listing.itemListingId)
+        assertTrue(driver.texts().toString(), "Mässingslampa från 60-talet" in driver.texts())
+    }
+
+    @Test
+    fun aSavedSearchNewHitPushOpensItsResults() {
+        driver.start()
+        assertTrue(driver.logIn("cecilia@example.com", "cecilia1234").first)
+        val message = PushMessage(Bundle().apply {
+            putString("com.urbanairship.push.ALERT", "New hits for lampa")
+            putString("payload", """{"type":"saved_search_new_hit","savedSearchId":7001}""")
+        })
+        val pushManager = UAirship.shared().pushManager
+        pushManager.openNotification(pushManager.deliverPush(message)!!)
+        driver.settle()
+        driver.flush()
+        // The saved search "lampa" is searched on the server, and its hit is listed below the filters.
+        driver.current().findViewById<RecyclerView>(R.id.results_recycler)!!.scrollBy(0, 300)
+        driver.settle(500)
         assertTrue(driver.texts().toString(), "Mässingslampa från 60-talet" in driver.texts())
     }
 }
