@@ -20,6 +20,7 @@ import androidx.compose.ui.text.input.VisualTransformation
 import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import app.layout2.TextSplitter
 import app.resources2.R
 import valdadex.components.compose.HeaderText
 import valdadex.components.compose.MediumText
@@ -85,7 +86,11 @@ fun MakeOfferView(
             isFocusChanged = {
                 onEvent(MakeOfferEvent.PriceFocusChange(it))
             },
-            visualTransformation = VisualTransformation.None
+            visualTransformation = if (state.currencyExchange.hasDecimals) {
+                VisualTransformation.None
+            } else {
+                TextSplitter
+            }
         )
 
         Spacer(Modifier.height(16.dp))

@@ -17,6 +17,12 @@ class CurrencyExchange(val currency: String, val rate: Float) {
         get() = AttributeValues.CurrencyCodes.INSTANCE.foreignCurrencies.contains(currency)
 
     /**
+     * Only the supported (foreign) currencies take decimals; the others take whole amounts.
+     */
+    val hasDecimals: Boolean
+        get() = isSupported
+
+    /**
      * True only for currency "SEK" with a rate of exactly 1.
      */
     fun isDefault(): Boolean {

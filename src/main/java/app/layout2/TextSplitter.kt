@@ -1,13 +1,13 @@
 package app.layout2
 
-import G1.d_2
-import M1.H_2
-import M1.a0_2
-import M1.c0_2
+import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.text.input.OffsetMapping
+import androidx.compose.ui.text.input.TransformedText
+import androidx.compose.ui.text.input.VisualTransformation
 
 // Simple visual transformation which keeps at most 9 characters and inserts a space every 3 characters.
 // It also maps the usual offsets between the internal model and what's seen by the user.
-object TextSplitter : c0_2 {
+object TextSplitter : VisualTransformation {
 
     private fun groupInThrees(input: String): String {
       // 123456789 -> 123 456 789
@@ -22,10 +22,10 @@ object TextSplitter : c0_2 {
           .trim()
     }
 
-    override fun a(text: d_2): a0_2 {
-      val remainder=text.j().length % 3
-      return a0_2(
-          d_2(groupInThrees(text.j())),
+    override fun filter(text: AnnotatedString): TransformedText {
+      val remainder=text.text.length % 3
+      return TransformedText(
+          AnnotatedString(groupInThrees(text.text)),
           OffsetMapper(remainder)
       )
     }
@@ -33,13 +33,13 @@ object TextSplitter : c0_2 {
   /**
    *   Maps offsets between the original text and the text grouped by spaces.
    */
-  class OffsetMapper(private val remainder:Int) : H_2 {
+  class OffsetMapper(private val remainder:Int) : OffsetMapping {
 
     /**
      * Offsets 0..3 in the spaced text stay the same, 4..7 lose one space and later ones lose two.
      * For example, 5 in "123 456" maps to 4.
      */
-    override fun a(transformed: Int): Int {
+    override fun transformedToOriginal(transformed: Int): Int {
       return when {
         transformed <= 3 -> {
           transformed
@@ -57,7 +57,7 @@ object TextSplitter : c0_2 {
      * Where one or two spaces are added depends on the text length mod 3. With remainder 0,
      * original 4 maps to 5.
      */
-    override fun b(original: Int): Int {
+    override fun originalToTransformed(original: Int): Int {
       return when {
         remainder == 1 -> {
           when {

@@ -62,9 +62,16 @@ class OffersTest {
 
     /** Types the amount into the sheet's price field and presses its send button. */
     private fun offer(sheet: MakeOfferBottomSheet, amount: String) {
-        node(sheet.requireView()) { SemanticsActions.SetText in it.config }.config[SemanticsActions.SetText].action!!(AnnotatedString(amount))
-        driver.flush()
+        type(sheet, amount)
         press(sheet.requireView(), "Make offer send")
+    }
+
+    /** Types the amount into the sheet's price field and gives what the field shows. */
+    private fun type(sheet: MakeOfferBottomSheet, amount: String): String {
+        val field = { node(sheet.requireView()) { SemanticsActions.SetText in it.config } }
+        field().config[SemanticsActions.SetText].action!!(AnnotatedString(amount))
+        driver.flush()
+        return field().config[SemanticsProperties.EditableText].text
     }
 
     @Test
@@ -103,6 +110,16 @@ class OffersTest {
         assertTrue(texts(sheet.requireView()).toString(), "Make offer same as buy now" in texts(sheet.requireView()))
         assertFalse(thread("1001_1003_5902").exists())
         assertTrue(sheet.isAdded)
+    }
+
+    @Test
+    fun aWholeKronorOfferShowsInThreesAndReachesTheServerPlain() {
+        // The stand-in's config has no rates, so the sheet's currency is SEK, which takes no decimals.
+        val sheet = offerSheet(5904)
+        assertEquals("120 000", type(sheet, "120000"))
+        press(sheet.requireView(), "Make offer send")
+        val offer = lastMessage("1001_1003_5904")["data"] as Map<*, *>
+        assertEquals(120000, ((offer["purchaseOffer"] as Map<*, *>)["amount"] as Number).toInt())
     }
 
     private fun nodes(root: View): List<SemanticsNode> {
