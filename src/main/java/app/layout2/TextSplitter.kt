@@ -17,7 +17,7 @@ object TextSplitter : VisualTransformation {
         internalInput = internalInput.substring(0..8)
       }
 
-      val split = internalInput.trim().chunked(3)
+      val split = internalInput.trim().reversed().chunked(3).map { it.reversed() }.reversed()
       return split.joinToString(" ")
           .trim()
     }

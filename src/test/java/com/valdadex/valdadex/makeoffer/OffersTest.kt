@@ -114,12 +114,13 @@ class OffersTest {
 
     @Test
     fun aWholeKronorOfferShowsInThreesAndReachesTheServerPlain() {
-        // The stand-in's config has no rates, so the sheet's currency is SEK, which takes no decimals.
+        // The stand-in's config has no rates, so the sheet's currency is SEK, which takes no decimals;
+        // thousands are grouped from the right, as the field's offset mapping places the cursor.
         val sheet = offerSheet(5904)
-        assertEquals("120 000", type(sheet, "120000"))
+        assertEquals("15 000", type(sheet, "15000"))
         press(sheet.requireView(), "Make offer send")
         val offer = lastMessage("1001_1003_5904")["data"] as Map<*, *>
-        assertEquals(120000, ((offer["purchaseOffer"] as Map<*, *>)["amount"] as Number).toInt())
+        assertEquals(15000, ((offer["purchaseOffer"] as Map<*, *>)["amount"] as Number).toInt())
     }
 
     private fun nodes(root: View): List<SemanticsNode> {
