@@ -107,6 +107,10 @@ class FaultsFoundByUseTest {
         val home = open("/my/settings/app", "cecilia")
         assertTrue(shown<AccountFragment>(home) != null)
         assertTrue(shown<AppSettingsFragment>(home) != null)
+        // Its title and the in-app sounds switch read, each on its own row over the profile.
+        val texts = driver.texts()
+        assertTrue(texts.toString(), home.getString(R.string.settings_app_settings_title) in texts)
+        assertTrue(texts.toString(), home.getString(R.string.app_settings_in_app_sounds) in texts)
     }
 
     @Test
