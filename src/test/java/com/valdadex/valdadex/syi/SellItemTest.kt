@@ -194,6 +194,17 @@ class SellItemTest {
     private fun tapRow(root: View, text: String) = driver.click(generateSequence(withText(root, text)) { it.parent as? View }
         .firstNotNullOf { v -> v.takeIf { it.hasOnClickListeners() } ?: v.findViewById<View>(R.id.click_catcher)?.takeIf { it.hasOnClickListeners() } })
 
+    /** The list scrolled from its top, as the user scrolls it, until a row shows [text]. */
+    private fun scrollToRow(list: RecyclerView, text: String): String {
+        list.scrollToPosition(0)
+        driver.flush()
+        while (withText(list, text) == null && list.canScrollVertically(1)) {
+            list.scrollBy(0, list.height / 2)
+            driver.flush()
+        }
+        return text
+    }
+
     private fun withText(v: View, text: String): View? = if (v is TextView && v.text.toString() == text) v
         else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { withText(g.getChildAt(it), text) } }
 
@@ -232,8 +243,8 @@ class SellItemTest {
         // The category picker, a level at a time down to a leaf.
         driver.click(syi.findViewById(R.id.category_chooser_click_catcher))
         val picker = dialogRoot(syi, "SyroDorPickerFragment")
-        tapRow(picker, "Hem & inredning")
-        tapRow(picker, "Belysning")
+        tapRow(picker, scrollToRow(picker.findViewById(R.id.category_all_list)!!, "Hem & inredning"))
+        tapRow(picker, scrollToRow(picker.findViewById(R.id.category_all_list)!!, "Belysning"))
         assertEquals(1001, draft.draftContent!!.categoryId)
         scrollTo(syi, R.id.details)
         assertTrue(driver.texts(syi.findViewById<View>(R.id.details)!!).any { "Belysning" in it })
