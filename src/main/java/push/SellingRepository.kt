@@ -109,8 +109,8 @@ class SellingRepository(
         filter: SoldFilter,
         accountManager: AccountManager,
     ): RealmQuery<PurchaseV2> {
-        // Unlike the other queries, a missing current user is not an error here: a null id goes
-        // into the query. Purchases with no rows never match.
+        // A missing current user is not an error here: a null id goes into the query. Purchases
+        // with no rows never match.
         var query = targetRealm.query(PurchaseV2::class, "rows.@size > 0")
             .query("seller.userId == $0", accountManager.currentUser?.id)
 
@@ -137,9 +137,9 @@ class SellingRepository(
         filter: ListingVisibilityFilter,
         accountManager: AccountManager
     ): RealmQuery<ItemListing> {
-        // Throws IllegalStateException when there is no current user. ALL and ENDED both match
-        // only listings that are not hidden.
-        val query = targetRealm.query(ItemListing::class, "seller.userId == $0", checkNotNull(accountManager.currentUser).id)
+        // As in queryPurchases, a missing current user puts a null id into the query, which
+        // matches nothing. ALL and ENDED both match only listings that are not hidden.
+        val query = targetRealm.query(ItemListing::class, "seller.userId == $0", accountManager.currentUser?.id)
             .query("_endDate < $0", RealmInstant.now())
             .query("purchases.@size == 0")
             .query("hidden == $0", filter == ListingVisibilityFilter.HIDDEN)
