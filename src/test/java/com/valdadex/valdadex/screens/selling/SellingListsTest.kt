@@ -4,6 +4,7 @@ import androidx.fragment.app.FragmentActivity
 import com.google.android.material.tabs.TabLayout
 import com.valdadex.valdadex.AppDriver
 import com.valdadex.valdadex.R
+import com.valdadex.valdadex.managers.AccountManager
 import org.junit.Assert.assertFalse
 import com.valdadex.valdadex.screens.selling.forsale.ForSaleListFragment
 import org.junit.Assert.assertTrue
@@ -51,5 +52,20 @@ class SellingListsTest {
         val withoutBids = page(home, 2, "NO_BIDS")
         assertTrue(withoutBids.toString(), "Mobiltelefon med laddare" in withoutBids)
         assertFalse(withoutBids.toString(), "Mässingslampa från 60-talet" in withoutBids)
+    }
+
+    @Test
+    fun unsoldListOutlivesTheLogOut() {
+        val home = driver.start() as FragmentActivity
+        assertTrue(driver.logIn("anna@example.com", "anna1234").first)
+        home.findViewById<TabLayout>(R.id.tab_layout)!!.getTabAt(2)!!.select()
+        driver.settle()
+        driver.click(home.findViewById(R.id.selling_unsold))
+        driver.settle()
+        assertTrue("Selling unsold" in driver.texts())
+        // Its query runs again with no member; it finds nothing rather than failing.
+        AccountManager.getInstance().logout(null)
+        driver.settle()
+        assertFalse("Selling unsold" in driver.texts())
     }
 }
