@@ -20,8 +20,11 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import push.AccountManager
 import ui.bottomsheet.ScreenPresenter
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 
-internal class ProfileViewModel(
+@HiltViewModel
+internal class ProfileViewModel @Inject constructor(
     savedStateHandle: SavedStateHandle,
     private val accountRepository: SettingsRepository,
     private val accountManager: AccountManager,
@@ -104,7 +107,7 @@ internal class ProfileViewModel(
                         it.copy(
                             accountDetails = settings,
                             isCompany = isCompany,
-                            currentAlias = alias,
+                            alias = alias,
                             heroState = it.heroState.copy(imageUrl = settings.heroImage)
                         )
                     }
@@ -125,10 +128,10 @@ internal class ProfileViewModel(
             }
             // State takes the new alias before listeners are told the flow finished and the
             // profile changed. The current user is refreshed last.
-            updateState { it.copy(currentAlias = alias) }
-            finishEvents.post()
+            updateState { it.copy(alias = alias) }
+            finishEvents.post(Unit)
             profileEvents.emit(ProfileFlowKind.Updated)
-            logoutEvents.post()
+            logoutEvents.post(Unit)
             accountManager.refreshCurrentUser()
         }
 
@@ -137,7 +140,7 @@ internal class ProfileViewModel(
             // True means the value was accepted. Only then is editing mode left; on failure it
             // stays on.
             if (accountRepository.setCountry(presentation)) {
-                finishEvents.post()
+                finishEvents.post(Unit)
                 profileEvents.emit(ProfileFlowKind.Updated)
                 updateState { it.copy(isEditingPresentation = false) }
             } else {
@@ -203,7 +206,7 @@ internal class ProfileViewModel(
                     loaded.copy(
                         accountDetails = it,
                         isCompany = isCompany,
-                        currentAlias = alias,
+                        alias = alias,
                         heroState = loaded.heroState.copy(imageUrl = it.heroImage)
                     )
                 }
@@ -216,7 +219,7 @@ internal class ProfileViewModel(
             withContext(NonCancellable) {
                 // Nothing is persisted or reloaded until account details have been loaded into
                 // state.
-                if (!state.value.hasAccountDetails()) return@withContext
+                if (!state.hasAccountDetails) return@withContext
 
                 // first() takes the repository's current value once instead of collecting further
                 // updates.
@@ -226,7 +229,7 @@ internal class ProfileViewModel(
                 val errorMessage = accountRepository.updateSettingSection(currentSettings)
 
                 if (errorMessage.isEmpty()) {
-                    finishEvents.post()
+                    finishEvents.post(Unit)
                     profileEvents.emit(ProfileFlowKind.Updated)
                 } else {
                     messageEvents.post(errorMessage)
@@ -241,7 +244,7 @@ internal class ProfileViewModel(
         val user = accountManager.getCurrentUser()
         // No current user counts as not a company.
         return when {
-            user != null -> user.isCompany()
+            user != null -> user.isCompany
             else -> false
         }
     }

@@ -25,9 +25,9 @@ import valdadex.components.compose.HeaderText
 import valdadex.components.compose.ProgressIndicator
 import valdadex.components.compose.appColors
 import app.extensions.TextFormatUtils
-import p0.b_2
-import painters.previewPlaceholder
-import resources.R
+import androidx.compose.foundation.layout.BoxScope
+import androidx.compose.ui.res.painterResource
+import com.valdadex.valdadex.R
 import app.shape.DiagonalShape
 
 object DortaRexComposables {
@@ -36,7 +36,7 @@ object DortaRexComposables {
      * Scrolls vertically so the image and all text paragraphs stay reachable when they are taller
      * than the sheet.
      */
-    val instaboxSheetContent: @Composable (b_2.() -> Unit) = {
+    val instaboxSheetContent: @Composable (BoxScope.() -> Unit) = {
         Column(
             modifier = Modifier
                 .fillMaxWidth()
@@ -54,7 +54,7 @@ object DortaRexComposables {
                 modifier = Modifier
                     .fillMaxWidth()
                     .clip(DiagonalShape(leftFraction = 0.5f, rightFraction = 1f)),
-                placeholder = previewPlaceholder(R.drawable.instabox_pile_of_boxes),
+                placeholder = painterResource(R.drawable.instabox_pile_of_boxes),
             )
 
             // Pulled up so the text overlaps the bottom of the image
@@ -77,8 +77,8 @@ object DortaRexComposables {
                         .padding(bottom = 16.dp)
                         .fillMaxWidth(),
                     text = stringResource(R.string.instabox_onboarding_title),
-                    textAlign = TextAlign.f(),
-                    style = MaterialTheme.typography.h(),
+                    textAlign = TextAlign.Start,
+                    style = MaterialTheme.typography.headlineMedium,
                 )
                 // Each body paragraph's 16dp bottom padding adds to the column's 8dp spacing,
                 // giving 24dp between paragraphs.
@@ -108,7 +108,7 @@ object DortaRexComposables {
                 CaptionText(
                     modifier = Modifier.padding(top = 8.dp),
                     text = stringResource(R.string.instabox_onboarding_footer),
-                    textAlign = TextAlign.f(),
+                    textAlign = TextAlign.Start,
                     color = MaterialTheme.appColors.secondaryText,
                     fontSize = 12.sp,
                 )

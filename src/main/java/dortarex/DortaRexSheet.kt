@@ -12,19 +12,21 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.fragment.app.viewModels
-import app.resources.ResourceIds
+import androidx.hilt.navigation.HiltViewModelFactory
+import resources.ResourceIds
+import ui.bottomsheet.BaseComposeBottomSheet
+import app.components.compose.UnderlinedTextButton
 import valdadex.components.compose.SingleEventEffect
 import valdadex.components.compose.ValdadexOverlay
 import valdadex.components.compose.ValdadexPrimaryButtonWithText
-import valdadex.components.compose.ValdadexUnderlinedTextButton
 
-class DortaRexSheet : BaseSheet<DortaRexState>() {
+class DortaRexSheet : BaseComposeBottomSheet<DortaRexState>() {
     companion object {
         fun create() = DortaRexSheet()
         private const val SPACING_DP = 8
     }
 
-    override val viewModel: DortaRexViewModel by viewModels()
+    override val viewModel: DortaRexViewModel by viewModels { HiltViewModelFactory(requireContext(), defaultViewModelProviderFactory) }
 
     @Composable
     override fun Footer(state: DortaRexState) {
@@ -53,7 +55,7 @@ class DortaRexSheet : BaseSheet<DortaRexState>() {
                             modifier = Modifier.fillMaxWidth(),
                             enabled = !state.isSaving
                         )
-                        ValdadexUnderlinedTextButton(
+                        UnderlinedTextButton(
                             textRes = ResourceIds.secondaryButtonText,
                             onClick = { viewModel.handleEvent(OnboardingEvent.CancelClicked) }
                         )
@@ -63,9 +65,7 @@ class DortaRexSheet : BaseSheet<DortaRexState>() {
             // Declared after the overlay so it draws above it, and is shown only while saving.
             AnimatedVisibility(
                 visible = state.isSaving,
-                content = {
-                    DortaRexComposables.getAnimatedVisibilityContent()
-                }
+                content = DortaRexComposables.animatedVisibilityContent
             )
         }
     }
@@ -74,9 +74,7 @@ class DortaRexSheet : BaseSheet<DortaRexState>() {
     override fun Body(state: DortaRexState) {
         ValdadexOverlay(
             isVisible = state.isSaving,
-            content = {
-                DortaRexComposables.getInstaboxSheetContent()
-            }
+            content = DortaRexComposables.instaboxSheetContent
         )
     }
 
@@ -86,14 +84,13 @@ class DortaRexSheet : BaseSheet<DortaRexState>() {
     }
 
     @Composable
-    override fun SideEffects() {
+    override fun renderSideEffects() {
         // Each effect is handled once, so a message is not shown again on recomposition.
-        viewModel.observeEffects().SingleEventEffect { action ->
+        SingleEventEffect(viewModel.observeEffects()) { action ->
             when (action) {
-                OnboardingAction.ShowError -> this@DortaRexSheet.showErrorMessage(getString(ResourceIds.errorMessage))
-                OnboardingAction.ShowSuccess -> this@DortaRexSheet.showSuccessMessage(
-                    getString(ResourceIds.onboardingCompletedMessage),
-                    showIcon = false
+                OnboardingAction.ShowError -> this@DortaRexSheet.showError(getString(ResourceIds.errorMessage))
+                OnboardingAction.ShowSuccess -> this@DortaRexSheet.showSuccess(
+                    getString(ResourceIds.onboardingCompletedMessage)
                 )
             }
         }

@@ -4,7 +4,9 @@ import androidx.lifecycle.viewModelScope
 import app.core.DispatcherProvider
 import app.data.ReviewRepository
 import app.data.UserListingsRepository
-import app.prefs.SettingsStore
+import app.prefs.DataStorePrefs
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import base.EventBus
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
@@ -14,24 +16,25 @@ import kotlinx.coroutines.withContext
 import kotlin.time.Duration.Companion.milliseconds
 import ui.bottomsheet.ScreenPresenter
 
-class DortaRexViewModel(
+@HiltViewModel
+class DortaRexViewModel @Inject constructor(
     private val userDataDataSource: ReviewRepository,
     private val userDataSource: UserListingsRepository,
-    private val localDataStore: SettingsStore,
+    private val localDataStore: DataStorePrefs,
     private val dispatcherProvider: DispatcherProvider,
 ) : ScreenPresenter<DortaRexState>(DortaRexState()) {
     private val effects = EventBus()
 
     private fun startSyncLoop() {
         viewModelScope.launch {
-            updateState { copy(isLoading = true) }
+            updateState { copy(isSaving = true) }
 
             // Only the first emission is used; an empty flow or null user ends in an error.
-            val profile = userDataSource.observeUser().firstOrNull()
+            val profile = userDataSource.observeCurrentUser().firstOrNull()
 
             if (profile == null) {
                 emitAction(OnboardingAction.ShowError)
-                updateState { copy(isLoading = false) }
+                updateState { copy(isSaving = false) }
                 return@launch
             }
 
@@ -58,18 +61,18 @@ class DortaRexViewModel(
                 // leaving.
                 delay(1000.milliseconds)
 
-                mainStore.goBack()
+                mainStore.navigateBack()
             }
 
-            updateState { copy(isLoading = false) }
+            updateState { copy(isSaving = false) }
         }
     }
 
-    override fun observeEffects(): Flow<Any> = effects.events
+    fun observeEffects(): Flow<Any?> = effects.events
 
     fun handleEvent(event: OnboardingEvent) {
         when (event) {
-            is OnboardingEvent.CancelClicked -> dismiss()
+            is OnboardingEvent.CancelClicked -> mainStore.dismiss()
             is OnboardingEvent.SaveClicked -> {
                 // Each click starts a separate run.
                 startSyncLoop()
@@ -77,7 +80,7 @@ class DortaRexViewModel(
         }
     }
 
-    override suspend fun emitAction(action: OnboardingAction) {
+    suspend fun emitAction(action: OnboardingAction) {
         effects.sendEvent(action)
     }
 }

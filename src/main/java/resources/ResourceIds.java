@@ -16,5 +16,9 @@ public final class ResourceIds {
     public static final int syi_svi2_longTitle = com.valdadex.valdadex.R.string.syi_svi2_longTitle;
     public static final int syi_svi_text = com.valdadex.valdadex.R.string.syi_svi_text;
     public static final int syi_svi_title = com.valdadex.valdadex.R.string.syi_svi_title;
+    public static final int primaryButtonText = com.valdadex.valdadex.R.string.save;
+    public static final int secondaryButtonText = com.valdadex.valdadex.R.string.cancel;
+    public static final int errorMessage = com.valdadex.valdadex.R.string.errorMessage;
+    public static final int onboardingCompletedMessage = com.valdadex.valdadex.R.string.change_shipping_success_title;
     public static final int template_select_container = com.valdadex.valdadex.R.id.template_select_container;
 }

@@ -13,8 +13,11 @@ import kotlinx.coroutines.flow.take
 import kotlinx.coroutines.launch
 import push.AccountManager
 import ui.bottomsheet.ScreenPresenter
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 
-class AccountViewModel(
+@HiltViewModel
+class AccountViewModel @Inject constructor(
     private val accountManager: AccountManager,
     private val accountRepository: SettingsRepository,
     private val resourceProvider: TextResources
@@ -79,19 +82,19 @@ class AccountViewModel(
         // Loading is cleared before the branch so it ends on both success and failure.
         updateState { copy(isLoading = false) }
         if (resultState.isSuccess) {
-            close.call()
+            close.send(Unit)
         } else {
             errors.send(resultState.message)
         }
     }
 
-    fun signOut() = viewModelScope.launch {
+    fun onAccountDeactivated() = viewModelScope.launch {
         delay(500)
         accountManager.fetchDefaults()
         mainStore.call()
     }
 
-    fun handleEvent(event: DeactivateAccountUiEvent) = viewModelScope.launch {
+    fun onUiEvent(event: DeactivateAccountUiEvent) = viewModelScope.launch {
         when (event) {
             is ReasonSelectedEvent -> updateState {
                 // The comment check reads userComment from the state as it is before this copy.
@@ -112,8 +115,8 @@ class AccountViewModel(
                     )
                 )
             }
-            MakeOfferEvent -> checkAccountStatus()
-            PackagingFeeAction -> mainStore.call()
+            ConfirmClicked -> checkAccountStatus()
+            CloseClicked -> mainStore.call()
         }
     }
 }

@@ -3,17 +3,14 @@ package app.account2
 import android.content.res.Configuration
 import android.os.Bundle
 import android.view.View
-import androidx.compose.material.ButtonDefaults
 import androidx.compose.runtime.Composable
-import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.stringResource
 import androidx.fragment.app.viewModels
 import app.extensions.adjustResizeForKeyboard
 import app.resources2.R
-import ui.bottomsheet.BottomSheetFooter
+import app.extensions.unlockOrientation
+import ui.bottomsheet.ValdadexBottomSheetFooter
 import ui.bottomsheet.bottomSheetHeader
-import ui.bottomsheet.showErrorSnackbar
-import ui.bottomsheet.showSuccessSnackbar
 
 class DeactivateAccountBottomSheet : BaseHiltFragmentWithState<DeactivateAccountState>() {
   companion object {
@@ -24,7 +21,7 @@ class DeactivateAccountBottomSheet : BaseHiltFragmentWithState<DeactivateAccount
 
   @Composable
   override fun renderBody(state: DeactivateAccountState) {
-    DeactivateAccountContent(state = state, eventCallback = viewModel::onUiEvent)
+    DeactivateAccountContent(state = state, onEvent = { viewModel.onUiEvent(it) })
   }
 
   @Composable
@@ -40,17 +37,13 @@ class DeactivateAccountBottomSheet : BaseHiltFragmentWithState<DeactivateAccount
 
     // An id other than "Temporary" or "Permanent", including the default empty one, gets the
     // remove label. Cancel dismisses directly, while confirm goes through the view model.
-    BottomSheetFooter(
-      onDismissClicked = { dismiss() },
-      leftButtonText = cancelString,
-      rightButtonText = confirmButtonText,
-      rightButtonColor =
-        ButtonDefaults.buttonColors(
-          backgroundColor = colorResource(R.color.button_primary), contentColor = colorResource(R.color.text_button)
-        ),
-      isRightButtonEnabled = state.isConfirmButtonEnabled,
+    ValdadexBottomSheetFooter(
+      secondaryText = cancelString,
+      onSecondaryClick = { dismiss() },
+      primaryText = confirmButtonText,
+      primaryButtonEnabled = state.isConfirmButtonEnabled,
       isLoading = state.isLoading,
-      onRightButtonClicked = { viewModel.onUiEvent(ConfirmClicked) }
+      onPrimaryClick = { viewModel.onUiEvent(ConfirmClicked) }
     )
   }
 
@@ -61,30 +54,30 @@ class DeactivateAccountBottomSheet : BaseHiltFragmentWithState<DeactivateAccount
     bottomSheetHeader(
       title = title,
       isDragHandleVisible = true,
-      onXClicked = { viewModel.onUiEvent(CloseClicked) }
+      onCloseClick = { viewModel.onUiEvent(CloseClicked) }
     )
   }
 
   override fun onDestroy() {
     super.onDestroy()
     // The orientation is released only when the fragment is destroyed.
-    app.extensions.unlockOrientation(this)
+    unlockOrientation()
   }
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
     // The keyboard resize is applied in every orientation except landscape.
     if (resources.configuration.orientation != Configuration.ORIENTATION_LANDSCAPE) {
-      adjustResizeForKeyboard(this)
+      adjustResizeForKeyboard()
     }
     // Observers are tied to the view lifecycle, so they stop when the view is destroyed. The
     // success snackbar is shown before the view model is told about the deactivation.
     viewModel.close.observe(viewLifecycleOwner) {
-      showSuccessSnackbar(getString(R.string.account_deactivation_success_message))
+      showSuccess(getString(R.string.account_deactivation_success_message), showOnActivity = true)
       viewModel.onAccountDeactivated()
     }
     viewModel.errors.observe(viewLifecycleOwner) {
-      showErrorSnackbar(it)
+      showError(it)
     }
   }
 }

@@ -15,14 +15,14 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.resources2.R
-import app.components.compose.AlertBanner
+import androidx.compose.ui.text.AnnotatedString
+import app.designsystem.AlertBanner
 import valdadex.components.compose.BoldText
-import app.components.compose.CommentField
+import valdadex.components.compose.BrandedCommentField as CommentField
 import valdadex.components.compose.RegularText
 import valdadex.components.compose.SectionDivider
 import valdadex.components.compose.Severity
-import valdadex.components.compose.TextContent
-import app.components.compose.formattedText
+import text.styledText
 import kd.radioButtonGroup
 
 private val spacingSmall = 4.dp
@@ -72,9 +72,7 @@ fun DeactivateAccountContent(
                 BoldText(
                     modifier = Modifier
                         .padding(horizontal = spacingLarge),
-                    text = TextContent.Formatted(
-                        formattedText(stringResource(R.string.deactivate_account_temporary_info))
-                    ),
+                    text = styledText(stringResource(R.string.deactivate_account_temporary_info)),
                     color = colorResource(R.color.body_text),
                 )
 
@@ -86,8 +84,8 @@ fun DeactivateAccountContent(
                     modifier = Modifier
                         .padding(horizontal = spacingLarge),
                     value = state.userComment,
-                    label = stringResource(R.string.deactivate_account_comment_label),
-                    minHeight = 100.dp,
+                    placeholder = stringResource(R.string.deactivate_account_comment_label),
+                    height = 100.dp,
                     onValueChange = {
                         onEvent(TextChangedEvent(it))
                     }
@@ -116,7 +114,7 @@ fun DeactivateAccountContent(
                             .padding(horizontal = spacingLarge),
                         severity = Severity.Warning,
                         title = stringResource(R.string.permanent_deactivation_unavailable_title),
-                        content = stringResource(R.string.permanent_deactivation_unavailable_message)
+                        description = AnnotatedString(stringResource(R.string.permanent_deactivation_unavailable_message))
                     )
                 }
             }

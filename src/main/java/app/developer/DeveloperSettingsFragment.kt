@@ -9,6 +9,7 @@ import androidx.preference.Preference
 import androidx.preference.SwitchPreferenceCompat
 import app.resources2.R
 import com.valdadex.valdadex.developersettings.DeveloperSettingsActivity
+import com.valdadex.valdadex.developersettings.UiGalleryFragment
 import com.valdadex.valdadex.screens.home.HomeActivity
 import developeroptions.DeveloperOptionsFragment
 import androidx.core.content.ContextCompat as ActivityStarter
@@ -89,11 +90,7 @@ class DeveloperSettingsFragment : SheetContent() {
         }
 
         openUiGallery?.setOnPreferenceClickListener {
-            // Created by class name, as the activity creates this screen: the gallery's tree (the
-            // sheets it previews) is not in the build yet.
-            (activity as? DeveloperSettingsActivity)?.let {
-                it.showFragment(it.supportFragmentManager.fragmentFactory.instantiate(it.classLoader, UI_GALLERY), true)
-            }
+            (activity as? DeveloperSettingsActivity)?.showFragment(UiGalleryFragment(), true)
             true
         }
 
@@ -149,9 +146,5 @@ class DeveloperSettingsFragment : SheetContent() {
                     .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
             )
         )
-    }
-
-    private companion object {
-        const val UI_GALLERY = "com.valdadex.valdadex.developersettings.UiGalleryFragment"
     }
 }

@@ -23,10 +23,10 @@ import androidx.compose.ui.unit.dp
 import app.log.AppLogger
 import app.resources2.ResourceIds2
 import app.extensions.move
-import com.valdadex.valdadex.developersettings.LegacyApi
+import com.valdadex.valdadex.developersettings.getTypographyStyles
 import valdadex.components.compose.AnimatedLabelTextField
 import valdadex.components.compose.RegularText
-import app.components.DragAndDropRow
+import valdadex.components.compose.ValdadexDragAndDropRow
 
 /**
  * The lambdas are held as vals, so every caller gets the same instance rather than a new one per
@@ -120,10 +120,10 @@ object UiGallerySingletons {
             // Without keys, the order survives recomposition but resets to squareColors() when
             // this leaves and re-enters composition.
             mutableStateOf(
-                LegacyApi.squareColors()
+                getTypographyStyles()
             )
         }
-        DragAndDropRow(
+        ValdadexDragAndDropRow(
             items = items.value,
             onMoveInitiated = {
                 AppLogger.logger.log("onMoveInitiated")
@@ -135,7 +135,7 @@ object UiGallerySingletons {
                 AppLogger.logger.log("onMoveCommit")
             },
             trailingContent = endOfListLambda,
-            itemContent = draggableItemLambda
+            itemComposable = draggableItemLambda
         )
         Spacer(Modifier.height(16.dp))
         // fixed list
@@ -149,10 +149,10 @@ object UiGallerySingletons {
             // Holds at most three colours, or all of them if squareColors() returns fewer. There
             // is no trailing content, so no end label appears.
             mutableStateOf(
-                LegacyApi.squareColors().take(3)
+                getTypographyStyles().take(3)
             )
         }
-        DragAndDropRow(
+        ValdadexDragAndDropRow(
             items = fixedItems.value,
             onMoveInitiated = {
                 AppLogger.logger.log("onMoveInitiated")
@@ -163,7 +163,7 @@ object UiGallerySingletons {
             onMoveCommit = {
                 AppLogger.logger.log("onMoveCommit")
             },
-            itemContent = draggableItemFixedLambda
+            itemComposable = draggableItemFixedLambda
         )
     }
 }

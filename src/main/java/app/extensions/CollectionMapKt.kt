@@ -19,3 +19,6 @@ private fun Any?.mapDeepValue(mapper: (Any?) -> Any?): Any? = when (this) {
     is Array<*> -> mapDeepArray(mapper)
     else -> mapper.invoke(this)
 }
+
+/** A copy of the list with the element at [from] moved to [to] (a drag-and-drop row's reorder). */
+fun <T> List<T>.move(from: Int, to: Int): List<T> = toMutableList().apply { add(to, removeAt(from)) }

@@ -4,16 +4,15 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import androidx.fragment.app.Fragment
+import app.developer.DeveloperSettingsFragment
 
 /** Hosts the developer settings screens; opened from the settings screen's version label. */
 class DeveloperSettingsActivity : InjectableSettingsActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // The root preference screen is created by class name: its tree (developer options, UI
-        // gallery) is not in the build yet, and a direct reference would pull it in.
         if (savedInstanceState == null) {
-            showFragment(supportFragmentManager.fragmentFactory.instantiate(classLoader, ROOT_SCREEN), false)
+            showFragment(DeveloperSettingsFragment(), false)
         }
     }
 
@@ -24,8 +23,6 @@ class DeveloperSettingsActivity : InjectableSettingsActivity() {
     }
 
     companion object {
-        private const val ROOT_SCREEN = "app.developer.DeveloperSettingsFragment"
-
         @JvmStatic
         fun start(context: Context) {
             context.startActivity(Intent(context, DeveloperSettingsActivity::class.java))

@@ -5,6 +5,7 @@ import app.developer.SettingsDetailComponent;
 
 import app.di.internal.GeneratedComponentHolder;
 import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
@@ -17,6 +18,7 @@ import android.view.LayoutInflater;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * A fragment that performs dependency injection when it is attached.
@@ -74,6 +76,11 @@ public abstract class InjectableSettingsDetailFragment extends ValdadexFragment 
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Cloning swaps in the component's context wrapper, so inflated views do not get the bare activity.
     return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
+  }
+
+  @Override
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override

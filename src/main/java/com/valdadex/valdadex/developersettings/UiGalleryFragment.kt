@@ -26,10 +26,10 @@ import app.imagepicker.ImagePickerSheet
 import dortarex.DortaRexSheet
 import klarna.KlarnaSheet
 import app.maintenance.UpdateDialogFragment
-import app.marketingoptin.OptInDialogFragment
+import com.valdadex.valdadex.components.dialog.MarketingOptInDialog
 import app.notice.FailedLoginBottomSheet
-import push.OptInPrompts
-import app.seller.settings.SellerSettingsFragment
+import com.valdadex.valdadex.components.dialog.MarketingOptInUtil
+import com.valdadex.valdadex.screens.settings.seller.SellerSettingsBottomSheet
 import app.onboarding.shipping.TShirtShippingSizesOnboardingSheet
 import app.screens.young.YoungUserFragment
 
@@ -58,7 +58,7 @@ class UiGalleryFragment : InjectableSettingsDetailFragment() {
                     // the fragment tag it is added under.
                     when (event.identifier) {
                         SheetIdentifier.INSTABOX_ONBOARDING ->
-                            DortaRexSheet.newInstance().show(childFragmentManager, "FailedLoginBottomSheet")
+                            DortaRexSheet.create().show(childFragmentManager, "FailedLoginBottomSheet")
 
                         SheetIdentifier.T_SHIRT_SHIPPING_SIZES_ONBOARDING ->
                             TShirtShippingSizesOnboardingSheet.newInstance()
@@ -70,12 +70,12 @@ class UiGalleryFragment : InjectableSettingsDetailFragment() {
                         SheetIdentifier.MARKETING_OPT_IN_TIPS -> {
                             // Both marketing variants use the same tag and differ only in the
                             // dialog type passed in.
-                            OptInDialogFragment.newInstance(OptInPrompts.DialogType.TIPS)
+                            MarketingOptInDialog.newInstance(MarketingOptInUtil.DialogType.TIPS)
                                 .show(childFragmentManager, "MarketingOptInBottomSheet")
                         }
 
                         SheetIdentifier.MARKETING_OPT_IN_RECOMMENDATIONS -> {
-                            OptInDialogFragment.newInstance(OptInPrompts.DialogType.RECOMMENDATIONS)
+                            MarketingOptInDialog.newInstance(MarketingOptInUtil.DialogType.RECOMMENDATIONS)
                                 .show(childFragmentManager, "MarketingOptInBottomSheet")
                         }
 
@@ -91,7 +91,7 @@ class UiGalleryFragment : InjectableSettingsDetailFragment() {
                                 .show(childFragmentManager, "AppSettingsBottomSheet")
 
                         SheetIdentifier.SELLER_SETTINGS ->
-                            SellerSettingsFragment.newInstance()
+                            SellerSettingsBottomSheet.newInstance()
                                 .show(childFragmentManager, "SellerSettingsBottomSheet")
 
                         SheetIdentifier.DEACTIVATE_ACCOUNT ->
@@ -127,7 +127,7 @@ class UiGalleryFragment : InjectableSettingsDetailFragment() {
                             // of childFragmentManager. requireActivity() throws if the fragment is
                             // detached, and the cast fails unless the host is an
                             // AppCompatActivity.
-                            UpdateDialogFragment.show((requireActivity() as AppCompatActivity))
+                            UpdateDialogFragment.show2((requireActivity() as AppCompatActivity))
                         }
                     }
                 }

@@ -24,16 +24,23 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.developer.UiGalleryState
-import app.developer.AppSettings
-import app.developer.AccountManager
-import app.developer.BadgeTab
-import app.developer.FieldValidator
-import app.resources2.ColorResources
+import app.developer.UiGallerySingletons
+import developer.UiGallerySection as AppSettings
+import developer.SheetIdentifier as AccountManager
+import developer.DialogIdentifier as BadgeTab
+import developer.TextStyleIdentifier as FieldValidator
+import resources.ColorResources
 import app.resources2.ResourceIds2
-import valdadex.components.compose.ValdadexButtons
-import valdadex.components.compose.ExpandableRowComponents
-import valdadex.components.compose.TextComposablesKt
-import valdadex.components.compose.TextContent
+import valdadex.components.compose.BoldText
+import valdadex.components.compose.BrandedBoldText
+import valdadex.components.compose.BrandedText
+import valdadex.components.compose.ExpandableRow
+import valdadex.components.compose.MediumText
+import valdadex.components.compose.RegularText
+import valdadex.components.compose.RegularTextBody
+import valdadex.components.compose.SemiBoldText
+import valdadex.components.compose.ToggleSectionRow
+import valdadex.components.compose.ValdadexOutlinedButton
 
 /**
  * The view holds no expansion or selection state of its own. Every section's open state comes from
@@ -53,25 +60,25 @@ fun UiGalleryView(
    ) {
        // The row shows whatever state.isBottomSheetsExpanded says. Toggling only sends an event
        // tagged with AppSettings.BOTTOM_SHEETS and does not change the row by itself.
-       ExpandableRowComponents.ValdadexExpandableRow(
-           title = "Bottom sheets",
+       ExpandableRow(
+           text = "Bottom sheets",
            expanded = state.isBottomSheetsExpanded,
-           onToggle = {onEvent(DeveloperSettingsEvent.ExpandRowClickEvent(AppSettings.BOTTOM_SHEETS))}
+           onClick = {onEvent(DeveloperSettingsEvent.ExpandRowClickEvent(AppSettings.BOTTOM_SHEETS))}
        ) {
            Column(
                modifier = Modifier.padding(horizontal = 16.dp)
            ){
                // Related sheets are grouped under one titled toggle row, while single sheets sit
                // directly in the column.
-               ExpandableRowComponents.ValdadexToggleSectionRow(
+               ToggleSectionRow(
                    title = "Marketing opt-in sheets",
-                   contentToToggle = {
-                       ValdadexButtons.ValdadexOutlinedButton(
+                   content = {
+                       ValdadexOutlinedButton(
                            text= "Marketing tips opt-in sheet",
                            onClick = { onEvent(DeveloperSettingsEvent.OpenSheetClickEvent(AccountManager.MARKETING_OPT_IN_TIPS)) }
                        )
                        Spacer(modifier = Modifier.height(16.dp))
-                       ValdadexButtons.ValdadexOutlinedButton(
+                       ValdadexOutlinedButton(
                            text= "Marketing recommendations opt-in sheet",
                            onClick = { onEvent(DeveloperSettingsEvent.OpenSheetClickEvent(AccountManager.MARKETING_OPT_IN_RECOMMENDATIONS)) }
                        )
@@ -80,15 +87,15 @@ fun UiGalleryView(
                // The 16.dp Spacers give the gaps in this column, because it has no spacedBy
                // arrangement.
                Spacer(modifier = Modifier.height(16.dp))
-               ValdadexButtons.ValdadexOutlinedButton(
+               ValdadexOutlinedButton(
                    text= "Push notification opt-in sheet",
                    onClick = { onEvent(DeveloperSettingsEvent.OpenSheetClickEvent(AccountManager.PUSH_OPT_IN)) }
                )
                Spacer(modifier = Modifier.height(16.dp))
-               ExpandableRowComponents.ValdadexToggleSectionRow(
+               ToggleSectionRow(
                    title = "SYI help & info sheets",
-                   contentToToggle = {
-                       ValdadexButtons.ValdadexOutlinedButton(
+                   content = {
+                       ValdadexOutlinedButton(
                            text= "SYI help/info sheet on \"What do you want to sell?\" section",
                            onClick = { onEvent(DeveloperSettingsEvent.OpenSheetClickEvent(AccountManager.SYI_HELP_INFO)) },
                            modifier = Modifier.wrapContentHeight()
@@ -96,58 +103,58 @@ fun UiGalleryView(
                    }
                )
                Spacer(modifier = Modifier.height(16.dp))
-               ValdadexButtons.ValdadexOutlinedButton(
+               ValdadexOutlinedButton(
                    text= "Young buyer sheet",
                    onClick = {onEvent(DeveloperSettingsEvent.OpenSheetClickEvent(AccountManager.YOUNG_BUYER)) }
                )
                Spacer(modifier = Modifier.height(16.dp))
-               ValdadexButtons.ValdadexOutlinedButton(
+               ValdadexOutlinedButton(
                    text= "Failed login sheet",
                    onClick = { onEvent(DeveloperSettingsEvent.OpenSheetClickEvent(AccountManager.FAILED_LOGIN)) }
                )
 
                Spacer(modifier = Modifier.height(16.dp))
-                       ValdadexButtons.ValdadexOutlinedButton(
+                       ValdadexOutlinedButton(
                            text= "T-Shirt shipping sizes onboarding",
                            onClick = { onEvent(DeveloperSettingsEvent.OpenSheetClickEvent(AccountManager.T_SHIRT_SHIPPING_SIZES_ONBOARDING)) }
                )
                Spacer(modifier = Modifier.height(16.dp))
 
-               ValdadexButtons.ValdadexOutlinedButton(
+               ValdadexOutlinedButton(
                    text= "Instabox onboarding",
                    onClick = {onEvent(DeveloperSettingsEvent.OpenSheetClickEvent(AccountManager.INSTABOX_ONBOARDING)) }
                )
 
                Spacer(modifier = Modifier.height(16.dp))
-               ExpandableRowComponents.ValdadexToggleSectionRow(
+               ToggleSectionRow(
                    title = "Settings and preferences sheets",
-                   contentToToggle = {
-                       ValdadexButtons.ValdadexOutlinedButton(
+                   content = {
+                       ValdadexOutlinedButton(
                            text = "App settings sheet",
                            onClick = { onEvent(DeveloperSettingsEvent.OpenSheetClickEvent(AccountManager.APP_SETTINGS)) }
                        )
                        Spacer(modifier = Modifier.height(16.dp))
-                       ValdadexButtons.ValdadexOutlinedButton(
+                       ValdadexOutlinedButton(
                            text = "Seller settings sheet",
                            onClick = {onEvent(DeveloperSettingsEvent.OpenSheetClickEvent(AccountManager.SELLER_SETTINGS)) }
                        )
                        Spacer(modifier = Modifier.height(16.dp))
-                       ValdadexButtons.ValdadexOutlinedButton(
+                       ValdadexOutlinedButton(
                            text = "Deactivate account sheet",
                            onClick = { onEvent(DeveloperSettingsEvent.OpenSheetClickEvent(AccountManager.DEACTIVATE_ACCOUNT)) }
                        )
                        Spacer(modifier = Modifier.height(16.dp))
-                       ValdadexButtons.ValdadexOutlinedButton(
+                       ValdadexOutlinedButton(
                            text = "Block member sheet",
                            onClick = { onEvent(DeveloperSettingsEvent.OpenSheetClickEvent(AccountManager.BLOCK_MEMBER)) }
                        )
                        Spacer(modifier = Modifier.height(16.dp))
-                       ValdadexButtons.ValdadexOutlinedButton(
+                       ValdadexOutlinedButton(
                            text = "Edit alias sheet",
                            onClick = { onEvent(DeveloperSettingsEvent.OpenSheetClickEvent(AccountManager.EDIT_ALIAS)) }
                        )
                        Spacer(modifier = Modifier.height(16.dp))
-                       ValdadexButtons.ValdadexOutlinedButton(
+                       ValdadexOutlinedButton(
                            text = "Edit hero sheet",
                            onClick = { onEvent(DeveloperSettingsEvent.OpenSheetClickEvent(AccountManager.EDIT_HERO)) }
                        )
@@ -159,10 +166,10 @@ fun UiGalleryView(
        }
 
        // This title comes from a string resource, while the other section titles are literals.
-       ExpandableRowComponents.ValdadexExpandableRow(
-           title = stringResource(ResourceIds2.xw),
+       ExpandableRow(
+           text = stringResource(ResourceIds2.xw),
            expanded = state.isTextsExpanded,
-           onToggle = {onEvent(DeveloperSettingsEvent.ExpandRowClickEvent(AppSettings.TEXTS))}
+           onClick = {onEvent(DeveloperSettingsEvent.ExpandRowClickEvent(AppSettings.TEXTS))}
        ) {
            // spacedBy(8.dp) puts the gaps between the toggle rows, so no Spacers are needed in
            // this section.
@@ -170,9 +177,9 @@ fun UiGalleryView(
                modifier = Modifier.padding(horizontal = 16.dp, vertical = 8.dp),
                verticalArrangement = Arrangement.spacedBy(8.dp)
            ){
-               ExpandableRowComponents.ValdadexToggleSectionRow(
+               ToggleSectionRow(
                    title = "Texts w/Branded font",
-                   contentToToggle = {
+                   content = {
                        val textStyle = when (state.selectedTextStyle) {
                            FieldValidator.H1 -> MaterialTheme.typography.h1
                            FieldValidator.H2 -> MaterialTheme.typography.h2
@@ -189,39 +196,37 @@ fun UiGalleryView(
                            SelectTextStyleDropDownMenu(state, Modifier.fillMaxWidth(), onEvent)
                            // Both branded texts use the style chosen in the menu above, so a style
                            // change restyles them together.
-                           TextComposablesKt.ValdadexBrandedText(text = "ValdadexBrandedText", style = textStyle)
-                           TextComposablesKt.ValdadexBrandedBoldText(text = "ValdadexBrandedBoldText", style = textStyle)
+                           BrandedText(text = "ValdadexBrandedText", style = textStyle)
+                           BrandedBoldText(text = "ValdadexBrandedBoldText", style = textStyle)
                        }
                    }
                )
-               ExpandableRowComponents.ValdadexToggleSectionRow(
+               ToggleSectionRow(
                    title = "Texts w/Inter font",
-                   contentToToggle = {
+                   content = {
                        Column(
                            verticalArrangement = Arrangement.spacedBy(8.dp)
                        ) {
                            SelectTextSizeDropDownMenu(state, Modifier.fillMaxWidth(), onEvent)
                            // Every Inter sample reads the same selectedTextSize, so one pick in
                            // the menu resizes all five texts together.
-                           TextComposablesKt.TextCore(text = "ValdadexRegularText", fontSize = state.selectedTextSize)
-                           TextComposablesKt.ValdadexMediumText(text = "ValdadexMediumText", fontSize = state.selectedTextSize)
-                           TextComposablesKt.ValdadexSemiBoldText(text = "ValdadexSemiBoldText", fontSize = state.selectedTextSize)
-                           TextComposablesKt.ValdadexBoldText(text = "ValdadexBoldText", fontSize = state.selectedTextSize)
+                           RegularText(text = "ValdadexRegularText", fontSize = state.selectedTextSize)
+                           MediumText(text = "ValdadexMediumText", fontSize = state.selectedTextSize)
+                           SemiBoldText(text = "ValdadexSemiBoldText", fontSize = state.selectedTextSize)
+                           BoldText(text = "ValdadexBoldText", fontSize = state.selectedTextSize)
                            // The string resource takes "ValdadexRegularTextBody" as a format
                            // argument, so the shown text depends on that resource's pattern.
-                           TextComposablesKt.ValdadexRegularTextBody(
-                               text = TextContent.PlainText(
-                                   TextComposablesKt.toTextValue(stringResource(ResourceIds2.B9, "ValdadexRegularTextBody"))
-                               ),
+                           RegularTextBody(
+                               text = stringResource(ResourceIds2.B9, "ValdadexRegularTextBody"),
                                fontSize = state.selectedTextSize
                            )
                        }
                    }
                )
-               ExpandableRowComponents.ValdadexToggleSectionRow(
+               ToggleSectionRow(
                    title = "Inputs",
-                   contentToToggle = {
-                       InputsGallery()
+                   content = {
+                       UiGallerySingletons.bottomSheetsLambda()
                    }
                )
            }
@@ -229,10 +234,10 @@ fun UiGalleryView(
 
        // The dialog buttons send OpenDialogClickEvent, not OpenSheetClickEvent, so the handler
        // tells them apart from the bottom sheets.
-       ExpandableRowComponents.ValdadexExpandableRow(
-           title = "Modals / Dialogs",
+       ExpandableRow(
+           text = "Modals / Dialogs",
            expanded = state.isDialogsExpanded,
-           onToggle = {onEvent(DeveloperSettingsEvent.ExpandRowClickEvent(AppSettings.DIALOGS))}
+           onClick = {onEvent(DeveloperSettingsEvent.ExpandRowClickEvent(AppSettings.DIALOGS))}
        ) {
            Column(
                modifier = Modifier.padding(horizontal = 16.dp)
@@ -240,28 +245,28 @@ fun UiGalleryView(
                // Unlike the bottom sheets column, this one starts with a Spacer, so the first
                // button sits 16.dp below the row header.
                Spacer(modifier = Modifier.height(16.dp))
-               ValdadexButtons.ValdadexOutlinedButton(
+               ValdadexOutlinedButton(
                    text= "Klarna resell onboarding",
                    onClick = { onEvent(DeveloperSettingsEvent.OpenDialogClickEvent(BadgeTab.KLARNA_RESELL)) }
                )
                Spacer(modifier = Modifier.height(16.dp))
-               ValdadexButtons.ValdadexOutlinedButton(
+               ValdadexOutlinedButton(
                    text= "Image search tips",
                    onClick = { onEvent(DeveloperSettingsEvent.OpenDialogClickEvent(BadgeTab.IMAGE_SEARCH_TIPS)) }
                )
                 Spacer(modifier = Modifier.height(16.dp))
-               ValdadexButtons.ValdadexOutlinedButton(
+               ValdadexOutlinedButton(
                    text= "Update app",
                    onClick = { onEvent(DeveloperSettingsEvent.OpenDialogClickEvent(BadgeTab.UPDATE_APP)) })
                }
        }
 
-       ExpandableRowComponents.ValdadexExpandableRow(
-           title = "Drag and drop",
+       ExpandableRow(
+           text = "Drag and drop",
            expanded = state.isDragAndDropExpanded,
-           onToggle = {onEvent(DeveloperSettingsEvent.ExpandRowClickEvent(AppSettings.DRAG_AND_DROP))}
+           onClick = {onEvent(DeveloperSettingsEvent.ExpandRowClickEvent(AppSettings.DRAG_AND_DROP))}
        ) {
-           DragAndDropList()
+           UiGallerySingletons.dragAndDropListLambda()
        }
    }
 }
@@ -283,7 +288,7 @@ private fun SelectTextSizeDropDownMenu(
             modifier = Modifier
                 .fillMaxWidth()
         ){
-            ValdadexButtons.ValdadexOutlinedButton(
+            ValdadexOutlinedButton(
                 text = "Selected text size: ${state.selectedTextSize}" ,
                 onClick = { setSizeMenuOpen(isSelectTextSizeClicked, true) }
             )
@@ -292,7 +297,7 @@ private fun SelectTextSizeDropDownMenu(
             DropdownMenu(
                 expanded = isSizeMenuOpen(isSelectTextSizeClicked), onDismissRequest = {setSizeMenuOpen(isSelectTextSizeClicked, false)},
                 modifier = Modifier
-                    .background(colorResource(ColorResources.d))
+                    .background(colorResource(ColorResources.background))
             ) {
                 // The range includes both ends, so the menu lists 15 sizes from 10 to 24. Each is
                 // sent as `list.sp`, for example 14 becomes 14.sp.
@@ -300,10 +305,10 @@ private fun SelectTextSizeDropDownMenu(
                 selectableTextSizeOptions.forEach {list ->
                     DropdownMenuItem(
                         text = {
-                            TextComposablesKt.TextCore(text = list.toString())
+                            RegularText(text = list.toString())
                         },
                         onClick = {
-                            onEvent(DeveloperSettingsEvent.SelectTextSizeEvent(listItemSize = list.sp))
+                            onEvent(DeveloperSettingsEvent.SelectTextSizeEvent(textSize = list.sp))
                             setSizeMenuOpen(isSelectTextSizeClicked, false)
                         }
                     )
@@ -327,7 +332,7 @@ private fun SelectTextStyleDropDownMenu(
             modifier = Modifier
                 .fillMaxWidth()
         ){
-            ValdadexButtons.ValdadexOutlinedButton(
+            ValdadexOutlinedButton(
                 text = "Selected text style: ${state.selectedTextStyle.name}" ,
                 onClick = {
                     setStyleMenuOpen(isSelectTextStyleClicked, true)
@@ -337,7 +342,7 @@ private fun SelectTextStyleDropDownMenu(
                 expanded = isStyleMenuOpen(isSelectTextStyleClicked),
                 onDismissRequest = {setStyleMenuOpen(isSelectTextStyleClicked, false)},
                 modifier = Modifier
-                    .background(colorResource(ColorResources.d))
+                    .background(colorResource(ColorResources.background))
             ) {
                 // The menu follows the declaration order of FieldValidator and lists every entry,
                 // so a new entry appears here without further changes.
@@ -345,10 +350,10 @@ private fun SelectTextStyleDropDownMenu(
                 selectableTextStyleOptions.forEach { list ->
                     DropdownMenuItem(
                         text = {
-                            TextComposablesKt.TextCore(text = list.name)
+                            RegularText(text = list.name)
                         },
                         onClick = {
-                            onEvent(DeveloperSettingsEvent.SelectTextStyleEvent(listItemStyle = list))
+                            onEvent(DeveloperSettingsEvent.SelectTextStyleEvent(identifier = list))
                             setStyleMenuOpen(isSelectTextStyleClicked, false)
                         }
                     )
@@ -402,13 +407,13 @@ fun getTypographyStyles(): List<Color> {
  * A new list is built on every call, in this fixed order of nine colors.
  */
 private fun createTypographyStyles() = listOf(
-    Color.h(),
-    Color.f(),
-    Color.b(),
-    Color.g(),
-    Color.l(),
-    Color.c(),
-    Color.a(),
-    Color.d(),
-    Color.e()
+    Color.Magenta,
+    Color.Green,
+    Color.Blue,
+    Color.LightGray,
+    Color.White,
+    Color.Cyan,
+    Color.Black,
+    Color.DarkGray,
+    Color.Gray
 )

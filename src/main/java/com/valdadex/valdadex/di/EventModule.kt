@@ -4,6 +4,7 @@ import app.core2.AccountEvent
 import app.core2.AccountLinkEvent
 import app.core2.ConnectionState
 import app.core2.EventRepositoryContract
+import app.core2.ProfileFlowKind
 import app.core2.SheetEvent
 import app.core2.VerificationResult
 import app.core2.ViewAction
@@ -51,6 +52,11 @@ class EventModule {
     @Singleton
     @Provides
     fun accountLinkEvents() = MutableSharedFlow<AccountLinkEvent>()
+
+    /** The profile's changes (an edited alias, presentation or cover image). */
+    @Singleton
+    @Provides
+    fun profileEvents() = MutableSharedFlow<ProfileFlowKind>()
 
     /** The app-wide snackbar messages (a member blocked or unblocked from their profile). */
     @Singleton

@@ -7,6 +7,14 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.text.AnnotatedString
+import androidx.core.view.children
+import androidx.preference.PreferenceFragmentCompat
+import app.account2.DeactivateAccountBottomSheet
+import com.valdadex.valdadex.developersettings.DeveloperSettingsActivity
 import com.google.android.material.tabs.TabLayout
 import com.valdadex.valdadex.AppDriver
 import com.valdadex.valdadex.R
@@ -103,5 +111,35 @@ class SettingsTest {
         assertTrue(sheet.subScreenTexts(home).toString(), "bertilkop" in sheet.subScreenTexts(home))
         driver.click(home.findViewById(R.id.unblock_button))
         assertFalse(sheet.subScreenTexts(home).toString(), "bertilkop" in sheet.subScreenTexts(home))
+    }
+
+    @Test
+    fun theUiGalleryOpensTheDeactivateAccountSheet() {
+        val home = openHub()
+        // Five taps on the hub's version label open the developer settings.
+        val version = (home as HomeActivity).getSubFragment()!!.requireView().findViewById<View>(R.id.summary_text)
+        repeat(5) { driver.click(version) }
+        val settings = driver.current() as DeveloperSettingsActivity
+        val list = (settings.supportFragmentManager.fragments.single() as PreferenceFragmentCompat).listView
+        driver.click(list.children.firstOrNull { "UI gallery" in driver.texts(it) })
+        sheet.click("Bottom sheets")
+        sheet.click("Settings and preferences sheets")
+        sheet.click("Deactivate account sheet")
+        val deactivate = driver.fragments(settings.supportFragmentManager).filterIsInstance<DeactivateAccountBottomSheet>().single()
+        val root = deactivate.dialog!!.window!!.decorView
+        assertTrue(driver.texts(root).toString(), driver.texts(root).containsAll(listOf("Account deactivation sheet", "Temporary", "Permanent", "Cancel", "Remove")))
+
+        // A temporary deactivation asks for a comment: without one the sheet keeps its confirm button off.
+        sheet.click("Temporary")
+        fun confirm(): SemanticsNode {
+            var n: SemanticsNode? = sheet.nodes().last { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == "Account deactivation sheet" } == true }
+            while (n != null && SemanticsActions.OnClick !in n.config) n = n.parent
+            return n!!
+        }
+        assertTrue(driver.texts(root).toString(), "Deactivate account temporary info" in driver.texts(root))
+        assertTrue(SemanticsProperties.Disabled in confirm().config)
+        sheet.fields().single().config[SemanticsActions.SetText].action!!(AnnotatedString("Moving abroad"))
+        driver.settle(300)
+        assertFalse(SemanticsProperties.Disabled in confirm().config)
     }
 }
