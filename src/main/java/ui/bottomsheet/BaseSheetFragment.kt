@@ -23,8 +23,7 @@ import app.extensions.setDebouncedClickAction
 import app.extensions.setSheetDraggable
 import app.extensions.toColorInt
 import app.extensions.toDrawable
-import app.ui.binding.FrameContainerBinding
-import app.ui.binding.ImageTextBinding3
+import com.valdadex.valdadex.databinding.FragmentBaseBottomSheetBinding
 import com.valdadex.valdadex.databinding.FragmentBaseBottomSheetStickyBinding as ThreeButtonBinding
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
@@ -40,9 +39,9 @@ abstract class BaseSheetFragment<B : ViewBinding> : BottomSheetDialogFragment(),
     open fun isDismissible(): Boolean = dismissible
     open fun shouldAdjustForKeyboard(): Boolean = adjustForKeyboard
     private var binding: ViewBinding? = null
-    private var _titleBinding: ImageTextBinding3? = null
+    private var _titleBinding: FragmentBaseBottomSheetBinding? = null
     private var _sheetBinding: ThreeButtonBinding? = null
-    private val parentBinding by viewBinding(FrameContainerBinding::bind)
+    private val parentBinding by viewBinding(FragmentBaseBottomSheetBinding::bind)
     private var keyboardWatcher: ListenerRegistry? = null
     private var dismissible = false
     private val rootLayout = _sheetBinding?.root
@@ -85,13 +84,13 @@ abstract class BaseSheetFragment<B : ViewBinding> : BottomSheetDialogFragment(),
     }
 
     protected fun setTitle(title: String?) {
-        val binding = titleBinding.label
+        val binding = titleBinding.textBaseBottomSheetTitle
         binding.text = title
         binding.isVisible = title != null
     }
 
     protected fun setCloseButtonEnabled(enabled: Boolean) {
-        val binding = titleBinding.iconPrimary
+        val binding = titleBinding.imageBaseBottomSheetClose
         binding.isVisible = enabled
         binding.setDebouncedClickAction(action = {
             getController().onStop()
@@ -251,7 +250,7 @@ abstract class BaseSheetFragment<B : ViewBinding> : BottomSheetDialogFragment(),
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Bound before setupContent so setTitle and setCloseButtonEnabled can be used there.
-        _titleBinding = ImageTextBinding3.bind(parentBinding.root)
+        _titleBinding = parentBinding
         setupContent()
         if (shouldAdjustForKeyboard()) {
             // The sheet root is attached only when keyboard adjustment is on; onStateChanged lays
@@ -264,7 +263,7 @@ abstract class BaseSheetFragment<B : ViewBinding> : BottomSheetDialogFragment(),
         if (isDismissible()) {
             applyDismissibleBehavior()
         }
-        parentBinding.container.addView(getBinding().root)
+        parentBinding.containerBaseBottomSheet.addView(getBinding().root)
         // Any event, whatever its value, notifies the subclass, hides the keyboard and dismisses
         // the sheet. The observer stops with the view lifecycle.
         getController().mainStore.observeEvents(viewLifecycleOwner) { _: Boolean ->
