@@ -2,6 +2,8 @@ package app.fragment
 
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import app.core.AttributeValues
 import app.core.QueryFlows
 import app.data.SearchAutoApplyService
@@ -30,7 +32,8 @@ import ui.bottomsheet.ScreenPresenter
  * through the repository on close. Otherwise each tap writes straight into the search's transient
  * params in Realm.
  */
-class RefinementViewModel(
+@HiltViewModel
+class RefinementViewModel @Inject constructor(
     savedStateHandle: SavedStateHandle,
     private val norviRioRepository: SearchAutoApplyService,
     private val realm: Realm

@@ -553,6 +553,7 @@ public final class ValdadexApplication_HiltComponents {
           app.listing.state.ListingPublishViewModel_HiltModules.KeyModule.class,
           app.listing.fees.ListingFeesViewModel_HiltModules.KeyModule.class,
           PelvaVanViewModel_HiltModules.KeyModule.class,
+          app.fragment.RefinementViewModel_HiltModules.KeyModule.class,
           UserModule.class,
           GaldeTorModule.class
       }
@@ -746,6 +747,7 @@ public final class ValdadexApplication_HiltComponents {
       app.notice.NoticeCallback,
       app.developer.SettingsFragmentComponent,
       developeroptions.ComponentInjector,
+      app.fragment.ComponentInjector,
       SoldFragmentInjector,
       app.auth.SupportFragmentInjector,
       Injectable,
@@ -922,7 +924,8 @@ public final class ValdadexApplication_HiltComponents {
           app.sell.SellViewModel_HiltModules.BindsModule.class,
           app.listing.state.ListingPublishViewModel_HiltModules.BindsModule.class,
           app.listing.fees.ListingFeesViewModel_HiltModules.BindsModule.class,
-          PelvaVanViewModel_HiltModules.BindsModule.class
+          PelvaVanViewModel_HiltModules.BindsModule.class,
+          app.fragment.RefinementViewModel_HiltModules.BindsModule.class
       }
   )
   public abstract static class ViewModelC implements ViewModelComponent,
