@@ -11,6 +11,7 @@ import app.resources2.R
 import app.ui.binding.RefineRangeBinding
 import com.valdadex.valdadex.screens.results.refine.components.slider.RangeBar
 import range.ValueRange
+import javax.inject.Inject
 
 /**
  * Bottom sheet for a price range. The bar and both inputs only send events to the controller, and
@@ -28,10 +29,7 @@ class RefinePriceFragment : ViewBindingBottomSheet<RefineRangeBinding>() {
             }
         }
     }
-    /**
-     * Must be assigned before setupListeners runs, or reading it throws
-     * UninitializedPropertyAccessException.
-     */
+    @Inject
     lateinit var watcher: ListenerRegistry
     var onDismissListener: (() -> Unit)? = null
 

@@ -2,6 +2,8 @@ package app.fragments
 
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import app.core.CurrencyFormatter
 import app.events.DisposableBag
 import app.data.CurrencyRepository
@@ -18,7 +20,8 @@ import kotlinx.coroutines.launch
 import range.ValueRange
 import ui.bottomsheet.ScreenPresenter
 
-class SearchFilterViewModel(
+@HiltViewModel
+class SearchFilterViewModel @Inject constructor(
     savedStateHandle: SavedStateHandle,
     textResources: TextResources,
     currencyRepository: CurrencyRepository,

@@ -553,6 +553,7 @@ public final class ValdadexApplication_HiltComponents {
           app.listing.state.ListingPublishViewModel_HiltModules.KeyModule.class,
           app.listing.fees.ListingFeesViewModel_HiltModules.KeyModule.class,
           PelvaVanViewModel_HiltModules.KeyModule.class,
+          app.fragments.SearchFilterViewModel_HiltModules.KeyModule.class,
           app.fragment.RefinementViewModel_HiltModules.KeyModule.class,
           UserModule.class,
           GaldeTorModule.class
@@ -925,6 +926,7 @@ public final class ValdadexApplication_HiltComponents {
           app.listing.state.ListingPublishViewModel_HiltModules.BindsModule.class,
           app.listing.fees.ListingFeesViewModel_HiltModules.BindsModule.class,
           PelvaVanViewModel_HiltModules.BindsModule.class,
+          app.fragments.SearchFilterViewModel_HiltModules.BindsModule.class,
           app.fragment.RefinementViewModel_HiltModules.BindsModule.class
       }
   )

@@ -5,8 +5,11 @@ import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import android.widget.TextView
+import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import app.fragment.AttributeSearchDialog
+import app.fragments.RefinePriceFragment
 import com.google.android.material.tabs.TabLayout
 import com.valdadex.valdadex.AppDriver
 import com.valdadex.valdadex.R
@@ -32,28 +35,68 @@ class RefineTest {
 
     @Test
     fun endedStatusShowsTheEndedListingsOfTheQuery() {
+        val home = search("lampa")
+        val found = scrolledResults(home)
+        assertTrue(found.toString(), "Mässingslampa från 60-talet" in found)
+        val refine = openRefine(home)
+        tap(refine.window.decorView, "Status ended")
+        apply(home, refine)
+        val texts = scrolledResults(home)
+        assertTrue(texts.toString(), "Taklampa i opalglas" in texts)
+        assertFalse(texts.toString(), "Mässingslampa från 60-talet" in texts)
+    }
+
+    @Test
+    fun conditionAndPriceSheetsNarrowTheResults() {
+        val home = search("blå")
+        val found = scrolledResults(home)
+        assertTrue(found.toString(), "Glasvas i blått" in found && "Glasvas, handblåst" in found && "Tygkasse, blå" in found)
+        val refine = openRefine(home)
+        // The condition sheet: new only.
+        tap(refine.window.decorView, "Skick")
+        val condition = sheet<AttributeSearchDialog>(refine)
+        tap(condition, "Ny")
+        driver.click(condition.findViewById(R.id.action_button))
+        // The price sheet: from 90 kronor.
+        tap(refine.window.decorView, "Pris")
+        val price = sheet<RefinePriceFragment>(refine)
+        price.findViewById<EditText>(R.id.min_input).setText("90")
+        driver.click(price.findViewById(R.id.button_base_sheet_confirm_primary))
+        apply(home, refine)
+        val texts = scrolledResults(home)
+        assertTrue(texts.toString(), "Tygkasse, blå" in texts)
+        assertFalse(texts.toString(), "Glasvas i blått" in texts || "Glasvas, handblåst" in texts)
+    }
+
+    /** The start, and the query searched from the start tab's search field. */
+    private fun search(query: String): FragmentActivity {
         val home = driver.start() as FragmentActivity
         home.findViewById<TabLayout>(R.id.tab_layout)!!.getTabAt(0)!!.select()
         driver.settle()
         searchField(fragment<HomeFragment>(home)).requestFocus()
         driver.settle()
         val field = searchField(fragment<DiscoveryFragment>(home))
-        field.setText("lampa")
+        field.setText(query)
         field.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
         driver.settle()
-        val found = scrolledResults(home)
-        assertTrue(found.toString(), "Mässingslampa från 60-talet" in found)
+        return home
+    }
+
+    private fun openRefine(home: FragmentActivity): RefineActivity {
         driver.click(all(home.window.decorView).first { it.id == R.id.filter_button && it.isShown })
-        val refine = driver.current() as RefineActivity
-        tap(refine.window.decorView, "Status ended")
+        return driver.current() as RefineActivity
+    }
+
+    private fun apply(home: FragmentActivity, refine: RefineActivity) {
         driver.click(refine.findViewById(R.id.formPrimaryButton))
         // The system hands the screen's result back to the results that started it (Robolectric leaves that to the test).
         shadowOf(home).receiveResult(refine.intent, shadowOf(refine).resultCode, shadowOf(refine).resultIntent)
         driver.settle()
-        val texts = scrolledResults(home)
-        assertTrue(texts.toString(), "Taklampa i opalglas" in texts)
-        assertFalse(texts.toString(), "Mässingslampa från 60-talet" in texts)
     }
+
+    /** The window of the refine screen's open sheet. */
+    private inline fun <reified T : DialogFragment> sheet(refine: RefineActivity): View =
+        driver.fragments(refine.supportFragmentManager).filterIsInstance<T>().single().dialog!!.window!!.decorView
 
     /** The texts seen while the user scrolls the results list from top to bottom, half a screen at a time. */
     private fun scrolledResults(home: FragmentActivity): Set<String> {
