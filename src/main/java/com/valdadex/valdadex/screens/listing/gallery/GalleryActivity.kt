@@ -33,6 +33,7 @@ import utils.awaitObject
 import utils.logError
 import com.valdadex.valdadex.models.StoredMe
 import screen.gallery.ZoomableImageView
+import javax.inject.Inject
 
 /**
  * Full-screen pager of one listing's photos. It reads the photos from Realm and binds them again
@@ -67,6 +68,7 @@ class GalleryActivity : GalleryActivityBase() {
         }
     }
 
+    @Inject
     lateinit var realm: Realm
 
     private lateinit var binding: GalleryBinding
