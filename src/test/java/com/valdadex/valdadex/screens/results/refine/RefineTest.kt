@@ -60,7 +60,7 @@ class RefineTest {
         // The price sheet: from 90 kronor.
         tap(refine.window.decorView, "Pris")
         val price = sheet<RefinePriceFragment>(refine)
-        price.findViewById<EditText>(R.id.min_input).setText("90")
+        price.findViewById<EditText>(R.id.min_input)!!.setText("90")
         driver.click(price.findViewById(R.id.button_base_sheet_confirm_primary))
         apply(home, refine)
         val texts = scrolledResults(home)
