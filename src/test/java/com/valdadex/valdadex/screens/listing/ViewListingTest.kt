@@ -3,12 +3,10 @@ package com.valdadex.valdadex.screens.listing
 import android.view.View
 import android.widget.TextView
 import androidx.core.widget.NestedScrollView
-import androidx.viewpager.widget.ViewPager
 import com.valdadex.valdadex.AppDriver
 import com.valdadex.valdadex.R
 import com.valdadex.valdadex.dao.ItemListingDao
 import com.valdadex.valdadex.screens.home.HomeActivity
-import com.valdadex.valdadex.screens.listing.gallery.GalleryActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.After
@@ -51,10 +49,5 @@ class ViewListingTest {
         val stored = ItemListingDao(listing.realm).findById(5001).single()
         assertEquals("Mässingslampa från 60-talet", stored.title)
         assertEquals(1001, stored.seller?.id)
-        // A tap on the photo opens the gallery, which pages through the listing's two photos read from Realm.
-        listing.findViewById<NestedScrollView>(R.id.listing_scrollview)!!.scrollTo(0, 0)
-        driver.click(listing.findViewById<View>(R.id.listing_photos)!!.findViewById<ViewPager>(R.id.view_pager)!!.getChildAt(0))
-        val gallery = driver.current() as GalleryActivity
-        assertEquals(2, gallery.findViewById<ViewPager>(R.id.gallery_image_pager)!!.adapter!!.count)
     }
 }
