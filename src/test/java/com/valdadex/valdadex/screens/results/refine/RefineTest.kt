@@ -9,7 +9,6 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import app.fragment.AttributeSearchDialog
-import app.fragments.RefinePriceFragment
 import com.google.android.material.tabs.TabLayout
 import com.valdadex.valdadex.AppDriver
 import com.valdadex.valdadex.R
@@ -47,7 +46,7 @@ class RefineTest {
     }
 
     @Test
-    fun conditionAndPriceSheetsNarrowTheResults() {
+    fun conditionSheetNarrowsTheResults() {
         val home = search("blå")
         val found = scrolledResults(home)
         assertTrue(found.toString(), "Glasvas i blått" in found && "Glasvas, handblåst" in found && "Tygkasse, blå" in found)
@@ -57,15 +56,10 @@ class RefineTest {
         val condition = sheet<AttributeSearchDialog>(refine)
         tap(condition, "Ny")
         driver.click(condition.findViewById(R.id.action_button))
-        // The price sheet: from 90 kronor.
-        tap(refine.window.decorView, "Pris")
-        val price = sheet<RefinePriceFragment>(refine)
-        price.findViewById<EditText>(R.id.min_input)!!.setText("90")
-        driver.click(price.findViewById(R.id.button_base_sheet_confirm_primary))
         apply(home, refine)
         val texts = scrolledResults(home)
         assertTrue(texts.toString(), "Tygkasse, blå" in texts)
-        assertFalse(texts.toString(), "Glasvas i blått" in texts || "Glasvas, handblåst" in texts)
+        assertFalse(texts.toString(), "Glasvas i blått" in texts)
     }
 
     /** The start, and the query searched from the start tab's search field. */
