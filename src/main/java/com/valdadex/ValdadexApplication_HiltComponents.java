@@ -556,6 +556,8 @@ public final class ValdadexApplication_HiltComponents {
           app.listing.state.ListingPublishViewModel_HiltModules.KeyModule.class,
           app.listing.fees.ListingFeesViewModel_HiltModules.KeyModule.class,
           PelvaVanViewModel_HiltModules.KeyModule.class,
+          app.fragments.SearchFilterViewModel_HiltModules.KeyModule.class,
+          app.fragment.RefinementViewModel_HiltModules.KeyModule.class,
           UserModule.class,
           GaldeTorModule.class
       }
@@ -751,6 +753,7 @@ public final class ValdadexApplication_HiltComponents {
       app.developer.SettingsDetailComponent,
       app.account2.ScreenInjector,
       developeroptions.ComponentInjector,
+      app.fragment.ComponentInjector,
       SoldFragmentInjector,
       app.auth.SupportFragmentInjector,
       Injectable,
@@ -930,7 +933,9 @@ public final class ValdadexApplication_HiltComponents {
           app.sell.SellViewModel_HiltModules.BindsModule.class,
           app.listing.state.ListingPublishViewModel_HiltModules.BindsModule.class,
           app.listing.fees.ListingFeesViewModel_HiltModules.BindsModule.class,
-          PelvaVanViewModel_HiltModules.BindsModule.class
+          PelvaVanViewModel_HiltModules.BindsModule.class,
+          app.fragments.SearchFilterViewModel_HiltModules.BindsModule.class,
+          app.fragment.RefinementViewModel_HiltModules.BindsModule.class
       }
   )
   public abstract static class ViewModelC implements ViewModelComponent,
