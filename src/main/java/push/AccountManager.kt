@@ -5,7 +5,7 @@ import com.facebook.login.LoginManager
 import app.core.JalvafenSessionManager
 import app.core.ResultState
 import app.core.observeQuery
-import app.core2.dataStore
+import com.valdadex.valdadex.screens.start.dataStore
 import app.core2.localDataStore
 import app.core2.readStartPage
 import app.data.AccountApi

@@ -3,6 +3,7 @@ package com.valdadex.valdadex.di
 import android.content.Context
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
+import app.core2.localDataStore
 import app.data.AccountRepository2
 import app.data.BaseDataSourceInject
 import app.data.HttpClient

@@ -42,9 +42,9 @@ class SettingsTest {
     @After
     fun logOutForTheNextTest() = driver.logOut()
 
-    private fun openHub(): FragmentActivity {
+    private fun openHub(email: String = "anna@example.com", password: String = "anna1234"): FragmentActivity {
         val home = sheet.startLoggedOut() as FragmentActivity
-        sheet.logIn("anna@example.com", "anna1234")
+        sheet.logIn(email, password)
         checkNotNull(home.findViewById<View>(R.id.settings)) { sheet.allTexts() }.performClick()
         driver.settle()
         return home
@@ -114,10 +114,8 @@ class SettingsTest {
         assertFalse(sheet.subScreenTexts(home).toString(), "bertilkop" in sheet.subScreenTexts(home))
     }
 
-    @Test
-    fun theUiGalleryOpensTheDeactivateAccountSheet() {
-        val home = openHub()
-        // Five taps on the hub's version label open the developer settings.
+    /** The deactivate sheet, from the hub: five taps on the version label, then the developer settings' UI gallery. */
+    private fun openDeactivateSheet(home: FragmentActivity): DeactivateAccountBottomSheet {
         val version = (home as HomeActivity).getSubFragment()!!.requireView().findViewById<View>(R.id.summary_text)
         repeat(5) { driver.click(version) }
         val settings = driver.current() as DeveloperSettingsActivity
@@ -126,7 +124,12 @@ class SettingsTest {
         sheet.click("Bottom sheets")
         sheet.click("Settings and preferences sheets")
         sheet.click("Deactivate account sheet")
-        val deactivate = driver.fragments(settings.supportFragmentManager).filterIsInstance<DeactivateAccountBottomSheet>().single()
+        return driver.fragments(settings.supportFragmentManager).filterIsInstance<DeactivateAccountBottomSheet>().single()
+    }
+
+    @Test
+    fun theUiGalleryOpensTheDeactivateAccountSheet() {
+        val deactivate = openDeactivateSheet(openHub())
         val root = deactivate.dialog!!.window!!.decorView
         assertTrue(driver.texts(root).toString(), driver.texts(root).containsAll(listOf("Account deactivation sheet", "Temporary", "Permanent", "Cancel", "Remove")))
 
@@ -142,5 +145,18 @@ class SettingsTest {
         sheet.fields().single().config[SemanticsActions.SetText].action!!(AnnotatedString("Moving abroad"))
         driver.settle(300)
         assertFalse(SemanticsProperties.Disabled in confirm().config)
+    }
+
+    @Test
+    fun aTemporaryDeactivationWithACommentClosesTheSheetAndEndsTheSession() {
+        val deactivate = openDeactivateSheet(openHub("frida@example.com", "frida1234"))
+        sheet.click("Temporary")
+        sheet.fields().single().config[SemanticsActions.SetText].action!!(AnnotatedString("Flyttar utomlands ett år"))
+        driver.settle(300)
+        // The confirm button carries the sheet's title; the stand-in answers Success and the app signs out.
+        sheet.click("Account deactivation sheet", last = true)
+        driver.flush()
+        assertFalse(deactivate.isAdded)
+        assertFalse(AccountManager.getInstance().isLoggedIn)
     }
 }
