@@ -3,6 +3,7 @@ package com.valdadex.valdadex.screens.settings
 import android.graphics.Rect
 import android.view.View
 import android.widget.EditText
+import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
@@ -97,6 +98,8 @@ class SettingsTest {
         driver.click(home.findViewById(R.id.settingsSecurity))
         fun block(alias: String) {
             driver.click(home.findViewById(R.id.add_blocked_button))
+            // The sheet's block button reads its label.
+            assertEquals("Block user", (sheetView(home, BlockMemberBottomSheet::class.java, R.id.block_button) as TextView).text.toString())
             sheetView(home, BlockMemberBottomSheet::class.java, R.id.alias_input).let { (it as EditText).setText(alias) }
             driver.click(sheetView(home, BlockMemberBottomSheet::class.java, R.id.block_button))
         }
