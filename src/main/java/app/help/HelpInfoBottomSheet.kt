@@ -3,6 +3,7 @@ package app.help
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import androidx.fragment.app.viewModels
+import androidx.hilt.navigation.HiltViewModelFactory
 import com.valdadex.valdadex.screens.ValdadexActivity
 import app.resources2.R.ResourceIds2
 import app.util2.ContextActions
@@ -20,7 +21,7 @@ class HelpInfoBottomSheet : BaseComposeBottomSheet<HelpInfoState>() {
         }
     }
 
-    override val viewModel: HelpViewModel by viewModels()
+    override val viewModel: HelpViewModel by viewModels { HiltViewModelFactory(requireContext(), defaultViewModelProviderFactory) }
 
     @Composable
     override fun renderSideEffects() {

@@ -9,6 +9,8 @@ import app.events.EventChannel
 import app.resources2.R
 import app.text.TextResources
 import com.valdadex.valdadex.models.config.Config
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.launch
 import push.FeatureToggleService as AppSettings
@@ -18,7 +20,8 @@ import ui.bottomsheet.ScreenPresenter
  * Presenter for the help screen: builds the section list once at construction and loads the video
  * URL from the listing flow.
  */
-class HelpViewModel(
+@HiltViewModel
+class HelpViewModel @Inject constructor(
     private val resourceProvider: TextResources,
     private val valdadexRepository: ListingFlowRepository,
     private val developerPreferences: SharedPreferences,

@@ -558,6 +558,8 @@ public final class ValdadexApplication_HiltComponents {
           PelvaVanViewModel_HiltModules.KeyModule.class,
           app.fragments.SearchFilterViewModel_HiltModules.KeyModule.class,
           app.fragment.RefinementViewModel_HiltModules.KeyModule.class,
+          app.help.HelpViewModel_HiltModules.KeyModule.class,
+          app.onboarding.shipping.ShippingSizesViewModel_HiltModules.KeyModule.class,
           UserModule.class,
           GaldeTorModule.class
       }
@@ -754,6 +756,7 @@ public final class ValdadexApplication_HiltComponents {
       app.account2.ScreenInjector,
       developeroptions.ComponentInjector,
       app.fragment.ComponentInjector,
+      app.onboarding.shipping.ShippingEntryPoint,
       SoldFragmentInjector,
       app.auth.SupportFragmentInjector,
       Injectable,
@@ -935,7 +938,9 @@ public final class ValdadexApplication_HiltComponents {
           app.listing.fees.ListingFeesViewModel_HiltModules.BindsModule.class,
           PelvaVanViewModel_HiltModules.BindsModule.class,
           app.fragments.SearchFilterViewModel_HiltModules.BindsModule.class,
-          app.fragment.RefinementViewModel_HiltModules.BindsModule.class
+          app.fragment.RefinementViewModel_HiltModules.BindsModule.class,
+          app.help.HelpViewModel_HiltModules.BindsModule.class,
+          app.onboarding.shipping.ShippingSizesViewModel_HiltModules.BindsModule.class
       }
   )
   public abstract static class ViewModelC implements ViewModelComponent,

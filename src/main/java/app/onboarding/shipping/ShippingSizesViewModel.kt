@@ -7,6 +7,8 @@ import app.data.ReviewRepository
 import app.data.UserListingsRepository
 import app.shipping.ShippingFormatter
 import base.EventBus
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import kotlinx.collections.immutable.toPersistentList
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
@@ -15,7 +17,8 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import ui.bottomsheet.ScreenPresenter
 
-class ShippingSizesViewModel(
+@HiltViewModel
+class ShippingSizesViewModel @Inject constructor(
     private val userDataSource: UserListingsRepository,
     private val userDataDataSource: ReviewRepository,
     private val onboardingTShirtShippingSizesEvents: MutableSharedFlow<ScreenOpenedEvent>

@@ -5,6 +5,7 @@ import app.core2.AccountLinkEvent
 import app.core2.ConnectionState
 import app.core2.EventRepositoryContract
 import app.core2.ProfileFlowKind
+import app.core2.ScreenOpenedEvent
 import app.core2.SheetEvent
 import app.core2.VerificationResult
 import app.core2.ViewAction
@@ -70,6 +71,11 @@ class EventModule {
     @Singleton
     @Provides
     fun dateEvents() = MutableSharedFlow<EventRepositoryContract>()
+
+    /** The T-shirt shipping sizes onboarding's "shown" event, which the shipping settings send too. */
+    @Singleton
+    @Provides
+    fun shippingSizesOnboardingEvents() = MutableSharedFlow<ScreenOpenedEvent>()
 
     /** The search screens' shared category selection stream. */
     @Singleton

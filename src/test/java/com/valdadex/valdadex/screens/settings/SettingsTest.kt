@@ -15,6 +15,8 @@ import androidx.compose.ui.text.AnnotatedString
 import androidx.core.view.children
 import androidx.preference.PreferenceFragmentCompat
 import app.account2.DeactivateAccountBottomSheet
+import app.help.HelpInfoBottomSheet
+import app.onboarding.shipping.TShirtShippingSizesOnboardingSheet
 import com.valdadex.valdadex.developersettings.DeveloperSettingsActivity
 import com.google.android.material.tabs.TabLayout
 import com.valdadex.valdadex.AppDriver
@@ -42,9 +44,9 @@ class SettingsTest {
     @After
     fun logOutForTheNextTest() = driver.logOut()
 
-    private fun openHub(): FragmentActivity {
+    private fun openHub(email: String = "anna@example.com", password: String = "anna1234"): FragmentActivity {
         val home = sheet.startLoggedOut() as FragmentActivity
-        sheet.logIn("anna@example.com", "anna1234")
+        sheet.logIn(email, password)
         checkNotNull(home.findViewById<View>(R.id.settings)) { sheet.allTexts() }.performClick()
         driver.settle()
         return home
@@ -114,16 +116,20 @@ class SettingsTest {
         assertFalse(sheet.subScreenTexts(home).toString(), "bertilkop" in sheet.subScreenTexts(home))
     }
 
-    @Test
-    fun theUiGalleryOpensTheDeactivateAccountSheet() {
-        val home = openHub()
-        // Five taps on the hub's version label open the developer settings.
+    /** The UI gallery's bottom sheets, from the hub: five taps on the version label open the developer settings. */
+    private fun openGallerySheets(home: FragmentActivity): DeveloperSettingsActivity {
         val version = (home as HomeActivity).getSubFragment()!!.requireView().findViewById<View>(R.id.summary_text)
         repeat(5) { driver.click(version) }
         val settings = driver.current() as DeveloperSettingsActivity
         val list = (settings.supportFragmentManager.fragments.single() as PreferenceFragmentCompat).listView
         driver.click(list.children.firstOrNull { "UI gallery" in driver.texts(it) })
         sheet.click("Bottom sheets")
+        return settings
+    }
+
+    @Test
+    fun theUiGalleryOpensTheDeactivateAccountSheet() {
+        val settings = openGallerySheets(openHub())
         sheet.click("Settings and preferences sheets")
         sheet.click("Deactivate account sheet")
         val deactivate = driver.fragments(settings.supportFragmentManager).filterIsInstance<DeactivateAccountBottomSheet>().single()
@@ -142,5 +148,19 @@ class SettingsTest {
         sheet.fields().single().config[SemanticsActions.SetText].action!!(AnnotatedString("Moving abroad"))
         driver.settle(300)
         assertFalse(SemanticsProperties.Disabled in confirm().config)
+    }
+
+    @Test
+    fun theUiGalleryOpensTheHelpAndTheShippingSizesSheets() {
+        val settings = openGallerySheets(openHub("bertil@example.com", "bertil1234"))
+        sheet.click("SYI help & info sheets")
+        sheet.click("SYI help/info sheet on \"What do you want to sell?\" section")
+        val help = driver.fragments(settings.supportFragmentManager).filterIsInstance<HelpInfoBottomSheet>().single()
+        assertTrue(sheet.allTexts().toString(), "First section" in driver.texts(help.dialog!!.window!!.decorView))
+        help.dismiss()
+        driver.settle(500)
+        sheet.click("T-Shirt shipping sizes onboarding")
+        val sizes = driver.fragments(settings.supportFragmentManager).filterIsInstance<TShirtShippingSizesOnboardingSheet>().single()
+        assertTrue(sheet.allTexts().toString(), driver.texts(sizes.dialog!!.window!!.decorView).containsAll(listOf("Shipping t shirt", "Shipping terms continue")))
     }
 }
