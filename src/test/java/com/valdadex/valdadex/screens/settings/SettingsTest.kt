@@ -16,6 +16,8 @@ import androidx.compose.ui.text.AnnotatedString
 import androidx.core.view.children
 import androidx.preference.PreferenceFragmentCompat
 import app.account2.DeactivateAccountBottomSheet
+import app.help.HelpInfoBottomSheet
+import app.onboarding.shipping.TShirtShippingSizesOnboardingSheet
 import com.valdadex.valdadex.developersettings.DeveloperSettingsActivity
 import com.google.android.material.tabs.TabLayout
 import com.valdadex.valdadex.AppDriver
@@ -117,14 +119,20 @@ class SettingsTest {
         assertFalse(sheet.subScreenTexts(home).toString(), "bertilkop" in sheet.subScreenTexts(home))
     }
 
-    /** The deactivate sheet, from the hub: five taps on the version label, then the developer settings' UI gallery. */
-    private fun openDeactivateSheet(home: FragmentActivity): DeactivateAccountBottomSheet {
+    /** The UI gallery's bottom sheets, from the hub: five taps on the version label open the developer settings. */
+    private fun openGallerySheets(home: FragmentActivity): DeveloperSettingsActivity {
         val version = (home as HomeActivity).getSubFragment()!!.requireView().findViewById<View>(R.id.summary_text)
         repeat(5) { driver.click(version) }
         val settings = driver.current() as DeveloperSettingsActivity
         val list = (settings.supportFragmentManager.fragments.single() as PreferenceFragmentCompat).listView
         driver.click(list.children.firstOrNull { "UI gallery" in driver.texts(it) })
         sheet.click("Bottom sheets")
+        return settings
+    }
+
+    /** The deactivate sheet, from the UI gallery's settings sheets. */
+    private fun openDeactivateSheet(home: FragmentActivity): DeactivateAccountBottomSheet {
+        val settings = openGallerySheets(home)
         sheet.click("Settings and preferences sheets")
         sheet.click("Deactivate account sheet")
         return driver.fragments(settings.supportFragmentManager).filterIsInstance<DeactivateAccountBottomSheet>().single()
@@ -161,5 +169,19 @@ class SettingsTest {
         driver.flush()
         assertFalse(deactivate.isAdded)
         assertFalse(AccountManager.getInstance().isLoggedIn)
+    }
+
+    @Test
+    fun theUiGalleryOpensTheHelpAndTheShippingSizesSheets() {
+        val settings = openGallerySheets(openHub("bertil@example.com", "bertil1234"))
+        sheet.click("SYI help & info sheets")
+        sheet.click("SYI help/info sheet on \"What do you want to sell?\" section")
+        val help = driver.fragments(settings.supportFragmentManager).filterIsInstance<HelpInfoBottomSheet>().single()
+        assertTrue(sheet.allTexts().toString(), "First section" in driver.texts(help.dialog!!.window!!.decorView))
+        help.dismiss()
+        driver.settle(500)
+        sheet.click("T-Shirt shipping sizes onboarding")
+        val sizes = driver.fragments(settings.supportFragmentManager).filterIsInstance<TShirtShippingSizesOnboardingSheet>().single()
+        assertTrue(sheet.allTexts().toString(), driver.texts(sizes.dialog!!.window!!.decorView).containsAll(listOf("Shipping t shirt", "Shipping terms continue")))
     }
 }
