@@ -6,6 +6,7 @@ import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import app.core.CurrencyFormatter
 import app.events.DisposableBag
+import app.events.call
 import app.data.CurrencyRepository
 import app.prefs.copyToRealmOrNull
 import io.realm.kotlin.Realm
@@ -49,7 +50,9 @@ class SearchFilterViewModel @Inject constructor(
         }
     }
 
-    override fun onCleared() {
+    override fun onConfirm() = onStop()
+
+    override fun onStop() {
         // An unchanged range writes nothing.
         if (savedPriceRange == priceRange) {
             mainStore.navigateBack()
@@ -64,7 +67,7 @@ class SearchFilterViewModel @Inject constructor(
             }
         }
 
-        disposeBag.clear()
+        disposeBag.call()
         closeEvent.call()
     }
 

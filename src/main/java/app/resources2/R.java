@@ -1198,8 +1198,8 @@ public final class R {
         public static final int r1 = com.valdadex.valdadex.R.id.r1;
         public static final int r6 = com.valdadex.valdadex.R.id.r6;
         public static final int rangeAll = com.valdadex.valdadex.R.string.rangeAll;
-        public static final int rangeOver = com.valdadex.valdadex.R.id.rangeOver;
-        public static final int rangeUnder = com.valdadex.valdadex.R.id.rangeUnder;
+        public static final int rangeOver = com.valdadex.valdadex.R.string.rangeOver;
+        public static final int rangeUnder = com.valdadex.valdadex.R.string.rangeUnder;
         public static final int range_bar = com.valdadex.valdadex.R.id.range_bar;
         public static final int rateFirstText = com.valdadex.valdadex.R.id.rateFirstText;
         public static final int rateSecondText = com.valdadex.valdadex.R.id.rateSecondText;

@@ -481,9 +481,9 @@ class SearchParams : RealmObject {
 		modelWrite { (findLatest(this@SearchParams) ?: this@SearchParams).removeRefinement(this, refinement, value) }
 	}
 
-	/** The price range of these parameters; no upper bound is given as 0. */
+	/** The price range of these parameters; no upper bound (to 0) is given as the open end, 5000. */
 	val priceRange: range.ValueRange
-		get() = range.ValueRange(priceRangeFrom, priceRangeTo ?: 0)
+		get() = range.ValueRange(priceRangeFrom, priceRangeTo?.takeIf { it > 0 } ?: range.ValueRange.defaultRange().end)
 
 	/**
 	 * (0.0, 0.0) means no location. A single null coordinate still gives a point, with 0.0 in its

@@ -9,6 +9,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import app.fragment.AttributeSearchDialog
+import app.fragments.RefinePriceFragment
 import com.google.android.material.tabs.TabLayout
 import com.valdadex.valdadex.AppDriver
 import com.valdadex.valdadex.R
@@ -60,6 +61,26 @@ class RefineTest {
         val texts = scrolledResults(home)
         assertTrue(texts.toString(), "Tygkasse, blå" in texts)
         assertFalse(texts.toString(), "Glasvas i blått" in texts)
+    }
+
+    @Test
+    fun priceSheetNarrowsTheResults() {
+        val home = search("lampa")
+        val found = scrolledResults(home)
+        assertTrue(found.toString(), "Mässingslampa från 60-talet" in found && "Golvlampa i teak" in found)
+        val refine = openRefine(home)
+        // The price sheet: from 300 kronor; its button stores the range and closes the sheet.
+        tap(refine.window.decorView, "Pris")
+        val price = sheet<RefinePriceFragment>(refine)
+        price.findViewById<EditText>(R.id.min_input)!!.setText("300")
+        driver.click(price.findViewById(R.id.button_base_sheet_confirm_primary))
+        assertFalse(price.isShown)
+        val row = driver.texts(refine.window.decorView)
+        assertTrue(row.toString(), "Range over 300\u202FSEK" in row)
+        apply(home, refine)
+        // Golvlampa i teak also leaves: its shown price is its leading bid, 100 (500 is that bidder's hidden maximum).
+        val texts = scrolledResults(home)
+        assertFalse(texts.toString(), "Mässingslampa från 60-talet" in texts)
     }
 
     /** The start, and the query searched from the start tab's search field. */
