@@ -7,6 +7,7 @@ import io.realm.kotlin.MutableRealm
 import io.realm.kotlin.Realm
 import io.realm.kotlin.UpdatePolicy
 import io.realm.kotlin.ext.query
+import io.realm.kotlin.ext.toRealmList
 import push.UserEligibility
 import com.valdadex.valdadex.models.meUser
 
@@ -22,7 +23,7 @@ fun MutableRealm.user(userId: Int): User =
 
 /**
  * The user of a user object of the API ("id", "alias", names, images, ratings and review counts,
- * shop details, the town under "location"). Null without JSON or without an id.
+ * shop details, the town under "location", the shipping providers). Null without JSON or without an id.
  */
 fun MutableRealm.user(json: GsonObjectWrapper?, accountManager: UserEligibility): User? {
     json ?: return null
@@ -64,6 +65,16 @@ fun MutableRealm.user(json: GsonObjectWrapper?, accountManager: UserEligibility)
         user.reviewCountTotalNegative = counts.getInt("totalNegative", user.reviewCountTotalNegative)
         user.reviewCountUniquePositive = counts.getInt("uniquePositive", user.reviewCountUniquePositive)
         user.reviewCountUniqueNegative = counts.getInt("uniqueNegative", user.reviewCountUniqueNegative)
+    }
+    user.isOnboardedToTShirtShippingSizes =
+        json.getBoolean("isOnboardedToTShirtShippingSizes", user.isOnboardedToTShirtShippingSizes)
+    if (json.hasKey("availableShippingProviders")) {
+        user.availableShippingProviders = json.getArray("availableShippingProviders").objectsOrEmpty()
+            .mapNotNull { userSettingsShippingProviderFromJson(it) }.toRealmList()
+    }
+    if (json.hasKey("selectedShippingProviders")) {
+        user.selectedShippingProviders = json.getArray("selectedShippingProviders").objectsOrEmpty()
+            .mapNotNull { userSettingsShippingProviderFromJson(it) }.toRealmList()
     }
     // The signed-in user's own data comes with private fields; only then is it the user's own.
     if (meUser()?.userId == id) user.isMe = true
