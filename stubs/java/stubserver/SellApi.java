@@ -126,10 +126,18 @@ class SellApi {
         s.on("GET", "/sell/fees/commission", this::commission);
         s.on("GET", "/sell/shipping-options-v2", r -> arr(obj("id", "parcel", "name", "Paket", "isFeatured", true,
                 "providers", shippingProviders(), "information", new JsonArray(), "alerts", new JsonArray())));
-        s.on("GET", "/sell/shipping-options-v3", r -> obj("providers", shippingProviders()));
+        s.on("GET", "/sell/shipping-options-v3", r -> shippingWeights());
         s.on("POST", "/sell/payment-options", r -> arr(obj("provider", "BankTransfer", "name", "Banköverföring", "recommended", true, "required", false)));
         s.on("POST", "/sell/shipping-calculator", this::shippingCalculator);
-        s.on("POST", "/sell/selected-shipping-providers", r -> null);
+        s.on("POST", "/sell/selected-shipping-providers", r -> {
+            JsonObject u = store.user(r.userId());
+            JsonArray selected = new JsonArray();
+            List<String> posted = r.listParam("selectedShippingProviders");
+            for (JsonElement p : store.availableShippingProviders()) if (posted.contains(str(p.getAsJsonObject(), "settingId"))) selected.add(p);
+            u.add("selectedShippingProviders", selected);
+            u.addProperty("isOnboardedToTShirtShippingSizes", true);
+            return null;
+        });
         s.on("POST", "/sell/prefilled-packaging-cost", r -> null);
         s.on("POST", "/sell/campaign-code/verify", r -> {
             throw new Err(400, "InvalidCampaignCode", "The code is not valid");
@@ -463,13 +471,47 @@ class SellApi {
         return obj("suggestions", suggestions, "categories", categories);
     }
 
-    /** Size ids are unique across providers: the app keeps one stored row per size id. */
-    private JsonArray shippingProviders() {
-        return arr(obj("provider", "postnord", "name", "PostNord", "type", "parcel", "regionLock", null,
-                        "sizes", arr(obj("id", "postnord-S", "weight", 1000, "price", 49, "restrictions", new JsonArray()),
-                                obj("id", "postnord-M", "weight", 3000, "price", 69, "restrictions", new JsonArray()))),
-                obj("provider", "dhl", "name", "DHL", "type", "parcel", "regionLock", null,
-                        "sizes", arr(obj("id", "dhl-S", "weight", 2000, "price", 59, "restrictions", new JsonArray()))));
+    /**
+     * Size ids are unique across providers: the app keeps one stored row per size id. The id is the
+     * provider's logo id, the provider its member setting.
+     */
+    static JsonArray shippingProviders() {
+        return arr(obj("provider", "postnord", "id", "postnordparcel", "name", "PostNord", "type", "parcel", "regionLock", null,
+                        "sizes", arr(obj("id", "postnord-S", "weight", 1000, "price", 49, "sizeCategory", "small", "restrictions", new JsonArray()),
+                                obj("id", "postnord-M", "weight", 3000, "price", 69, "sizeCategory", "medium", "restrictions", new JsonArray()))),
+                obj("provider", "dhl", "id", "dhl", "name", "DHL", "type", "parcel", "regionLock", null,
+                        "sizes", arr(obj("id", "dhl-S", "weight", 2000, "price", 59, "sizeCategory", "small", "restrictions", new JsonArray()))));
+    }
+
+    /**
+     * The v3 options: a weight per size weight, holding each provider's smallest size that carries
+     * it, cheapest first and recommended; the lightest weight is recommended. A size satisfies its
+     * own category and the smaller ones.
+     */
+    private JsonArray shippingWeights() {
+        List<String> categories = List.of("small", "medium", "large");
+        java.util.TreeSet<Integer> weights = new java.util.TreeSet<>();
+        for (JsonElement p : shippingProviders()) for (JsonElement z : p.getAsJsonObject().getAsJsonArray("sizes")) weights.add(num(z.getAsJsonObject(), "weight"));
+        JsonArray out = new JsonArray();
+        for (int weight : weights) {
+            List<JsonObject> products = new ArrayList<>();
+            for (JsonElement p : shippingProviders()) {
+                JsonObject provider = p.getAsJsonObject();
+                for (JsonElement z : provider.getAsJsonArray("sizes")) {
+                    JsonObject size = z.getAsJsonObject();
+                    if (num(size, "weight") < weight) continue;
+                    String category = str(size, "sizeCategory");
+                    products.add(obj("id", str(size, "id"), "name", str(provider, "name"), "price", num(size, "price"),
+                            "provider", obj("id", str(provider, "id"), "name", str(provider, "name")), "sizeCategory", category,
+                            "satisfiesSizeCategories", arr(toJson(categories.subList(0, categories.indexOf(category) + 1))), "isRecommended", false));
+                    break;
+                }
+            }
+            products.sort((a, b) -> num(a, "price") - num(b, "price"));
+            products.get(0).addProperty("isRecommended", true);
+            out.add(obj("weight", weight, "isRecommended", out.size() == 0, "products", arr(products)));
+        }
+        return out;
     }
 
     /** The providers' sizes that carry the given weight (grams), cheapest first. */

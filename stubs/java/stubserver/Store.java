@@ -408,7 +408,21 @@ class Store {
         v.addProperty("fullName", str(u, "firstName") + " " + str(u, "lastName"));
         v.addProperty("currency", str(u, "currencyCode") != null ? str(u, "currencyCode") : "SEK");
         v.addProperty("accountState", 1);
+        // The member's shipping providers: all the sell flow's at first, then the posted selection.
+        v.add("availableShippingProviders", availableShippingProviders());
+        v.add("selectedShippingProviders", u.has("selectedShippingProviders") ? u.get("selectedShippingProviders") : availableShippingProviders());
+        v.addProperty("isOnboardedToTShirtShippingSizes", bool(u, "isOnboardedToTShirtShippingSizes"));
         return v;
+    }
+
+    /** The sell flow's shipping providers as member settings: the setting is the provider. */
+    JsonArray availableShippingProviders() {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : SellApi.shippingProviders()) {
+            JsonObject p = e.getAsJsonObject();
+            out.add(obj("id", str(p, "id"), "name", str(p, "name"), "settingId", str(p, "provider"), "settingName", str(p, "name")));
+        }
+        return out;
     }
 
     private static long num0(JsonObject o, String key) {
