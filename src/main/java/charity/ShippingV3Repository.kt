@@ -14,8 +14,6 @@ import app.realm.util.safeWrite
 import app.resources2.R
 import app.shipping3.ShippingItemState
 
-import com.valdadex.valdadex.models.drafts.shippingv3.ShippingAlertV3
-import com.valdadex.valdadex.models.drafts.shippingv3.ShippingInformationV3
 import com.valdadex.valdadex.models.drafts.shippingv3.ShippingProductV3
 import com.valdadex.valdadex.models.drafts.shippingv3.ShippingProviderV3
 import com.valdadex.valdadex.models.drafts.shippingv3.ShippingWeightV3
@@ -52,9 +50,6 @@ class ShippingV3Repository(
 
             // An addon id of 0 means no addon
             val filteredAddonId = if (addonId == 0) null else addonId
-            // The schema classes are registered before the request, so the write at the end can
-            // store the weight, product, provider, information and alert types.
-            updateSchema()
 
             val result = callWithRetry {
                 remote.getShippingWeights(
@@ -94,7 +89,7 @@ class ShippingV3Repository(
         val query = realm.query(ShippingWeightV3::class).asFlow()
         val flow = query.map {
             // Takeaway products are added again on every emission, on copies of the queried list.
-            if (includeTakeaway) it.addTakeawayProducts() else it
+            if (includeTakeaway) it.list.addTakeawayProducts() else it.list
         }
         return flow
     }
@@ -120,19 +115,14 @@ class ShippingV3Repository(
         )
     }
 
+    // Realm takes its types from the configuration's schema (RealmManager's model classes list the
+    // weight, product, provider, information and alert types), so there is nothing to add here.
     override suspend fun updateSchema() {
-        safeWrite(realm) {
-            addSchemaClass(ShippingWeightV3::class)
-            addSchemaClass(ShippingProductV3::class)
-            addSchemaClass(ShippingProviderV3::class)
-            addSchemaClass(ShippingInformationV3::class)
-            addSchemaClass(ShippingAlertV3::class)
-        }
     }
 
     // Copies the weights and appends a takeaway product to each of them
     private fun List<ShippingWeightV3>.addTakeawayProducts(): List<ShippingWeightV3> {
-        return realm.copyToRealm(this).apply {
+        return realm.copyFromRealm(this).apply {
             forEach {
                 it.products.add(buildTakeawayProduct())
             }

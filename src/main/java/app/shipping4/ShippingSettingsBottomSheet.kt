@@ -5,6 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import androidx.core.os.bundleOf
 import androidx.fragment.app.viewModels
+import androidx.hilt.navigation.HiltViewModelFactory
 import androidx.lifecycle.SavedStateHandle
 import com.valdadex.valdadex.screens.ValdadexActivity
 import app.resources2.ResourceIds2
@@ -19,7 +20,7 @@ import valdadex.components.compose.SingleEventEffect
  * empty. All user actions are forwarded to the view model as events.
  */
 class ShippingSettingsBottomSheet : BaseComposeBottomSheet<ShippingSettingsState>() {
-    private val shippingViewModel: ShippingSettingsViewModel by viewModels<ShippingSettingsViewModel>()
+    private val shippingViewModel: ShippingSettingsViewModel by viewModels<ShippingSettingsViewModel> { HiltViewModelFactory(requireContext(), defaultViewModelProviderFactory) }
 
     companion object {
         // The reason is stored in the fragment arguments, so it survives recreation. It is read

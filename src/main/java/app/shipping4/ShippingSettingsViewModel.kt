@@ -32,6 +32,8 @@ import app.packaging.ListingService
 import resources.R
 import app.shipping4.ShippingSettingsBottomSheet.ReasonForOpening
 import app.text.TextResources
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import ui.bottomsheet.ScreenPresenter
 
 /**
@@ -40,7 +42,8 @@ import ui.bottomsheet.ScreenPresenter
  */
 private const val INSTABOX_ONLY_SELECTED_PROVIDER_ERROR: String = "InstaboxOnlySelectedProviderError"
 
-class ShippingSettingsViewModel(
+@HiltViewModel
+class ShippingSettingsViewModel @Inject constructor(
     private val userDataSource: UserListingsRepository,
     private val userDataDataSource: ReviewRepository,
     private val onboardingTShirtShippingSizesEvents: MutableSharedFlow<ScreenOpenedEvent>,

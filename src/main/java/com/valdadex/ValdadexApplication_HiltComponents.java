@@ -560,6 +560,7 @@ public final class ValdadexApplication_HiltComponents {
           app.fragment.RefinementViewModel_HiltModules.KeyModule.class,
           app.help.HelpViewModel_HiltModules.KeyModule.class,
           app.onboarding.shipping.ShippingSizesViewModel_HiltModules.KeyModule.class,
+          app.shipping4.ShippingSettingsViewModel_HiltModules.KeyModule.class,
           UserModule.class,
           GaldeTorModule.class
       }
@@ -940,7 +941,8 @@ public final class ValdadexApplication_HiltComponents {
           app.fragments.SearchFilterViewModel_HiltModules.BindsModule.class,
           app.fragment.RefinementViewModel_HiltModules.BindsModule.class,
           app.help.HelpViewModel_HiltModules.BindsModule.class,
-          app.onboarding.shipping.ShippingSizesViewModel_HiltModules.BindsModule.class
+          app.onboarding.shipping.ShippingSizesViewModel_HiltModules.BindsModule.class,
+          app.shipping4.ShippingSettingsViewModel_HiltModules.BindsModule.class
       }
   )
   public abstract static class ViewModelC implements ViewModelComponent,

@@ -13,7 +13,10 @@ import app.data.ShipmentRepository
 import app.core2.CustomTabEvent
 import app.core2.MessagingEvent
 import app.network.ApiService
+import app.network.ShippingApi
 import app.network.ValdadexApi
+import app.packaging.ListingService
+import charity.ShippingV3Repository
 import app.prefs.ItemListingQueries
 import com.google.mlkit.nl.languageid.LanguageIdentification
 import com.valdadex.valdadex.models.messaging.ChatMessageRepository
@@ -26,7 +29,8 @@ import javax.inject.Singleton
 
 /**
  * The repositories and shared event flows of the view models that the maintenance screen, the
- * shipping QR, referral and resell sheets, the zoomed chat image, the tablet inbox and the custom tab ask for.
+ * shipping QR, referral, resell and shipping settings sheets, the zoomed chat image, the tablet inbox
+ * and the custom tab ask for.
  */
 @Module
 abstract class RepositoryModule {
@@ -55,6 +59,12 @@ abstract class RepositoryModule {
         @Singleton
         fun notificationRepository(remote: ValdadexApi, realm: Realm, inject: BaseDataSourceInject): NotificationRepository =
             ReferralRepository(remote, realm, inject)
+
+        /** The shipping weights, sizes and providers that the shipping settings sheet reads. */
+        @Provides
+        @Singleton
+        fun listingService(remote: ShippingApi, realm: Realm, inject: BaseDataSourceInject): ListingService =
+            ShippingV3Repository(realm, remote, inject)
 
         @Provides
         fun chatMessageRepository(realm: Realm): ChatMessageRepository = ChatMessageRepository(realm)

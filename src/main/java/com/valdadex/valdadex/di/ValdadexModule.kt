@@ -9,6 +9,7 @@ import app.core2.VerificationResult
 import kotlinx.coroutines.flow.MutableSharedFlow
 import app.events.EventChannel
 import app.network.ApiService
+import app.network.ShippingApi
 import app.network.ValdadexApi
 import app.network2.AuthenticatorExecutor
 import app.text.TextResources
@@ -138,7 +139,7 @@ abstract class ValdadexModule {
             return retrofit.create(AuthenticationService::class.java)
         }
 
-        /** The app-package services (ApiService, ValdadexApi) on the same host and client as ValdadexService. */
+        /** The app-package services (ApiService, ValdadexApi, ShippingApi) on the same host and client as ValdadexService. */
         @Provides
         @Singleton
         fun apiService(gson: Gson, coreManager: CoreManager, okHttpClient: OkHttpClient): ApiService =
@@ -147,6 +148,11 @@ abstract class ValdadexModule {
         @Provides
         @Singleton
         fun valdadexApi(gson: Gson, coreManager: CoreManager, okHttpClient: OkHttpClient): ValdadexApi =
+            appApi(gson, coreManager, okHttpClient)
+
+        @Provides
+        @Singleton
+        fun shippingApi(gson: Gson, coreManager: CoreManager, okHttpClient: OkHttpClient): ShippingApi =
             appApi(gson, coreManager, okHttpClient)
 
         @Provides

@@ -28,6 +28,10 @@ class ShippingWeightV3: RealmObject {
 fun RealmWriteScope.shippingWeightV3( data : GsonArrayWrapper? ) =
     data?.objects()?.mapNotNull { shippingWeightV3( it ) } ?: emptyList()
 
+/** As RealmWriteScope.shippingWeightV3, with the write scope passed in. */
+@JvmName( "shippingWeightV3In" )
+fun shippingWeightV3( realm : RealmWriteScope, data : GsonArrayWrapper? ) = realm.shippingWeightV3( data )
+
 /**
  * A missing object or a JSON null element gives null, and nothing is written.
  */
