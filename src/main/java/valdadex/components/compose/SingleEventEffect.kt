@@ -5,7 +5,9 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.platform.LocalLifecycleOwner
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.withContext
 
 @Composable
 fun <T> SingleEventEffect(
@@ -17,10 +19,13 @@ fun <T> SingleEventEffect(
 
     LaunchedEffect(sideEffectFlow) {
         // Collection stops below state and restarts on return. Keying on the flow restarts it for
-        // a new instance.
-        lifecycleOwner.repeatOnLifecycle(state) {
-            sideEffectFlow
-                .collect(collector)
+        // a new instance. The collector runs on Main.immediate, so an event is handled as it is
+        // emitted, before anything the emitter does next (such as closing the screen).
+        withContext(Dispatchers.Main.immediate) {
+            lifecycleOwner.repeatOnLifecycle(state) {
+                sideEffectFlow
+                    .collect(collector)
+            }
         }
     }
 }
