@@ -12,17 +12,21 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.state.ToggleableState
 import androidx.compose.ui.text.AnnotatedString
 import androidx.core.view.children
 import androidx.preference.PreferenceFragmentCompat
 import app.account2.DeactivateAccountBottomSheet
 import app.help.HelpInfoBottomSheet
 import app.onboarding.shipping.TShirtShippingSizesOnboardingSheet
+import app.shipping4.ShippingSettingsBottomSheet
 import com.valdadex.valdadex.developersettings.DeveloperSettingsActivity
 import com.google.android.material.tabs.TabLayout
 import com.valdadex.valdadex.AppDriver
 import com.valdadex.valdadex.R
 import com.valdadex.valdadex.managers.AccountManager
+import com.valdadex.valdadex.models.meUser
+import com.valdadex.valdadex.models.modelRealm
 import com.valdadex.valdadex.screens.home.HomeActivity
 import com.valdadex.valdadex.screens.login.LoginSheet
 import com.valdadex.valdadex.screens.logout.LogoutBottomSheet
@@ -183,5 +187,31 @@ class SettingsTest {
         sheet.click("T-Shirt shipping sizes onboarding")
         val sizes = driver.fragments(settings.supportFragmentManager).filterIsInstance<TShirtShippingSizesOnboardingSheet>().single()
         assertTrue(sheet.allTexts().toString(), driver.texts(sizes.dialog!!.window!!.decorView).containsAll(listOf("Shipping t shirt", "Shipping terms continue")))
+    }
+
+    @Test
+    fun theOnboardingsChangeRowOpensTheShippingSettingsWhichSaveTheCheckedProviders() {
+        val settings = openGallerySheets(openHub("bertil@example.com", "bertil1234"))
+        fun openShippingSettings(): ShippingSettingsBottomSheet {
+            sheet.click("T-Shirt shipping sizes onboarding")
+            sheet.click("Shipping terms change")
+            return driver.fragments(settings.supportFragmentManager).filterIsInstance<ShippingSettingsBottomSheet>().single()
+        }
+        // The providers' switches follow their names in the sheet's nodes.
+        fun dhlSwitch(): SemanticsNode {
+            val nodes = sheet.nodes()
+            val name = nodes.indexOfFirst { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == "DHL" } == true }
+            return nodes.drop(name).first { SemanticsProperties.ToggleableState in it.config }
+        }
+        val shipping = openShippingSettings()
+        assertTrue(sheet.allTexts().toString(), sheet.allTexts().containsAll(listOf("PostNord", "DHL")))
+        dhlSwitch().config[SemanticsActions.OnClick].action!!()
+        driver.settle(500)
+        sheet.click("Eg save")
+        assertFalse(shipping.isAdded)
+        // The app refreshes the member after the save: the server now returns PostNord alone as selected.
+        assertEquals(listOf("PostNord"), modelRealm.meUser()!!.selectedShippingProviders.map { it.name })
+        openShippingSettings()
+        assertEquals(ToggleableState.Off, dhlSwitch().config[SemanticsProperties.ToggleableState])
     }
 }
