@@ -129,10 +129,11 @@ internal class RefinementsFragment() : RefinementsBaseFragment() {
 
         // Keeps only entries whose key is featured, in the order of the search's available
         // refinements.
+        val featuredCount = refinements.count { it.key.isFeatured }
         adapter.setItems(refinements.mapNotNull { entry ->
             if (entry.key.isFeatured) {
-                // The size passed here counts every map entry, including the ones left out.
-                RefinementListItem(entry, refinements.size - 1) { refinement ->
+                // The size passed here counts only the featured entries that are shown.
+                RefinementListItem(entry, featuredCount - 1) { refinement ->
                     viewModel.onEvent(refinement)
                 }
             } else {
