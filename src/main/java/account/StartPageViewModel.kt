@@ -156,9 +156,8 @@ class StartPageViewModel(
 
     fun setFashionTheme(isFashionThemeSelected: Boolean) {
         val newThemeState = isFashionThemeSelected
-        // The revert value is assumed to be the opposite of the request, so a repeat of the
-        // current value reverts to the wrong state on failure.
-        val oldThemeState = !newThemeState
+        // The revert value is taken from the state that is current when the new theme is shown.
+        var oldThemeState = !newThemeState
         val theme = if (newThemeState) {
             FeedVariant.FASHION
         } else {
@@ -168,6 +167,7 @@ class StartPageViewModel(
         viewModelScope.launch {
             // Show the new theme right away and revert it if saving fails
             setState {
+                oldThemeState = isValdadexFashionThemeChecked
                 copy(isValdadexFashionThemeChecked = newThemeState)
             }
             userRepository.loadListingByUrl(theme).also {
