@@ -197,10 +197,12 @@ class FunFactAdView @JvmOverloads constructor(
             // The InLayout variant skips requesting a layout on the old parent; the retry path
             // uses removeAllViews instead.
             if (adView?.parent is ViewGroup) (adView?.parent as ViewGroup).removeAllViewsInLayout()
-            binding.adContainer.removeView(adView)
-            binding.adContainer.addView(adView, ParamBuilder.newRelative().wrapContent()
-                .centerInParent()
-                .layoutParams)
+            binding.adContainer.removeAllViews()
+            adView?.let {
+                binding.adContainer.addView(it, ParamBuilder.newRelative().wrapContent()
+                    .centerInParent()
+                    .layoutParams)
+            }
             if (container.isLoaded) showAdView() else adView?.visibility = GONE
         } catch (e: IllegalStateException) {
             FirebaseCrashlytics.getInstance().recordException(
