@@ -11,8 +11,8 @@ import java.util.Date
 
 class GsonObjectWrapper(@get:JvmName("element") val element: JsonObject?) {
   /**
-   * Filled only by size(), as a snapshot of the members at that moment; getKey2 reads it, so
-   * size() must run first on a non-null element.
+   * Filled only by size(), as a snapshot of the members at that moment; getKey2 reads it through
+   * size(), so it is filled before use on a non-null element.
    */
   private lateinit var keySet: List<MutableMap.MutableEntry<String, JsonElement>>
 
@@ -27,7 +27,7 @@ class GsonObjectWrapper(@get:JvmName("element") val element: JsonObject?) {
       null
     } else {
       if(index >= 0) {
-        if (index < this.keySet.size) this.keySet[index].key else null
+        if (index < size()) this.keySet[index].key else null
       } else {
         null
       }
