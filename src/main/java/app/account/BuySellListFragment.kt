@@ -172,7 +172,7 @@ abstract class BuySellListFragment<T : BuySellItem> : ValdadexFragment(), Compon
                 delay(500)
                 refreshContent(true)
             }
-        }.launchIn(lifecycleScope)
+        }.launchIn(viewLifecycleOwner.lifecycleScope)
 
         ticker.start()
     }
@@ -550,6 +550,6 @@ abstract class BuySellListFragment<T : BuySellItem> : ValdadexFragment(), Compon
     protected fun submitSection(section: ItemList) {
         adapter.addSection(section)
 
-        onItemsUpdated(section.itemCount)
+        onItemsUpdated(adapter.itemCount)
     }
 }
