@@ -148,6 +148,8 @@ open class ValdadexFragment : InjectingFragment, QueryListener, ToolbarCallbacks
         if (!this.parentFragmentManager.isStateSaved) {
             FirebaseCrashlytics.getInstance().log("ValdadexFragment.dismiss: popBackStack")
             this.parentFragmentManager.popBackStack()
+        } else {
+            dismissPending = true
         }
     }
 
