@@ -40,7 +40,7 @@ class BlockMemberSheet: BaseHiltFragmentWithBinding<ProgressSearchBinding>() {
             // text is typed.
             binding.blockButton.isEnabled = false
             // The input is read at click time, so the alias sent is whatever is typed when tapped.
-            binding.blockButton.setDebouncedClickAction { controller.blockMember(binding.aliasInput.text.toString()) }
+            binding.blockButton.setDebouncedClickAction { controller.blockUser(binding.aliasInput.text.toString()) }
             setBinding(binding)
         }
     }
@@ -70,8 +70,8 @@ class BlockMemberSheet: BaseHiltFragmentWithBinding<ProgressSearchBinding>() {
         // dropped.
         val dialogFragment = dialogContainer ?: return
         NotificationDropdown.getInstance().showMessage(
-            text = message.first,
-            title = message.second,
+            text = message.second,
+            title = message.first,
             activity = requireActivity(),
             container = dialogFragment
         )
