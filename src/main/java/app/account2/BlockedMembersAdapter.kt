@@ -48,7 +48,7 @@ class BlockedMembersAdapter(
 
         fun bindMember(member: BlockedMember) {
             binding.titleText.text = member.alias
-            binding.unblockButton.paintFlags = Paint.UNDERLINE_TEXT_FLAG
+            binding.unblockButton.paintFlags = binding.unblockButton.paintFlags or Paint.UNDERLINE_TEXT_FLAG
             // Re-set on every bind so a recycled holder reports the member it shows now, not the
             // one it showed before.
             binding.unblockButton.setDebouncedClickAction { onUnblockClickListener(member) }
