@@ -70,7 +70,7 @@ class ItemListingViewModel(
         isPreview = (savedStateHandle.get<String>("key-screen-tag") ?: ItemListingSource.PREVIEW.toString()) ==
             ItemListingSource.PREVIEW.toString(),
         debugFab = developerConfiguration.isEnabled,
-        isFavouriteShowTooltip = !toolTipDataSource.shouldShowUp("key_vip_favourite_tooltip"),
+        isFavouriteShowTooltip = toolTipDataSource.shouldShowUp("key_vip_favourite_tooltip"),
         userState = accountManager
     )
 ), DefaultLifecycleObserver {
@@ -156,7 +156,7 @@ class ItemListingViewModel(
 
     private suspend fun updateListing(listing: ItemListing) {
         val isCauseEnabled = causeConfiguration.isEnabled()
-        setState { copy(listing = listing, isCauseEnabled = isCauseEnabled) }
+        setState { copy(listing = listing, sourceListing = listing, isCauseEnabled = isCauseEnabled) }
     }
 
     private fun restartLoading() {
@@ -211,7 +211,7 @@ class ItemListingViewModel(
         val wasFavourite = listing.isFavourite
         // Flips the flag before the server call so the UI updates at once.
         setState { copy(listing = this.listing?.apply { isFavourite = !wasFavourite }) }
-        val result = if (listing.isFavourite) {
+        val result = if (wasFavourite) {
             wishlistManager.removeFromWishlist(
                 listingId = listing.id,
                 source = ItemListingSource.VIEW_ITEM_PAGE,
