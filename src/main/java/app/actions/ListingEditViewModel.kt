@@ -171,7 +171,7 @@ class ListingEditViewModel @Inject constructor(
                     launchSetState(viewModelScope) {
                         copy(isShowingTranslation = false)
                     }
-                } else if (state.objectNumber.isNullOrEmpty()) {
+                } else if (state.translatedDescription.isNullOrEmpty()) {
                     // Cancelling first keeps an earlier translation request from writing its
                     // result after this one.
                     translationJob?.cancel()
