@@ -128,7 +128,7 @@ class NearbyMapView : Hilt_NearbyMapView, OnMapReadyCallback, LifecycleObserver,
         // nothing.
         val uri = when {
             !cityName.isNullOrEmpty() -> Uri.parse("geo:0,0?q=$cityName")
-            !locationName.isNullOrEmpty() || !addressLine.isNullOrEmpty() -> Uri.parse("geo:0,0?q=$addressLine $locationName")
+            !locationName.isNullOrEmpty() || !addressLine.isNullOrEmpty() -> Uri.parse("geo:0,0?q=${listOf(addressLine, locationName).filterNot { it.isNullOrEmpty() }.joinToString(" ")}")
             else -> return
         }
 
