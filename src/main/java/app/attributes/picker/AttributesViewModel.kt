@@ -76,7 +76,7 @@ class AttributesViewModel(
     val possible = attribute.attributeValues.toMutableList()
     val suggested = draft.draftContent?.suggestedAttributeValues
       ?.filter { it.attributeId == attribute.id }
-      ?.distinctBy { it.attributeId }
+      ?.distinctBy { it.id }
       ?: emptyList()
 
     // Suggested values are not listed again among the possible ones
