@@ -107,6 +107,7 @@ class VerificationBottomSheet : SupportBaseFragment<VerificationState>() {
                 }
             }
 
+            if (!::ixsafen.isInitialized) ixsafen = IxsafenFactory.create(requireContext()).client
             ixsafen.handleActivityResult(resultCode, data, responseListener)
         }
     }
