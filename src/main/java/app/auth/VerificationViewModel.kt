@@ -138,6 +138,7 @@ class VerificationViewModel @Inject constructor(
         }
     }
 
+    private var statusJob: Job? = null
     private val _effects: EventChannel<Any> = EventChannel()
     val effects: EventChannel<Any> get() = _effects
     private val _errorMessages: EventChannel<String> = EventChannel()
@@ -407,11 +408,12 @@ class VerificationViewModel @Inject constructor(
     }
 
     /**
-     * This returns at once. Collection runs on the io dispatcher until the scope ends.
+     * This returns at once. Collection runs on the io dispatcher until the scope ends or a later
+     * call replaces it.
      */
     private suspend fun observeSessionStatus(session: VerificationSession): Job =
         viewModelScope.launch(dispatcherProvider.io) {
             verificationRepository.observeVerification(session).collect(StatusCollector())
-        }
+        }.also { statusJob?.cancel(); statusJob = it }
 
 }
