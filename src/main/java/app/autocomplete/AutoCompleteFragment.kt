@@ -161,16 +161,28 @@ class AutoCompleteFragment : HiltFragmentVariant(), AutoCompleteItemView.AutoCom
             if (showPreviousSearches) View.VISIBLE else View.GONE
         // Previous searches apply only to listing search.
         if (searchType == SearchSuggestion.Source.LISTING) {
-            childFragmentManager.beginTransaction()
-                .add(R.id.j9, PreviousSearchesFragment().apply {
-                    onSearchSelected = {
-                        this@AutoCompleteFragment.viewModel.selectPreviousSearch(it.term to it.searchParamsHashCode)
-                    }
-                }, TAG_AUTO_COMPLETE_FRAGMENT_PREVIOUS_SEARCHES)
-                .commit()
+            val existing = childFragmentManager.findFragmentByTag(
+                TAG_AUTO_COMPLETE_FRAGMENT_PREVIOUS_SEARCHES
+            ) as? PreviousSearchesFragment
+            val previousSearches = (existing ?: PreviousSearchesFragment()).apply {
+                onSearchSelected = {
+                    this@AutoCompleteFragment.viewModel.selectPreviousSearch(it.term to it.searchParamsHashCode)
+                }
+            }
+            if (existing == null) {
+                childFragmentManager.beginTransaction()
+                    .add(R.id.j9, previousSearches, TAG_AUTO_COMPLETE_FRAGMENT_PREVIOUS_SEARCHES)
+                    .commit()
+            }
         }
         // Kept last so the adapter, searchType and container exist before any state is delivered.
         observeState()
+    }
+
+    override fun onDestroyView() {
+        binding.list.adapter = null
+        _binding = null
+        super.onDestroyView()
     }
 
     companion object {
