@@ -133,7 +133,7 @@ class AutoCompleteItemView(
                 // formatted title. For 5 characters of text and a 14-character title it covers 5
                 // to 14.
                 spannableTitle.setSpan(ForegroundColorSpan(
-                        titleColor),
+                        subtitleColor),
                         itemText?.length ?: 1,
                         titleWithCategory.length,
                         0)
