@@ -67,7 +67,7 @@ class BidConfirmDialogFragment : ComponentDialogFragment() {
         val user = accountManager.currentUser ?: throw java.lang.IllegalStateException("User is not logged in")
         binding!!.priceText.text = user.maskedSocialSecurityNumber
 
-        viewModel.getStatusLiveData().observe(this) { status ->
+        viewModel.getStatusLiveData().observe(viewLifecycleOwner) { status ->
             when (status) {
                 // TOKEN_SUCCESS hands the token to BankIdLauncher. AUTH_SUCCESS dismisses before
                 // reporting true. Any other status resets the button, shows headerText and reports
