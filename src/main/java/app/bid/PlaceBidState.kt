@@ -76,8 +76,12 @@ data class PlaceBidState(
      * so 500 triggers the warning.
      */
     private fun isBidHighValue(listing: ItemListing): Boolean {
-        return TextFormatUtils.parseAmount(priceInput) >= 500 &&
-                TextFormatUtils.parseAmount(priceInput) >= listing.priceAmount * 10
+        return try {
+            TextFormatUtils.parseAmount(priceInput) >= 500 &&
+                    TextFormatUtils.parseAmount(priceInput) >= listing.priceAmount * 10
+        } catch (e: Exception) {
+            false
+        }
     }
 
     /**
