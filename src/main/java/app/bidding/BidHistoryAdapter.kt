@@ -16,6 +16,8 @@ class BidHistoryAdapter(
 
     private var bids: List<Bid> = listOf()
 
+    private var rowBottomMargin: Int? = null
+
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = ItemViewHolder(BidView(parent.context))
 
     override fun getItemCount() = bids.size
@@ -39,13 +41,14 @@ class BidHistoryAdapter(
         val start = (bidView.layoutParams as? MarginLayoutParams)?.leftMargin ?: 0
         val end = (bidView.layoutParams as? MarginLayoutParams)?.rightMargin ?: 0
         val top = (bidView.layoutParams as? MarginLayoutParams)?.topMargin ?: 0
+        if (rowBottomMargin == null) rowBottomMargin = (bidView.layoutParams as? MarginLayoutParams)?.bottomMargin
         var bottom = 0
 
         // extra space below the last bid
         if (position == bids.lastIndex) {
             bottom = 200
         } else {
-            bottom = (bidView.layoutParams as? MarginLayoutParams)?.bottomMargin ?: 0
+            bottom = rowBottomMargin ?: 0
         }
 
         bidView.setViewMargins(start, top, end, bottom)
