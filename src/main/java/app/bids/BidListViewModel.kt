@@ -41,7 +41,7 @@ class BidListViewModel(
     private val badgeRepository: SystemMessageSink,
     private val accountManager: AccountManager
 ) : BuySellViewModel(savedStateHandle, badgeRepository, realm) {
-    private val eventChannel = EventChannel()
+    private val eventChannel = EventChannel<Any?>()
 
     override val group: SystemMessageData.Group get() = currentBidFilter().messageGroup
 
