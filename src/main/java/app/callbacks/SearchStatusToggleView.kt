@@ -58,11 +58,11 @@ class SearchStatusToggleView @JvmOverloads constructor(
     private val unsoldButton = UnsoldStatusButton(context, this)
 
     /**
-     * Only indices 0 and 1 are passed on. Any other index is ignored and leaves the selection
+     * Only indices 0 to 2 are passed on. Any other index is ignored and leaves the selection
      * unchanged.
      */
     fun setSelectedButton(selectedIndex: Int) {
-        if (selectedIndex >= 0 && selectedIndex <= 1) {
+        if (selectedIndex >= 0 && selectedIndex <= 2) {
             binding.buttonGroup.setSelectedButton(selectedIndex)
         }
     }
