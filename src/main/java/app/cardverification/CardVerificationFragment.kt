@@ -280,8 +280,13 @@ class CardVerificationFragment : BindingFragment<ScrollFormBinding>() {
         // getCurrentUser may suspend, so isAdded is checked afterwards before touching the
         // fragment.
         lifecycleScope.launch {
-            val user = accountManager.getCurrentUser() ?: return@launch
+            val user = accountManager.getCurrentUser()
             if (!isAdded) return@launch
+            if (user == null) {
+                showLoading(false)
+                showError(getString(R.string.Dialog_Title_Error), null)
+                return@launch
+            }
             val transactionRequest = TransactionRequest().apply {
                 // A fixed amount of "1" is sent for the verification lookup, requesting version
                 // "2".
@@ -300,10 +305,8 @@ class CardVerificationFragment : BindingFragment<ScrollFormBinding>() {
                     threeDSecureClient?.continuePerformVerification(currentActivity, transactionRequest, lookupResult)
                 } else if (lookupError != null) {
                     val msg = lookupError.message
-                    if (msg != null) {
-                        showLoading(false)
-                        showError(getString(R.string.Dialog_Title_Error), msg)
-                    }
+                    showLoading(false)
+                    showError(getString(R.string.Dialog_Title_Error), msg)
                 }
             }
         }
