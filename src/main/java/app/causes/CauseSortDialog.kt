@@ -46,7 +46,7 @@ class CauseSortDialog : BaseSheetFragment<LinearRootBinding>() {
                     val cause = enumValues<CauseType>().let {
                         if (i in it.indices) {
                             it[i]
-                        } else CausesFilterViewModel.DEFAULT_TYPE
+                        } else CausesFilterViewModel.defaultType
                     }
 
                     sortViewModel.updateSorting(cause)

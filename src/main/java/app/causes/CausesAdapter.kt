@@ -16,7 +16,7 @@ class CausesAdapter(
     private val viewModel: CausesFilterViewModel,
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     private var causes: List<Cause> = emptyList()
-    private var sorting: CauseType = CausesFilterViewModel.DEFAULT_TYPE
+    private var sorting: CauseType = CausesFilterViewModel.defaultType
     private var searchQuery: String = ""
 
     /**
@@ -58,7 +58,7 @@ class CausesAdapter(
         position: Int,
     ) {
         val cause = filteredCauses()[position]
-        val binding = holder.binding
+        val binding = holder.itemBinding
         binding.itemContainer.setDebouncedClickAction {
             if (CauseFilter.isSelectable(cause)) {
                 viewModel.selectSlug(cause.slug)
