@@ -37,6 +37,7 @@ class CausesFragment : FragmentInjectionTarget() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        selectedTabPosition = binding.tabLayout.selectedTabPosition
         // Dropped so the fragment holds no reference to a destroyed view hierarchy.
         _binding = null
     }
@@ -44,7 +45,10 @@ class CausesFragment : FragmentInjectionTarget() {
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
         // Read back in onViewCreated to reselect the same tab after recreation.
-        outState.putInt(BUNDLE_SELECTED_TAB_POSITION, binding.tabLayout.selectedTabPosition)
+        outState.putInt(
+            BUNDLE_SELECTED_TAB_POSITION,
+            _binding?.tabLayout?.selectedTabPosition ?: selectedTabPosition,
+        )
     }
 
     private val viewModel by viewModels<CausesFilterViewModel>()
