@@ -73,7 +73,7 @@ class CausesPickerFragment : BaseCausesFragment() {
 
         // After a sort, jump back to the top so the first item in the new order is visible; other
         // events need no action here.
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             searchViewModel.causesEvents.collect { event ->
                 when (event) {
                     is CausesEvent.SortedEvent -> recyclerView.scrollToPosition(0)
