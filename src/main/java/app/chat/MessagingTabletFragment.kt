@@ -81,6 +81,6 @@ class MessagingTabletFragment : BaseFragment() {
                     parentFragmentManager.popBackStackImmediate()
                 }
             }
-        }.launchIn(lifecycleScope)
+        }.launchIn(viewLifecycleOwner.lifecycleScope)
     }
 }
