@@ -149,7 +149,7 @@ data class ChatState(
                 availableAction.takeIf {
                     currentUserMessagePermission == MessageThread.MessagePermission.ENDED
                             && !itemListingDetails.isNotAvailable
-                            && itemListingDetails.isSellerMe
+                            && !itemListingDetails.isSellerMe
                             && itemListingDetails.hasExpired
                             && purchaseDetails.transactionId.isEmpty()
                             && itemListingDetails.currentUserHasBids.not()
@@ -227,7 +227,7 @@ data class ChatState(
     }
 
     val canShowRecipient: Boolean
-        get() = !threadDetails.isFromCustomerService && recipientUserId >= -1
+        get() = !threadDetails.isFromCustomerService && recipientUserId >= 0
 
     val hasNonBlankText: Boolean
         get() = textFieldState.text.isNotEmpty() && !textFieldState.text.isBlank()
