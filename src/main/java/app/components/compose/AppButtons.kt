@@ -25,6 +25,7 @@ import androidx.compose.material.Button
 import androidx.compose.material.ButtonColors
 import androidx.compose.material.ButtonDefaults
 import androidx.compose.material.ButtonElevation
+import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.IconButton
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.OutlinedButton
@@ -32,8 +33,8 @@ import androidx.compose.material.Text
 import androidx.compose.material.TextButton
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
-import androidx.compose.material3.LocalRippleConfiguration
-import androidx.compose.material3.RippleConfiguration
+import androidx.compose.material.LocalRippleConfiguration
+import androidx.compose.material.RippleConfiguration
 import androidx.compose.material3.ripple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
@@ -148,7 +149,7 @@ fun AppPrimaryButtonWithText(
         )
 
         if (iconPainter != null) {
-            buttonIconEnd(iconPosition, iconSize, iconPainter)
+            buttonIconEnd(iconPosition, iconSize, iconPainter, iconTint)
         }
     }
 }
@@ -362,7 +363,7 @@ fun AppUnderlinedTextButton(
 /**
  * Filled social login button (icon + text) with its own ripple color.
  */
-@OptIn(ExperimentalMaterial3Api::class)
+@OptIn(ExperimentalMaterial3Api::class, ExperimentalMaterialApi::class)
 @Composable
 fun AppSocialLoginButton(
         modifier: Modifier = Modifier,
@@ -752,7 +753,8 @@ private fun RowScope.buttonIconEnd(
             Icon(
                 painter = icon,
                 contentDescription = null,
-                modifier = Modifier.size(iconSize)
+                modifier = Modifier.size(iconSize),
+                tint = tint
             )
         }
     }
