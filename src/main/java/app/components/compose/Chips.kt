@@ -89,7 +89,7 @@ fun ChipAction(
 fun ChipButton(
     modifier: Modifier = Modifier,
     text: String,
-    textColor:Color= colorResource(R.color.chip_selected),
+    textColor:Color= Color.Unspecified,
     icon: Painter? = null,
     selected: Boolean = false,
     onClick: () -> Unit
@@ -127,7 +127,17 @@ fun ChipButton(
             )
             Spacer(modifier = Modifier.width(8.dp))
         }
-        RegularText(text = text, color = textColor,fontSize = 13.5.sp)
+        RegularText(
+            text = text,
+            color = if (textColor != Color.Unspecified) {
+                textColor
+            } else if (selected) {
+                MaterialTheme.appColors.selectedContent
+            } else {
+                colorResource(R.color.chip_selected)
+            },
+            fontSize = 13.5.sp
+        )
     }
 }
 
