@@ -94,6 +94,8 @@ private fun simpleTopBar(
     // Tints the ripples of the bar's clickable children.
     CompositionLocalProvider(
         LocalRippleConfiguration provides RippleConfiguration(color = colorResource(R.color.ripple)),
+        androidx.compose.material.LocalRippleConfiguration provides
+            androidx.compose.material.RippleConfiguration(color = colorResource(R.color.ripple)),
     ) {
         // The bar's own padding is zeroed and the caller's contentPadding goes on the inner Row
         // instead, so content passed as navigationIcon spans the full width, unpadded.
@@ -149,11 +151,13 @@ private fun simpleTopBar(
 }
 
 /** Wraps a top bar with the ripple tint the app's bars use. */
-@OptIn(ExperimentalMaterial3Api::class)
+@OptIn(ExperimentalMaterial3Api::class, ExperimentalMaterialApi::class)
 @Composable
 fun TopAppBarSurface(content: @Composable () -> Unit) {
     CompositionLocalProvider(
         LocalRippleConfiguration provides RippleConfiguration(color = colorResource(R.color.ripple)),
+        androidx.compose.material.LocalRippleConfiguration provides
+            androidx.compose.material.RippleConfiguration(color = colorResource(R.color.ripple)),
         content = content,
     )
 }
