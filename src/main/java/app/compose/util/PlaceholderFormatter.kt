@@ -23,6 +23,7 @@ fun formatPlaceholders(
             val startIndex = acc.indexOf(link)
             val endIndex = startIndex + link.length
             append(acc)
+            if (startIndex < 0) return@buildAnnotatedString
             addStyle(
                 style = style,
                 start = startIndex,
