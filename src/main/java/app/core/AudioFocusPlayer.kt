@@ -104,6 +104,7 @@ class AudioFocusPlayer(private val context: Context) : ProgressListener {
         val sessionId = audioManager.generateAudioSessionId()
         // create returns null if the resource can't be prepared. Nothing plays then and no
         // completion listener is set.
+        releasePlayer()
         val player = MediaPlayer.create(context, resourceId, audioAttr, sessionId)
         player?.setOnCompletionListener { mp -> onPlaybackComplete(mp) }
         player?.start()
@@ -115,7 +116,8 @@ class AudioFocusPlayer(private val context: Context) : ProgressListener {
      * request.
      */
     private fun onPlaybackComplete(mp: MediaPlayer) {
-        releasePlayer()
+        mp.release()
+        if (mediaPlayer === mp) mediaPlayer = null
         AudioManagerCompat.abandonAudioFocusRequest(audioManager, focusRequest!!)
     }
 
