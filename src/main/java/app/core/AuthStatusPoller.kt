@@ -49,14 +49,17 @@ class AuthStatusPoller constructor(mainScope: CoroutineScope, private val accoun
             val callback: Callback? = callbackRef.get()
             if (success) {
                 if (status == AccountManager.BankIdStatus.COMPLETE) {
+                    fetching = false
                     callback?.onComplete()
-                } else if (retryCount > 30 && callback != null) {
-                    callback.onError(message)
+                } else if (retryCount > 30) {
+                    fetching = false
+                    callback?.onError(message)
                 } else {
                     retryCount++
                     handler.postDelayed(retryRunnable, 1000)
                 }
             } else {
+                fetching = false
                 callback?.onError(message)
             }
         }
@@ -77,6 +80,7 @@ class AuthStatusPoller constructor(mainScope: CoroutineScope, private val accoun
         // Calling start() again while fetching only swaps the token used by the next poll.
         if (!fetching) {
             fetching = true
+            retryCount = 0
             // Clears any pending retry and running poll, so only one polling loop is active.
             handler.removeCallbacks(retryRunnable)
             scope.cancelChildren("controller is starting again")
