@@ -94,11 +94,12 @@ class ImageCaptureHelper(
             }
             if (inputStream == null) {
                 postEmptyResult()
+                return
             }
             val options = BitmapFactory.Options()
             // Reads only the dimensions, without allocating pixels.
             options.inJustDecodeBounds = true
-            BitmapFactory.decodeStream(inputStream, Rect(), options)
+            inputStream.use { BitmapFactory.decodeStream(it, Rect(), options) }
             // Either side above 5000 px sets the flag, e.g. 6000x3000.
             val isSizeOverLimit = options.outWidth > 5000 || options.outHeight > 5000
 
@@ -141,8 +142,9 @@ class ImageCaptureHelper(
                             File(
                                 task.context.externalCacheDir,
                                 "${System.currentTimeMillis()}.tmp")
-                        val bos = FileOutputStream(photo)
-                        resource.compress(Bitmap.CompressFormat.JPEG, 75, bos)
+                        FileOutputStream(photo).use { bos ->
+                            resource.compress(Bitmap.CompressFormat.JPEG, 75, bos)
+                        }
 
                         MainThread.post {
                             // The callback gets a Uri parsed from the absolute file path, not a
@@ -157,6 +159,10 @@ class ImageCaptureHelper(
             }
 
             override fun onLoadCleared(placeholder: Drawable?) {}
+
+            override fun onLoadFailed(errorDrawable: Drawable?) {
+                task.postEmptyResult()
+            }
         }
     }
 
