@@ -62,8 +62,11 @@ public class KeyboardCacheTimer(
                 // finds running false and posts nothing.
                 handler.postDelayed(this, 1000L)
 
-                listenersByKey.keys.forEach { key ->
-                    (listenersByKey[key] ?: HashSet<TimerListener>()).forEach { listener ->
+                val buckets = synchronized(this@KeyboardCacheTimer) {
+                    listenersByKey.values.map { it.toList() }
+                }
+                buckets.forEach { bucket ->
+                    bucket.forEach { listener ->
                         val delay = listener.nextDelay(now)
 
                         // On other ticks, listeners an hour or more away are skipped unless
