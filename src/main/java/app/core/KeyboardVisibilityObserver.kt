@@ -25,7 +25,7 @@ public class KeyboardVisibilityObserver : ListenerRegistry {
             globalLayoutWatcher.setCallback { height -> keyboardHeight = height }
         }
 
-        listeners[listener] = globalLayoutWatcher
+        listeners.put(listener, globalLayoutWatcher)?.detach()
     }
 
     override fun unregister(listener: StateListener) {
