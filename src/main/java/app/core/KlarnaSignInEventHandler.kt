@@ -44,7 +44,7 @@ class KlarnaSignInEventHandler(
         if (mod4 != 0) {
             base64 += "=".repeat(4 - mod4)
         }
-        val bytes = Base64.decode(base64, Base64.DEFAULT)
+        val bytes = Base64.decode(base64, Base64.URL_SAFE)
         val json = String(bytes, Charsets.UTF_8)
         return try {
             // Gson returns null for empty JSON, which is why the result is nullable and the caller
