@@ -134,7 +134,7 @@ class MapWrapper(baseObject: Map<String, Any?>) {
             val value = getRawValue(key)
             when (value) {
                 is Number -> value.toInt()
-                is String -> value.toIntOrNull() ?: 0
+                is String -> value.toIntOrNull() ?: fallback
                 else -> fallback
             }
         } else {
