@@ -20,8 +20,9 @@ public final class PageState {
     }
 
     public final boolean hasMore() {
-        // Example: offset 0, limit 20 and total 50 give 20 < 50, so more remain.
-        return this.total == -1 || this.offset + this.limit < this.total;
+        // The offset already points past the applied page. Example: offset 0, limit 20 and
+        // total 50 advance to 20 < 50, so more remain.
+        return this.total == -1 || this.offset < this.total;
     }
 
     public final void applyPage(GsonObjectWrapper pageData) {
@@ -33,8 +34,6 @@ public final class PageState {
         this.limit = pageData.getInt("limit", 0);
         int loadedTotal = pageData.getInt("total", 0);
         this.total = loadedTotal;
-        if (loadedTotal > this.offset + this.limit) {
-            this.offset++;
-        }
+        this.offset += this.limit;
     }
 }

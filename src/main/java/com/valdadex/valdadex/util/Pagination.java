@@ -16,16 +16,14 @@ public class Pagination {
         limit = data.optInt("limit");
         total = data.optInt("total");
 
-        // Advance the offset while more items remain.
-        if ( total > offset + limit) {
-            offset++;
-        }
+        // The offset moves past the page just loaded, to where the next page starts.
+        offset += limit;
     }
 
     public boolean shouldLoadMore() {
         // Before the first update, loading is always allowed.
         if (total == -1) return true;
-        return (offset + limit >= total) ? false : true;
+        return offset < total;
     }
 
     public APIParams getNextPageParams() {
