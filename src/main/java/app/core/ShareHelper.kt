@@ -14,7 +14,7 @@ object ShareHelper {
         sendIntent.run{
             action = Intent.ACTION_SEND
             type = "text/plain"
-            putExtra(Intent.EXTRA_EMAIL, msg)
+            putExtra(Intent.EXTRA_SUBJECT, msg)
             putExtra(Intent.EXTRA_TEXT, msg)
         }
 

@@ -14,7 +14,7 @@ public class Sharing {
 
         Intent emailIntent = new Intent(Intent.ACTION_SEND);
         emailIntent.setType("text/plain");
-        emailIntent.putExtra(Intent.EXTRA_EMAIL, url);
+        emailIntent.putExtra(Intent.EXTRA_SUBJECT, url);
         emailIntent.putExtra(Intent.EXTRA_TEXT, url);
 
         ShareActionProvider myShareActionProvider = new ShareActionProvider(activity);
