@@ -436,7 +436,13 @@ object TimeFormatter {
         return res
     }
 
-    // Approximates each year as 365 days.
+    // Days before the given year, with Gregorian leap days included.
+    private fun daysBeforeYear(year: Int): Int {
+        val y = year - 1
+        return year * 365 + y / 4 - y / 100 + y / 400
+    }
+
+    // Counts calendar days, including leap days.
     fun daysAgo(date: Date?): Int {
         val currentYear: Int
         val daysUptoFromYear: Int
@@ -446,13 +452,13 @@ object TimeFormatter {
             return 0
         }
         calendar.time = Date()
-        // Year × 365 plus day of year. From the last day of a non-leap year Y (day 365) to the
-        // first day of Y+1: (1 + (Y+1)·365) − (365 + Y·365) = 1. A future date gives a negative
+        // Days before the year plus day of year, so the last day of any year Y to the first day
+        // of Y+1 gives 1. A future date gives a negative
         // value.
-        val daysUptoNow = calendar[Calendar.DAY_OF_YEAR] + (calendar[Calendar.YEAR] * 365)
+        val daysUptoNow = calendar[Calendar.DAY_OF_YEAR] + daysBeforeYear(calendar[Calendar.YEAR])
         calendar.time = date
         daysUptoFromYear = calendar[Calendar.DAY_OF_YEAR]
-        daysUptoToYear = calendar[Calendar.YEAR] * 365
+        daysUptoToYear = daysBeforeYear(calendar[Calendar.YEAR])
         currentYear = daysUptoNow - (daysUptoFromYear + daysUptoToYear)
         return currentYear
     }

@@ -390,9 +390,15 @@ public class ValdadexFormatter {
         }
     }
 
+    /** Days before the given year, with Gregorian leap days included. */
+    private static int daysBeforeYear(int year) {
+        int y = year - 1;
+        return year * 365 + y / 4 - y / 100 + y / 400;
+    }
+
     /**
-     * Counts calendar days, not 24-hour blocks, with each year difference taken as 365 days. Now
-     * on Jan 1 (day 1) and a date on Dec 31 of a 365-day year gives 1 + 365 - 365 = 1.
+     * Counts calendar days, not 24-hour blocks, including leap days, so now on Jan 1 and a date
+     * on Dec 31 of any year gives 1.
      */
     public static int getDaysAgo(Date date) {
         CALENDAR.setTime(new Date());
@@ -403,7 +409,7 @@ public class ValdadexFormatter {
         int endDay = CALENDAR.get(Calendar.DAY_OF_YEAR);
         int endYear = CALENDAR.get(Calendar.YEAR);
 
-        return startDay + (startYear - endYear) * 365 - endDay;
+        return startDay + daysBeforeYear(startYear) - daysBeforeYear(endYear) - endDay;
     }
 
     /**
