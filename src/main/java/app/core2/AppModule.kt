@@ -46,6 +46,7 @@ import io.realm.kotlin.Realm
 object AppModule {
 
     @Provides
+    @Named("developer")
     fun providesDeveloperSettings(@ApplicationContext context: Context) : SharedPreferences {
         // A separate "_developer_settings" file, kept apart from the default and "lib"
         // preferences.
