@@ -31,6 +31,7 @@ abstract class NetworkModule {
          * Lives in the app cache directory, so the system may clear it when storage runs low. 10L
          * * 1024L * 1024L = 10,485,760 bytes.
          */
+        @Singleton
         @Provides
         fun provideHttpCache(
             @ApplicationContext context: Context
