@@ -5,7 +5,7 @@ import android.os.Looper;
 import android.os.HandlerThread;
 
 public abstract class BackgroundLooper {
-    private static Looper looper;
+    private static volatile Looper looper;
 
     /**
      * Created on the first call and reused; the thread is never stopped here.
