@@ -100,7 +100,7 @@ public class CallbackFuture implements Cancellable, Future {
     @Override
     public Object get() throws InterruptedException {
         synchronized (this) {
-            if (!isDone()) {
+            while (!isDone()) {
                 wait();
             }
             return result;
@@ -128,10 +128,11 @@ public class CallbackFuture implements Cancellable, Future {
     @Override
     public Object get(long timeout, TimeUnit unit) throws InterruptedException {
         synchronized (this) {
-            if (!isDone()) {
-                // For example, 1500 microseconds becomes 1 ms. Anything under 1 ms becomes 0, and
-                // wait(0) has no time limit. Returns null on timeout.
-                wait(unit.toMillis(timeout));
+            long nanos = unit.toNanos(timeout);
+            if (!isDone() && nanos > 0) {
+                // The wait keeps the sub-millisecond part, and a timeout of zero or less does not
+                // wait. Returns null on timeout.
+                wait(nanos / 1000000L, (int) (nanos % 1000000L));
             }
             return result;
         }
