@@ -145,6 +145,11 @@ class CompressedHomeFragment : HiltFragmentBase(), ComponentInjector {
         }
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+
     override fun onHide() {
         super.onHide()
         // Also used as the image-search entry point (see navigateToSearchScreen), so the event is
