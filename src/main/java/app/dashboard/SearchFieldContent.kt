@@ -34,7 +34,7 @@ class SearchFieldContent(
                 .testTag("search_field_home"),
             onAction = { onEvent(ScreenEvent.HelpClick) },
             trailingIcon = {
-                ContactButtonSection(onEvent).content()
+                ContactButtonSection(onEvent).invoke()
             }
         )
     }
