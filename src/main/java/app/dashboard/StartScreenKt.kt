@@ -477,9 +477,9 @@ private fun LazyListScope.buildItemsForLazyStartScreenColumn(
 
             SectionType.NearYou -> {
                 val nearYouData = state.nearYouData
-                // When this flag is set, only the prompt section is added, under a fixed key. The
+                // When location is disabled, only the prompt section is added, under a fixed key. The
                 // return below then skips both the listing and the spacer.
-                if (nearYouData.isLocationEnabled) {
+                if (!nearYouData.isLocationEnabled) {
                     // render permission popup here
                     item(key = "${NearYouSection::class.simpleName}_location_permission") {
                         ValdadexSection(
