@@ -45,9 +45,9 @@ class FirebaseMessagingRepository(
         }
         val result = tokenResponse as? ResultState.SuccessState ?: run {
             return ResultState.ErrorState(
-                "FirebaseAuth Error generating JWT. Message: " + tokenResponse + ".message() " +
-                    "ServerCode: " + tokenResponse + ".serverCode() " +
-                    "HttpCode: " + tokenResponse + ".httpCode()"
+                "FirebaseAuth Error generating JWT. Message: " + tokenResponse.message + " " +
+                    "ServerCode: " + tokenResponse.code + " " +
+                    "HttpCode: " + tokenResponse.httpCode
             )
         }
         return signInWithToken(result)
