@@ -95,7 +95,7 @@ class MediaPhotoDataSource(
 
         val albums = ArrayList<Album?>()
         if (cursor.count > 0) {
-            cursor.moveToFirst()
+            cursor.moveToPosition(-1)
             // The first album always stands for all images.
             val bucketIds = mutableSetOf(DEFAULT_ALL_ID)
             // mutableSetOf keeps insertion order, so the all-images id stays first and a real
