@@ -287,8 +287,9 @@ class PersonalAttributeRepository(
             AttributeValues.AttributeKeys.INSTANCE.allAttributeKeys.forEach { attribute ->
                 val refinement = findRefinement(this, attribute)
 
-                search.transientSearchParams?.clearAttribute(this, refinement)
-                search.searchParams?.clearAttribute(this, refinement)
+                val s = findLatest(search)
+                s?.transientSearchParams?.clearAttribute(this, refinement)
+                s?.searchParams?.clearAttribute(this, refinement)
             }
         }
         applyAutomatically(search, true)
@@ -330,7 +331,7 @@ class PersonalAttributeRepository(
      */
     private suspend fun loadNorviRio() {
         realm.safeWrite {
-            val attributes = realm.query(NorviRio::class)
+            val attributes = query(NorviRio::class)
                 .find()
                 .firstOrNull() ?: copyToRealm(NorviRio())
 
