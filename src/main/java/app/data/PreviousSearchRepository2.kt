@@ -112,7 +112,7 @@ class PreviousSearchRepository2(
         val isSavedSearchEmailEnabled = valdadexSearch.isSavedSearchEmailEnabled
         realm.safeWrite {
             // Locale.ROOT keeps the term the same on every device locale. findSearchParams
-            // compares this term case-sensitively.
+            // compares this term case-insensitively.
             val term = searchParamsQuery.lowercase(Locale.ROOT)
             previousSearch(
                 term,
@@ -126,7 +126,7 @@ class PreviousSearchRepository2(
     private fun MutableRealm.findSearchParams(previousSearch: PreviousSearch): SearchParams? {
         return query<SearchParams>("TRUEPREDICATE")
             .query("isPreviousSearch == $0", true)
-            .query("query == $0", previousSearch.term)
+            .query("query ==[c] $0", previousSearch.term)
             .first()
             .find()
     }
