@@ -40,6 +40,7 @@ class ShoppingCartRepository(
                 else -> ResultState.LoadingState
             })
         }
+        channel.close()
         // callbackFlow requires awaitClose; without it the flow fails once the block returns.
         awaitClose { channel.close() }
     }
