@@ -188,11 +188,11 @@ class SocialLoginRepository @Inject constructor(
      * Changes the password and notifies listeners.
      */
     override suspend fun changePassword(oldPassword: String, newPassword: String): ResultState<*> {
-        // Any result is handed to persistResult before PasswordChanged is posted, so listeners run
-        // after the outcome is settled.
+        // Any result is handed to persistResult before PasswordChanged is posted on success, so
+        // listeners run after the outcome is settled.
         val result = callWithAuth { remote.resetPassword(oldPassword, newPassword) }
         val persisted = persistResult(result)
-        valdadexEvents.post(PasswordChanged)
+        if (result.isSuccess) valdadexEvents.post(PasswordChanged)
         return persisted
     }
 
