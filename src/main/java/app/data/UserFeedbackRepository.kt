@@ -47,7 +47,7 @@ class UserFeedbackRepository(
             // differs from languageCode; otherwise the text is marked "und".
             TranslateCommentAndReply(
                 commentLanguageCode = if (languageCode != comment.languageTag && comment.confidence >= 0.9f) comment.languageTag else "und",
-                replyLanguageCode = if (languageCode != comment.languageTag && reply.confidence >= 0.9f) reply.languageTag else "und"
+                replyLanguageCode = if (languageCode != reply.languageTag && reply.confidence >= 0.9f) reply.languageTag else "und"
             )
         }
         // The DAO lookups run before the write block, so the transaction only copies and updates
