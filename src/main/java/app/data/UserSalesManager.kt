@@ -95,7 +95,8 @@ class UserSalesManager(private val legacyRepository: HttpClient, private val rea
             }
         }
 
-        return ResultState.SuccessState(newDraft, result.httpCode, message = result.message)
+        return if (result is ResultState.SuccessState) ResultState.SuccessState(newDraft, result.httpCode, message = result.message)
+        else ResultState.ErrorState(result.message, httpCode = result.httpCode)
     }
 
     /**
@@ -264,7 +265,8 @@ class UserSalesManager(private val legacyRepository: HttpClient, private val rea
                 findLatest(itemListing)?.apply { withdrawAuction() }
             }
         }
-        return ResultState.SuccessState(updatedListing, result.httpCode, message = result.message)
+        return if (result is ResultState.SuccessState) ResultState.SuccessState(updatedListing, result.httpCode, message = result.message)
+        else ResultState.ErrorState(result.message, httpCode = result.httpCode)
     }
 
     private fun ListingDraft.replaceImageInDraft(image: DraftImage, uri: Uri) {
