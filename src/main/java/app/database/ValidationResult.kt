@@ -6,5 +6,5 @@ data class ValidationResult(
     /**
      * Derived once at construction; error is a val, so valid never changes afterwards.
      */
-    val valid: Boolean = error.isNotEmpty()
+    val valid: Boolean = error.isEmpty()
 }
