@@ -14,6 +14,7 @@ import com.google.android.gms.analytics.CampaignTrackingReceiver
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import java.util.concurrent.Executor
 import java.util.concurrent.Executors
+import java.util.concurrent.atomic.AtomicBoolean
 
 /**
  * Fetches the install referrer and passes it to the campaign receiver, then stores a flag so later
@@ -26,11 +27,16 @@ class InstallReferrerTracker(private val context: Context) {
     private val executor: Executor = Executors.newSingleThreadExecutor()
     private val prefKey: String = "checkedInstallReferrer"
 
+    companion object {
+        private val requestInFlight = AtomicBoolean(false)
+    }
+
     fun startTracking() {
         val isTrackingSent: Boolean = PrefStore.getPrefs().getBoolean(prefKey, false)
         // The flag is written only after a dispatch, so any failure retries on the next activity
         // creation.
         if (isTrackingSent) return
+        if (!requestInFlight.compareAndSet(false, true)) return
 
         val client = InstallReferrerClient.newBuilder(context).build()
 
@@ -43,34 +49,39 @@ class InstallReferrerTracker(private val context: Context) {
         try {
             referrerClient.startConnection(object : InstallReferrerStateListener {
                 override fun onInstallReferrerSetupFinished(responseCode: Int) {
-                    // Any code other than OK is ignored and leaves the flag unset.
-                    when (responseCode) {
-                        InstallReferrerClient.InstallReferrerResponse.OK -> {
-                            var referrerDetails: ReferrerDetails? = null
-                            try {
-                                referrerDetails = referrerClient.getInstallReferrer()
-                            } catch (e: RemoteException) {
-                                FirebaseCrashlytics.getInstance().recordException(e)
-                                return
+                    try {
+                        // Any code other than OK is ignored and leaves the flag unset.
+                        when (responseCode) {
+                            InstallReferrerClient.InstallReferrerResponse.OK -> {
+                                var referrerDetails: ReferrerDetails? = null
+                                try {
+                                    referrerDetails = referrerClient.getInstallReferrer()
+                                } catch (e: RemoteException) {
+                                    FirebaseCrashlytics.getInstance().recordException(e)
+                                    return
+                                }
+                                // A null result ends here, so nothing is dispatched or stored.
+                                val referrerUrl = referrerDetails?.installReferrer ?: return
+                                dispatchOnMainThread(referrerUrl)
+
+                                // commit writes before returning, so the flag is persisted before the
+                                // next step runs.
+                                PrefStore.getPrefs().edit().putBoolean(prefKey, true).commit()
                             }
-                            // A null result ends here, so nothing is dispatched or stored.
-                            val referrerUrl = referrerDetails?.installReferrer ?: return
-                            dispatchOnMainThread(referrerUrl)
-
-                            // commit writes before returning, so the flag is persisted before the
-                            // next step runs.
-                            PrefStore.getPrefs().edit().putBoolean(prefKey, true).commit()
-
-                            referrerClient.endConnection()
                         }
+                    } finally {
+                        referrerClient.endConnection()
+                        requestInFlight.set(false)
                     }
                 }
 
                 override fun onInstallReferrerServiceDisconnected() {
+                    requestInFlight.set(false)
                 }
             })
         } catch (e: RuntimeException) {
             // Failures starting the connection are logged, not rethrown.
+            requestInFlight.set(false)
             recordTagged(
                 "InstallReferrerTracker",
                 "Failed to get install referrer",
