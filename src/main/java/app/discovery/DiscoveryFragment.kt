@@ -230,7 +230,7 @@ class DiscoveryFragment : BaseSearchFragment(), ToolbarActionListener {
     }
 
     private fun clearScrollGuard() {
-        if (!isAdded) {
+        if (!isAdded || binding == null) {
             return
         }
 
