@@ -107,7 +107,7 @@ class StartViewModel(
 
     private fun buildInstagramContent(page: StartPage): InstagramSection? {
         val content = page.content ?: return null
-        val instagramContent = content.firstOrNull { listOf(it.type, it.data?.type).joinToString("_") == "instagramPosts" } ?: return null
+        val instagramContent = content.firstOrNull { listOfNotNull(it.type, it.data?.type).joinToString("_") == "instagramPosts" } ?: return null
         val id = instagramContent.id ?: ""
         val title = instagramContent.data?.title ?: ""
         val webpageURL = instagramContent.data?.userWebpageURL
