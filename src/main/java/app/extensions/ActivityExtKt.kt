@@ -29,6 +29,7 @@ fun Activity.openUri(uri: Uri) : Boolean {
         FirebaseCrashlytics.getInstance().recordException(Exception("Cannot open uri: $uri"))
         return false
     }
+    startActivity(intent)
     return true
 }
 
@@ -51,7 +52,7 @@ fun Activity.performConfirmHaptic() {
     if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) return
     val decor = window.decorView
     // FLAG_IGNORE_GLOBAL_SETTING plays the feedback even when the user has turned haptics off.
-    decor.performHapticFeedback(HapticFeedbackConstants.REJECT, HapticFeedbackConstants.FLAG_IGNORE_GLOBAL_SETTING)
+    decor.performHapticFeedback(HapticFeedbackConstants.CONFIRM, HapticFeedbackConstants.FLAG_IGNORE_GLOBAL_SETTING)
 }
 
 /**
@@ -77,7 +78,7 @@ fun Activity.startActivityWithExtras(
 ): Int {
     Intent(applicationContext, activity).also {
         // The caller's bundle is changed in place; the default is a new Bundle per call.
-        bundle.putString("paClass", bundle.javaClass.simpleName)
+        bundle.putString("paClass", this@startActivityWithExtras.javaClass.simpleName)
         it.putExtras(bundle)
         flags.forEach { flag ->
             it.addFlags(flag)
