@@ -34,7 +34,7 @@ fun EditText.addAfterTextChangedListener(afterTextChanged: (Editable?) -> Unit) 
  */
 fun EditText.applyInputType(currency: CurrencyExchange?) {
     if(currency == null) return
-    val decimalInputType = InputType.TYPE_NUMBER_FLAG_SIGNED
+    val decimalInputType = InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_FLAG_DECIMAL or InputType.TYPE_NUMBER_FLAG_SIGNED
     val inputType = if(currency.isSupported) {
         decimalInputType
     } else {
