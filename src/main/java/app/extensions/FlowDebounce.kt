@@ -33,6 +33,9 @@ fun <T> Flow<T>.debounceLatest(timeout: Duration) = channelFlow {
 				val value = it.getOrNull()
 				if(value == null) {
 					timer.stop()
+					val pending = latest
+					@Suppress("UNCHECKED_CAST")
+					if(pending != null) send(pending as T)
 					latest = done
 				} else {
 					latest = value
