@@ -11,7 +11,7 @@ fun JsonElement.parseIntIds(): List<Int> {
             .filter { it.isJsonObject }
 
             .mapNotNull { it.asJsonObject }
-            .mapNotNull { it.get("id")?.asInt }
+            .mapNotNull { it.get("id")?.takeUnless { id -> id.isJsonNull }?.asInt }
         else -> emptyList()
     }
 }
