@@ -81,8 +81,5 @@ fun Int.toDrawableRes(context: Context?): Drawable? {
     }
 }
 
-/**
- * Groups from the left: 1234567 becomes 123 456 7, not 1 234 567; a minus sign stays in the first
- * group.
- */
-val Int.spacedDigits get() = toString().chunked(3).joinToString(" ")
+/** Groups of three digits from the right: 1234567 becomes 1 234 567. */
+val Int.spacedDigits get() = toLong().spacedDigits()

@@ -99,7 +99,8 @@ fun <T> Flow<T>.debounceWhenEmpty(timeoutMillis: Long = 300L): Flow<T> =
 fun Int.spacedDigits(): String = spacedDigits
 
 @JvmName("spacedDigitsOfLong")
-fun Long.spacedDigits(): String = toString().chunked(3).joinToString(" ")
+fun Long.spacedDigits(): String = toString().removePrefix("-").reversed().chunked(3).joinToString(" ").reversed()
+    .let { if (this < 0) "-$it" else it }
 
 fun spacedDigits(value: Int): String = value.spacedDigits
 

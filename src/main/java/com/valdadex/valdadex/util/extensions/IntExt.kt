@@ -11,4 +11,4 @@ val Int.toDp: Int
     get() = (this / Resources.getSystem().displayMetrics.density).toInt()
 
 /** A listing's object number as shown to users, in groups of three digits: 123 456 789. */
-fun Int.toObjectNumber(): String = toString().chunked(3).joinToString(" ")
+fun Int.toObjectNumber(): String = toString().reversed().chunked(3).joinToString(" ").reversed()
