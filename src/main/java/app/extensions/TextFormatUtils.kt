@@ -169,7 +169,7 @@ fun String.removePrefixWhitespace(): String {
 }
 
 fun String.newlinesToBreaks(): String {
-    return replace("\n", "<br\\>")
+    return replace("\n", "<br>")
 }
 
 fun String.paragraphsToNewlines(): String {
