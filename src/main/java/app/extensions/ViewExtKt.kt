@@ -258,9 +258,9 @@ fun View.getScreenLocation(): Point {
 fun View.isSystemBarsVisible(): Boolean {
     // Only API 30 and above are checked; API 29 and below always report false.
     return if (SDK_INT > Build.VERSION_CODES.Q) {
-        rootWindowInsets.let { insets ->
+        rootWindowInsets?.let { insets ->
             WindowInsetsCompat.toWindowInsetsCompat(insets).isVisible(WindowInsetsCompat.Type.systemBars())
-        }
+        } ?: false
     } else {
         false
     }
