@@ -241,7 +241,7 @@ class UserFeedbackFragment : HiltFragmentBase() {
             context = hostActivity,
             itemId = userFeedback.itemListingId,
             source = ItemListingSource.FEEDBACK,
-            hostScreen = TrackingScreen.FEEDBACK
+            hostScreen = TrackingScreen.USER_REVIEWS
         )
     }
 
