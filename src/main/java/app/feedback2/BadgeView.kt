@@ -111,10 +111,11 @@ class BadgeView(context: Context) : RelativeLayout(context) {
     }
 
     private fun updateLabel(question: Int, answer: Int) {
-        // A sum of zero hides the badge and returns before badgeCount is stored, so the previous
-        // hash is kept.
+        // A sum of zero hides the badge and resets badgeCount, so the next nonzero label is
+        // always redrawn.
         if (question + answer == 0) {
             countText.visibility = View.GONE
+            badgeCount = 0
             return
         }
 
@@ -164,7 +165,7 @@ class BadgeView(context: Context) : RelativeLayout(context) {
             .setCornerRadius(9f)
         countText.setTextColor(textColor)
         ViewPaddingHelper.setAxisPadding(6, 2, countText)
-        updateLabel(question, 0)
+        updateLabel(question, answer)
         // The tint must come after updateLabel, which sets or clears this drawable. getOrNull
         // returns null when no first drawable exists.
         countText.getCompoundDrawables().getOrNull(0)?.setTint(textColor)
