@@ -18,6 +18,7 @@ import com.valdadex.valdadex.screens.web.ValdadexWebActivity
 import dagger.hilt.android.AndroidEntryPoint
 import push.Clock
 import si.RefinementAdapter
+import javax.inject.Inject
 
 @AndroidEntryPoint
 class LeaveFeedbackFragment : HiltViewBindingFragment<ListBinding>() {
@@ -25,6 +26,7 @@ class LeaveFeedbackFragment : HiltViewBindingFragment<ListBinding>() {
      * Must be assigned before the first item list is displayed; reading it unset throws
      * UninitializedPropertyAccessException.
      */
+    @Inject
     lateinit var serverTimeProvider: Clock
 
     private val viewModel: LeaveFeedbackViewModel by viewModels()
