@@ -213,9 +213,9 @@ class PurchaseFeedbackViewModel @Inject constructor(
 
     private suspend fun updateFeedbackLeft(isFeedbackLeft: Boolean) {
         realm.safeWrite {
-            // The transaction field is replaced by the copy returned inside the write, so later
-            // reads see the updated feedback state.
-            transaction = copyToRealmOrNull(transaction)?.apply {
+            // The stored transaction is updated through the copy returned inside the write; the
+            // field keeps its original object, which stays valid after the write.
+            copyToRealmOrNull(transaction)?.apply {
                 copyToRealmOrNull(state)?.apply {
                     this.isFeedbackLeft = isFeedbackLeft
                 }
