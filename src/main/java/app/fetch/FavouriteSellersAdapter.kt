@@ -133,15 +133,18 @@ class FavouriteSellersAdapter(
                 // Containers are cached per slot and requested again when missing or when their
                 // adView is null.
                 var factContainer = containers[pair.second]
+                var requested = false
                 if (factContainer?.adView == null) {
                     val provider = containerProvider
                     if (provider != null) {
                         factContainer = provider.requestContainer(context, sectionTitle)
                         containers.put(pair.second, factContainer)
+                        requested = true
                     }
                 }
-                // The container is only reassigned when this view last showed a different slot.
-                if (factContainer != null && this.position != pair.second) {
+                // The container is reassigned when this view last showed a different slot or a new
+                // container was requested.
+                if (factContainer != null && (requested || this.position != pair.second)) {
                     this.position = pair.second
                     container = factContainer
                 }
@@ -189,12 +192,12 @@ class FavouriteSellersAdapter(
         return when (viewType) {
             10 -> ItemViewHolder(ItemListingGridCell(parent.context).apply {
                 setOnClickListener(clickListener)
-                countDownController.register(parent.javaClass.toString(), this)
+                countDownController.register("new_from_your_sellers", this)
             })
 
             11 -> ItemViewHolder(ItemListingView.from(null, parent.context).apply {
                 setOnClickListener(clickListener)
-                countDownController.register(parent.javaClass.toString(), this)
+                countDownController.register("new_from_your_sellers", this)
             })
 
             12 -> ItemViewHolder(FunFactAdView(parent.context))
