@@ -28,9 +28,9 @@ class FavouriteSellersViewModel(
     }
 
     private fun loadPage(reset: Boolean) = viewModelScope.launch {
-        // A new request is dropped while one is in flight or after the last response reported no
-        // more pages, reset requests included.
-        if (state.isLoading || !state.hasMore) return@launch
+        // A new request is dropped while one is in flight; a non-reset request is also dropped
+        // after the last response reported no more pages.
+        if (state.isLoading || (!reset && !state.hasMore)) return@launch
         setState { copy(isLoading = true) }
 
         // A reset restarts at page 0, so the stored page becomes 1 afterwards.
