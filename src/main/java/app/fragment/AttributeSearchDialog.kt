@@ -61,6 +61,7 @@ class AttributeSearchDialog : HiltFragment<DualListSearchBinding>() {
     private val optionsAdapter = RefinementAdapter()
 
     private var fullScreen: Boolean = false
+        get() = arguments?.getBoolean("arg_is_personal_sizes", field) ?: field
     @get:JvmName("controllerDelegate")
     private val controller: RefinementViewModel by viewModels()
     private val views get() = getBinding() as DualListSearchBinding
