@@ -6,6 +6,7 @@ import com.valdadex.valdadex.models.drafts.ListingDraft
 import com.valdadex.valdadex.syi.labels.entities.WarningLabelData
 import drafts.DraftRepository
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -19,6 +20,8 @@ class GaldeTorViewModel(
 ) : DraftStepViewModel(draftRepository) {
 
     private var attributeValueIds: Array<String> = emptyArray()
+
+    private var galdeTorJob: Job? = null
 
     init {
         observeDraft()
@@ -52,7 +55,8 @@ class GaldeTorViewModel(
 
         attributeValueIds = ids
         viewModelScope.launch {
-            repository.observeGaldeTor(ids.toList())
+            galdeTorJob?.cancel()
+            galdeTorJob = repository.observeGaldeTor(ids.toList())
                 .distinctUntilChanged()
                 .onEach { resource -> updateGaldeTor(resource.data ?: emptyList()) }
                 .launchIn(viewModelScope)
