@@ -102,6 +102,7 @@ abstract class HiltTypedFragment<T : TypedRealmObject> : Fragment(), GeneratedCo
     private var page = 0
     private var hasMore = true
     private var loading = false
+    private var staleResponses = 0
     private var bulkEditEnabled = false
 
     abstract fun provideViewModel(): ItemBuySellViewModel
@@ -224,6 +225,11 @@ abstract class HiltTypedFragment<T : TypedRealmObject> : Fragment(), GeneratedCo
 
     /** A successful page moves on to the next one; a failed one is asked for again. */
     protected fun onPageLoaded(success: Boolean, hasMore: Boolean) {
+        if (staleResponses > 0) {
+            // A response to a fetch started before the list was reset does not move the paging.
+            staleResponses--
+            return
+        }
         loading = false
         if (success) page++
         this.hasMore = hasMore
@@ -233,6 +239,7 @@ abstract class HiltTypedFragment<T : TypedRealmObject> : Fragment(), GeneratedCo
     /** Fetches the next page, or the first one again when [reset] is set. */
     protected fun reload(reset: Boolean) {
         if (reset) {
+            if (loading) staleResponses++
             page = 0
             hasMore = true
         }
