@@ -296,7 +296,11 @@ class SellingListFragment :
 		ActionGuard.AnalyticsEvents.start()
 		lifecycleScope.launch {
 			userSalesManager.createDraftFromItemWithCallback(itemListing, ListingDraft.ReuseType.RESTART) { success, _, message, draft ->
-				if (!isAdded) return@createDraftFromItemWithCallback
+				if (!isAdded)
+				{
+					ActionGuard.AnalyticsEvents.finish()
+					return@createDraftFromItemWithCallback
+				}
 				if (success && draft != null)
 				{
 					lifecycleScope.launch {
@@ -321,10 +325,13 @@ class SellingListFragment :
 		ActionGuard.AnalyticsEvents.start()
 		lifecycleScope.launch {
 			userSalesManager.createDraftFromItemWithCallback(itemListing, ListingDraft.ReuseType.SIMILAR) { success, _, message, draft ->
-				if (!isAdded) return@createDraftFromItemWithCallback
-				// A null draft ends here with no failure message.
-				if (draft == null) return@createDraftFromItemWithCallback
-				if (success)
+				if (!isAdded)
+				{
+					ActionGuard.AnalyticsEvents.finish()
+					return@createDraftFromItemWithCallback
+				}
+				// A null draft is reported as a failure.
+				if (success && draft != null)
 				{
 					lifecycleScope.launch {
 						withContext(NonCancellable) {
@@ -410,14 +417,14 @@ class SellingListFragment :
 		}
 		else if (v.id == ResourceIds.selectRestartedButton)
 		{
-			// Restarted ids are merged into the selection so they are hidden together with it.
-			selectedItemIds.addAll(restartedItemIds)
+			// Restarted ids are combined with the selection so they are hidden together with it.
+			val hideIds = ArrayList((selectedItemIds + restartedItemIds).distinct())
 
-			if (selectedItemIds.size > 0)
+			if (hideIds.size > 0)
 			{
 				lifecycleScope.launch {
 					val response = sellingManager.setUnsoldItemsHidden(
-						selectedItemIds,
+						hideIds,
 						filter == ListingVisibilityFilter.ALL
 					)
 
@@ -433,7 +440,7 @@ class SellingListFragment :
 							// out through mapNotNull.
 							safeRealm.findLatest(it)
 						}?.filter {
-							selectedItemIds.contains(it.id)
+							hideIds.contains(it.id)
 						}
 							?.forEach {
 								it.setHidden(
