@@ -110,11 +110,11 @@ class SellingTabsFragment : HiltSheetFragment() {
 
         val tabsContainer = getTabLayout()?.getChildAt(0) as LinearLayout
         // setOnTouchListener replaces any earlier listener, so repeated calls do not stack.
-        // Returning performClick's result consumes the touch.
+        // Returning true while bulk edit is on consumes the touch, so tab taps are blocked.
         repeat(tabsContainer.childCount) { index ->
-            // Every touch on a tab is forwarded as a click
-            tabsContainer.getChildAt(index).setOnTouchListener { view, _ ->
-                view.performClick()
+            // Touches reach the tab normally unless bulk edit is on
+            tabsContainer.getChildAt(index).setOnTouchListener { _, _ ->
+                bulkEditEnabled
             }
         }
     }
