@@ -15,12 +15,12 @@ class IdeasStateUpdate(
      */
     fun updateState(it: StartState) = it.copy(
       ideasData = (it.ideasData ?: IdeasForYouSection(titleResId)).copy(
-        title = if (true == it.isLoggedIn)
+        titleResId = if (true == it.isLoggedIn)
             ResourceIds2.TITLE_PERSONALIZED
         else
             ResourceIds2.TITLE_POPULAR,
-        ideas = ideas,
-        onSelect = IdeaSelectHandler(viewModel)::onIdeaSelected,
+        items = ideas,
+        ideaClickAction = IdeaSelectHandler(viewModel)::onIdeaSelected,
       )
     )
 }
