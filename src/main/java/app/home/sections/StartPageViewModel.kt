@@ -338,7 +338,9 @@ class StartPageViewModel(
             // collectLatest cancels the load still running for the previous location, so only the
             // newest location's load completes.
             locations.collectLatest { location ->
-                loadNearbyItems(location!!, 0)
+                if (location != null) {
+                    loadNearbyItems(location, 0)
+                }
             }
         }
     }
@@ -867,7 +869,7 @@ class StartPageViewModel(
     private fun buildLastSearchSection(searchId: Int, items: PersistentList<LastSearchItem>): LastSearchSection {
         val currentState = state
         val onHeaderClick: () -> Unit = {
-            openPreviousSearch.send(currentState.lastSearch.searchId)
+            openPreviousSearch.send(searchId)
             valdadexAnalytics.track("start_page_last_search", "action" to "header_click")
         }
         val current = currentState.lastSearch
@@ -1230,7 +1232,10 @@ class StartPageViewModel(
             false,
             TrackingScreen.UNKNOWN,
             TrackingOrigin.UNKNOWN,
-        ) ?: return
+        ) ?: run {
+            setState { copy(nearYou = nearYou.copy(isLoading = false)) }
+            return
+        }
         val isComplete = result.isComplete
         val items = result.items
         // The server's totalCount decides, not the size of this page, and only the first 20 items
@@ -1303,7 +1308,7 @@ class StartPageViewModel(
             }
         }
         viewModelScope.launchSetState {
-            copy(favouriteSellerItems = state.favouriteSellerItems?.copy(isLoaded = true))
+            copy(favouriteSellerItems = state.favouriteSellerItems?.copy(isLoaded = true, isLoading = false))
         }
     }
 
@@ -1642,6 +1647,7 @@ class StartPageViewModel(
             viewModelScope.async(Dispatchers.Default) { badgeRepository.refresh() },
             viewModelScope.async(Dispatchers.Default) { userRepository.refresh() },
         )
+        setState { copy(isLoading = false) }
     }
 
     // Puts the preferred categories first, in their order, without duplicates.
@@ -1861,7 +1867,7 @@ class StartPageViewModel(
     private fun buildSecondLastSearchSection(searchId: Int, items: List<ItemCard>): SecondLastSearchSection {
         val currentState = state
         val onHeaderClick: () -> Unit = {
-            openPreviousSearch.send(currentState.secondLastSearch.searchId)
+            openPreviousSearch.send(searchId)
             valdadexAnalytics.track("start_page_second_last_search", "action" to "header_click")
         }
         return currentState.secondLastSearch.copy(
@@ -1957,8 +1963,7 @@ class StartPageViewModel(
             }
             // After the pending action, the start page is reloaded and refreshed, because several
             // sections and titles depend on being logged in.
-            loadStartPage(false)
-            onEvent(StartPageEvent.Refresh)
+            refresh()
         }
     }
 
