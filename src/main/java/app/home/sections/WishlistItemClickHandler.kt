@@ -15,7 +15,7 @@ class WishlistItemClickHandler(
             viewModel.valdadexAnalytics.trackEvent(
                 name = "item_click",
                 "source_screen" to TrackingScreen.HOME.value,
-                "source_section" to ItemListingSource.FAVORITE_SELLER_ITEMS.value,
+                "source_section" to ItemListingSource.WISHLIST.value,
                 "item_id" to listing.id.toString(),
             )
             viewModel.itemClicks.emit(listing.id to ItemListingSource.WISHLIST)
