@@ -11,7 +11,8 @@ import ui.bottomsheet.BottomSheetViewModel
 
 class ImagePickerSheet : BaseSheetFragment<ImagePickerSheetBinding>() {
 
-   private var editing : Boolean = false
+   private val editing : Boolean
+       get() = arguments?.getBoolean("arg_is_editing", false) ?: false
 
     companion object Factory {
         /**
