@@ -31,7 +31,8 @@ class ImageSearchViewModel @Inject constructor(
 
     val loadingState = MutableLiveData<Boolean>()
 
-    private val searchQueryFlow = MutableStateFlow(OpenImageResults())
+    private val noQuery = OpenImageResults()
+    private val searchQueryFlow = MutableStateFlow(noQuery)
     private val busyFlow = MutableStateFlow(false)
 
     /**
@@ -65,7 +66,7 @@ class ImageSearchViewModel @Inject constructor(
     fun markBusy() = viewModelScope.launch { busyFlow.emit(true) }
 
     fun checkSearchLimit(limit: Int) = viewModelScope.launch {
-        if (limit >= 950 && searchQueryFlow.firstOrNull() == null) {
+        if (limit >= 950 && searchQueryFlow.firstOrNull() === noQuery) {
             loadingState.postValue(true)
         }
     }
