@@ -84,7 +84,10 @@ class ResellViewModel @Inject constructor(
             }
         } else {
             // Without a matching row or transaction id, nothing is fetched and no event is sent.
-            val transactionId = row?.transaction?.id ?: return@launch
+            val transactionId = row?.transaction?.id ?: run {
+                setState { copy(isLoading = false) }
+                return@launch
+            }
             val result = resellRepository.fetchMiscItem(transactionId)
 
             when (result) {

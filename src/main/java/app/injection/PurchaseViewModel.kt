@@ -191,7 +191,10 @@ class PurchaseViewModel(
                 if (state.isActionBlocker) return@launch
 
                 setState { copy(isActionBlocker = true) }
-                val transaction = row?.transaction ?: return@launch
+                val transaction = row?.transaction ?: run {
+                    setState { copy(isActionBlocker = false) }
+                    return@launch
+                }
                 val draft = resellRepository.fetchMiscItem(transaction.id)
                 val payload = (draft as? ResultState.SuccessState)?.getSuccessData()
 
@@ -212,7 +215,10 @@ class PurchaseViewModel(
 
                 setState { copy(isActionBlocker = true) }
 
-                val item1 = row?.item ?: return@launch
+                val item1 = row?.item ?: run {
+                    setState { copy(isActionBlocker = false) }
+                    return@launch
+                }
 
                 val result =
                     userSalesManager.createDraftFromItemResult(item1, ListingDraft.ReuseType.RESELL)
