@@ -173,8 +173,8 @@ class PurchasedItemHolder(
             isVisible = showDateRow
         }
         binding.totalText.apply {
-            // The larger fee is shown. For example, seller 39 and cheapest 59 gives 59.
-            text = TimeFormatter.formatCount(maxOf(sellerShippingFeeInt, buyerShippingFeeInt))
+            // The fee matching the connector is shown. For example, seller 39 and cheapest 59 gives 39.
+            text = TimeFormatter.formatCount(if (sellerShippingFeeInt > 0) sellerShippingFeeInt else buyerShippingFeeInt)
             isVisible = showDateRow
         }
     }
