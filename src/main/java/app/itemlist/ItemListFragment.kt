@@ -2,6 +2,7 @@ package app.itemlist
 
 import actionsheet.ActionBase
 import android.os.Bundle
+import android.view.View
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
@@ -29,6 +30,7 @@ import section.ItemList
 class ItemListFragment : BaseListFragment<ItemListing>() {
 
     private var statusItem: PaginateManuallyItem? = null
+    private var createdStatusItem: PaginateManuallyItem? = null
     @Inject lateinit var wishlistManager: WishlistManager
     @Inject lateinit var filterManager: PurchaseRepository
     @Inject lateinit var itemListingManager: ItemListingFetcher
@@ -84,6 +86,12 @@ class ItemListFragment : BaseListFragment<ItemListing>() {
 
         adapter.addItem(item)
         statusItem = item
+        createdStatusItem = item
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        statusItem = createdStatusItem
     }
 
     override fun onDestroyView() {
@@ -195,16 +203,21 @@ class ItemListFragment : BaseListFragment<ItemListing>() {
         } else if (item.getBuyingState(null, accountManager, clock) == 7) {
             homeActivity?.showFragmentWithAnimation(PurchasedFragment())
         } else {
-            // The guard is held until removeFromWishlist calls onSuccess.
+            // The guard is held until removeFromWishlist calls onSuccess or throws.
             ActionGuard.start()
             lifecycleScope.launch {
-                wishlistManager.removeFromWishlist(
-                    itemId = item.id,
-                    onSuccess = { _, _, _, _ -> ActionGuard.finish() },
-                    source = ItemListingSource.LIST,
-                    screen = TrackingScreen.WISHLIST,
-                    action = "Wishlist"
-                )
+                try {
+                    wishlistManager.removeFromWishlist(
+                        itemId = item.id,
+                        onSuccess = { _, _, _, _ -> ActionGuard.finish() },
+                        source = ItemListingSource.LIST,
+                        screen = TrackingScreen.WISHLIST,
+                        action = "Wishlist"
+                    )
+                } catch (e: Exception) {
+                    ActionGuard.finish()
+                    throw e
+                }
             }
         }
     }
