@@ -16,6 +16,7 @@ class TranslationPolicy(
     /**
      * Stays false, keeping automatic translation off, until observeSellerSettings first emits.
      */
+    @Volatile
     private var isTranslationModeEnabled: Boolean = false
 
     init {
