@@ -23,7 +23,7 @@ object TextSplitter : VisualTransformation {
     }
 
     override fun filter(text: AnnotatedString): TransformedText {
-      val remainder=text.text.length % 3
+      val remainder=minOf(text.text.length, 9) % 3
       return TransformedText(
           AnnotatedString(groupInThrees(text.text)),
           OffsetMapper(remainder)
@@ -36,15 +36,17 @@ object TextSplitter : VisualTransformation {
   class OffsetMapper(private val remainder:Int) : OffsetMapping {
 
     /**
-     * Offsets 0..3 in the spaced text stay the same, 4..7 lose one space and later ones lose two.
+     * With remainder 0, offsets 0..3 in the spaced text stay the same, 4..7 lose one space and later
+     * ones lose two; with remainder 1 or 2 the first group has that many characters instead of 3.
      * For example, 5 in "123 456" maps to 4.
      */
     override fun transformedToOriginal(transformed: Int): Int {
+      val group = if (remainder == 0) 3 else remainder
       return when {
-        transformed <= 3 -> {
+        transformed <= group -> {
           transformed
         }
-        transformed <= 7 -> {
+        transformed <= group + 4 -> {
           transformed - 1
         }
         else -> {
@@ -58,7 +60,7 @@ object TextSplitter : VisualTransformation {
      * original 4 maps to 5.
      */
     override fun originalToTransformed(original: Int): Int {
-      return when {
+      return minOf(when {
         remainder == 1 -> {
           when {
             original <= 1 -> {
@@ -98,7 +100,7 @@ object TextSplitter : VisualTransformation {
             }
           }
         }
-      }
+      }, 11)
     }
   }
 }
