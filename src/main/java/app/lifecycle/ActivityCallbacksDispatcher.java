@@ -30,53 +30,59 @@ public abstract class ActivityCallbacksDispatcher implements ActivityLifecycleLi
     }
   }
 
+  private List<ActivityLifecycleListener> snapshot() {
+    synchronized (this.callbacks) {
+      return new ArrayList<>(this.callbacks);
+    }
+  }
+
   @Override
   public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
     // Iterates a snapshot so listeners may add or remove themselves during dispatch without
     // ConcurrentModificationException.
-    for (ActivityLifecycleListener listener : new ArrayList<>(this.callbacks)) {
+    for (ActivityLifecycleListener listener : snapshot()) {
       listener.onActivityCreated(activity, savedInstanceState);
     }
   }
 
   @Override
   public void onActivityDestroyed(Activity activity) {
-    for (ActivityLifecycleListener listener : new ArrayList<>(this.callbacks)) {
+    for (ActivityLifecycleListener listener : snapshot()) {
       listener.onActivityDestroyed(activity);
     }
   }
 
   @Override
   public void onActivityPaused(Activity activity) {
-    for (ActivityLifecycleListener listener : new ArrayList<>(this.callbacks)) {
+    for (ActivityLifecycleListener listener : snapshot()) {
       listener.onActivityPaused(activity);
     }
   }
 
   @Override
   public void onActivityResumed(Activity activity) {
-    for (ActivityLifecycleListener listener : new ArrayList<>(this.callbacks)) {
+    for (ActivityLifecycleListener listener : snapshot()) {
       listener.onActivityResumed(activity);
     }
   }
 
   @Override
   public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
-    for (ActivityLifecycleListener listener : new ArrayList<>(this.callbacks)) {
+    for (ActivityLifecycleListener listener : snapshot()) {
       listener.onActivitySaveInstanceState(activity, outState);
     }
   }
 
   @Override
   public void onActivityStarted(Activity activity) {
-    for (ActivityLifecycleListener listener : new ArrayList<>(this.callbacks)) {
+    for (ActivityLifecycleListener listener : snapshot()) {
       listener.onActivityStarted(activity);
     }
   }
 
   @Override
   public void onActivityStopped(Activity activity) {
-    for (ActivityLifecycleListener listener : new ArrayList<>(this.callbacks)) {
+    for (ActivityLifecycleListener listener : snapshot()) {
       listener.onActivityStopped(activity);
     }
   }
