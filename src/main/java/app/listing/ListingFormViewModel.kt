@@ -513,7 +513,7 @@ class ListingFormViewModel(private val configuration: FeatureToggleService,
                 event is MapClick -> {
                     // Coordinates 0,0 with a q query make map apps search for the zip code and
                     // town text.
-                    val encodedUri = "geo:0,0?q=${state.pickUpState.sellerZipCode} ${state.pickUpState.sellerTown}"
+                    val encodedUri = "geo:0,0?q=" + Uri.encode("${state.pickUpState.sellerZipCode} ${state.pickUpState.sellerTown}")
 
                     mapLinkEvents.send(Uri.parse(encodedUri))
                 }
