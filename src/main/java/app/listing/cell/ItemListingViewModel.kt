@@ -61,7 +61,7 @@ class ItemListingViewModel(
             // for a new listing state.
             val nearMeText =
                 if (state.isInitialized) state.nearMeText
-                else buildNearMeText(listingState, state.isGrid)
+                else buildNearMeText(listingState, isGrid)
             updateState {
                 copy(
                     listingState = listingState,
