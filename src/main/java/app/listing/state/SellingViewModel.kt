@@ -53,20 +53,22 @@ internal class SellingViewModel(
     private var job: Job? = null
 
     init {
-        viewModelScope.launch {
-            collectAndSetState(draftRepository.observeListing()) { item ->
+        draftRepository.observeListing()
+            .onEach { item ->
                 val draft = item?.draftContent
-                if (draft != null) {
-                    refreshFees(false)
-                    copy(
-                        draftContent = draft,
-                        visible = draft.hasCategory && draft.hasShipping
-                    )
-                } else {
-                    copy(draftContent = null, visible = false)
+                setState {
+                    if (draft != null) {
+                        copy(
+                            draftContent = draft,
+                            visible = draft.hasCategory && draft.hasShipping
+                        )
+                    } else {
+                        copy(draftContent = null, visible = false)
+                    }
                 }
+                if (draft != null) refreshFees(false)
             }
-        }
+            .launchIn(viewModelScope)
         syiEvents.filterIsInstance<SyiType>()
             .onEach { event ->
                 setState { copy(listingType = event.type) }
