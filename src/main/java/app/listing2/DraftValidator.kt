@@ -22,9 +22,9 @@ object DraftValidator {
 
         for (next in attributesRequiringAttention) {
             val attrValOrNull = appliedAttributeValues.find { it.attributeId == next.id }
-            // Fails when no applied value carries this attribute's id, or when the applied list as
-            // a whole holds fewer entries than this attribute's minimum.
-            if (attrValOrNull == null || appliedAttributeValues.size < next.minValueAmount)
+            // Fails when no applied value carries this attribute's id, or when fewer applied values
+            // carry this attribute's id than this attribute's minimum.
+            if (attrValOrNull == null || appliedAttributeValues.count { it.attributeId == next.id } < next.minValueAmount)
                 // The first failing attribute is reported; "BUTTON" is the code validateContent
                 // matches on.
                 return AttributeErrorWrapper(
