@@ -10,6 +10,7 @@ import app.listing3.ListingDraftRepository
 import base.ReduxViewModel
 import com.valdadex.valdadex.models.drafts.ListingDraft
 import com.valdadex.valdadex.util.FacebookEventUtil
+import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.filterIsInstance
@@ -39,6 +40,7 @@ class SyiListingViewModel @Inject constructor(
     private var hasSavedDraft: Boolean = false
     private var isSaving: Boolean = false
     private var isSaveQueued = false
+    private var queuedDraft: ListingDraft? = null
     private var isDraftInvalid = false
     private var hasChangesWhileSaving = false
     init {
@@ -80,9 +82,11 @@ class SyiListingViewModel @Inject constructor(
     private fun saveDraft(draft: ListingDraft) {
         if (!hasSavedDraft) hasSavedDraft = true
 
-        // A call made while a save is running returns without saving that draft.
+        // A call made while a save is running queues another save for when it finishes.
         if (isSaving) {
             Log.d("DRAFT_VM", "We currently in progress of saving")
+            isSaveQueued = true
+            queuedDraft = draft
             return
         }
 
@@ -101,7 +105,7 @@ class SyiListingViewModel @Inject constructor(
             isSaving = false
             if (isSaveQueued) {
                 isSaveQueued = false
-                saveDraft(draft)
+                saveDraft(queuedDraft ?: draft)
             }
         }
     }
@@ -113,7 +117,7 @@ class SyiListingViewModel @Inject constructor(
         // With no draft loaded there is nothing to persist.
         val draft = state.draft ?: return
         if( draft.shouldDeleteWithoutAsking() ) {
-            viewModelScope.launch {
+            GlobalScope.launch {
                 // Must complete even though the scope is being cancelled
                 withContext(NonCancellable) {
                     draftRepository.saveDraft(draft)
