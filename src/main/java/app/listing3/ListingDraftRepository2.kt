@@ -61,7 +61,7 @@ class ListingDraftRepository2(
         try {
             val cropDir = File(context.cacheDir, "crop/")
             // Any failure is logged and not rethrown, so callers carry on.
-            if (cropDir.exists()) cropDir.delete()
+            if (cropDir.exists() && !cropDir.deleteRecursively()) throw java.io.IOException("Crop cache not fully deleted")
         } catch (e: Exception) {
             AppLogger.log("Failed to delete crop cache", e)
         }
