@@ -87,13 +87,16 @@ class SellItemBottomSheet :
      */
     private fun saveDraft(draft: ListingDraft) {
         lifecycleScope.launch {
-            SyiNavigator.openDraftListing(
-                realm = realmKotlin,
-                draft = draft,
-                activity = hostActivity,
-                sourceSection = "draft",
-                accountManager = accountManager,
-            )
+            // Opening the draft must complete even if the fragment's scope is cancelled.
+            withContext(context = NonCancellable) {
+                SyiNavigator.openDraftListing(
+                    realm = realmKotlin,
+                    draft = draft,
+                    activity = hostActivity,
+                    sourceSection = "draft",
+                    accountManager = accountManager,
+                )
+            }
         }
         viewModel.onEvent(DismissEvent)
         dismissAllowingStateLoss()
