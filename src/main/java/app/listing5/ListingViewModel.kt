@@ -308,7 +308,7 @@ class ListingViewModel @Inject constructor(
             val newList = state.draftImages.toMutableList().also { it.removeAt(index) }
             return state.copy(
                 draftImages = newList,
-                hasTakenNewPhoto = if (state.draftImages.isEmpty()) false else state.hasTakenNewPhoto
+                hasTakenNewPhoto = if (newList.isEmpty()) false else state.hasTakenNewPhoto
             )
         }
     }
