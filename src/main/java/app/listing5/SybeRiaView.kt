@@ -486,7 +486,8 @@ fun RequestPermissionsView(modifier: Modifier, cameraPermissionState: Permission
                            hasCamera: Boolean, onEvent: (Any) -> Unit) {
     val galleryPermissionsState = rememberMultiplePermissionsState(PermissionHelper.getStoragePermissions())
     // Once the camera request can no longer be shown, or storage is missing, the user is sent to the settings
-    val openSettings = cameraPermissionState.status is PermissionStatus.Denied && cameraPermissionState.status.shouldShowRationale || !storageGranted
+    var cameraRequested by remember { mutableStateOf(false) }
+    val openSettings = cameraPermissionState.status is PermissionStatus.Denied && !cameraPermissionState.status.shouldShowRationale && cameraRequested || !storageGranted
 
     Column(modifier = modifier, verticalArrangement = Arrangement.Center, horizontalAlignment = Alignment.CenterHorizontally) {
         Spacer(modifier = Modifier.weight(1f))
@@ -519,6 +520,7 @@ fun RequestPermissionsView(modifier: Modifier, cameraPermissionState: Permission
                     if (openSettings) {
                         onEvent(OpenAppSettings)
                     } else {
+                        cameraRequested = true
                         cameraPermissionState.launchPermissionRequest()
                     }
                 },
