@@ -35,10 +35,10 @@ data class SybeRiaViewState(
 
     fun getStateAt(index: Int): ProcessingState {
         return when {
-            // Next is tested first. With 2 photos and 1 processing, index 3 is Next, 1 and 2 are
+            // Next is tested first. With 2 photos and 1 processing, index 3 is Next, 2 is
             // Processing, and the rest are Empty.
             index == photoCount + processingCount -> ProcessingState.Next
-            index + 1 in photoCount..photoCount + processingCount -> ProcessingState.Processing
+            index in photoCount until photoCount + processingCount -> ProcessingState.Processing
             else -> ProcessingState.Empty
         }
     }
