@@ -34,9 +34,10 @@ class AppleLoginWebViewClient(
             if (url.contains("success=")) {
                 resultCallback.onSuccess()
             }
+            return true
         }
-        // Always true, so the WebView never navigates by itself, not even to non-callback URLs.
-        return true
+        // Non-callback URLs are left to the WebView so the sign-in pages can navigate.
+        return false
     }
 
 
