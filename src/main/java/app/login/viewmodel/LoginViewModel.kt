@@ -172,6 +172,7 @@ class LoginViewModel @Inject constructor(
                 // already-exists dropdown, with the provider label or an empty string as the
                 // argument.
                 AttributeValues.AppleSignInConfig.INSTANCE.maxResults -> {
+                    setState { copy(isLoading = false) }
                     accountManager.fetchDefaults()
                     eventsOne.post(
                         DropdownData(
@@ -194,6 +195,7 @@ class LoginViewModel @Inject constructor(
                         }
 
                         else -> {
+                            setState { copy(isLoading = false) }
                             accountManager.fetchDefaults()
                             eventsOne.post(
                                 DropdownData(
