@@ -38,6 +38,8 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.valdadex.valdadex.screens.ValdadexActivity as BaseActivity
 import app.compose.util.isLandscape
@@ -676,7 +678,7 @@ private fun handleGoogleLoginResult(
                     email = googleIdTokenCredential.id,
                     firstName = googleIdTokenCredential.givenName,
                     lastName = googleIdTokenCredential.familyName,
-                    profileImageUrl = googleIdTokenCredential.profilePictureUri.toString(),
+                    profileImageUrl = googleIdTokenCredential.profilePictureUri?.toString(),
                 ),
             ) {
                 viewModel.onEvent(LoginEvent.OnLoginFinished)
@@ -835,13 +837,22 @@ private fun startAppleLogin(context: BaseActivity, viewModel: LoginViewModel, ur
     }
     context.setOrientationSafely(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT)
     val dialog = Dialog(context)
+    val webView = WebView(context)
+    val destroyObserver = object : DefaultLifecycleObserver {
+        override fun onDestroy(owner: LifecycleOwner) {
+            dialog.dismiss()
+        }
+    }
     // The listener is attached before the dialog is stored, so every way of dismissing it clears
     // the guard and lets a later attempt open a new dialog.
     dialog.setOnDismissListener {
         loginDialog = null
+        context.lifecycle.removeObserver(destroyObserver)
+        context.setOrientationSafely(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED)
+        webView.destroy()
     }
+    context.lifecycle.addObserver(destroyObserver)
     loginDialog = dialog
-    val webView = WebView(context)
     webView.isVerticalScrollBarEnabled = false
     webView.isHorizontalScrollBarEnabled = false
     webView.webViewClient =
