@@ -9,6 +9,7 @@ import app.ui.binding.ProgressButtonsBinding2
 
 class LogoutFragment : BaseFragment<ProgressButtonsBinding2>() {
     private var _fromAllSessions: Boolean = false
+    private var wasLoading: Boolean = false
     override val fromAllSessions: Boolean
         get() = _fromAllSessions
 
@@ -32,7 +33,10 @@ class LogoutFragment : BaseFragment<ProgressButtonsBinding2>() {
 
         // Both texts pick the all-sessions or single-session variant from the state flag.
         viewModel.liveData.observe(viewLifecycleOwner) { logoutState ->
-            showToast(getString(if (logoutState.fromAllSessions) R.string.log_out_all_sessions_bubble else R.string.log_out_bubble))
+            if (wasLoading && !logoutState.isLoading) {
+                showToast(getString(if (logoutState.fromAllSessions) R.string.log_out_all_sessions_bubble else R.string.log_out_bubble))
+            }
+            wasLoading = logoutState.isLoading
             binding.messageText.setText(getString(if (logoutState.fromAllSessions) R.string.log_out_all_sessions_message else R.string.log_out_message))
             binding.progressBar.visibility = if (logoutState.isLoading) View.VISIBLE else View.GONE
             // Disabling the button while loading stops a second logout from starting. The debounce
