@@ -129,7 +129,7 @@ class ChatController(
                 }
 
                 MakeOfferEvent.OpenMap(
-                    message.messageId
+                    addMessageEvent.message
                 )
             }
             is MakeOfferEvent.Init -> {
