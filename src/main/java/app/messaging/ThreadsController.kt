@@ -126,6 +126,8 @@ class ThreadsController(
 
             is QueryUpdate.Error -> {
                 callback?.onComplete()
+
+                loadingMore = false
             }
             QueryUpdate.Empty -> {
                 callback?.onComplete()
@@ -166,8 +168,8 @@ class ThreadsController(
         if (position < (itemCount / 2)) return
         if (nextSize <= (pageSizes[filter] ?: pageSize)) return
         pageSizes[filter] = nextSize
-        // Only a snapshot event clears this flag, so further page requests are held back until
-        // data arrives.
+        // A snapshot or error event clears this flag, so further page requests are held back until
+        // the query answers.
         loadingMore = true
         setListener(filter)
     }
