@@ -57,7 +57,10 @@ internal class NotificationSettingsViewModel @Inject constructor(
         // Observe notification settings changes
         viewModelScope.launch {
             val emailNotifications = accountRepository.observeNotificationSettings()
-            collectAndSetState(emailNotifications, MessagingSettingReducer)
+            collectAndSetState(emailNotifications) { settings: EmailNotificationSettings ->
+                MessagingSettingReducer(this, settings)
+                    .copy(showSilentMessaging = isSilentModeAllowed(settings.messaging))
+            }
         }
 
         // Observe silent messaging mode changes
@@ -70,7 +73,7 @@ internal class NotificationSettingsViewModel @Inject constructor(
         viewModelScope.launch {
             val isMinor = !accountManager.isAdult()
             // Reads the messaging flag from state as it is when this runs; later changes to it
-            // update showSilentMessaging only through launchTypeUpdate.
+            // update showSilentMessaging through the settings collector and launchTypeUpdate.
             val showSilentMessaging = isSilentModeAllowed(state.emailNotifications.messaging)
             setState {
                 copy(
