@@ -23,7 +23,7 @@ data class ChatMoreActionState(
     val isInfoActionAvailable: Boolean
         get() = isInfoActionEnabled && !isFromCustomerService && purchaseOrderId.isNotEmpty()
     val isArchivable: Boolean
-        get() = !isFromCustomerService
+        get() = isArchiveActionEnabled && !isFromCustomerService
     val isArchived: Boolean
         get() = isThreadArchived
 }
