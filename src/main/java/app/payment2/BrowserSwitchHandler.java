@@ -30,8 +30,8 @@ public class BrowserSwitchHandler {
         ReturnUrlRequest request = browserSwitchClient.b(context);
         if(request != null && data != null) {
             Uri uri = data.getData();
-            if(uri != null) {
-                // Unlike parseResult, any data URI is taken here without checking its scheme.
+            if(uri != null && request.matchesScheme(uri)) {
+                // As in parseResult, only a data URI whose scheme matches the request is taken.
                 A_2 result = new A_2(1, request, uri);
                 browserSwitchClient.f(result, activity.getApplicationContext());
             }
