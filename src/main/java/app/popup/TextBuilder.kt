@@ -13,15 +13,22 @@ class TextBuilder private constructor(private val balloon: Balloon, private val 
 
     fun getContentView(): ViewGroup = balloon.getContentView()
 
+    private var showGeneration = 0
+
     fun showAlignBottom(anchor: View, xOff: Int, yOff: Int) {
-        anchor.postDelayed({ balloon.showAlignBottom(anchor, xOff, yOff) }, showDelay)
+        val gen = showGeneration
+        anchor.postDelayed({ if (gen == showGeneration) balloon.showAlignBottom(anchor, xOff, yOff) }, showDelay)
     }
 
     fun showAlignTop(anchor: View, xOff: Int, yOff: Int) {
-        anchor.postDelayed({ balloon.showAlignTop(anchor, xOff, yOff) }, showDelay)
+        val gen = showGeneration
+        anchor.postDelayed({ if (gen == showGeneration) balloon.showAlignTop(anchor, xOff, yOff) }, showDelay)
     }
 
-    fun dismiss() = balloon.dismiss()
+    fun dismiss() {
+        showGeneration++
+        balloon.dismiss()
+    }
 
     class Builder(context: Context) {
         private val builder = Balloon.Builder(context)
