@@ -255,7 +255,7 @@ class BuyingFragment : InjectableFragment, SwipeRefreshLayout.OnRefreshListener,
 
                     else -> Unit
                 }
-            }.launchIn(lifecycleScope)
+            }.launchIn(viewLifecycleOwner.lifecycleScope)
     }
 
     override fun onDismissed() {
@@ -326,6 +326,7 @@ class BuyingFragment : InjectableFragment, SwipeRefreshLayout.OnRefreshListener,
                     )
                 ) {
                     cancel()
+                    return@collect
                 }
 
                 val hasSavedSearchesWithoutNotifications =
