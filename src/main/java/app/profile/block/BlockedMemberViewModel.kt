@@ -80,7 +80,10 @@ class BlockedMemberViewModel @Inject constructor(
         // Read before the request, so the analytics event names the action that was actually
         // attempted.
         val isBlocked = state.isBlocked
-        val username = state.username ?: return@launch
+        val username = state.username ?: run {
+            updateState { it.copy(isBlockRequestLoading = false) }
+            return@launch
+        }
         val userId = state.userId
         val remoteAlias = if (!isBlocked) {
             blockedRepository.updatePassword(
@@ -99,7 +102,10 @@ class BlockedMemberViewModel @Inject constructor(
             )
         } else {
             showAliasMessageOf(remoteAlias)
-            valdadexAnalytics.trackEvent("block_user", "user_id" to userId.toString())
+            valdadexAnalytics.trackEvent(
+                if (isBlocked) "unblock_user" else "block_user",
+                "user_id" to userId.toString()
+            )
         }
         // Runs after both outcomes so the toggle can be used again.
         updateState { it.copy(isBlockRequestLoading = false) }
