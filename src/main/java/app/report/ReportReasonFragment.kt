@@ -150,10 +150,10 @@ class ReportReasonFragment : ViewBindingFragment<FormScreenBinding>(), FragmentR
             if (result.reportReason.isEmpty()) getString(R.string.report_reason_placeholder) else result.reportReason.reason,
             R.color.placeholder_text.toColorInt2(requireContext()),
         )
-        // Each additional input overwrites the flag, so the last one decides
-        var hasCategory = result.reportReason.additionalUserInput.isNotEmpty()
+        // The flag is set if any additional input asks for a category
+        var hasCategory = false
         for (input in result.reportReason.additionalUserInput) {
-            hasCategory = ReportInputType.fromType(input.type) == ReportInputType.CATEGORY
+            if (ReportInputType.fromType(input.type) == ReportInputType.CATEGORY) hasCategory = true
         }
 
         binding.categories.isVisible = hasCategory
