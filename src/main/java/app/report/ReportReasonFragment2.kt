@@ -92,6 +92,7 @@ class ReportReasonFragment2 : ViewBindingDialogFragment<ListLoadingBinding>() {
                 errorContainer.isVisible = state.error
                 // An empty reasons list leaves the rows already shown in place.
                 if (state.reasons.isNotEmpty()) {
+                    this@ReportReasonFragment2.reasons.clear()
                     this@ReportReasonFragment2.reasons.addAll(state.reasons)
                     adapter.notifyDataSetChanged()
                 }
