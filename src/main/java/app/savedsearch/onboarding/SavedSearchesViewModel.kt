@@ -94,7 +94,7 @@ class SavedSearchesViewModel(
                 // With resultCount 25, push is off whatever the switch says; with 20, the switch
                 // value is kept.
                 if (it > 20) false else state.isPushNotificationEnabled
-            } ?: return@launch
+            } ?: continue
             val result = savedSearchRepository.createSavedSearch(
                 searchId = search.id,
                 parameters = search.asParams(),
@@ -109,6 +109,7 @@ class SavedSearchesViewModel(
                         "search_saved",
                         "saved_search_id" to result.data?.toString()
                     )
+                    errorSearches.put(search, result)
                 }
 
                 is ResultState.ErrorState -> errorSearches.put(search, result)
