@@ -35,9 +35,9 @@ class SavedSearchSettingsViewModel @Inject constructor(
     init {
         loadSavedSearches()
         viewModelScope.launch {
-            // Takes only the first emission, so later alert changes from the repository do not
-            // reach this state.
-            savedSearchRepository.observeSavedSearchAlerts().firstOrNull()?.let { alerts ->
+            // Collects every emission, so later alert changes from the repository reach this
+            // state.
+            savedSearchRepository.observeSavedSearchAlerts().collect { alerts ->
                 setState {
                     copy(savedSearchesData = alerts)
                 }
@@ -185,7 +185,11 @@ class SavedSearchSettingsViewModel @Inject constructor(
                     )
                 }
             }
-        }
+        } ?: showSearchError(
+            savedSearch = savedSearch,
+            previousPushState = previousEmailState,
+            errorMessage = resourceProvider.getString(R.string.saved_searches_generic_error)
+        )
     }
 
     private suspend fun setEmailNotifications(savedSearch: SavedSearchDisplayData, enabled: Boolean) {
