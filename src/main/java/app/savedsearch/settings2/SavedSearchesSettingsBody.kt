@@ -51,7 +51,7 @@ fun SavedSearchesSettingsBody(
 
             LazySavedSearchesSettingsList(
                 savedSearchesData = state.savedSearchesData,
-                currentTab = state.currentTab,
+                currentTab = selectedTab,
                 onEvent = onEvent,
                 pushSwitchesEnabled = pushSwitchesEnabled
             )
