@@ -91,8 +91,8 @@ class SavedSearchesWidgetViewModel @Inject constructor(
         val hasCategory = !search.categoryName.isNullOrEmpty()
         val categories = search.getCategoriesInfoString()
         val refinements: String? = search.searchParams?.refinementValuesAsString
-        return if (hasCategory) {
-            "($refinements)".trim()
+        return if (hasCategory && !refinements.isNullOrEmpty()) {
+            "$categories ($refinements)".trim()
         } else if (!refinements.isNullOrEmpty()) {
             "$categories ($refinements)".trim()
         } else {
