@@ -71,6 +71,7 @@ class YoungUserViewModel @Inject constructor(
         if (initialDelay <= 0L) {
             minuteTimer?.cancel()
             minuteTimer = null
+            return
         }
 
         val period = TimeUnit.MINUTES.toMillis(1) // Period between ticks (1 minute)
@@ -84,7 +85,8 @@ class YoungUserViewModel @Inject constructor(
                         // Each tick subtracts a minute before showing, so the first value, shown
                         // at zero delay, is one minute under initialDelay.
                         timeLeft -= TimeUnit.MINUTES.toMillis(1)
-                        showHoursAndMinutes(timeLeft)
+                        showHoursAndMinutes(timeLeft.coerceAtLeast(0L))
+                        if (timeLeft <= 0L) timer.cancel()
                     }
                 },
                 0L, // Initial delay
