@@ -75,6 +75,9 @@ abstract class ScrollOffsetTracker : AbsListView.OnScrollListener, Runnable {
     }
 
     // maintain a cache of the viewed rows' heights
+    if (itemHeights.isEmpty()) {
+      itemHeights.add(childHeight);
+    }
     if (itemHeights.size > 0) {
       // When scrolled past the cached rows, the cache is padded with the last known height until
       // the first visible row has an entry.
