@@ -15,6 +15,7 @@ import com.valdadex.valdadex.models.search.ValdadexSearch
 import app.events.DisposableBag
 import app.events.EventChannel
 import kotlinx.coroutines.Deferred
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.filter
@@ -42,6 +43,8 @@ constructor(
     private val itemClickHandler: (ItemListing, ItemListingSource) -> Unit = { item, source ->
         resultsData.send(Pair(item, source))
     }
+
+    private var recommendationsJob: Job? = null
 
     val categoryResults = EventChannel<ProductCategory?>()
     val clearSignal = DisposableBag()
@@ -116,6 +119,7 @@ constructor(
                     configuration.isEnabled(FeatureToggleService.FeatureToggle.CategoryBrowseRecommendations)
             val query = searchParams?.query
             val transientRefinementCount = search?.transientSearchParams?.refinementValueCount ?: 0
+            recommendationsJob?.cancel()
 
             // Recommendations only apply to plain browsing of a top-level or second-level category
             if(showRecommendations && query.isNullOrEmpty() && !hasRefinement && transientRefinementCount == 0
@@ -128,14 +132,14 @@ constructor(
                     resultsRepository.fetchAndStore(id)
                 }
 
-                viewModelScope.launch {
+                recommendationsJob = viewModelScope.launch {
                     // Empty lists are dropped, and lists are compared only by size, so a new list
                     // the same length as the last one is not re-emitted.
                     val data = resultsRepository.loadStored(id).filter { it.isNotEmpty() }.distinctUntilChanged { t1, t2 ->
                         t1.size == t2.size
                     }
 
-                    data.collectAndSetState {
+                    data.collectAndReduce {
                         copy(categoryRecommendations = CategoryRecommendations(it, itemClickHandler, ticker = ticker))
                     }
                 }
