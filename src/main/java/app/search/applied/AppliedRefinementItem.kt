@@ -25,9 +25,12 @@ class AppliedRefinementItem(
     override fun hasSameContentAs(other: Item<*>): Boolean {
         if (other !is AppliedRefinementItem) return false
 
-        // isLocationLocked, isRemovable and personalAttributeGroup are not compared, so entries
-        // differing only in those count as equal.
+        // isLocationLocked, isRemovable and personalAttributeGroup are compared as well, so entries
+        // differing only in those count as different.
         return data.category?.name == other.data.category?.name &&
+                data.isLocationLocked == other.data.isLocationLocked &&
+                data.isRemovable == other.data.isRemovable &&
+                data.personalAttributeGroup == other.data.personalAttributeGroup &&
                 data.refinementValue?.name == other.data.refinementValue?.name &&
                 data.priceRange?.start == other.data.priceRange?.start &&
                 data.priceRange?.end == other.data.priceRange?.end &&
