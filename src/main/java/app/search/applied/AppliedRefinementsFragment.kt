@@ -48,6 +48,7 @@ class AppliedRefinementsFragment : Fragment() {
         super.onDestroyView()
         // Drops the binding so the destroyed view hierarchy is not kept while the fragment
         // instance lives on.
+        binding?.recyclerView?.adapter = null
         binding = null
     }
 
