@@ -38,9 +38,10 @@ override fun onSaveSearch(search: ValdadexSearch?) {
       savedSearchFromSearch(search)
     }
     if (accountService.hasAccount()) {
+      val viewOwner = viewLifecycleOwnerLiveData.value ?: return@launch
       // This is tied to the view lifecycle, so it stops once the view is destroyed. When the sheet
       // posts a result, the toolbar's saved-search state is refreshed.
-      parentFragmentManager.setFragmentResultListener("saved_search_request_key", viewLifecycleOwner) { requestKey: String, _: Bundle ->
+      parentFragmentManager.setFragmentResultListener("saved_search_request_key", viewOwner) { requestKey: String, _: Bundle ->
         when (requestKey) {
           "saved_search_request_key" -> {
               requireBinding.toolbar.setSavedSearchState(currentSearch())

@@ -380,7 +380,8 @@ open class SearchResultsFragment2 : FragmentInjectionTarget(),
 
         // Registered before the dialog opens and bound to the view lifecycle, so the toolbar
         // refreshes when the dialog posts a result while the view exists.
-        parentFragmentManager.setFragmentResultListener(REQUEST_KEY, viewLifecycleOwner) { requestKey, _ ->
+        val viewOwner = viewLifecycleOwnerLiveData.value ?: return
+        parentFragmentManager.setFragmentResultListener(REQUEST_KEY, viewOwner) { requestKey, _ ->
             when (requestKey) {
                 REQUEST_KEY -> updateSearchToolbar()
             }
