@@ -543,8 +543,8 @@ open class SearchResultsFragment2 : FragmentInjectionTarget(),
             ViewTreeObserver.OnGlobalLayoutListener {
             override fun onGlobalLayout() {
                 // getAndSet shows the tour at most once per fragment instance, even if several
-                // listeners were added or layout runs repeatedly. The listener removes itself only
-                // after showing it.
+                // listeners were added or layout runs repeatedly. Each listener removes itself once
+                // the tour has been shown.
                 if (isAdded && !bookmarkTooltipShown.getAndSet(true)) {
                     val activity = activity ?: return
 
@@ -555,6 +555,8 @@ open class SearchResultsFragment2 : FragmentInjectionTarget(),
                         this@SearchResultsFragment2::onToolbarRightClick
                     ) { AppPreferences.putBoolean("savedSearchTooltipDismissed", true) }
 
+                    getViewForLayout()?.viewTreeObserver?.removeOnGlobalLayoutListener(this)
+                } else if (bookmarkTooltipShown.get()) {
                     getViewForLayout()?.viewTreeObserver?.removeOnGlobalLayoutListener(this)
                 }
             }
