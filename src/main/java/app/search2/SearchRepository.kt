@@ -568,7 +568,7 @@ class SearchRepository constructor(
                 search = null,
                 results = mutableListOf<Any>(),
                 relatedResults = mutableListOf<Any>(),
-                count = 9
+                count = 0
             )
 
             // A complete search is returned as a success with code 0 and no request.
