@@ -25,8 +25,8 @@ class ForSaleEditFragment : HiltBindingFragment<FormScrollBinding>() {
 		b.editText.addTextChangedListener(object : TextWatcher {
 			override fun beforeTextChanged(text: CharSequence, start: Int, count: Int, after: Int) {
 				// Warn when the pending change would push the description past 1000 characters
-				if (start + after > 1000) {
-					// Example: inserting 5 characters at position 998 gives 1003, so the warning
+				if (text.length - count + after > 1000) {
+					// Example: inserting 5 characters into a 998-character description gives 1003, so the warning
 					// shows before the text is cut back.
 					showWarning(getString(R.resource_ids.description_too_long, 1000))
 				}
