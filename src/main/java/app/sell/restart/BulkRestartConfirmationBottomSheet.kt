@@ -108,7 +108,7 @@ class BulkRestartConfirmationBottomSheet : BaseBottomSheet<BulkRestartConfirmati
         val webUrl = Uri.parse(AppConfig.WebLink.COMMISSION.url)
         // Nothing opens when valdadexActivity is null.
         valdadexActivity?.let { activity ->
-            if (activity.openUri(webUrl)) {
+            if (!activity.openUri(webUrl)) {
                 valdadexActivity?.startActivity(Intent(Intent.ACTION_VIEW, webUrl))
             }
         }
