@@ -61,7 +61,7 @@ fun BulkRestartConfirmationView(
                 )
             }
 
-            state.hasErrorFlag -> {
+            state.hasError -> {
                 BodyText(
                     modifier = Modifier.fillMaxWidth(),
                     text = stringResource(R.string.bulk_restart_error)
@@ -168,7 +168,7 @@ private fun RestartSummaryView(
 
         // 4. Addons Section
         state.addons.forEach { addon ->
-            if (addon.hasAddon) {
+            if (addon != null && addon.hasAddon) {
                 // Only addons with hasAddon get a row and a divider. An empty list or all-false
                 // flags leave this section blank.
                 Row(
