@@ -145,7 +145,7 @@ class SellSettingsViewModel(
     }
 
     private fun toggleAutoShipment(enabled: Boolean) = viewModelScope.launch {
-        setState { copy(showAutoFillDraftSetting = enabled) }
+        setState { copy(autoShipmentEnabled = enabled) }
         accountRepository.setSellerSettingFlag(SellerSettingKey.AUTO_SHIPMENT_ENABLED, enabled)
         val success = accountRepository.setAutoTranslation(enabled)
         if (!success) {
