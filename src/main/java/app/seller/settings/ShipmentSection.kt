@@ -66,8 +66,8 @@ private fun TShirtShippingSection(state: SellerSettingsState, onEvent: (SellerSe
         if (state.hasAvailableShippingProviders) {
             SectionDivider(thickness = 1.dp)
             ShippingProvidersRow(
-                onClick = { onEvent(SellerSettingsEvent.ChangeShippingProvidersClicked) },
-                providers = state.selectedShippingProviders,
+                onChangeClick = { onEvent(SellerSettingsEvent.ChangeShippingProvidersClicked) },
+                state = state.selectedShippingProviders,
             )
         }
     }
