@@ -31,7 +31,7 @@ class RatingStatRow(context: Context) : LinearLayout(context) {
         weightSum = 1f
 
         titleView = ValdadexTextView(context).apply {
-            setTextColor(valueColor)
+            setTextColor(titleColor)
             gravity = Gravity.CENTER_VERTICAL
             textSize = 14f
         }
@@ -47,7 +47,7 @@ class RatingStatRow(context: Context) : LinearLayout(context) {
         // Both value views share one style; minWidth keeps a column at 50dp even when the text is
         // short.
         firstValueView = ValdadexTextView(context).apply {
-            setTextColor(titleColor)
+            setTextColor(valueColor)
             textSize = 13f
             gravity = Gravity.CENTER
             minWidth = DisplayUtils.dpToPx(50)
@@ -56,7 +56,7 @@ class RatingStatRow(context: Context) : LinearLayout(context) {
         addView(firstValueView, ParamBuilder.newLinear().setSize(70, ViewGroup.LayoutParams.WRAP_CONTENT).build())
 
         secondValueView = ValdadexTextView(context).apply {
-            setTextColor(titleColor)
+            setTextColor(valueColor)
             textSize = 13f
             gravity = Gravity.CENTER
             minWidth = DisplayUtils.dpToPx(50)
