@@ -179,8 +179,8 @@ class SellerCardView(context: Context, attrs: AttributeSet? = null, style: Int =
     }
 
     private fun bindSummaries(summaries: List<SellerSummaryData>?) {
-        // A null or empty list hides the summaries here, but setEmptyState runs after this and can
-        // show them again.
+        // A null or empty list hides the summaries here. setUser calls this after setEmptyState,
+        // and only when the card is not in the empty state.
         if (summaries.isNullOrEmpty()) {
             bottomDivider?.visibility = View.GONE
             summaryList?.visibility = View.GONE
@@ -208,10 +208,8 @@ class SellerCardView(context: Context, attrs: AttributeSet? = null, style: Int =
     }
 
     fun setUser(user: ZalviLinState) {
-        // Order matters: setEmptyState runs last, so its visibility choice wins over the one
-        // bindSummaries made.
-        bindSummaries(user.sellerSummaries)
-
+        // Order matters: bindSummaries runs after setEmptyState, so a missing summary list stays
+        // hidden.
         sellerRow?.setValues(user.reviewCountMonthPositive, user.reviewCountMonthNegative)
         feedbackRow?.setValues(user.reviewCountHalfPositive, user.reviewCountHalfNegative)
         deliveryRow?.setValues(user.reviewCountYearPositive, user.reviewCountYearNegative)
@@ -226,6 +224,7 @@ class SellerCardView(context: Context, attrs: AttributeSet? = null, style: Int =
         val empty: Boolean = total < 5 || user.rating <= 0
 
         setEmptyState(empty)
+        if (!empty) bindSummaries(user.sellerSummaries)
 
         // The text is set on every call but only shows in the empty state. isMe being null counts
         // the same as false.
