@@ -93,7 +93,7 @@ fun SelectedTShirtSizeAndOptions(
         val displayedShippingOptions = state.shippingOptions
         // traceable is compared with == true, so options whose flag is false or null both fall
         // into the non-traceable group and are listed individually below.
-        val (traceableOptions, nonTraceableOptions) = displayedShippingOptions.partition { it.traceable == true }
+        val (traceableOptions, nonTraceableOptions) = displayedShippingOptions.partition { it.isTraceable == true }
 
         if (traceableOptions.isNotEmpty()) {
             Column {
@@ -144,7 +144,7 @@ fun SelectedTShirtSizeAndOptions(
                                         )
                                     }
                                 }
-                                if (shippingOption.freeShipping) {
+                                if (shippingOption.isFreeShipping) {
                                     RegularText(
                                         text = stringResource(R.free_shipping),
                                         color = MaterialTheme.appColors.secondaryTextColor
@@ -229,7 +229,7 @@ fun formatShippingOption(
     return AnnotatedString(
         shippingStr,
         spanStyle = SpanStyle(
-            textDecoration = if (selection.freeShipping) TextDecoration.LineThrough else TextDecoration.None,
+            textDecoration = if (selection.isFreeShipping) TextDecoration.LineThrough else TextDecoration.None,
         )
     ).asAnnotatedText()
 }
