@@ -160,11 +160,11 @@ fun SelectedShippingRow(
                 text = shippingOption.displayPrice ?: "",
                 modifier = Modifier.weight(1f),
                 color = MaterialTheme.appColors.textSecondary100,
-                maxLines = 1
+                maxLines = 1,
+                textDecoration = if (shippingOption.isFreeShipping) TextDecoration.LineThrough else TextDecoration.None
             )
             MediumText(
-                text = shippingOption.information,
-                textDecoration = if (shippingOption.freeShipping) TextDecoration.LineThrough else TextDecoration.None
+                text = shippingOption.information
             )
         }
         // The note and its 8dp gap appear only when a custom price resource is set.
