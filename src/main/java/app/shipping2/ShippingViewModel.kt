@@ -90,7 +90,7 @@ internal class ShippingViewModel(
     private fun onInputChanged(text: String) {
         inputText = text
         viewModelScope.launch {
-            val packageCost = StringUtils.parseInt(text)?.toFloat()
+            val packageCost = StringUtils.parseNumber(text)?.toFloat()
             // Only text that parses and falls outside minPrice..maxPrice (inclusive) counts as out
             // of bounds. Blank or unparseable text raises no error.
             val isOutsideBounds =
