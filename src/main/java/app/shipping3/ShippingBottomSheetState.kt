@@ -268,9 +268,9 @@ data class ShippingBottomSheetState(
             if (option.priceType == PriceType.FreeShipping) PriceType.Unselected else PriceType.FreeShipping
         val updated = updateProviderState(option.providerId) { it.copy(priceType = newPriceType) }
         return if (isDraftEditable()) {
-            // In editable drafts the free-shipping flag flips together with the price type, so the
-            // two stay paired.
-            updated.copy(isTShirtSizeShippingFreeShippingEnabled = !isTShirtSizeShippingFreeShippingEnabled)
+            // In editable drafts the free-shipping flag follows the new price type, so the two
+            // stay paired.
+            updated.copy(isTShirtSizeShippingFreeShippingEnabled = newPriceType == PriceType.FreeShipping)
         } else {
             updated
         }
@@ -367,7 +367,7 @@ data class ShippingBottomSheetState(
         return selectedOptions().any { !it.isAlternative }
     }
 
-    fun isSelectionComplete(): Boolean = visibleOptions().size >= getMaxSelections()
+    fun isSelectionComplete(): Boolean = selectedOptions().size >= getMaxSelections()
 
     /**
      * True while no weight is chosen, since -1.0 is below 1.0, or when no providers are available.
