@@ -8,6 +8,10 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.input.nestedscroll.nestedScroll
@@ -94,10 +98,16 @@ class SplitOrderBottomSheet : BaseComposeBottomSheet<SplitOrderState>() {
     override fun Footer(state: SplitOrderState) {
         // Confirm needs a mixed selection and no request in flight; a tap without them is ignored,
         // so it can't be submitted twice.
+        var submitting by remember(state) { mutableStateOf(false) }
         BottomSheetFooter(
             primaryText = stringResource(R.string.split_order_confirm),
             showPrimaryProgress = state.isLoading,
-            onPrimaryClick = { if (state.hasMixedSelection && !state.isLoading) viewModelLazy.onEvent(FormField.DevToggle) },
+            onPrimaryClick = {
+                if (state.hasMixedSelection && !state.isLoading && !submitting) {
+                    submitting = true
+                    viewModelLazy.onEvent(FormField.DevToggle)
+                }
+            },
         )
     }
 
