@@ -249,9 +249,9 @@ class SyiEditFragment : HiltFragment(), FragmentResultListener, ActionSheetCompo
                 toolbarCompose.post {
                     // Heights are read inside a post so they reflect the finished layout pass. The
                     // body is sized to exceed the viewport below the toolbar by one pixel: with
-                    // bodyCompose 1500, scrollView 1200 and toolbarCompose 100, desiredHeight is
-                    // 1500 - 1100 + 1 = 401.
-                    val desiredHeight = bodyCompose.height - (scrollView.height - toolbarCompose.height) + 1
+                    // scrollView 1200 and toolbarCompose 100, desiredHeight is
+                    // 1200 - 100 + 1 = 1101.
+                    val desiredHeight = scrollView.height - toolbarCompose.height + 1
                     // Resizing only when the height differs stops the layout listener from
                     // re-triggering itself forever, because every requestLayout fires another
                     // layout change.
@@ -373,8 +373,8 @@ class SyiEditFragment : HiltFragment(), FragmentResultListener, ActionSheetCompo
                 ConditionsView(isUsed)
             }
         } else {
-            // Clears the banner's children when no category is set, matching the GONE visibility.
-            conditionCompose.removeAllViews()
+            // Disposes the banner's composition when no category is set, matching the GONE visibility.
+            conditionCompose.disposeComposition()
         }
     }
 
@@ -445,8 +445,8 @@ class SyiEditFragment : HiltFragment(), FragmentResultListener, ActionSheetCompo
                 }
             }
         } else {
-            // Hiding clears the child views so no stale shipping composition stays attached.
-            composeView.removeAllViews()
+            // Hiding disposes the composition so no stale shipping composition stays active.
+            composeView.disposeComposition()
         }
     }
 
