@@ -220,10 +220,10 @@ class SyiViewModel(
     private suspend fun maybeShowResellPopup(itemId: String) {
         val key = "resell_pop_up_count_$itemId"
         // Counts 0, 1 and 2 show the pop-up, so the third showing stores 3 and blocks any more.
-        val count = prefs.get(key, 0).first()
+        val count = local.observe(key, 0).first()
         if (count < 3) {
             showResellPopup.postValue(itemId)
-            prefs.set(key, count + 1)
+            local.save(key, count + 1)
         }
     }
 
@@ -244,7 +244,7 @@ class SyiViewModel(
                             realm.safeWrite(SetTemplateNameAction(template, draft))
                         }
                     }
-                    listingDraftRepository.saveDraft(draft)
+                    draftRepository.saveDraft(draft)
                 }
             }
             // This fires without waiting for the launched write and save above.
@@ -487,12 +487,14 @@ class SyiViewModel(
         // applied attribute values, so attributes the user already chose are never replaced.
         if (!title.isNullOrEmpty() && categoryId > 0 && empty) {
             viewModelScope.launch(Dispatchers.IO) {
-                // The flag is cleared only in saveAttributeSuggestions, which runs only on a
-                // successful result with a non-null payload.
+                // The flag is cleared in saveAttributeSuggestions on a successful result with a
+                // non-null payload, and here otherwise.
                 loadingState.send(true)
                 val result = contentSuggestionsRepository.fetchAttributeSuggestions(title, categoryId)
                 if (result is ResultState.SuccessState) {
-                    result.payload?.let { categoryRecommendations.send(it) }
+                    result.payload?.let { categoryRecommendations.send(it) } ?: loadingState.send(false)
+                } else {
+                    loadingState.send(false)
                 }
             }
         }
@@ -662,7 +664,7 @@ class SyiViewModel(
             val option = shippingV3Repository.getSelectedShippingOption() ?: return@launch
             realm.executeWrite {
                 // Marking selections here makes later category changes skip this suggestion.
-                draftContent.hasShippingSelections = true
+                draftRepository.currentDraft()?.draftContent?.hasShippingSelections = true
             }
             shippingResultEvents.tryEmit(ShippingResult(listOf(option)))
         }
