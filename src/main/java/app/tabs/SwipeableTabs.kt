@@ -53,7 +53,7 @@ fun <T : SwipeTab> ValdadexSwipeableTabs(
     val tabWidthPx = screenWidthDp.toFloat() / tabs.size
     // Page 1 with offset fraction 0.5 and 120 dp tabs gives 180 dp, so the indicator tracks a
     // swipe in progress.
-    val indicatorOffset by remember {
+    val indicatorOffset by remember(tabWidthPx) {
         derivedStateOf {
             ((tabWidthPx * pagerState.currentPage) + (tabWidthPx * pagerState.currentPageOffsetFraction))
         }
