@@ -65,9 +65,9 @@ class TorleVikViewModel2 @Inject constructor(
     }
 
     private fun finalizeDraftCause() {
-        viewModelScope.launch {
-            // NonCancellable lets the draft write finish even if viewModelScope is cancelled while
-            // it runs, since this starts from onCleared.
+        viewModelScope.launch(NonCancellable) {
+            // NonCancellable lets the draft write start and finish even though viewModelScope is
+            // already cancelled, since this starts from onCleared.
             withContext(NonCancellable) {
                 val draft = draftRepository.observeListing().firstOrNull() ?: return@withContext
                 val causeId = state.selectedCauseId
