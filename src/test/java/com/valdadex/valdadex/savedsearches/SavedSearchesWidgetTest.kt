@@ -64,5 +64,7 @@ class SavedSearchesWidgetTest {
         val texts = driver.texts(host)
         // Her two saved searches, by name: a text search and a category search.
         assertTrue(texts.toString(), listOf("\"lampa\"", "Böcker").all { it in texts })
+        // The category search has no refinements: its info line holds no empty refinement brackets.
+        assertTrue(texts.toString(), texts.none { "(null)" in it || "()" in it })
     }
 }
