@@ -380,7 +380,8 @@ open class SearchResultsFragment2 : FragmentInjectionTarget(),
 
         // Registered before the dialog opens and bound to the view lifecycle, so the toolbar
         // refreshes when the dialog posts a result while the view exists.
-        parentFragmentManager.setFragmentResultListener(REQUEST_KEY, viewLifecycleOwner) { requestKey, _ ->
+        val viewOwner = viewLifecycleOwnerLiveData.value ?: return
+        parentFragmentManager.setFragmentResultListener(REQUEST_KEY, viewOwner) { requestKey, _ ->
             when (requestKey) {
                 REQUEST_KEY -> updateSearchToolbar()
             }
@@ -542,8 +543,8 @@ open class SearchResultsFragment2 : FragmentInjectionTarget(),
             ViewTreeObserver.OnGlobalLayoutListener {
             override fun onGlobalLayout() {
                 // getAndSet shows the tour at most once per fragment instance, even if several
-                // listeners were added or layout runs repeatedly. The listener removes itself only
-                // after showing it.
+                // listeners were added or layout runs repeatedly. Each listener removes itself once
+                // the tour has been shown.
                 if (isAdded && !bookmarkTooltipShown.getAndSet(true)) {
                     val activity = activity ?: return
 
@@ -554,6 +555,8 @@ open class SearchResultsFragment2 : FragmentInjectionTarget(),
                         this@SearchResultsFragment2::onToolbarRightClick
                     ) { AppPreferences.putBoolean("savedSearchTooltipDismissed", true) }
 
+                    getViewForLayout()?.viewTreeObserver?.removeOnGlobalLayoutListener(this)
+                } else if (bookmarkTooltipShown.get()) {
                     getViewForLayout()?.viewTreeObserver?.removeOnGlobalLayoutListener(this)
                 }
             }
