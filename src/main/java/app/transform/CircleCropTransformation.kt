@@ -32,12 +32,12 @@ class CircleCropTransformation : BitmapTransformation() {
             if (bitmap == null) return null
             val size = Math.min(bitmap.width, bitmap.height)
 
-            // Takes a (size-20)-pixel square from the top-left corner. For example, a 300x200
-            // bitmap gives size 200 and a 180x180 square. A size under 21 makes createBitmap
-            // throw.
-            val squaredBitmap = Bitmap.createBitmap(bitmap, 0, 0, size-20, size-20)
-            // The result stays size x size, so the CLAMP shader repeats the square's edge pixels
-            // over the last 20 pixels.
+            // Takes a size-pixel square from the centre. For example, a 300x200
+            // bitmap gives size 200 and a 200x200 square starting at x = 50.
+            val x = (bitmap.width - size) / 2
+            val y = (bitmap.height - size) / 2
+            val squaredBitmap = Bitmap.createBitmap(bitmap, x, y, size, size)
+            // The result is size x size, matching the square.
             val result = pool[size, size, Bitmap.Config.ARGB_8888]
             val canvas = Canvas(result)
             val paint = Paint().apply {
