@@ -54,7 +54,8 @@ class ScrollIndicatorDecoration(
         val scrollRange = parent.computeHorizontalScrollRange()
         val scrollExtent = parent.computeHorizontalScrollExtent()
         // For example, offset 300, range 1300 and extent 1000 give 300 / 300 = 1.0, the right end.
-        val scrollFraction = scrollOffset.toFloat() / (scrollRange - scrollExtent)
+        val scrollFraction =
+            if (scrollRange > scrollExtent) scrollOffset.toFloat() / (scrollRange - scrollExtent) else 0f
 
         drawProgress(
             c,
