@@ -51,6 +51,7 @@ class ExpandableCategoryItem(
                 handleToggleClick(viewBinding, it)
             }
         } else {
+            collapseIndicator(viewBinding.iconEnd, viewBinding.frame, 0)
             viewBinding.root.setBackgroundResource(backgroundRes)
         }
     }
