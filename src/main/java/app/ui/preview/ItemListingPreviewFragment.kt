@@ -75,7 +75,7 @@ class ItemListingPreviewFragment : BaseFragment() {
     }
 
     /**
-     * Throws NullPointerException if called before onCreateView or after onDestroy clears the
+     * Throws NullPointerException if called before onCreateView or after onDestroyView clears the
      * binding.
      */
     private fun requireBinding(): ComposeScrollBinding = binding!!
@@ -207,8 +207,8 @@ class ItemListingPreviewFragment : BaseFragment() {
         return requireBinding().root
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
+    override fun onDestroyView() {
+        super.onDestroyView()
         binding = null
     }
 
