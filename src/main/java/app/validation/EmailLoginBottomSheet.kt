@@ -95,13 +95,13 @@ class EmailLoginBottomSheet : HiltBaseFragment<EmailLoginScreenState>() {
             // Clears the replay buffer after each event, so a collector started later, such as for
             // a recreated view, does not show a failure that was already handled.
             accountEvents.resetReplayCache()
-        }.launchIn(lifecycleScope)
+        }.launchIn(viewLifecycleOwner.lifecycleScope)
 
         loginViewModel.sharedEvents.onEach { sideEffect ->
             activity?.findMainActivity?.let { valdadexActivity ->
                 valdadexActivity.handleSideEffect(sideEffect, loginViewModel::onEvent)
             }
-        }.launchIn(lifecycleScope)
+        }.launchIn(viewLifecycleOwner.lifecycleScope)
     }
 
     private fun ValdadexActivity.returnResult(
