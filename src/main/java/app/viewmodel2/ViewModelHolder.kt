@@ -37,7 +37,7 @@ class ViewModelHolder(
             MutableCreationExtras(this).apply {
                 set(
                     DEFAULT_ARGS_KEY,
-                    (this[DEFAULT_ARGS_KEY] ?: Bundle()).apply { putAll(defaultArguments) }
+                    (this[DEFAULT_ARGS_KEY]?.let { Bundle(it) } ?: Bundle()).apply { putAll(defaultArguments) }
                 )
             }
         }
@@ -75,7 +75,7 @@ class ViewModelHolder(
 
         // Rebuilding only on a change keeps the same provider across repeated calls with an
         // unchanged owner.
-        if (creationExtras != mergedExtras || previousFactory != factory) {
+        if (!::viewModelProvider.isInitialized || creationExtras != mergedExtras || previousFactory != factory) {
             previousFactory = factory
             creationExtras = mergedExtras
             createViewModelProvider()
