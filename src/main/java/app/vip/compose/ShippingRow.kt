@@ -126,7 +126,7 @@ public fun ShippingRow(modifier: Modifier = Modifier, state: ShippingState, onEv
 							Icon(
 								painter = painterResource(DrawableRefs.ic_info),
 								contentDescription = null,
-								modifier = modifier.clickableSingle(onClick = { balloonWindow.b() }),
+								modifier = Modifier.clickableSingle(onClick = { balloonWindow.b() }),
 								tint = colorResource(ResourceIdsMain.icon_info)
 							)
 						}
@@ -215,7 +215,7 @@ public fun ShippingRow(modifier: Modifier = Modifier, state: ShippingState, onEv
 									Icon(
 										painter = painterResource(iconRes),
 										contentDescription = null,
-										modifier = modifier.clickableSingle(onClick = { balloonWindow.b() }),
+										modifier = Modifier.clickableSingle(onClick = { balloonWindow.b() }),
 										tint = colorResource(
 											if (method.provider == "Alternative") {
 												ResourceIdsMain.icon_info
