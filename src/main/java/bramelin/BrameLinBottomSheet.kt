@@ -8,7 +8,7 @@ import androidx.fragment.app.viewModels
 import app.util2.ContextActions
 import ui.bottomsheet.brameLinBottomSheetHeader
 
-class BrameLinBottomSheet() : ProfileSection<BrameLinState>() {
+internal class BrameLinBottomSheet() : ProfileSection<BrameLinState>() {
     /**
      * viewModels() scopes the view model to this fragment, so it survives configuration changes
      * but is cleared when the sheet goes away.
