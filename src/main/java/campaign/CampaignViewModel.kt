@@ -21,6 +21,7 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.map
 import manager.TraderaCampaignManager
 
 class CampaignViewModel(
@@ -77,7 +78,7 @@ class CampaignViewModel(
   }
 
   private fun observeCampaign() = viewModelScope.launch {
-    CampaignFlow(campaignRepository.observeCampaign(state.campaignId))
+    CampaignFlow(campaignRepository.observeCampaign(state.campaignId).map { it.filterNotNull() })
         .collectAndSetState(CollectStateReducer::reduce)
   }
 
@@ -98,6 +99,11 @@ class CampaignViewModel(
     // cancels it and each onResume schedules a fresh one.
     refreshFuture =
         executor.scheduleWithFixedDelay({ refreshStatus() }, 0L, 5L, TimeUnit.SECONDS)
+  }
+
+  override fun onCleared() {
+    executor.shutdownNow()
+    super.onCleared()
   }
 
   private object CollectStateReducer {
