@@ -70,8 +70,8 @@ class CategoryPickerBottomSheet : LoginStatus<CategoryPickerState>() {
                 ) {
                     val item = state.items[it]
                     CategoryPickerListItem(
-                        title = item.count,
-                        subtitle = item.id,
+                        title = item.name,
+                        subtitle = item.count,
                         selected = it == state.selectedIndex,
                         onClick = {
                            viewModel.selectSuggestion(it)
