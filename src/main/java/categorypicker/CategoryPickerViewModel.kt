@@ -241,7 +241,10 @@ class CategoryPickerViewModel(
     private suspend fun refreshCategorySuggestions() {
         val refinementResult =
             searchManager.removeRefinement(workingSearch, null, lang = AppLanguageManager.currentLanguageTag())
-        if (refinementResult == null) return
+        if (refinementResult == null) {
+            clearLoadingState()
+            return
+        }
 
         refinementResult.search.let { search ->
             if (search != null && supportsCategoryRefinement(search)) {
