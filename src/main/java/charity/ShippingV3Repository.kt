@@ -47,6 +47,7 @@ class ShippingV3Repository(
         withContext(Dispatchers.IO) {
             // Skip if a refresh is already running
             if (isFetching.getAndSet(true)) return@withContext
+            try {
 
             // An addon id of 0 means no addon
             val filteredAddonId = if (addonId == 0) null else addonId
@@ -79,9 +80,11 @@ class ShippingV3Repository(
                 }
             }
 
-            // Cleared only after the result has been handled, so another refresh can start after
-            // this one.
-            isFetching.set(false)
+            } finally {
+                // Cleared once the result has been handled or the refresh fails, so another refresh can
+                // start after this one.
+                isFetching.set(false)
+            }
         }
     }
 
