@@ -187,39 +187,37 @@ public abstract class APICallback implements Callback {
     }
 
     /**
-     * Returns true only after dispatching the result. Any exception, including a GSON value that
-     * is not an object, yields false so the next parser is tried.
+     * Returns true only after dispatching the result. Any parsing exception, including a GSON value
+     * that is not an object, yields false so the next parser is tried.
      */
     private boolean parseJSON(String text, int code, String msg, Response response ){
+        Object parsed;
         try {
-            if(attachedController.useGSON){
+            if(attachedController != null && attachedController.useGSON){
                 JsonElement je = attachedController.jsonParser.parse(text);
                 GsonObject obj = new GsonObject(je.getAsJsonObject());
-                callResult(true,
-                        code,
-                        msg,
-                        obj,
-                        response);
+                parsed = obj;
 
             }else{
                 JSONObject json = new JSONObject(text);
-                callResult(true,
-                        code,
-                        msg,
-                        json,
-                        response);
+                parsed = json;
             }
-            return true;
         } catch (Exception e) {
             // Error - not a JSONObject
             // Response will be passed on to JSONArray parser, if that fails then the error will be logged
             return false;
         }
+        callResult(true,
+                code,
+                msg,
+                parsed,
+                response);
+        return true;
     }
 
     private boolean parseJSONArray(String text, int code, String msg, Response response ){
         try {
-            if(attachedController.useGSON){
+            if(attachedController != null && attachedController.useGSON){
                 JsonElement je = attachedController.jsonParser.parse(text);
                 JsonArray array = je.getAsJsonArray();
                 callResult(true,
