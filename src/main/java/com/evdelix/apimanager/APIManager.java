@@ -16,7 +16,7 @@ public class APIManager {
     private String baseUrl = null;
     private boolean ignoreSSL = false;
 
-    public synchronized APIManager getInstance(){
+    public static synchronized APIManager getInstance(){
         return instance;
     }
 
