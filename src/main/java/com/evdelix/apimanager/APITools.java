@@ -3,7 +3,9 @@ package com.evdelix.apimanager;
 import android.net.Uri;
 
 import com.google.gson.TypeAdapter;
+import com.google.gson.internal.bind.TypeAdapters;
 import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
@@ -256,6 +258,10 @@ public class APITools {
 
         @Override
         public JsonString read(JsonReader in) throws IOException {
+            JsonToken token = in.peek();
+            if (token == JsonToken.BEGIN_OBJECT || token == JsonToken.BEGIN_ARRAY) {
+                return new JsonString(TypeAdapters.JSON_ELEMENT.read(in).toString());
+            }
             return new JsonString(in.nextString());
         }
     };
