@@ -28,7 +28,7 @@ public class DateFormatGroup {
         }
 
         if (priorityFormat != null) {
-            dateFormats.add(0, formatter);
+            dateFormats.add(0, priorityFormat);
         }
 
         priorityFormat = formatter;
