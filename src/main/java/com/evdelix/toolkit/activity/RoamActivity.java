@@ -116,12 +116,12 @@ public class RoamActivity extends AppCompatActivity implements ActivityCompat.On
     }
 
     /**
-     * The enter animation is 0 and the exit animation is dismissAnimation. ANIMATION_DEFAULT
-     * leaves the system transition as it is.
+     * The enter animation is 0 and the exit animation is dismissAnimation, or 0 for
+     * ANIMATION_NONE. ANIMATION_DEFAULT leaves the system transition as it is.
      */
     private void maybeOverridePendingTransaction() {
         if(dismissAnimation != ANIMATION_DEFAULT) {
-            overridePendingTransition(0, dismissAnimation);
+            overridePendingTransition(0, dismissAnimation == ANIMATION_NONE ? 0 : dismissAnimation);
         }
     }
 
