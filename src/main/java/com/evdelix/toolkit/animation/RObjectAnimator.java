@@ -75,6 +75,7 @@ public class RObjectAnimator implements Animator.AnimatorListener, Runnable {
 		if (target == null) {
 			return;
 		}
+		CACHE.put(target, this);
 		objectAnimator.addListener(this);
 		autoStartRunnable = new Runnable() {
 			@Override
@@ -133,6 +134,10 @@ public class RObjectAnimator implements Animator.AnimatorListener, Runnable {
 		endAction = null;
 		startAction = null;
 		externalListener = null;
+		Object target = objectAnimator.getTarget();
+		if (target != null && CACHE.get(target) == this) {
+			CACHE.remove(target);
+		}
 		objectAnimator.removeAllListeners();
 	}
 
