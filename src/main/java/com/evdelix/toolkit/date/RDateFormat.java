@@ -40,7 +40,7 @@ public class RDateFormat extends SimpleDateFormat {
     public static RDateFormat withFormat(String format, Locale locale) {
         // Locales are compared by reference, so equal but distinct Locale objects also clear the
         // cache.
-        if (lastUsedLocale != null && lastUsedLocale != locale) {
+        if (lastUsedLocale != locale) {
             CACHE.clear();
         }
         lastUsedLocale = locale;
