@@ -2,6 +2,7 @@ package com.evdelix.toolkit.drawable;
 
 import android.graphics.ColorFilter;
 import android.graphics.Paint;
+import android.graphics.PixelFormat;
 import android.graphics.drawable.Drawable;
 
 import com.evdelix.toolkit.drawing.DrawTools;
@@ -64,7 +65,7 @@ public abstract class PaintDrawable extends Drawable {
 
     @Override
     public int getOpacity() {
-        return 256 - paint.getAlpha();
+        return PixelFormat.TRANSLUCENT;
     }
 
     public PaintDrawable setColor(int color) {
