@@ -176,6 +176,7 @@ public class RoundRectDrawable extends PaintDrawable {
             drawRect.bottom = topMiddle;
             path.reset();
             path.addRoundRect(drawRect, radii, Path.Direction.CW);
+            path.addRect(drawRect.left, drawRect.top + radii[0], drawRect.right, drawRect.bottom, Path.Direction.CW);
             canvas.drawPath(path, paint);
 
             drawRect.bottom = oldBottom;
@@ -184,6 +185,7 @@ public class RoundRectDrawable extends PaintDrawable {
 
             path.reset();
             path.addRoundRect(drawRect, radii, Path.Direction.CW);
+            path.addRect(drawRect.left, drawRect.top, drawRect.right, drawRect.bottom - radii[0], Path.Direction.CW);
             canvas.drawPath(path, paint);
 
             // The square-cornered middle fills the gap between the two caps.
