@@ -15,8 +15,8 @@ public class RoamMath
 
     public static float smoothStep(float a, float b, float t)
     {
-        // t = 0.5 gives 0.125 of the way from a to b.
-        float v = t * t * t;    // cubic ease-in
+        // t = 0.5 gives the midpoint between a and b.
+        float v = t * t * (3f - 2f * t);    // cubic Hermite smoothstep
         return lerp(a, b, v);
     }
 
@@ -166,7 +166,7 @@ public class RoamMath
     }
 
     // Fast inverse square root approximation
-    public float invSqrt(float x)
+    public static float invSqrt(float x)
     {
         // Approximates 1/sqrt(x) for positive x, refined by one Newton-Raphson step.
         float xhalf = 0.5f * x;
