@@ -35,9 +35,9 @@ class PermissionHelper(private val context: Context) : MessageRepository {
         // most once.
         pendingCallback = null
         val grantedPermissions = mutableListOf<String>()
-        var allGranted = true
-        // Assumes grantResults is indexed in step with permissions; a shorter array throws. An
-        // empty permissions list counts as all granted.
+        var allGranted = grantResults.isNotEmpty()
+        // Assumes grantResults is indexed in step with permissions; a shorter array throws. Empty
+        // arrays, from an interrupted request, count as denied.
         permissions.forEachIndexed { index, s ->
             if(grantResults[index] == PackageManager.PERMISSION_GRANTED) grantedPermissions.add(s)
             else allGranted = false

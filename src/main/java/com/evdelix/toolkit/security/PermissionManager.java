@@ -96,8 +96,8 @@ public class PermissionManager {
             Callback callback = pendingCallback;
             pendingCallback = null;
             ArrayList<String> permissionsGranted = new ArrayList<>();
-            boolean hasPermissions = true;
-            // If the arrays are empty, hasPermissions stays true and success is reported with an
+            boolean hasPermissions = grantResults.length > 0;
+            // If the arrays are empty, the request was interrupted and denial is reported with an
             // empty list.
             for (int i = 0; i < permissions.length; i++) {
 
