@@ -142,22 +142,22 @@ public class StringHelper {
         return count;
     }
 
-    //does not work correctly yet
+    //replaces the characters of replacementString within range with originalString
     public static String stringByReplacingCharactersInRange(String replacementString, StringRange range, String originalString){
 
         StringBuilder build = new StringBuilder();
 
 
         if (range.location != 0){
-            build.append(replacementString.substring(0, range.location+1)); //add everything leading up to location
+            build.append(replacementString.substring(0, range.location)); //add everything leading up to location
         }
 
 
         build.append(originalString);
 
 
-        if (range.location + range.length + 1 <= replacementString.length()){
-            build.append(replacementString.substring(range.location, range.location + range.length + 1));
+        if (range.location + range.length <= replacementString.length()){
+            build.append(replacementString.substring(range.location + range.length));
         }
 
         return build.toString();
@@ -199,7 +199,10 @@ public class StringHelper {
                 str.append(objects[i].toString());
                 if(seperator != null && i != objects.length - 1) str.append(seperator);
             }else{
-                if (nullPlaceHolder != null) str.append(nullPlaceHolder);
+                if (nullPlaceHolder != null){
+                    str.append(nullPlaceHolder);
+                    if(seperator != null && i != objects.length - 1) str.append(seperator);
+                }
             }
         }
 
