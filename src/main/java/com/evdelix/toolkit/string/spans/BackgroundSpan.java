@@ -82,23 +82,26 @@ public class BackgroundSpan extends ReplacementSpan {
 
     @Override
     public int getSize(Paint paint, CharSequence text, int start, int end, Paint.FontMetricsInt fm) {
-        // -1 keeps the paint's own size. The returned width excludes padding and fm is left
-        // untouched, so padding draws over neighbouring text and past the line height.
+        // -1 keeps the paint's own size. The returned width includes horizontal padding; fm is left
+        // untouched, so vertical padding draws past the line height.
         if (textSize != -1) {
             paint.setTextSize(textSize);
         }
 
-        return (int) paint.measureText(text, start, end);
+        return (int) paint.measureText(text, start, end) + leftPadding + rightPadding;
     }
 
     @Override
     public void draw(Canvas canvas, CharSequence text, int start, int end, float x, int top, int y, int bottom, Paint paint) {
+        if (textSize != -1) {
+            paint.setTextSize(textSize);
+        }
+
         if (backgroundDrawable != null) {
-            boundsRect.left = (int) x - leftPadding;
+            boundsRect.left = (int) x;
             boundsRect.top = top - topPadding;
             boundsRect.bottom = bottom + bottomPadding;
-            // Width is measured before the span's text size is applied below.
-            boundsRect.right = (int) (paint.measureText(text, start, end) + x + rightPadding);
+            boundsRect.right = (int) (paint.measureText(text, start, end) + x + leftPadding + rightPadding);
             backgroundDrawable.setBounds(boundsRect);
             backgroundDrawable.draw(canvas);
         }
@@ -106,10 +109,6 @@ public class BackgroundSpan extends ReplacementSpan {
 
         if (textColor != null) {
             paint.setColor(textColor);
-        }
-
-        if (textSize != -1) {
-            paint.setTextSize(textSize);
         }
 
         int textYPosition = y;
@@ -121,7 +120,7 @@ public class BackgroundSpan extends ReplacementSpan {
         }
 
 
-        canvas.drawText(text, start, end, x, textYPosition, paint);
+        canvas.drawText(text, start, end, x + leftPadding, textYPosition, paint);
 
         // Only the color is restored; the text size set above stays on the paint.
         paint.setColor(color);
