@@ -82,11 +82,13 @@ public class BackgroundSpan extends ReplacementSpan {
 
     @Override
     public int getSize(Paint paint, CharSequence text, int start, int end, Paint.FontMetricsInt fm) {
-        // -1 keeps the paint's own size. The returned width includes horizontal padding; fm is left
-        // untouched, so vertical padding draws past the line height.
+        // -1 keeps the paint's own size. The returned width includes horizontal padding; fm takes
+        // the text's metrics without padding, so vertical padding draws past the line height.
         if (textSize != -1) {
             paint.setTextSize(textSize);
         }
+        if (fm != null)
+            paint.getFontMetricsInt(fm);
 
         return (int) paint.measureText(text, start, end) + leftPadding + rightPadding;
     }

@@ -7,8 +7,9 @@ import android.text.style.ReplacementSpan;
 import com.evdelix.toolkit.view.ViewHelper;
 
 public class TextSizeSpan extends ReplacementSpan {
-    // -1 means keep the paint's own color
+    // Used only after setTextColor; until then the paint's own color is kept
     private int color = -1;
+    private boolean hasColor;
     private float textSize;
     private float offset;
 
@@ -27,6 +28,7 @@ public class TextSizeSpan extends ReplacementSpan {
 
     public TextSizeSpan setTextColor(int color) {
         this.color = color;
+        this.hasColor = true;
         return this;
     }
 
@@ -36,6 +38,8 @@ public class TextSizeSpan extends ReplacementSpan {
         paint.setTextSize(textSize);
         // Size is restored after measuring so the shared paint is unchanged for other text.
         int width = (int) paint.measureText(text, start, end);
+        if (fm != null)
+            paint.getFontMetricsInt(fm);
         paint.setTextSize(initialSize);
 
         return width;
@@ -45,8 +49,8 @@ public class TextSizeSpan extends ReplacementSpan {
     public void draw(Canvas canvas, CharSequence text, int start, int end, float x, int top, int y, int bottom, Paint paint) {
         float initialSize = paint.getTextSize();
         int initialColor = paint.getColor();
-        // -1 is also opaque white, so passing white to setTextColor keeps the paint's color.
-        if (color != -1)
+        // Without a call to setTextColor the paint's color is kept.
+        if (hasColor)
             paint.setColor(color);
         paint.setTextSize(textSize);
         canvas.drawText(text, start, end, x, y + offset, paint);
