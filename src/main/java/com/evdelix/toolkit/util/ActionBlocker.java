@@ -93,14 +93,15 @@ public class ActionBlocker {
 
     private synchronized static void executePendingActions() {
         synchronized (pendingActions) {
-            // Runs while holding both locks. An action that queues another action here would
-            // change the list during iteration.
-            for (Runnable runnable : pendingActions) {
+            // Runs while holding both locks. Actions run from a snapshot, so an action that queues
+            // another action here adds it to the emptied list for a later release.
+            ArrayList<Runnable> actions = new ArrayList<>(pendingActions);
+            pendingActions.clear();
+
+            for (Runnable runnable : actions) {
                 if (runnable != null)
                     runnable.run();
             }
-
-            pendingActions.clear();
         }
     }
 
