@@ -91,11 +91,15 @@ public abstract class ROnScrollListener implements AbsListView.OnScrollListener,
         // so the stored offset stays the same while subclasses still get a callback.
         int scrollHeight = -scrollY;
         try {
-            // With no children the offset becomes the top padding, and the method returns without
+            // With no children the offset becomes the top padding, and the method returns after
             // notifying the nested listener.
             if (view.getChildCount() == 0) {
                 setScrollY(view.getPaddingTop());
                 onScroll(view, view.getPaddingTop());
+                AbsListView.OnScrollListener nested = this.nestedListener.get();
+                if (nested != null) {
+                    nested.onScroll(view, firstVisibleItem, visibleItemCount, totalItemCount);
+                }
                 return;
             }
             int numRows = 1;
@@ -136,6 +140,10 @@ public abstract class ROnScrollListener implements AbsListView.OnScrollListener,
                     }
                 }
                 rowHeights.remove(firstRow);
+            } else {
+                while (rowHeights.size() < firstRow) {
+                    rowHeights.add(maxHeightInRow);
+                }
             }
             rowHeights.add(firstRow, maxHeightInRow);
 
