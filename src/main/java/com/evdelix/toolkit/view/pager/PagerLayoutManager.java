@@ -217,9 +217,9 @@ public class PagerLayoutManager extends RecyclerView.LayoutManager implements
 
         final int childCount = getChildCount();
         View lastTouchedView = null;
-        // The first layout with no children computes sizes and starts at page 0.
+        // Sizes are recomputed on every layout; the first layout with no children starts at page 0.
+        computeItemSize();
         if (childCount == 0) {
-            computeItemSize();
             setCurrentPositionInternal(0);
         } else {
 
@@ -236,7 +236,7 @@ public class PagerLayoutManager extends RecyclerView.LayoutManager implements
             setCurrentPositionInternal(focusPosition);
             if (lastTouchedView != null) {
                 int position = getPosition(lastTouchedView);
-                if (position > getItemCount()) {
+                if (position >= getItemCount()) {
                     setCurrentPositionInternal(position - 1);
                 }
             }
