@@ -46,16 +46,21 @@ public class LayoutHelper {
             return;
 
         // The timeout and the layout listener share this one wrapper.
-        RoamRunnable roamRunnable = new RoamRunnable(runnable).onlyRunOnce();
+        final RoamRunnable roamRunnable = new RoamRunnable(runnable).onlyRunOnce();
 
-        // -1 means no timeout. A timeout only posts the runnable and leaves the listener
-        // registered.
+        // The constructor registers the listener itself.
+        final LayoutRunnable layoutRunnable = new LayoutRunnable(roamRunnable, v, layoutsToWaitFor);
+
+        // -1 means no timeout. A timeout posts the runnable and unregisters the listener chain.
         if (timeOut != -1) {
-            TaskManager.postDelayed(timeOut, roamRunnable);
+            TaskManager.postDelayed(timeOut, new RoamRunnable(new Runnable() {
+                @Override
+                public void run() {
+                    roamRunnable.run();
+                    layoutRunnable.cancel();
+                }
+            }));
         }
-
-        // The constructor registers the listener itself, so no reference is kept here.
-        new LayoutRunnable(roamRunnable, v, layoutsToWaitFor);
     }
 
     private static class LayoutRunnable implements ViewTreeObserver.OnGlobalLayoutListener {
@@ -64,6 +69,7 @@ public class LayoutHelper {
 
         private Runnable runnable;
         private View view;
+        private LayoutRunnable next;
 
         /**
          * A count of 0 or 1 both run on the first global layout.
@@ -105,10 +111,22 @@ public class LayoutHelper {
             // so the new instance registers nothing.
             if (count > 1) {
                 //Reduce the count by one
-                new LayoutRunnable(runnable, view, count - 1);
+                next = new LayoutRunnable(runnable, view, count - 1);
             }
 
             //Never reuse this instance!
+            view = null;
+            runnable = null;
+        }
+
+        private void cancel() {
+            if (next != null) {
+                next.cancel();
+                return;
+            }
+            if (view != null) {
+                view.getViewTreeObserver().removeGlobalOnLayoutListener(this);
+            }
             view = null;
             runnable = null;
         }
@@ -161,7 +179,8 @@ public class LayoutHelper {
             BASE_LAYOUT.addView(view);
         }
 
-        parent.measure(DeviceDetails.getScreenWidth(), DeviceDetails.getScreenHeight());
+        parent.measure(View.MeasureSpec.makeMeasureSpec(DeviceDetails.getScreenWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(DeviceDetails.getScreenHeight(), View.MeasureSpec.EXACTLY));
         parent.layout(0, 0, DeviceDetails.getScreenWidth(), DeviceDetails.getScreenHeight());
 
         long endTime = System.currentTimeMillis();
