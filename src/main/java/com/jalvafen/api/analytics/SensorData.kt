@@ -17,9 +17,10 @@ class SensorData private constructor(context: Context) : SensorEventListener {
     private var accelMoved = false
     private var magneMoved = false
     private var lastMagnetic = -1f
+    private var manager: SensorManager? = null
 
     init {
-        val manager = context.applicationContext.getSystemService(Context.SENSOR_SERVICE) as? SensorManager
+        manager = context.applicationContext.getSystemService(Context.SENSOR_SERVICE) as? SensorManager
         manager?.let { m ->
             listOf(Sensor.TYPE_GYROSCOPE, Sensor.TYPE_ACCELEROMETER, Sensor.TYPE_MAGNETIC_FIELD).forEach { type ->
                 m.getDefaultSensor(type)?.let { m.registerListener(this, it, SensorManager.SENSOR_DELAY_NORMAL) }
@@ -48,6 +49,18 @@ class SensorData private constructor(context: Context) : SensorEventListener {
                 lastMagnetic = magnitude
             }
         }
+        stopIfMoved(event.sensor)
+    }
+
+    // Once a sensor has reported movement its result cannot change, so it no longer needs sampling.
+    private fun stopIfMoved(sensor: Sensor) {
+        val moved = when (sensor.type) {
+            Sensor.TYPE_GYROSCOPE -> gyroMoved
+            Sensor.TYPE_ACCELEROMETER -> accelMoved
+            Sensor.TYPE_MAGNETIC_FIELD -> magneMoved
+            else -> false
+        }
+        if (moved) manager?.unregisterListener(this, sensor)
     }
 
     override fun onAccuracyChanged(sensor: Sensor?, accuracy: Int) {}
