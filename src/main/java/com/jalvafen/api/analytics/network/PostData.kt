@@ -1,6 +1,7 @@
 package com.jalvafen.api.analytics.network
 
 import android.content.Context
+import com.android.volley.RequestQueue
 import com.android.volley.toolbox.JsonObjectRequest
 import com.android.volley.toolbox.Volley
 import com.jalvafen.api.analytics.AnalyticsConstants
@@ -10,13 +11,21 @@ import java.nio.charset.Charset
 
 internal class PostData(requestBody: String, context: Context) {
 
+    private companion object {
+        private var sharedQueue: RequestQueue? = null
+
+        @Synchronized
+        private fun queue(context: Context): RequestQueue =
+            sharedQueue ?: Volley.newRequestQueue(context.applicationContext).also { sharedQueue = it }
+    }
+
     init {
         // Nothing is sent unless a collection URL is set and the body is non-empty. An empty body
         // is what getPostPayload returns when there is nothing to report.
         AnalyticsConstants.collectionUrl?.let { serverUrl ->
             if (requestBody.isEmpty()) return@let
-            // Instantiate the RequestQueue.
-            val requestQueue = Volley.newRequestQueue(context)
+            // Obtain the shared RequestQueue.
+            val requestQueue = queue(context)
 
             // Post the request body to the collection URL.
             requestQueue.add(object : JsonObjectRequest(
