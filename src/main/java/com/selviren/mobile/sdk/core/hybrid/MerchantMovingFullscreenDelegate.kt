@@ -40,13 +40,14 @@ internal class MerchantMovingFullscreenDelegate(
             ?.let { webView ->
                 if (!isFullscreenCallbackNull) {
                     // Reads the weakly held merchant callback.
-                    fullscreenCallback
-                    e("moveWebView: Merchant's listener was deallocated. This should be reported to the merchant.")
-                    return
+                    if (fullscreenCallback == null) {
+                        e("moveWebView: Merchant's listener was deallocated. This should be reported to the merchant.")
+                        return
+                    }
                 }
 
-                // This is reached only when the delegate was constructed without a merchant
-                // callback.
+                // This is reached when the delegate was constructed without a merchant callback,
+                // or when that callback is still held.
                 moveWebViewAction(message, webView, this, nativeFunctionsController)
             }
             ?: run {
@@ -63,9 +64,10 @@ internal class MerchantMovingFullscreenDelegate(
             ?.let { _ ->
                 if (!isFullscreenCallbackNull) {
                     // Reads the weakly held merchant callback.
-                    fullscreenCallback
-                    e("replaceOverlay: Merchant's listener was deallocated. This should be reported to the merchant.")
-                    return
+                    if (fullscreenCallback == null) {
+                        e("replaceOverlay: Merchant's listener was deallocated. This should be reported to the merchant.")
+                        return
+                    }
                 }
 
                 // Only the presence of the web view is checked here; the action itself works from
@@ -85,9 +87,10 @@ internal class MerchantMovingFullscreenDelegate(
             ?.let { _ ->
                 if (!isFullscreenCallbackNull) {
                     // Reads the weakly held merchant callback.
-                    fullscreenCallback
-                    e("replaceWebView: Merchant's listener was deallocated. This should be reported to the merchant.")
-                    return
+                    if (fullscreenCallback == null) {
+                        e("replaceWebView: Merchant's listener was deallocated. This should be reported to the merchant.")
+                        return
+                    }
                 }
 
                 // Only the presence of the web view is checked here; the action itself works from
@@ -107,9 +110,10 @@ internal class MerchantMovingFullscreenDelegate(
             ?.let { _ ->
                 if (!isFullscreenCallbackNull) {
                     // Reads the weakly held merchant callback.
-                    fullscreenCallback
-                    e("restoreWebView: Merchant's listener was deallocated. This should be reported to the merchant.")
-                    return
+                    if (fullscreenCallback == null) {
+                        e("restoreWebView: Merchant's listener was deallocated. This should be reported to the merchant.")
+                        return
+                    }
                 }
 
                 // Only the presence of the web view is checked here; the action itself works from
