@@ -5,9 +5,9 @@ internal class DataUri private constructor(val type: String, val content: String
        fun parse(uri: String?): DataUri? {
    var isBase64: Boolean
    if (uri == null) return null
-   val parts = uri.split(",")
-   // The split is on every comma, so content that itself contains a comma gives more than two
-   // parts and yields null.
+   val parts = uri.split(",", limit = 2)
+   // The split is on the first comma only, so content that itself contains a comma stays whole;
+   // a URI with no comma yields null.
    if (parts.size != 2) return null
    if (!parts[0].startsWith("data:")) return null
    var typeString = parts[0].stripPrefix("data:")
