@@ -33,6 +33,7 @@ internal suspend fun Call.executeAsync(): Response =
 
          override fun onResponse(call: Call, response: Response) {
             if (continuation.isCancelled) {
+               response.close()
                return
             }
 
