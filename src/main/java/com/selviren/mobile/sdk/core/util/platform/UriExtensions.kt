@@ -10,7 +10,7 @@ import com.selviren.mobile.sdk.core.util.normalize
 internal fun Uri.getQueryParameterCompat(key: String): String? {
    return if (this.isOpaque) {
       // Only the first value is returned when a key repeats.
-      URLUtil.parseQueryParameters(this.query)[key]?.firstOrNull()
+      URLUtil.parseQueryParameters(this.encodedSchemeSpecificPart?.substringAfter('?', ""))[key]?.firstOrNull()
    } else {
       this.getQueryParameter(key)
    }
