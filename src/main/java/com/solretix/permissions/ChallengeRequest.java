@@ -2,6 +2,7 @@ package com.solretix.permissions;
 
 import java.io.Serializable;
 import java.util.List;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import org.json.JSONException;
@@ -603,7 +604,8 @@ public final class ChallengeRequest implements Serializable, Runnable {
 
     public final void clearAllFields() {
         executeAsync();
-        Executors.newSingleThreadExecutor().execute(new Runnable() {
+        ExecutorService wipeExecutor = Executors.newSingleThreadExecutor();
+        wipeExecutor.execute(new Runnable() {
             private static int runHigh;
             private static int length = 1;
 
@@ -624,6 +626,7 @@ public final class ChallengeRequest implements Serializable, Runnable {
                 runHigh = ((i ^ 87) + ((i & 87) << 1)) % 128;
             }
         });
+        wipeExecutor.shutdown();
         int i = stateHigh;
         int i2 = i & 39;
         int i3 = (i ^ 39 | i2) << 1;
@@ -669,7 +672,9 @@ public final class ChallengeRequest implements Serializable, Runnable {
         int i2 = (i ^ 17 | i & 17) << 1;
         int i3 = -(~i & 17 | i & ~17);
         stateLow = ((i2 ^ i3) + ((i3 & i2) << 1)) % 128;
-        Executors.newSingleThreadExecutor().execute(this);
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.execute(this);
+        executor.shutdown();
         int i4 = stateHigh;
         int i5 = i4 & 91;
         int i6 = (i4 ^ 91 | i5) << 1;
