@@ -26,7 +26,7 @@ final class FieldBuffer {
     }
 
     void addLabel(String field) {
-        invalidFields.add(field);
+        if (pendingInvalid) invalidFields.add(field);
         pendingInvalid = false;
     }
 
