@@ -139,12 +139,7 @@ class ButtonGroup @JvmOverloads constructor(
 
         buttons.forEach {
             if (v == it.getContainer()) {
-                it.applySelection(true)
-                indicator.translationX = getViewX(it.getLabel())
                 selectedButton = it
-            }
-            else {
-                it.applySelection(false)
             }
         }
 
