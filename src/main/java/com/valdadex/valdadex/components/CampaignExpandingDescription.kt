@@ -4,6 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewTreeObserver
 import android.widget.LinearLayout
 import databinding.ExpandingDescriptionBinding
 import res.StringRes
@@ -17,6 +18,7 @@ class CampaignExpandingDescription @JvmOverloads constructor(
 
     private var expanded = false
     private val binding: ExpandingDescriptionBinding
+    private val layoutListener = ViewTreeObserver.OnGlobalLayoutListener { updateToggleVisibility() }
 
     init {
         ViewSetup.setUp(this)
@@ -46,9 +48,8 @@ class CampaignExpandingDescription @JvmOverloads constructor(
         binding.firstText.text = text
         // The line count is only known after layout, so toggle visibility is recomputed on each
         // global layout.
-        binding.firstText.viewTreeObserver.addOnGlobalLayoutListener {
-            updateToggleVisibility()
-        }
+        binding.firstText.viewTreeObserver.removeOnGlobalLayoutListener(layoutListener)
+        binding.firstText.viewTreeObserver.addOnGlobalLayoutListener(layoutListener)
     }
 
 }
