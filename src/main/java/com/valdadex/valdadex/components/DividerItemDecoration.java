@@ -88,7 +88,9 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
             if (adapter == null || position == RecyclerView.NO_POSITION || position == adapter.getItemCount() - 1) continue;
             if (orientation == VERTICAL) {
                 int top = child.getBottom() + Math.round(child.getTranslationY());
-                d.setBounds(parent.getPaddingLeft() + getInsetStart(), top, parent.getWidth() - parent.getPaddingRight(), top + size);
+                boolean rtl = parent.getLayoutDirection() == View.LAYOUT_DIRECTION_RTL;
+                int inset = getInsetStart();
+                d.setBounds(parent.getPaddingLeft() + (rtl ? 0 : inset), top, parent.getWidth() - parent.getPaddingRight() - (rtl ? inset : 0), top + size);
             } else {
                 int left = child.getRight() + Math.round(child.getTranslationX());
                 d.setBounds(left, parent.getPaddingTop() + getInsetStart(), left + size, parent.getHeight() - parent.getPaddingBottom());
