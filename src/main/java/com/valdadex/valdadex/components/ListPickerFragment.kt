@@ -91,7 +91,7 @@ class ListPickerFragment : InjectableTabFragment<ListBinding2>() {
 
                 override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ItemViewHolder {
                     val textView =
-                        TextView(context, null, R.style.ListItemText)
+                        TextView(context, null, 0, R.style.ListItemText)
                     textView.layoutParams = ViewGroup.LayoutParams(
                         ViewGroup.LayoutParams.MATCH_PARENT,
                         ViewGroup.LayoutParams.WRAP_CONTENT,
