@@ -47,7 +47,7 @@ class ProfileCollapsingToolbarV2 @JvmOverloads constructor(
             ScaffoldHost {
                 ProfileBody(
                     state = state.value,
-                    onEvent = eventListener,
+                    onIntent = eventListener,
                 )
             }
         }
@@ -56,7 +56,7 @@ class ProfileCollapsingToolbarV2 @JvmOverloads constructor(
             ScaffoldHost {
                 ProfileToolbar(
                     state = state.value,
-                    onEvent = eventListener,
+                    onIntent = eventListener,
                 )
             }
         }
