@@ -45,6 +45,8 @@ open class ProgressImageView @JvmOverloads constructor(
 
     private var player: ExoPlayer? = null
 
+    private var playerUrl: String? = null
+
     private var playerView: PlayerView? = null
 
     @JvmField
@@ -81,6 +83,7 @@ open class ProgressImageView @JvmOverloads constructor(
     }
 
     private fun clearImage() {
+        currentImageTarget = null
         imageView.setImageBitmap(null)
     }
 
@@ -97,9 +100,11 @@ open class ProgressImageView @JvmOverloads constructor(
     }
 
     private fun startPlayer(url: String, isMuted: Boolean) {
-        // Only one player exists at a time. While one is active, a new url is ignored until
-        // releasePlayer runs.
+        // Only one player exists at a time. A different url releases the active player before
+        // a new one is created.
+        if (playerUrl != url) releasePlayer()
         if (player == null) {
+            playerUrl = url
             player = context.createLoopingPlayer(
                 url = url,
                 muteStatus = isMuted,
@@ -236,10 +241,10 @@ open class ProgressImageView @JvmOverloads constructor(
 
         override fun setImageDrawable(drawable: Drawable?) {
             super.setImageDrawable(drawable)
-            runnableListener.value = Unit
             // Every drawable change clears the bag, so its subscriptions live only as long as the
             // image they belong to.
             disposables.clear()
+            runnableListener.value = Unit
         }
     }
 
