@@ -183,7 +183,7 @@ class ValdadexButtonGroup @JvmOverloads constructor(context: Context, attrs: Att
         buttons.forEach {
             if (view === it.buttonRoot) {
                 it.setButtonSelected(true)
-                selector.translationX = getTransForButton(it.attachedView)
+                selector.translationX = getTransForButton(it.buttonRoot)
                 buttonSelected = it
             } else it.setButtonSelected(false)
         }
