@@ -96,6 +96,11 @@ class ValdadexCollapsingToolbar @JvmOverloads constructor(
      */
     private var focused = false
 
+    /**
+     * Incremented on each focus change so a pending delayed focus task can tell it is outdated.
+     */
+    private var focusGeneration = 0
+
     @DisplayType
     private var displayType: Int = DISPLAY_STORE
     private var displaySearch = false
@@ -338,7 +343,9 @@ class ValdadexCollapsingToolbar @JvmOverloads constructor(
         appBarLayout?.setExpanded(false, true)
 
         /* delay auto complete list display so no rendering */
+        val generation = ++focusGeneration
         TaskManager.postDelayed(300L) {
+            if (generation != focusGeneration) return@postDelayed
             focused = true
 
             /* show auto complete list */
@@ -348,10 +355,11 @@ class ValdadexCollapsingToolbar @JvmOverloads constructor(
     }
 
     /**
-     * Hides the auto-complete list straight away. A focus gained less than 300ms earlier can still
-     * set it visible again when its delayed task runs.
+     * Hides the auto-complete list straight away. A focus gained less than 300ms earlier no longer
+     * sets it visible again when its delayed task runs.
      */
     override fun onFocusLost(bar: ValdadexSearchBar) {
+        focusGeneration++
         focused = false
         autoCompleteList?.setSearchBarVisible(false)
         autoCompleteList?.setIsSearching(false)
