@@ -174,8 +174,9 @@ class ValdadexExpandingTextView(
         } else {
             // The content shows the HTML converted to plain text. The ?: only satisfies the
             // nullable type, since blank text took the branch above.
+            contentView.visibility = View.VISIBLE
             contentView.text = HtmlCompat.fromHtml(text ?: "", HtmlCompat.FROM_HTML_MODE_LEGACY).toPlainText()
-            val exceedsHeight = exceedsCutOffHeight(text, cutOffHeight)
+            val exceedsHeight = exceedsCutOffHeight(contentView.text.toString(), cutOffHeight)
             expandable = exceedsHeight
             updateExpandedState(collapsed, forced = true)
         }
