@@ -174,11 +174,11 @@ class ValdadexPullToRefresh(
                 }
 
                 // Refresh is allowed only when item 0 is the first visible one and
-                // verticalScrollbarPosition is 0.
+                // the list cannot scroll further up.
                 this@ValdadexPullToRefresh.isEnabled =
                     if (layoutManager == null || layoutManager.childCount != 0) {
                         firstVisibleItemPosition == 0 &&
-                            recyclerView.verticalScrollbarPosition == 0
+                            !recyclerView.canScrollVertically(-1)
                     } else {
                         true
                     }
