@@ -121,6 +121,7 @@ class AdContainer : AdListener, AppEventListener {
         fun newCollapsed(funFactsManager: FunFactsManager): AdContainer {
             return AdContainer().apply {
                 this.funFactsManager = funFactsManager
+                fetchFunFact()
                 didCollapse()
             }
         }
