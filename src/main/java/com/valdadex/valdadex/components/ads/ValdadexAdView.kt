@@ -26,6 +26,7 @@ class ValdadexAdView : ConstraintLayout, AdContainer.Listener {
     private var container: AdContainer? = null
     private var adView: AdManagerAdView? = null
     private var countdown = 0
+    private var countdownRun = 0
     var position = -1
 
     constructor(context: Context) : super(context)
@@ -41,11 +42,9 @@ class ValdadexAdView : ConstraintLayout, AdContainer.Listener {
 
     //region Container stuff
     fun setContainer(container: AdContainer) {
-        // Unhook the previous container and its ad view, so events for an ad now shown elsewhere
+        // Unhook the previous container, so events for an ad now shown elsewhere
         // no longer change this view.
         this.container?.listener = null
-        this.adView?.appEventListener = null
-        this.adView?.adListener = null
 
         this.container = container
         this.container?.listener = this
@@ -71,7 +70,7 @@ class ValdadexAdView : ConstraintLayout, AdContainer.Listener {
                 (adView?.parent as ViewGroup).removeAllViewsInLayout()
             }
             binding.adContainer.removeView(adView)
-            binding.adContainer.addView(adView, ParamBuilder.rel().wrapped().center().build())
+            adView?.let { binding.adContainer.addView(it, ParamBuilder.rel().wrapped().center().build()) }
 
             if (container.isLoaded) {
                 didLoadAd()
@@ -113,7 +112,9 @@ class ValdadexAdView : ConstraintLayout, AdContainer.Listener {
     private fun handleCountdown() {
         // Ticks once a second: starting at 3 the label shows 2 after one second and 1 after two;
         // after three it hides and the close image is set.
+        val run = countdownRun
         TaskManager.postDelayed(1000) {
+            if (run != countdownRun) return@postDelayed
             if (--countdown <= 0) {
                 binding.countdown.visibility = View.GONE
                 binding.closeIcon.setImageResource(R.drawable.ic_close_valdadex)
@@ -152,6 +153,7 @@ class ValdadexAdView : ConstraintLayout, AdContainer.Listener {
         binding.closeIcon.visibility = View.VISIBLE
         binding.countdown.text = "3"
         countdown = 3
+        countdownRun++
         handleCountdown()
     }
 
