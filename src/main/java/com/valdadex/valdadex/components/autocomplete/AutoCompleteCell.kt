@@ -77,7 +77,7 @@ class AutoCompleteCell(context: Context) : RelativeLayout(context) {
         this.selectionListener = selectionListener
 
         val displayName: String? = item.displayText
-        var span: SpannableString = SpannableString(displayName)
+        var span: SpannableString = SpannableString(displayName ?: "")
 
         // Highlighting needs a search term no longer than the display text. A null display text
         // counts as length 0.
