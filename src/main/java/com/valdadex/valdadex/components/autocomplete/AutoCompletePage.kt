@@ -23,9 +23,10 @@ class AutoCompletePage : LinearLayout, AutoCompleteItem.Callback {
 
     private var lastSearchTermChange: Long = 0
     /**
-     * Incremented after each request and passed with it as that request's search id.
+     * Incremented after each request and passed with it as that request's search id. It starts at
+     * 1, since the search history arrives with id 0.
      */
-    private var currentSearchId: Int = 0
+    private var currentSearchId: Int = 1
     private val appBackground = R.color.appBackground.toColorInt(context)
     private val displayItems: MutableList<AutoCompleteItem> = mutableListOf()
     private lateinit var type: AutoCompleteItem.Type
@@ -155,6 +156,10 @@ class AutoCompletePage : LinearLayout, AutoCompleteItem.Callback {
      * A failed result leaves the previous items on screen and does not notify the listener.
      */
     override fun onResult(success: Boolean, searchId: Int, results: List<AutoCompleteItem>) {
+        // Only the latest request's results are shown; with an empty term, only the search history.
+        if (searchId != if (Utils.isEmpty(searchTerm)) 0 else currentSearchId - 1) {
+            return
+        }
         if (success) {
             displayItems.clear()
             displayItems.addAll(results)
