@@ -61,6 +61,7 @@ class InAppUpdateBanner : NoticeBanner {
       InstallStatus.PENDING -> {
         binding.noticeProgressBar.visibility = VISIBLE
         hideActions()
+        visibility = VISIBLE
       }
       InstallStatus.DOWNLOADED -> {
         // After download, the positive button becomes the install action.
