@@ -298,16 +298,16 @@ open class NoticeBanner @JvmOverloads constructor(
             val format = CoreManager.getString(R.string.two_strings_separated_with_newline)
 
             val clickableSpannable = if (clickableText != null) {
-                String.format(format, message, clickableText)
+                String.format(format, message ?: "", clickableText)
             } else {
-                String.format(format, message, global)
+                String.format(format, message ?: "", global)
             }
 
             // The link range starts right after the message and covers the separator plus the link
             // text, so end assumes the format puts exactly one character between the two strings.
             // For example, "Down" (4) and a 9-character link text give "Down\n" followed by the
             // link: start 4, end 4 + 9 + 1 = 14, the full length.
-            val start = message?.length ?: 1
+            val start = message?.length ?: 0
             val end =  start +  (clickableText?.length ?: global.length) + 1
 
             val spannableString = SpannableString(clickableSpannable)
