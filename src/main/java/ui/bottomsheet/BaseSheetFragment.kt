@@ -163,6 +163,13 @@ abstract class BaseSheetFragment<B : ViewBinding> : BottomSheetDialogFragment(),
         return inflater.inflate(R.layout.fragment_base_bottom_sheet, container, false)
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
+        _sheetBinding = null
+        _titleBinding = null
+    }
+
     override fun onDestroy() {
         super.onDestroy()
         // After this, sheetBinding and titleBinding throw; setButtonsEnabled does nothing instead.

@@ -10,6 +10,7 @@ import android.widget.FrameLayout
 import android.widget.LinearLayout
 import androidx.annotation.ColorRes
 import androidx.annotation.DrawableRes
+import androidx.core.view.doOnLayout
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.viewbinding.ViewBinding
@@ -98,7 +99,13 @@ abstract class BaseBottomSheet<B : ViewBinding> : BottomSheetDialogFragment(),
         setup()
 
         // Runs last so the height is applied after setup() has filled the content.
-        setContentHeight()
+        parentBindingRoot.doOnLayout { setContentHeight() }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+        _stickyBinding = null
     }
 
     override fun onDestroy() {
@@ -133,7 +140,7 @@ abstract class BaseBottomSheet<B : ViewBinding> : BottomSheetDialogFragment(),
         }
 
         (binding.root.layoutParams as FrameLayout.LayoutParams).bottomMargin = keyboardHeight
-        (stickyBinding.root.layoutParams as FrameLayout.LayoutParams).bottomMargin = keyboardHeight
+        (stickyBinding.root.layoutParams as? FrameLayout.LayoutParams)?.bottomMargin = keyboardHeight
         binding.root.requestLayout()
         stickyBinding.root.requestLayout()
     }
@@ -261,6 +268,7 @@ abstract class BaseBottomSheet<B : ViewBinding> : BottomSheetDialogFragment(),
         val desiredCenterHeight = (screenHeight - statusBarHeight - bottomSheetHeight) / 2
 
         contentHolder.layoutParams.height = desiredCenterHeight
+        contentHolder.requestLayout()
 
         contentHolder.requestFocus()
     }
