@@ -219,7 +219,7 @@ class CategoryPickerViewModel : ViewModel() {
                 }
             }
 
-            hideSpinner()
+            if (currentIndex == lookupIndex) hideSpinner()
         }
     }
 
