@@ -157,6 +157,7 @@ class SyroDorPickerViewModel : ViewModel() {
 
         // Cleared so rows from the previous level are not shown while the fetch runs.
         adapter.value?.clear()
+        adapter.value?.items = mutableListOf()
 
         getSuggestionsValues(getCategorySuggestionsSearchTerm())
     }
