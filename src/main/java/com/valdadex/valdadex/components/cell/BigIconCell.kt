@@ -96,6 +96,6 @@ class BigIconCell @JvmOverloads constructor(context: Context, attrSet: Attribute
         binding.cellActionIcon.visibility = if (!bold && iconVisible) VISIBLE else GONE
         binding.divider.visibility = if (!bold && showDivider) VISIBLE else GONE
         setSubTitle(subtitle)
-        binding.actionLabel.paintFlags = Paint.UNDERLINE_TEXT_FLAG
+        binding.actionLabel.paintFlags = binding.actionLabel.paintFlags or Paint.UNDERLINE_TEXT_FLAG
     }
 }
