@@ -65,12 +65,13 @@ open class DeleteCell(context: Context) : RelativeLayout(context) {
         if (animated) {
             cellContent.animate().translationX(translationX.toFloat()).setDuration(270).start()
         } else {
+            cellContent.animate().cancel()
             cellContent.translationX = translationX.toFloat()
         }
     }
 
     private fun delete() {
-        callback.get().onDeleteClicked(position)
+        callback.get()?.onDeleteClicked(position)
     }
 
     companion object {
