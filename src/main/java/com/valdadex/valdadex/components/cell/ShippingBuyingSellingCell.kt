@@ -63,7 +63,7 @@ class ShippingBuyingSellingCell @JvmOverloads constructor(
         if (!editShippingMethod) return
 
         if (editShippingHandler == null) return
-        binding.thirdText.paintFlags = Paint.UNDERLINE_TEXT_FLAG
+        binding.thirdText.paintFlags = binding.thirdText.paintFlags or Paint.UNDERLINE_TEXT_FLAG
         (binding.thirdText.parent as ViewGroup).let { parent ->
             binding.thirdText.setTouchDelegateForAncestor(parent)
         }
