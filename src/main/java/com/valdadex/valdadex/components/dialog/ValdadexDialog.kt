@@ -137,7 +137,7 @@ abstract class ValdadexDialog : Hilt_ValdadexDialog() {
         isLeftButtonEnabled = text > 0
         isLeftButtonVisible = text > 0
         binding.run {
-            leftButton.setText(text)
+            if (text > 0) leftButton.setText(text)
             leftButton.visibility = if (text > 0) View.VISIBLE else View.GONE
             leftButtonContainer.visibility = if (text > 0) View.VISIBLE else View.GONE
         }
@@ -148,7 +148,7 @@ abstract class ValdadexDialog : Hilt_ValdadexDialog() {
         isRightButtonEnabled = text > 0
         isRightButtonVisible = text > 0
         binding.run {
-            rightButton.setText(text)
+            if (text > 0) rightButton.setText(text)
             rightButton.visibility = if (text > 0) View.VISIBLE else View.GONE
             rightButtonContainer.visibility = if (text > 0) View.VISIBLE else View.GONE
         }
