@@ -70,7 +70,7 @@ class IndicatorLooping(context: Context): RecyclerView.ItemDecoration() {
         val offsetProgress = (offset * -1).toFloat() / anchorView.width
         // A left of exactly 0 counts as moving toward the next item.
         val scrollingToNext = (offset <= 0)
-        val progress = interpolator.getInterpolation(offsetProgress)
+        val progress = Math.signum(offsetProgress) * interpolator.getInterpolation(Math.abs(offsetProgress))
         drawThumb(canvas, parent.width.toFloat(), parent.height.toFloat(), itemCount, anchorIndex, scrollingToNext, progress)
     }
 
@@ -102,9 +102,10 @@ class IndicatorLooping(context: Context): RecyclerView.ItemDecoration() {
         val onTop = parentHeight - indicatorHeight/2.0f - lineHeight/2.0f
         val onBottom = parentHeight - indicatorHeight/2.0f + lineHeight/2.0f
 
-        // A plain slide covers positions 0 to itemCount-2, and the last item only while it moves
-        // back toward the previous one. Every other case wraps.
-        if ((itemPosition+1 in 1..itemCount-1) ||
+        // A plain slide covers positions 1 to itemCount-2, the first item only while it moves
+        // toward the next one, and the last item only while it moves back toward the previous one.
+        // Every other case wraps.
+        if ((itemPosition in 1..itemCount-2) ||
             (itemPosition == 0 && scrollingToNext) ||
             (itemPosition == itemCount-1 && !scrollingToNext)
         ) {
@@ -122,14 +123,15 @@ class IndicatorLooping(context: Context): RecyclerView.ItemDecoration() {
             return
         } else {
             // Wrapping between the last and the first item: the thumb is split across both track ends
+            val wrapProgress = if (progress < 0) 1 + progress else progress
             thumbRect.right = parentWidth - indicatorHeight
             // At progress 0.25, 0.75 of an item width stays at the right end and 0.25 appears at
             // the left end, so the two pieces always add up to one item width.
-            thumbRect.left = thumbRect.right - itemWidth*(1-progress)
+            thumbRect.left = thumbRect.right - itemWidth*(1-wrapProgress)
             thumbRect.top = onTop
             thumbRect.bottom = onBottom
             thumbExtraRect.left = indicatorHeight.toFloat()
-            thumbExtraRect.right = thumbExtraRect.left + itemWidth*(progress)
+            thumbExtraRect.right = thumbExtraRect.left + itemWidth*(wrapProgress)
             thumbExtraRect.top = onTop
             thumbExtraRect.bottom = onBottom
 
