@@ -84,7 +84,7 @@ class ValdadexGridLayoutManager(
     fun setItemSpacing(horizontalDP: Int, verticalDP: Int) = setSpacing(horizontalDP.toFloat(), verticalDP.toFloat())
 
     private fun isFirstRowPosition(position: Int): Boolean {
-        return (position - headerViews.size) < calculateSpanCount()
+        return (position - headerViews.size) < spanCount
     }
 
     /**
