@@ -7,6 +7,7 @@ import android.util.DisplayMetrics
 import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
+import android.view.ViewTreeObserver
 import android.view.animation.OvershootInterpolator
 import android.widget.FrameLayout
 import android.widget.RelativeLayout
@@ -42,6 +43,9 @@ class DialogSheet private constructor(customView: View?, context: Context) : Fra
      */
     private var settingUp = true
 
+    private var layoutRoot: View? = null
+    private var layoutListener: ViewTreeObserver.OnGlobalLayoutListener? = null
+
     init {
         id = R.id.dismissable
 
@@ -54,11 +58,12 @@ class DialogSheet private constructor(customView: View?, context: Context) : Fra
         }
 
         context.getActivity()?.let {
+            layoutRoot = it.window?.decorView
             it.window?.decorView?.viewTreeObserver?.apply {
                 if (customView !is LeaveNegativeReviewActionSheet) {
                     // Re-applies the bottom padding on every global layout pass, so the sheet
                     // follows the navigation bar as it appears or disappears.
-                    addOnGlobalLayoutListener {
+                    layoutListener = ViewTreeObserver.OnGlobalLayoutListener {
                         val act = context as Activity
                         if (isNavigationBarVisible(act)) {
                             setPadding(0, 0, 0, getNavigationBarHeight(act))
@@ -114,6 +119,16 @@ class DialogSheet private constructor(customView: View?, context: Context) : Fra
      */
     override fun setBackgroundColor(color: Int) {
         content.setBackgroundColor(color)
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        layoutListener?.let { layoutRoot?.viewTreeObserver?.addOnGlobalLayoutListener(it) }
+    }
+
+    override fun onDetachedFromWindow() {
+        layoutListener?.let { layoutRoot?.viewTreeObserver?.removeOnGlobalLayoutListener(it) }
+        super.onDetachedFromWindow()
     }
 
     override fun onLayout(changed: Boolean, left: Int, top: Int, right: Int, bottom: Int) {
