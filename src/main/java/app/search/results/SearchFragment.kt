@@ -254,7 +254,7 @@ class SearchFragment : BaseDataSource(), View.OnKeyListener {
     }
 
     override fun onKey(v: View, keyCode: Int, event: KeyEvent): Boolean {
-        if (keyCode == KeyEvent.KEYCODE_BACK) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && event.action == KeyEvent.ACTION_UP) {
             resetToolbar()
         }
         // Returns false so the back key still reaches the normal back handling after the toolbar

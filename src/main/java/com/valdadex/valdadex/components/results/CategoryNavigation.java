@@ -337,7 +337,7 @@ public class CategoryNavigation extends BaseTabbedResultsFragment implements Vie
     public boolean onKey(View v, int keyCode, KeyEvent event) {
         // Returns false so the back key is not consumed. The normal back handling still runs after
         // the UI is reset.
-        if (keyCode == KeyEvent.KEYCODE_BACK) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP) {
             setClosingUI();
         }
         return false;
