@@ -91,6 +91,8 @@ class HomeCollapsingToolbar @JvmOverloads constructor(
         if (videoSubmodel != null) {
             val url = videoSubmodel.mediumURL
             if (url != null) {
+                exoPlayer?.stop()
+                exoPlayer?.release()
                 exoPlayer = context.getMutedRepeatingExoPlayer(url)
 
                 binding.toolbarVideo.apply {
