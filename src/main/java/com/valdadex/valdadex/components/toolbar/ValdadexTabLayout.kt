@@ -50,6 +50,7 @@ class ValdadexTabLayout @JvmOverloads constructor(
     private val tabLayout: TabLayout = binding.tabLayout
     private val categoryFadingEdge = binding.categoryFadingEdge
     private val measurePaint = Paint()
+    private var categoriesHidden = false
 
     fun setCurrentProductCategory(
         productCategory: ProductCategory?,
@@ -88,12 +89,14 @@ class ValdadexTabLayout @JvmOverloads constructor(
     }
 
     fun useCategories(): ValdadexTabLayout {
+        categoriesHidden = false
         categoryFadingEdge.visibility = VISIBLE
         binding.categoryButton.visibility = VISIBLE
         return this
     }
 
     fun hideCategories() {
+        categoriesHidden = true
         categoryFadingEdge.visibility = GONE
         binding.categoryButton.visibility = GONE
     }
@@ -279,7 +282,7 @@ class ValdadexTabLayout @JvmOverloads constructor(
         val nextPosition = tab.position + 1
         // Hides the edge once the last tab is selected: with 4 tabs, position 3 gives 4, which
         // equals the count.
-        categoryFadingEdge.visibility = if (tabLayout.tabCount == nextPosition) GONE else VISIBLE
+        categoryFadingEdge.visibility = if (categoriesHidden || tabLayout.tabCount == nextPosition) GONE else VISIBLE
         setTabSelected(tab, true)
     }
 
@@ -308,7 +311,17 @@ class ValdadexTabLayout @JvmOverloads constructor(
         // layout, the edge hides only at scrollX exactly 300.
         val scrollOffset = if (slidingTabStrip != null) slidingTabStrip.measuredWidth - tabLayout.measuredWidth else 0
         val scroll = tabLayout.scrollX
-        categoryFadingEdge.visibility = if (scroll == scrollOffset) GONE else VISIBLE
+        categoryFadingEdge.visibility = if (categoriesHidden || scroll == scrollOffset) GONE else VISIBLE
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        viewTreeObserver.addOnScrollChangedListener(this)
+    }
+
+    override fun onDetachedFromWindow() {
+        viewTreeObserver.removeOnScrollChangedListener(this)
+        super.onDetachedFromWindow()
     }
 
     class TabBadge(private val count: Int, private val isWarning: Boolean) {
@@ -373,8 +386,7 @@ class ValdadexTabLayout @JvmOverloads constructor(
         });
 
         tabLayout.addOnTabSelectedListener(this as TabLayout.OnTabSelectedListener);
-        // This observer reports scrolls anywhere in the view tree, so onScrollChanged recomputes
-        // the edge from the tab layout's own scroll each time.
-        tabLayout.viewTreeObserver.addOnScrollChangedListener(this);
+        // The scroll observer, registered while attached, reports scrolls anywhere in the view
+        // tree, so onScrollChanged recomputes the edge from the tab layout's own scroll each time.
     }
 }
