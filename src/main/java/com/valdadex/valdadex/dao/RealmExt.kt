@@ -45,6 +45,11 @@ fun legacyExecuteTransaction(action: () -> Unit, save: Boolean) {
         realm = RealmManager.uiRealm()
         realm.beginTransaction()
     }
-    action.invoke()
+    try {
+        action.invoke()
+    } catch (e: Throwable) {
+        if (realm != null && realm.isInTransaction) realm.cancelTransaction()
+        throw e
+    }
     if (save && realm != null) realm.commitTransaction()
 }
