@@ -39,7 +39,7 @@ public final class SystemMessagesDao_Impl implements SystemMessagesDao {
     this.__insertionAdapterOfSystemMessage = new EntityInsertionAdapter<SystemMessage>(__db) {
       @Override
       public String createQuery() {
-        return "INSERT OR ABORT INTO `SystemMessages` (`id`,`type`,`group`,`severity`,`heading`,`body`,`url`) VALUES (?,?,?,?,?,?,?)";
+        return "INSERT OR ABORT INTO `SystemMessages` (`id`,`type`,`group`,`severity`,`heading`,`body`,`url`) VALUES (nullif(?, 0),?,?,?,?,?,?)";
       }
 
       @Override
