@@ -3,6 +3,7 @@ package com.valdadex.valdadex.data.local
 import androidx.room.TypeConverter
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.gson.Gson
+import com.google.gson.JsonSyntaxException
 import com.google.gson.reflect.TypeToken
 import com.valdadex.valdadex.data.entities.valdadex.config.Config
 import com.valdadex.valdadex.data.entities.valdadex.config.Links
@@ -30,7 +31,7 @@ object ValdadexTypeConverters {
         // Stored values written by fromToggleEnabled are the JSON form of an Enabled object.
         // A toggle the server did not send is stored as null and reads as off.
         gson.fromJson(value, TogglesV2.Enabled::class.java) ?: TogglesV2.Enabled(false)
-    } catch (exception: IllegalStateException) {
+    } catch (exception: JsonSyntaxException) {
         // Recorded before the fallback so that parse failures stay visible.
         FirebaseCrashlytics.getInstance().recordException(exception)
         // String?.toBoolean() is true only for "true" in any letter case. Null or any other text
