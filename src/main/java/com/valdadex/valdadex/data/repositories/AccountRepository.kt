@@ -127,7 +127,9 @@ class AccountRepository @Inject constructor(
         return if (geoResource is Resource.Success && geoLocation != null) {
             val body = AccountAliasBody(alias, geoLocation)
             when (val it = executeRequest { remote.putAccountAlias(body) }) {
-                is Resource.Error -> it.message ?: default
+                is Resource.Error -> it.message.let { message ->
+                    if (message.isNullOrEmpty()) default else message
+                }
                 else -> ""
             }
         } else default
