@@ -49,7 +49,7 @@ class RecommendationsRepository @Inject constructor(private val searchManager: S
                         message: String?,
                         json: GsonObject?
                     ) {
-                        // A failed call or missing data sends nothing. The flow stays open without
+                        // A failed call or missing data sends nothing. The flow is closed without
                         // emitting, and the collector has to handle having no result.
                         if (isSuccess) {
                             val data = ServiceManager.getData(json)
@@ -95,12 +95,16 @@ class RecommendationsRepository @Inject constructor(private val searchManager: S
                                 if (isActive) {
                                     trySend(Resource.Success(payload))
                                 }
+                            } else {
+                                channel.close()
                             }
+                        } else {
+                            channel.close()
                         }
                     }
                 })
 
-            // awaitClose keeps the flow open until the collector cancels. Without it, callbackFlow
+            // awaitClose keeps the flow open until the collector cancels or the callback closes it. Without it, callbackFlow
             // fails when this block returns before the callback fires.
             awaitClose { channel.close() }
         }
@@ -170,7 +174,11 @@ class RecommendationsRepository @Inject constructor(private val searchManager: S
                                         )
                                     )
                                 }
+                            } else {
+                                channel.close()
                             }
+                        } else {
+                            channel.close()
                         }
                     }
                 })
