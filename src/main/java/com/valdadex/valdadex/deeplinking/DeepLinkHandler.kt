@@ -83,7 +83,7 @@ class DeepLinkHandler : InjectableDeepLinkActivity() {
                 referrer
             }
         val referralParts = fullReferrer.split(".")
-        val extension = if (referralParts.size >= 3) {
+        val extension = if (referralParts.size >= 2) {
             referralParts.last()
         } else ""
         val valdadexSearchEngine =
