@@ -81,8 +81,8 @@ object DeepLinkIntentFactory {
             }
 
             val listingUrl = parsableUrl.split("/".toRegex()).toTypedArray()
-            val hasProvidedSub = listingUrl.size > 5
-            val providedTheCategoryId: Boolean = hasProvidedSub
+            val hasProvidedSub = listingUrl.size > 5 && !(listingUrl.size == 6 && parsableUrl.endsWith("?"))
+            val providedTheCategoryId: Boolean = listingUrl.size > 5
             val section = if (hasProvidedSub) listingUrl[listingUrl.size - 2] else listingUrl[listingUrl.size - 1]
 
             // item id may be followed by a query string, for example
@@ -234,7 +234,7 @@ object DeepLinkIntentFactory {
             intent.task = DeepLinkIntent.Task.FavouriteSellers
         }
         // Edit account
-        else if (decodedUrl.contains("NotifyMemberEmailChanged")) {
+        else if (decodedUrl.contains("notifymemberemailchanged")) {
             intent.isClearStack = true
             intent.task = DeepLinkIntent.Task.EditAccount
         }
@@ -373,7 +373,7 @@ object DeepLinkIntentFactory {
             // Plus signs become encoded spaces before parsing, so they read back as spaces.
             val loginUri: Uri = Uri.parse(decodedUrl.replace("+", "%20"))
             // A missing or empty parameter is stored as "" rather than null.
-            var returnUrl = if (TextUtils.isEmpty(loginUri.getQueryParameter("ReturnUrl"))) "" else loginUri.getQueryParameter("ReturnUrl")
+            var returnUrl = if (TextUtils.isEmpty(loginUri.getQueryParameter("returnurl"))) "" else loginUri.getQueryParameter("returnurl")
             // Prefilled username
             var prefillUsername = if (TextUtils.isEmpty(loginUri.getQueryParameter("username"))) "" else loginUri.getQueryParameter("username")
             var prefillConnect = if (TextUtils.isEmpty(loginUri.getQueryParameter("connect"))) "" else loginUri.getQueryParameter("connect")

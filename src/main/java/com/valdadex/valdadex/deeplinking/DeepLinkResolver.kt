@@ -77,7 +77,7 @@ object DeepLinkResolver {
                     // The string was cut at "?", so "#promote" is only seen when no query string
                     // comes before it.
                     val isPromoted = indexOfSlash.endsWith("#promote")
-                    val itemId = if (independentPromoted) {
+                    val itemId = if (independentPromoted && !(split.size == 6 && indexOfSlash.endsWith("?"))) {
                         split[split.size - 2]
                     } else {
                         split[split.size - 1]
