@@ -244,7 +244,7 @@ object DeepLinkResolver {
                 } else if (actualUrl.contains("/my/favourite-sellers") || actualUrl.contains("/my/seller-list")) {
                     deepLinkState.handled = true
                     deepLinkState.task = DeepLinkState.DeepLinkTask.FavouriteSellers
-                } else if (actualUrl.contains("NotifyMemberEmailChanged")) {
+                } else if (actualUrl.contains("notifymemberemailchanged")) {
                     deepLinkState.handled = true
                     deepLinkState.task = DeepLinkState.DeepLinkTask.EditAccount
                 } else if (actualUrl.contains("my/saved-searches")) {
@@ -382,7 +382,7 @@ object DeepLinkResolver {
                         // Any "+" left after decoding is turned into "%20", so it reads back as a
                         // space.
                         val uri = Uri.parse(actualUrl.replace("+", "%20"))
-                        val returnUrl = if (TextUtils.isEmpty(uri.getQueryParameter("ReturnUrl"))) "" else uri.getQueryParameter("ReturnUrl")
+                        val returnUrl = if (TextUtils.isEmpty(uri.getQueryParameter("ReturnUrl".lowercase()))) "" else uri.getQueryParameter("ReturnUrl".lowercase())
                         val username = if (TextUtils.isEmpty(uri.getQueryParameter("username"))) "" else uri.getQueryParameter("username")
                         val connect = if (TextUtils.isEmpty(uri.getQueryParameter("connect"))) "" else uri.getQueryParameter("connect")
                         val connectMatch = if (TextUtils.isEmpty(uri.getQueryParameter("connectmatch"))) "" else uri.getQueryParameter("connectmatch")
