@@ -74,7 +74,7 @@ abstract class ValdadexModule {
             // Added first, so it logs each request before the later interceptors change it, and
             // each response after they have handled it.
             val logging = HttpLoggingInterceptor()
-            logging.level = HttpLoggingInterceptor.Level.BODY
+            logging.level = HttpLoggingInterceptor.Level.BASIC
 
             // Application interceptors run in the order added: connection check, then token,
             // header and error handling. The authenticator is only asked to act on 401 responses.
@@ -101,7 +101,7 @@ abstract class ValdadexModule {
         @Named("authentication")
         fun okHttpClientAuthenticated(headerInterceptor: HeaderInterceptor): OkHttpClient {
             val logging = HttpLoggingInterceptor()
-            logging.level = HttpLoggingInterceptor.Level.BODY
+            logging.level = HttpLoggingInterceptor.Level.BASIC
 
             return OkHttpClient.Builder()
                 .addInterceptor(logging)
