@@ -49,6 +49,7 @@ public final class ChatController {
     private ListenerRegistration messageRegistration = null;
     private ListenerRegistration seenRegistration = null;
     private ListenerRegistration threadRegistration = null;
+    private boolean stopped = false;
 
     // Analytics
     private MessagingAnalytics.Source source = MessagingAnalytics.Source.Direct;
@@ -65,6 +66,7 @@ public final class ChatController {
     public void onStart(@NonNull final MessagingAnalytics.Source source) {
         RLog.d("ChatController: Starting...");
         this.source = source;
+        this.stopped = false;
 
         // If thread not synced to Firestore, create it if needed
         final MessageThread thread = MessageThread.fromId(threadId, RealmManager.uiRealm());
@@ -85,6 +87,7 @@ public final class ChatController {
 
     public void onStop() {
         RLog.d("ChatController: Stopping...");
+        stopped = true;
         if (seenRegistration != null) {
             seenRegistration.remove();
             seenRegistration = null;
@@ -103,6 +106,8 @@ public final class ChatController {
 
     // Private helper methods
     private void startListeningIfNeeded() {
+        if (stopped) return;
+
         // If no auth
         if (auth.getCurrentUser() == null) {
             RLog.e("ChatController: No Firestore authorization.");
