@@ -47,7 +47,7 @@ public class ParticipationController {
                 }
 
                 if (callback != null) {
-                    callback.onResult(success, httpCode, message, APITools.NullJson, null);
+                    callback.onResult(success, httpCode, serverCode, message, json);
                 }
             }
         });
@@ -59,6 +59,9 @@ public class ParticipationController {
     public void setParticipationState(final boolean participates, final ValdadexCallback callback) {
         if (auth.getCurrentUser() == null) {
             RLog.star("No logged in Firestore User");
+            if (callback != null) {
+                callback.onResult(false, 0, "", "No logged in Firestore User", APITools.NullGson);
+            }
             return;
         }
 
@@ -88,7 +91,7 @@ public class ParticipationController {
 
                         // Everything succeeded
                         if (callback != null) {
-                            callback.onResult(true, 0, null, APITools.NullJson, null);
+                            callback.onResult(true, 0, "", "", APITools.NullGson);
                         }
                     }
                 });
