@@ -73,6 +73,7 @@ public final class TransactionController {
         } else {
             // The listener is still called, with null, when the thread has no last purchase.
             RLog.i("Thread has no transaction id");
+            onStop();
             eventListener.onTransactionUpdated(null);
         }
 
