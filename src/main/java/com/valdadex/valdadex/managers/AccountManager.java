@@ -398,7 +398,9 @@ public class AccountManager {
 		ServiceManager.getInstance().POST("users/connect/google", params, new ValdadexCallback() {
 			@Override
 			public void onResult(boolean success, int httpCode, String serverCode, String message, GsonObject response) {
-				callback.onResult(success, httpCode, message, null);
+				if (callback != null) {
+					callback.onResult(success, httpCode, message, null);
+				}
 			}
 		});
 	}
@@ -415,7 +417,9 @@ public class AccountManager {
 		ServiceManager.getInstance().POST("users/connect/apple", params, new ValdadexCallback() {
 			@Override
 			public void onResult(boolean success, int httpCode, String serverCode, String message, GsonObject response) {
-				callback.onResult(success, httpCode, message, null);
+				if (callback != null) {
+					callback.onResult(success, httpCode, message, null);
+				}
 			}
 		});
 	}
@@ -432,7 +436,9 @@ public class AccountManager {
 		ServiceManager.getInstance().POST("users/connect/facebook", params, new ValdadexCallback() {
 			@Override
 			public void onResult(boolean success, int httpCode, String serverCode, String message, GsonObject response) {
-				callback.onResult(success, httpCode, message, null);
+				if (callback != null) {
+					callback.onResult(success, httpCode, message, null);
+				}
 			}
 		});
 	}
