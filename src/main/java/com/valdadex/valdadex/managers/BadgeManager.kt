@@ -60,8 +60,16 @@ object BadgeManager {
     @JvmStatic
     @JvmOverloads
     fun fetchBuyingBadgeCounts(callback: SimpleSuccessCallback<Void>? = null) {
-        fetchTotals("buy/orders", mapOf("notPaid" to CountType.BUYER_NOT_PAID, "notLeftFeedback" to CountType.BUYER_NOT_LEFT_FEEDBACK), null)
-        fetchTotals("buy/auctions/active", mapOf("outbid" to CountType.BUYER_OUTBID), callback)
+        var pending = 2
+        var allSucceeded = true
+        val joined = if (callback == null) null else object : SimpleSuccessCallback<Void> {
+            override fun onResult(success: Boolean, data: Void?) {
+                allSucceeded = allSucceeded && success
+                if (--pending == 0) callback.onResult(allSucceeded, null)
+            }
+        }
+        fetchTotals("buy/orders", mapOf("notPaid" to CountType.BUYER_NOT_PAID, "notLeftFeedback" to CountType.BUYER_NOT_LEFT_FEEDBACK), joined)
+        fetchTotals("buy/auctions/active", mapOf("outbid" to CountType.BUYER_OUTBID), joined)
     }
 
     @JvmStatic
