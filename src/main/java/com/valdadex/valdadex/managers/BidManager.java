@@ -290,20 +290,23 @@ public class BidManager {
 	
 	/**
 	 * Ended listings the user bid on where another user holds the leading bid or the reserve field
-	 * is true.
+	 * is true. With no current user, every ended listing with a bid matches.
 	 */
 	public RealmQuery<ItemListing> buildLostQuery(LostFilter filter, Realm realm) {
-		return realm.where(ItemListing.class)
+		RealmQuery<ItemListing> query = realm.where(ItemListing.class)
 				.equalTo("userHasBid", true)
 				.lessThan("endDate", new Date())
-				.equalTo("hidden", filter == LostFilter.hidden)
-				//Where user does not have leading bid OR reserve not met
-				.beginGroup()
-				.notEqualTo("leadingBid.user.userId",
-						AccountManager.getInstance().getCurrentUser().getId())
-				.or()
-				.equalTo("reserve", true)
-				.endGroup();
+				.equalTo("hidden", filter == LostFilter.hidden);
+		if (AccountManager.getInstance().getCurrentUser() != null) {
+			//Where user does not have leading bid OR reserve not met
+			query.beginGroup()
+					.notEqualTo("leadingBid.user.userId",
+							AccountManager.getInstance().getCurrentUser().getId())
+					.or()
+					.equalTo("reserve", true)
+					.endGroup();
+		}
+		return query;
 	}
 	
 	public enum BiddingResponse {
