@@ -139,7 +139,9 @@ public class BlueshiftManager {
 					if (blueshiftMessage.getCarouselElements() != null) {
 						CarouselElement carouselElement = blueshiftMessage.getCarouselElements()[0];
 						if (carouselElement.getData() != null && carouselElement.getData().toString().contains("deep_link_url")) {
-							DeepLinkManager.handleURL(context, carouselElement.getData().get("deep_link_url").toString(), null);
+							String deepLinkUrl = carouselElement.getData().get("deep_link_url").toString();
+							DeepLinkManager.handleURL(context, deepLinkUrl, null);
+							Blueshift.getInstance(context).trackNotificationClick(deepLinkUrl);
 						} else if (carouselElement.getData() != null && carouselElement.getData().toString().contains("product_id")) {
 							bundle.putInt("item_id", Integer.valueOf(carouselElement.getData().get("product_id").toString()));
 							DeepLinkManager.launchHomeActivityWithDeepLink(DeepLinkIntent.Task.OpenItem, bundle, true, context);
