@@ -65,31 +65,35 @@ class CategoryDataSourceImpl(
                 return
             }
 
-            RealmWriteHelpers.writeSuspend(realm) {
-                val categoryIds = mutableListOf<Int>()
-                for (i in 0 until response.size) {
-                    val categoryObject = response.getObjectOrEmpty(i)
-                    val parentCategory = productCategoryFromJson(categoryObject)
-                    val children = categoryObject.getArray("children")
-                    for (j in 0 until children.size) {
-                        val child = productCategoryFromJson(children.getObjectOrEmpty(j))
-                        child?.let {
-                            parentCategory?.addChildCategory(this, it)
-                            categoryIds.add(it.categoryId)
+            try {
+                RealmWriteHelpers.writeSuspend(realm) {
+                    val categoryIds = mutableListOf<Int>()
+                    for (i in 0 until response.size) {
+                        val categoryObject = response.getObjectOrEmpty(i)
+                        val parentCategory = productCategoryFromJson(categoryObject)
+                        val children = categoryObject.getArray("children")
+                        for (j in 0 until children.size) {
+                            val child = productCategoryFromJson(children.getObjectOrEmpty(j))
+                            child?.let {
+                                parentCategory?.addChildCategory(this, it)
+                                categoryIds.add(it.categoryId)
+                            }
                         }
+                        // The parent id is added even when no child parsed, and child ids are kept
+                        // even when the parent failed to parse.
+                        parentCategory?.let { categoryIds.add(it.categoryId) }
                     }
-                    // The parent id is added even when no child parsed, and child ids are kept
-                    // even when the parent failed to parse.
-                    parentCategory?.let { categoryIds.add(it.categoryId) }
+
+                    // This runs in the same write as the inserts, after every id from the response has
+                    // been collected.
+                    deleteStaleCategories(categoryIds)
                 }
-
-                // This runs in the same write as the inserts, after every id from the response has
-                // been collected.
-                deleteStaleCategories(categoryIds)
+            } finally {
+                SharedFlagHolder.flag.set(false)
             }
+        } else {
+            SharedFlagHolder.flag.set(false)
         }
-
-        SharedFlagHolder.flag.set(false)
     }
 
     override fun observeRecentCategories(categoryId: Int): Flow<ProductCategory> {

@@ -42,7 +42,9 @@ class CategoryRepository @Inject constructor(
                     var delayMs = attempt * attempt * initialDelay
                     try {
                         // A call can only be executed once, so retries work on a clone
-                        return@retry (if (call.isExecuted) call.clone() else call).execute()
+                        val result = (if (call.isExecuted) call.clone() else call).execute()
+                        if (!result.isSuccessful) throw HttpException(result)
+                        return@retry result
                     } catch (e: Exception) {
                         // Only rate limiting and I/O failures are retried
                         val retryable = if (e is HttpException) e.code() == 429 else e is IOException
@@ -84,28 +86,31 @@ class CategoryRepository @Inject constructor(
                 return
             }
             safeExecuteBgTransaction { realm ->
-                val parsedIdsList = ArrayList<Int>()
-                for (i in 0 until categoryGsons.size()) {
-                    val categoryJson = categoryGsons.optJSONObject(i)
-                    val parentCategory = ProductCategory.fromJson(realm, categoryJson, true, false)
-                    val childrenJson = categoryJson.optJSONArray("children")
-                    for (j in 0 until childrenJson.size()) {
-                        val childrenCategory = ProductCategory.fromJson(realm, childrenJson.optJSONObject(j), false, false)
-                        if (childrenCategory != null) {
-                            parentCategory?.addChildCategory(childrenCategory)
-                            // Every id saved from the response is collected so the cleanup below
-                            // keeps it.
-                            parsedIdsList.add(childrenCategory.id)
+                try {
+                    val parsedIdsList = ArrayList<Int>()
+                    for (i in 0 until categoryGsons.size()) {
+                        val categoryJson = categoryGsons.optJSONObject(i)
+                        val parentCategory = ProductCategory.fromJson(realm, categoryJson, true, false)
+                        val childrenJson = categoryJson.optJSONArray("children")
+                        for (j in 0 until childrenJson.size()) {
+                            val childrenCategory = ProductCategory.fromJson(realm, childrenJson.optJSONObject(j), false, false)
+                            if (childrenCategory != null) {
+                                parentCategory?.addChildCategory(childrenCategory)
+                                // Every id saved from the response is collected so the cleanup below
+                                // keeps it.
+                                parsedIdsList.add(childrenCategory.id)
+                            }
+                        }
+                        if (parentCategory != null) {
+                            parsedIdsList.add(parentCategory.id)
                         }
                     }
-                    if (parentCategory != null) {
-                        parsedIdsList.add(parentCategory.id)
-                    }
+                    // This runs in the same transaction as the inserts, so new and removed categories
+                    // are committed together.
+                    realm.deleteUnusedCategories(parsedIdsList)
+                } finally {
+                    inFlight.set(false)
                 }
-                // This runs in the same transaction as the inserts, so new and removed categories
-                // are committed together.
-                realm.deleteUnusedCategories(parsedIdsList)
-                inFlight.set(false)
             }
         } else {
             inFlight.set(false)
