@@ -181,6 +181,14 @@ public class ConfigurationManager {
                 return ConfigurationManager.Feature.ValdadexLive;
             else if (ConfigurationManager.Feature.SyiCauses.getKey().equals(key))
                 return ConfigurationManager.Feature.SyiCauses;
+            else if (ConfigurationManager.Feature.AdsGoogleShopping.getKey().equals(key))
+                return ConfigurationManager.Feature.AdsGoogleShopping;
+            else if (ConfigurationManager.Feature.MessagingRollout.getKey().equals(key))
+                return ConfigurationManager.Feature.MessagingRollout;
+            else if (ConfigurationManager.Feature.Office.getKey().equals(key))
+                return ConfigurationManager.Feature.Office;
+            else if (ConfigurationManager.Feature.BarcodeScanning.getKey().equals(key))
+                return ConfigurationManager.Feature.BarcodeScanning;
             else
                 return ConfigurationManager.Feature.Unknown;
         }
