@@ -81,7 +81,7 @@ class FeedbackManager private constructor() {
          */
         fun applyValue(key: String?, type: Int, params: APIParams): FeedbackStruct {
             val value = getValue(type)
-            if (value != -1) {
+            if (getIndex(type) != -1) {
                 params.with(key, value)
             }
             return this
