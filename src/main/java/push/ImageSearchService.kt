@@ -133,8 +133,7 @@ class ImageSearchService(
 
         return try {
             val client = OkHttpClient()
-            val response = client.newCall(request).execute()
-            response.isSuccessful
+            client.newCall(request).execute().use { response -> response.isSuccessful }
         } catch (e: Exception) {
             false
         }

@@ -97,8 +97,7 @@ object ImageSearchManager {
         // Network or I/O exceptions count as a failed upload, not a crash.
         return try {
             val client = OkHttpClient()
-            val response = client.newCall(request).execute()
-            response.isSuccessful
+            client.newCall(request).execute().use { response -> response.isSuccessful }
         } catch (e: Exception) {
             false
         }
