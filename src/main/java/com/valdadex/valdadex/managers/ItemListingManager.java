@@ -179,7 +179,7 @@ public class ItemListingManager {
                             if (itemListing != null) {
                                 itemListing.setMarkedAsClosingSoon(true);
                                 currentClosingSoonListSize += 1;
-                                localCallbackList.add(itemListing);
+                                localCallbackList.add(realm.copyFromRealm(itemListing));
                             }
                         }
 
