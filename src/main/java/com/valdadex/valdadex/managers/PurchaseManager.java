@@ -146,7 +146,7 @@ public class PurchaseManager {
                 }
                 // A success without a cart link is reported as a failure with the cart error
                 // message.
-                if (StringHelper.isNull(cartLink)) {
+                if (StringHelper.isNull(cartLink) && (success || StringHelper.isNull(errorMessage))) {
                     success = false;
                     errorMessage = CoreManager.getString(R.string.buying_cart_error);
                 }
