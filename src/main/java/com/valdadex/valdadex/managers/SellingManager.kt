@@ -215,10 +215,10 @@ class SellingManager private constructor() {
                         purchase.state?.paid = isPaid
                     }
                 }
-                // The badge adjustment runs on the main looper 1000 ms later, on success and on
-                // failure alike. Paid lowers the expected SELLER_NOT_PAID count and unpaid raises
+                // The badge adjustment runs on the main looper 1000 ms later, on success only.
+                // Paid lowers the expected SELLER_NOT_PAID count and unpaid raises
                 // it.
-                this@SellingManager.handler.postDelayed({
+                if (success) this@SellingManager.handler.postDelayed({
                     // Adjust the expected badge count after a short delay
                     if (isPaid) {
                         BadgeManager.expectedDecreaseOfCount(BadgeManager.CountType.SELLER_NOT_PAID)
