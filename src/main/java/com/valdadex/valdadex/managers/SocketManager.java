@@ -91,14 +91,15 @@ public class SocketManager {
             return;
         }
 
+        final Socket socket = biddingSocket;
         RLog.d("Attempting to start socket connection!");
         biddingSocket.on(Socket.EVENT_CONNECT, new Emitter.Listener() {
             @Override
             public void call(Object... args) {
                 RLog.i("Connected to socket server " + ConfigManager.Links.SOCKET_IO.getLink());
-                // disconnect may have run between connect and this callback.
-                if (biddingSocket != null) {
-                    biddingSocket.emit("joinChannel", itemId);
+                // disconnect or a newer connectSocket may have run between connect and this callback.
+                if (socket == biddingSocket) {
+                    socket.emit("joinChannel", itemId);
                 }
             }
         }).on(Message.ClientEvent, new Emitter.Listener() {
