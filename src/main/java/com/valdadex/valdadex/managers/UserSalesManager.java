@@ -190,7 +190,7 @@ public class UserSalesManager {
     List<DraftImage> imageList = draft.getDraftContent().getImages();
     // A placeholder matches either by the local Uri it was created from or by the server image id.
     // The image is replaced in place, so the order of the draft's images is kept.
-    int placeHolderIndex = ListUtils.indexOfItem(imageList, (current, i) -> current != null && current.getInternalUrl()!= null && ((current.getInternalUrl().toString().equals(path.toString()) || image.getImageId().equals(current.getImageId())) ));
+    int placeHolderIndex = ListUtils.indexOfItem(imageList, (current, i) -> current != null && ((current.getInternalUrl()!= null && current.getInternalUrl().toString().equals(path.toString())) || image.getImageId().equals(current.getImageId())));
     if (placeHolderIndex > -1) {
       imageList.set(placeHolderIndex, image);
     } else {
@@ -630,7 +630,7 @@ public class UserSalesManager {
                     .fromJson(realm, type, ServiceManager.getData(r));
 
                 // Restore donations from old draft
-                if (!copiedDonations.isEmpty()) {
+                if (newDraft != null && !copiedDonations.isEmpty()) {
                   newDraft.getDraftContent().getDonations().clear();
                   newDraft.getDraftContent().getDonations().addAll(copiedDonations);
                 }
