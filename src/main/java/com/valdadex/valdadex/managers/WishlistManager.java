@@ -98,7 +98,7 @@ public class WishlistManager {
                                     // listed it in the wishlist.
                                     itemListing.setFavourite(true, false);
 
-                                    itemListings.add(itemListing);
+                                    itemListings.add(realm.copyFromRealm(itemListing));
                                 }
                             }
                         }
