@@ -72,7 +72,7 @@ object RealmExecutor {
             val searchObjectId = currentSearch.id
             realm.executeTransactionAsync({ realm ->
                 val threadRealmSearch = ValdadexSearch.fromSearchId(searchObjectId, realm)
-                    ?: return@executeTransactionAsync callback.onResult(false)
+                    ?: throw IllegalArgumentException("Search no longer exists")
                 val paramSearch = ParamSearch(
                     httpCode,
                     message,
