@@ -533,7 +533,7 @@ public class SearchManager {
         // list.
         if (search == null) {
             if (callback != null) {
-                callback.onResult(false, 0, CoreManager.getString(R.string.search_no_content), null, new ArrayList<ItemListing>(), 9);
+                callback.onResult(false, 0, CoreManager.getString(R.string.search_no_content), null, new ArrayList<ItemListing>(), 0);
             }
             return;
         }
