@@ -89,8 +89,8 @@ class DraftAttributeHelper {
         private fun pruneAppliedAttributes(possibleAttributes: List<Attribute>, appliedAttributes: List<Attribute>): List<Attribute> {
             val indexesToRemove = mutableListOf<Int>()
 
-            val filteredAttributes = appliedAttributes.filter { it.attributeValues.isNotEmpty() }
-            filteredAttributes.forEachIndexed { index, draftAttribute ->
+            val filteredAttributes = appliedAttributes.withIndex().filter { it.value.attributeValues.isNotEmpty() }
+            filteredAttributes.forEach { (index, draftAttribute) ->
                 val possibleAttribute = possibleAttributes.firstOrNull {
                     it.id == draftAttribute.id
                 }
