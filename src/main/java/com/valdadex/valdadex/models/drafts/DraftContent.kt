@@ -364,7 +364,6 @@ open class DraftContent(
             .combine(dontDelete)
             .combine(title)
             .combine(description)
-            .combine(reference)
             .combine(charityEnabled)
             .combine(promoCodeEnabled)
             .combine(myOwnReferenceEnabled)
@@ -388,13 +387,8 @@ open class DraftContent(
             .combine(regionLock)
             .combine(hasAuction)
             .combine(hasBuyNowPrice)
-            .combine(didHaveReserve)
-            .combine(isHasReserve)
             .combine(paymentMethods)
-            .combine(shippingSelections)
-            .combine(images)
             .combine(campaign)
-            .combine(donations)
             .combine(selectedSizeCategory)
     }
 
