@@ -18,7 +18,7 @@ fun RealmWriteScope.draftImage(json: GsonObjectWrapper, draft: ListingDraft, fil
     val existing = query(DraftImage::class, "internalUrl == $0", fileUri.toString()).first().find()
     return if (existing == null) {
         val image = draftImage(json)
-        if(image != null && draftContent != null) draftContent.images?.add(image)
+        if(image != null && draftContent != null && draftContent.images?.any { it.imageId == image.imageId } != true) draftContent.images?.add(image)
         image
     } else {
         val imageId = json.getString("id")
