@@ -89,7 +89,12 @@ open class DraftShippingOption: RealmObject() {
         @JvmStatic
         fun fromJson(realm: Realm, json: GsonObject): DraftShippingOption? {
             val id = json.optString("id")
-            val option = fromProvider(id, realm)
+            val option = if (StringHelper.isNull(id)) null
+                else realm.where(DraftShippingOption::class.java).equalTo("id", id).findFirst()
+                    ?: realm.createObject(DraftShippingOption::class.java).apply {
+                        this.id = id
+                        this.name = id
+                    }
             if (option != null)
                 with(option) {
                     // Missing keys keep the current values.
