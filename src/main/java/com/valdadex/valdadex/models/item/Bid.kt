@@ -147,19 +147,21 @@ fun RealmWriteScope.bid(itemListing: ItemListing?, json: GsonObjectWrapper?, acc
         bid.user = user
     }
 
+    val ret = copyToRealm(bid, WriteMode.ALL)
+
     if (itemListing != null) {
         try {
-            bid.itemListing = itemListing
+            ret.itemListing = itemListing
             // The contains check keeps repeated parsing from adding the same bid twice.
-            if (!itemListing.bids.contains(bid)) {
-                itemListing.bids.add(bid)
+            if (!itemListing.bids.contains(ret)) {
+                itemListing.bids.add(ret)
             }
         } catch (e:Exception) {
             FirebaseCrashlytics.getInstance().log("Bid.java: error linking itemListing")
         }
     }
 
-    return copyToRealm(bid, WriteMode.ALL)
+    return ret
 }
 
 fun RealmWriteScope.bidFromEvent(itemListing: ItemListing?, json: GsonObjectWrapper?, accountManager: UserEligibility): Bid? {
@@ -177,6 +179,12 @@ fun RealmWriteScope.bidFromEvent(itemListing: ItemListing?, json: GsonObjectWrap
     val bid = Bid()
     bid.bidId = "$orderId"
     bid.orderId = orderId
+    // Keep the note and removed flag of a bid already stored for this listing.
+    val stored = itemListing.bids.firstOrNull { it.bidId == bid.bidId }
+    if (stored != null) {
+        bid.note = stored.note
+        bid.isRemoved = stored.isRemoved
+    }
     if (user != null)
         bid.user = user
     // Falls back to the amount a new Bid already holds when BidAmount is absent.
