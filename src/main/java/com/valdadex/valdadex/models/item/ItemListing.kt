@@ -1216,6 +1216,8 @@ private fun calculateEndDate(isAuction: Boolean, startDate: ZonedDateTime, durat
         // If either part fails to parse, both hour and minute stay -1. A half-parsed time is
         // therefore never applied.
         hours = -1
+    } catch (e: IndexOutOfBoundsException) {
+        hours = -1
     }
 
     var calendar = startDate.plusDays(durationDays.toLong())
@@ -1476,7 +1478,7 @@ fun MutableRealm.itemListingFromJson(
     // An invalid or missing start keeps the stored start date.
     val startDateString = json.getString("start")
     if (!TextUtils.isEmpty(startDateString)) {
-        result.startDate = ApiTools.parseDate(startDateString)
+        result.startDate = ApiTools.parseDate(startDateString) ?: result.startDate
     }
     result.isHighlighted = json.getBoolean("highlighted", result.isHighlighted)
     result.isPromoted = json.getBoolean("promoted", result.isPromoted)
