@@ -23,7 +23,7 @@ internal fun RealmWriteScope.photoResource(itemId: Int, json: GsonObjectWrapper?
     if (mediumUrl.isEmpty() && mediumFitUrl.isEmpty()) return null
     // For itemId 42 and medium "a.jpg" this gives "42_a.jpg". Reusing the row found by it lets
     // repeated parses update one photo.
-    val identifier = "${itemId}_$mediumUrl"
+    val identifier = "${itemId}_${mediumUrl.ifEmpty { mediumFitUrl }}"
 
     val photoResource = query<PhotoResource>("identifier == $0", identifier).first().find() ?:
         copyToRealm(PhotoResource().apply { this.identifier = identifier }, WriteMode.ALL)
