@@ -84,7 +84,7 @@ class ChatMessage : RealmObject {
 
     init {
         this._createdAt = io.realm.kotlin.types.RealmInstant.now()
-        this._deletedAt = io.realm.kotlin.types.RealmInstant.now()
+        this._deletedAt = null
     }
 
     // Unknown stored values fall back to SENDING
