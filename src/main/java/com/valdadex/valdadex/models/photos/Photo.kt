@@ -23,6 +23,10 @@ class Photo(val imageId: Long, val isInternal: Boolean = false) {
 
         else super.equals(other)
     }
+
+    override fun hashCode(): Int {
+        return imageId.hashCode()
+    }
 }
 
 /**
