@@ -45,7 +45,7 @@ fun MutableRealm.refinementValue(searchRefinement: SearchRefinement?, json: Gson
     // values such as price-range objects still produce a core.
     val value = json.optString("value", "").let {
         if (it.isEmpty()) {
-            json.element?.get("value").toString()
+            json.element?.get("value")?.toString()?.takeUnless { raw -> raw == "null" || raw == "\"\"" } ?: ""
         } else {
             it
         }
