@@ -38,9 +38,9 @@ private fun String?.isValidRefinementKey(): Boolean {
  * object, or returns null when none is found.
  */
 fun RealmWriteScope.searchParamsDeepCopyFromHash(hash: Int, sortOrder: String?): SearchParams? {
-	val paramsQuery = query(SearchParams::class, "hashCode == $0", hash)
+	var paramsQuery = query(SearchParams::class, "hashCode == $0", hash)
 	if (sortOrder != null) {
-		paramsQuery.query("sortOrder == $0", sortOrder)
+		paramsQuery = paramsQuery.query("sortOrder == $0", sortOrder)
 	}
 	// Only the first match is copied; with no match nothing is written.
 	val params = paramsQuery.find().firstOrNull() ?: return null
@@ -49,7 +49,10 @@ fun RealmWriteScope.searchParamsDeepCopyFromHash(hash: Int, sortOrder: String?):
 	copy.query = params.query
 	copy.productCategories.addAll(params.productCategories)
 	copy.categoriesHasChanged = params.categoriesHasChanged
+	copy.sellerMemberIds.addAll(params.sellerMemberIds)
 	copy.sellerAlias = params.sellerAlias
+	copy.sellerId = params.sellerId
+	copy.isUserListings = params.isUserListings
 	copy.sortOrder = params.sortOrder
 	copy.status = params.status
 	copy.ascending = params.ascending
