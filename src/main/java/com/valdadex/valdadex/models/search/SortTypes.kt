@@ -41,7 +41,7 @@ enum class SortTypes (
         isAscending = false
     ),
     LOWEST_PRICE_WITH_SHIPPING(
-        key = "lowestpricewith",
+        key = "lowestpricewithshipping",
         type = "priceWithShipping",
         isAscending = true
     ),
