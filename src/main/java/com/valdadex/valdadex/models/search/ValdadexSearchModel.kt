@@ -261,7 +261,7 @@ class ValdadexSearch : RealmObject {
 
     /** As parseBaseSearch, for a response of the older API layer. */
     fun parseBaseSearch(realm: io.realm.Realm?, categoryId: Int, json: GsonObject?) {
-        modelWrite { parseBaseSearch(this, categoryId, json.wrapped()) }
+        modelWrite { (findLatest(this@ValdadexSearch) ?: this@ValdadexSearch).parseBaseSearch(this, categoryId, json.wrapped()) }
     }
 
     /** Deletes this search with its parameters. */
@@ -340,7 +340,7 @@ class ValdadexSearch : RealmObject {
 
     /** Gives this search a new, empty parameter set and returns it. */
     fun createSearchParams(realm: io.realm.Realm?): SearchParams =
-        modelWrite { copyToRealm(SearchParams(), UpdatePolicy.ALL) }.also { searchParams = it }
+        modelWrite { copyToRealm(SearchParams(), UpdatePolicy.ALL).also { (findLatest(this@ValdadexSearch) ?: this@ValdadexSearch).searchParams = it } }
 
     fun setSortOrder(sortType: SortType?) {
         sortType ?: return
@@ -364,29 +364,31 @@ class ValdadexSearch : RealmObject {
         campaign: com.valdadex.valdadex.models.Campaign?,
         useSortingPreference: Boolean,
     ): ValdadexSearch = modelWrite {
-        applySearchInfo(this, query, user, category, null, false)
-        searchParams?.campaignId = campaign?.campaignId?.toIntOrNull() ?: 0
-        if (useSortingPreference) searchParams?.useStoredSortingPreference(this)
-        this@ValdadexSearch
+        val search = findLatest(this@ValdadexSearch) ?: this@ValdadexSearch
+        search.applySearchInfo(this, query, user, category, null, false)
+        search.searchParams?.campaignId = campaign?.campaignId?.toIntOrNull() ?: 0
+        if (useSortingPreference) search.searchParams?.useStoredSortingPreference(this)
+        search
     }
 
     fun applyCampaignSearch(campaign: com.valdadex.valdadex.models.Campaign) {
         modelWrite {
-            resetSearch(this)
-            searchParams = copyToRealm(SearchParams(), UpdatePolicy.ALL).apply {
+            val search = findLatest(this@ValdadexSearch) ?: this@ValdadexSearch
+            search.resetSearch(this)
+            search.searchParams = copyToRealm(SearchParams(), UpdatePolicy.ALL).apply {
                 campaignId = campaign.campaignId?.toIntOrNull() ?: 0
             }
-            transientSearchParams = copyParams(this, searchParams)
+            search.transientSearchParams = search.copyParams(this, search.searchParams)
         }
     }
 
     fun applySearchParams(params: SearchParams): ValdadexSearch {
-        modelWrite { updateSearchParams(this, params, null) }
+        modelWrite { (findLatest(this@ValdadexSearch) ?: this@ValdadexSearch).updateSearchParams(this, params, null) }
         return this
     }
 
     fun updateSearchParams(params: SearchParams, category: ProductCategory?): ValdadexSearch =
-        modelWrite { updateSearchParams(this, params, category) }
+        modelWrite { (findLatest(this@ValdadexSearch) ?: this@ValdadexSearch).updateSearchParams(this, params, category) }
 
     fun resetNextId() {
         nextId = ""
@@ -401,7 +403,7 @@ class ValdadexSearch : RealmObject {
 
     /** A failed request: the result is dropped, so the next fetch starts from the first page. */
     fun onSearchFailed() {
-        modelWrite { resetSearch(this) }
+        modelWrite { (findLatest(this@ValdadexSearch) ?: this@ValdadexSearch).resetSearch(this) }
     }
 
     /** Stores this search's sort as the sort preference that useStoredSortingPreference reads. */
