@@ -45,7 +45,9 @@ class AutoComplete private constructor(
         this.isHistory = isHistory
     }
 
-    override fun hashCode(): Int = 31 * (text?.hashCode() ?: 0) + (category?.hashCode() ?: 0)
+    override fun hashCode(): Int =
+            31 * (text?.fold(0) { h, c -> 31 * h + c.uppercaseChar().lowercaseChar().code } ?: 0) +
+                    (category?.hashCode() ?: 0)
 
     companion object {
 
