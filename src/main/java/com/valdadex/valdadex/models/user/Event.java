@@ -88,6 +88,12 @@ public class Event extends RealmObject implements com_valdadex_tradera_models_us
         if(TextUtils.isEmpty(type) || TextUtils.isEmpty(date)) // Type and date are required
             return null;
 
+        try {
+            EventType.valueOf(type);
+        } catch (IllegalArgumentException e) {
+            return null;
+        }
+
         if(realm == null)
             realm = RealmManager.uiRealm();
 
