@@ -22,6 +22,6 @@ internal class UserUpdatedAtReference(
     }
 
     override fun set(value: Any?) {
-        (receiver as User)._updatedAt = value as RealmInstant
+        (receiver as User)._updatedAt = value as RealmInstant?
     }
 }
