@@ -56,11 +56,10 @@ public abstract class AuthWrappedCallback extends ValdadexCallback {
 
             } else if (statusCode == 99992) {
                 // no alert for this code
-            } else if (statusCode == 500 && !apiMessage.equals(CoreManager.getString(R.string.fb_already_connected)) || statusCode == 99998) {
+            } else if (statusCode == 500 && !CoreManager.getString(R.string.fb_already_connected).equals(apiMessage) || statusCode == 99998) {
                 // && binds tighter than ||, so 99998 always alerts, while 500 alerts only when the
                 // message is not the already-connected text.
                 AuthStackController.showError(CoreManager.getString(R.string.misc_valdadex_down));
-                callBaseCallback(false, statusCode, apiCode, apiMessage, object);
             }
 
             // 403 or a refresh-token error cannot be fixed by re-auth, so it goes to the base
