@@ -109,8 +109,11 @@ open class TabbedHostFragment : ValdadexFragment(), UnsoldListFragment.ItemSelec
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         // Results go to pages in tab order and stop after the first BuySellListFragment.
+        val pager = viewPager ?: return
         for (i in 0 until pagerAdapter.count) {
-            val fragment = pagerAdapter.getItem(i)
+            val fragment = childFragmentManager.findFragmentByTag(
+                "android:switcher:${pager.id}:${pagerAdapter.getItemId(i)}"
+            ) ?: continue
             fragment.onActivityResult(requestCode, resultCode, data)
 
             if (fragment is BuySellListFragment) {
