@@ -446,11 +446,15 @@ open class ValdadexActivity : Hilt_ValdadexActivity(), AnalyticsManager.TagScree
                 val intent = DeepLinkIntentFactory.getDeepLinkIntent(url)
                 if (intent.task != DeepLinkIntent.Task.None) {
                     val isHome = this is HomeActivity
-                    // Outside HomeActivity this requires parent to be a HomeActivity, otherwise
-                    // the cast throws.
+                    // Outside HomeActivity the parent is used when it is a HomeActivity;
+                    // otherwise HomeActivity is started with the link.
                     val ctx = if (isHome) this as HomeActivity
-                    else (parent as HomeActivity)
-                    DeepLinkManager.handleDeepLink(ctx, intent.bundle)
+                    else (parent as? HomeActivity)
+                    if (ctx != null) {
+                        DeepLinkManager.handleDeepLink(ctx, intent.bundle)
+                    } else {
+                        DeepLinkManager.launchHomeActivityWithDeepLink(intent.task, intent.bundle, intent.isClearStack, this)
+                    }
 
                     // A non-home screen closes once it has handed the deep link to HomeActivity.
                     if (!isHome) {
