@@ -241,12 +241,12 @@ open class ValdadexFragment : InjectingFragment, QueryListener, ToolbarCallbacks
     }
 
     fun dismissAllChildren() {
-        val parentFragmentManager: FragmentManager = this.parentFragmentManager
-        if (parentFragmentManager.backStackEntryCount == 0) {
+        val childFragmentManager: FragmentManager = this.childFragmentManager
+        if (childFragmentManager.backStackEntryCount == 0) {
             return
         }
         FirebaseCrashlytics.getInstance().log("ValdadexFragment.dismissAllChildren: popBackStack")
-        parentFragmentManager.popBackStack(parentFragmentManager.getBackStackEntryAt(0).name, 1)
+        childFragmentManager.popBackStack(childFragmentManager.getBackStackEntryAt(0).name, 1)
     }
 
     /**

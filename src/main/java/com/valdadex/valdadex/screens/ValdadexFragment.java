@@ -415,7 +415,7 @@ public class ValdadexFragment extends RoamFragment implements SearchToolbar.Sear
 
     public boolean onBackButtonPressed() {
         dismiss();
-        // Returns false even after requesting the pop. dismiss() does nothing if the parent
+        // Returns false even after requesting the pop. dismiss() defers the pop if the parent
         // manager has already saved its state.
         return false;
     }
@@ -556,23 +556,26 @@ public class ValdadexFragment extends RoamFragment implements SearchToolbar.Sear
     }
 
     public void dismiss() {
-        // Popping is not allowed after state is saved. In that case the request is dropped rather
-        // than queued.
+        // Popping is not allowed after state is saved. In that case the request is queued and
+        // retried on restore or resume.
         if (!getParentFragmentManager().isStateSaved()) {
+            dismissCalled = true;
             FirebaseCrashlytics.getInstance().log("ValdadexFragment.dismiss: popBackStack");
             getParentFragmentManager().popBackStack();
+        } else {
+            pendingDismiss = true;
         }
     }
 
     public void dismissTopChild() {
-        if (!getParentFragmentManager().isStateSaved()) {
+        if (!getChildFragmentManager().isStateSaved()) {
             FirebaseCrashlytics.getInstance().log("ValdadexFragment.dismissTopChild: popBackStack");
-            getParentFragmentManager().popBackStack();
+            getChildFragmentManager().popBackStack();
         }
     }
 
     public void dismissAllChildren() {
-        final FragmentManager manager = getParentFragmentManager();
+        final FragmentManager manager = getChildFragmentManager();
         // An empty back stack has nothing to pop, and getBackStackEntryAt(0) would fail.
         if (manager.getBackStackEntryCount() == 0) return;
         FirebaseCrashlytics.getInstance().log("ValdadexFragment.dismissAllChildren: popBackStack");
