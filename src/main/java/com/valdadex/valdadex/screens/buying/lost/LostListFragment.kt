@@ -57,9 +57,10 @@ class LostListFragment : BuySellListFragment() {
         // result.
         ActionBlocker.block()
         ItemListingManager.getInstance()
-            .updateItemHiddenStatus(itemListing, hide) { _, _, _, _ ->
+            .updateItemHiddenStatus(itemListing, hide) { success, _, _, _ ->
 
                 ActionBlocker.release()
+                if (!success) return@updateItemHiddenStatus
 
                 // Undo sends the opposite status, so a hide is restored and a restore is hidden
                 // again.
