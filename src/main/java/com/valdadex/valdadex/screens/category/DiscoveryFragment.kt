@@ -630,7 +630,7 @@ class DiscoveryFragment : Hilt_DiscoveryFragment(), SearchToolbarProvider,
         // The runnable fires after a delay, by which time the fragment may be detached and the
         // binding gone.
         view.postDelayed({
-            if (!isAdded) {
+            if (!isAdded || _binding == null) {
                 return@postDelayed
             }
             binding.searchToolbar.requestSearchInputFocus()
