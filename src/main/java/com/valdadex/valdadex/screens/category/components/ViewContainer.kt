@@ -1,6 +1,7 @@
 package com.valdadex.valdadex.screens.category.components
 
 import android.view.View
+import android.view.ViewGroup
 import com.valdadex.valdadex.R
 import com.valdadex.valdadex.databinding.ItemFrameLayoutContainerBinding
 import com.xwray.groupie.viewbinding.BindableItem
@@ -12,10 +13,12 @@ class ViewContainer(private val view: View) : BindableItem<ItemFrameLayoutContai
     }
 
     override fun bind(viewBinding: ItemFrameLayoutContainerBinding, position: Int) {
-        /* skip when the view is already attached to a parent */
-        if (this.view.parent != null) return
+        /* skip when the view is already attached to this frame */
+        if (this.view.parent === viewBinding.root) return
+        viewBinding.root.removeAllViews()
         // A view can have only one parent; addView on an attached view throws
-        // IllegalStateException, hence the check above.
+        // IllegalStateException, hence it is detached from its old parent first.
+        (this.view.parent as? ViewGroup)?.removeView(this.view)
         viewBinding.root.addView(view)
     }
 
