@@ -118,7 +118,7 @@ class SavedSearchHeader @JvmOverloads constructor(
     internal fun setResultAdapter(savedSearches: List<SavedSearch>) {
         // An emission with the same valid ids returns early, so pages are not rebound and listing
         // loads are not posted again.
-        if (savedSearchAdapter.hasSameData(savedSearches)) return
+        if (binding.recyclerView.adapter === savedSearchAdapter && savedSearchAdapter.hasSameData(savedSearches)) return
         val recyclerView = binding.recyclerView
         savedSearchAdapter.updateData(savedSearches)
         recyclerView.adapter = savedSearchAdapter
@@ -128,6 +128,7 @@ class SavedSearchHeader @JvmOverloads constructor(
 
     internal fun setEmptyResultAdapter() {
         binding.recyclerView.adapter = SavedSearchInfoAdapter()
+        binding.indicator.isVisible = true
     }
 
     private fun onClick(view: View) {
