@@ -39,6 +39,11 @@ class CausesInspirationFragment : Hilt_CausesInspirationFragment() {
         return binding.root
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+
     companion object {
         fun newInstance() = CausesInspirationFragment()
     }
