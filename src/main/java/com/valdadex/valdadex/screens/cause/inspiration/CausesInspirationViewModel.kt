@@ -1,6 +1,7 @@
 package com.valdadex.valdadex.screens.cause.inspiration
 
 import androidx.lifecycle.viewModelScope
+import dagger.hilt.android.lifecycle.HiltViewModel
 import com.valdadex.valdadex.data.entities.valdadex.causes.Cause
 import com.valdadex.valdadex.data.entities.valdadex.causes.CausesInspiration
 import base.ReduxViewModel
@@ -14,6 +15,7 @@ import kotlinx.coroutines.launch
 /**
  * Starts with totalRaised at 0, so the total shows 0 until the first inspiration value arrives.
  */
+@HiltViewModel
 class CausesInspirationViewModel @Inject constructor(
     private val causesRepository: CausesDataSource,
 ) : ReduxViewModel<CauseInspirationState>(
