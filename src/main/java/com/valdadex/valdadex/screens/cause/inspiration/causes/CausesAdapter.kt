@@ -10,9 +10,17 @@ class CausesAdapter(fragment: Fragment) : FragmentStateAdapter(fragment) {
     var tags: List<CauseTag> = emptyList()
         set(value) {
             field = value
-            // Refreshes the whole list, so any new tags rebuild every page.
+            // Refreshes the whole list; item ids follow tag ids, so pages of changed tags are rebuilt.
             notifyDataSetChanged()
         }
+
+    override fun getItemId(position: Int): Long {
+        return tags[position].id.hashCode().toLong()
+    }
+
+    override fun containsItem(itemId: Long): Boolean {
+        return tags.any { it.id.hashCode().toLong() == itemId }
+    }
 
     override fun getItemCount(): Int {
         return tags.size
