@@ -106,7 +106,7 @@ class CausesFragment : Hilt_CausesFragment() {
 
   override fun onSaveInstanceState(outState: Bundle) {
     super.onSaveInstanceState(outState)
-    outState.putInt(ARG_SELECTED_TAB_POSITION, binding.causesTabLayout.selectedTabPosition)
+    _binding?.let { outState.putInt(ARG_SELECTED_TAB_POSITION, it.causesTabLayout.selectedTabPosition) }
   }
 
   private fun showSortingBottomSheet() {
