@@ -63,7 +63,7 @@ class CausesResultsFragment : Hilt_CausesResultsFragment() {
 
             // After a re-sort the list jumps back to the first item rather than staying at the old
             // scroll offset.
-            lifecycleScope.launch {
+            viewLifecycleOwner.lifecycleScope.launch {
                 causesViewModel.causesEvents.collect { event ->
                     if (event is CausesEvent.CausesSortedEvent) {
                         scrollToPosition(0)
