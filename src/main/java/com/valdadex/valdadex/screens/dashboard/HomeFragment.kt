@@ -182,7 +182,7 @@ class HomeFragment : Hilt_HomeFragment(), OnTabReselectedListener {
         binding.viewPager.setCurrentItem(position)
         // The sell button is shown only on the HOME tab.
         if (position == HomeTab.HOME.ordinal) {
-            binding.sellItemButton.visibility = View.VISIBLE
+            setSellItemButtonAlpha()
         } else {
             binding.sellItemButton.visibility = View.GONE
         }
