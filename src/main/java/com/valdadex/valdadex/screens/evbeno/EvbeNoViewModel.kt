@@ -144,8 +144,8 @@ class EvbeNoViewModel @Inject constructor(
 
     @Suppress("MagicNumber")
     private fun decreaseQuantity() {
-        val minQuantity = 0
-        // Clamped at 0, so 1 becomes 0 and 0 stays 0; zero is allowed as a quantity.
+        val minQuantity = 1
+        // Clamped at 1, so 1 stays 1; decreasing never reaches zero.
         val decreasedQuantity = (state.quantity - 1).coerceAtLeast(minQuantity)
         quantityState.setTextAndPlaceCursorAtEnd(decreasedQuantity.toString())
     }
