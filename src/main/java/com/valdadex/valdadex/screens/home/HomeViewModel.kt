@@ -150,7 +150,7 @@ class HomeViewModel @Inject constructor(
                 // An unknown type string makes valueOf throw IllegalArgumentException, which the
                 // catch below records. A missing type maps to NONE.
                 val updateType = ConfigManager.UpdateType.valueOf(
-                    it.versionCheck?.type?.uppercase(Locale.getDefault()) ?: "NONE"
+                    it.versionCheck?.type?.uppercase(Locale.ROOT) ?: "NONE"
                 )
                 // UpdateType is an enum, so these fields live on the single shared constant and
                 // each config overwrites what the last one set.
