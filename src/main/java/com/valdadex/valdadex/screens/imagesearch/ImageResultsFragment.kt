@@ -6,6 +6,7 @@ import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.ViewTreeObserver
 import android.widget.Toast
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.viewModels
@@ -64,6 +65,9 @@ class ImageResultsFragment : ValdadexFragment() {
     private lateinit var resultHeader: ValdadexTextView
     private lateinit var headerSimilarListings: ValdadexTextView
     private var isUsingGrid = false
+    private var scrollChangedListener: ViewTreeObserver.OnScrollChangedListener? = null
+    // The window's observer the listener went to; once detached, the view hands out another one.
+    private var scrollViewTreeObserver: ViewTreeObserver? = null
 
     private var valdadexSearch: ValdadexSearch? = null
 
@@ -130,9 +134,11 @@ class ImageResultsFragment : ValdadexFragment() {
             binding.leaveFeedbackBtn.setPreventDoubleClickListener {
                 showFeedbackDialog()
             }
-            binding.scrollView.viewTreeObserver.addOnScrollChangedListener {
+            val listener = ViewTreeObserver.OnScrollChangedListener {
                 onScrollChanged()
             }
+            scrollChangedListener = listener
+            scrollViewTreeObserver = binding.scrollView.viewTreeObserver.apply { addOnScrollChangedListener(listener) }
 
             matchParentSize()
 
@@ -141,7 +147,7 @@ class ImageResultsFragment : ValdadexFragment() {
             bindListingData(results)
 
             // The URI is decoded off the main thread, because loadBitmap reads the file.
-            lifecycleScope.launch(Dispatchers.IO) {
+            viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
                 // Open file on background thread AND set it on the main thread.
                 val contentResolver = requireContext().contentResolver
                 val bitmap = selectedPhotoUri.loadBitmap(contentResolver, isFromCamera)
@@ -175,6 +181,12 @@ class ImageResultsFragment : ValdadexFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+
+        scrollChangedListener?.let { listener ->
+            scrollViewTreeObserver?.takeIf { it.isAlive }?.removeOnScrollChangedListener(listener)
+        }
+        scrollChangedListener = null
+        scrollViewTreeObserver = null
 
         // Pairs with start() in onViewCreated, so the countdown lives only as long as the view.
         countDownController.stop()
