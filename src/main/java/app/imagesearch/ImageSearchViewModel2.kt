@@ -14,6 +14,7 @@ import app.realm.util.safeWriteOne
 import com.valdadex.valdadex.models.item.ItemListing
 import com.valdadex.valdadex.models.search.ValdadexSearch
 import com.valdadex.valdadex.models.search.searchParamsFromSavedSearchJson
+import java.net.URLEncoder
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.launch
 import push.ItemListingFetcher
@@ -61,7 +62,7 @@ class ImageSearchViewModel2 @Inject constructor(
         }
 
         viewModelScope.launch {
-            when (val response = legacyRepository.get("search/parameters?q=$searchTerm")) {
+            when (val response = legacyRepository.get("search/parameters?q=${URLEncoder.encode(searchTerm, "UTF-8")}")) {
                 is ResultState.SuccessState<*> -> {
                     val json = PromptController.getDataObject(response.successData as GsonObjectWrapper?)
                     // If the write yields null, 0 is posted.

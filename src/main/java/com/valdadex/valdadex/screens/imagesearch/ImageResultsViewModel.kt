@@ -13,6 +13,7 @@ import com.valdadex.valdadex.network.ServiceManager
 import com.valdadex.valdadex.network.ValdadexCallback
 import com.valdadex.valdadex.uiutils.SingleLiveEvent
 
+import java.net.URLEncoder
 import java.util.concurrent.atomic.AtomicBoolean
 
 class ImageResultsViewModel : ViewModel() {
@@ -45,7 +46,7 @@ class ImageResultsViewModel : ViewModel() {
 
         if (!atomicBoolean.getAndSet(true)) {
             ServiceManager.getInstance()
-                .GET("search/parameters?q=$searchTerm", null, object : ValdadexCallback() {
+                .GET("search/parameters?q=${URLEncoder.encode(searchTerm, "UTF-8")}", null, object : ValdadexCallback() {
                     override fun onResult(success: Boolean, httpCode: Int, serverCode: String?, message: String?, json: GsonObject?) {
                         if (success) {
                             val data = ServiceManager.getData(json)
