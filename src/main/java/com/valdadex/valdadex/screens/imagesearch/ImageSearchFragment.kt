@@ -182,15 +182,16 @@ class ImageSearchFragment : InjectableImageSearchFragment(CommonResourceIds.frag
             duration = 4000
             start()
             addListener(object : Animator.AnimatorListener {
+                private var cancelled = false
                 override fun onAnimationRepeat(animation: Animator) {}
                 override fun onAnimationEnd(animation: Animator) {
-                    if (isAdded) {
+                    if (!cancelled && isAdded) {
                         binding.frame.animate().alpha(0f).setDuration(700).start()
                         viewModel.markBusy()
                     }
                 }
 
-                override fun onAnimationCancel(animation: Animator) {}
+                override fun onAnimationCancel(animation: Animator) { cancelled = true }
                 override fun onAnimationStart(animation: Animator) {}
             })
             // Every frame reports the current progress (0..1000) to the view model.
