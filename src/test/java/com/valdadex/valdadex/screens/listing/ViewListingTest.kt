@@ -50,4 +50,13 @@ class ViewListingTest {
         assertEquals("Mässingslampa från 60-talet", stored.title)
         assertEquals(1001, stored.seller?.id)
     }
+
+    /** A mail's link names the category before the item and ends in a query string: that item opens, not the category's number. */
+    @Test
+    fun itemLinkWithCategoryAndQueryOpensThatListing() {
+        driver.start("https://www.marketplace.example/item/12/5001?src=mail")
+        assertTrue(driver.current() is HomeActivity)
+        val listing = driver.current() as ItemListingActivity
+        assertEquals(5001, listing.itemListingId)
+    }
 }
