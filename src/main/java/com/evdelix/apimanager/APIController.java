@@ -10,14 +10,8 @@ import com.google.gson.GsonBuilder;
 import com.google.gson.JsonParser;
 
 import java.lang.ref.WeakReference;
-import java.security.GeneralSecurityException;
-import java.security.KeyStore;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
-
-import javax.net.ssl.TrustManager;
-import javax.net.ssl.TrustManagerFactory;
-import javax.net.ssl.X509TrustManager;
 
 import okhttp3.Cache;
 import okhttp3.Call;
@@ -111,7 +105,7 @@ public class APIController {
         OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
         if(socketFactory != null){
             // Only set when a custom factory exists; otherwise OkHttp keeps its default TLS setup.
-            clientBuilder.sslSocketFactory(socketFactory,defaultTrustManager());
+            clientBuilder.sslSocketFactory(socketFactory,APISocketFactory.defaultTrustManager());
         }
         if(ignoreSSL){
             clientBuilder.hostnameVerifier(APISocketFactory.NO_VERIFY);
@@ -127,21 +121,6 @@ public class APIController {
         }
 
         APILog.d("APIController initialised:",baseURL);
-    }
-
-    private static X509TrustManager defaultTrustManager(){
-        try {
-            TrustManagerFactory factory = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
-            factory.init((KeyStore) null);
-            for (TrustManager manager : factory.getTrustManagers()){
-                if (manager instanceof X509TrustManager){
-                    return (X509TrustManager) manager;
-                }
-            }
-        } catch (GeneralSecurityException e){
-            throw new IllegalStateException(e);
-        }
-        throw new IllegalStateException("No X509TrustManager available");
     }
 
     private APISocketFactory getSocketFactory(boolean ignoreSSL, boolean forceTLS){

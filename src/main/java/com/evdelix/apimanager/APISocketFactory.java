@@ -52,7 +52,7 @@ public class APISocketFactory extends SSLSocketFactory {
      * Builds a fresh factory from the system key store on every call. Throws IllegalStateException
      * if none can be loaded.
      */
-    private static X509TrustManager defaultTrustManager() {
+    static X509TrustManager defaultTrustManager() {
         try {
             TrustManagerFactory tmf = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
             tmf.init((KeyStore) null);
