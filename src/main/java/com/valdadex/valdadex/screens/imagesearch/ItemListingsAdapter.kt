@@ -65,6 +65,7 @@ class ItemListingsAdapter(
 
     fun clear() {
         itemListingsList.clear()
+        notifyDataSetChanged()
     }
 
     /**
