@@ -227,6 +227,9 @@ public class AskSellerDialog extends Hilt_AskSellerDialog implements TextWatcher
         setRightButtonLoading(true);
 
         // Send initial message
+        if (chatController != null) {
+            chatController.onStop();
+        }
         chatController = new ChatController(thread, getActivity(), firestore, this);
         // The controller is started before sending. onResume and onPause later restart and stop
         // this same instance.
