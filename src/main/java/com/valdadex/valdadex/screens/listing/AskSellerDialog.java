@@ -271,6 +271,7 @@ public class AskSellerDialog extends Hilt_AskSellerDialog implements TextWatcher
 
         // Add text changed listener
         binding.questionMessage.addTextChangedListener(this);
+        afterTextChanged(binding.questionMessage.getText());
         // Non-null only after a send has begun. It is restarted with the same source used for the
         // send.
         if (chatController != null) {

@@ -162,6 +162,7 @@ public class AskSellerDialogOld extends ValdadexDialog implements TextWatcher, V
 
         // Add text changed listener
         binding.questionMessage.addTextChangedListener(this);
+        afterTextChanged(binding.questionMessage.getText());
     }
 
     @Override
