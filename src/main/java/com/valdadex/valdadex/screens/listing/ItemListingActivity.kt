@@ -8,6 +8,7 @@ import android.os.Bundle
 import android.util.Log
 import android.view.View
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
@@ -162,7 +163,10 @@ class ItemListingActivity : Hilt_ItemListingActivity(),
             listings.firstOrNull()?.let(::onItemListing)
         }
         // A listing not stored yet is fetched right away; a stored one is refreshed once shown.
-        if (itemListing == null) fetchItemListing()
+        if (itemListing == null) {
+            hasFetchedItemListing = true
+            fetchItemListing()
+        }
     }
 
     private fun onItemListing(listing: ItemListing) {
@@ -175,6 +179,9 @@ class ItemListingActivity : Hilt_ItemListingActivity(),
         val isFirst = itemListing == null
         itemListing = listing
         if (isFirst) ItemListingHeaderFragment.showListingHeader(supportFragmentManager, listing, itemListingSource)
+        if (isFirst && lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) {
+            SocketManager.getInstance().connectSocket(this, listing)
+        }
         // The seller's card and listings are handed the seller once it is known: a listing a link
         // stored before opening has none until the fetched one arrives.
         if (!hasShownSeller && listing.seller != null) {
@@ -190,8 +197,8 @@ class ItemListingActivity : Hilt_ItemListingActivity(),
         if (!hasFetchedItemListing) {
             hasFetchedItemListing = true
             fetchItemListing()
-            fetchSimilarItemListings(listing)
         }
+        if (isFirst) fetchSimilarItemListings(listing)
     }
 
     private fun setItemListingToViews(listing: ItemListing) {
