@@ -393,8 +393,16 @@ class ItemListingViewModel constructor(
 
     private fun resetTrackers() {
         dispatch(viewModelScope) { it.copy(isRefreshing = true) }
-        refreshListings(null)
-        dispatch(viewModelScope) { it.copy(isRefreshing = false) }
+        viewModelScope.launch {
+            loadListing(null)
+            fetchSimilarItems()
+            loadSimilarCampaignFlow()
+            loadOthersAlsoLookedAtItems()
+            if (state.endlessRecommendationsData.isFeatureEnabled) {
+                refreshLoginState()
+            }
+            reduce { it.copy(isRefreshing = false) }
+        }
     }
 
     // Type codes: 1 toggles wishlist, 12 opens the sell sheet, 16 sell similar, 4 place bid, 5 buy
@@ -444,7 +452,7 @@ class ItemListingViewModel constructor(
     }
 
     private fun handleRetry() {
-        runIfLoggedIn(2, 0) {
+        runIfLoggedIn(5, 0) {
             state.listing?.let { listing ->
                 sendEvent(ListingAction.OpenBuyNow(listing))
             }
@@ -452,7 +460,7 @@ class ItemListingViewModel constructor(
     }
 
     private fun openPlaceBid() {
-        runIfLoggedIn(2, 0) {
+        runIfLoggedIn(4, 0) {
             state.listing?.let { listing ->
                 sendEvent(ListingAction.OpenPlaceBid(listing))
             }
