@@ -11,5 +11,5 @@ class ListingStateUpdate(
      * Sets the listing as Loaded and isLoaded in one copy; other fields are kept.
      */
     override operator fun invoke(state: ItemListingState) =
-        state.copy(listing = UiState.Loaded(listing), isLoaded = true)
+        state.copy(itemListing = UiState.Loaded(listing), isLoaded = true)
 }
