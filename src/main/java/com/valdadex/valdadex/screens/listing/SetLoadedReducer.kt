@@ -10,7 +10,7 @@ object SetLoadedReducer : (ItemListingState) -> ItemListingState {
     fun reduce(state: ItemListingState): ItemListingState {
         return state.copy(
             clockTime = 0L,
-            isRefreshing = true
+            isRefreshing = false
         )
     }
 }
