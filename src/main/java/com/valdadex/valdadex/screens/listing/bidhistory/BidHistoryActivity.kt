@@ -122,6 +122,11 @@ class BidHistoryActivity : ValdadexActivity(), RealmResultsChangeListener<Bid>, 
         Handler(Looper.getMainLooper()).post { updateHeader() }
     }
 
+    override fun onDestroy() {
+        fetchedBids.removeChangeListener(this)
+        super.onDestroy()
+    }
+
     override fun getScreenTag(): AnalyticsManager.SCREEN {
         return AnalyticsManager.SCREEN.BIDDING_HISTORY
     }
