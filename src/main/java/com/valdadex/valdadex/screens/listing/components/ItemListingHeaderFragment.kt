@@ -596,7 +596,7 @@ class ItemListingHeaderFragment : Hilt_ItemListingHeaderFragment() {
     }
 
     private fun showShareSheet(itemListing: ItemListing) {
-        if (viewSource == ItemListingSource.PREVIEW && viewSource == ItemListingSource.UNKNOWN) {
+        if (viewSource == ItemListingSource.PREVIEW) {
             return
         }
 
