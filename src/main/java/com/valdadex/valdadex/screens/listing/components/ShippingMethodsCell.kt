@@ -85,6 +85,9 @@ class ShippingMethodsCell @JvmOverloads constructor(context: Context, attrs: Att
             binding.pickupContainer.visibility = VISIBLE
             binding.shippingDivider.visibility = VISIBLE
             binding.pickupText.text = newItemListing.seller?.addressTown
+        } else {
+            binding.pickupContainer.visibility = GONE
+            binding.shippingDivider.visibility = GONE
         }
 
         // Pickup-only clears the rows and shows one line in the danger colour. The combined
