@@ -208,11 +208,11 @@ class ReportDialog: Hilt_ReportDialog(), FragmentResultListener, CategoryPickerF
         }
 
         //AdditionalUserInput
-        var hasCategoryAdditionalUserInput = !viewModel.currentState().reportReason.additionalUserInput.isEmpty()
-        // Each pass overwrites the flag, so only the last entry decides. An empty list leaves it
+        var hasCategoryAdditionalUserInput = false
+        // Any category entry sets the flag. An empty list leaves it
         // false.
         for (additionalUserInput in viewModel.currentState().reportReason.additionalUserInput) {
-            hasCategoryAdditionalUserInput =
+            hasCategoryAdditionalUserInput = hasCategoryAdditionalUserInput ||
                 AdditionalUserInput.getByType(additionalUserInput.type) == AdditionalUserInput.CATEGORY
         }
 
