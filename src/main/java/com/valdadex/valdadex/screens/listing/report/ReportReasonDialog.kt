@@ -100,9 +100,10 @@ class ReportReasonDialog : Hilt_ReportReasonDialog() {
             reportReasonDialogBinding.progressBar.visibility = if (it.loading) View.VISIBLE else View.GONE
             reportReasonDialogBinding.errorContainer.visibility = if (it.error) View.VISIBLE else View.GONE
 
-            // The list is only ever appended to. An emission with no reasons leaves the rows
+            // Each emission with reasons replaces the list. An emission with no reasons leaves the rows
             // already shown unchanged.
             if (it.reasons.isNotEmpty()) {
+                reportReasons.clear()
                 reportReasons.addAll(it.reasons)
                 basicAdapter.notifyDataSetChanged()
             }
