@@ -85,7 +85,7 @@ class SellerCardFragment : Hilt_SellerCardFragment() {
 
     private var _binding: FragmentSellerCardBinding? = null
     /**
-     * Throws if used before onCreateView or after _binding is cleared in onDestroy.
+     * Throws if used before onCreateView or after _binding is cleared in onDestroyView.
      */
     private val binding get() = _binding!!
 
@@ -102,7 +102,7 @@ class SellerCardFragment : Hilt_SellerCardFragment() {
             super.getItemOffsets(outRect, view, parent, state)
 
             // Each cell gets this gap on both sides, so neighbouring cells end up two gaps apart.
-            val gap = resources.getDimension(R.dimen.spacing_4dp).toDp
+            val gap = resources.getDimensionPixelSize(R.dimen.spacing_4dp)
             outRect.left = gap
             outRect.right = gap
         }
@@ -149,11 +149,11 @@ class SellerCardFragment : Hilt_SellerCardFragment() {
             setSeller(viewModel.currentState().seller)
         }
 
-        // These one-shot events are bound to the fragment's lifecycle, not the view's.
-        viewModel.openLoginDialog.observe(this, ::openLoginDialog)
-        viewModel.openAskSellerDialog.observe(this, ::openAskSeller)
+        // These one-shot events are bound to the view's lifecycle.
+        viewModel.openLoginDialog.observe(viewLifecycleOwner, ::openLoginDialog)
+        viewModel.openAskSellerDialog.observe(viewLifecycleOwner, ::openAskSeller)
 
-        viewModel.openOldAskSellerDialog.observe(this, ::openOldAskSeller)
+        viewModel.openOldAskSellerDialog.observe(viewLifecycleOwner, ::openOldAskSeller)
     }
 
     private fun setSellerListings(pagedList: PagedList<ItemListing>?) {
@@ -344,6 +344,11 @@ class SellerCardFragment : Hilt_SellerCardFragment() {
         val itemListing = viewModel.currentState().itemListing ?: return
         val dialog = AskSellerDialogOld.newInstance(itemListing)
         dialog.show(parentFragmentManager)
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
     }
 
     override fun onDestroy() {
