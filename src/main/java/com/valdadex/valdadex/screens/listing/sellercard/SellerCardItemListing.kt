@@ -19,6 +19,8 @@ class SellerCardItemListing(context: Context) : ConstraintLayout(context) {
     var itemListing: ItemListing? = null
         set(value) {
             field = value
+            binding.overlay.visibility = View.GONE
+            binding.listingsCount.visibility = View.GONE
 
             // A null listing counts as id 0, so the image and item click are set up only for
             // listings with a positive id.
