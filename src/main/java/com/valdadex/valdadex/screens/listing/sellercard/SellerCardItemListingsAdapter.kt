@@ -45,7 +45,7 @@ class SellerCardItemListingsAdapter(
     fun updateCount(count: Int) {
 
         this.count = count
-        notifyItemChanged(sellerListings.size - 1)
+        if (sellerListings.isNotEmpty()) notifyItemChanged(sellerListings.size - 1)
     }
 
     /**
