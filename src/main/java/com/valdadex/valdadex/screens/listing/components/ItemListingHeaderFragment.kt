@@ -57,7 +57,7 @@ class ItemListingHeaderFragment : Hilt_ItemListingHeaderFragment() {
 
     private var _binding: FragmentItemListingHeaderBinding? = null
     /**
-     * Valid only between onCreateView and onDestroy. Any access outside that range throws a
+     * Valid only between onCreateView and onDestroyView. Any access outside that range throws a
      * NullPointerException.
      */
     private val binding get() = _binding!!
@@ -650,8 +650,8 @@ class ItemListingHeaderFragment : Hilt_ItemListingHeaderFragment() {
         LoginDialogActivity.show(bundle, activity!! as RoamActivity)
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
+    override fun onDestroyView() {
+        super.onDestroyView()
         _binding = null
     }
 

@@ -59,7 +59,7 @@ class SellerListingsFragment : Hilt_SellerListingsFragment(), SimilarItemAdapter
     }
 
     // Set only after the list is configured. The binding getter throws if used before this point
-    // or after onDestroy.
+    // or after onDestroyView.
     _binding = binding
     return binding.root
   }
@@ -115,6 +115,11 @@ class SellerListingsFragment : Hilt_SellerListingsFragment(), SimilarItemAdapter
     // Opening goes through the view model and comes back through the openSellerItem observer, so
     // the preview check lives in one place.
     viewModel.openSellerItem(itemListing)
+  }
+
+  override fun onDestroyView() {
+    super.onDestroyView()
+    _binding = null
   }
 
   override fun onDestroy() {
