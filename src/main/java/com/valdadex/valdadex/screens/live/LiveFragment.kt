@@ -164,7 +164,7 @@ class LiveFragment : Hilt_LiveFragment(), SwipeRefreshLayout.OnRefreshListener {
                 // The header is set only while the section shows nothing, including no header, so
                 // later updates keep the header already attached.
                 if (this.itemCount == 0) setHeader(header)
-                if(footer != null ) setFooter(footer)
+                if(footer != null ) setFooter(footer) else removeFooter()
         } else {
             // An empty list removes the title and divider too, so an empty state takes no space.
             removeHeader()
