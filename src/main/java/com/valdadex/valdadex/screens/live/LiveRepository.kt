@@ -75,12 +75,17 @@ class LiveRepository @Inject constructor(
                 // Upsert and stale-event deletion share one transaction, so readers see both
                 // changes together.
                 realm.beginTransaction()
-                val oldLiveEvents = realm.where(LiveEvent::class.java).findAll()
-                val eventsNew = LiveEvent.fromJson(realm, events)
-                // Remove cached events that the server no longer returns
-                val toDelete = oldLiveEvents.filter { l -> !eventsNew.any { r -> l.liveId == r.liveId } }
-                toDelete.forEach { it.deleteFromRealm() }
-                realm.commitTransaction()
+                try {
+                    val oldLiveEvents = realm.where(LiveEvent::class.java).findAll()
+                    val eventsNew = LiveEvent.fromJson(realm, events)
+                    // Remove cached events that the server no longer returns
+                    val toDelete = oldLiveEvents.filter { l -> !eventsNew.any { r -> l.liveId == r.liveId } }
+                    toDelete.forEach { it.deleteFromRealm() }
+                    realm.commitTransaction()
+                } catch (e: Exception) {
+                    if (realm.isInTransaction) realm.cancelTransaction()
+                    throw e
+                }
 
                 // Returns the stored list as read back from Realm, sorted by start, instead of the
                 // raw response. A generic error is returned if the flow ends without emitting.
@@ -104,8 +109,13 @@ class LiveRepository @Inject constructor(
                 val event = getLegacyGsonObject(response)
 
                 realm.beginTransaction()
-                LiveEvent.fromJson(realm, event)
-                realm.commitTransaction()
+                try {
+                    LiveEvent.fromJson(realm, event)
+                    realm.commitTransaction()
+                } catch (e: Exception) {
+                    if (realm.isInTransaction) realm.cancelTransaction()
+                    throw e
+                }
 
                 // Null emissions are dropped in getLiveEvent, so this waits for the first stored,
                 // non-null event.
