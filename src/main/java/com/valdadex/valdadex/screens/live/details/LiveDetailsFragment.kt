@@ -144,8 +144,8 @@ class LiveDetailsFragment : Hilt_LiveDetailsFragment(), SwipeRefreshLayout.OnRef
 
 		section.setHeader(LiveDetailsItem(itemSpanCount, data.liveEvent) { viewModel.onShare() })
 
-		// Items with no end date come first. The rest are ordered by end date: earliest first when
-		// the first item compared is active, latest first otherwise.
+		// Items with no end date come first. The rest put active items before inactive ones, active
+		// items ordered earliest end date first and inactive items latest first.
 		data.liveEvent.items
 			.sortedWith { o1, o2 ->
 				val date1 = o1.endDate
@@ -154,6 +154,7 @@ class LiveDetailsFragment : Hilt_LiveDetailsFragment(), SwipeRefreshLayout.OnRef
 					date1 == null && date2 == null -> 0 // nulls are equal
 					date1 == null -> -1 // nulls first
 					date2 == null -> 1 // nulls first
+					o1.isActive != o2.isActive -> if (o1.isActive) -1 else 1 // active first
 					o1.isActive -> date1.compareTo(date2) // Both are non-null
 					else -> date2.compareTo(date1)
 				}
