@@ -259,6 +259,8 @@ class LiveDetailsViewModel @Inject constructor(
                                 isRefreshing = false
                             )
                         }
+                    } else {
+                        setState { copy(isRefreshing = false) }
                     }
                 }
                 is Resource.Error -> {
