@@ -110,14 +110,18 @@ class LivePlayerViewModel @Inject constructor(
     }
 
     /**
-     * Requests picture-in-picture first, or finishes when unsupported, then emits the URL one
-     * second later.
+     * Requests picture-in-picture first, then emits the URL one second later, finishing after
+     * that when picture-in-picture is unsupported.
      */
     private fun onUrl(url: String): Job {
         return viewModelScope.launch {
-            enterPictureInPictureMode(true)
+            val hasPictureInPicture = systemProvider.hasPictureInPicture()
+            enterPictureInPictureMode(false)
             delay(1_000L)
             loadUrlEvent.value = url
+            if (!hasPictureInPicture) {
+                finishEvent.call()
+            }
         }
     }
 }
