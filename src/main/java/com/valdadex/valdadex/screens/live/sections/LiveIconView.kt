@@ -48,6 +48,18 @@ class LiveIconView @JvmOverloads constructor(
         }
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (isLive && visibility == VISIBLE) {
+            startAnimation()
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        stopAnimation()
+        super.onDetachedFromWindow()
+    }
+
     private fun startAnimation() {
         // Cancels any pending run first, so repeated starts never leave two runnables posting at
         // once.
