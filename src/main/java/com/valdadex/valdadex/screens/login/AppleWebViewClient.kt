@@ -16,8 +16,8 @@ class AppleWebViewClient(private val resultCallback: AppleResultCallback,
                          private val roamActivity: RoamActivity) : WebViewClient() {
 
     /**
-     * Returning true for every URL stops the web view from loading any navigation itself; only
-     * redirect URLs are acted on.
+     * Redirect URLs are acted on and not loaded; any other navigation is loaded by the web view
+     * itself.
      */
     override fun shouldOverrideUrlLoading(view: WebView?, request: WebResourceRequest?): Boolean {
         val url = request?.url.toString()
@@ -26,8 +26,9 @@ class AppleWebViewClient(private val resultCallback: AppleResultCallback,
             // Runs after handleUrl, so with success=true the login request has already started; it
             // also fires for success=false.
             if (url.contains("success=")) resultCallback.onSuccess()
+            return true
         }
-        return true
+        return false
     }
 
     override fun onPageFinished(view: WebView?, url: String?) {
