@@ -47,6 +47,7 @@ class VideoLoginFragment : ValdadexFragment(), TextureView.SurfaceTextureListene
     private var inLoginActivity = false
     private var callbackManager: CallbackManager? = null
     private val mediaPlayer = MediaPlayer()
+    private var videoSurface: Surface? = null
 
     override fun onCreateView(savedInstanceState: Bundle?) {
         savedInstanceState?.let {
@@ -57,7 +58,7 @@ class VideoLoginFragment : ValdadexFragment(), TextureView.SurfaceTextureListene
 
         val statusBarHeight = Screen.getStatusBarDpHeight(activity?.window ?: return)
         // The status bar height is added so the image sits below the status bar.
-        val marginTop = resources.getDimension(R.dimen.spacing_16dp).toPx + statusBarHeight
+        val marginTop = resources.getDimensionPixelSize(R.dimen.spacing_16dp) + statusBarHeight.toFloat().toPx
 
         _binding = ScreenLoginVideoBinding.inflate(layoutInflater)
         val layoutParam = binding.imageView.layoutParams as ConstraintLayout.LayoutParams
@@ -159,16 +160,19 @@ class VideoLoginFragment : ValdadexFragment(), TextureView.SurfaceTextureListene
         height: Int
     ) {
         val surface = Surface(surfaceTexture)
+        videoSurface = surface
         if (isVideoEnabled) {
             try {
                 val descriptor = resources.assets.openFd(LOGIN_BACKGROUND_VIDEO)
                 // An asset descriptor can point into the packaged file, so the offset and length
                 // are needed to read only the video.
+                mediaPlayer.reset()
                 mediaPlayer.setDataSource(
                     descriptor.fileDescriptor,
                     descriptor.startOffset,
                     descriptor.length
                 )
+                descriptor.close()
                 mediaPlayer.setSurface(surface)
                 mediaPlayer.isLooping = true
                 // The background video plays muted and loops.
@@ -192,10 +196,13 @@ class VideoLoginFragment : ValdadexFragment(), TextureView.SurfaceTextureListene
     }
 
     /**
-     * Returning false tells the TextureView not to release the SurfaceTexture itself.
+     * Returning true tells the TextureView to release the SurfaceTexture itself.
      */
     override fun onSurfaceTextureDestroyed(surface: SurfaceTexture): Boolean {
-        return false
+        mediaPlayer.setSurface(null)
+        videoSurface?.release()
+        videoSurface = null
+        return true
     }
 
     override fun onSurfaceTextureUpdated(surface: SurfaceTexture) {
@@ -273,6 +280,7 @@ class VideoLoginFragment : ValdadexFragment(), TextureView.SurfaceTextureListene
             mediaMetadataRetriever.setDataSource(
                 descriptor.fileDescriptor, descriptor.startOffset, descriptor.length
             )
+            descriptor.close()
 
             /* get the video dimensions */
             videoHeight =
@@ -281,6 +289,7 @@ class VideoLoginFragment : ValdadexFragment(), TextureView.SurfaceTextureListene
             videoWidth =
                 mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH)
                     ?.toFloat() ?: 0F
+            mediaMetadataRetriever.release()
         } catch (e: Exception) {
             RLog.e("calculateVideoDimension: ", e)
         }
