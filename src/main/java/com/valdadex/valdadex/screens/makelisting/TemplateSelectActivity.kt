@@ -44,6 +44,7 @@ class TemplateSelectActivity : ValdadexActivity(), ToolbarCallbacks {
         // [2] create
         if (templatesFragment == null) {
             fragment = SellingTemplatesFragment.newInstance(intentExtras)
+            templatesFragment = fragment as SellingTemplatesFragment
 
             // [3] show
             supportFragmentManager.beginTransaction().replace(fragmentLayout, fragment, "fragment_tag").commit()
