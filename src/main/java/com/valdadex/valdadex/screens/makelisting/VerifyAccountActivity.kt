@@ -154,6 +154,7 @@ class VerifyAccountActivity : ValdadexActivity(), View.OnClickListener, BankIDCo
                     bankIDController.start(activeAuthToken)
                 } else {
                     progressDialog.dismiss()
+                    ActionBlocker.release()
                     NotificationDropdown.error()
                         .show(R.string.make_listing_verification_bankid_failure, errorMessage, this)
                 }
