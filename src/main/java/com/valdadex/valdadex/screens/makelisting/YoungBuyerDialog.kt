@@ -57,6 +57,7 @@ class YoungBuyerDialog : DialogFragment(), View.OnClickListener {
         // onFinish straight away.
         val difference: Long = endCalendar.timeInMillis - currentCalendar.timeInMillis
 
+        countDownTimer?.cancel()
         countDownTimer = object : CountDownTimer(difference, 1000) {
             override fun onTick(millisUntilFinished: Long) {
                 // Example: 90061000 ms is 90061 s, which gives 1 day and a remainder of 3661 s, so
