@@ -59,7 +59,7 @@ class GalleryActivity : Hilt_GalleryActivity(), View.OnClickListener {
                         json: GsonObject?
                     ) {
                         // A failed request shows a toast. A success whose data yields no draft
-                        // does nothing, and its transaction is left open.
+                        // does nothing, and its transaction is cancelled.
                         if (success) {
                             val realm = RealmManager.uiRealm()
                             realm.beginTransaction()
@@ -83,7 +83,10 @@ class GalleryActivity : Hilt_GalleryActivity(), View.OnClickListener {
                                 // Five is the photo cap this screen assumes per draft, so a draft
                                 // with 2 images allows 3 more picks. The value is read before the
                                 // transaction commits.
-                                val limit = 5 - draft.draftContent!!.images.size
+                                val limit = 5 - (draft.draftContent?.images?.size ?: run {
+                                    realm.cancelTransaction()
+                                    return@let
+                                })
                                 realm.commitTransaction()
 
                                 val intent = Intent(context, GalleryActivity::class.java)
@@ -99,7 +102,7 @@ class GalleryActivity : Hilt_GalleryActivity(), View.OnClickListener {
                                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                                 intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)
                                 context.startActivity(intent)
-                            }
+                            } ?: realm.cancelTransaction()
                         } else
                             Toast.makeText(
                                 context,
@@ -280,15 +283,15 @@ class GalleryActivity : Hilt_GalleryActivity(), View.OnClickListener {
             val photo = galleryController.onActivityResult(this, requestCode, resultCode, data)
 
             if (photo == null) return@Thread
-            else if (selectedPhotos.size < pickLimit) {
-                photo.isSelected = true
-                // This is a placeholder order; reselectPhotos below recomputes it from the photo's
-                // position in selectedPhotos.
-                photo.order = 1
-                selectedPhotos.add(photo)
-            }
 
             runOnUiThread {
+                if (selectedPhotos.size < pickLimit) {
+                    photo.isSelected = true
+                    // This is a placeholder order; reselectPhotos below recomputes it from the photo's
+                    // position in selectedPhotos.
+                    photo.order = 1
+                    selectedPhotos.add(photo)
+                }
                 photo.isRotate = true
                 // The newest capture goes to index 0 to match notifyItemInserted(0).
                 photoList.add(0, photo)
@@ -357,15 +360,15 @@ class GalleryActivity : Hilt_GalleryActivity(), View.OnClickListener {
             val saveState = savedInstanceState.getParcelable<GallerySaveState>("gallerySaveState")
                 ?: return@Thread
 
-            saveState.selectedPhotos.forEach {
-                selectedPhotos.add(from(it))
-            }
+            val restoredSelection = saveState.selectedPhotos.map { from(it) }
+            runOnUiThread { selectedPhotos.addAll(restoredSelection) }
 
             // The UI is refreshed after each restored photo, not once at the end.
             saveState.foundPhotos.forEach {
-                photoList.add(from(it))
+                val restored = from(it)
 
                 runOnUiThread {
+                    photoList.add(restored)
                     reselectPhotos()
 
                     binding.recyclerView.adapter?.notifyDataSetChanged()
