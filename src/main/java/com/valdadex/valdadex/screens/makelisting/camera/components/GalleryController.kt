@@ -31,6 +31,9 @@ class GalleryController {
 
     private var loadInProgress = false
 
+    @Volatile
+    private var photoWorker: Thread? = null
+
     /**
      * foundPhotos is the list returned to callers and passed to callbacks. It is only refilled
      * inside handler posts, from asyncPhotos, which the worker thread appends to under its own
@@ -146,6 +149,7 @@ class GalleryController {
                 // Internal images are loaded before external ones, and both append to asyncPhotos,
                 // so internal images come first.
                 val t = Thread(Runnable {
+                    val worker = Thread.currentThread()
                     RLog.d("Checking for internal media")
                     loadPhotosInAlbum(true, albumId, loadProgress)
                     RLog.d("Checking for external media")
@@ -153,6 +157,7 @@ class GalleryController {
                     // The final copy, the flag reset and onComplete all run on the handler thread,
                     // after both passes.
                     handler.post {
+                        if (photoWorker !== worker) return@post
                         synchronized(asyncPhotos) {
                             foundPhotos.clear()
                             foundPhotos.addAll(asyncPhotos)
@@ -161,7 +166,10 @@ class GalleryController {
                         loadProgress?.onComplete(foundPhotos)
                     }
                 })
+                photoWorker = t
                 t.start()
+            } else {
+                loadInProgress = false
             }
         }, READ_EXTERNAL_STORAGE, WRITE_EXTERNAL_STORAGE)
         return foundPhotos
@@ -198,6 +206,7 @@ class GalleryController {
      */
     fun stop() {
         loadInProgress = false
+        photoWorker = null
     }
 
     /**
@@ -291,7 +300,7 @@ class GalleryController {
 
             // Loads at most 1000 photos, posting progress every fourth one
             do {
-                if (!loadInProgress) {
+                if (!loadInProgress || Thread.currentThread() !== photoWorker) {
                     cursor.close()
                     return
                 }
