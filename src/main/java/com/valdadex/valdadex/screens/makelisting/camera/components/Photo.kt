@@ -125,10 +125,13 @@ class Photo {
         val cursor = context.contentResolver
                 .query(imageUri, arrayOf(MediaStore.Images.ImageColumns.ORIENTATION), null, null, null)
                 ?: return 0
-        cursor.moveToFirst()
-        val orientation = cursor.getInt(cursor.getColumnIndex(MediaStore.Images.ImageColumns.ORIENTATION))
-        cursor.close()
-        return orientation
+        try {
+            cursor.moveToFirst()
+            val orientation = cursor.getInt(cursor.getColumnIndex(MediaStore.Images.ImageColumns.ORIENTATION))
+            return orientation
+        } finally {
+            cursor.close()
+        }
     }
 
     /**
