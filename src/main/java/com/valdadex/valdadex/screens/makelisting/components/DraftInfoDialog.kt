@@ -55,12 +55,15 @@ class DraftInfoDialog private constructor(title: String, info: String, infoSet: 
 
         if (infoSet == InfoSet.Reserve) {
             // The reserve message needs the current reserve price filled in
-            RealmManager.uiRealm().where(Prices::class.java).findAllAsync().addChangeListener(RealmResultsChangeListener { newResults ->
+            val priceResults = RealmManager.uiRealm().where(Prices::class.java).findAllAsync()
+            priceResults.addChangeListener(RealmResultsChangeListener { newResults ->
                 if (newResults.isEmpty()) {
                     return@RealmResultsChangeListener
                 }
                 // An empty result keeps the loading text rather than showing an unfilled message.
                 val prices = newResults.first() as Prices? ?: return@RealmResultsChangeListener
+                // One delivery with a row fills the message, so the listener is dropped after it.
+                priceResults.removeAllChangeListeners()
                 val text = context.resources.getString(infoSet.messageRes)
                 // The message must take one integer argument. The reserve price is truncated, so
                 // 149.9 shows as 149.
