@@ -193,7 +193,7 @@ class DraftRightInput constructor(context: Context, attrs: AttributeSet?) : Fram
     }
 
     fun setCapsOnly() {
-        binding.value.inputType = InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS
+        binding.value.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS
     }
 
     fun setDecimalNumeric() {
