@@ -106,7 +106,7 @@ class CreateListingViewModel @Inject constructor(
             if(it is Resource.Success){
                 copy(draftPage = page + 1, draftCount = it.get() ?: 0, isLoading = false)
             }else if(it is Resource.Loading){
-                copy(isLoading = false)
+                copy(isLoading = true)
             }else{ //Error
                 copy(isLoading = false)
             }
