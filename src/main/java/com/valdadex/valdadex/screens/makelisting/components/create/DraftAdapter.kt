@@ -64,8 +64,8 @@ class DraftAdapter(var onDraftClickedListener: DraftListFragment.OnDraftClickedL
             // Drafts with no template name show the missing-title message.
             itemBinding.title.text = fromHtml(listingDraft?.templateName, context.getString(R.string.error_missing_item_title))
 
-            // With no draft content, description, expiry and thumbnail keep whatever a previously
-            // bound draft left in this recycled row.
+            // With no draft content, description, expiry and thumbnail are cleared so a recycled
+            // row shows nothing from a previously bound draft.
             listingDraft?.draftContent?.let { draftContent ->
                 itemBinding.description.text = fromHtml(draftContent.description)
 
@@ -79,6 +79,12 @@ class DraftAdapter(var onDraftClickedListener: DraftListFragment.OnDraftClickedL
                     .placeholder(R.drawable.ic_no_img_250_200)
                     .centerCrop()
                     .into(itemBinding.thumbnail)
+            } ?: run {
+                itemBinding.description.text = fromHtml(null)
+                itemBinding.expires.text = ""
+                itemBinding.thumbnail.rotation = 0f
+                GlideApp.with(itemView).clear(itemBinding.thumbnail)
+                itemBinding.thumbnail.setImageResource(R.drawable.ic_no_img_250_200)
             }
         }
     }
