@@ -76,6 +76,13 @@ class DraftListFragment : Hilt_DraftListFragment() {
         return binding.root
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+        draftAdapter = null
+        layoutManager = null
+    }
+
     override fun onDestroy() {
         super.onDestroy()
         _binding = null

@@ -81,6 +81,13 @@ class TemplateListFragment : Hilt_TemplateListFragment() {
         return binding.root
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+        templateAdapter = null
+        layoutManager = null
+    }
+
     override fun onDestroy() {
         super.onDestroy()
         _binding = null
