@@ -177,10 +177,11 @@ class SellItemActionSheet
         // An empty or null promo code leaves the draft's promo fields unchanged, and a null cause
         // leaves the draft's existing cause in place.
         safeExecuteTransaction {
-            if (!TextUtils.isEmpty(promoCode)) {
-                draft.draftContent!!.promoCode = promoCode
-                draft.draftContent!!.promoCodeEnabled = true
-                draft.draftContent!!.campaign = DraftCampaign.fromPromo(it, promoCode)
+            val content = draft.draftContent
+            if (!TextUtils.isEmpty(promoCode) && content != null) {
+                content.promoCode = promoCode
+                content.promoCodeEnabled = true
+                content.campaign = DraftCampaign.fromPromo(it, promoCode)
             }
             cause?.let { draft.cause = it }
         }
@@ -201,6 +202,7 @@ class SellItemActionSheet
         UserSalesManager.getInstance().createDraftFromTemplate(template) { success, _, message, draft ->
             // Ignore the result once the sheet is no longer attached
             if (!isAdded) {
+                ActionBlocker.releaseAfterDelay(1000L)
                 return@createDraftFromTemplate
             }
 
