@@ -89,6 +89,18 @@ class TemplateAdapter(
                     .fallback(R.drawable.ic_no_img_250_200)
                     .centerCrop()
                     .into(itemBinding.thumbnail)
+            } ?: run {
+                itemBinding.description.text = fromHtml(null)
+                itemBinding.openingBidLabel.visibility = View.GONE
+                itemBinding.openingBid.text = null
+                itemBinding.shipping.text = null
+                itemBinding.buyNowLabel.visibility = View.GONE
+                itemBinding.thumbnail.rotation = 0f
+                GlideApp.with(itemView)
+                    .load(null as String?)
+                    .fallback(R.drawable.ic_no_img_250_200)
+                    .centerCrop()
+                    .into(itemBinding.thumbnail)
             }
         }
 
