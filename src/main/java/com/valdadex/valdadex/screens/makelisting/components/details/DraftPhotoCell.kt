@@ -98,6 +98,9 @@ class DraftPhotoCell : FrameLayout {
 
         if (Strings.isNullOrEmpty(image?.serverUrl)) {
             updating = true
+            Glide.with(context).clear(imageView)
+            loadedDrawable = null
+            imageView.rotation = 0f
             imageView.setImageDrawable(null)
             imageView.background = ResourcesCompat.getDrawable(
                 resources,
