@@ -136,7 +136,11 @@ class DraftPhotoSelectorCell(context: Context, attrs: AttributeSet) : RelativeLa
         val childCount = photoContent.childCount
         for (i in 0 until childCount) {
             val child = photoContent.getChildAt(i)
-            if (child !is DraftPhotoCell) continue
+            if (child !is DraftPhotoCell) {
+                child.setOnClickListener(null)
+                child.visibility = View.GONE
+                continue
+            }
             child.disableActions()
         }
     }
@@ -200,7 +204,7 @@ class DraftPhotoSelectorCell(context: Context, attrs: AttributeSet) : RelativeLa
             }
         }
 
-        if (!actionsDisabled && draftImages.size < 5) {
+        if (!actionsDisabled && draftImages.isNotEmpty() && draftImages.size < 5) {
             // Add a 'add more photos here' mini thumbnail
             val parent = FrameLayout(context)
             parent.background = ResourcesCompat.getDrawable(resources, R.drawable.add_photo_frame_background_small, context.theme)
@@ -221,8 +225,7 @@ class DraftPhotoSelectorCell(context: Context, attrs: AttributeSet) : RelativeLa
             photoContent.addView(parent, ParamBuilder.rel().of(40).marginLeft(marginLeft).marginRight(spacing16Dp).centerVertical().build())
         }
 
-        // With no images, this large tile is added at the same offset as the small tile added
-        // above.
+        // With no images, this large tile is added instead of the small tile above.
         if (!actionsDisabled && draftImages.isEmpty()) {
             // Add "add more photos here" thumbnail
             val parent = FrameLayout(context)
@@ -352,9 +355,15 @@ class DraftPhotoSelectorCell(context: Context, attrs: AttributeSet) : RelativeLa
                     floatingMode = false
                     floatingView.visibility = View.GONE
                     focusedView.visibility = View.VISIBLE
-                    if (pendingRebuild) rebuildContent()
-                    // Only the cell list has been reordered at this point. draftImages and the
-                    // draft's image list keep their old order until savePhotoOrder runs.
+                    if (pendingRebuild) {
+                        // Keeps the dragged order for the images that remain before rebuilding.
+                        val shownOrder = photoCells.mapNotNull { it.image }.filter { it in draftImages }
+                        draftImages.removeAll(shownOrder)
+                        draftImages.addAll(0, shownOrder)
+                        rebuildContent()
+                    }
+                    // Unless a rebuild was pending, only the cell list has been reordered at this
+                    // point. The draft's image list keeps its old order until savePhotoOrder runs.
                     onSaveDraftListener.setValue(listingDraft)
                 }
             }
