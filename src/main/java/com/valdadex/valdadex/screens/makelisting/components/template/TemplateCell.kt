@@ -65,7 +65,12 @@ class TemplateCell(context: Context) : ConstraintLayout(context) {
             ActionBlocker.release()
             // The block is released before this check, so it is freed even when no valid draft
             // comes back.
-            if (draft == null || !RealmUtils.isValid(draft)) return@createDraftForTemplateEdit
+            if (draft == null || !RealmUtils.isValid(draft)) {
+                binding.leftProgressBar.visibility = GONE
+                binding.leftButton.isEnabled = true
+                NotificationDropdown.error().show(R.string.template_list_edit, errorMessage, context.getActivity())
+                return@createDraftForTemplateEdit
+            }
             val activity = context.getActivity()
 
             if (isSuccess && activity is RoamActivity) {
@@ -95,7 +100,12 @@ class TemplateCell(context: Context) : ConstraintLayout(context) {
 
         UserSalesManager.getInstance().createDraftFromTemplate(template) { isSuccess, _, errorMessage, draft ->
             ActionBlocker.release()
-            if (draft == null || !RealmUtils.isValid(draft)) return@createDraftFromTemplate
+            if (draft == null || !RealmUtils.isValid(draft)) {
+                binding.rightProgressBar.visibility = GONE
+                binding.rightButton.isEnabled = true
+                NotificationDropdown.error().show(R.string.template_list_use, errorMessage, context.getActivity())
+                return@createDraftFromTemplate
+            }
             val activity = context.getActivity()
 
             if (isSuccess && activity is RoamActivity) {
