@@ -144,6 +144,7 @@ class ChatCell(
         if (date != null) ValdadexFormatter.formatForMessaging(date, false).toString() else ""
 
       binding.dateText.text = formatted
+      binding.dateText.visibility = View.VISIBLE
 
       when (message.state) {
         ChatMessage.State.SENT, ChatMessage.State.READ -> {
