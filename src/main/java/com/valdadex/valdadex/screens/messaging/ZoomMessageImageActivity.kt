@@ -49,6 +49,7 @@ class ZoomMessageImageActivity : ValdadexActivity() {
         ): Boolean {
             // Called with a GlideException, so a failed load shows the placeholder icon.
             binding.messageImage.setImageResource(R.drawable.baseline_image_24)
+            binding.messageImageProgress.visibility = View.GONE
 
             return false
         }
@@ -108,6 +109,7 @@ class ZoomMessageImageActivity : ValdadexActivity() {
                     } else {
                         // An empty URL shows the placeholder icon instead of attempting a load.
                         binding.messageImage.setImageResource(R.drawable.baseline_image_24)
+                        binding.messageImageProgress.visibility = View.GONE
                     }
                 }
             }
