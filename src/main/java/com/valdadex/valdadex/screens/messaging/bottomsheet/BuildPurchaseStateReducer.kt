@@ -20,7 +20,7 @@ internal class BuildPurchaseStateReducer(
         val transaction = itemRow?.transaction
 
         val formattedTotalPrice = (transaction?.totalPrice ?: 0).let {
-            if (it > 0) "" else TimeFormatter.formatCount(it)
+            if (it > 0) TimeFormatter.formatCount(it) else ""
         }
 
         // A null option list counts as false; any pickup or pickup-only option makes it true.
