@@ -124,8 +124,8 @@ internal class ChatBottomSheet : HiltInjectedFragment<ChatState>(), StateListene
             onNavigateOnExit = { dismiss() },
             onError = { showError(title = getString(R.string.error_title), message = it) },
             onInfo = { showInfo(message = it) },
-            onSuccess = { message, isSuccess ->
-                if (isSuccess) showSuccess(message = message) else showError(message = message)
+            onSuccess = { message, showOnActivity ->
+                showSuccess(message = message, showOnActivity = showOnActivity)
             },
             cameraLauncher = permissionLauncher,
             galleryLauncher = imagePickerLauncher

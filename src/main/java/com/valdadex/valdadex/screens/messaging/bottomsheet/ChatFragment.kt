@@ -214,7 +214,7 @@ class ChatFragment : ChatFragmentBase(), StateListener {
                             showInfoNotification(message)
                         },
                         onSuccess = { message, _ ->
-                            showWarningNotification(message)
+                            showNotification(NotificationDropdown.success(), message, null)
                         },
                         cameraLauncher = permissionLauncher,
                         galleryLauncher = pickImageLauncher,
