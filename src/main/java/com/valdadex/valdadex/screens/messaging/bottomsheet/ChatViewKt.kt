@@ -22,6 +22,8 @@ import androidx.compose.material.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.snapshotFlow
+import kotlinx.coroutines.flow.first
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -174,8 +176,11 @@ private fun MessagesListView(
         if (chatState.isWarningAggressiveEnabled.isTrue()) {
             // Targets the last item of the whole list rather than the last message, so the scroll
             // reaches the input warning and any thread state or quick action items after it. The
-            // count comes from the most recent layout.
-            listState.scrollToItem(listState.layoutInfo.totalItemsCount - 1)
+            // count comes from the first layout that includes the input warning.
+            val warningIndex = messages.size + if (chatState.isWarningEnabled.isTrue()) 1 else 0
+            val itemCount = snapshotFlow { listState.layoutInfo.totalItemsCount }
+                .first { it > warningIndex }
+            listState.scrollToItem(itemCount - 1)
         }
     }
 
