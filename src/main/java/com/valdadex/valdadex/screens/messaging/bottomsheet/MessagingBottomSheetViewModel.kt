@@ -74,7 +74,11 @@ class MessagingBottomSheetViewModel @Inject constructor(
     }
 
     private suspend fun observeThread(threadId: String) {
-        realm.messageThreadFindById(threadId)?.let { thread -> setState { applyThread(it, thread) } }
+        viewModelScope.launch {
+            realm.query(MessageThread::class).asFlow().collect {
+                realm.messageThreadFindById(threadId)?.let { thread -> setState { applyThread(it, thread) } }
+            }
+        }
         var offerMessages = 0
         realm.query(ChatMessage::class, "threadId == $0", threadId).asFlow().collect { change ->
             showMessages(change.list)
