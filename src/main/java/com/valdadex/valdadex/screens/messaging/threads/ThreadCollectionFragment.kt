@@ -130,7 +130,7 @@ class ThreadCollectionFragment : Hilt_ThreadCollectionFragment(), ThreadsAdapter
         // never reaches the view after the fragment has been detached.
         binding.threadsCollectionPullToRefresh.isRefreshing = true
         TaskManager.postDelayed(500) {
-            if (isAdded) binding.threadsCollectionPullToRefresh.isRefreshing = false
+            if (isAdded) _binding?.threadsCollectionPullToRefresh?.isRefreshing = false
         }
     }
 
