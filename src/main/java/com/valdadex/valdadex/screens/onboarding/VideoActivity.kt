@@ -58,6 +58,7 @@ class VideoActivity : ValdadexActivity() {
 
 	override fun onResume() {
 		super.onResume()
+		player?.prepare()
 		player?.play()
 	}
 
