@@ -382,7 +382,7 @@ private fun BaseActivity.showInfoSheet(purchaseOrderId: String) {
         StartDisputeBottomSheetFragment.newInstance(
             purchaseOrderId
         )
-    infoSheet.show(this.supportFragmentManager, "tag_refund_item_sheet")
+    infoSheet.show(this.supportFragmentManager, "tag_start_dispute_sheet")
 
 }
 
