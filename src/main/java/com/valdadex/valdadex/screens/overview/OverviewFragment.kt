@@ -107,18 +107,18 @@ class OverviewFragment : ValdadexFragment(), View.OnClickListener,
     private var initialSearchParams: SearchParams? = null
 
     /**
-     * Consumes the back press while the history is non-empty. It drops the top entry and reloads
-     * the entry below it, or initialUser once nothing is left. Only an empty history falls through
-     * to super.
+     * Consumes the back press while the history holds more than the user on view. It drops the top
+     * entry and reloads the entry below it, or initialUser once nothing is left. Otherwise it falls
+     * through to super.
      */
     override fun onBackButtonPressed(): Boolean {
-        if (backStack.size > 0) {
+        if (backStack.size > 1) {
             backStack.removeAt(backStack.size - 1)
             var nextUser = initialUser // The initial user. This must happen when we go back to the first user loaded
 
             // There is more users to go back
             if (backStack.size > 0) {
-                nextUser = backStack[backStack.size - 1]
+                nextUser = backStack.removeAt(backStack.size - 1)
             }
 
             nextUser?.let {
@@ -154,9 +154,9 @@ class OverviewFragment : ValdadexFragment(), View.OnClickListener,
             outState.putBundle(KEY_REFINED_CATEGORY, this.refinedCategory!!.asBundle())
         }
 
-        // Saved on every call. onCreateView reads it with getInt, so a page is restored even when
-        // no user was saved.
-        outState.putInt(KEY_CURRENT_PAGE, this.binding.userOverviewViewpager.currentItem)
+        // Saved whenever the view exists, even when no user was saved. Without a view nothing is
+        // saved, and onCreateView reads the missing key as -1, so no page is restored.
+        _binding?.let { outState.putInt(KEY_CURRENT_PAGE, it.userOverviewViewpager.currentItem) }
 
     }
 
@@ -193,7 +193,7 @@ class OverviewFragment : ValdadexFragment(), View.OnClickListener,
                 this.backStack.add(User.fromBundle(bundle)!!)
             }
             this.currentUser = User.fromBundle(savedInstanceState!!.getBundle(KEY_FIRST_USER))
-            this.backStack[this.backStack.size - 1]
+            this.backStack.removeAt(this.backStack.size - 1)
         } else {
             val user: User = User.fromBundle(this.requireArguments().getBundle(KEY_USER))!!
             this.currentUser = user
@@ -211,7 +211,7 @@ class OverviewFragment : ValdadexFragment(), View.OnClickListener,
                     ProductCategory.fromBundle(savedInstanceState.getBundle(KEY_REFINED_CATEGORY))
             }
 
-            this.setPageOnSetup = savedInstanceState.getInt(KEY_CURRENT_PAGE)
+            this.setPageOnSetup = savedInstanceState.getInt(KEY_CURRENT_PAGE, -1)
         }
 
         // If we get a default focus page, go to it
