@@ -310,14 +310,15 @@ class AccountFragment : Hilt_AccountFragment(), OnRefreshListener, View.OnClickL
             // added again to the view, since there can be multiple system messages.
             binding.paymentsNoticeContainer.removeAllViews()
             binding.invoicesNoticeContainer.removeAllViews()
+            hasInvoiceMessage = false
+            hasPaymentMessage = false
 
             systemMessages.forEach { systemMessage ->
                 val systemMessageBanner = buildSystemMessageBanner(systemMessage)
                 addSystemMessageBanner(systemMessage, systemMessageBanner)
 
-                // The flags only ever go from false to true and are never reset. Once a group has
-                // had a message, its container stays visible on later emissions, even with no
-                // children.
+                // The flags are reset before this loop and go from false to true once a message of
+                // their group is seen in this emission.
                 if (!hasInvoiceMessage) {
                     // The group is matched to the enum name ignoring case, so "invoices" and
                     // "INVOICES" both count.
