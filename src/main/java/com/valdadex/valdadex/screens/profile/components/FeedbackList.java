@@ -103,6 +103,7 @@ public class FeedbackList extends NestedScrollingListView implements UserReviewH
         boolean userHasChanged = user != this.user;
         this.user = user;
         if (userHasChanged) {
+            cleanUp();
             onFilterChanged(currentRole, currentFilter);
         }
     }
@@ -137,7 +138,7 @@ public class FeedbackList extends NestedScrollingListView implements UserReviewH
         FeedbackManager.getInstance().getFeedbackForUser(user, currentRole, currentFilter, pagination, new UserFeedback.ListCallback() {
             @Override
             public void onResult(boolean success, int responseCode, String message, boolean hasMorePages, List<UserFeedback> userFeedbackList) {
-                fetchInProgress = false;
+                if (currentFetch == fetchId) fetchInProgress = false;
 
                 // Only apply the paging state if this result belongs to the most recent request
                 if (success && currentFetch == fetchId) {
