@@ -122,6 +122,7 @@ class SellerList(context: Context?, attrs: AttributeSet?) : SellerListBase(conte
     }
 
     suspend fun loadSellers() {
+        page = 0
         fetchSellers(true)
     }
 
