@@ -71,6 +71,13 @@ class SellerReviewsActivity : ValdadexActivity() {
             }
             reviewsFragment.setUser(seller)
             presentFragment(reviewsFragment)
+        } else {
+            savedFragment.setEventListener { user ->
+                UserOverviewActivity.show(
+                    this@SellerReviewsActivity,
+                    user
+                )
+            }
         }
     }
 
