@@ -105,7 +105,7 @@ class UserOverviewActivity : Hilt_UserOverviewActivity() {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        activeFragment?.let { it ->
+        (activeFragment ?: findSavedFragment())?.let { it ->
             it.onActivityResult(requestCode, resultCode, data)
         }
     }
