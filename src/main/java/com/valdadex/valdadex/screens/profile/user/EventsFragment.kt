@@ -49,8 +49,6 @@ class EventsFragment : ValdadexFragment(), RealmChangeListener<RealmResults<Even
         // Only a positive id is queried; -1 is the fallback when there is no current user.
         if (currentUserId > 0) {
             events = eventDao.findAllSortedDescending(currentUserId)
-            // Any change to the stored events refreshes the list through onChange.
-            events.addChangeListener(this)
         } else {
             Log.d(TAG, "Current user id is invalid. ID: $currentUserId")
         }
@@ -80,6 +78,8 @@ class EventsFragment : ValdadexFragment(), RealmChangeListener<RealmResults<Even
         // Create adapter and call initialize
         adapter = createBasicAdapter()
         binding.listView.adapter = adapter
+        // Any change to the stored events refreshes the list through onChange.
+        events.addChangeListener(this)
 
         // Divider style
         binding.listView.divider = ColorHelper.CLEAR_DRAWABLE
@@ -162,12 +162,12 @@ class EventsFragment : ValdadexFragment(), RealmChangeListener<RealmResults<Even
                     // The loading state is only dismissed when both the stored events and the
                     // fetched page are empty.
                     if (events.isEmpty() && dataOut != null && dataOut.isEmpty()) {
-                        binding.noEventsView.updateLoadingState(false)
+                        _binding?.noEventsView?.updateLoadingState(false)
                     }
 
                     // Dismiss pull to refresh
                     loadingMore = false
-                    binding.pullToRefresh.isRefreshing = false
+                    _binding?.pullToRefresh?.isRefreshing = false
 
                     // Mark all events as read and update badge count
                     EventManager.getInstance()
