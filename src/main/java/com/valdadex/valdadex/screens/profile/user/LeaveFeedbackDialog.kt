@@ -189,6 +189,8 @@ class LeaveFeedbackDialog : Hilt_LeaveFeedbackDialog() {
                 if (feedbackStruct.isPositive) {
                     if (goodBadClicked) {
                         showHappyFace()
+                        isNegative = false
+                        setRightButtonEnabled(true)
                     } else {
                         // performClick runs the face listener, which resets every criteria row and
                         // enables submit; showHappyFace above only redraws the face.
@@ -197,6 +199,8 @@ class LeaveFeedbackDialog : Hilt_LeaveFeedbackDialog() {
                 } else {
                     if (goodBadClicked) {
                         showSadFace()
+                        isNegative = true
+                        setRightButtonEnabled(true)
                     } else {
                         binding.sad.performClick()
                     }
