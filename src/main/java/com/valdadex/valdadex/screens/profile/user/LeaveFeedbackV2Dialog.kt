@@ -227,6 +227,8 @@ class LeaveFeedbackV2Dialog: Hilt_LeaveFeedbackV2Dialog() {
 
             // Update GUI if needed
             if (isFaceClicked) {
+                isNegative = !feedbackStruct.isPositive
+                setRightButtonEnabled(true)
                 if (feedbackStruct.isPositive) {
                     if (hasSetPositiveFeedback) {
                         showHappyFace()
