@@ -78,7 +78,7 @@ class ProfileInfoFragment : ValdadexFragment() {
     }
 
     private fun onHaveUserProfile(user: User) {
-        if (activity == null) {
+        if (activity == null || _binding == null) {
             return
         }
 
