@@ -99,7 +99,7 @@ class ReviewsFragment : ValdadexFragment() {
             user?.asBundle(outState)
         }
 
-        binding.feedbackList.userReviewHeader.saveState(outState)
+        _binding?.feedbackList?.userReviewHeader?.saveState(outState)
     }
 
     fun setUser(user: User?): ReviewsFragment {
@@ -139,7 +139,7 @@ class ReviewsFragment : ValdadexFragment() {
         this.user = user
         // Until the fragment is added, the user is only stored, and onCreateView passes it to the
         // list.
-        if (isAdded) {
+        if (isAdded && _binding != null) {
             binding.feedbackList.setUser(user)
         }
     }
