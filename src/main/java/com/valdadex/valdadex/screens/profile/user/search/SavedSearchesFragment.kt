@@ -98,6 +98,7 @@ class SavedSearchesFragment : BasicListFragment(), SavedSearchCell.ActionListene
                 // query count.
                 binding.noResult.setShowing(results.size == 0)
                 updateFooter(fetchedSearchesCount)
+                updateAction()
             }
         }
 
@@ -174,6 +175,7 @@ class SavedSearchesFragment : BasicListFragment(), SavedSearchCell.ActionListene
                 basicAdapter.notifyDataSetChanged()
                 binding.pullToRefresh.isRefreshing = false
                 binding.noResult.setShowing(results.size == 0)
+                updateAction()
             }
         }
     }
