@@ -143,14 +143,14 @@ class RecommendationsAdapter(
             10 -> {
                 val cell = ItemListingGridCell(parent.context)
                 cell.setOnClickListener(clickListener)
-                countDownController.register(parent.javaClass.toString(), cell)
+                countDownController.register("picks_for_you", cell)
                 ItemViewHolder(cell)
             }
 
             11 -> {
                 val listing = ItemListingView.from(null, parent.context)
                 listing.setOnClickListener(clickListener)
-                countDownController.register(parent.javaClass.toString(), listing)
+                countDownController.register("picks_for_you", listing)
                 ItemViewHolder(listing)
             }
 

@@ -354,13 +354,13 @@ class SearchResultsFragment2 : HiltFragmentWithWrapper(), ValdadexGridLayoutMana
                 when (viewType) {
                     TYPE_LISTING -> {
                         val cell = ItemListingGridCell(parent.context)
-                        countDownController.register(parent.javaClass.toString(), cell)
+                        countDownController.register(this@SearchResultsFragment2.toString(), cell)
                         ItemViewHolder(cell)
                     }
 
                     TYPE_CARD -> {
                         val card = ItemListingView.from(null, parent.context)
-                        countDownController.register(parent.javaClass.toString(), card)
+                        countDownController.register(this@SearchResultsFragment2.toString(), card)
                         ItemViewHolder(card)
                     }
 

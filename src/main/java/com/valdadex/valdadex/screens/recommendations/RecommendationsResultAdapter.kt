@@ -45,13 +45,13 @@ class RecommendationsResultAdapter : RecyclerView.Adapter<RecyclerView.ViewHolde
             10 -> {
                 val resultsFragmentCell = ItemListingGridCell(parent.context)
                 resultsFragmentCell.setOnClickListener(onClickListener)
-                countDownController.register(parent.javaClass.toString(), resultsFragmentCell)
+                countDownController.register(PARENT_NAME, resultsFragmentCell)
                 return ValdadexViewHolder(resultsFragmentCell)
             }
             11 -> {
                 val resultsFragmentCell = ItemListingListCell.convertBase(null, parent.context)
                 resultsFragmentCell.setOnClickListener(onClickListener)
-                countDownController.register(parent.javaClass.toString(), resultsFragmentCell)
+                countDownController.register(PARENT_NAME, resultsFragmentCell)
                 return ValdadexViewHolder(resultsFragmentCell)
             }
             12 -> {

@@ -1228,12 +1228,12 @@ public class ResultsFragment extends Hilt_ResultsFragment
                 case 10:
                     ItemListingGridCell gridCell = new ItemListingGridCell(parent.getContext());
                     gridCell.setOnClickListener(onClickListener);
-                    countDownController.register(parent.getClass().toString(), gridCell);
+                    countDownController.register(ResultsFragment.this.toString(), gridCell);
                     return new ValdadexViewHolder(gridCell);
                 case 11:
                     ItemListingListCell listCell = ItemListingListCell.convertBase(null, parent.getContext());
                     listCell.setOnClickListener(onClickListener);
-                    countDownController.register(parent.getClass().toString(), listCell);
+                    countDownController.register(ResultsFragment.this.toString(), listCell);
                     return new ValdadexViewHolder(listCell);
                 case 12:
                     ValdadexAdView adView = new ValdadexAdView(parent.getContext());
