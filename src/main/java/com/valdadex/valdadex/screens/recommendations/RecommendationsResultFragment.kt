@@ -129,6 +129,7 @@ class RecommendationsResultFragment : Hilt_RecommendationsResultFragment(),
             val callback = ItemListing.Callback { _, _, _, itemListing ->
                 if (itemListing != null) {
                     adapter.favoriteItem(itemListing.id)
+                    val binding = _binding ?: return@Callback
 
                     val lm = binding.recyclerView.layoutManager as LinearLayoutManager
 
