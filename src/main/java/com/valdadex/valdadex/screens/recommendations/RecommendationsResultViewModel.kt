@@ -28,6 +28,8 @@ class RecommendationsResultViewModel @Inject constructor(
         }
     )
 ) {
+    private val restoredIds: List<Int>? = savedStateHandle.get<SaveState>(KEY_SAVE_STATE)?.ids
+
     init {
         restoreState()
         // Every state change is written to the SavedStateHandle, so the paging cursor and item ids
@@ -54,7 +56,7 @@ class RecommendationsResultViewModel @Inject constructor(
     }
 
     private fun restoreState() {
-        // Cached listings are filtered by the ids still held in the SavedStateHandle, not by the
+        // Cached listings are filtered by the ids held in the SavedStateHandle at creation, not by the
         // ids in the current state.
         fetchCached()
 
@@ -123,7 +125,7 @@ class RecommendationsResultViewModel @Inject constructor(
 
         // With no saved state the result is empty. Each item matching a saved id is added, so
         // duplicate ids in items appear more than once.
-        savedStateHandle.get<SaveState>(KEY_SAVE_STATE)?.ids?.forEach { id ->
+        restoredIds?.forEach { id ->
             items.forEach { item ->
                 if (item.id == id) sortedItems.add(item)
             }
