@@ -474,6 +474,7 @@ public class ResultsFragment extends Hilt_ResultsFragment
         Bundle args = getArguments();
         if (args == null) {
             args = new Bundle();
+            setArguments(args);
         }
 
         args.putBoolean(KEY_BLOCK_PTR, true);
@@ -603,7 +604,7 @@ public class ResultsFragment extends Hilt_ResultsFragment
             float lon = savedInstanceState.getFloat("locationLng", 0);
 
             // Missing keys read as 0, so a 0,0 pair is treated as no saved location.
-            if (lat > 0 || lon > 0) {
+            if (lat != 0 || lon != 0) {
                 currentLocation = new LatLng(lat, lon);
             }
         }
@@ -693,7 +694,7 @@ public class ResultsFragment extends Hilt_ResultsFragment
         // A zero-width, 1-pixel header sits above all other headers.
         layoutManager.addHeaderView(paddingView, ParamBuilder.rel().of(0, 1).build());
 
-        if (useNoListingsView) {
+        if (useNoListingsView && isNearMeSearch) {
             layoutManager.addHeaderView(noListingsView);
         }
         // Near-me screens use their own header set. The refinement, campaign, count and no-results
@@ -1070,7 +1071,7 @@ public class ResultsFragment extends Hilt_ResultsFragment
         if (categoryRecommendationsState != null) {
             boolean isMyListings = getParentFragment() instanceof OverviewFragment;
             boolean isNearMe = getParentFragment() instanceof NearMeFragment;
-            viewModel.handleCategoryRecommendations(valdadexSearch, true, isMyListings, isNearMe);
+            viewModel.handleCategoryRecommendations(valdadexSearch, isAllListings, isMyListings, isNearMe);
         }
     }
 
@@ -1082,7 +1083,7 @@ public class ResultsFragment extends Hilt_ResultsFragment
             // The user has toggled the liked state for this item.
             ItemListing listingToLike = ItemListing.fromId(identifier, 0);
             ItemListing.Callback callback = (success, statusCode, message, data) -> {
-                if (resultContent.getAdapter() != null) {
+                if (resultContent != null && resultContent.getAdapter() != null) {
                     resultContent.getAdapter().notifyDataSetChanged();
                 }
             };
