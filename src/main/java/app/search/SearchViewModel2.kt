@@ -133,11 +133,8 @@ constructor(
                 }
 
                 recommendationsJob = viewModelScope.launch {
-                    // Empty lists are dropped, and lists are compared only by size, so a new list
-                    // the same length as the last one is not re-emitted.
-                    val data = resultsRepository.loadStored(id).filter { it.isNotEmpty() }.distinctUntilChanged { t1, t2 ->
-                        t1.size == t2.size
-                    }
+                    // Empty lists are dropped, and a list equal to the last one is not re-emitted.
+                    val data = resultsRepository.loadStored(id).filter { it.isNotEmpty() }.distinctUntilChanged()
 
                     data.collectAndReduce {
                         copy(categoryRecommendations = CategoryRecommendations(it, itemClickHandler, ticker = ticker))

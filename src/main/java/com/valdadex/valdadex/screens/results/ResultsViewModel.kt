@@ -23,7 +23,9 @@ import com.valdadex.valdadex.util.CountDownController
 import javax.inject.Inject
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.mapNotNull
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import javax.inject.Named
 
@@ -45,6 +47,8 @@ class ResultsViewModel @Inject constructor(
 
     internal val listingAction: (ItemListing, ItemListingSource) -> Unit =
         { listing, source -> _listingNavigation.value = Pair(listing, source) }
+
+    private var categoryRecommendationsJob: Job? = null
 
     init {
         viewModelScope.launch {
@@ -101,6 +105,7 @@ class ResultsViewModel @Inject constructor(
                     (search?.transientSearchParams?.refinementValueCount ?: 0) == 0 &&
                     isOnRootOfCategoryTree
 
+        categoryRecommendationsJob?.cancel()
         if (isAllListings && !isUserPage && !isNearMe && accountManager.isLoggedIn() &&
             configurationManager.isFeatureEnabled(ConfigurationManager.Feature.CategoryBrowseRecommendations) &&
             isShowingCategories
@@ -114,11 +119,15 @@ class ResultsViewModel @Inject constructor(
                 resultsRepository.fetchCategoryRecommendations(categoryId)
             }
 
-            viewModelScope.launch {
-                collectAndSetState(
+            categoryRecommendationsJob = viewModelScope.launch {
+                // collectAndReduce runs in this job, so cancelling the job stops the collector. The
+                // store sends the same live list on every change, so each one is copied before it
+                // is compared.
+                collectAndReduce(
                     resultsRepository.getCategoryRecommendations(categoryId)
                         .filter { items -> items.isNotEmpty() }
-                        .distinctUntilChanged { old, new -> old.size == new.size }
+                        .map { items -> items.toList() }
+                        .distinctUntilChanged()
                 ) { copy(categoryRecommendations = CategoryRecommendations(it, listingAction, locationDataSource.getUserLocation(), ticker)) }
             }
         } else {
