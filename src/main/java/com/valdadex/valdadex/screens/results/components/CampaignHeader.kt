@@ -108,6 +108,13 @@ class CampaignHeader(context: Context) : LinearLayout(context), LifecycleObserve
         scheduledFuture?.cancel(true)
     }
 
+    @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
+    private fun releaseTickerPoll() {
+        // The owner will not resume again, so the poll thread and the observer are released.
+        scheduledExecutor.shutdownNow()
+        lifecycleOwner?.lifecycle?.removeObserver(this)
+    }
+
 
     init {
 
