@@ -2,6 +2,7 @@ package ui.results.components
 
 import android.content.Context
 import android.os.Parcelable
+import android.os.SystemClock
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.LinearLayout
@@ -97,16 +98,19 @@ class RecommendationCarousel @JvmOverloads constructor(
             super.onScrollStateChanged(recyclerView, newState)
             // Dragging and settling both count as scrolling here.
             if (newState != RecyclerView.SCROLL_STATE_IDLE) {
+                recyclerView.handler.removeCallbacksAndMessages(recyclerView)
                 recyclerView.isHorizontalScrollBarEnabled = true
             } else {
                 recyclerView.handler.apply {
                     removeCallbacksAndMessages(recyclerView)
-                    // Hides the scrollbar 500 ms after scrolling goes idle.
-                    postDelayed(
+                    // Hides the scrollbar 500 ms after scrolling goes idle, under the token that
+                    // both branches remove.
+                    postAtTime(
                         {
                             recyclerView.hideScrollbar()
                         },
-                        500L
+                        recyclerView,
+                        SystemClock.uptimeMillis() + 500L
                     )
                 }
             }

@@ -2,6 +2,7 @@ package com.valdadex.valdadex.screens.results.components
 
 import android.content.Context
 import android.os.Parcelable
+import android.os.SystemClock
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
@@ -65,17 +66,18 @@ class CategoryRecommendationsHeader @JvmOverloads constructor(
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)
                 if (newState != RecyclerView.SCROLL_STATE_IDLE) {
+                    recyclerView.handler.removeCallbacksAndMessages(recyclerView)
                     recyclerView.isHorizontalScrollBarEnabled = true
                 } else {
                     recyclerView.apply {
                         handler.removeCallbacksAndMessages(recyclerView)
-                        handler.postDelayed({
+                        handler.postAtTime({
                             // The hide runs 500 ms later, when the view may already have left the
                             // window.
                             if (isAttachedToWindow) {
                                 isHorizontalScrollBarEnabled = false
                             }
-                        }, 500)
+                        }, recyclerView, SystemClock.uptimeMillis() + 500)
                     }
                 }
             }
