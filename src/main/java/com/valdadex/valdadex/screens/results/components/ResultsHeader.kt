@@ -74,6 +74,7 @@ class ResultsHeader(context: Context) : RelativeLayout(context) {
                 .marginBottom(10)
                 .build()
         )
+        updateView()
     }
 
     fun showProgress() {
