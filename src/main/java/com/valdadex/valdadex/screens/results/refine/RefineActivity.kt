@@ -123,6 +123,9 @@ class RefineActivity : Hilt_RefineActivity(), SearchStatusToggleView.StatusListe
    */
   private var initialLoadPending = true
 
+  /** True when sort, switches and status came from saved instance state in onCreate. */
+  private var restoredFromState = false
+
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
     exitAnimation = ScreenTransition.CLOSE
@@ -140,6 +143,7 @@ class RefineActivity : Hilt_RefineActivity(), SearchStatusToggleView.StatusListe
     // sortType is restored only from saved state. On a fresh start it stays null until the first
     // search arrives in applyInitialSearchParams.
     savedInstanceState?.let { bundle ->
+      restoredFromState = true
       sortType = SortType(
         bundle.getString("KEY_SORT_TYPE"),
         bundle.getBoolean("KEY_ASCENDING")
@@ -257,18 +261,20 @@ class RefineActivity : Hilt_RefineActivity(), SearchStatusToggleView.StatusListe
   private fun applyInitialSearchParams(valdadexSearch: ValdadexSearch) {
     if (initialLoadPending) {
       initialLoadPending = false
-      sortType = SortTypes.fromType(
-        valdadexSearch.transientSearchParams?.sortOrder.orEmpty(),
-        valdadexSearch.transientSearchParams?.ascending ?: false
-      ).sortType
-      searchInDescription = valdadexSearch.transientSearchParams?.isSearchInDescription == true
-      searchInDescriptionSwitch?.isChecked = searchInDescription
-      forceKeywordSearch = valdadexSearch.transientSearchParams?.isForceKeywordSearch == true
-      forceKeywordSwitch?.isChecked = forceKeywordSearch
-      status = valdadexSearch.transientSearchParams?.paramStatus?.let { name ->
-        SearchParams.Status.entries.firstOrNull { it.name == name }
-      } ?: SearchParams.Status.active
-      statusSelector?.status = status
+      if (!restoredFromState) {
+        sortType = SortTypes.fromType(
+          valdadexSearch.transientSearchParams?.sortOrder.orEmpty(),
+          valdadexSearch.transientSearchParams?.ascending ?: false
+        ).sortType
+        searchInDescription = valdadexSearch.transientSearchParams?.isSearchInDescription == true
+        searchInDescriptionSwitch?.isChecked = searchInDescription
+        forceKeywordSearch = valdadexSearch.transientSearchParams?.isForceKeywordSearch == true
+        forceKeywordSwitch?.isChecked = forceKeywordSearch
+        status = valdadexSearch.transientSearchParams?.paramStatus?.let { name ->
+          SearchParams.Status.entries.firstOrNull { it.name == name }
+        } ?: SearchParams.Status.active
+        statusSelector?.status = status
+      }
       refreshUi()
     }
   }
@@ -506,16 +512,27 @@ class RefineActivity : Hilt_RefineActivity(), SearchStatusToggleView.StatusListe
 
   private fun saveAndFinish() {
     lifecycleScope.launch {
-      reloadAllSearchState()
       val result = realm.safeWriteOne {
         findLatestOrNull(search)?.also { latest ->
+          if (latest.transientSearchParams == null) {
+            latest.startRefining(this)
+          }
+          latest.transientSearchParams?.isSearchInDescription = searchInDescription
+          latest.transientSearchParams?.isForceKeywordSearch = forceKeywordSearch
+          latest.transientSearchParams?.setStatus(this, status)
+          if (sortType != null) {
+            latest.transientSearchParams?.apply {
+              sortOrder = sortType?.typeString
+              ascending = sortType?.isAscending ?: false
+            }
+          }
           latest.commitRefinement(this)
         }
       }
       result?.saveSortOrder()
       // The old preference is read before overwriting, so the analytics event fires only when the
       // display type changes.
-      val previousUsingGrid = PrefStore.getBoolean("grid_view")
+      val previousUsingGrid = PrefStore.getBooleanOrDefault("grid_view", true)
       PrefStore.putBoolean("grid_view", usingGrid)
       if (previousUsingGrid != usingGrid) {
         valdadexAnalytics.trackEvent("search_results_sort",
