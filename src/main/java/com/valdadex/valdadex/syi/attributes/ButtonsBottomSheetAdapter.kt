@@ -56,8 +56,11 @@ class ButtonsBottomSheetAdapter(private val viewModel : ButtonsViewModel): Recyc
         notifyDataSetChanged()
     }
 
-    override fun getFilter(): Filter {
-        return object : Filter() {
+    override fun getFilter(): Filter = valueFilter
+
+    // One filter for the adapter, so a new query cancels the one still pending.
+    private val valueFilter: Filter by lazy {
+        object : Filter() {
             override fun performFiltering(constraint: CharSequence?): FilterResults {
                 val filterResults = FilterResults()
                 // A null or empty query restores the full list.

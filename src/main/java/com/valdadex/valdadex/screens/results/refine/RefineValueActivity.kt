@@ -134,10 +134,10 @@ class RefineValueActivity : Hilt_RefineValueActivity(), View.OnClickListener, Ke
             }
             R.id.refine_apply_button -> {
                 KeyboardUtils.hideKeyboard(view)
-                Intent().apply {
+                val resultIntent = Intent().apply {
                     putExtra("SEARCH_ID", valdadexSearch.id)
                 }
-                setResult(RESULT_APPLY_AND_CLOSE)
+                setResult(RESULT_APPLY_AND_CLOSE, resultIntent)
                 finish()
             }
         }
@@ -201,7 +201,9 @@ class RefineValueActivity : Hilt_RefineValueActivity(), View.OnClickListener, Ke
             }
         }
 
-        override fun getFilter(): Filter = object : Filter() {
+        override fun getFilter(): Filter = valueFilter
+
+        private val valueFilter: Filter = object : Filter() {
             override fun performFiltering(constraint: CharSequence): FilterResults {
                 // An empty query restores the full list. Otherwise matches are case-insensitive
                 // substrings, ordered by compareWithConstraint against the typed text.
