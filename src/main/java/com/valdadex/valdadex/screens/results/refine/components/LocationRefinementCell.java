@@ -98,8 +98,8 @@ public class LocationRefinementCell
     this.lifecycleOwner = lifecycleOwner;
     // Registers for ON_RESUME/ON_PAUSE so the user location LiveData is only observed while the
     // owner is resumed.
-    lifecycleOwner.getLifecycle().addObserver(this);
     setViews();
+    lifecycleOwner.getLifecycle().addObserver(this);
   }
 
   private void setViews() {
@@ -282,6 +282,9 @@ public class LocationRefinementCell
     circleContainer.setVisibility(show ? VISIBLE : GONE);
     circleRadiusContainer.setVisibility(show ? VISIBLE : GONE);
     buttonGroup.setSelectedButton(show ? 1 : 0);
+    if (show) {
+      calculateZoomLevel();
+    }
   }
 
   public void setFilterByPosition(boolean state) {
@@ -424,8 +427,11 @@ public class LocationRefinementCell
   }
 
   private void moveCameraWithDelay(LatLngBounds bounds) {
-    // Retries every 250 ms for as long as the map view has no size.
+    // Retries every 250 ms while the map view is shown but has no size.
     TaskManager.postDelayed(250, () -> {
+      if (mapFragment.getView() == null || circleContainer.getVisibility() != VISIBLE) {
+        return;
+      }
       if (isMapViewVisible(mapFragment.getView())) {
         moveCamera(bounds);
       } else {
