@@ -28,6 +28,7 @@ public class PriceRangeRow extends RelativeLayout {
 
   private RangeBar priceRangeBar;
   private TextView priceLabel;
+  private boolean rangeAll = true;
   /**
    * Field initialisers run after the View constructor, so getResources() and getContext() are
    * already usable here.
@@ -70,6 +71,7 @@ public class PriceRangeRow extends RelativeLayout {
       // for "all", semi-bold and primary colour for anything narrower.
       PriceRange.RangeState state = PriceRange.getState(from, to);
       boolean all = state == PriceRange.RangeState.all;
+      rangeAll = all;
       priceLabel.setTextColor(all ? appText : appTextPrimary);
       priceLabel.setTypeface(ResourcesCompat.getFont(getContext(), all ? R.font.inter_regular : R.font.inter_semi_bold));
       priceLabel.setText(PriceRange.getPriceRangeString(from, to));
@@ -93,7 +95,7 @@ public class PriceRangeRow extends RelativeLayout {
    */
   @Override
   public void setEnabled(boolean enabled) {
-    priceLabel.setTextColor(enabled ? appText : appTextSecondary);
+    priceLabel.setTextColor(enabled ? (rangeAll ? appText : appTextPrimary) : appTextSecondary);
     priceRangeBar.setEnabled(enabled);
     priceRangeBar.setAlpha(enabled ? 1 : 0.4f);
   }
