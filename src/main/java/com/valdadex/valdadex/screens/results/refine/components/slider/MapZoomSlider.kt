@@ -216,7 +216,7 @@ class MapZoomSlider(
     fun setThumbSelected(isThumbSelected: Boolean) {
         this.thumbSelected = isThumbSelected
         thumb?.updateThumbColor(thumbSelected)
-        thumb?.selected = !isThumbSelected
+        thumb?.selected = isThumbSelected
         invalidate()
     }
 
