@@ -110,9 +110,9 @@ class RangeBar(context: Context, attributeSet: AttributeSet?): View(context, att
 
     private fun valueToPosition(value: Int): Float {
         // Values at or above maxRange pin to the bar end, and values at or below 0 pin to
-        // thumbPadding.
+        // position 0.
         if (value >= maxRange) return viewWidth * 1f
-        if (value <= 0) return 0f + thumbPadding
+        if (value <= 0) return 0f
         val result = ln(value / scale + 1) / exponent
         return viewWidth * result.toFloat()
     }
