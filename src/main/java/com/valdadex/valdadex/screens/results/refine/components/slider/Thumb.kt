@@ -65,8 +65,8 @@ class Thumb(
         get() = false
         set(value) {
             thumbInnerDrawable.paint.color = when(value) {
-                true -> thumbInnerBackground
-                false -> thumbInnerBackgroundSelected
+                true -> thumbInnerBackgroundSelected
+                false -> thumbInnerBackground
             }
         }
 
