@@ -105,6 +105,15 @@ public class SavedTemplateFragment extends ValdadexFragment implements RealmResu
     }
 
     @Override
+    public void onDestroyView()
+    {
+        if (fetchedTemplates != null)
+            fetchedTemplates.removeChangeListener(this);
+        
+        super.onDestroyView();
+    }
+
+    @Override
     public void onRefresh()
     {
         // While another action holds the blocker, the refresh is skipped and the spinner is
