@@ -40,6 +40,7 @@ import com.valdadex.valdadex.util.ValdadexFormatter
 import com.valdadex.valdadex.util.extensions.setPreventDoubleClickListener
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.filterNotNull
@@ -73,6 +74,7 @@ class SellingFragment : Hilt_SellingFragment(), SwipeRefreshLayout.OnRefreshList
     private lateinit var shippingbagsCell: BigIconCell
 
     private var indexCount: Int = 0
+    private var headerJob: Job? = null
 
     @Inject lateinit var contentRepository: ContentRepository
     @Inject lateinit var valdadexRepository: ValdadexRepository
@@ -132,7 +134,7 @@ class SellingFragment : Hilt_SellingFragment(), SwipeRefreshLayout.OnRefreshList
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             SellingManager.instance.zalviLin.collect { zalviLin ->
                 updateZalviLin(zalviLin)
             }
@@ -140,11 +142,12 @@ class SellingFragment : Hilt_SellingFragment(), SwipeRefreshLayout.OnRefreshList
     }
 
     private fun updateHeader() {
-        lifecycleScope.launch {
+        headerJob?.cancel()
+        headerJob = lifecycleScope.launch {
             contentRepository.getHeader(Header.Type.CREATE_LISTING).distinctUntilChanged().filterNotNull().collect { header ->
                 if (isAdded) {
-                    val image = if(resources.displayMetrics.density >= 1.5f) header.mediumImages.x2 else header.mediumImages.x3
-                    binding.sellingStatistics.setHeaderBackground(image)
+                    val image = if(resources.displayMetrics.density >= 1.5f) header.mediumImages.x3 else header.mediumImages.x2
+                    requireBinding { v -> v.sellingStatistics.setHeaderBackground(image) }
                 }
             }
         }
@@ -214,9 +217,10 @@ class SellingFragment : Hilt_SellingFragment(), SwipeRefreshLayout.OnRefreshList
         updateHeader()
 
         if (AccountManager.getInstance().isLoggedIn)
-            // The callback may run after the fragment is detached. The isAdded check keeps it from
-            // touching a released binding.
-            SellingManager.instance.fetchZalviLin { _ -> if (isAdded) binding.sellingPtr.isRefreshing = false }
+            // The callback may run after the view is destroyed, so it goes through requireBinding.
+            SellingManager.instance.fetchZalviLin { _ -> requireBinding { v -> v.sellingPtr.isRefreshing = false } }
+        else
+            requireBinding { v -> v.sellingPtr.isRefreshing = false }
     }
 
     override fun onRefresh() {
@@ -287,8 +291,8 @@ class SellingFragment : Hilt_SellingFragment(), SwipeRefreshLayout.OnRefreshList
     }
 
     private fun updateZalviLin(zalviLin: ZalviLin?) {
-        // The summary flow is collected in the fragment's lifecycleScope, so values can arrive
-        // when the fragment is not added.
+        // The summary flow is collected in the view's lifecycleScope, so values arrive only while
+        // the view exists.
         if(!isAdded) return
 
         if (zalviLin != null && AccountManager.getInstance().isLoggedIn) {
