@@ -118,11 +118,10 @@ class AdditionalTextDialog : ValdadexDialog(), TextWatcher {
             .postAdditonalDescription(
                 itemListing, text
             ) { success: Boolean, code: Int, message: String?, listing: ItemListing? ->
+                ActionBlocker.release()
                 if (!isAdded) {
                     return@postAdditonalDescription
                 }
-
-                ActionBlocker.release()
 
                 // Without an activity there is nowhere to show a result dropdown, so the callback
                 // stops here.

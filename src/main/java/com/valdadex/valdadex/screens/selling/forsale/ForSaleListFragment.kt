@@ -98,25 +98,24 @@ class ForSaleListFragment : BuySellListFragment() {
                     listing,
                     ListingDraft.ReuseType.change
                 ) { success: Boolean, code: Int, message: String?, draft: ListingDraft? ->
+                    ActionBlocker.release()
                     if (!isAdded) {
                         return@createDraftFromListing
                     }
 
                     val activity = roamActivity
-                    // A missing activity or draft ends the callback without opening the editor or
-                    // showing an error.
-                    if (activity == null || draft == null) {
+                    // A missing activity ends the callback without opening the editor or showing
+                    // an error.
+                    if (activity == null) {
                         return@createDraftFromListing
                     }
 
-                    if (success) {
+                    if (success && draft != null) {
                         SyiMediator.editListing(draft, activity, AnalyticsManager.AdSource.Similar)
                     } else {
                         NotificationDropdown.error()
                             .show(R.string.for_sale_edit, message, activity as Activity)
                     }
-
-                    ActionBlocker.release()
                 }
             }
         } else {
