@@ -74,8 +74,8 @@ class BidsActionSheet(
         }
     }
 
-    private val callback = ItemListing.Callback { _, _, _, itemListing ->
-        if (itemListing == null) return@Callback
+    private val callback = ItemListing.Callback { success, _, _, itemListing ->
+        if (!success || itemListing == null) return@Callback
         // The badge is adjusted one second later. With no root view or handler, no adjustment
         // happens.
         rootView?.handler?.postDelayed({

@@ -31,10 +31,11 @@ class WonBoughtActionSheet(context: Context, private val purchase: Purchase, pri
     private var dialogSheet: DialogSheet? = null
     private val purchaseManager = PurchaseManager.getInstance()
     /**
-     * Ignores the result. After a 1000 ms delay it adjusts the expected badge count: a purchase
-     * that is now hidden lowers the count for its type, and a visible one raises it.
+     * A failed update adjusts nothing. After a 1000 ms delay it adjusts the expected badge count: a
+     * purchase that is now hidden lowers the count for its type, and a visible one raises it.
      */
     private val purchaseCallback = Purchase.Callback { success, itemIdentifier, errorMessage, purchase ->
+        if (!success) return@Callback
         postDelayed({
             val countType = getCountType(purchase)
             if (purchase.isHidden)

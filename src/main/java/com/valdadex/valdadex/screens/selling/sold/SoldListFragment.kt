@@ -30,10 +30,9 @@ class SoldListFragment : BuySellListFragment() {
     private var fetchedPurchases: List<PurchaseV2>? = null
 
     private val purchaseCallback = SinglePurchaseV2Callback { success, errorCode, errorMessage, item ->
-        if (isAdded) {
+        if (isAdded && success == true) {
             // Badge counts are adjusted one second later and only while the fragment is attached;
-            // without a view handler nothing is posted. The success flag is not checked, so the
-            // adjustment happens even on failure.
+            // without a view handler nothing is posted. A failed update adjusts nothing.
             view?.handler?.postDelayed({
                 // A null item or a null hidden flag counts as not hidden, so the count is
                 // increased.
