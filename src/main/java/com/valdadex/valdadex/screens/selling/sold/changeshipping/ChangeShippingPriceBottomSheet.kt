@@ -269,7 +269,7 @@ class ChangeShippingPriceBottomSheet : Hilt_ChangeShippingPriceBottomSheet(), Ke
     }
 
     private fun onWorking(working: Boolean) {
-        setPositiveButtonEnabled(working)
+        setPositiveButtonEnabled(!working && binding.changeShippingPriceEdit.text.toString().isNotEmpty())
     }
 
     private fun onDismiss(shouldDismiss: Boolean) {
