@@ -115,7 +115,7 @@ class ChangeShippingPriceViewModel @Inject constructor(
                     currentState().selectedOption?.provider ?: "",
                     currentState().input.let {
                         // Empty input is sent as a price of 0.
-                        if (it.isNotEmpty()) it.toInt() else 0
+                        if (it.isNotEmpty()) it.toIntOrNull() ?: 0 else 0
                     }
             )
             onResult(result)
