@@ -125,7 +125,7 @@ class ZensaRixViewModel: ViewModel() {
         }
         isCountDescending = false
         countSortDesc.value = isCountDescending
-        nameSortAsc.value = isNameDescending
+        nameSortAsc.value = !isNameDescending
         adapter.value?.notifyDataSetChanged()
     }
 
