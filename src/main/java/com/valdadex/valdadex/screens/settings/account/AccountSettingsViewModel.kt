@@ -55,8 +55,9 @@ class AccountSettingsViewModel @Inject constructor(
     }
 
     fun refreshData() = viewModelScope.launch {
-        // take(1) ends collection after one emission, so each refresh applies a single update.
-        accountRepository.accountDetails.filterNotNull().take(1).collectAndSetState { accountDetails -> copy(accountDetails = accountDetails, isCompany = isUserCompany, alias = userAlias) }
+        // take(1) ends collection after one emission, so each refresh applies a single update. The
+        // alias captured at init fills in only while the state has none, so a saved alias stays.
+        accountRepository.accountDetails.filterNotNull().take(1).collectAndSetState { accountDetails -> copy(accountDetails = accountDetails, isCompany = isUserCompany, alias = alias.ifEmpty { userAlias }) }
     }
 
     fun onEditPresentationClick() = viewModelScope.launchSetState { copy(isEditingPresentation = true) }
