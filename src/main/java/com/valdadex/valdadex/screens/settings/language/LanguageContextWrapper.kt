@@ -10,12 +10,13 @@ class LanguageContextWrapper constructor(context: Context) : ContextWrapper(cont
   companion object {
 
     /**
-     * Reapplies newLocale to the context's configuration and wraps the same context; when the
+     * Reapplies newLocale to the context's configuration and wraps a context carrying it; when the
      * configuration is null, nothing is changed.
      */
     fun updateLocale(context: Context, newLocale: Locale) : LanguageContextWrapper {
       val resources = context.resources
       val configuration = resources.configuration
+      var localizedContext = context
 
       if (configuration != null) {
         // From API 24 locales are a list; setting it as default also makes later Locale.getDefault
@@ -29,14 +30,14 @@ class LanguageContextWrapper constructor(context: Context) : ContextWrapper(cont
           configuration.locale = newLocale
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1) {
-          context.createConfigurationContext(configuration)
+          localizedContext = context.createConfigurationContext(configuration)
         }
         else {
           resources.updateConfiguration(configuration, resources.displayMetrics)
         }
       }
 
-      return LanguageContextWrapper(context)
+      return LanguageContextWrapper(localizedContext)
     }
   }
 }
