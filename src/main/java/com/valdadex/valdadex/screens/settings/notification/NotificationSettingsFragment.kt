@@ -156,6 +156,7 @@ class NotificationSettingsFragment : Hilt_NotificationSettingsFragment(),
     binding.paymentReceived.disableAndUncheck()
     binding.campaign.disableAndUncheck()
     binding.messaging.disableAndUncheck()
+    binding.liveReminder.disableAndUncheck()
   }
 
   private fun showNotificationSettings() {
