@@ -236,6 +236,16 @@ class StartFragment : Hilt_StartFragment(), SwipeRefreshLayout.OnRefreshListener
         popCatItems.forEach { it.stopAutoScroll() }
     }
 
+    override fun onResume() {
+        super.onResume()
+        popCatItems.forEach { it.startAutoScroll() }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
+    }
+
     override fun getScrollable(): RecyclerView? {
         return binding?.recyclerStartPage
     }
