@@ -30,6 +30,7 @@ abstract class StartModule {
   abstract fun startAnalytics(startAnalyticsImpl: StartAnalyticsImpl): StartAnalytics
 
   @Binds
+  @Named("Start Page")
   abstract fun startDao(startDataStore: StartDataStore): StartDao
 
   @Binds
