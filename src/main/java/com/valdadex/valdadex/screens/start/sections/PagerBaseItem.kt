@@ -74,7 +74,7 @@ abstract class PagerBaseItem(
             if (showScrollbars && autoScrollAction == null) {
                 // Smoothly advances by one page, then schedules the next cycle
                 autoScrollAction = Runnable {
-                    (pagerLayoutManager as? LoopingLayoutManager)?.let {
+                    (pagerLayoutManager as? LoopingLayoutManager)?.takeIf { items.isNotEmpty() }?.let {
                         val smoothScroller = object : LinearSmoothScroller(context) {
                             override fun calculateSpeedPerPixel(displayMetrics: DisplayMetrics): Float {
                                 // Milliseconds per pixel; at 480 dpi this is 125 / 480 ≈ 0.26 ms,
