@@ -40,6 +40,9 @@ class CampaignItem(
             // Hidden on every bind so a recycled view without a video URL never keeps showing an
             // earlier video; it becomes visible only once a player is attached.
             visibility = View.GONE
+            exoPlayer?.stop()
+            exoPlayer?.release()
+            exoPlayer = null
             item.backgroundVideo?.mediumURL?.let {
                 exoPlayer = context.getMutedRepeatingExoPlayer(it)
                 player = exoPlayer

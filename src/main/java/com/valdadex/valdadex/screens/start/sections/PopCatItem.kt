@@ -68,6 +68,9 @@ class PopCatItem(
             // The view starts hidden on every bind because recycled views may still be visible
             // from a previous item. It becomes visible again only when a video URL is present.
             popCatVideo.visibility = View.GONE
+            exoPlayer?.stop()
+            exoPlayer?.release()
+            exoPlayer = null
             item.video?.mediumURL?.let { videoURL ->
                 exoPlayer = popCatVideo.context.getMutedRepeatingExoPlayer(videoURL)
                 popCatVideo.player = exoPlayer
