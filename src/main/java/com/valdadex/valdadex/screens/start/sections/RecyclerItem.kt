@@ -3,6 +3,7 @@ package com.valdadex.valdadex.screens.start.sections
 import android.graphics.drawable.ColorDrawable
 import android.os.Build
 import android.os.Parcelable
+import android.os.SystemClock
 import android.util.TypedValue
 import android.view.View
 import android.view.ViewGroup
@@ -72,15 +73,16 @@ class RecyclerItem(
                     super.onScrollStateChanged(recyclerView, newState)
 
                     if (newState != RecyclerView.SCROLL_STATE_IDLE) {
+                        recyclerView.handler.removeCallbacksAndMessages(recyclerView)
                         recyclerView.isHorizontalScrollBarEnabled = true
                     } else {
                         recyclerView.handler.removeCallbacksAndMessages(recyclerView)
-                        recyclerView.handler.postDelayed({
+                        recyclerView.handler.postAtTime({
                             // The view may be detached by the time the 500 ms hide runs.
                             if (recyclerView.isAttachedToWindow) {
                                 recyclerView.isHorizontalScrollBarEnabled = false
                             }
-                        }, 500)
+                        }, recyclerView, SystemClock.uptimeMillis() + 500)
                     }
 
                 }
