@@ -56,7 +56,7 @@ class MaintenanceActivity : Hilt_MaintenanceActivity() {
         binding.maintenanceReason.typeface = AppFonts.BOLD
         // A missing message shows an empty subtitle.
         binding.maintenanceMessage.text = intent?.extras?.getString("message", "") ?: ""
-        // The retry button stays disabled and progress stays shown until a success state, so
+        // The retry button stays disabled and progress stays shown until a success or error state, so
         // repeated taps cannot queue more refreshes.
         binding.maintenanceRetry.setDebouncedClickAction {
             binding.maintenanceProgress.visibility = View.VISIBLE
@@ -77,7 +77,7 @@ class MaintenanceActivity : Hilt_MaintenanceActivity() {
                         val version = config.versionCheck?.type?.uppercase() ?: "NONE"
                         // Any status other than maintenance goes to home. Still in maintenance,
                         // the screen stays with retry enabled again.
-                        if (VersionStatus.valueOf(version) != VersionStatus.MAINTENANCE) {
+                        if (VersionStatus.values().firstOrNull { it.name == version } != VersionStatus.MAINTENANCE) {
                             startActivityWithExtras(HomeActivity::class.java)
                             finish()
                         }
@@ -88,6 +88,8 @@ class MaintenanceActivity : Hilt_MaintenanceActivity() {
                     binding.maintenanceRetry.isEnabled = false
                 }
                 is ResultState.ErrorState -> {
+                    binding.maintenanceProgress.visibility = View.GONE
+                    binding.maintenanceRetry.isEnabled = true
                     AppLogger.error("Error when fetching config.")
                 }
                 else -> {
