@@ -66,6 +66,8 @@ class ValdadexPDFActivity : BaseWebActivity(), View.OnClickListener {
     private var pdfFile: File? = null
     private var pdfLoaded = false
     private var requestId = 0
+    private var pdfCallback: PdfCallback? = null
+    private var downloadPending = false
 
 
     private val pageAdapter: PageListAdapter = object : PageListAdapter() {
@@ -204,12 +206,14 @@ class ValdadexPDFActivity : BaseWebActivity(), View.OnClickListener {
             }
 
             override fun onError(str: String?) {
+                downloadPending = false
                 showErrorDialog(str)
             }
 
             // A null file means the download failed. The list is still shown, with no pages and no
             // open-externally action.
             override fun onFileReady(file: File?) {
+                downloadPending = false
                 if (file != null) {
                     try {
                         // 268435456 is ParcelFileDescriptor.MODE_READ_ONLY. If opening fails, the
@@ -232,8 +236,10 @@ class ValdadexPDFActivity : BaseWebActivity(), View.OnClickListener {
 
         // A fresh request id makes any earlier download stale, and only this one may deliver its
         // result.
+        pdfCallback = callback
         if (pdfFile == null) {
             requestId = IdGenerator.nextId()
+            downloadPending = true
             loadPdf(targetURL, this, requestId, callback, accountManager)
         } else {
             callback.onFileReady(pdfFile)
@@ -246,6 +252,22 @@ class ValdadexPDFActivity : BaseWebActivity(), View.OnClickListener {
         // Resetting to 0 makes every in-flight request stale. The download thread stops at its
         // next isRequestCurrent check and posts no result.
         requestId = 0
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // A download made stale by onPause starts again with a fresh request id.
+        val callback = pdfCallback
+        if (downloadPending && requestId == 0 && callback != null) {
+            requestId = IdGenerator.nextId()
+            loadPdf(stringExtra("target_url"), this, requestId, callback, accountManager)
+        }
+    }
+
+    override fun onDestroy() {
+        pdfRenderer?.close()
+        pdfRenderer = null
+        super.onDestroy()
     }
 
     override fun onSaveInstanceState(bundle: Bundle) {
@@ -283,8 +305,8 @@ class ValdadexPDFActivity : BaseWebActivity(), View.OnClickListener {
 
 
     override fun onBackPressed() {
-        super.onBackPressed()
         setResult(666, Intent())
+        super.onBackPressed()
         finish()
     }
 
@@ -418,12 +440,13 @@ class ValdadexPDFActivity : BaseWebActivity(), View.OnClickListener {
                     }
                     i++
                 }
-                // Any other non-200 status shows the error dialog, whose button closes the
-                // activity.
+                // Any non-200 status, including too many redirects, shows the error dialog, whose
+                // button closes the activity.
                 if (responseCode != 200) {
                     connection?.disconnect()
                     if (responseCode == 302) {
                         AppLogger.error("Too many redirects for: ", url)
+                        mainHandler.post { notifyLoadError(onPdfLoadedCallback, url) }
                     } else {
                         AppLogger.error("Error loading", url)
                         mainHandler.post { notifyLoadError(onPdfLoadedCallback, url) }
@@ -442,29 +465,34 @@ class ValdadexPDFActivity : BaseWebActivity(), View.OnClickListener {
                 }
                 // The response body is copied in 10 KiB chunks.
                 val buffer = ByteArray(10240)
-                // Downloads run on separate threads and can target the same file name, so writes
-                // to the cache file are serialized.
-                synchronized(DOWNLOAD_LOCK) {
-                    val out =
-                        FileOutputStream(File(context.externalCacheDir, pdfId))
-                    // If the request goes stale mid-copy, the partial file is closed but no ready
-                    // callback is posted.
-                    while (onPdfLoadedCallback.isRequestCurrent(requestId)) {
-                        val s = inputStream.read(buffer)
-                        if (s == -1) {
-                            break
+                try {
+                    // Downloads run on separate threads and can target the same file name, so
+                    // writes to the cache file are serialized.
+                    synchronized(DOWNLOAD_LOCK) {
+                        val out =
+                            FileOutputStream(File(context.externalCacheDir, pdfId))
+                        try {
+                            // If the request goes stale mid-copy, the partial file is closed but no
+                            // ready callback is posted.
+                            while (onPdfLoadedCallback.isRequestCurrent(requestId)) {
+                                val s = inputStream.read(buffer)
+                                if (s == -1) {
+                                    break
+                                }
+
+                                out.write(buffer, 0, s)
+                                AppLogger.debug("Saved", s, "bytes")
+                            }
+                            AppLogger.debug("PDF Saved to", pdfId)
+                            out.flush()
+                        } finally {
+                            out.close()
                         }
-
-                        out.write(buffer, 0, s)
-                        AppLogger.debug("Saved", s, "bytes")
                     }
-                    AppLogger.debug("PDF Saved to", pdfId)
-                    out.flush()
-                    out.close()
+                } finally {
+                    inputStream.close()
+                    connection?.disconnect()
                 }
-
-                inputStream.close()
-                connection?.disconnect()
 
                 if (onPdfLoadedCallback.isRequestCurrent(requestId)) {
                     mainHandler.post {
