@@ -192,7 +192,7 @@ open class ValdadexWebActivity : BaseWebActivity(), KlarnaEventCallback {
             if (loadUrl == "https://info.shop.example/sakerhetscenter/integritetspolicy/" ||
                 loadUrl == "https://info.shop.example/sakerhetscenter/anvandaravtal/") {
                 baseWebView.loadUrlWithHeaders(loadUrl, accountManager)
-                return false
+                return true
             }
             if (loadUrl == "https://cancel.not.used/") {
                 finish()
@@ -311,6 +311,7 @@ open class ValdadexWebActivity : BaseWebActivity(), KlarnaEventCallback {
     {
         override fun onCloseWindow(window: WebView) {
             super.onCloseWindow(window)
+            childViews.removeAll { it === window }
             childContainer.removeView(window)
         }
 
@@ -342,9 +343,8 @@ open class ValdadexWebActivity : BaseWebActivity(), KlarnaEventCallback {
             filePathCallback: ValueCallback<Array<Uri>>?,
             fileChooserParams: WebChromeClient.FileChooserParams?
         ): Boolean {
-            // A null params object requests any type. Multiple accept types are joined into one
-            // string, e.g. "image/png, image/jpeg".
-            val mimeType = fileChooserParams?.acceptTypes?.joinToString(", ") ?: "*/*"
+            // A null params object, no accept type or several accept types request any type.
+            val mimeType = fileChooserParams?.acceptTypes?.map { it.trim() }?.filter { it.isNotEmpty() }?.singleOrNull() ?: "*/*"
 
             // Other modes return false, and no callback is stored.
             return when (fileChooserParams?.mode) {
@@ -486,6 +486,11 @@ open class ValdadexWebActivity : BaseWebActivity(), KlarnaEventCallback {
         super.onDestroy()
         // Afterwards the klarnaSdk?. calls in the clients do nothing.
         klarnaSdk = null
+        childViews.forEach { it.destroy() }
+        childViews.clear()
+        if (::baseWebView.isInitialized) {
+            baseWebView.destroy()
+        }
     }
 
     /**
