@@ -61,8 +61,9 @@ class DraftViewModel (application: Application) : AndroidViewModel(application) 
             initialized = true
             return
         }
-        // While a save runs, later calls return at once and are not queued.
+        // While a save runs, later calls mark a pending save and return at once.
         if (saveInProgress) {
+            pendingDraftSave = true
             Log.d(TAG, "We currently in progress of saving")
             return
         }
