@@ -86,12 +86,6 @@ class SyiConfirmationFragment : Hilt_SyiConfirmationFragment() {
         viewModel.publishErrorListener.observe(viewLifecycleOwner) { it ->
             showPublishError(it)
         }
-        viewModel.publishErrorListener.observe(viewLifecycleOwner) { it ->
-            showPublishError(it)
-        }
-        viewModel.publishErrorListener.observe(viewLifecycleOwner) { it ->
-            showPublishError(it)
-        }
         // While work is in progress the publish button stays disabled, so it cannot start a second
         // publish.
         viewModel.isDoingWork.observe(
