@@ -129,7 +129,7 @@ class AttributesViewModel @Inject constructor(
         // Also gates onChange, so category handling is skipped while the helper reports busy.
         isOkToWork = !isBusy
         if (isBusy) {
-            draftChangeListenerCounter--
+            if (draftChangeListenerCounter > 0) draftChangeListenerCounter--
             draft?.removeChangeListener(this)
         } else {
             if (0 == draftChangeListenerCounter) {
