@@ -51,7 +51,7 @@ class CharitiesViewModel @Inject constructor(private val charityManager: Charity
         charities = realm.where(Charity::class.java).findAll()
         charities.addChangeListener { results ->
             // make sure we have a valid draft
-            if (!RealmUtils.isValid(draft)) return@addChangeListener
+            if (!this::draft.isInitialized || !RealmUtils.isValid(draft)) return@addChangeListener
             // find the charity matching the draft's campaign
             val charity = draft.draftContent?.campaign?.let { it ->
                 results.find { charity ->
@@ -68,7 +68,7 @@ class CharitiesViewModel @Inject constructor(private val charityManager: Charity
         // Publishes already stored charities at once, marking the one whose code equals the
         // draft's campaign name.
         charitiesLiveData.value = charities.map {
-            CharitySelection(it, it.campaignCode == draft.draftContent?.campaign?.name)
+            CharitySelection(it, this::draft.isInitialized && it.campaignCode == draft.draftContent?.campaign?.name)
         }
     }
 
