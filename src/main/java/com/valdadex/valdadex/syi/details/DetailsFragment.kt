@@ -73,9 +73,9 @@ class DetailsFragment: Hilt_DetailsFragment(), FragmentResultListener, CategoryP
 
             override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int,
             ) {
-                // Warns once start + after passes the limit. With 78 characters and 3 typed at the
-                // end, 78 + 3 = 81 > 80, so the dropdown shows.
-                if (start + after > maxLength) {
+                // Warns once the resulting length passes the limit. With 78 characters and 3 typed
+                // at the end, 78 + 3 = 81 > 80, so the dropdown shows.
+                if (s.length - count + after > maxLength) {
                     NotificationDropdown.error().show(
                             R.string.syi_title_too_many_characters_title,
                             R.string.syi_title_too_many_characters_message,
@@ -109,7 +109,7 @@ class DetailsFragment: Hilt_DetailsFragment(), FragmentResultListener, CategoryP
 
             override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int,
             ) {
-                if (start + after > maxLength) {
+                if (s.length - count + after > maxLength) {
                     NotificationDropdown.error().show(
                         R.string.syi_description_too_many_characters_title,
                         R.string.syi_description_too_many_characters_message,
