@@ -16,6 +16,7 @@ import io.realm.RealmChangeListener
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 class DetailsViewModel @Inject constructor(
     private val repository: TagsDataSource,
@@ -51,10 +52,12 @@ class DetailsViewModel @Inject constructor(
         }
         isConditionNew.value = !isUsed
         isConditionUsed.value = isUsed
-        safeExecuteTransaction {
-            draft.draftContent!!.isUserTypedUsed = isUsed
+        if (::draft.isInitialized) {
+            safeExecuteTransaction {
+                draft.draftContent!!.isUserTypedUsed = isUsed
+            }
+            onSaveDraftListener.value = draft
         }
-        onSaveDraftListener.value = draft
         return true
     }
 
@@ -66,7 +69,7 @@ class DetailsViewModel @Inject constructor(
         requestCode: String,
         result: Bundle,
     ) {
-        if (requestCode == "draft_category_picker_request_code") {
+        if (requestCode == "draft_category_picker_request_code" && ::draft.isInitialized) {
             // A missing key yields -1. If fromId gives null, the category is cleared and the label
             // reset.
             val category = ProductCategory.fromId(result.getInt("SELECTED_CATEGORY", -1))
@@ -79,7 +82,7 @@ class DetailsViewModel @Inject constructor(
     }
 
     fun updateDraft() {
-        if (RealmUtils.isValid(draft)) {
+        if (::draft.isInitialized && RealmUtils.isValid(draft)) {
             setDraftValues(draft)
         }
     }
@@ -155,7 +158,7 @@ class DetailsViewModel @Inject constructor(
             // fetch is retried on the next trigger.
             viewModelScope.launch(Dispatchers.IO) {
                 when (repository.fetchTagSuggestions(title, categoryId.toString())) {
-                    true -> {
+                    true -> withContext(Dispatchers.Main) {
                         titleToTags = title
                         categoryIdToTags = categoryId
                     }
