@@ -85,6 +85,11 @@ class SyiEditFragment : Hilt_SyiEditFragment(), ViewTreeObserver.OnScrollChanged
         binding.editScrollView.viewTreeObserver.addOnScrollChangedListener(this)
     }
 
+    override fun onDestroyView() {
+        binding.editScrollView.viewTreeObserver.removeOnScrollChangedListener(this)
+        super.onDestroyView()
+    }
+
     override fun onScrollToBottom() {
     }
 
