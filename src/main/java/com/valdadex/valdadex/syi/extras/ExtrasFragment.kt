@@ -157,12 +157,12 @@ class ExtrasFragment: Hilt_ExtrasFragment() {
 
     private fun toggleRankedUp(isChecked: Boolean) {
         binding.extrasRankup.setExtraChecked(isChecked)
-        viewModel.rankedUpListener.removeObservers(this)
+        viewModel.rankedUpListener.removeObservers(viewLifecycleOwner)
     }
 
     private fun toggleHighLight(isChecked: Boolean) {
         binding.extrasHighlight.setExtraChecked(isChecked)
-        viewModel.highLightToggleListener.removeObservers(this)
+        viewModel.highLightToggleListener.removeObservers(viewLifecycleOwner)
     }
 
     private fun toggleReference(isChecked: Boolean) {
