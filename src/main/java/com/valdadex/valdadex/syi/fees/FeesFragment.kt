@@ -60,7 +60,7 @@ class FeesFragment : Fragment() {
             if (wasError) showErrorDialog()
         }
 
-        feesViewModel.sellingConditionsClickListener.observe(this) {
+        feesViewModel.sellingConditionsClickListener.observe(viewLifecycleOwner) {
             showSellingConditions()
         }
 
