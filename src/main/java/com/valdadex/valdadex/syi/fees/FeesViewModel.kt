@@ -168,9 +168,9 @@ class FeesViewModel : ViewModel(), RealmChangeListener<ListingDraft> {
             // Refetches the commission on every draft change, not only when category or price
             // change.
             fetchCommission()
-            atleastOneExtra.value =
-                draftContent!!.isHasReserve || draftContent!!.hasEndHour ||
-                    draftContent!!.promoted || draftContent!!.highlighted
+            atleastOneExtra.value = draftContent != null &&
+                (draftContent.isHasReserve || draftContent.hasEndHour ||
+                    draftContent.promoted || draftContent.highlighted)
             // Relies on draftLiveData having been set above; returns 0.0 until a Prices row has
             // been emitted.
             sumExtras.value = sumAllExtras()
