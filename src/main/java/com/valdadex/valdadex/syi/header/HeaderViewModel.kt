@@ -110,6 +110,9 @@ class HeaderViewModel @Inject constructor(
 
     fun clearInput() {
         promoCodeInput.value = null
+        if (!::draft.isInitialized) {
+            return
+        }
         emptyDraft()
         onSaveDraftListener.value = this@HeaderViewModel.draft
     }
@@ -146,7 +149,7 @@ class HeaderViewModel @Inject constructor(
         if (draftContent.promoCode == null && draftContent.campaign == null) {
             promoCodeInput.value = null
         }
-        if (draftContent.charityEnabled && promoCodeInput.value != draftContent.promoCode) {
+        if (draftContent.charityEnabled && !promoCodeInput.value.equals(draftContent.promoCode, ignoreCase = true)) {
             promoCodeInput.value = draftContent.promoCode
         }
         productCategory = draftContent.category
@@ -162,12 +165,14 @@ class HeaderViewModel @Inject constructor(
         UserSalesManager.getInstance()
             .validatePromoCode(promoCode, productCategory) { success, error, campaign ->
                 if (!RealmUtils.isValid(draft)) {
+                    validationInProgress.postValue(false)
                     return@validatePromoCode
                 }
                 if (success) {
                     safeExecuteTransaction {
                         draft.draftContent!!.campaign = campaign
                         draft.draftContent!!.promoCode = promoCode.lowercase(Locale.getDefault())
+                        draft.draftContent!!.promoCodeErrorMessage = null
                         // Charity stays enabled only when the code is the name of a charity campaign
                         if (promoCode == draft.draftContent!!.campaign?.name && draft.draftContent!!.campaign?.isCharity == true) {
                             draft.draftContent!!.charityEnabled = true
