@@ -10,6 +10,7 @@ import com.valdadex.valdadex.util.RealmUtils
 import io.realm.Realm
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -24,6 +25,8 @@ class AttributesGaldeTorViewModel @Inject constructor(
      * reload (see the check below).
      */
     private var currentAttributeValueIds: Array<String> = arrayOf()
+
+    private var galdeTorJob: Job? = null
 
     override fun onChange(draft: ListingDraft) {
         // Drafts that fail RealmUtils.isValid are ignored before any of their content is read.
@@ -41,11 +44,12 @@ class AttributesGaldeTorViewModel @Inject constructor(
 
         currentAttributeValueIds = attributeValueIds
 
-        viewModelScope.launch {
+        galdeTorJob?.cancel()
+        galdeTorJob = viewModelScope.launch {
             repository.getGaldeTor(attributeValueIds)
                 .distinctUntilChanged()
                 .onEach { setData(it.get() ?: listOf()) }
-                .launchIn(viewModelScope)
+                .launchIn(this)
         }
 
         // Store labels from current listing
