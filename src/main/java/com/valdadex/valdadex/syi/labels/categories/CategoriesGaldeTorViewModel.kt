@@ -8,6 +8,7 @@ import com.valdadex.valdadex.util.RealmUtils
 import io.realm.Realm
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -22,6 +23,8 @@ class CategoriesGaldeTorViewModel @Inject constructor(
      */
     private var currentCategoryId: Int = -1
 
+    private var collectJob: Job? = null
+
     override fun onChange(draft: ListingDraft) {
         if (!RealmUtils.isValid(draft)) return
 
@@ -33,13 +36,14 @@ class CategoriesGaldeTorViewModel @Inject constructor(
 
         currentCategoryId = categoryId
 
-        viewModelScope.launch {
+        collectJob?.cancel()
+        collectJob = viewModelScope.launch {
             repository.getGaldeTor(categoryId.toString())
                 .distinctUntilChanged()
                 .onEach { response ->
                     setData(response.get() ?: listOf())
                 }
-                .launchIn(viewModelScope)
+                .launchIn(this)
         }
 
         // Cancel previous job if in flight
