@@ -96,6 +96,7 @@ class PaymentOptionsDetailFragment : Hilt_PaymentOptionsDetailFragment() {
         val selectedPaymentOptions = data.draft.draftContent!!.paymentMethods
 
         // Cells are rebuilt on every emission, so saving reads only cells from the latest data.
+        paymentCells.forEach { (it.parent as? ViewGroup)?.removeView(it) }
         paymentCells.clear()
 
         // partition keeps the source order within both recommended and other lists.
