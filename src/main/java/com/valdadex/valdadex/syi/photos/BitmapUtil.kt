@@ -28,8 +28,11 @@ object BitmapUtil {
                         inPreferredConfig = Bitmap.Config.RGB_565
                     }
                 }
-                val bitmap = BitmapFactory.decodeStream(this, null, options)
-                close()
+                val bitmap = try {
+                    BitmapFactory.decodeStream(this, null, options)
+                } finally {
+                    close()
+                }
 
                 bitmap
             }
