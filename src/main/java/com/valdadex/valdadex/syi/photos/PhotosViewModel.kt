@@ -76,12 +76,16 @@ class PhotosViewModel @Inject constructor(
      * Start upload of the new photos added to images list
      */
     fun startUpload() {
-        startUploadListener.value = draft
+        if (this::draft.isInitialized) {
+            startUploadListener.value = draft
+        }
     }
 
     fun onShowExistingPhoto(position: Int?) {
         position?.let {
-            onShowExistingPhotoListener.value = Pair(draft!!, position.toInt())
+            if (this::draft.isInitialized) {
+                onShowExistingPhotoListener.value = Pair(draft!!, position.toInt())
+            }
         }
     }
 
@@ -92,14 +96,16 @@ class PhotosViewModel @Inject constructor(
         // Each result code triggers its own action; any other code is ignored.
         when (resultCode) {
             2835 -> {
-                draftReadyListener.value = draft
+                if (this::draft.isInitialized) draftReadyListener.value = draft
             }
 
             298 -> {
                 // Refreshed before the queue is filled so the progress position counts from the
                 // current total. With 5 images and 4 queued, the first upload logs pos 5 - 3 = 2.
-                numberOfImages = draft.draftContent!!.images.size
-                startDraftImagesUpload()
+                if (this::draft.isInitialized) {
+                    numberOfImages = draft.draftContent!!.images.size
+                    startDraftImagesUpload()
+                }
             }
 
             2934 -> {
@@ -148,11 +154,7 @@ class PhotosViewModel @Inject constructor(
             } else {
                 crashlytics.log("IMAGE_UPLOAD: FAILED UPLOADING IMAGE!")
                 try {
-                    // Clears the progress state, reports the error and deletes the DraftImage
-                    // stored with this uri.
-                    onError(fileUri)
-
-                    // then delete fileUri if found in the draft
+                    // delete fileUri if found in the draft
                     if (RealmUtils.isValid(draft)) {
                         if (RealmUtils.isValid(draft.draftContent!!.images)) {
                             val index = ListUtils.indexOfItem(
@@ -173,6 +175,10 @@ class PhotosViewModel @Inject constructor(
                         }
                     }
 
+                    // Clears the progress state, reports the error and deletes the DraftImage
+                    // stored with this uri.
+                    onError(fileUri)
+
                     onSaveDraftListener.value = draft
                 } catch (e: Exception) {
                     if (RealmUtils.isValid(draft)) {
@@ -188,7 +194,7 @@ class PhotosViewModel @Inject constructor(
 
             // The progress UI is cleared and the draft saved only once the queue is drained, not
             // after each file.
-            if (imageFileQueue.isEmpty()) {
+            if (synchronized(imageFileQueue) { imageFileQueue.isEmpty() }) {
                 onComplete()
             }
         }
@@ -232,13 +238,20 @@ class PhotosViewModel @Inject constructor(
         if (this::draft.isInitialized && RealmUtils.isValid(draft)) {
             progressBarListener.value = true
             isUploadingLiveData.value = true
-            with(imageFileQueue) {
-                // Cleared first so a repeated start does not queue the same files twice.
-                clear()
-                addAll(draft.draftContent!!.imagesToUpload)
+            val queueEmpty = synchronized(imageFileQueue) {
+                with(imageFileQueue) {
+                    // Cleared first so a repeated start does not queue the same files twice.
+                    clear()
+                    addAll(draft.draftContent!!.imagesToUpload)
+                    isEmpty()
+                }
             }
-            viewModelScope.launch {
-                upload()
+            if (queueEmpty) {
+                onComplete()
+            } else {
+                viewModelScope.launch {
+                    upload()
+                }
             }
         }
     }
@@ -250,11 +263,11 @@ class PhotosViewModel @Inject constructor(
         // Decoding and uploading run off the main thread; results come back through viewModelScope
         // launches so LiveData values are set on the main thread.
         withContext(Dispatchers.IO) {
-            while (imageFileQueue.isNotEmpty()) {
+            while (synchronized(imageFileQueue) { imageFileQueue.isNotEmpty() }) {
                 // Takes the head of the queue so files upload one at a time in queue order; if
                 // another caller has emptied the queue meanwhile, the loop ends instead of
                 // throwing.
-                val nextFile = imageFileQueue.removeFirstOrNull() ?: return@withContext
+                val nextFile = synchronized(imageFileQueue) { imageFileQueue.removeFirstOrNull() } ?: return@withContext
                 internalUploadDraftImages(draft, nextFile)
             }
         }
@@ -271,7 +284,7 @@ class PhotosViewModel @Inject constructor(
     ) {
 
         // progress position
-        val pos = numberOfImages - imageFileQueue.size
+        val pos = numberOfImages - synchronized(imageFileQueue) { imageFileQueue.size }
 
         val context = AppManager.getInstance().context
         Log.d(
@@ -291,7 +304,7 @@ class PhotosViewModel @Inject constructor(
             // If the bitmap cannot be decoded, the file is treated as a failed upload, which drops
             // its image from the draft.
             viewModelScope.launch {
-                onError(file)
+                onFinishImage(false, file)
             }
         }
     }
