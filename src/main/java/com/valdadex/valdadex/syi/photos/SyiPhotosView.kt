@@ -89,7 +89,7 @@ fun SyiPhotosView(
                 BrandedText(
                     state.imageCount ?: stringResource(R.string.image_counter, state.maxImages)
                 )
-                if (state.imagesAllProcessed) {
+                if (!state.imagesAllProcessed) {
                     CircularLoadingIndicator(size = 24.dp)
                 }
             }
