@@ -452,8 +452,8 @@ internal class SyiPhotosViewModel(
 
     // Uploads run in parallel; a failing upload does not cancel the others.
     private suspend fun uploadImages(showLabel: Boolean) {
-        supervisorScope {
-            withContext(Dispatchers.IO) {
+        withContext(Dispatchers.IO) {
+            supervisorScope {
                 val uris = state.imagesToUpload
                 val startPosition = getImageCount()
                 uris.forEachIndexed { index, uri ->
@@ -593,7 +593,7 @@ internal class SyiPhotosViewModel(
                 }
                 is SyiPhotosEvent.PhotosPicked -> {
                     // The flag is true only when at least one photo was picked.
-                    emitMagicalSyiEventFor(event.photos.isNotEmpty())
+                    onCompletePhoto(event.photos.isNotEmpty())
                     addPhotoUrisToDraft(event.photos)
                 }
                 else -> Unit
