@@ -535,7 +535,9 @@ class ItemListingFragment :
             R.id.report_text -> {
                 // Action 6 matches the report action handled in completeLoginAction.
                 checkLoggedInState(6)
-                ReportDialog.newInstance(itemListing.id).show(parentFragmentManager)
+                if (accountManager.isLoggedIn) {
+                    ReportDialog.newInstance(itemListing.id).show(parentFragmentManager)
+                }
             }
         }
     }
@@ -544,6 +546,12 @@ class ItemListingFragment :
     // FRAGMENT
     ///////////////////////////////////////////////////////////////////////////
     override fun getScreenTag(): AnalyticsManager.SCREEN = AnalyticsManager.SCREEN.VIEW_ITEM
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+
+        _binding = null
+    }
 
     override fun onDestroy() {
         super.onDestroy()
