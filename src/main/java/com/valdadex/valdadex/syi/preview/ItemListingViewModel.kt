@@ -120,7 +120,7 @@ class ItemListingViewModel @AssistedInject constructor(
     }
 
     private fun incrementViewCount(itemListingId: Int, isListingMine: Boolean) {
-        if(!isListingMine) {
+        if(!isListingMine && !hasAddedViewCount) {
             // Set before the request; the callback then overwrites it with the request's outcome.
             hasAddedViewCount = true
             ItemListingManager.getInstance().incrementItemViewCount(itemListingId) { didSucceed, _, _, _ ->
