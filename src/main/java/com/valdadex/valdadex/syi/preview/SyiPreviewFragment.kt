@@ -49,7 +49,7 @@ class SyiPreviewFragment : Hilt_SyiPreviewFragment() {
 
         val itemListingFragment = ItemListingFragment.newInstance(ItemListingSource.PREVIEW)
 
-        childFragmentManager.beginTransaction().apply {
+        if (childFragmentManager.findFragmentById(binding.itemListingPreview.id) == null) childFragmentManager.beginTransaction().apply {
             // The embedded listing fragment is added into the itemListingPreview container.
             // dismissTooltip looks it up by that same id.
             add(binding.itemListingPreview.id, itemListingFragment)
@@ -59,7 +59,7 @@ class SyiPreviewFragment : Hilt_SyiPreviewFragment() {
         arguments?.run {
             // Edit mode defaults to false when the argument is absent.
             viewModel.setIsEditMode(this.getBoolean(EDIT_MODE, false))
-            viewModel.onBackListener.observe(this@SyiPreviewFragment, Observer {
+            viewModel.onBackListener.observe(viewLifecycleOwner, Observer {
                 previewClickHandler?.onPreviewBack(binding.root)
             })
         }
