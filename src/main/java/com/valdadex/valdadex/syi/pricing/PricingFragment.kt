@@ -59,7 +59,7 @@ class PricingFragment :
     private var currencyHelper: AmountTextWatcher? = null
     private var imeVisible = false
 
-    // Currency exchange and listeners are attached to the price inputs only once.
+    // Currency exchange and listeners are attached to the price inputs only once per view.
     private val currencyExchangeApplied = AtomicBoolean()
 
     private val openingBidListener: (String) -> Unit = { value ->
@@ -78,6 +78,7 @@ class PricingFragment :
         super.onDestroyView()
         // The watcher is tied to the view and is created again in onViewCreated.
         currencyHelper = null
+        currencyExchangeApplied.set(false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -180,7 +181,7 @@ class PricingFragment :
             binding.textInput.setState(state.referenceState)
 
             binding.textValue.setState(state.restartDataState)
-        }.launchIn(lifecycleScope)
+        }.launchIn(viewLifecycleOwner.lifecycleScope)
         viewModel.getExchangeRate().observe(viewLifecycleOwner) { exchangeRate: CurrencyExchange ->
             if (currencyExchangeApplied.getAndSet(true)) return@observe
 
