@@ -135,7 +135,7 @@ class PricingViewModel @Inject constructor(
         boostPrices = realm.where(Prices::class.java).findAllAsync()
         boostPrices?.addChangeListener(boostPricesChangeListener)
 
-        val activeDraft = ListingDraft.getActive(RealmManager.uiRealm())
+        val activeDraft = ListingDraft.getActive(realm)
         // Without a valid active draft the listener is never attached, so progressBar stays true
         // and the save methods return early.
         if (RealmUtils.isValid(activeDraft) && activeDraft != null) {
@@ -143,6 +143,14 @@ class PricingViewModel @Inject constructor(
             activeDraft.addChangeListener(draftChangeListener)
             setUpDraft()
         }
+    }
+
+    override fun onCleared() {
+        boostPrices.removeChangeListener(boostPricesChangeListener)
+        if (::draft.isInitialized) {
+            draft.removeChangeListener(draftChangeListener)
+        }
+        super.onCleared()
     }
 
     private fun buildTitles(prices: Prices) {
@@ -252,13 +260,15 @@ class PricingViewModel @Inject constructor(
         val today = GregorianCalendar.getInstance()
         today.time = Date()
         val now = today[Calendar.DAY_OF_YEAR]
+        val daysInCurrentYear = today.getActualMaximum(Calendar.DAY_OF_YEAR)
         today[year, monthOfYear] = dayOfMonth
-        // Day-of-year difference, wrapped by 365 when the picked date is in the next year.
+        // Day-of-year difference, wrapped by the length of the current year when the picked date
+        // is in the next year.
         // Example: today is day 364, picking January 3 gives 3 - 364 = -361, and adding 365 gives
         // 4 days. Calendar months are zero-based, so monthOfYear must be too.
         var days = today[Calendar.DAY_OF_YEAR] - now
         if (days < 0) {
-            days += 365
+            days += daysInCurrentYear
         }
         val finalDays = days
         safeExecuteTransaction {
