@@ -90,7 +90,8 @@ internal class SchedulePickerViewModel(
 
             // Validate hour
             if (now.timeInMillis - selection.timeInMillis > 0 &&
-                now.timeInMillis - selection.timeInMillis < TimeUnit.MINUTES.toMillis(60L)
+                now.timeInMillis - selection.timeInMillis < TimeUnit.MINUTES.toMillis(60L) &&
+                isNotBeforeMinDate(now)
             ) {
                 selection.set(Calendar.HOUR_OF_DAY, now[Calendar.HOUR_OF_DAY])
                 selection.set(Calendar.MINUTE, now[Calendar.MINUTE])
