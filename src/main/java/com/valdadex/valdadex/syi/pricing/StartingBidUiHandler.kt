@@ -59,7 +59,7 @@ class StartingBidUiHandler(
         if (showOpeningBidRow) {
             displayStartingBidButtons()
             binding.openingBidGroup.visibility = View.VISIBLE
-            binding.openingBidInputGroup.visibility = View.VISIBLE
+            binding.openingBidInputGroup.visibility = View.GONE
         } else {
             hideStartingBidButtons()
             binding.openingBidGroup.visibility = View.GONE
