@@ -295,6 +295,7 @@ class SyiPricingViewModel(
                 .collect { newDraft ->
                     val isFirst = draft == null
                     draft = newDraft
+                    updateFieldsEditable()
                     val content = draft?.draftContent ?: return@collect
 
                     val hasAuction = content.hasAuction
