@@ -29,10 +29,10 @@ class CausesView @JvmOverloads constructor(
             // name or logo.
             binding.root.visibility = if (value != null) View.VISIBLE else View.GONE
             binding.captionText.text = value?.name
-            // A load starts only when a logo URL exists; a null URL leaves secondImage unchanged.
+            // A load starts only when a logo URL exists; a null URL clears secondImage.
             value?.logoUrl?.let {
                 Glide.with(context).asDrawable().load(it).into(binding.secondImage)
-            }
+            } ?: Glide.with(context).clear(binding.secondImage)
         }
     
     init {
