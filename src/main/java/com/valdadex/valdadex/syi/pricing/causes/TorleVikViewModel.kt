@@ -85,12 +85,14 @@ class TorleVikViewModel @Inject constructor(
         viewModelScope.launch(NonCancellable) {
             val draft = draftRepository.getActive().firstOrNull() ?: return@launch
             val selectedCauseId = currentState().selectedCauseId
+            if (selectedCauseId == -1L) return@launch
             val cause = causesRepository.getCause(selectedCauseId).firstOrNull()
             safeExecuteTransaction {
-                // Adds a full donation for the chosen cause to the draft
+                // Replaces the draft's donations with a full donation for the chosen cause
                 val donation = realm.createObject(Donation::class.java)
                 donation.cause = cause
                 donation.percentage = 100
+                draft.draftContent!!.donations.clear()
                 draft.draftContent!!.donations.add(donation)
             }
         }
