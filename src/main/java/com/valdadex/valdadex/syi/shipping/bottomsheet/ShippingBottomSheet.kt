@@ -100,9 +100,9 @@ class ShippingBottomSheet : Hilt_ShippingBottomSheet() {
         dialogInstance = dialog
         // Back is consumed here so the listener is told about the dismissal before the sheet
         // closes, instead of the dialog's default cancel.
-        dialog.setOnKeyListener { _, keyCode, _ ->
+        dialog.setOnKeyListener { _, keyCode, event ->
             if (keyCode == KeyEvent.KEYCODE_BACK) {
-                onDismiss()
+                if (event.action == KeyEvent.ACTION_UP) onDismiss()
                 true
             } else {
                 false
