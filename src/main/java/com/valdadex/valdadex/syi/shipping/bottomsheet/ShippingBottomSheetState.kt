@@ -96,7 +96,7 @@ data class ShippingBottomSheetState(
             val providerState = getActiveProviderState() ?: return ""
             val weightIndex = providerState.weightIndex
             val sizes = getActiveShippingProvider()?.sizes
-            sizes?.get(weightIndex - 1)?.id ?: ""
+            if (weightIndex > 0) sizes?.get(weightIndex - 1)?.id ?: "" else ""
         } else {
             ""
         }
