@@ -191,8 +191,9 @@ class ShippingBottomSheetViewModel @Inject constructor(
         viewModelScope.launchSetState {
             if (currentState().activeShippingOptionId == shippingOption.id) {
                 copy()
+            } else {
+                setIsEditingPrice(false).copy(activeShippingOptionId = shippingOption.id)
             }
-            setIsEditingPrice(false).copy(activeShippingOptionId = shippingOption.id)
         }
     }
 
