@@ -33,7 +33,7 @@ import app.extensions.toColorInt
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class ShippingBottomSheet : Hilt_ShippingBottomSheet() {
+class ShippingBottomSheet : Hilt_ShippingBottomSheet(), ShippingCalculatorSheet.Callback {
 
     companion object {
         private const val ARG_SHIPPING_SELECTION_INDEX = "arg-shipping-selection-index"
@@ -315,13 +315,12 @@ class ShippingBottomSheet : Hilt_ShippingBottomSheet() {
         dismiss()
     }
 
+    override fun onShippingSuggestionSelected(selection: DraftShippingSelection) {
+        viewModel.onShippingSuggestionSelected(selection)
+    }
+
     private fun onShippingCalculatorClick() {
-        val callback = object : ShippingCalculatorSheet.Callback {
-            override fun onShippingSuggestionSelected(selection: DraftShippingSelection) {
-                viewModel.onShippingSuggestionSelected(selection)
-            }
-        }
-        ShippingCalculatorSheet.newInstance(callback)
+        ShippingCalculatorSheet.newInstance(this)
             .show(parentFragmentManager, "ShippingCalculatorSheetV2")
     }
 

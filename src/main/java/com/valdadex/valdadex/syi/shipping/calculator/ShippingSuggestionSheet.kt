@@ -85,7 +85,12 @@ class ShippingSuggestionSheet : Hilt_ShippingSuggestionSheet() {
      * The sheet is dismissed even when no callback was given.
      */
     private fun onSuggestionClick(suggestion: DraftShippingSelection) {
-        callback?.onShippingSuggestionSelected(suggestion)
+        resolveCallback()?.onShippingSuggestionSelected(suggestion)
         dismiss()
     }
+
+    // After recreation the field is null; the shipping sheet that opened the calculator sits in
+    // the same fragment manager and takes the selection.
+    private fun resolveCallback(): ShippingCalculatorSheet.Callback? =
+        callback ?: parentFragmentManager.fragments.firstNotNullOfOrNull { it as? ShippingCalculatorSheet.Callback }
 }
