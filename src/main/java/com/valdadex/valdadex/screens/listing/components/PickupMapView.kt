@@ -100,7 +100,7 @@ class PickupMapView @JvmOverloads constructor(
             if (isPreview) return@setOnMapClickListener
             if (sellerTown != null || sellerZip != null) {
                 try {
-                    val gmmIntentUri = Uri.parse("geo:0,0?q=" + Uri.encode("$sellerZip $sellerTown"))
+                    val gmmIntentUri = Uri.parse("geo:0,0?q=" + Uri.encode(listOfNotNull(sellerZip, sellerTown).joinToString(" ")))
                     val mapIntent = Intent(Intent.ACTION_VIEW, gmmIntentUri)
                     context.startActivity(mapIntent)
                 } catch (e: ActivityNotFoundException) {
