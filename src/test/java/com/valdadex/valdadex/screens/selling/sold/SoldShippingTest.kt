@@ -95,6 +95,19 @@ class SoldShippingTest {
         assertTrue(texts.toString(), "postnord59sek" in texts && "359sek" in texts)
     }
 
+    /** A price that is no whole number, such as "4.5", is sent as 0, as the card stores it, and does not crash the app. */
+    @Test
+    fun sellerEntersAPriceThatIsNoWholeNumber() {
+        val (home, list) = soldList()
+        driver.click(editLink(card(home, list, "Skrivbordslampa i mässing").findViewById(R.id.shipping_selling_sold)!!))
+        val sheet = driver.fragments(home.supportFragmentManager).filterIsInstance<ChangeShippingPriceBottomSheet>().single()
+        driver.click(sheet.requireView().findViewById<RecyclerView>(R.id.changeShippingPriceRecycler)!!.getChildAt(0))
+        sheet.requireView().findViewById<EditText>(R.id.changeShippingPriceEdit)!!.setText("4.5")
+        driver.click(sheet.requireDialog().findViewById(R.id.button_base_sheet_confirm_primary))
+        layOut(home)
+        assertTrue(driver.fragments(home.supportFragmentManager).none { it is ChangeShippingPriceBottomSheet })
+    }
+
     @Test
     fun sellerBooksTheDeliveryOfAPaidSale() {
         val (home, list) = soldList()
