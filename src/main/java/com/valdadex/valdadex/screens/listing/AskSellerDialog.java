@@ -227,6 +227,9 @@ public class AskSellerDialog extends Hilt_AskSellerDialog implements TextWatcher
         setRightButtonLoading(true);
 
         // Send initial message
+        if (chatController != null) {
+            chatController.onStop();
+        }
         chatController = new ChatController(thread, getActivity(), firestore, this);
         // The controller is started before sending. onResume and onPause later restart and stop
         // this same instance.
@@ -268,6 +271,7 @@ public class AskSellerDialog extends Hilt_AskSellerDialog implements TextWatcher
 
         // Add text changed listener
         binding.questionMessage.addTextChangedListener(this);
+        afterTextChanged(binding.questionMessage.getText());
         // Non-null only after a send has begun. It is restarted with the same source used for the
         // send.
         if (chatController != null) {

@@ -33,7 +33,7 @@ import app.extensions.toColorInt
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class ShippingBottomSheet : Hilt_ShippingBottomSheet() {
+class ShippingBottomSheet : Hilt_ShippingBottomSheet(), ShippingCalculatorSheet.Callback {
 
     companion object {
         private const val ARG_SHIPPING_SELECTION_INDEX = "arg-shipping-selection-index"
@@ -100,9 +100,9 @@ class ShippingBottomSheet : Hilt_ShippingBottomSheet() {
         dialogInstance = dialog
         // Back is consumed here so the listener is told about the dismissal before the sheet
         // closes, instead of the dialog's default cancel.
-        dialog.setOnKeyListener { _, keyCode, _ ->
+        dialog.setOnKeyListener { _, keyCode, event ->
             if (keyCode == KeyEvent.KEYCODE_BACK) {
-                onDismiss()
+                if (event.action == KeyEvent.ACTION_UP) onDismiss()
                 true
             } else {
                 false
@@ -315,13 +315,12 @@ class ShippingBottomSheet : Hilt_ShippingBottomSheet() {
         dismiss()
     }
 
+    override fun onShippingSuggestionSelected(selection: DraftShippingSelection) {
+        viewModel.onShippingSuggestionSelected(selection)
+    }
+
     private fun onShippingCalculatorClick() {
-        val callback = object : ShippingCalculatorSheet.Callback {
-            override fun onShippingSuggestionSelected(selection: DraftShippingSelection) {
-                viewModel.onShippingSuggestionSelected(selection)
-            }
-        }
-        ShippingCalculatorSheet.newInstance(callback)
+        ShippingCalculatorSheet.newInstance(this)
             .show(parentFragmentManager, "ShippingCalculatorSheetV2")
     }
 
