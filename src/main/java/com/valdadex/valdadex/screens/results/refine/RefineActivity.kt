@@ -390,17 +390,6 @@ class RefineActivity : Hilt_RefineActivity(), SearchStatusToggleView.StatusListe
     updateToolbarCount()
   }
 
-  /**
-   * Writes sort, status and both switch values from the fields to the search. Each call starts its
-   * own coroutine.
-   */
-  private fun reloadAllSearchState() {
-    refreshSearchAfterDescriptionToggle()
-    refreshSearchAfterToggle()
-    refreshSearchAfterStatusChange()
-    refreshSearchAfterSortChange()
-  }
-
   // Writes the selected sort order to the transient search params.
   private fun refreshSearchAfterSortChange() {
     lifecycleScope.launch {
