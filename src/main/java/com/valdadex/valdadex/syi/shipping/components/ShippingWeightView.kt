@@ -83,11 +83,13 @@ class ShippingWeightView @JvmOverloads constructor(
         this.sizes = sizes
 
         binding.rangeBar.apply {
+            val previousProgress = progress
             // One stop more than there are sizes, for the zero-weight position.
             max = sizes.size
             // If this equals the current progress, SeekBar fires no change, so the text and
-            // restrictions are not refreshed.
+            // restrictions are refreshed directly below.
             progress = selectedWeightIndex
+            if (progress == previousProgress) onWeightProgressChanged(progress)
         }
     }
 
