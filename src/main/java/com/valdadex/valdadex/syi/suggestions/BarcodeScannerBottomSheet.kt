@@ -35,6 +35,8 @@ class BarcodeScannerBottomSheet :
 
     private var callback: ((String) -> Unit)? = null
 
+    private val analysisExecutor = Executors.newSingleThreadExecutor()
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
@@ -90,6 +92,11 @@ class BarcodeScannerBottomSheet :
         }
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        analysisExecutor.shutdown()
+    }
+
     fun setCallback(callback: (String) -> Unit) {
         this.callback = callback
     }
@@ -117,7 +124,7 @@ class BarcodeScannerBottomSheet :
 
                     val analysisUseCase = ImageAnalysis.Builder().build().apply {
                         setAnalyzer(
-                            Executors.newSingleThreadExecutor(),
+                            analysisExecutor,
                             BarcodeScannerAnalyzer {
                                 viewModel.onBarcodeScanned(it)
                             }
