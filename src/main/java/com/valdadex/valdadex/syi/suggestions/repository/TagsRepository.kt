@@ -74,7 +74,7 @@ class TagsRepository @Inject constructor(
             val attributes = suggestion.suggestions?.attributes ?: return@forEach
             attributes.forEach { attribute ->
                 attributesEntities.add(
-                    ContentSuggestionAttributesEntity(attribute.id, suggestion.id)
+                    ContentSuggestionAttributesEntity(attribute.id, suggestion.id ?: "")
                 )
                 // Each value row points at its attribute's id, and each attribute row points at
                 // its suggestion's id.
