@@ -236,10 +236,14 @@ class SybeRiaBottomSheet : SybeRiaComponentFragment<SybeRiaState>() {
   private fun onSinglePicked(uri: Uri?) {
     // A null Uri means the picker closed without a selection.
     if (uri == null) return
-    requireContext().contentResolver.takePersistableUriPermission(
-      uri,
-      Intent.FLAG_GRANT_READ_URI_PERMISSION,
-    )
+    try {
+      requireContext().contentResolver.takePersistableUriPermission(
+        uri,
+        Intent.FLAG_GRANT_READ_URI_PERMISSION,
+      )
+    } catch (e: Exception) {
+      AppLogger.logger.error("Failed to obtain uri permission", e)
+    }
     viewModel.onEvent(LoadingState(listOf(uri)))
   }
 
