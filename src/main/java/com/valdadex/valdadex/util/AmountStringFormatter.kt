@@ -35,7 +35,7 @@ class AmountStringFormatter: AmountFormatter.FormattingInterface {
     override fun insertSpaceAt(s: CharSequence, span: ThousandDelimiterSpan, pos: Int, groupStart: Int, groupEnd: Int) {
         // offset adds up the tokenSize of every space inserted. The shared builder and offset mean
         // one instance must not format two strings at once.
-        stringBuilder.insert(groupEnd + offset, ' ')
+        stringBuilder.insert(groupEnd, ' ')
         offset += span.tokenSize
     }
 }
