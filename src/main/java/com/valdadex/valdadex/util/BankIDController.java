@@ -58,6 +58,7 @@ public class BankIDController {
         this.authToken = authToken;
         if (!running) {
             running = true;
+            attempt = 0;
             // Removing first means at most one check is queued.
             handler.removeCallbacks(checkRunnable);
             handler.post(checkRunnable);
