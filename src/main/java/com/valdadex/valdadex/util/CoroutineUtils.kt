@@ -13,12 +13,13 @@ import kotlinx.coroutines.flow.callbackFlow
 
 object CoroutineUtils {
     fun <T : RealmModel> realmFlow(query: () -> RealmResults<T>): Flow<List<T>> = callbackFlow<List<T>> {
-        // Failures from the query or listener setup are only logged. They never reach the
-        // collector as an error.
+        // Failures from the query or listener setup are logged and then close the flow, so the
+        // collector receives them as an error.
         try {
             handleResults(scope = this, results = query())
         } catch (e: Exception) {
             RLog.e(e)
+            close(e)
         }
     }
 
@@ -28,6 +29,7 @@ object CoroutineUtils {
                 handleResultsNestedObject(scope = this, results = query())
             } catch (e: Exception) {
                 RLog.e(e)
+                close(e)
             }
         }
 
