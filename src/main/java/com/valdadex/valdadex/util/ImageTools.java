@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Rect;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
@@ -49,7 +50,11 @@ public final class ImageTools {
     public static Uri getLastCaptureUri(Context context) {
         // Same time value, so same file name: this URI points at the file the camera was asked to
         // write.
-        return getCaptureUri(lastCaptureTime, context);
+        long time = lastCaptureTime;
+        if (time == 0 && context != null) {
+            time = context.getSharedPreferences("ImageTools", Context.MODE_PRIVATE).getLong("lastCaptureTime", 0);
+        }
+        return getCaptureUri(time, context);
     }
 
     /**
@@ -89,6 +94,7 @@ public final class ImageTools {
         // Recorded before launching so that getLastCaptureUri can rebuild the URI in
         // onActivityResult.
         lastCaptureTime = currentTime;
+        context.getSharedPreferences("ImageTools", Context.MODE_PRIVATE).edit().putLong("lastCaptureTime", currentTime).commit();
 
         Intent cameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 
@@ -151,9 +157,9 @@ public final class ImageTools {
         Bundle extras = intent.getExtras();
         Uri retval = null;
 
-        // Any extras bundle is treated as a multi-select result. Only the first selected URI is
-        // returned.
-        if (extras != null) { // Multi-select
+        // An extras bundle holding "selectedItems" is treated as a multi-select result. Only the
+        // first selected URI is returned.
+        if (extras != null && extras.containsKey("selectedItems")) { // Multi-select
             int count = extras.getInt("selectedCount", -1);
 
             // A missing "selectedCount" reads as -1, so it returns null just like a zero count.
@@ -196,6 +202,7 @@ public final class ImageTools {
 
             if (imageStream == null) {
                 onFail();
+                return;
             }
 
             BitmapFactory.Options options = new BitmapFactory.Options();
@@ -204,6 +211,11 @@ public final class ImageTools {
             options.inJustDecodeBounds = true;
 
             BitmapFactory.decodeStream(imageStream, new Rect(), options);
+
+            try {
+                imageStream.close();
+            } catch (IOException ignored) {
+            }
 
             // A side over 5000 in either direction triggers resizing, e.g. 6000x4000 does and
             // 5000x5000 does not.
@@ -241,6 +253,7 @@ public final class ImageTools {
                                         FileOutputStream fos = new FileOutputStream(tempFile);
 
                                         resource.compress(Bitmap.CompressFormat.JPEG, 75, fos);
+                                        fos.close();
 
                                         // Callback on UI thread
                                         TaskManager.post(new Runnable() {
@@ -255,6 +268,11 @@ public final class ImageTools {
                                 }
                             });
                             saveThread.start();
+                        }
+
+                        @Override
+                        public void onLoadFailed(Drawable errorDrawable) {
+                            onFail();
                         }
                     });
                 }
