@@ -91,6 +91,7 @@ class MediaPlayerUtil @Inject constructor(
             .build()
 
         // Each playback gets a new audio session id.
+        pausePlayback()
         mediaPlayer = MediaPlayer.create(context, sound, playbackAttributes, audioManager.generateAudioSessionId())
         // Focus is given back only after playback finishes.
         mediaPlayer!!.setOnCompletionListener {
