@@ -35,7 +35,9 @@ class OutageDropdownUtil @Inject constructor() {
         val outageMessages = config.outageMessages
         if (!outageMessages.isNullOrEmpty()) {
             // Outage messages take precedence over the toggle and Contentful dropdowns.
-            if (outageDropdownExists(outageToggleDropdownId)) {
+            if (outageDropdownExists(outageToggleDropdownId) && outageMessages.any {
+                    NoticeBanner.Severity.getWithValdadexOutageMessage(it) != NoticeBanner.Severity.OUTAGE_INFO
+                }) {
                 dismissOutageDropdown(OutageType.OUTAGE_TOGGLE)
             } else if (outageDropdownExists(contentfulDropdownId)) {
                 dismissOutageDropdown(OutageType.CONTENTFUL)
