@@ -11,7 +11,7 @@ fun <T : Class<out Activity>> Fragment.presentActivityForResult(activityClass: T
     val intent = Intent(context, activityClass)
     bundle?.let { intent.putExtras(bundle) }
 
-    startActivityForResult(intent, requestCode, bundle)
+    startActivityForResult(intent, requestCode)
 
     // The transition is applied right after the start call so it affects this launch.
     activity?.let {
