@@ -56,7 +56,7 @@ public abstract class ValdadexPagerAdapter extends PagerAdapter {
         if (object instanceof PagerInfo) {
             PagerInfo info = (PagerInfo) object;
             // position is the mapped one, so a page is kept while that index is still valid.
-            if (info.position < getCount()) {
+            if (info.position < getRealCount()) {
                 return POSITION_UNCHANGED;
             }
         }
