@@ -22,7 +22,7 @@ private fun Cursor.rowToContentValues(): ContentValues {
     // Values keep the cursor's column names and SQLite storage types.
     column.columnNames.forEachIndexed { i, colName ->
         when (column.getType(i)) {
-            Cursor.FIELD_TYPE_INTEGER -> row.put(colName, column.getInt(i))
+            Cursor.FIELD_TYPE_INTEGER -> row.put(colName, column.getLong(i))
             Cursor.FIELD_TYPE_FLOAT -> row.put(colName, column.getDouble(i))
             Cursor.FIELD_TYPE_STRING -> row.put(colName, column.getString(i))
             Cursor.FIELD_TYPE_BLOB -> row.put(colName, column.getBlob(i))
