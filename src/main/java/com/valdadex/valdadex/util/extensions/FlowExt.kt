@@ -30,6 +30,7 @@ fun <T> Flow<T>.throttleLatest(periodMillis: Long): Flow<T> {
                 sourceChannel.onReceiveCatching { result ->
                     when (val value = result.getOrNull()) {
                         null -> {
+                            lastValue?.let { send(it as T) }
                             ticker.cancel()
                             lastValue = done
                         }
