@@ -3,6 +3,7 @@ package components.compose
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.text.BasicTextField
+import androidx.compose.foundation.text.KeyboardActionScope
 import androidx.compose.foundation.text.KeyboardActions
 import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.foundation.text.input.InputTransformation
@@ -27,6 +28,7 @@ import androidx.compose.ui.graphics.SolidColor
 import androidx.compose.ui.platform.LocalFocusManager
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.text.input.VisualTransformation
 import androidx.compose.ui.text.style.TextAlign
 import designsystem.R
@@ -85,7 +87,21 @@ fun AppBasicTextField(
                 textAlign = textAlign,
             ),
             keyboardOptions = keyboardOptions,
-            onKeyboardAction = { performDefaultAction -> performDefaultAction() },
+            onKeyboardAction = { performDefaultAction ->
+                val scope = object : KeyboardActionScope {
+                    override fun defaultKeyboardAction(imeAction: ImeAction) = performDefaultAction()
+                }
+                val action = when (keyboardOptions.imeAction) {
+                    ImeAction.Done, ImeAction.Default, ImeAction.Unspecified -> keyboardActions.onDone
+                    ImeAction.Go -> keyboardActions.onGo
+                    ImeAction.Next -> keyboardActions.onNext
+                    ImeAction.Previous -> keyboardActions.onPrevious
+                    ImeAction.Search -> keyboardActions.onSearch
+                    ImeAction.Send -> keyboardActions.onSend
+                    else -> null
+                }
+                if (action != null) scope.action() else performDefaultAction()
+            },
             lineLimits = lineLimits,
             cursorBrush = SolidColor(MaterialTheme.appColors.textColor),
             // The decoration box draws the placeholder text around the editing area
