@@ -28,7 +28,7 @@ import valdadex.components.compose.appColors
 @Composable
 fun ButtonGroup(
     modifier: Modifier = Modifier,
-    items: List<ButtonGroupData>,
+    items: List<ButtonGroupData<Enum<*>>>,
     onSelected: (Enum<*>) -> Unit = {}
 ) {
 
