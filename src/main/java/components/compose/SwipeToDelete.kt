@@ -80,6 +80,7 @@ public fun swipeToDeleteContainer(
     LaunchedEffect(key1 = enabled) {
         if (enabled && dismissState.currentValue != SwipeToDismissBoxValue.Settled) {
             dismissState.reset()
+            isSwiped = false
             onDismissed.invoke()
         }
     }
