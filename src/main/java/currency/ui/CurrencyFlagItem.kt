@@ -34,6 +34,9 @@ class CurrencyFlagItem(
             } else {
                 View.GONE
             }
+        } else {
+            flag.setImageDrawable(null)
+            flagBorder.visibility = View.GONE
         }
         currencyText.text = root.context.getString(ResourceIds2.currencyFormat, state.currency, uppercase)
         // The checkbox only mirrors state.checked. A click reports the currency, and the caller
