@@ -25,7 +25,7 @@ class CurrencyItem(
             )
         }
         // Only currencies listed in CurrencyFlagItem.flags set a flag image and border; for any
-        // other code the flag views are not touched here.
+        // other code the flag image is cleared and the border hidden.
         val flagData = CurrencyFlagItem.flags[state.currency]
         if (flagData != null) {
             flag.setImageResource(flagData.flagResId)
@@ -34,6 +34,9 @@ class CurrencyItem(
             } else {
                 View.GONE
             }
+        } else {
+            flag.setImageDrawable(null)
+            flagBorder.visibility = View.GONE
         }
         // Currency.getInstance throws IllegalArgumentException if the code is not a supported ISO
         // 4217 code.
