@@ -43,12 +43,12 @@ fun CydaViaView(
             // Neither email flag set: plain text instead of the switch
             RegularText(stringResource(R.string.se_EXTRA_validateEmailNotSent))
         } else {
-            // Shown when either email flag is set. enabled is always true, so isEmailSwitchEnabled
-            // only decides whether the switch appears, never whether it can be toggled.
+            // Shown when either email flag is set. isEmailSwitchEnabled decides whether the switch
+            // can be toggled.
             ValdadexSwitch(
                 leadingContent = { Image(ToggleIcons.emailIcon(), contentDescription = null) },
                 checked = state.isEmailSwitchChecked,
-                enabled = true,
+                enabled = state.isEmailSwitchEnabled,
                 onCheckedChange = { onEvent(CydaViaEvent.EmailToggleChanged(it)) },
             )
         }
