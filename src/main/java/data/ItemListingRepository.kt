@@ -74,10 +74,11 @@ class ItemListingRepository(
 	}
 
 	/**
-	 * Active and ended lists are disjoint by state. Active items come first, soonest ending first,
+	 * Active and ended lists are disjoint by state and end date. Active items come first, soonest ending first,
 	 * then ended items, latest ending first.
 	 */
 	fun observeWishListStatus(): Flow<List<ItemListing>> {
+		val now = serverTimeManager.now().toRealmInstant()
 		val activeListings = realm.query(ItemListing::class, "TRUEPREDICATE")
 			.query(
 				"displayInWishList == $0",
@@ -86,7 +87,7 @@ class ItemListingRepository(
 			.query("stateString != $0", "ended")
 			.query(
 				"_endDate > $0",
-				serverTimeManager.now().toRealmInstant()
+				now
 			)
 			.sort("_endDate", sortOrder = Sort.ASCENDING)
 			.limit(50)
@@ -95,7 +96,7 @@ class ItemListingRepository(
 
 		val endedListings = realm.query(ItemListing::class, "TRUEPREDICATE")
 			.query("displayInWishList == $0", true)
-			.query("stateString == $0", "ended")
+			.query("stateString == $0 OR _endDate <= $1", "ended", now)
 			.sort(
 				"_endDate",
 				sortOrder = Sort.DESCENDING
