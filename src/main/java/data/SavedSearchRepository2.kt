@@ -225,7 +225,9 @@ class SavedSearchRepository2(
         }
 
         return realm.safeWriteOne {
-            with(copyToRealm(copiedSearch, WriteMode.ALL)) { asSearch() }
+            with(savedSearch) { asSearch() }?.apply {
+                copiedSearch.searchParams?.let { searchParams = it.deepCopy(this@safeWriteOne) }
+            }
         }
     }
 
