@@ -4,10 +4,11 @@ import androidx.lifecycle.viewModelScope
 import app.data.SearchBuilderRepository
 import app.search.cause.causesMatch
 import base.ReduxViewModel
+import javax.inject.Inject
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.launch
 
-class LastChanceViewModel(
+class LastChanceViewModel @Inject constructor(
     private val searchRepository: SearchBuilderRepository,
 ) : ReduxViewModel<LastChanceState>(initialState = LastChanceState()) {
 
