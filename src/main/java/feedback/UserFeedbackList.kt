@@ -93,7 +93,7 @@ internal fun FeedbackList(
                 factory = { context ->
                     SellerCardView(context).apply { setUser(state.userData) }
                 },
-                modifier = modifier.fillMaxWidth(),
+                modifier = Modifier.fillMaxWidth(),
                 update = { it.setUser(state.userData) },
             )
         }
