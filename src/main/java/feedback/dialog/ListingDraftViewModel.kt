@@ -23,6 +23,8 @@ class ListingDraftViewModel(
 ) {
     val nav = EventChannel<SuccessEvent>()
 
+    private var publishJob: Job? = null
+
     init {
         viewModelScope.launch {
             draftRepository.observeListing()
@@ -67,7 +69,7 @@ class ListingDraftViewModel(
     /**
      * With no draft it returns before touching isSaving, so the spinner never shows.
      */
-    private fun publishDraft(): Job = viewModelScope.launch {
+    private fun publishDraft(): Job = publishJob?.takeIf { it.isActive } ?: viewModelScope.launch {
         val draft = fetchFirstDraftOrNull()
         draft ?: return@launch
 
@@ -94,7 +96,7 @@ class ListingDraftViewModel(
         setState {
             copy(isSaving = false)
         }
-    }
+    }.also { publishJob = it }
 
     /**
      * Returns Any because the branches yield Unit or a Job.
