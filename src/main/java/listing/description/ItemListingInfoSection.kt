@@ -23,8 +23,8 @@ import valdadex.components.compose.appColors
 import resources.R
 
 /**
- * Nullable inputs are not filtered: a null description, quantity or condition renders as the text
- * "null", because toString() and string concatenation both accept null.
+ * Nullable inputs are not filtered: a null description, quantity or condition renders as empty
+ * text.
  */
 @Composable
 fun ItemListingInfoSection(
@@ -52,7 +52,7 @@ fun ItemListingInfoSection(
 
                 SelectableContainer {
                     RegularText(
-                        text = description.toString(),
+                        text = description.orEmpty(),
                         color = V_2.appColors.infoText,
                         fontSize = 12.sp
                     )
@@ -61,7 +61,7 @@ fun ItemListingInfoSection(
 
             RegularText(
                 modifier = Modifier.weight(1f),
-                text = stringResource(R.string.listing_info_quantity) + ": " + quantity,
+                text = stringResource(R.string.listing_info_quantity) + ": " + (quantity?.toString() ?: ""),
                 color = V_2.appColors.infoText,
                 fontSize = 12.sp,
             )
@@ -72,7 +72,7 @@ fun ItemListingInfoSection(
         Row(modifier = Modifier.fillMaxWidth()) {
             RegularText(
                 modifier = Modifier.weight(1.5f),
-                text = stringResource(R.string.listing_info_condition) + ": " + condition,
+                text = stringResource(R.string.listing_info_condition) + ": " + condition.orEmpty(),
                 color = V_2.appColors.infoText,
                 fontSize = 12.sp,
             )
