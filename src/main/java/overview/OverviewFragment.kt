@@ -184,7 +184,7 @@ class OverviewFragment : BaseOverviewFragment(R.layout.screen_user_overview_v2),
       }
     }
 
-    lifecycleScope.launch {
+    viewLifecycleOwner.lifecycleScope.launch {
       viewModel.stateFlow.collect { state ->
         renderState(state)
       }
