@@ -4,6 +4,7 @@ import android.content.Intent
 import android.content.res.Resources
 import android.os.Parcelable
 import android.util.Log
+import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentStatePagerAdapter
@@ -85,6 +86,16 @@ class ProfilePagerAdapter(fragmentManager: FragmentManager,
         // Throws IllegalStateException when the position is past the tab list or the id is
         // unknown.
         return checkNotNull(fragment)
+    }
+
+    override fun instantiateItem(container: ViewGroup, position: Int): Any {
+        val fragment = super.instantiateItem(container, position)
+        when (fragment) {
+            is SearchResultsFragment -> infoFragment = fragment
+            is ShopInfoFragment -> reviewsFragment = fragment
+            is UserFeedbackFragment -> contentFragment = fragment
+        }
+        return fragment
     }
 
     /**
