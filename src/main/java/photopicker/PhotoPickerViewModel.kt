@@ -121,6 +121,12 @@ internal class PhotoPickerViewModel @Inject constructor(
         // For example, deselecting order 4 turns orders 5 and 6 into 4 and 5.
         val newOrderCount = orderCount.coerceAtLeast(photo.order)
 
+        // Picks from other albums are not in the loaded list, so their orders are shifted here.
+        val loadedURIs = state.photoStates.mapNotNull { it.photo?.photoURI }
+        state.savedPhotoStates.mapNotNull { it.photo }.distinctBy { it.photoURI }.forEach { savedPhoto ->
+            if (savedPhoto.photoURI !in loadedURIs && savedPhoto.order > newOrderCount) savedPhoto.order = savedPhoto.order - 1
+        }
+
         setState {
             copy(updateIncrement = updateIncrement + 1, photoStates = state.photoStates.map { photoState ->
                 photoState.photo?.let { pickedPhoto ->
@@ -249,6 +255,7 @@ internal class PhotoPickerViewModel @Inject constructor(
      * @return Job representing the coroutine of this function execution
      */
     private fun fetchPhotos() = viewModelScope.launch(Dispatchers.IO) {
+        val albumId = state.selectedAlbumId
 
         // The offset counts only PHOTO items plus excluded ones, so the loading spinner does not
         // shift it.
@@ -263,34 +270,36 @@ internal class PhotoPickerViewModel @Inject constructor(
                     val photosPaging = newState.successData as PhotosPaging? ?: return@collect
                     val newPhotos = photosPaging.photos
 
-                    val updatedPhotos = state.photoStates.toMutableList()
-
-                    // Remove loading indicator if present
-                    if (updatedPhotos.lastOrNull()?.type == PhotoMode.LOADING_SPINNER) {
-                        updatedPhotos.removeLast()
-                    }
-
-                    // Add new photos and loading indicator if more items exist
-                    if (newPhotos.isNotEmpty()) {
-                        // Reuses a saved PhotoState for the same URI, so selection and order
-                        // survive reloads and album switches.
-                        updatedPhotos.addAll(newPhotos.map { photo ->
-                            state.savedPhotoStates.firstOrNull { state -> state.photo?.photoURI == photo.photoURI }
-                                ?: PhotoState(photo.imageId, PhotoMode.PHOTO, photo)
-                        })
-                        // The spinner is added only when the page returned photos. An empty page
-                        // leaves the list without one.
-                        updatedPhotos.add(
-                            PhotoState(
-                                id = 1L,
-                                type = PhotoMode.LOADING_SPINNER
-                            )
-                        )
-                    }
-
                     val totalCount = photosPaging.totalCount
 
                     setState {
+                        if (selectedAlbumId != albumId) return@setState this
+
+                        val updatedPhotos = photoStates.toMutableList()
+
+                        // Remove loading indicator if present
+                        if (updatedPhotos.lastOrNull()?.type == PhotoMode.LOADING_SPINNER) {
+                            updatedPhotos.removeLast()
+                        }
+
+                        // Add new photos and loading indicator if more items exist
+                        if (newPhotos.isNotEmpty()) {
+                            // Reuses a saved PhotoState for the same URI, so selection and order
+                            // survive reloads and album switches.
+                            updatedPhotos.addAll(newPhotos.map { photo ->
+                                savedPhotoStates.firstOrNull { saved -> saved.photo?.photoURI == photo.photoURI }
+                                    ?: PhotoState(photo.imageId, PhotoMode.PHOTO, photo)
+                            })
+                            // The spinner is added only when the page returned photos. An empty page
+                            // leaves the list without one.
+                            updatedPhotos.add(
+                                PhotoState(
+                                    id = 1L,
+                                    type = PhotoMode.LOADING_SPINNER
+                                )
+                            )
+                        }
+
                         copy(
                             updateIncrement = updateIncrement + 1,
                             isLoading = false,
