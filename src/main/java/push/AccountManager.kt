@@ -96,7 +96,7 @@ class AccountManager(
     val accessToken: String?
         @JvmName("accessTokenValue") get() = getAccessToken()
 
-    private val isCompanyCached: Boolean
+    private var isCompanyCached: Boolean
 
     /**
      * Copies each result of the "isMe" realm query into userState, so getCurrentUser always
@@ -107,6 +107,8 @@ class AccountManager(
     ) : FlowCollector<User?> {
         override suspend fun emit(value: User?) {
             accountManager.userState.value = value
+            val age = runCatching { AccountManager.calculateAge(value?.birthDate) }.getOrDefault(-1)
+            accountManager.isCompanyCached = age == -1 || age >= 18 || value?.isCompany == true
         }
     }
 
@@ -128,8 +130,8 @@ class AccountManager(
         val age = getAge()
         // An age of -1 means no birth date, and that is treated as not a minor.
         val isMinor = age != -1 && age < 18
-        // This is computed once, at construction. The realm collection may not have emitted yet,
-        // so the user can still be null; then the age is -1 and the value is true.
+        // This is computed at construction and again on each realm emission. Before the first
+        // emission the user is null; then the age is -1 and the value is true.
         isCompanyCached = !isMinor || getCurrentUser()?.isCompany == true
     }
 
@@ -387,13 +389,13 @@ class AccountManager(
 
     suspend fun authenticateBankId(autoStartToken: String?): BankIDCheckCallback {
         if (TextUtils.isEmpty(autoStartToken)) {
-            // With no token this reports failure, but it still allows submit.
+            // With no token this reports failure and does not allow submit.
             return BankIDCheckCallback(
                 success = false,
                 code = 0,
                 message = ErrorType.fromRes(R.string.error_bankid_token),
                 status = null,
-                complete = true,
+                complete = false,
             )
         }
 
@@ -529,15 +531,14 @@ class AccountManager(
         // Logged-out users count as adults.
         if (!isLoggedIn()) return true
 
-        val birth = getCurrentUser()?.birthDate ?: ""
-        val parts = birth.split("-".toRegex(), limit = 0)
-        // The adult date is the birth date with 18 added to the year. Year Y, month M, day D
-        // becomes year Y+18, month M, day D.
-        val comparisonDate = "${parts[0].toInt() + 18}-${parts[1]}-${parts[2]}"
-
         var serverDate: Date? = null
         var adultDate: Date? = null
         try {
+            val birth = getCurrentUser()?.birthDate ?: ""
+            val parts = birth.split("-".toRegex(), limit = 0)
+            // The adult date is the birth date with 18 added to the year. Year Y, month M, day D
+            // becomes year Y+18, month M, day D.
+            val comparisonDate = "${parts[0].toInt() + 18}-${parts[1]}-${parts[2]}"
             adultDate = birthDateFormat.parse(comparisonDate)
             // Format and parse again to drop the time of day, so only calendar days are compared.
             serverDate = birthDateFormat.parse(birthDateFormat.format(serverTimeManager.currentDate()))
@@ -545,9 +546,8 @@ class AccountManager(
             recordTagged("AccountManager", "Exception on handleSellingClick, when trying to", e)
         }
 
-        // after() is strict, so on the 18th birthday itself this returns false. A parse failure
-        // also gives false.
-        return if (serverDate != null) serverDate.after(adultDate) else false
+        // The 18th birthday itself counts as adult. A parse failure gives false.
+        return if (serverDate != null) !serverDate.before(adultDate) else false
     }
 
     /** isSwedishUser, for the callers that read it as a property. */

@@ -725,25 +725,25 @@ public class AccountManager {
 	 * parses as 2022-03-01.
 	 */
 	public boolean isAboveEighteenYears() {
-		String birthDate = AccountManager.getInstance().getCurrentUser().getBirthDate();
-		String[] birthDateSplit = birthDate.split("-");
-		int eighteenYears = Integer.valueOf(birthDateSplit[0]) + 18;
-		String eighteenYearsDateString = eighteenYears + "-" + birthDateSplit[1] + "-" + birthDateSplit[2];
 		SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
 		Date eighteenYearsBirthDate = null;
 		Date nowDate = null;
-		// nowDate is parsed second, so any parse failure leaves it null and the method returns
-		// false.
+		// nowDate is parsed second, so any failure to read the birth date or parse leaves it null
+		// and the method returns false.
 		try {
+			String birthDate = AccountManager.getInstance().getCurrentUser().getBirthDate();
+			String[] birthDateSplit = birthDate.split("-");
+			int eighteenYears = Integer.valueOf(birthDateSplit[0]) + 18;
+			String eighteenYearsDateString = eighteenYears + "-" + birthDateSplit[1] + "-" + birthDateSplit[2];
 			eighteenYearsBirthDate = dateFormat.parse(eighteenYearsDateString);
-			// Formatting and parsing again cuts the server-synced time to midnight. With after()
-			// being strict, the 18th birthday itself returns false and the next day returns true.
+			// Formatting and parsing again cuts the server-synced time to midnight, so the 18th
+			// birthday itself already returns true.
 			nowDate = dateFormat.parse(dateFormat.format(ServiceManager.getInstance().getSyncedDate()));
 		} catch (Exception e) {
 			RLog.e("Exception on handleSellingClick, when trying to ", e);
 		}
 		if (nowDate != null) {
-			boolean isAboveEighteenYears = nowDate.after(eighteenYearsBirthDate);
+			boolean isAboveEighteenYears = !nowDate.before(eighteenYearsBirthDate);
 			return isAboveEighteenYears;
 		}
 		return false;
