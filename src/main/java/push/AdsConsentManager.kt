@@ -50,8 +50,8 @@ class AdsConsentManager
 
             // Developer setting: force the EEA geography for the registered test devices
             if (developerPreferences.getBoolean("toggle_ump_developer_settings", false)) {
-                // Each test device ID is hashed with MD5 before registration, because the builder
-                // takes hashed IDs. These settings apply only while the developer toggle is on.
+                // Test device IDs not already in hashed form are hashed with MD5 before registration,
+                // because the builder takes hashed IDs. These settings apply only while the developer toggle is on.
                 params.setConsentDebugSettings(
                     ConsentDebugSettings.Builder(context)
                         .setDebugGeography(ConsentDebugSettings.DebugGeography.DEBUG_GEOGRAPHY_EEA)
@@ -68,8 +68,8 @@ class AdsConsentManager
                         .addTestDeviceHashedId(Md5Hasher.md5Hex("ef690ffb-b8f3-4293-8d53-787215081300"))
                         .addTestDeviceHashedId(Md5Hasher.md5Hex("1e4b60a3-e4a1-4093-8a73-41932435d896"))
                         .addTestDeviceHashedId(Md5Hasher.md5Hex("cfb2a36f-d248-46c9-b265-76f18755f278"))
-                        .addTestDeviceHashedId(Md5Hasher.md5Hex("9F433C1F65B1B5B90C8DF558AC33E557"))
-                        .addTestDeviceHashedId(Md5Hasher.md5Hex("4CF40269B9CF6361A1B9A6B79A0EFFC6"))
+                        .addTestDeviceHashedId("9F433C1F65B1B5B90C8DF558AC33E557")
+                        .addTestDeviceHashedId("4CF40269B9CF6361A1B9A6B79A0EFFC6")
                         .addTestDeviceHashedId(Md5Hasher.md5Hex("6d0213cf-ccba-4dfc-9135-b80d27377a16"))
                         .addTestDeviceHashedId(Md5Hasher.md5Hex("94c9dcdb-a006-4f42-b335-319b049775f7"))
                         .build()
