@@ -229,7 +229,7 @@ object AnalyticsTracker2 {
                 .build()
         )
 
-        postEventToLiveData("User logged out", "User Sign Out", "")
+        postScreenView("campaign_data")
     }
 
     //endregion
