@@ -57,7 +57,7 @@ class BlueshiftPushHandler @Inject constructor(
                     val hasDeepLinkKey = data?.containsKey("deep_link_url") == true
 
                     if (!hasDeepLinkKey && carouselElement.deepLinkUrl == null) {
-                        if (data?.containsKey("deep_link_url") == true) {
+                        if (data?.containsKey("product_category") == true) {
                             val itemListingId = data["product_category"].toString()
                             bundle.putInt("key-item-listing-id", itemListingId.toInt())
                             trackCampaign("carousel_product_id")
