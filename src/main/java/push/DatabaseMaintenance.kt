@@ -302,7 +302,7 @@ class DatabaseMaintenance(
 
             // A ValdadexSearch entry goes into total only when at least one search is deleted.
             if (searchesToDelete.isNotEmpty()) {
-                total.add("ValdadexSearch" to searches.size.toLong())
+                total.add("ValdadexSearch" to searchesToDelete.size.toLong())
             }
 
             searchesToDelete.forEach {
