@@ -464,7 +464,7 @@ class DeepLinkHandler2(
                 }
             }
             DeepLinkTask.OpenEvbeNoItem -> {
-                val itemId = bundle.getInt("key-item-listing-id")
+                val itemId = bundle.getInt("key-item-listing-id", -1)
                 val shopItemId = bundle.getString("valdadex_shop_item_id", "")
                 if (itemId != -1 || shopItemId!!.length > 0) {
                     EvbeNoActivity.launch(activity, itemId, shopItemId!!)

@@ -214,7 +214,7 @@ object DeepLinkManager {
                 }
             }
             DeepLinkIntent.Task.OpenEvbeNoItem -> {
-                val itemId = extras.getInt("item_id")
+                val itemId = extras.getInt("item_id", -1)
                 val evbeNoItemId = extras.getString("valdadex_shop_item_id", "")
                 // Skipped only when item_id is -1 and the shop item id is empty. Either id on its
                 // own is enough to open the shop page.
