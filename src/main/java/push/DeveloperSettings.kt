@@ -23,6 +23,7 @@ class DeveloperSettings private constructor() {
      * A negative interval goes back in time. For example, 7 gives the same time of day one week
      * later.
      */
+    @Synchronized
     fun daysFromNow(daysInterval: Int): Date {
         calendar.time = Date()
         calendar.add(Calendar.DAY_OF_YEAR, daysInterval)
