@@ -99,7 +99,7 @@ class FeedbackRepository
                 key: String,
                 index: Int,
                 params: ValueMap,
-            ) = apply { getIndex(index).takeUnless { it == -1 }?.let { params.with(key, it) } }
+            ) = apply { getIndex(index).takeUnless { it == 0 }?.let { params.with(key, it) } }
 
             fun setIndex(
                 type: CriteriaRowView.CriteriaType?,
