@@ -38,7 +38,7 @@ class FunFactRepository(
     }
 
     private suspend fun writeFunFacts(newFacts: List<FunFact>) {
-        // Replaces all stored facts. A failed fetch writes an empty list, which clears them.
+        // Replaces all stored facts. A failed fetch writes nothing, so stored facts are kept.
         realm.safeWrite {
             delete(FunFact::class)
             newFacts.forEach { copyToRealm(it) }
@@ -63,7 +63,7 @@ class FunFactRepository(
             val facts = if (response is ResultState.SuccessState) {
                 FunFact.fromJson(response.successData)
             } else {
-                listOf()
+                return@withContext
             }
 
             writeFunFacts(facts)
