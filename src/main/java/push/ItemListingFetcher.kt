@@ -247,12 +247,12 @@ class ItemListingFetcher(private val accountManager: AccountManager, private val
 
     suspend fun fetchViewCount(itemId: Int): ViewCountResult {
         val response = legacyRepository.get("items/${itemId}/views")
-        val json = PromptController.getDataObject(response.data as GsonObjectWrapper)
-        val viewCount = json.getInt("views")
+        val data = response.data as GsonObjectWrapper?
+        val viewCount = data?.let { PromptController.getDataObject(it).getInt("views") }
 
         // On success the message field carries the view count as text. Otherwise it carries the
         // server message.
-        return ViewCountResult(response.isSuccess, response.httpCode, if (response.isSuccess) viewCount.toString() else response.message, itemId)
+        return ViewCountResult(response.isSuccess && viewCount != null, response.httpCode, if (response.isSuccess && viewCount != null) viewCount.toString() else response.message, itemId)
     }
 
     suspend fun setAuctionHidden(itemId: Int, hidden: Boolean): ResultState<*> {
