@@ -92,13 +92,13 @@ class PermissionHelper(private val context: Context) : MessageRepository {
 
             android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.N_MR1 -> {
                 intent.action = android.provider.Settings.ACTION_APP_NOTIFICATION_SETTINGS
-                intent.putExtra(android.provider.Settings.EXTRA_APP_PACKAGE, packageName)
+                intent.putExtra("app_package", packageName)
             }
 
             else -> {
 
                 intent.action = android.provider.Settings.ACTION_APP_NOTIFICATION_SETTINGS
-                intent.putExtra(android.provider.Settings.EXTRA_APP_PACKAGE, packageName)
+                intent.putExtra("app_package", packageName)
                 intent.putExtra("app_uid", context.applicationInfo.uid)
             }
         }
