@@ -28,7 +28,7 @@ object PushManager {
         // except Campaigns into its default state.
         val hasOldSchemaTags = currentTags.isEmpty()
         val tagEditor = channel.H()
-        val tagsUpdated = PushTag.values().fold(false) { acc, tag -> acc || tag.enforceState(tagEditor, currentTags, hasOldSchemaTags) }
+        val tagsUpdated = PushTag.values().fold(false) { acc, tag -> tag.enforceState(tagEditor, currentTags, hasOldSchemaTags) || acc }
 
         // tagEditor.c() runs only when at least one enforceState call reported a change. Campaigns
         // always reports no change.
