@@ -169,6 +169,7 @@ class PicksForYouFragment : ScopedViewModelFragmentBase(), SwipeRefreshLayout.On
                     val callback = WishlistManager.WishlistCallback { success, type, message, id ->
                         lifecycleScope.launch {
                             adapter.markFavourite(id, realm)
+                            if (binding == null) return@launch
                             // Read before the adapter is detached, because resetting the adapter
                             // drops the current scroll position.
                             val firstVisibleItemPosition =
@@ -243,9 +244,9 @@ class PicksForYouFragment : ScopedViewModelFragmentBase(), SwipeRefreshLayout.On
         // it.
         getBinding().recyclerView.layoutManager = layoutManager
 
-        // Position 0, also used when there is no saved state, selects the ENDLESS page; any other
+        // Position 0, also used when there are no arguments, selects the ENDLESS page; any other
         // value selects LAST_CHANCE.
-        val position = savedInstanceState?.getInt("arg_fragment_position") ?: 0
+        val position = arguments?.getInt("arg_fragment_position") ?: 0
         adapter.pageName =
             if (position == 0)
                 RecommendationsFragment.TabType.ENDLESS.buildContentUrl()
