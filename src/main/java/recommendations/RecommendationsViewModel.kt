@@ -120,7 +120,7 @@ internal class RecommendationsViewModel(
                 val result = recommendationsRepository.updateProfileFields(buildRequestParams(reset))
                 result.data?.also { dataStatus ->
                     dispatch { copy(itemListings = dataStatus.items, isLoading = false, pagination = dataStatus.paging) }
-                }
+                } ?: dispatch { copy(isLoading = false) }
             }
 
             else -> dispatch { copy(isLoading = false) }
@@ -151,8 +151,9 @@ internal class RecommendationsViewModel(
         locationManager.updateUserLocation()
     }
 
-    // Keeps the listings whose ids were saved, in the saved order
+    // Keeps the listings whose ids were saved, in the saved order, or all of them when no ids were saved
     private fun matchSavedListings(listings: List<ItemListing>): ArrayList<ItemListing> {
+        if (savedStateHandle.get<SaveState>(KEY_SAVE_STATE)?.ids.isNullOrEmpty()) return ArrayList(listings)
         return arrayListOf<ItemListing>().also { result ->
             savedStateHandle.get<SaveState>(KEY_SAVE_STATE)?.also { state ->
                 state.ids.forEach { savedId ->
