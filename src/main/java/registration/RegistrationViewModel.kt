@@ -285,7 +285,7 @@ class RegistrationViewModel @Inject constructor(
     private fun validateAndSubmit() = viewModelScope.launch(dispatchers.getMain()) {
         setState { copy(isLoading = true) }
         if (validateFields()) {
-            submitRegistration()
+            submitRegistration().join()
         }
         setState { copy(isLoading = false) }
     }
