@@ -362,6 +362,9 @@ class SavedSearchViewModel(
                         delay(300)
                         updateState { copy(loadingEditId = null) }
                     }
+                } ?: run {
+                    updateState { copy(loadingEditId = null) }
+                    sendEffect(SavedSearchesEffect.ShowError(resourceProvider.getString(R.ResourceIds2.generic_error)))
                 }
             } else {
                 updateState { copy(loadingEditId = null) }
