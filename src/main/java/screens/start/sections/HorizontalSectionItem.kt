@@ -193,19 +193,23 @@ class HorizontalSectionItem(
     }
 
     private class ScrollResetListener : RecyclerView.OnScrollListener() {
+        private var hideRunnable: Runnable? = null
+
         override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
             super.onScrollStateChanged(recyclerView, newState)
 
             // While dragging or settling, cancel any queued hide and show the scrollbar.
             if (newState != RecyclerView.SCROLL_STATE_IDLE) {
-                recyclerView.handler.removeCallbacksAndMessages(null)
+                hideRunnable?.let { recyclerView.removeCallbacks(it) }
                 recyclerView.isHorizontalScrollBarEnabled = true
             } else {
                 // After 500 ms of idleness the scrollbar is turned off again, but only if the view
                 // is still attached.
-                recyclerView.handler.postDelayed({
+                val runnable = Runnable {
                     showScrollbarIfAttached(recyclerView)
-                }, 500)
+                }
+                hideRunnable = runnable
+                recyclerView.handler.postDelayed(runnable, 500)
             }
         }
 
