@@ -60,6 +60,7 @@ internal class TitledItemsRow(
     override fun onViewHolderBound(viewHolder: BindingViewHolder<RecyclerListBinding2>) {
         // The captured state is applied again on the next bindView.
         savedScrollState = saveScrollState()
+        recyclerView = null
         super.onViewHolderBound(viewHolder)
     }
 
