@@ -59,7 +59,7 @@ class MapRefinementFragment : BaseMapFragment() {
 
     private var _binding: MapControlsBinding? = null
     /**
-     * Throws if used before onCreateView or after onDestroy.
+     * Throws if used before onCreateView or after onDestroyView.
      */
     private val binding
         get() = _binding!!
@@ -152,14 +152,10 @@ class MapRefinementFragment : BaseMapFragment() {
                 }
             })
 
-            // Creates the map fragment and registers onMapReady once per fragment instance, even
-            // if onViewCreated runs again.
+            // Creates the map fragment once per fragment instance, even if onViewCreated runs
+            // again, and registers onMapReady for every new view.
             if (mapFragment == null) {
                 mapFragment = SupportMapFragment.newInstance()
-
-                mapFragment?.getMapAsync { googleMap ->
-                    onMapReady(googleMap)
-                }
 
                 mapFragment?.let { fragment ->
                     childFragmentManager.beginTransaction()
@@ -169,6 +165,10 @@ class MapRefinementFragment : BaseMapFragment() {
                         )
                         .commit()
                 }
+            }
+
+            mapFragment?.getMapAsync { googleMap ->
+                onMapReady(googleMap)
             }
         }
     }
@@ -378,6 +378,11 @@ class MapRefinementFragment : BaseMapFragment() {
         _binding = MapControlsBinding.inflate(inflater)
 
         return binding.root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
     }
 
     override fun onDestroy() {
