@@ -2,6 +2,7 @@ package selling
 
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.platform.ViewCompositionStrategy
+import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.lifecycleScope
@@ -42,6 +43,12 @@ class SellingFragment : ListingSheetBase(), ComponentInjector {
      * Non-null only from onRestoreContent until onDestroyView.
      */
     private var binding: ComposeContainerBinding? = null
+
+    private val backStackListener = FragmentManager.OnBackStackChangedListener {
+        if (childFragmentManager.backStackEntryCount == 0) {
+            onChildContentClosed()
+        }
+    }
 
     override fun onRestoreContent(savedInstanceState: Bundle?) {
         super.onRestoreContent(savedInstanceState)
@@ -114,6 +121,7 @@ class SellingFragment : ListingSheetBase(), ComponentInjector {
     }
 
     override fun onDestroyView() {
+        childFragmentManager.removeOnBackStackChangedListener(backStackListener)
         super.onDestroyView()
         binding = null
     }
@@ -123,11 +131,7 @@ class SellingFragment : ListingSheetBase(), ComponentInjector {
 
         // Popping the last child entry counts as closing child content, matching the sheet path in
         // onItemAction.
-        childFragmentManager.addOnBackStackChangedListener {
-            if (childFragmentManager.backStackEntryCount == 0) {
-                onChildContentClosed()
-            }
-        }
+        childFragmentManager.addOnBackStackChangedListener(backStackListener)
 
         // The mapped flag is true only when the summary exists and isAboveAgeRestriction is false;
         // a null summary never navigates.
@@ -174,7 +178,7 @@ class SellingFragment : ListingSheetBase(), ComponentInjector {
                     else -> Unit
                 }
             }
-            .launchIn(lifecycleScope)
+            .launchIn(viewLifecycleOwner.lifecycleScope)
     }
 
     override val analyticsScreen: TrackingScreen
