@@ -108,7 +108,7 @@ class SellingTemplatesFragment : ChooserSheetBase(), AbsListView.OnScrollListene
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // TRUEPREDICATE matches every template, newest _modified first.
             realmKotlin.query(ListingTemplate::class, "TRUEPREDICATE").sort("_modified", Sort.DESCENDING)
                 .asListFlow().collect(TemplatesCollector(this@SellingTemplatesFragment))
