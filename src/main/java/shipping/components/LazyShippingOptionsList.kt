@@ -254,7 +254,7 @@ private fun addShippingOptionItems(
     val items = state.shippingOptions()
     scope.items(
         count = items.size,
-        key = { index -> "ShippingOptionsLazyList_key_${state.getNonStandardOptions()[index]}" },
+        key = { index -> "ShippingOptionsLazyList_key_${items[index].getId()}" },
         contentType = { null }
     ) { index ->
         val item = items[index]
