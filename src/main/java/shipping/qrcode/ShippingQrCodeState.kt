@@ -13,7 +13,7 @@ data class ShippingQrCodeState(
 ) {
     private val isLastIndex get() = index == items.size-1
     private val isLastPage get() = index == itemCount - 1
-    val hasMultipleItems get() = items.size > 1
+    val hasMultipleItems get() = items.size > 1 || itemCount > 1
     val itemCount get() = if (purchaseId == null) badgeCount else 1
     /**
      * True when browsing without a purchase id, the last loaded item is shown, and more remain.
