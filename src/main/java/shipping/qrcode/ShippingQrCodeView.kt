@@ -207,9 +207,9 @@ fun drawContent(
                     Column(modifier = Modifier.fillMaxWidth()) {
                         data.items.mapIndexed { index, listing ->
                             showListingItem(listing) { onEvent(ShippingQrCodeAction.OpenItem(listing.id)) }
-                            // A divider follows every item except the first and the last, so two
-                            // items get no divider and three items get one, after the middle item.
-                            if (index != 0 && index != data.items.lastIndex) {
+                            // A divider follows every item except the last, so two items get one
+                            // divider and three items get two.
+                            if (index != data.items.lastIndex) {
                                 Divider(modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp).padding(vertical = 8.dp))
                             }
                         }
