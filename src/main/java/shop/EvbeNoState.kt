@@ -50,7 +50,7 @@ data class EvbeNoState(
             // An index past the end falls back to the last variant.
             variants?.get(selectedVariantIndex)
         } catch (e: IndexOutOfBoundsException) {
-            variants?.last()
+            variants?.lastOrNull()
         }?.listing
     }
 
