@@ -127,7 +127,7 @@ class InstantEditView2(
             }
 
             // 4. 필터가 적용된 이미지 그리기
-            canvas.drawBitmap(resultBitmap, 0f, 0f, paint)
+            canvas.drawBitmap(sourceBitmap, 0f, 0f, paint)
 
             // 5. 결과 저장 (원본 덮어쓰기)
             val outputStream = context.contentResolver.openOutputStream(uri) ?: return
@@ -298,6 +298,9 @@ class InstantEditView2(
 
                 override fun onLoadFailure(e: Exception) {
                     AppLogger.logger.error("onLoadFailure", e)
+                    binding.clickInterceptor.visibility = GONE
+                    lastEditKey.compareAndSet(editKey, null)
+                    loading.set(false)
                 }
 
                 override fun onRotate(currentAngle: Float) {
