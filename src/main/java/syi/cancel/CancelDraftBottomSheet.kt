@@ -62,7 +62,7 @@ class CancelDraftBottomSheet: BaseComposeBottomSheet<CancelDraftState>() {
             ValdadexDangerButton(
                 modifier = Modifier.fillMaxWidth(),
                 text = stringResource(deleteResId),
-                onClick = { viewModel.onEvent(SaveDraftClicked) },
+                onClick = { viewModel.onEvent(DeleteDraftClicked) },
                 enabled = !state.isDeleting && !state.isSaving
             )
             // The Box aligns content CenterEnd, so the spinner sits over the button's end edge
@@ -76,7 +76,7 @@ class CancelDraftBottomSheet: BaseComposeBottomSheet<CancelDraftState>() {
     @Composable
     override fun renderFooter(state: CancelDraftState) {
         // For published or restarted listings the primary footer button only dismisses the sheet.
-        // Only unpublished drafts get a footer button that raises DeleteDraftClicked.
+        // Only unpublished drafts get a footer button that raises SaveDraftClicked.
         if (isPublished || isRestart) {
             ValdadexBottomSheetFooter(
                 primaryButtonText = stringResource(ResourceIds2.cancel_draft_footer_published),
@@ -89,7 +89,7 @@ class CancelDraftBottomSheet: BaseComposeBottomSheet<CancelDraftState>() {
                 primaryButtonText = stringResource(ResourceIds2.cancel_draft_footer),
                 primaryButtonEnabled = !state.isSaving && !state.isDeleting,
                 primaryButtonLoading = state.isSaving,
-                onPrimaryButtonClicked = { viewModel.onEvent(DeleteDraftClicked) }
+                onPrimaryButtonClicked = { viewModel.onEvent(SaveDraftClicked) }
 
             )
 
