@@ -17,6 +17,7 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
 import androidx.compose.runtime.Composable
@@ -71,7 +72,7 @@ private fun drawFooterContent(
     }
     // The gap goes only between two buttons. A single button gets no leading or trailing space.
     if (hasPrimary && hasSecondary) {
-        Spacer(modifier = Modifier.width(16.dp))
+        Spacer(modifier = if (rowScope != null) Modifier.width(16.dp) else Modifier.height(16.dp))
     }
     if (hasSecondary) {
         Box(modifier = contentModifier.fillMaxWidth(), contentAlignment = Alignment.Center) {
