@@ -84,6 +84,7 @@ class AuctionDropdownManager private constructor() {
         fun nextId(): Long =idCounter++
 
         fun clear() {
+            queued.toList().forEach { it.dismiss() }
             queued.clear()
             current = null
             handler.removeCallbacksAndMessages(null)
@@ -97,7 +98,7 @@ class AuctionDropdownManager private constructor() {
             current = auctionDropdown
         }
         fun release(auctionDropdown: DropdownMessage) {
-            current = null
+            if (current === auctionDropdown) current = null
             queued.remove(auctionDropdown)
         }
 
