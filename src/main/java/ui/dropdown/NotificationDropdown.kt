@@ -98,7 +98,7 @@ class NotificationDropdown private constructor(private val type: NotificationTyp
             bundle.putString("title", title)
             FirebaseAnalytics.getInstance(activity).logEvent("toast_error_presented", bundle)
             if (activity is BaseActivity && activity.sellerMode) {
-                text + "\n\nEVENT SENT TO GA!"
+                text?.let { it + "\n\nEVENT SENT TO GA!" }
             } else {
                 text
             }
