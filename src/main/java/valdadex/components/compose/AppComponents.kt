@@ -1,7 +1,9 @@
 package valdadex.components.compose
 
+import androidx.compose.foundation.LocalIndication
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
+import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.width
@@ -14,7 +16,9 @@ import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.minimumInteractiveComponentSize
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -52,7 +56,12 @@ fun ValdadexIconButton(
     // icon button.
     if (showText && text != null) {
         Row(
-            modifier = modifier.clickable(enabled = enabled, onClick = onClick),
+            modifier = modifier.clickable(
+                interactionSource = remember { MutableInteractionSource() },
+                indication = if (withRipple) LocalIndication.current else null,
+                enabled = enabled,
+                onClick = onClick,
+            ),
             verticalAlignment = Alignment.CenterVertically,
         ) {
             if (painter != null) {
@@ -68,7 +77,7 @@ fun ValdadexIconButton(
         }
         return
     }
-    IconButton(onClick = onClick, modifier = modifier, enabled = enabled) {
+    val circle: @Composable () -> Unit = {
         Box(
             modifier = Modifier.clip(CircleShape).background(backgroundColor).padding(borderPadding),
             contentAlignment = Alignment.Center,
@@ -81,6 +90,23 @@ fun ValdadexIconButton(
                     tint = tint.takeOrElse { MaterialTheme.appColors.iconTint },
                 )
             }
+        }
+    }
+    if (withRipple) {
+        IconButton(onClick = onClick, modifier = modifier, enabled = enabled, content = circle)
+    } else {
+        Box(
+            modifier = modifier
+                .minimumInteractiveComponentSize()
+                .clickable(
+                    interactionSource = remember { MutableInteractionSource() },
+                    indication = null,
+                    enabled = enabled,
+                    onClick = onClick,
+                ),
+            contentAlignment = Alignment.Center,
+        ) {
+            circle()
         }
     }
 }
