@@ -61,7 +61,7 @@ fun oneTimePasswordTextField(
                 text = inputText,
                 selection = TextRange(inputText.length)
             ),
-            modifier = modifier,
+            modifier = Modifier,
             keyboardOptions = KeyboardOptions.Default.copy(keyboardType = KeyboardType.Number),
             onValueChange = { textWithProperties ->
                 if(textWithProperties.text.length <= length) {
@@ -82,7 +82,7 @@ fun oneTimePasswordTextField(
 
                         drawCharView(index,inputText, charWidth)
 
-                        Spacer(modifier = Modifier.height(8.dp))
+                        if (index < length - 1) Spacer(modifier = Modifier.width(8.dp))
                     }
                 }
             }
