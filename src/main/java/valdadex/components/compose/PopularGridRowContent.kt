@@ -19,10 +19,10 @@ class PopularGridRowContent(
 
     @Composable
     fun renderPopularGridItem(i: Int) {
-        // Needs at least four items: with fewer, items.size / 4 is zero and the modulo throws.
+        // With fewer than four items, the single short chunk is used as row 0.
         // Only full chunks of four are reachable, so 10 items give rows 0 and 1, and i = 5 maps to
         // row 1.
-        val row = i % (items.size / 4)
+        val row = i % maxOf(1, items.size / 4)
 
         val chunked = items.chunked(4)
 
@@ -54,7 +54,7 @@ class PopularGridRowContent(
             content =
                 PopularGridBuilder(
                     rowItems,
-                    i,
+                    rows,
                     itemContent,
                 ),
         )
