@@ -189,13 +189,13 @@ fun ValdadexAlertBanner(
                     }
                     // First match of linkText in the full string. For text "Sync failed" and
                     // linkText "Retry", the string is "Sync failed Retry" and linkStart is 12.
-                    // Taps at offsets above 12 call onLinkClick; taps in the leading text do
+                    // Taps at offset 12 or above call onLinkClick; taps in the leading text do
                     // nothing.
                     val linkStart = linkedText.text.indexOf(linkText)
                     ValdadexClickableText(
                         text = linkedText,
                         onClick = { offset ->
-                            if (offset > linkStart) {
+                            if (offset >= linkStart) {
                                 onLinkClick?.invoke()
                             }
                         }
