@@ -94,18 +94,18 @@ fun <T> ValdadexDragAndDropRow(
                 .layout { measurable, constraints ->
                     val placeable = measurable.measure(constraints)
 
-                    // Only the target item is shifted vertically, by totalOffset minus half its
-                    // height, e.g. totalOffset 100 and height 60 give y = 70.
+                    // Only the target item is shifted horizontally, by totalOffset minus half its
+                    // width, e.g. totalOffset 100 and width 60 give x = 70.
                     val offset = when (targetIndex) {
-                        true -> state.totalOffset - placeable.height / 2
+                        true -> state.totalOffset - placeable.width / 2
                         else -> 0f
                     }
 
                     // zIndex 1 keeps the target item drawn above its neighbours.
                     layout(placeable.width, placeable.height) {
                         placeable.placeRelative(
-                            x = 0,
-                            y = offset.roundToInt(),
+                            x = offset.roundToInt(),
+                            y = 0,
                             zIndex = if (targetIndex) 1f else 0f,
                         )
                     }
