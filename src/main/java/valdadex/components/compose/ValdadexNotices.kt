@@ -2,7 +2,7 @@ package valdadex.components.compose
 
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
-import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.width
 import androidx.compose.material.Icon
 import androidx.compose.material.MaterialTheme
 import androidx.compose.runtime.Composable
@@ -29,7 +29,7 @@ fun ValdadexNotice(modifier: Modifier, text: String) {
             tint = MaterialTheme.appColors.noticeForeground,
         )
 
-        Spacer(modifier = Modifier.height(8.dp))
+        Spacer(modifier = Modifier.width(8.dp))
 
         RegularText(
             text = text,
