@@ -36,7 +36,7 @@ private fun LazyListState.isNearEnd(): Boolean {
 }
 
 private fun LazyListState.canAutoScroll(): Boolean {
-    return !this.isScrollInProgress && this.canScrollForward
+    return !this.isScrollInProgress && !this.canScrollForward
 }
 
 private fun LazyListState.needsScrollToEnd(): Boolean = isNearEnd() || canAutoScroll()
