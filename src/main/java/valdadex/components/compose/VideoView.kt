@@ -40,6 +40,9 @@ fun ValdadexVideoView(
     }
   }
 
+  // Keeps the latest player for the once-only effect below.
+  val currentExoplayer by rememberUpdatedState(exoplayer)
+
   // The view is created once and keeps its place across player swaps.
   val playerView = remember { PlayerView(context) }
   
@@ -88,12 +91,12 @@ fun ValdadexVideoView(
         Lifecycle.Event.ON_START -> {
           if (videoAsset == null) videoAsset = createMediaItem()
         }
-        Lifecycle.Event.ON_RESUME -> exoplayer?.play()
-        Lifecycle.Event.ON_PAUSE -> exoplayer?.pause()
+        Lifecycle.Event.ON_RESUME -> currentExoplayer?.play()
+        Lifecycle.Event.ON_PAUSE -> currentExoplayer?.pause()
         // Releases the player and clears the asset, so ON_START builds a fresh player.
         Lifecycle.Event.ON_STOP -> {
-          exoplayer?.stop()
-          exoplayer?.release()
+          currentExoplayer?.stop()
+          currentExoplayer?.release()
           videoAsset = null
         }
         else -> Unit
@@ -103,10 +106,12 @@ fun ValdadexVideoView(
     val lifecycle = currentLifecycle.lifecycle
     lifecycle.addObserver(lifecycleObserver)
     
-    DisposeHandle(
-      exoplayer = exoplayer,
-      lifecycle = lifecycle,
-      observer = lifecycleObserver,
-    )
+    onDispose {
+      DisposeHandle(
+        exoplayer = currentExoplayer,
+        lifecycle = lifecycle,
+        observer = lifecycleObserver,
+      ).dispose()
+    }
   }
 }
