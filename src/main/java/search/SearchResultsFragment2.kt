@@ -169,7 +169,7 @@ class SearchResultsFragment2 : HiltFragmentWithWrapper(), ValdadexGridLayoutMana
     private var _binding: ResultsScreenBinding? = null
     /**
      * Throws outside the period when _binding is set, which is from onRestoreContent until
-     * onDestroy. Callers that may run later must check _binding.
+     * onDestroyView. Callers that may run later must check _binding.
      */
     private val binding: ResultsScreenBinding
         get() = _binding!!
@@ -446,14 +446,14 @@ class SearchResultsFragment2 : HiltFragmentWithWrapper(), ValdadexGridLayoutMana
     override fun onRestoreContent(savedInstanceState: Bundle?) {
         super.onRestoreContent(savedInstanceState)
 
-        // valueOf throws for a name that is not a TrackingScreen constant. Only a missing argument
-        // falls back to UNKNOWN.
+        // valueOf throws for a name that is not a TrackingScreen constant. A missing argument
+        // keeps the value read from the arguments in onCreate.
         screenName = arguments?.getString(ARG_SCREEN_NAME)
             ?.let { TrackingScreen.valueOf(it) }
-            ?: TrackingScreen.UNKNOWN
+            ?: screenName
         searchType = arguments?.getString(ARG_SEARCH_TYPE)
             ?.let { SearchSource.valueOf(it) }
-            ?: SearchSource.UNKNOWN
+            ?: searchType
 
         _binding = ResultsScreenBinding.inflate(layoutInflater)
 
@@ -639,7 +639,7 @@ class SearchResultsFragment2 : HiltFragmentWithWrapper(), ValdadexGridLayoutMana
             view?.postDelayed({
                 if (isAdded) {
                     val recyclerState = savedInstanceState.getParcelable<Parcelable>(KEY_RECYCLER_VIEW_POSITION)
-                    binding.resultsRecycler.layoutManager?.onRestoreInstanceState(recyclerState)
+                    _binding?.resultsRecycler?.layoutManager?.onRestoreInstanceState(recyclerState)
                 }
             }, 250L)
         }
@@ -804,7 +804,7 @@ class SearchResultsFragment2 : HiltFragmentWithWrapper(), ValdadexGridLayoutMana
                 val listing = realm.writeSuspendResult { findItemListing(listingId) }
                 // Any wishlist result redraws every row so favorite states update.
                 val callback = WishlistManager.WishlistCallback { _, _, _, _ ->
-                    binding.resultsRecycler.adapter?.notifyDataSetChanged()
+                    _binding?.resultsRecycler?.adapter?.notifyDataSetChanged()
                 }
                 val source = resolveItemListingSource()
                 if (listing != null) {
@@ -904,6 +904,7 @@ class SearchResultsFragment2 : HiltFragmentWithWrapper(), ValdadexGridLayoutMana
         // Detaching the adapter lets the RecyclerView recycle its holders, which runs
         // onViewRecycled and unregisters their countdown listeners before the view is gone.
         binding.resultsRecycler.adapter = null
+        _binding = null
     }
 
     override fun onPause() {
@@ -974,7 +975,7 @@ class SearchResultsFragment2 : HiltFragmentWithWrapper(), ValdadexGridLayoutMana
             val isNearby = parentFragment is NearMeFragment
             listingsViewModel.updateHeader(
                 searchViewModel.searchDeferred,
-                true,
+                isAllListings,
                 searchViewModel.isSellerSearch,
                 isNearby
             )
@@ -1018,9 +1019,9 @@ class SearchResultsFragment2 : HiltFragmentWithWrapper(), ValdadexGridLayoutMana
                 loadingState.postValue(false)
                 resultsEmpty = listings.isEmpty()
                 if (resultsEmpty) {
-                    binding.imageView.visibility = View.VISIBLE
+                    _binding?.imageView?.visibility = View.VISIBLE
                 } else {
-                    binding.imageView.visibility = View.GONE
+                    _binding?.imageView?.visibility = View.GONE
                 }
             }
         }
@@ -1042,7 +1043,7 @@ class SearchResultsFragment2 : HiltFragmentWithWrapper(), ValdadexGridLayoutMana
         if (!isAdded || response == null || !response.isSuccessful) return@launch
         response.relatedSearch?.let { searchViewModel.setRelatedSearch(it) }
         items = buildItemRows()
-        binding.resultsRecycler.adapter?.notifyDataSetChanged()
+        _binding?.resultsRecycler?.adapter?.notifyDataSetChanged()
     }
 
     private fun reportScrollStats() {
@@ -1361,6 +1362,8 @@ class SearchResultsFragment2 : HiltFragmentWithWrapper(), ValdadexGridLayoutMana
         val campaignId = bundle.getString(ARG_CAMPAIGN_ID, null)
         blockPullToRefresh = bundle.getBoolean(ARG_BLOCK_PTR, false)
         isAllListings = bundle.getBoolean(ARG_IS_ALL_LISTINGS, false)
+        screenName = bundle.getString(ARG_SCREEN_NAME)?.let { TrackingScreen.valueOf(it) } ?: TrackingScreen.UNKNOWN
+        searchType = bundle.getString(ARG_SEARCH_TYPE)?.let { SearchSource.valueOf(it) } ?: SearchSource.UNKNOWN
         // Counts as a seller search only for a seller id above 0. A missing id defaults to -1.
         searchViewModel.updateFlagsWithDefaults(isSellerSearch = bundle.getInt(ARG_SELLER_ID, -1) > 0)
         // A campaign is loaded only for a non-null, non-empty id.
