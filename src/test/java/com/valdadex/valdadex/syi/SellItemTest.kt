@@ -20,6 +20,11 @@ import android.widget.EditText
 import android.widget.ScrollView
 import android.widget.SeekBar
 import android.widget.TextView
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
@@ -341,5 +346,26 @@ class SellItemTest {
         val sheet = find((driver.activity as FragmentActivity).supportFragmentManager, "SELL_ITEM_SHEET")!!
         val texts = driver.texts(sheet.requireView())
         assertTrue(texts.toString(), "Ärvd av mormor" in texts)
+    }
+
+    /** Back in the editor asks about the new draft: the sheet's delete button removes it, and the editor closes. */
+    @Test
+    fun theCancelSheetsDeleteButtonDeletesTheDraft() {
+        startNewListing(openSellSheet())
+        val syi = startEditor()
+        syi.findViewById<EditText>(R.id.title_input)!!.setText("Bordslampa")
+        settle()
+        syi.onBackPressedDispatcher.onBackPressed()
+        settle()
+        val sheet = find(syi.supportFragmentManager, "CancelDraftBottomSheet")!!
+        fun nodes(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap { nodes(it) }
+        fun roots(v: View): List<SemanticsNode> = (if (v is ViewRootForTest) nodes(v.semanticsOwner.unmergedRootSemanticsNode) else emptyList()) +
+            ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { roots(g.getChildAt(it)) } } ?: emptyList())
+        roots(sheet.requireView()).first { n -> SemanticsActions.OnClick in n.config &&
+            nodes(n).any { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == "Cancel draft" } == true } }
+            .config[SemanticsActions.OnClick].action!!()
+        settle()
+        assertEquals(null, ListingDraft.getActive(RealmManager.uiRealm()))
+        assertTrue(syi.isFinishing)
     }
 }
