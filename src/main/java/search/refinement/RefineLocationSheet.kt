@@ -8,6 +8,7 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.viewModels
+import androidx.hilt.navigation.HiltViewModelFactory
 import androidx.lifecycle.Lifecycle
 import app.extensions.setDebouncedClickAction
 import app.extensions.viewLifecycleScope
@@ -31,7 +32,7 @@ class RefineLocationSheet : BaseBottomSheet<TabPagerBinding4>() {
 	lateinit var presenter: NearbyLocationManager
 
 	@get:JvmName("viewModelDelegate")
-	private val viewModel: RefineLocationViewModel by viewModels()
+	private val viewModel: RefineLocationViewModel by viewModels { HiltViewModelFactory(requireContext(), defaultViewModelProviderFactory) }
 
 	override fun getViewModel(): RefineLocationViewModel = viewModel
 

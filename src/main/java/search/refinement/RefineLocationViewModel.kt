@@ -6,9 +6,10 @@ import app.data.SearchBuilderRepository
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
 import ui.bottomsheet.ScreenPresenter
+import javax.inject.Inject
 
 /** The location sheet's presenter: loads the search being refined and closes the sheet on done. */
-class RefineLocationViewModel(
+class RefineLocationViewModel @Inject constructor(
     searchRepository: SearchBuilderRepository,
     savedStateHandle: SavedStateHandle,
 ) : ScreenPresenter<RefineLocationBottomSheetState>(RefineLocationBottomSheetState()) {

@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
+import androidx.hilt.navigation.HiltViewModelFactory
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.fragment.RefinementTextItem
 import app.ui.binding.RecyclerBinding3
@@ -21,7 +22,7 @@ class RefinementFragment : BaseFragment() {
      * Throws IllegalStateException before onCreateView or after the binding is released.
      */
     private val binding get() = checkNotNull(_binding)
-    private val viewModel by viewModels<SearchRefinementViewModel>()
+    private val viewModel by viewModels<SearchRefinementViewModel> { HiltViewModelFactory(requireContext(), defaultViewModelProviderFactory) }
 
     /**
      * Held by the fragment rather than the view, so it is reused when the view is recreated.
