@@ -22,8 +22,11 @@ import com.valdadex.valdadex.models.ItemListingSource
 import com.valdadex.valdadex.models.item.itemListingFromId
 import com.valdadex.valdadex.models.unmanaged.PushPayload
 import com.valdadex.valdadex.syi.syberia.SybeRiaActivity
+import com.urbanairship.channel.AirshipChannelListener
 import com.urbanairship.push.NotificationActionButtonInfo
 import com.urbanairship.push.NotificationInfo
+import com.urbanairship.push.NotificationListener
+import com.urbanairship.push.PushListener
 import com.urbanairship.push.PushMessage
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -43,8 +46,8 @@ import ui.dropdown.PushMessageView
  * routes opened notifications to the matching deep link.
  */
 
-class PushMessageHandler : PackagingFeeAction(), mi.b_2, mi.a_2,
-    Yh.f_2 {
+class PushMessageHandler : PackagingFeeAction(), NotificationListener, PushListener,
+    AirshipChannelListener {
 
     /**
      * Every lateinit field must be assigned before the first callback arrives; reading one earlier
@@ -70,9 +73,9 @@ class PushMessageHandler : PackagingFeeAction(), mi.b_2, mi.a_2,
     @Inject
     lateinit var realm: j_2
 
-    override fun a(s: String) {}
+    override fun onChannelCreated(channelId: String) {}
 
-    override fun b(
+    override fun onNotificationBackgroundAction(
         notificationInfo: NotificationInfo,
         notificationActionButtonInfo: NotificationActionButtonInfo,
     ) {
@@ -88,7 +91,7 @@ class PushMessageHandler : PackagingFeeAction(), mi.b_2, mi.a_2,
     /**
      * Called when a push message is received.
      */
-    override fun c(
+    override fun onPushReceived(
         message: PushMessage,
         notificationPosted: Boolean,
     ) {
@@ -190,7 +193,7 @@ class PushMessageHandler : PackagingFeeAction(), mi.b_2, mi.a_2,
             .show(activity, PushMessageView(activity).apply { setPushMessage(pushMessage) })
     }
 
-    override fun d(
+    override fun onNotificationForegroundAction(
         notificationInfo: NotificationInfo,
         notificationActionButtonInfo: NotificationActionButtonInfo,
     ): Boolean = false
@@ -198,7 +201,7 @@ class PushMessageHandler : PackagingFeeAction(), mi.b_2, mi.a_2,
     /**
      * Called when a notification is opened. Returns `false` when the payload has no content.
      */
-    override fun f(notificationInfo: NotificationInfo): Boolean {
+    override fun onNotificationOpened(notificationInfo: NotificationInfo): Boolean {
         val context = AppManager.getInstance().context
         onReceive(context, Intent())
 
@@ -310,9 +313,9 @@ class PushMessageHandler : PackagingFeeAction(), mi.b_2, mi.a_2,
         return true
     }
 
-    override fun e(notificationInfo: NotificationInfo) {}
+    override fun onNotificationDismissed(notificationInfo: NotificationInfo) {}
 
-    override fun g(notificationInfo: NotificationInfo) {}
+    override fun onNotificationPosted(notificationInfo: NotificationInfo) {}
 
     /**
      * Starts from a copy of notificationInfo.b().q() and overlays keys on it; -1 means leave that

@@ -12,11 +12,10 @@ import java.util.Set;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import Yh.C_2;
-import Yh.f_2;
 
 public class AirshipChannel {
     private final Set<String> tags = new LinkedHashSet<>();
-    private final List<f_2> channelListeners = new CopyOnWriteArrayList<>();
+    private final List<AirshipChannelListener> channelListeners = new CopyOnWriteArrayList<>();
 
     @Nullable
     public String getId() {
@@ -44,7 +43,7 @@ public class AirshipChannel {
         return new C_2(this);
     }
 
-    public void addChannelListener(f_2 listener) {
+    public void addChannelListener(AirshipChannelListener listener) {
         channelListeners.add(listener);
     }
 

@@ -20,16 +20,13 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import mi.a_2;
-import mi.b_2;
-
 public class PushManager {
     private static final AtomicInteger NOTIFICATION_IDS = new AtomicInteger(1000);
 
     private volatile boolean userNotificationsEnabled;
     private volatile BaseNotificationProvider notificationProvider;
-    private final List<a_2> pushListeners = new CopyOnWriteArrayList<>();
-    private volatile b_2 notificationListener;
+    private final List<PushListener> pushListeners = new CopyOnWriteArrayList<>();
+    private volatile NotificationListener notificationListener;
 
     public boolean getUserNotificationsEnabled() {
         return userNotificationsEnabled;
@@ -56,11 +53,11 @@ public class PushManager {
         notificationProvider = provider;
     }
 
-    public void addPushListener(a_2 listener) {
+    public void addPushListener(PushListener listener) {
         pushListeners.add(listener);
     }
 
-    public void setNotificationListener(@Nullable b_2 listener) {
+    public void setNotificationListener(@Nullable NotificationListener listener) {
         notificationListener = listener;
     }
 
@@ -87,12 +84,12 @@ public class PushManager {
                 int id = NOTIFICATION_IDS.incrementAndGet();
                 NotificationManagerCompat.from(context).notify(id, notification);
                 info = new NotificationInfo(message, id);
-                b_2 listener = notificationListener;
-                if (listener != null) listener.g(info);
+                NotificationListener listener = notificationListener;
+                if (listener != null) listener.onNotificationPosted(info);
             }
         }
-        for (a_2 listener : pushListeners) {
-            listener.c(message, info != null);
+        for (PushListener listener : pushListeners) {
+            listener.onPushReceived(message, info != null);
         }
         return info;
     }
@@ -104,8 +101,8 @@ public class PushManager {
     public void openNotification(NotificationInfo info) {
         Context context = UAirship.getApplicationContext();
         NotificationManagerCompat.from(context).cancel(info.getNotificationId());
-        b_2 listener = notificationListener;
-        if (listener != null && listener.f(info)) return;
+        NotificationListener listener = notificationListener;
+        if (listener != null && listener.onNotificationOpened(info)) return;
         Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         if (launch != null) {
             launch.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP);
