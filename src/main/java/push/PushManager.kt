@@ -1,10 +1,10 @@
 package push
 
-import Yh.C_2
 import app.log.AppLogger
 import app.prefs2.PrefStore
 import com.valdadex.valdadex.models.user.User
 import com.urbanairship.UAirship
+import com.urbanairship.channel.TagEditor
 
 object PushManager {
     /** The same object, for callers written against an instance accessor. */
@@ -16,24 +16,24 @@ object PushManager {
      * until TagBatch.apply() is called.
      */
     fun tagEditor(): TagBatch {
-        return TagBatch(UAirship.shared().channel.H())
+        return TagBatch(UAirship.shared().channel.editTags())
     }
 
     fun isPushEnabled(): Boolean = UAirship.shared().y().N()
 
     fun updateTags() {
         val channel = UAirship.shared().channel
-        val currentTags = channel.M()
+        val currentTags = channel.tags
         // An empty tag set is passed to enforceState as `enabled`, which then puts every tag
         // except Campaigns into its default state.
         val hasOldSchemaTags = currentTags.isEmpty()
-        val tagEditor = channel.H()
+        val tagEditor = channel.editTags()
         val tagsUpdated = PushTag.values().fold(false) { acc, tag -> tag.enforceState(tagEditor, currentTags, hasOldSchemaTags) || acc }
 
-        // tagEditor.c() runs only when at least one enforceState call reported a change. Campaigns
+        // tagEditor.apply() runs only when at least one enforceState call reported a change. Campaigns
         // always reports no change.
         if (tagsUpdated) {
-            tagEditor.c()
+            tagEditor.apply()
         }
     }
 
@@ -113,19 +113,19 @@ object PushManager {
             get() = if (hasOptOut) "${tagId}_optout" else ""
 
         // Puts this tag into its default opt-in or opt-out state
-        private fun applyTag(tagEditor: C_2): C_2 = if (this.isDefault) {
-            tagEditor.a(this.activeFlag)
-            tagEditor.e(this.optOutTag)
+        private fun applyTag(tagEditor: TagEditor): TagEditor = if (this.isDefault) {
+            tagEditor.addTag(this.activeFlag)
+            tagEditor.removeTag(this.optOutTag)
         } else {
-            tagEditor.e(this.activeFlag)
-            tagEditor.a(this.optOutTag)
+            tagEditor.removeTag(this.activeFlag)
+            tagEditor.addTag(this.optOutTag)
         }
 
         /**
          * Returns true only when this call queued tag changes on tagEditor.
          */
         fun enforceState(
-            tagEditor: C_2,
+            tagEditor: TagEditor,
             currentTags: Set<String>,
             enabled: Boolean
         ): Boolean {
@@ -161,7 +161,7 @@ object PushManager {
                 return if (Campaigns == this) PrefStore.getBooleanOrDefault(
                     "campaigns_enabled",
                     true
-                ) else UAirship.shared().channel.M().contains(this.activeFlag)
+                ) else UAirship.shared().channel.tags.contains(this.activeFlag)
             }
 
         @JvmName("checkEnabled")
@@ -183,7 +183,7 @@ object PushManager {
         }
     }
 
-    class TagBatch(private val editor: C_2) {
+    class TagBatch(private val editor: TagEditor) {
         private var pendingCampaigns: Boolean? = null
 
         /**
@@ -194,7 +194,7 @@ object PushManager {
             pendingCampaigns?.let {
                 PrefStore.putBoolean("campaigns_enabled", it)
             }
-            editor.c()
+            editor.apply()
         }
 
         /**
@@ -205,8 +205,8 @@ object PushManager {
             when (event) {
                 PushTag.Campaigns -> pendingCampaigns = false
                 else -> {
-                    editor.a(event.optOutTag)
-                    editor.e(event.activeFlag)
+                    editor.addTag(event.optOutTag)
+                    editor.removeTag(event.activeFlag)
                 }
             }
         }
@@ -215,8 +215,8 @@ object PushManager {
             if (event == PushTag.Campaigns) {
                 pendingCampaigns = true
             } else {
-                editor.a(event.activeFlag)
-                editor.e(event.optOutTag)
+                editor.addTag(event.activeFlag)
+                editor.removeTag(event.optOutTag)
             }
         }
 

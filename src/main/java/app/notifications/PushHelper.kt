@@ -23,6 +23,6 @@ object PushHelper {
     }
 
     fun handleNewToken(context: Context, token: String) {
-        AppLogger.debug("FCM token refreshed; Airship channel:", UAirship.shared().m().L())
+        AppLogger.debug("FCM token refreshed; Airship channel:", UAirship.shared().m().id)
     }
 }
