@@ -44,13 +44,13 @@ object PushManager {
     fun updatePushUserId(user: User?) {
         val airship = UAirship.shared()
         if (user == null) {
-            airship.o().P()
+            airship.o().id = null
         } else {
             val id = user.id.toString()
             // Ids are compared as strings, and an unchanged id skips the call, as the log line
             // says.
-            if (id != airship.o().K()) {
-                airship.o().N(id)
+            if (id != airship.o().id) {
+                airship.o().id = id
             } else {
                 AppLogger.info("User is still the same, we wont update push registration")
             }

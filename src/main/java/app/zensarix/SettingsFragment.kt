@@ -283,7 +283,7 @@ class SettingsFragment : Hilt_SettingsFragment(), View.OnClickListener, ToolbarC
 
             append("\n\n").append("Urban Airship").append("\n\n")
             append("Channel ID: ").append(UAirship.L().m().id).append("\n")
-            append("Named User: ").append(UAirship.L().o().K()).append("\n")
+            append("Named User: ").append(UAirship.L().o().id).append("\n")
             append("Push enabled: ").append(UAirship.L().x().h(4)).append("\n")
             append("Push available: ").append(UAirship.L().y().Q()).append("\n")
             // Throws if the fragment is no longer attached to an activity when this line runs.

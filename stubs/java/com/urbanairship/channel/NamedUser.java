@@ -1,5 +1,4 @@
-// Stand-in for the Airship SDK's NamedUser (com.urbanairship.channel): the id is kept in memory. K, N and P
-// are the names the callers use for getId, identify and reset (a minified build).
+// Stand-in for the Airship SDK's NamedUser (com.urbanairship.channel): the id is kept in memory.
 package com.urbanairship.channel;
 
 import androidx.annotation.Nullable;
@@ -14,18 +13,5 @@ public class NamedUser {
 
     public synchronized void setId(@Nullable String id) {
         this.id = id;
-    }
-
-    @Nullable
-    public String K() {
-        return getId();
-    }
-
-    public void N(String id) {
-        setId(id);
-    }
-
-    public void P() {
-        setId(null);
     }
 }
