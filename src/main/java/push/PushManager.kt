@@ -19,7 +19,7 @@ object PushManager {
         return TagBatch(UAirship.shared().channel.editTags())
     }
 
-    fun isPushEnabled(): Boolean = UAirship.shared().y().N()
+    fun isPushEnabled(): Boolean = UAirship.shared().y().userNotificationsEnabled
 
     fun updateTags() {
         val channel = UAirship.shared().channel
@@ -38,7 +38,7 @@ object PushManager {
     }
 
     fun setPushEnabled(enabled: Boolean) {
-        UAirship.shared().y().j0(enabled)
+        UAirship.shared().y().userNotificationsEnabled = enabled
     }
 
     fun updatePushUserId(user: User?) {

@@ -285,7 +285,7 @@ class SettingsFragment : Hilt_SettingsFragment(), View.OnClickListener, ToolbarC
             append("Channel ID: ").append(UAirship.L().m().id).append("\n")
             append("Named User: ").append(UAirship.L().o().id).append("\n")
             append("Push enabled: ").append(UAirship.L().x().h(4)).append("\n")
-            append("Push available: ").append(UAirship.L().y().Q()).append("\n")
+            append("Push available: ").append(UAirship.L().y().isPushAvailable).append("\n")
             // Throws if the fragment is no longer attached to an activity when this line runs.
             append("System Push: ").append(NotificationManagerCompat.from(requireActivity()).areNotificationsEnabled()).append("\n")
             append("Push tags: ").append(TextUtils.join(", ", UAirship.L().m().tags)).append("\n")

@@ -2,7 +2,7 @@
 // never available and nothing registers; the opt-in flag is only kept. The app installs its notification
 // provider and listeners at take-off. deliverPush is the push service's part (the host's): a test, or the app's
 // FCM service, hands it a message as the service would; openNotification is the user's tap on a posted
-// notification. N, j0 and Q are the names the callers use (a minified build).
+// notification.
 package com.urbanairship.push;
 
 import android.app.Notification;
@@ -36,16 +36,8 @@ public class PushManager {
         userNotificationsEnabled = enabled;
     }
 
-    public boolean N() {
-        return getUserNotificationsEnabled();
-    }
-
-    public void j0(boolean enabled) {
-        setUserNotificationsEnabled(enabled);
-    }
-
     /** Whether a push provider is registered: never here. */
-    public boolean Q() {
+    public boolean isPushAvailable() {
         return false;
     }
 
