@@ -19,7 +19,7 @@ object PushHelper {
         val message = PushMessage(bundle)
         // Airship would show it through ValdadexNotificationProvider and report it to
         // PushMessageHandler; the Airship stand-in has no push provider to take it.
-        AppLogger.debug("Push received:", message.e(), "Airship push provider:", UAirship.shared().y().isPushAvailable)
+        AppLogger.debug("Push received:", message.alert, "Airship push provider:", UAirship.shared().y().isPushAvailable)
     }
 
     fun handleNewToken(context: Context, token: String) {

@@ -103,7 +103,7 @@ class PushMessageHandler : PackagingFeeAction(), NotificationListener, PushListe
         val pushMessage = PushPayloadWrapper(message)
         // Test pushes emit on testNotifications and then continue through the normal path below,
         // so they may also show a banner.
-        if (message.q()["type"] == "test") {
+        if (message.pushBundle["type"] == "test") {
             mainScope.launch {
                 testNotifications.emit(Unit)
             }
@@ -205,7 +205,7 @@ class PushMessageHandler : PackagingFeeAction(), NotificationListener, PushListe
         val context = AppManager.getInstance().context
         onReceive(context, Intent())
 
-        val payloadWrapper = PushPayloadWrapper(notificationInfo.b())
+        val payloadWrapper = PushPayloadWrapper(notificationInfo.message)
         // Tracked for every opened notification, including ones that later return false.
         valdadexAnalytics.trackEvent("push_notification_opened", Pair("source", "transactional"), Pair("medium", "push"), Pair("campaign", payloadWrapper.getTypeString()))
 
@@ -318,7 +318,7 @@ class PushMessageHandler : PackagingFeeAction(), NotificationListener, PushListe
     override fun onNotificationPosted(notificationInfo: NotificationInfo) {}
 
     /**
-     * Starts from a copy of notificationInfo.b().q() and overlays keys on it; -1 means leave that
+     * Starts from a copy of notificationInfo.message.pushBundle and overlays keys on it; -1 means leave that
      * key out. Example: itemId 42 and savedSearchId -1 give the copied values plus
      * key-item-listing-id=42 and source.
      */
@@ -327,7 +327,7 @@ class PushMessageHandler : PackagingFeeAction(), NotificationListener, PushListe
         itemId: Int,
         savedSearchId: Int,
     ): Bundle =
-        Bundle(notificationInfo.b().q()).apply {
+        Bundle(notificationInfo.message.pushBundle).apply {
             if (savedSearchId != -1) {
                 putInt("saved_search_id", savedSearchId)
             }

@@ -29,7 +29,7 @@ class PushPayloadWrapper(private val pushMessage: PushMessage?) {
         }
     }
 
-    fun getAlert(): String = pushMessage?.e() ?: ""
+    fun getAlert(): String = pushMessage?.alert ?: ""
     /**
      * True only when the alert is empty and the item id is 0.
      */

@@ -41,9 +41,9 @@ class ValdadexNotificationProvider(private val appContext: Context, configOption
         val message = arguments.message
         val code = message.pushBundle.getString("payload")
 
-        // "test" pushes skip this check. Other pushes need w(), e() and "payload" all non-empty.
+        // "test" pushes skip this check. Other pushes need title, alert and "payload" all non-empty.
         // If not, they get a fresh builder on the default channel instead of the extended one.
-        if (arguments.message.pushBundle.get("type") != "test" && (TextUtils.isEmpty(message.w()) || TextUtils.isEmpty(message.e()) || TextUtils.isEmpty(code))) {
+        if (arguments.message.pushBundle.get("type") != "test" && (TextUtils.isEmpty(message.title) || TextUtils.isEmpty(message.alert) || TextUtils.isEmpty(code))) {
             recordMessage("ValdadexNotificationProvider", "Received empty payload from push notification")
             return NotificationCompat.Builder(context, NotificationChannelHelper.getChannelId("ACTION_DEFAULT"))
         }
@@ -57,7 +57,7 @@ class ValdadexNotificationProvider(private val appContext: Context, configOption
         } else {
             // Only this branch applies the message fields and both icons to the builder from
             // super.
-            defaultValue.setContentTitle(message.w()).setContentText(message.e()).setSmallIcon(ResourceIds.notificationSmallIcon)
+            defaultValue.setContentTitle(message.title).setContentText(message.alert).setSmallIcon(ResourceIds.notificationSmallIcon)
                 .setLargeIcon(BitmapFactory.decodeResource(context.resources, MiscResourceIds.notificationLargeIcon))
 
             // Assign action specific notification values

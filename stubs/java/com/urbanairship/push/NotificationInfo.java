@@ -1,5 +1,5 @@
 // Stand-in for the Airship SDK's NotificationInfo (com.urbanairship.push): a posted notification's message and
-// id; b is the callers' name for getMessage (a minified build).
+// id.
 package com.urbanairship.push;
 
 public class NotificationInfo {
@@ -12,10 +12,6 @@ public class NotificationInfo {
     }
 
     public PushMessage getMessage() {
-        return message;
-    }
-
-    public PushMessage b() {
         return message;
     }
 
