@@ -109,7 +109,7 @@ object AnalyticsTracker2 {
             firebaseInstanceId = instanceId
             // A null id is stored but not forwarded.
             if (instanceId != null) {
-                UAirship.L().h().x().a("ga4_instance_id", instanceId).b()
+                UAirship.shared().analytics.editAssociatedIdentifiers().addIdentifier("ga4_instance_id", instanceId).apply()
             }
         }
 

@@ -19,7 +19,7 @@ object PushManager {
         return TagBatch(UAirship.shared().channel.editTags())
     }
 
-    fun isPushEnabled(): Boolean = UAirship.shared().y().userNotificationsEnabled
+    fun isPushEnabled(): Boolean = UAirship.shared().pushManager.userNotificationsEnabled
 
     fun updateTags() {
         val channel = UAirship.shared().channel
@@ -38,19 +38,19 @@ object PushManager {
     }
 
     fun setPushEnabled(enabled: Boolean) {
-        UAirship.shared().y().userNotificationsEnabled = enabled
+        UAirship.shared().pushManager.userNotificationsEnabled = enabled
     }
 
     fun updatePushUserId(user: User?) {
         val airship = UAirship.shared()
         if (user == null) {
-            airship.o().id = null
+            airship.namedUser.id = null
         } else {
             val id = user.id.toString()
             // Ids are compared as strings, and an unchanged id skips the call, as the log line
             // says.
-            if (id != airship.o().id) {
-                airship.o().id = id
+            if (id != airship.namedUser.id) {
+                airship.namedUser.id = id
             } else {
                 AppLogger.info("User is still the same, we wont update push registration")
             }

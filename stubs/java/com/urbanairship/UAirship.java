@@ -1,8 +1,7 @@
 // Stand-in for the Airship SDK's UAirship (com.urbanairship): no push service here. Registrations, tags and
 // settings are kept in memory and nothing is sent. It takes off when the app's process starts
 // (Autopilot.automaticTakeOff), which calls the autopilot's onAirshipReady; pushes then reach the installed
-// listeners through PushManager.deliverPush. L, m, o, x, y and h are the names the callers use for shared,
-// getChannel, getNamedUser, the privacy manager, getPushManager and the analytics (a minified build).
+// listeners through PushManager.deliverPush.
 package com.urbanairship;
 
 import android.app.Application;
@@ -64,10 +63,6 @@ public class UAirship {
         return shared;
     }
 
-    public static UAirship L() {
-        return shared();
-    }
-
     public static synchronized Context getApplicationContext() {
         if (application == null) throw new IllegalStateException("Take off must be called first.");
         return application.getApplicationContext();
@@ -77,15 +72,7 @@ public class UAirship {
         return channel;
     }
 
-    public AirshipChannel m() {
-        return channel;
-    }
-
     public PushManager getPushManager() {
-        return pushManager;
-    }
-
-    public PushManager y() {
         return pushManager;
     }
 
@@ -93,15 +80,11 @@ public class UAirship {
         return namedUser;
     }
 
-    public NamedUser o() {
-        return namedUser;
-    }
-
-    public PrivacyManager x() {
+    public PrivacyManager getPrivacyManager() {
         return privacyManager;
     }
 
-    public Analytics h() {
+    public Analytics getAnalytics() {
         return analytics;
     }
 }

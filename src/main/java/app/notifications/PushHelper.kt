@@ -19,10 +19,10 @@ object PushHelper {
         val message = PushMessage(bundle)
         // Airship would show it through ValdadexNotificationProvider and report it to
         // PushMessageHandler; the Airship stand-in has no push provider to take it.
-        AppLogger.debug("Push received:", message.alert, "Airship push provider:", UAirship.shared().y().isPushAvailable)
+        AppLogger.debug("Push received:", message.alert, "Airship push provider:", UAirship.shared().pushManager.isPushAvailable)
     }
 
     fun handleNewToken(context: Context, token: String) {
-        AppLogger.debug("FCM token refreshed; Airship channel:", UAirship.shared().m().id)
+        AppLogger.debug("FCM token refreshed; Airship channel:", UAirship.shared().channel.id)
     }
 }

@@ -282,13 +282,13 @@ class SettingsFragment : Hilt_SettingsFragment(), View.OnClickListener, ToolbarC
             append("Google Play Services: ").append(GoogleApiAvailability.getInstance().getApkVersion(requireContext())).append("\n")
 
             append("\n\n").append("Urban Airship").append("\n\n")
-            append("Channel ID: ").append(UAirship.L().m().id).append("\n")
-            append("Named User: ").append(UAirship.L().o().id).append("\n")
-            append("Push enabled: ").append(UAirship.L().x().h(4)).append("\n")
-            append("Push available: ").append(UAirship.L().y().isPushAvailable).append("\n")
+            append("Channel ID: ").append(UAirship.shared().channel.id).append("\n")
+            append("Named User: ").append(UAirship.shared().namedUser.id).append("\n")
+            append("Push enabled: ").append(UAirship.shared().privacyManager.isEnabled(4)).append("\n")
+            append("Push available: ").append(UAirship.shared().pushManager.isPushAvailable).append("\n")
             // Throws if the fragment is no longer attached to an activity when this line runs.
             append("System Push: ").append(NotificationManagerCompat.from(requireActivity()).areNotificationsEnabled()).append("\n")
-            append("Push tags: ").append(TextUtils.join(", ", UAirship.L().m().tags)).append("\n")
+            append("Push tags: ").append(TextUtils.join(", ", UAirship.shared().channel.tags)).append("\n")
 
             append("\n\n").append("\n\n").append("Realm Kotlin").append("\n\n")
             // Integer division floors the megabyte figure, e.g. 5,500,000 bytes prints as "5500000

@@ -1,5 +1,5 @@
-// Stand-in for the Airship SDK's Analytics (com.urbanairship.analytics): x() edits the associated identifiers
-// (a(key, value) adds one, b() applies), named as the callers use them (a minified build). Kept in memory.
+// Stand-in for the Airship SDK's Analytics (com.urbanairship.analytics): editAssociatedIdentifiers() edits the
+// associated identifiers (addIdentifier(key, value) adds one, apply() applies). Kept in memory.
 package com.urbanairship.analytics;
 
 import java.util.HashMap;
@@ -8,19 +8,19 @@ import java.util.Map;
 public class Analytics {
     private final Map<String, String> identifiers = new HashMap<>();
 
-    public Editor x() {
+    public Editor editAssociatedIdentifiers() {
         return new Editor();
     }
 
     public class Editor {
         private final Map<String, String> pending = new HashMap<>();
 
-        public Editor a(String key, String value) {
+        public Editor addIdentifier(String key, String value) {
             pending.put(key, value);
             return this;
         }
 
-        public void b() {
+        public void apply() {
             synchronized (identifiers) {
                 identifiers.putAll(pending);
             }
