@@ -46,7 +46,7 @@ import ui.dropdown.PushMessageView
  * routes opened notifications to the matching deep link.
  */
 
-class PushMessageHandler : PackagingFeeAction(), NotificationListener, PushListener,
+class PushMessageHandler : Hilt_PushMessageHandler(), NotificationListener, PushListener,
     AirshipChannelListener {
 
     /**

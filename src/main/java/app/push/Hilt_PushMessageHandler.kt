@@ -6,7 +6,7 @@ import android.content.Intent
 import dagger.hilt.android.internal.managers.BroadcastReceiverComponentManager
 
 /** PushMessageHandler's Hilt base: the first onReceive injects its fields from the application component. */
-abstract class PackagingFeeAction : BroadcastReceiver() {
+abstract class Hilt_PushMessageHandler : BroadcastReceiver() {
     @Volatile
     private var injected = false
 
