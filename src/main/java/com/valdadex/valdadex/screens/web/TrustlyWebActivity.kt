@@ -15,7 +15,10 @@ import app.extensions.startActivityWithExtras
 import transitions.ScreenTransition
 import app.resources2.R
 import app.ui.binding.WebViewBinding
-import com.trustlyAndroidLibrary.h_2
+import com.trustlyAndroidLibrary.TrustlyCheckoutAbortHandler
+import com.trustlyAndroidLibrary.TrustlyCheckoutErrorHandler
+import com.trustlyAndroidLibrary.TrustlyCheckoutSuccessHandler
+import com.trustlyAndroidLibrary.TrustlyWebView
 import ui.dropdown.NotificationDropdown
 
 class TrustlyWebActivity : BaseWebActivity() {
@@ -47,7 +50,7 @@ class TrustlyWebActivity : BaseWebActivity() {
 
 		val checkoutUrl = getStringArgument(ARG_TRUSTLY_CHECKOUT_URL)
 		if (checkoutUrl.isNotNullOrEmpty()) {
-			val trustlyView = h_2(this, checkoutUrl)
+			val trustlyView = TrustlyWebView(this, checkoutUrl)
 			trustlyView.webChromeClient = object : WebChromeClient() {
 				// Pages opened in a new window get a separate WebView that routes bankid:// links
 				override fun onCreateWindow(view: WebView, isDialog: Boolean, isUserGesture: Boolean, resultMsg: Message): Boolean {
@@ -79,9 +82,9 @@ class TrustlyWebActivity : BaseWebActivity() {
 					return true
 				}
 			}
-			trustlyView.a = Runnable { finishWithResult(RESULT_INTENT) }
-			trustlyView.b = Runnable { finishWithResult(RESULT_ERROR) }
-			trustlyView.c = Runnable { finishWithResult(RESULT_FAILURE) }
+			trustlyView.successHandler = TrustlyCheckoutSuccessHandler { finishWithResult(RESULT_INTENT) }
+			trustlyView.errorHandler = TrustlyCheckoutErrorHandler { finishWithResult(RESULT_ERROR) }
+			trustlyView.abortHandler = TrustlyCheckoutAbortHandler { finishWithResult(RESULT_FAILURE) }
 			binding.root.addView(trustlyView)
 		} else {
 			// A missing or empty checkout URL finishes at once with RESULT_ERROR and no web view
