@@ -176,8 +176,8 @@ class BannerAdProvider(
                     addCustomTargeting("level1", searchTerm)
                 }
 
-                TargetingParams.y(Md5Hasher.md5Hex(it.id.toString()))
-                TargetingParams.x(age)
+                TargetingParams.setUserId(Md5Hasher.md5Hex(it.id.toString()))
+                TargetingParams.setUserAge(age)
                 TargetingParams.setGender(when(it.gender) {
                     User.Gender.MALE -> TargetingParams.GENDER.MALE
                     User.Gender.FEMALE -> TargetingParams.GENDER.FEMALE

@@ -1,5 +1,5 @@
-// Stand-in for the Prebid Mobile SDK's TargetingParams (org.prebid.mobile); y and x are the names the callers
-// use (a minified build): y takes the hashed user id, x the age. Values are kept in memory and sent nowhere.
+// Stand-in for the Prebid Mobile SDK's TargetingParams (org.prebid.mobile): the user id, age and gender are kept
+// in memory and sent nowhere.
 package org.prebid.mobile;
 
 public final class TargetingParams {
@@ -11,11 +11,11 @@ public final class TargetingParams {
 
     private TargetingParams() { }
 
-    public static void y(String id) {
+    public static void setUserId(String id) {
         userId = id;
     }
 
-    public static void x(int userAge) {
+    public static void setUserAge(int userAge) {
         age = userAge;
     }
 
