@@ -1,6 +1,6 @@
 package app.data
 
-import io.realm.kotlin.Realm as j_2
+import io.realm.kotlin.Realm
 import android.content.res.Resources
 import app.core.AttributeValues
 import app.prefs.DataStorePrefs
@@ -30,7 +30,7 @@ class CurrencyRepositoryImpl(
     private val accountManager: AccountManager,
     private val accountRepository: SettingsRepository,
     private val valdadexRepository: ListingFlowRepository,
-    private val realm: j_2
+    private val realm: Realm
 ) : CurrencyRepository {
 
     companion object CurrencyDefaults {

@@ -1,6 +1,6 @@
 package app.data
 
-import io.realm.kotlin.Realm as j_2
+import io.realm.kotlin.Realm
 import android.net.Uri
 import android.util.Log
 import api.ValueMap
@@ -26,7 +26,7 @@ import com.valdadex.valdadex.models.item.ListingType
 import push.AnalyticsTracker2
 import push.DeveloperSettings
 
-class UserSalesManager(private val legacyRepository: HttpClient, private val realm: j_2) {
+class UserSalesManager(private val legacyRepository: HttpClient, private val realm: Realm) {
     suspend fun createDraftFromTemplate(template: ListingTemplate, callback: (Boolean, Int, String, ListingDraft?) -> Unit) {
         val result = legacyRepository.post("sell/drafts/from-template", ValueMap.of("template", template.templateId))
         // The template name is read before the write block and copied onto the new draft.

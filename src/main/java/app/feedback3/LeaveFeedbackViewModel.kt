@@ -4,13 +4,13 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import com.valdadex.valdadex.models.item.PurchaseRow
 import com.valdadex.valdadex.models.item.PurchaseV2
-import io.realm.kotlin.Realm as j_2
+import io.realm.kotlin.Realm
 import app.events.EventChannel
 import ui.bottomsheet.ScreenPresenter
 
 internal class LeaveFeedbackViewModel(
     stateHandle: SavedStateHandle,
-    realm: j_2,
+    realm: Realm,
 ) : ScreenPresenter<LeaveFeedbackPickerState>(LeaveFeedbackPickerState()) {
 
     val events = EventChannel<LeaveFeedbackPickerEvent>()

@@ -17,7 +17,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import android.net.Uri
 import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.withContext
-import io.realm.kotlin.Realm as j_2
+import io.realm.kotlin.Realm
 import android.content.SharedPreferences
 import androidx.camera.core.ImageCaptureException
 import androidx.lifecycle.SavedStateHandle
@@ -58,7 +58,7 @@ import javax.inject.Inject
 @HiltViewModel
 class ListingViewModel @Inject constructor(
     private val savedStateHandle: SavedStateHandle,
-    private val realm: j_2,
+    private val realm: Realm,
     private val draftRepository: ListingDraftRepository,
     private val draftImageUploader: DraftPublisher,
     private val resourceProvider: TextResources,

@@ -2,7 +2,7 @@ package app.sell
 
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
-import io.realm.kotlin.Realm as j_2
+import io.realm.kotlin.Realm
 import android.content.SharedPreferences
 import androidx.core.content.edit
 import androidx.lifecycle.SavedStateHandle
@@ -59,7 +59,7 @@ class SellViewModel @Inject constructor(
     private val feesEvents: MutableSharedFlow<FeesEvent>,
     private val userRepository: UserListingsRepository,
     private val sellingManager: SellingRepository,
-    private val realm: j_2
+    private val realm: Realm
 ) : ReduxViewModel<SyiPublishConfirmationState>(
     SyiPublishConfirmationState(
         hasShownMagicalSyiFeedback = sharedPrefs.getBoolean("has_shown_magical_syi_feedback", false),

@@ -1,6 +1,6 @@
 package app.zensarix
 
-import io.realm.kotlin.Realm as j_2
+import io.realm.kotlin.Realm
 import com.valdadex.valdadex.managers.AccountManager
 import com.valdadex.valdadex.managers.AnalyticsManager
 import com.valdadex.valdadex.screens.settings.security.SecuritySettingsFragment
@@ -65,7 +65,7 @@ class SettingsFragment : Hilt_SettingsFragment(), View.OnClickListener, ToolbarC
     lateinit var realmKotlinMeta: RealmKotlinMeta
 
     @Inject
-    lateinit var realm: j_2
+    lateinit var realm: Realm
 
     private var _binding: SettingsScreenBinding? = null
     /**

@@ -1,7 +1,7 @@
 package search.refinement
 
 import javax.inject.Inject
-import io.realm.kotlin.Realm as j_2
+import io.realm.kotlin.Realm
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import app.data.SearchBuilderRepository
@@ -15,7 +15,7 @@ import kotlinx.coroutines.launch
 
 class SearchRefinementViewModel @Inject constructor(
     private val searchRepository: SearchBuilderRepository,
-    private val realm: j_2,
+    private val realm: Realm,
     savedStateHandle: SavedStateHandle,
 ) : ReduxViewModel<LocationRefinementState>(LocationRefinementState()) {
 

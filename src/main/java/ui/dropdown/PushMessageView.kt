@@ -1,6 +1,6 @@
 package ui.dropdown
 
-import io.realm.kotlin.Realm as j_2
+import io.realm.kotlin.Realm
 import android.content.Context
 import android.graphics.Typeface
 import android.text.Spanned
@@ -37,7 +37,7 @@ class PushMessageView(
 ) :
   FrameLayout(context, attrs, defStyleAttr), View.OnClickListener {
   private val binding = CardItemBinding2.inflate(LayoutInflater.from(context))
-  lateinit var realm: j_2
+  lateinit var realm: Realm
   var type: PushType = PushType.UNKNOWN
   private var itemListingId = 0
   private var imageUrl: String? = null

@@ -1,6 +1,6 @@
 package app.home.sections
 
-import io.realm.kotlin.Realm as j_2
+import io.realm.kotlin.Realm
 import com.valdadex.valdadex.models.user.User
 import com.valdadex.valdadex.models.user.user
 import com.valdadex.valdadex.models.user.UserItemListing as Item
@@ -22,7 +22,7 @@ data class PopularSeller(
      * Looks up the user by this seller's id through safeWriteOne on the given realm. The result
      * may be null.
      */
-    suspend fun fetchUser(realm: j_2): User? {
+    suspend fun fetchUser(realm: Realm): User? {
         return realm.safeWriteOne { user(id) }
     }
 

@@ -2,7 +2,7 @@ package app.listing.state
 
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
-import io.realm.kotlin.Realm as j_2
+import io.realm.kotlin.Realm
 import android.app.Activity
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
@@ -35,7 +35,7 @@ class ListingPublishViewModel @Inject constructor(
   private val billingRepository: BillingRepository,
   private val itemListingRepository: ItemListingRepositoryImpl,
   private val commissionRepository: CommissionRepository,
-  private val realm: j_2
+  private val realm: Realm
 ) : ReduxViewModel<ListingState>(
   ListingState(
     enabled = configuration.isEnabled(AppSettings.FeatureToggle.SyiInAppPurchases),

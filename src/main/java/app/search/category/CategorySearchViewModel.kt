@@ -2,7 +2,7 @@ package app.search.category
 
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
-import io.realm.kotlin.Realm as j_2
+import io.realm.kotlin.Realm
 import app.data.CategoryHistoryApi
 import app.data.PreviousSearchRepository
 import app.search.CategoryEvent
@@ -23,7 +23,7 @@ import kotlinx.coroutines.launch
 internal class CategorySearchViewModel @Inject constructor(
     private val categoryRepository: CategoryHistoryApi,
     private val resultsEvents: MutableSharedFlow<CategoryEvent>,
-    private val realm: j_2,
+    private val realm: Realm,
     private val previousSearchesRepository: PreviousSearchRepository
 ) : ReduxViewModel<CategoriesNavigationState>(CategoriesNavigationState()) {
 

@@ -1,6 +1,6 @@
 package app.search.trending
 
-import io.realm.kotlin.Realm as j_2
+import io.realm.kotlin.Realm
 import api.GsonObjectWrapper
 import app.core.ResultState
 import app.core.asListFlow as toFlow
@@ -16,7 +16,7 @@ import push.AccountManager
 class TrendingDataSource(
     private val searchManager: SearchRepository,
     private val accountManager: AccountManager,
-    private val realm: j_2,
+    private val realm: Realm,
     baseDataSourceInject: BaseDataSourceInject
 ) : BaseDataSource(baseDataSourceInject), BlockedMemberAdapter {
 

@@ -1,7 +1,7 @@
 package com.valdadex.valdadex.models
 
 import io.realm.kotlin.MutableRealm as h_2
-import io.realm.kotlin.Realm as j_2
+import io.realm.kotlin.Realm
 import io.realm.kotlin.UpdatePolicy as m_2
 import android.os.Bundle
 import api.GsonObjectWrapper
@@ -21,10 +21,10 @@ fun h_2.productCategory(categoryId: Int): ProductCategory =
         }
     }
 
-suspend fun j_2.productCategoryFindBy(categoryId: Int): ProductCategory? =
+suspend fun Realm.productCategoryFindBy(categoryId: Int): ProductCategory? =
     query(ProductCategory::class, "categoryId == $0", categoryId).first().await()
 
-suspend fun j_2.productCategoryFromBundle(bundle: Bundle?): ProductCategory? {
+suspend fun Realm.productCategoryFromBundle(bundle: Bundle?): ProductCategory? {
     // 0 means the bundle carries no category
     val categoryId = bundle?.getInt("cat_id")?.takeIf { it != 0 }
 

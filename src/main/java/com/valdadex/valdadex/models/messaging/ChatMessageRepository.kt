@@ -1,8 +1,8 @@
 package com.valdadex.valdadex.models.messaging
 
-import io.realm.kotlin.Realm as j_2
+import io.realm.kotlin.Realm
 
-class ChatMessageRepository(private val realm: j_2) : ChatMessageDataSource {
+class ChatMessageRepository(private val realm: Realm) : ChatMessageDataSource {
     /**
      * Passes the realm lookup result through unchanged, including null.
      */

@@ -1,6 +1,6 @@
 package com.valdadex.valdadex.models.messaging
 
-import io.realm.kotlin.Realm as j_2
+import io.realm.kotlin.Realm
 import android.os.Bundle
 import app.core.MapWrapper
 import app.core.getOrCreate
@@ -32,11 +32,11 @@ fun MutableRealm.from(oldThread: MessageThread, accountManager: UserEligibility)
     return messageThreadFromItemListing(itemListingFromId(parent), otherUser, accountManager)
 }
 
-suspend fun j_2.messageThreadFindById(threadId: String): MessageThread? {
+suspend fun Realm.messageThreadFindById(threadId: String): MessageThread? {
     return query(MessageThread::class, "threadId == $0", threadId).first().runQueryOnIo()
 }
 
-suspend fun j_2.messageThreadFromBundle(bundle: Bundle?): MessageThread? {
+suspend fun Realm.messageThreadFromBundle(bundle: Bundle?): MessageThread? {
     // A null bundle or missing threadId yields null without querying.
     return bundle?.getString("threadId")?.let {
         messageThreadFindById(it)
@@ -296,6 +296,6 @@ private fun MutableRealm.updateWithTransaction(
     currentPurchase.seller = userFromFirebasePurchase(wrappedMap.getMap("seller"))
 }
 
-suspend fun j_2.messageThreadGetLocal(threadId: String): MessageThread? {
+suspend fun Realm.messageThreadGetLocal(threadId: String): MessageThread? {
     return messageThreadFindById(threadId)
 }

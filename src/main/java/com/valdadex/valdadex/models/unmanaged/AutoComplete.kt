@@ -1,6 +1,6 @@
 package com.valdadex.valdadex.models.unmanaged
 
-import io.realm.kotlin.Realm as j_2
+import io.realm.kotlin.Realm
 import api.GsonArrayWrapper
 import api.GsonObjectWrapper
 import com.valdadex.valdadex.models.ProductCategory
@@ -51,7 +51,7 @@ class AutoComplete private constructor(
 
     companion object {
 
-        suspend fun createAutoComplete(realm: j_2,
+        suspend fun createAutoComplete(realm: Realm,
                                        text: String? = null,
                                        categoryId: Int = -1,
                                        sellerId: Int = -1,
@@ -72,7 +72,7 @@ class AutoComplete private constructor(
             return AutoComplete(text, categoryId, sellerId, campaignId, causeSlug, category, shop, campaign)
         }
 
-        private suspend fun parseCampaigns(realm: j_2,
+        private suspend fun parseCampaigns(realm: Realm,
                                            results: MutableList<AutoComplete>,
                                            campaigns: GsonArrayWrapper) {
             if (campaigns.size <= 0) return
@@ -87,7 +87,7 @@ class AutoComplete private constructor(
             })
         }
 
-        private suspend fun parseCategories(realm: j_2,
+        private suspend fun parseCategories(realm: Realm,
                                             results: MutableList<AutoComplete>,
                                             text: String?,
                                             categories: GsonArrayWrapper) {
@@ -101,7 +101,7 @@ class AutoComplete private constructor(
 
         // Causes are not persisted. Each entry becomes a suggestion with its name as text and its
         // slug.
-        private suspend fun parseCauses(realm: j_2,
+        private suspend fun parseCauses(realm: Realm,
                                         results: MutableList<AutoComplete>,
                                         causes: GsonArrayWrapper) {
             (0 until causes.size).map { causes.getObjectOrEmpty(it) }.mapTo(results) { cause ->
@@ -109,7 +109,7 @@ class AutoComplete private constructor(
             }
         }
 
-        private suspend fun parseShops(realm: j_2,
+        private suspend fun parseShops(realm: Realm,
                                        results: MutableList<AutoComplete>,
                                        shops: GsonArrayWrapper,
                                        accountManager: UserEligibility) {
@@ -131,7 +131,7 @@ class AutoComplete private constructor(
                     com.valdadex.valdadex.models.StoredMe)
             }?.toMutableList()
 
-        suspend fun fromJson(realm: j_2,
+        suspend fun fromJson(realm: Realm,
                              json: GsonObjectWrapper?,
                              accountManager: UserEligibility): List<AutoComplete>? {
             // A missing payload gives null rather than an empty list.

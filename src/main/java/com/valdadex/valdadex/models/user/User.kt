@@ -16,7 +16,7 @@ import com.valdadex.valdadex.models.modelRealm
 import com.valdadex.valdadex.models.modelWrite
 import com.valdadex.valdadex.models.wrapped
 import com.google.common.base.MoreObjects.firstNonNull
-import io.realm.kotlin.Realm as j_2
+import io.realm.kotlin.Realm
 import app.core.runQueryOnIo
 import app.core.ThreadUtils
 import io.realm.kotlin.MutableRealm
@@ -427,7 +427,7 @@ open class User : RealmObject {
          * Matches the alias exactly. The query runs through runQueryOnIo and yields the first
          * match, or null.
          */
-        suspend fun fromAlias(alias: String, realm: j_2): User? {
+        suspend fun fromAlias(alias: String, realm: Realm): User? {
             return realm.query<User>("alias == $0", alias).first().runQueryOnIo()
         }
 

@@ -1,6 +1,6 @@
 package com.valdadex.valdadex.screens.messaging
 
-import io.realm.kotlin.Realm as j_2
+import io.realm.kotlin.Realm
 import android.content.Intent
 import android.os.Bundle
 import androidx.lifecycle.lifecycleScope
@@ -31,7 +31,7 @@ class ChatActivity : Hilt_ChatActivity() {
     @EntryPoint
     @InstallIn(SingletonComponent::class)
     interface ChatEntryPoint {
-        fun realm(): j_2
+        fun realm(): Realm
         fun accountManager(): AccountManager
     }
 
@@ -56,7 +56,7 @@ class ChatActivity : Hilt_ChatActivity() {
             launchChat(thread, MessageSource.valueOf(source.name), activity as? ValdadexActivity)
 
         suspend fun startChatWithListing(
-            realm: j_2,
+            realm: Realm,
             listing: ItemListing,
             user: User?,
             messageReportSource: MessageSource,
@@ -123,7 +123,7 @@ class ChatActivity : Hilt_ChatActivity() {
      * This must be injected before onCreate reads it below; reading it earlier throws
      * UninitializedPropertyAccessException.
      */
-    @Inject lateinit var realm: j_2
+    @Inject lateinit var realm: Realm
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -1,6 +1,6 @@
 package com.valdadex.valdadex.screens.messaging
 
-import io.realm.kotlin.Realm as j_2
+import io.realm.kotlin.Realm
 import com.valdadex.valdadex.R
 import com.valdadex.valdadex.screens.ValdadexActivity
 import android.content.Intent
@@ -28,7 +28,7 @@ import app.realm.util.safeWrite
  */
 class MessagingActivity : Hilt_MessagingActivity(), ThreadListener {
     @Inject lateinit var messageBadgeControllerFactory: MessagingBadgeControllerFactory
-    @Inject lateinit var realm: j_2
+    @Inject lateinit var realm: Realm
 
     private var badgeController: MessagingBadgeController? = null
     private var binding: ToolbarContainerBinding? = null

@@ -1,6 +1,6 @@
 package com.valdadex.valdadex.screens.messaging
 
-import io.realm.kotlin.Realm as j_2
+import io.realm.kotlin.Realm
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
@@ -29,7 +29,7 @@ import messaging.MessagingBadgeControllerFactory
 class MessagingActivityTablet : Hilt_MessagingActivityTablet(), ThreadsFragment.ThreadListener,
     ThreadsFragment.ThreadActionListener {
     @Inject lateinit var messageBadgeControllerFactory: MessagingBadgeControllerFactory
-    @Inject lateinit var realm: j_2
+    @Inject lateinit var realm: Realm
 
     private var badgeController: MessagingBadgeController? = null
     private var binding: ActivityMessagingTabletBinding? = null

@@ -1,6 +1,6 @@
 package com.valdadex.valdadex.screens.profile.components
 
-import io.realm.kotlin.Realm as j_2
+import io.realm.kotlin.Realm
 import adapters.PageListAdapter
 import app.core.asListFlow
 import drawables.Dividers
@@ -45,7 +45,7 @@ class SellerList(context: Context?, attrs: AttributeSet?) : SellerListBase(conte
     lateinit var favouriteSellerManager: FavouriteSellerService
 
     @Inject
-    lateinit var realm: j_2
+    lateinit var realm: Realm
 
     private val sellerAdapter = object : PageListAdapter() {
         public override fun getCount(): Int {
