@@ -1,6 +1,6 @@
 package app.search2
 
-import io.realm.kotlin.MutableRealm as h_2
+import io.realm.kotlin.MutableRealm
 import io.realm.kotlin.UpdatePolicy as m_2
 import com.valdadex.valdadex.models.ProductCategory
 import com.valdadex.valdadex.models.campaign.Campaign
@@ -17,8 +17,8 @@ internal class CreateSearchInfoFunction(
     private val category: ProductCategory,
     private val campaign: Campaign,
     private val flag: Boolean,
-) : Function1<h_2, ValdadexSearch> {
-    override fun invoke(writeScope: h_2): ValdadexSearch {
+) : Function1<MutableRealm, ValdadexSearch> {
+    override fun invoke(writeScope: MutableRealm): ValdadexSearch {
 
         val valdadexSearch = ValdadexSearch()
 

@@ -1,6 +1,6 @@
 package app.search2
 
-import io.realm.kotlin.MutableRealm as h_2
+import io.realm.kotlin.MutableRealm
 import com.valdadex.valdadex.models.search.ValdadexSearch
 import kotlin.jvm.functions.Function1
 
@@ -9,8 +9,8 @@ import kotlin.jvm.functions.Function1
  */
 internal class ResetNextIdFunction(
     private val search: ValdadexSearch,
-) : Function1<h_2, ValdadexSearch?> {
-    override fun invoke(writeScope: h_2): ValdadexSearch? {
+) : Function1<MutableRealm, ValdadexSearch?> {
+    override fun invoke(writeScope: MutableRealm): ValdadexSearch? {
         // resetNextId is skipped when findLatest yields null.
         return writeScope.findLatest(search)?.apply { resetNextId(writeScope) }
     }

@@ -1,6 +1,6 @@
 package app.search2
 
-import io.realm.kotlin.MutableRealm as h_2
+import io.realm.kotlin.MutableRealm
 import com.valdadex.valdadex.models.search.SavedSearch
 import com.valdadex.valdadex.models.search.ValdadexSearch
 import kotlin.jvm.functions.Function1
@@ -10,8 +10,8 @@ import kotlin.jvm.functions.Function1
  */
 internal class SavedSearchAsSearchFunction(
     private val savedSearch: SavedSearch,
-) : Function1<h_2, ValdadexSearch?> {
-    override fun invoke(writeScope: h_2): ValdadexSearch? {
+) : Function1<MutableRealm, ValdadexSearch?> {
+    override fun invoke(writeScope: MutableRealm): ValdadexSearch? {
         return writeScope.findLatest(savedSearch)?.run { writeScope.asSearch() }
     }
 }

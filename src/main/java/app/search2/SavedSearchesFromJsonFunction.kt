@@ -1,6 +1,6 @@
 package app.search2
 
-import io.realm.kotlin.MutableRealm as h_2
+import io.realm.kotlin.MutableRealm
 import api.GsonArrayWrapper
 import com.valdadex.valdadex.models.search.SavedSearch
 import com.valdadex.valdadex.models.search.savedSearchFromJson
@@ -11,8 +11,8 @@ import kotlin.jvm.functions.Function1
  */
 internal class SavedSearchesFromJsonFunction(
     private val array: GsonArrayWrapper,
-) : Function1<h_2, List<SavedSearch>> {
-    override fun invoke(writeScope: h_2): List<SavedSearch> {
+) : Function1<MutableRealm, List<SavedSearch>> {
+    override fun invoke(writeScope: MutableRealm): List<SavedSearch> {
         return array
             .objects()
             .mapNotNull { jsonObj ->

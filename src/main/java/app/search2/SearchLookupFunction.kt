@@ -1,6 +1,6 @@
 package app.search2
 
-import io.realm.kotlin.MutableRealm as h_2
+import io.realm.kotlin.MutableRealm
 import com.valdadex.valdadex.models.search.ValdadexSearch
 import kotlin.jvm.functions.Function1
 
@@ -9,11 +9,11 @@ import kotlin.jvm.functions.Function1
  */
 internal class SearchLookupFunction(
     private val search: ValdadexSearch,
-) : Function1<h_2, ValdadexSearch?> {
+) : Function1<MutableRealm, ValdadexSearch?> {
     /**
      * Adds no logic on top of R.
      */
-    override fun invoke(writeScope: h_2): ValdadexSearch? {
+    override fun invoke(writeScope: MutableRealm): ValdadexSearch? {
         return writeScope.findLatest(search)
     }
 }

@@ -1,6 +1,6 @@
 package app.search2
 
-import io.realm.kotlin.MutableRealm as h_2
+import io.realm.kotlin.MutableRealm
 import api.GsonObjectWrapper
 import com.valdadex.valdadex.models.search.SearchParams
 import com.valdadex.valdadex.models.search.searchParamsFromSavedSearchJson
@@ -8,12 +8,12 @@ import kotlin.jvm.functions.Function1
 
 internal class SearchParamsFromJsonFunction(
     private val json: GsonObjectWrapper,
-) : Function1<h_2, SearchParams?> {
+) : Function1<MutableRealm, SearchParams?> {
 
     /**
      * Passes null as the second argument, so no existing params are given.
      */
-    fun loadSearchParams(writeScope: h_2): SearchParams? {
+    fun loadSearchParams(writeScope: MutableRealm): SearchParams? {
         return writeScope.searchParamsFromSavedSearchJson(
             null, json,
         )
@@ -22,7 +22,7 @@ internal class SearchParamsFromJsonFunction(
     /**
      * Delegates so both entry points give the same result.
      */
-    override fun invoke(writeScope: h_2): SearchParams? {
+    override fun invoke(writeScope: MutableRealm): SearchParams? {
         return loadSearchParams(writeScope)
     }
 }

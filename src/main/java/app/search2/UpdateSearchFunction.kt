@@ -1,6 +1,6 @@
 package app.search2
 
-import io.realm.kotlin.MutableRealm as h_2
+import io.realm.kotlin.MutableRealm
 import app.prefs.copyToRealmOrNull
 import com.valdadex.valdadex.models.ProductCategory
 import com.valdadex.valdadex.models.campaign.Campaign
@@ -20,8 +20,8 @@ internal class UpdateSearchFunction(
     private val campaign: Campaign,
     private val flag: Boolean,
     private val searchParams: SearchParams?,
-) : Function1<h_2, ValdadexSearch> {
-    override fun invoke(writeScope: h_2): ValdadexSearch {
+) : Function1<MutableRealm, ValdadexSearch> {
+    override fun invoke(writeScope: MutableRealm): ValdadexSearch {
 
         // Falls back to a new unstored search when the copy yields null.
         val copy = writeScope.copyToRealmOrNull(search) ?: ValdadexSearch()

@@ -1,6 +1,6 @@
 package com.valdadex.valdadex.models
 
-import io.realm.kotlin.MutableRealm as h_2
+import io.realm.kotlin.MutableRealm
 import io.realm.kotlin.Realm
 import io.realm.kotlin.UpdatePolicy as m_2
 import android.os.Bundle
@@ -12,7 +12,7 @@ import com.valdadex.valdadex.data.entities.valdadex.sell.categories.CategoryBody
 import com.valdadex.valdadex.models.search.SearchCategorySuggestion
 import com.valdadex.valdadex.models.search.searchCategorySuggestion
 
-fun h_2.productCategory(categoryId: Int): ProductCategory =
+fun MutableRealm.productCategory(categoryId: Int): ProductCategory =
     getOrCreate(query(ProductCategory::class, "categoryId == $0", categoryId).first()) {
         ProductCategory().also { b ->
             b.categoryId = categoryId
@@ -36,7 +36,7 @@ suspend fun Realm.productCategoryFromBundle(bundle: Bundle?): ProductCategory? {
     }
 }
 
-fun h_2.productCategoryFromCategoryBody(body: CategoryBody?): ProductCategory? =
+fun MutableRealm.productCategoryFromCategoryBody(body: CategoryBody?): ProductCategory? =
     body?.let { b ->
         b.id?.takeIf { c -> c != 0 }?.let { categoryId ->
             productCategoryGetOrCreate(categoryId).also { productCategory ->
@@ -49,7 +49,7 @@ fun h_2.productCategoryFromCategoryBody(body: CategoryBody?): ProductCategory? =
         }
     }
 
-fun h_2.productCategoryFromJson(json: GsonObjectWrapper?): ProductCategory? {
+fun MutableRealm.productCategoryFromJson(json: GsonObjectWrapper?): ProductCategory? {
     if (json == null) return null
 
     // A missing or zero id returns null without creating a category.
@@ -87,14 +87,14 @@ fun h_2.productCategoryFromJson(json: GsonObjectWrapper?): ProductCategory? {
     }
 }
 
-fun h_2.productCategoryGetOrCreate(categoryId: Int): ProductCategory {
+fun MutableRealm.productCategoryGetOrCreate(categoryId: Int): ProductCategory {
     // Zero means "no category" to the bundle and JSON readers, so it is never used as a stored id.
     precondition(categoryId != 0) { "categoryId should not be 0" }
 
     return productCategory(categoryId)
 }
 
-fun h_2.searchCategorySuggestionsFromTopLevel(): List<SearchCategorySuggestion> =
+fun MutableRealm.searchCategorySuggestionsFromTopLevel(): List<SearchCategorySuggestion> =
     query(ProductCategory::class, "parentCategory == $0", null)
         .find().mapNotNull { category ->
             searchCategorySuggestion(category)

@@ -1,12 +1,12 @@
 package com.valdadex.valdadex.models.charity
 
-import io.realm.kotlin.MutableRealm as h_2
+import io.realm.kotlin.MutableRealm
 import io.realm.kotlin.UpdatePolicy as m_2
 import io.realm.kotlin.ext.toRealmList
 import api.GsonObjectWrapper
 import java.util.Locale
 
-fun h_2.charity(data: GsonObjectWrapper?): Charity? {
+fun MutableRealm.charity(data: GsonObjectWrapper?): Charity? {
     // Null data or a null element returns null, and nothing is stored.
     if (data?.element == null) {
         return null

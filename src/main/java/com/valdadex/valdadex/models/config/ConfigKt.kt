@@ -1,12 +1,12 @@
 package com.valdadex.valdadex.models.config
 
-import io.realm.kotlin.MutableRealm as h_2
+import io.realm.kotlin.MutableRealm
 import io.realm.kotlin.UpdatePolicy as m_2
 import io.realm.kotlin.ext.realmListOf
 import io.realm.kotlin.ext.toRealmList
 import com.valdadex.valdadex.data.entities.valdadex.config.ConfigData
 
-fun h_2.config(data: ConfigData) {
+fun MutableRealm.config(data: ConfigData) {
     val config = Config().apply {
         brameLinCost = data.brameLinCost
         dateLastListingDeleted = data.dateLastListingDeleted
