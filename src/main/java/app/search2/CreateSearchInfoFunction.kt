@@ -1,7 +1,7 @@
 package app.search2
 
 import io.realm.kotlin.MutableRealm
-import io.realm.kotlin.UpdatePolicy as m_2
+import io.realm.kotlin.UpdatePolicy
 import com.valdadex.valdadex.models.ProductCategory
 import com.valdadex.valdadex.models.campaign.Campaign
 import com.valdadex.valdadex.models.search.ValdadexSearch
@@ -23,7 +23,7 @@ internal class CreateSearchInfoFunction(
         val valdadexSearch = ValdadexSearch()
 
         // Returns applySearchInfo's result, not the search passed to B.
-        return writeScope.copyToRealm(valdadexSearch, m_2.ALL)
+        return writeScope.copyToRealm(valdadexSearch, UpdatePolicy.ALL)
             .applySearchInfo(
                 writeScope,
                 text,

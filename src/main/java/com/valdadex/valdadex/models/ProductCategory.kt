@@ -2,7 +2,7 @@ package com.valdadex.valdadex.models
 
 import io.realm.kotlin.MutableRealm
 import io.realm.kotlin.Realm
-import io.realm.kotlin.UpdatePolicy as m_2
+import io.realm.kotlin.UpdatePolicy
 import android.os.Bundle
 import api.GsonObjectWrapper
 import app.core.runQueryOnIo as await
@@ -17,7 +17,7 @@ fun MutableRealm.productCategory(categoryId: Int): ProductCategory =
         ProductCategory().also { b ->
             b.categoryId = categoryId
         }.let {
-            copyToRealm(it, m_2.ALL)
+            copyToRealm(it, UpdatePolicy.ALL)
         }
     }
 

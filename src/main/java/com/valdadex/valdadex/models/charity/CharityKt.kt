@@ -1,7 +1,7 @@
 package com.valdadex.valdadex.models.charity
 
 import io.realm.kotlin.MutableRealm
-import io.realm.kotlin.UpdatePolicy as m_2
+import io.realm.kotlin.UpdatePolicy
 import io.realm.kotlin.ext.toRealmList
 import api.GsonObjectWrapper
 import java.util.Locale
@@ -38,5 +38,5 @@ fun MutableRealm.charity(data: GsonObjectWrapper?): Charity? {
     ).toRealmList()
 
     // Stores the charity with update mode ALL and returns the stored copy
-    return charityData.let { copyToRealm(it, m_2.ALL) }
+    return charityData.let { copyToRealm(it, UpdatePolicy.ALL) }
 }

@@ -1,7 +1,7 @@
 package com.valdadex.valdadex.models.config
 
 import io.realm.kotlin.MutableRealm
-import io.realm.kotlin.UpdatePolicy as m_2
+import io.realm.kotlin.UpdatePolicy
 import io.realm.kotlin.ext.realmListOf
 import io.realm.kotlin.ext.toRealmList
 import com.valdadex.valdadex.data.entities.valdadex.config.ConfigData
@@ -67,5 +67,5 @@ fun MutableRealm.config(data: ConfigData) {
     }
 
     // Stores the config with update mode ALL
-    copyToRealm(config, m_2.ALL)
+    copyToRealm(config, UpdatePolicy.ALL)
 }

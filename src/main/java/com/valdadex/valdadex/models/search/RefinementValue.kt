@@ -4,7 +4,6 @@ import io.realm.kotlin.MutableRealm
 import io.realm.kotlin.UpdatePolicy
 
 import api.GsonObjectWrapper
-import io.realm.kotlin.UpdatePolicy as m_2
 import io.realm.kotlin.types.RealmObject as h_2
 import io.realm.kotlin.types.annotations.PrimaryKey
 import org.mongodb.kbson.BsonObjectId
@@ -90,7 +89,7 @@ open class RefinementValue : h_2 {
         val copied = RefinementValue()
         copied.refinementCore = latest.refinementCore?.let { core -> with(core) { copy() } }
         copied.count = latest.count
-        return copyToRealm(copied, m_2.ALL)
+        return copyToRealm(copied, UpdatePolicy.ALL)
     }
 
     fun getName(): String {
