@@ -4,7 +4,7 @@ import io.realm.kotlin.MutableRealm
 import io.realm.kotlin.UpdatePolicy
 
 import api.GsonObjectWrapper
-import io.realm.kotlin.types.RealmObject as h_2
+import io.realm.kotlin.types.RealmObject
 import io.realm.kotlin.types.annotations.PrimaryKey
 import org.mongodb.kbson.BsonObjectId
 
@@ -70,7 +70,7 @@ fun MutableRealm.refinementValue(searchRefinement: SearchRefinement?, json: Gson
     }.let { copyToRealm(it, UpdatePolicy.ALL) }
 }
 
-open class RefinementValue : h_2 {
+open class RefinementValue : RealmObject {
 
     @PrimaryKey()
     var id: BsonObjectId = BsonObjectId()
