@@ -3,12 +3,12 @@ package app.data
 import app.core2.VerificationFail
 import app.core2.VerificationResult
 import app.core2.VerificationSuccess
-import com.google.gson.JsonObject as i_2
+import com.google.gson.JsonObject
 
 data class ErrorResolverResult(
     val verificationResult: VerificationResult? = null,
     val purpose: String = "",
-    val data: i_2? = null,
+    val data: JsonObject? = null,
     val message: String = "",
     val code: String = ""
 ) {

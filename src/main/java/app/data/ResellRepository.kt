@@ -3,7 +3,7 @@ package app.data
 import app.core.ResultState
 import app.network.ValdadexApi
 import api.GsonObjectWrapper
-import com.google.gson.JsonObject as i_2
+import com.google.gson.JsonObject
 import com.valdadex.valdadex.data.entities.valdadex.ValdadexBaseResponse
 import com.valdadex.valdadex.data.entities.valdadex.sell.resell.ResellItemFromExtendedLifePurchaseBody
 import com.valdadex.valdadex.models.drafts.ListingDraft
@@ -28,7 +28,7 @@ class ResellRepository @Inject constructor(
             is ResultState.SuccessState -> {
                 // The payload is turned into a string and parsed again before the draft is built.
                 val responseData = response.successData as ValdadexBaseResponse<*>?
-                val data = GsonObjectWrapper.parse((responseData?.data as i_2?).toString())
+                val data = GsonObjectWrapper.parse((responseData?.data as JsonObject?).toString())
                 val result =
                     realm.safeWriteOne {
                         listingDraft(ListingDraft.ReuseType.RESELL, data)

@@ -2,7 +2,7 @@ package app.network
 
 import app.network.ApiCall
 import com.google.gson.JsonArray as e_2
-import com.google.gson.JsonObject as i_2
+import com.google.gson.JsonObject
 import com.valdadex.valdadex.data.entities.valdadex.ValdadexBaseResponse
 import com.valdadex.valdadex.data.entities.valdadex.account.AccountAliasBody
 import com.valdadex.valdadex.data.entities.valdadex.account.AccountConsentData
@@ -106,7 +106,7 @@ import retrofit2.http.Url
 interface ValdadexApi {
     // Dynamic URL Helpers
     @GET
-    suspend fun getByUrl(@Url url: String): Response<i_2>
+    suspend fun getByUrl(@Url url: String): Response<JsonObject>
 
     /**
      * An absolute url replaces the base URL entirely, and a relative one is resolved against it by
@@ -117,16 +117,16 @@ interface ValdadexApi {
     suspend fun postToUrl(
         @Url url: String,
         @Body body: RequestBody
-    ): Response<i_2>
+    ): Response<JsonObject>
 
     @PUT
     suspend fun putToUrl(
         @Url url: String,
         @Body body: RequestBody
-    ): Response<i_2>
+    ): Response<JsonObject>
 
     @DELETE
-    suspend fun deleteByUrl(@Url url: String): Response<i_2>
+    suspend fun deleteByUrl(@Url url: String): Response<JsonObject>
 
     // Auth
     @FormUrlEncoded
@@ -137,7 +137,7 @@ interface ValdadexApi {
         @Field("deviceUUID") deviceId: String,
         @Field("jalvafenSessionID") jalvafenSessionId: String,
         @Field("reCAPTCHAEnterpriseToken") recaptchaToken: String
-    ): Response<i_2>
+    ): Response<JsonObject>
 
     /**
      * The social and Klarna logins carry the same deviceUUID, jalvafenSessionID and
@@ -152,7 +152,7 @@ interface ValdadexApi {
         @Field("deviceUUID") deviceId: String,
         @Field("jalvafenSessionID") jalvafenSessionId: String,
         @Field("reCAPTCHAEnterpriseToken") recaptchaToken: String
-    ): Response<i_2>
+    ): Response<JsonObject>
 
     @FormUrlEncoded
     @POST("/users/login/google")
@@ -161,7 +161,7 @@ interface ValdadexApi {
         @Field("deviceUUID") deviceId: String,
         @Field("jalvafenSessionID") jalvafenSessionId: String,
         @Field("reCAPTCHAEnterpriseToken") recaptchaToken: String
-    ): Response<i_2>
+    ): Response<JsonObject>
 
     @FormUrlEncoded
     @POST("/users/login/apple")
@@ -171,7 +171,7 @@ interface ValdadexApi {
         @Field("deviceUUID") deviceId: String,
         @Field("jalvafenSessionID") jalvafenSessionId: String,
         @Field("reCAPTCHAEnterpriseToken") recaptchaToken: String
-    ): Response<i_2>
+    ): Response<JsonObject>
 
     @FormUrlEncoded
     @POST("/users/login/klarna")
@@ -183,7 +183,7 @@ interface ValdadexApi {
         @Field("deviceUUID") deviceId: String,
         @Field("jalvafenSessionID") jalvafenSessionId: String,
         @Field("reCAPTCHAEnterpriseToken") recaptchaToken: String
-    ): Response<i_2>
+    ): Response<JsonObject>
 
     /**
      * No leading slash, so this path is resolved relative to the base URL's path rather than from
@@ -193,14 +193,14 @@ interface ValdadexApi {
     @POST("users/token/firebase")
     suspend fun createFirebaseToken(
         @Field("project") project: String
-    ): Response<i_2>
+    ): Response<JsonObject>
 
     // Reset Password
     @FormUrlEncoded
     @POST("/users/reset-password-validate")
     suspend fun validateResetPassword(
         @Field("key") key: String
-    ): Response<i_2>
+    ): Response<JsonObject>
 
     /**
      * Form-encoded, so the password travels in the request body, not in the URL.
@@ -210,14 +210,14 @@ interface ValdadexApi {
     suspend fun resetPassword(
         @Field("key") key: String,
         @Field("password") password: String
-    ): Response<i_2>
+    ): Response<JsonObject>
 
     // Current User
     @GET("/users/me")
-    suspend fun getCurrentUser(): Response<i_2>
+    suspend fun getCurrentUser(): Response<JsonObject>
 
     @GET("/profile/{userId}")
-    suspend fun getProfile(@Path("userId") userId: Int): Response<i_2>
+    suspend fun getProfile(@Path("userId") userId: Int): Response<JsonObject>
 
     // Cart
     @GET("/cart")
@@ -393,7 +393,7 @@ interface ValdadexApi {
         @Field("code") code: String,
         @Field("nonce") nonce: String,
         @Field("token") token: String
-    ): Response<i_2>
+    ): Response<JsonObject>
 
     /**
      * Same path as getVerificationSessionStatus. This POST variant also sends a
@@ -430,7 +430,7 @@ interface ValdadexApi {
 
     // Categories & Attributes & Restrictions
     @GET("/categories")
-    fun getCategories(): ApiCall<i_2>
+    fun getCategories(): ApiCall<JsonObject>
 
     @GET("/sell/attributes")
     suspend fun getAttributes(
@@ -456,7 +456,7 @@ interface ValdadexApi {
         @Query("campaignCode") campaignCode: String? = null,
         @Query("itemId") itemListingId: String? = null,
         @Query("purchaseOrderId") purchaseOrderId: String? = null,
-    ): ApiCall<i_2>
+    ): ApiCall<JsonObject>
 
     // Item Listing
     @GET("/items/{itemListingId}")
@@ -464,7 +464,7 @@ interface ValdadexApi {
         @Path("itemListingId") itemListingId: Int,
         @Query("supportsNotSpecifiedShipping") supportsNotSpecifiedShipping: Int = 1,
         @Query("automaticTranslationPreferred") automaticTranslationPreferred: Int = 1,
-    ): Response<i_2>
+    ): Response<JsonObject>
 
     @GET("/items/{itemListingId}/description")
     suspend fun getDescriptionTranslation(
@@ -545,7 +545,7 @@ interface ValdadexApi {
     @POST("/search/recommendations/endless")
     fun getEndlessRecommendations(
         @Body endlessRecommendationsBody: EndlessRecommendationsBody
-    ): ApiCall<ValdadexBaseResponse<i_2>>
+    ): ApiCall<ValdadexBaseResponse<JsonObject>>
 
     // Templates
     @GET("/sell/templates")
@@ -561,7 +561,7 @@ interface ValdadexApi {
     @POST("/sell/templates")
     suspend fun createTemplate(
         @Body body: HashMap<Any, Any>
-    ): Response<i_2>
+    ): Response<JsonObject>
 
     /**
      * No leading slash, so this is resolved relative to the base URL's path. draftId is
@@ -603,7 +603,7 @@ interface ValdadexApi {
     ): Response<ValdadexBaseResponse<List<Event2Data>>>
 
     @POST("/events/read")
-    suspend fun markEventsRead(): Response<ValdadexBaseResponse<i_2>>
+    suspend fun markEventsRead(): Response<ValdadexBaseResponse<JsonObject>>
 
     // Messaging
     @GET("/messaging/threads")
@@ -624,7 +624,7 @@ interface ValdadexApi {
     suspend fun getPurchaseOrderTransaction(
         @Path("purchaseOrderId") purchaseOrderId: Long,
         @Path("direction") direction: String,
-    ): Response<ValdadexBaseResponse<i_2>>
+    ): Response<ValdadexBaseResponse<JsonObject>>
 
     @POST("/messaging/translate")
     suspend fun translateMessages(
@@ -640,7 +640,7 @@ interface ValdadexApi {
     suspend fun initiateThread(
         @HeaderMap headers: Map<String, String>,
         @Body body: InitiateThreadBody
-    ): Response<ValdadexBaseResponse<i_2>>
+    ): Response<ValdadexBaseResponse<JsonObject>>
 
     @POST("/messaging/add")
     suspend fun addMessage(
@@ -750,7 +750,7 @@ interface ValdadexApi {
     @GET("/buy/bought/{purchaseOrderId}")
     suspend fun getBoughtPurchaseOrder(
         @Path("purchaseOrderId") purchaseOrderId: String
-    ): Response<i_2>
+    ): Response<JsonObject>
 
     // Category Recommendations
     @POST("sell/category-suggestions-v2")
@@ -766,7 +766,7 @@ interface ValdadexApi {
         @Query("price") price: Int,
         @Query("causeIds") causeIds: String,
         @Query("campaignCode") campaignCode: String
-    ): ApiCall<i_2>
+    ): ApiCall<JsonObject>
 
     /**
      * Same endpoint as getCommissionFee, but it identifies an existing item by itemId. It sends
@@ -776,7 +776,7 @@ interface ValdadexApi {
     fun getCommissionFeeForItem(
         @Query("itemId") itemId: Int,
         @Query("price") price: Int
-    ): ApiCall<i_2>
+    ): ApiCall<JsonObject>
 
     // Sites info
     @GET("/config")
@@ -784,7 +784,7 @@ interface ValdadexApi {
 
     // Shop specific
     @GET("/content/valdadex-shop")
-    suspend fun getEvbeNoContent(): Response<i_2>
+    suspend fun getEvbeNoContent(): Response<JsonObject>
 
     // Sell specific
     @GET("/sell/active/{itemId}/addons/purchase/{addonsPurchaseId}")
@@ -808,7 +808,7 @@ interface ValdadexApi {
     @POST("/sell/drafts/from-extended-life-transaction")
     suspend fun createDraftFromExtendedLife(
         @Body body: ResellItemFromExtendedLifePurchaseBody,
-    ): Response<ValdadexBaseResponse<i_2>>
+    ): Response<ValdadexBaseResponse<JsonObject>>
 
     @GET("/sell/split-purchase-order/{purchaseOrderId}")
     suspend fun getSplitPurchaseOrderStatus(
@@ -849,7 +849,7 @@ interface ValdadexApi {
     ): Response<ValdadexBaseResponse<String>>
 
     @GET("/sell/sold-v2/{purchaseOrderId}")
-    suspend fun getSoldItem(@Path("purchaseOrderId") purchaseOrderId: String): Response<i_2>
+    suspend fun getSoldItem(@Path("purchaseOrderId") purchaseOrderId: String): Response<JsonObject>
 
     /**
      * provider, price and shippingProductId form the PUT body as form fields. The purchase order
@@ -876,7 +876,7 @@ interface ValdadexApi {
     suspend fun getShipmentsWithQrCodes(
         @Query("skip") pageIndex: Int,
         @Query("take") pageSize: Int
-    ): Response<i_2>
+    ): Response<JsonObject>
 
     @GET("/causes/by-slug")
     suspend fun getCauseBySlug(
@@ -952,7 +952,7 @@ interface ValdadexApi {
     @POST("/saved-searches-v6")
     suspend fun createSavedSearch(
         @Body body: HashMap<Any, Any>
-    ): Response<ValdadexBaseResponse<i_2>>
+    ): Response<ValdadexBaseResponse<JsonObject>>
 
     @DELETE("/saved-searches-v6/{savedSearchId}")
     suspend fun deleteSavedSearch(

@@ -8,7 +8,7 @@ import app.core.runQueryOnIo
 import app.log.AppLogger
 import app.prefs.copyToRealmOrNull
 import com.google.firebase.firestore.DocumentSnapshot
-import com.google.gson.JsonObject as i_2
+import com.google.gson.JsonObject
 import com.valdadex.valdadex.models.item.ItemListing
 import com.valdadex.valdadex.models.item.itemListingFromFirebase
 import com.valdadex.valdadex.models.item.itemListingFromId
@@ -155,7 +155,7 @@ private fun MutableRealm.messageThreadFromMap(
 }
 
 fun MutableRealm.messageThreadFromJson(
-    json: i_2?,
+    json: JsonObject?,
     accountManager: UserEligibility,
     serverTimeManager: ServerClock
 ): MessageThread? {
