@@ -1,7 +1,7 @@
 package app.network
 
 import app.network.ApiCall
-import com.google.gson.JsonArray as e_2
+import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.valdadex.valdadex.data.entities.valdadex.ValdadexBaseResponse
 import com.valdadex.valdadex.data.entities.valdadex.account.AccountAliasBody
@@ -552,7 +552,7 @@ interface ValdadexApi {
     suspend fun getTemplates(
         @Query("skip") skip: Int,
         @Query("take") take: Int
-    ): Response<ValdadexBaseResponse<e_2>>
+    ): Response<ValdadexBaseResponse<JsonArray>>
 
     /**
      * The map is handed to the configured converter as is, so its keys and values must be types
@@ -583,17 +583,17 @@ interface ValdadexApi {
     fun getProductCommunications(): ApiCall<ValdadexBaseResponse<List<CalreDorData>>>
 
     @GET("/start-page/seller-suggestions")
-    fun getSellerSuggestions(): ApiCall<ValdadexBaseResponse<e_2>>
+    fun getSellerSuggestions(): ApiCall<ValdadexBaseResponse<JsonArray>>
 
     @GET("/start-page/ideas")
-    fun getStartPageIdeas(): ApiCall<ValdadexBaseResponse<e_2>>
+    fun getStartPageIdeas(): ApiCall<ValdadexBaseResponse<JsonArray>>
 
     // Drafts
     @GET("/sell/drafts")
     suspend fun getDrafts(
         @Query("skip") skip: Int,
         @Query("take") take: Int
-    ): Response<ValdadexBaseResponse<e_2>>
+    ): Response<ValdadexBaseResponse<JsonArray>>
 
     // Events
     @GET("/events2")
@@ -708,7 +708,7 @@ interface ValdadexApi {
         @Query("type") type: String,
         @Query("skip") skip: Int,
         @Query("take") take: Int
-    ): Response<ValdadexBaseResponse<e_2>>
+    ): Response<ValdadexBaseResponse<JsonArray>>
 
     @POST("/profile/{userId}/feedback/translate")
     suspend fun translateFeedback(
