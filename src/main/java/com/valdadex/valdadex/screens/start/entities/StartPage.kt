@@ -1,6 +1,6 @@
 package com.valdadex.valdadex.screens.start.entities
 
-import com.google.gson.JsonElement as g_2
+import com.google.gson.JsonElement
 
 data class StartPage(val content: List<Content>?, val header: Header? = null) {
 
@@ -25,7 +25,7 @@ data class StartPage(val content: List<Content>?, val header: Header? = null) {
         val posts: List<PostItem> = emptyList(),
         val userWebpageURL: String? = null,
         val linkURL: String? = null,
-        val listings: g_2? = null
+        val listings: JsonElement? = null
     )
 
     data class Item(
