@@ -1,6 +1,6 @@
 package com.valdadex.valdadex.data.entities
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class Contentful(
     val items: List<Fields> = listOf()
@@ -9,7 +9,7 @@ data class Contentful(
      * Inner class: each Fields needs an enclosing Contentful; the "fields" key fills
      * outageMessage, possibly null.
      */
-    inner class Fields(@field:c_2("fields") val outageMessage: OutageMessage?)
+    inner class Fields(@field:SerializedName("fields") val outageMessage: OutageMessage?)
 
     data class OutageMessage(
         val type: String?,

@@ -1,6 +1,6 @@
 package com.valdadex.valdadex.data.entities.valdadex.config
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every toggle is a nullable Enabled, so readers must handle a null toggle separately from
@@ -11,142 +11,142 @@ import com.google.gson.annotations.SerializedName as c_2
  */
 data class TogglesV2Data(
   val ads: Enabled?,
-  @c_2("ads-top")
+  @SerializedName("ads-top")
   val adsTop: Enabled?,
-  @c_2("ads-double")
+  @SerializedName("ads-double")
   val adsDouble: Enabled?,
 
-  @c_2("app-store-review-prompt")
+  @SerializedName("app-store-review-prompt")
   val appStoreReviewPrompt: Enabled?,
 
   val outage: Enabled?,
 
-  @c_2("fun-fact")
+  @SerializedName("fun-fact")
   val funFact: Enabled?,
 
-  @c_2("facebook-login")
+  @SerializedName("facebook-login")
   val facebookLogin: Enabled?,
 
-  @c_2("apple-login")
+  @SerializedName("apple-login")
   val appleLogin: Enabled?,
 
-  @c_2("google-login")
+  @SerializedName("google-login")
   val googleLogin: Enabled?,
 
-  @c_2("klarna-login")
+  @SerializedName("klarna-login")
   val klarnaLogin: Enabled?,
 
-  @c_2("youtube-create")
+  @SerializedName("youtube-create")
   val youtubeCreate: Enabled?,
 
-  @c_2("youtube-view")
+  @SerializedName("youtube-view")
   val youtubeView: Enabled?,
 
-  @c_2("messaging-ui")
+  @SerializedName("messaging-ui")
   val messagingUi: Enabled?,
 
-  @c_2("listing-feature-in-app")
+  @SerializedName("listing-feature-in-app")
   val listingFeatureInApp: Enabled?,
 
   val mopinion: Enabled?,
 
-  @c_2("mopinion-data")
+  @SerializedName("mopinion-data")
   val mopinionData: Enabled?,
 
-  @c_2("enroll-beta")
+  @SerializedName("enroll-beta")
   val enrollBeta: Enabled?,
 
-  @c_2("expose-additional-profile-settings")
+  @SerializedName("expose-additional-profile-settings")
   val exposeAdditionalProfileSettings: Enabled?,
 
-  @c_2("new-syi")
+  @SerializedName("new-syi")
   val newSyi: Enabled?,
 
-  @c_2("image-search")
+  @SerializedName("image-search")
   val imageSearch: Enabled?,
 
-  @c_2("promote-shipping-eu")
+  @SerializedName("promote-shipping-eu")
   val promoteShippingEu: Enabled?,
 
-  @c_2("category-browse-recommendations")
+  @SerializedName("category-browse-recommendations")
   val categoryBrowseRecommendations: Enabled?,
 
-  @c_2("valdadex-live")
+  @SerializedName("valdadex-live")
   val valdadexLive: Enabled?,
 
-  @c_2("syi-boost-barcode-scanning")
+  @SerializedName("syi-boost-barcode-scanning")
   val barcodeScanning: Enabled?,
 
-  @c_2("syi-causes")
+  @SerializedName("syi-causes")
   val syiCauses: Enabled?,
 
-  @c_2("syi-in-app-purchases")
+  @SerializedName("syi-in-app-purchases")
   val syiInAppPurchases: Enabled?,
 
-  @c_2("translation-on-demand")
+  @SerializedName("translation-on-demand")
   val translationOnDemand: Enabled?,
 
-  @c_2("translation-on-demand-automatic")
+  @SerializedName("translation-on-demand-automatic")
   val TranslationOnDemandAutomatic: Enabled?,
 
-  @c_2("picklist-link")
+  @SerializedName("picklist-link")
   val picklistLink: Enabled?,
 
-  @c_2("holid-ads")
+  @SerializedName("holid-ads")
   val holidAds: Enabled?,
 
-  @c_2("native-user-registration")
+  @SerializedName("native-user-registration")
   val nativeUserRegistration: Enabled?,
 
-  @c_2("auto-shipment-setting")
+  @SerializedName("auto-shipment-setting")
   val autoShipment: Enabled?,
 
-  @c_2("home-create-listing-button-hidden")
+  @SerializedName("home-create-listing-button-hidden")
   val homeCreateListingButtonHidden: Enabled?,
 
-  @c_2("messaging-company-silent-mode")
+  @SerializedName("messaging-company-silent-mode")
   val messagingCompanySilentMode: Enabled?,
 
-  @c_2("saved-search-push-toggle-visible")
+  @SerializedName("saved-search-push-toggle-visible")
   val savedSearchPushToggle: Enabled?,
 
-  @c_2("vip-bidding-max-bid")
+  @SerializedName("vip-bidding-max-bid")
   val vipBiddingMaxBid: Enabled?,
 
-  @c_2("syi-10-photos")
+  @SerializedName("syi-10-photos")
   val syi10Photos: Enabled?,
 
-  @c_2("syi-shipping-hidden-until-category-set")
+  @SerializedName("syi-shipping-hidden-until-category-set")
   val syiShippingHiddenUntilCategorySet: Enabled?,
 
-  @c_2("messaging-warning-text")
+  @SerializedName("messaging-warning-text")
   val messagingWarningText: Enabled?,
 
-  @c_2("messaging-warning-text-aggressive")
+  @SerializedName("messaging-warning-text-aggressive")
   val messagingWarningTextAggressive: Enabled?,
 
-  @c_2("infinite-scroll-vip")
+  @SerializedName("infinite-scroll-vip")
   val infiniteScrollVip: Enabled?,
 
-  @c_2("authenticated-listings")
+  @SerializedName("authenticated-listings")
   val authenticatedListings: Enabled?,
 
-  @c_2("magical-syi")
+  @SerializedName("magical-syi")
   val magicalSyi: Enabled?,
 
-  @c_2("magical-shipping")
+  @SerializedName("magical-shipping")
   val magicalShipping: Enabled?,
 
-  @c_2("syi-barcode-scanning")
+  @SerializedName("syi-barcode-scanning")
   val syiBarcodeScanning: Enabled?,
 
-  @c_2("refund-sold-items")
+  @SerializedName("refund-sold-items")
   val refundSoldItems: Enabled?,
 
-  @c_2("instagram-on-discover")
+  @SerializedName("instagram-on-discover")
   val instagramOnDiscover: Enabled?,
 
-  @c_2("android-tshirt-sizes-shipping-selector")
+  @SerializedName("android-tshirt-sizes-shipping-selector")
   val androidTShirtSizesShippingSelector: Enabled?
 
 ) {

@@ -1,14 +1,14 @@
 package com.valdadex.valdadex.data.entities.valdadex.registration
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * All fields are optional; the annotation strings differ from property names, e.g. username
  * carries "alias".
  */
 data class AliasSuggestionsRequest(
-    @c_2("alias") val username: String? = null,
-    @c_2("email") val email: String? = null,
-    @c_2("first") val givenName: String? = null,
-    @c_2("last") val familyName: String? = null,
+    @SerializedName("alias") val username: String? = null,
+    @SerializedName("email") val email: String? = null,
+    @SerializedName("first") val givenName: String? = null,
+    @SerializedName("last") val familyName: String? = null,
 )

@@ -1,10 +1,10 @@
 package com.valdadex.valdadex.data.entities.valdadex.registration
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * suggestions is non-nullable with no default, so it must always be supplied.
  */
 data class AliasSuggestionsResponse(
-    @c_2("suggestions") val suggestions: List<String>,
+    @SerializedName("suggestions") val suggestions: List<String>,
 )
