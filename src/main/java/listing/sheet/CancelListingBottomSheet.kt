@@ -1,6 +1,6 @@
 package listing.sheet
 
-import androidx.compose.material3.MaterialTheme as V_2
+import androidx.compose.material3.MaterialTheme
 import android.os.Bundle
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Spacer
@@ -40,21 +40,21 @@ class CancelListingBottomSheet : ZalviLinState<EmptyBottomSheetState>() {
         ) {
             SwishBodyText(
                 text = TextContent.AnnotatedText(styledText(stringResource(ResourceIds2.cancel_listing_body_title))),
-                style = V_2.appTypography.bodyEmphasis
+                style = MaterialTheme.appTypography.bodyEmphasis
             )
 
             Spacer(modifier = Modifier.height(32.dp))
 
             SwishRegularText(
                 text = stringResource(ResourceIds2.cancel_listing_body_text),
-                style = V_2.appTypography.bodyRegular
+                style = MaterialTheme.appTypography.bodyRegular
             )
 
             Spacer(modifier = Modifier.height(16.dp))
 
             SwishBodyText(
                 text = TextContent.AnnotatedText(styledText(stringResource(ResourceIds2.cancel_listing_body_note))),
-                style = V_2.appTypography.bodyEmphasis
+                style = MaterialTheme.appTypography.bodyEmphasis
             )
         }
     }

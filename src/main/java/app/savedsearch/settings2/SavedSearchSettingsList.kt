@@ -1,6 +1,6 @@
 package app.savedsearch.settings2
 
-import androidx.compose.material3.MaterialTheme as V_2
+import androidx.compose.material3.MaterialTheme
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.height
@@ -70,7 +70,7 @@ fun LazySavedSearchesSettingsList(
                             SecondaryText(
                                 text = savedSearchesDataItem.subTitle,
                                 fontSize = 12.sp,
-                                color = V_2.appColors.secondaryText,
+                                color = MaterialTheme.appColors.secondaryText,
                             )
                         }
                     }

@@ -1,6 +1,6 @@
 package com.valdadex.valdadex.screens.messaging.bottomsheet
 
-import androidx.compose.material3.MaterialTheme as V_2
+import androidx.compose.material3.MaterialTheme
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.IntrinsicSize
 import androidx.compose.foundation.layout.Row
@@ -106,7 +106,7 @@ fun ChatHeaderView(
                 RegularText(
                     text = state.threadDetails.threadTitle,
                     overflow = TextOverflow.Ellipsis,
-                    color = V_2.appColors.headerText,
+                    color = MaterialTheme.appColors.headerText,
                     maxLines = 1,
                 )
                 Spacer(modifier = Modifier.height(4.dp))
