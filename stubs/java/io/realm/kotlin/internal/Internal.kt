@@ -6,12 +6,12 @@ package io.realm.kotlin.internal
 
 
 import io.realm.kotlin.internal.interop.NativePointer
-import io.realm.kotlin.internal.interop.P_2
-import io.realm.kotlin.internal.interop.d_2
-import io.realm.kotlin.internal.interop.h_2
-import io.realm.kotlin.internal.interop.n_2
-import io.realm.kotlin.internal.interop.w_2
-import io.realm.kotlin.internal.interop.y_2
+import io.realm.kotlin.internal.interop.Timestamp
+import io.realm.kotlin.internal.interop.ClassInfo
+import io.realm.kotlin.internal.interop.CollectionType
+import io.realm.kotlin.internal.interop.JvmMemTrackingAllocator
+import io.realm.kotlin.internal.interop.PropertyInfo
+import io.realm.kotlin.internal.interop.PropertyType
 import io.realm.kotlin.types.RealmInstant
 import kotlin.reflect.KClass
 import kotlin.reflect.KProperty1
@@ -78,34 +78,34 @@ object RealmObjectHelper {
 }
 
 /** A model's schema entry: the class and its properties. */
-class RealmClassImpl(val cinteropClass: d_2, val cinteropProperties: List<w_2>)
+class RealmClassImpl(val cinteropClass: ClassInfo, val cinteropProperties: List<PropertyInfo>)
 
 /** Builds property schema entries. */
 object PropertySchemas {
     fun createProperty(
         name: String,
         publicName: String,
-        type: y_2,
-        collectionType: h_2,
+        type: PropertyType,
+        collectionType: CollectionType,
         linkTarget: String?,
         linkOriginPropertyName: String,
         isNullable: Boolean,
         isPrimaryKey: Boolean,
         isIndexed: Boolean,
         isFullTextIndexed: Boolean,
-    ) = w_2(name, type, collectionType, isNullable, isPrimaryKey)
+    ) = PropertyInfo(name, type, collectionType, isNullable, isPrimaryKey)
 
-    fun create(name: String, publicName: String, type: y_2, collectionType: h_2, linkTarget: String?, linkOriginPropertyName: String,
+    fun create(name: String, publicName: String, type: PropertyType, collectionType: CollectionType, linkTarget: String?, linkOriginPropertyName: String,
                isNullable: Boolean, isPrimaryKey: Boolean, isIndexed: Boolean, isFullTextIndexed: Boolean) =
         createProperty(name, publicName, type, collectionType, linkTarget, linkOriginPropertyName, isNullable, isPrimaryKey, isIndexed, isFullTextIndexed)
 
-    fun a(name: String, publicName: String, type: y_2, collectionType: h_2, linkTarget: String?, linkOriginPropertyName: String,
+    fun a(name: String, publicName: String, type: PropertyType, collectionType: CollectionType, linkTarget: String?, linkOriginPropertyName: String,
           isNullable: Boolean, isPrimaryKey: Boolean, isIndexed: Boolean, isFullTextIndexed: Boolean) =
         createProperty(name, publicName, type, collectionType, linkTarget, linkOriginPropertyName, isNullable, isPrimaryKey, isIndexed, isFullTextIndexed)
 }
 
 /** A stored timestamp read back as a RealmInstant. */
-class RealmInstantImpl(ts: P_2) : RealmInstant by RealmInstant.from(ts.seconds, ts.nanos)
+class RealmInstantImpl(ts: Timestamp) : RealmInstant by RealmInstant.from(ts.seconds, ts.nanos)
 
 /** Value kinds that a generated setter tells apart. */
 interface RealmAnyTransport {
@@ -134,7 +134,7 @@ interface RealmLongValue {
 abstract class RealmObjectModel
 
 interface RealmValueConverter {
-    fun toRealmValue(allocator: n_2, value: Any?): Any
+    fun toRealmValue(allocator: JvmMemTrackingAllocator, value: Any?): Any
 }
 
 object RealmTransportFactory {

@@ -1,5 +1,5 @@
-// Stand-in for realm-kotlin's native layer io.realm.kotlin.internal.interop, under the short names that the
-// models' plugin-generated accessors use. The in-memory store never attaches a native object to a model
+// Stand-in for realm-kotlin's native layer io.realm.kotlin.internal.interop, as the models' plugin-generated
+// accessors use it. The in-memory store never attaches a native object to a model
 // (io_realm_kotlin_objectReference stays null), so these calls are never reached; they fail if they are.
 package io.realm.kotlin.internal.interop
 
@@ -9,42 +9,37 @@ interface NativePointer
 private fun native(): Nothing = throw IllegalStateException("No native Realm in the in-memory store")
 
 /** The shared value allocator. */
-object m_2 {
-    val a: m_2 get() = this
-}
+object JvmMemAllocator
 
 /** A scoped allocator of values to write. */
-class n_2 {
-    fun c() {}
-    fun i(): Any = native()
-    fun d(value: String): Any = native()
-    fun p(value: ByteArray): Any = native()
-    fun m(value: Long): Any = native()
-    fun h(value: Boolean): Any = native()
-    fun f(value: P_2): Any = native()
-    fun b(value: Float): Any = native()
-    fun e(value: Double): Any = native()
-    fun g(value: org.mongodb.kbson.BsonDecimal128): Any = native()
-    fun j(value: ByteArray): Any = native()
-    fun k(value: ByteArray): Any = native()
-    fun l(value: C_2): Any = native()
+class JvmMemTrackingAllocator {
+    fun free() {}
+    fun nullTransport(): Any = native()
+    fun stringTransport(value: String): Any = native()
+    fun byteArrayTransport(value: ByteArray): Any = native()
+    fun longTransport(value: Long): Any = native()
+    fun booleanTransport(value: Boolean): Any = native()
+    fun timestampTransport(value: Timestamp): Any = native()
+    fun floatTransport(value: Float): Any = native()
+    fun doubleTransport(value: Double): Any = native()
+    fun decimal128Transport(value: org.mongodb.kbson.BsonDecimal128): Any = native()
+    fun objectIdTransport(value: ByteArray): Any = native()
+    fun uuidTransport(value: ByteArray): Any = native()
+    fun realmObjectTransport(value: RealmObjectInterop): Any = native()
 }
 
-/** A stored value as read: [l] is its type tag. */
+/** A stored value as read: [getType] is its type tag. */
 interface RawValue {
-    fun l(): Int
+    fun getType(): Int
 }
 
 /** Reads of stored values. */
-object A_2 {
-    val a: A_2 get() = this
-    fun a0(allocator: m_2, obj: NativePointer, key: Long): RawValue = native()
+object RealmInterop {
+    fun realm_get_value(allocator: JvmMemAllocator, obj: NativePointer, key: Long): RawValue = native()
 }
 
-typealias RealmInterop = A_2
-
 /** A typed view of a stored value. */
-class H_2 private constructor() {
+class RealmValue private constructor() {
     fun f(): Value = native()
 
     interface Value {
@@ -54,57 +49,42 @@ class H_2 private constructor() {
     }
 
     companion object {
-        fun a(raw: RawValue): H_2 = native()
+        fun a(raw: RawValue): RealmValue = native()
     }
 }
 
 /** A stored timestamp. */
-class P_2(val seconds: Long, val nanos: Int)
+class Timestamp(val seconds: Long, val nanos: Int)
 
 /** A stored link. */
-class C_2
+class RealmObjectInterop
 
 object B_2 {
-    fun b(value: H_2.Value): P_2 = native()
+    fun b(value: RealmValue.Value): Timestamp = native()
 }
 
 /** A property key. */
-class x_2 private constructor(private val key: Long) {
-    fun g(): Long = key
-
+class PropertyKey(val key: Long) {
     companion object {
-        fun a(key: Long) = x_2(key)
-        fun c(key: Long, other: x_2?): Boolean = other != null && other.key == key
+        fun c(key: Long, other: PropertyKey?): Boolean = other != null && other.key == key
     }
 }
 
-enum class T_2(private val tag: Int) {
-    RLM_TYPE_NULL(-1);
-
-    fun b(): Int = tag
+enum class ValueType(val nativeValue: Int) {
+    RLM_TYPE_NULL(-1)
 }
 
-typealias ValueType = T_2
+enum class PropertyType { RLM_PROPERTY_TYPE_INT, RLM_PROPERTY_TYPE_BOOL, RLM_PROPERTY_TYPE_STRING, RLM_PROPERTY_TYPE_TIMESTAMP }
 
-enum class y_2 { RLM_PROPERTY_TYPE_INT, RLM_PROPERTY_TYPE_BOOL, RLM_PROPERTY_TYPE_STRING, RLM_PROPERTY_TYPE_TIMESTAMP }
-
-typealias PropertyType = y_2
-
-enum class h_2 { RLM_COLLECTION_TYPE_NONE }
-
-typealias CollectionType = h_2
+enum class CollectionType { RLM_COLLECTION_TYPE_NONE }
 
 /** A class as the schema declares it. */
-class d_2(val name: String, val primaryKey: String?, val numProperties: Long) {
-    object Factory {
-        fun a(name: String, primaryKey: String?, numProperties: Long, isEmbedded: Boolean, isAsymmetric: Boolean) =
-            d_2(name, primaryKey, numProperties)
-    }
-
+class ClassInfo(val name: String, val primaryKey: String?, val numProperties: Long) {
     companion object {
-        val i = Factory
+        fun create(name: String, primaryKey: String?, numProperties: Long, isEmbedded: Boolean, isAsymmetric: Boolean) =
+            ClassInfo(name, primaryKey, numProperties)
     }
 }
 
 /** A property as the schema declares it. */
-class w_2(val name: String, val type: y_2, val collectionType: h_2, val isNullable: Boolean, val isPrimaryKey: Boolean)
+class PropertyInfo(val name: String, val type: PropertyType, val collectionType: CollectionType, val isNullable: Boolean, val isPrimaryKey: Boolean)

@@ -47,15 +47,15 @@ public class PurchaseShipmentEvent() : ItemHandle, RealmModel {
       } else {
         // Managed object: read the value from the underlying Realm object
         @Suppress("INVISIBLE_MEMBER")
-        val allocator = io.realm.kotlin.internal.interop.m_2.a
+        val allocator = io.realm.kotlin.internal.interop.JvmMemAllocator
         @Suppress("INVISIBLE_MEMBER")
-        val raw = io.realm.kotlin.internal.interop.A_2.a.a0(allocator, reference.objectPointer(), reference.propertyInfo("description").key())
+        val raw = io.realm.kotlin.internal.interop.RealmInterop.realm_get_value(allocator, reference.objectPointer(), reference.propertyInfo("description").key())
         @Suppress("INVISIBLE_MEMBER")
-        val nullable = if (raw.l() == io.realm.kotlin.internal.interop.T_2.RLM_TYPE_NULL.b()) null else raw
+        val nullable = if (raw.getType() == io.realm.kotlin.internal.interop.ValueType.RLM_TYPE_NULL.nativeValue) null else raw
 
         if (nullable != null) {
           @Suppress("INVISIBLE_MEMBER")
-          return io.realm.kotlin.internal.interop.H_2.a(nullable).f().j()
+          return io.realm.kotlin.internal.interop.RealmValue.a(nullable).f().j()
         } else return null
       }
     }
@@ -69,25 +69,25 @@ public class PurchaseShipmentEvent() : ItemHandle, RealmModel {
 
         val key = reference.propertyInfo("description").key()
         val schema = reference.metadata()
-        val primaryKey = schema.primaryKeyProperty()?.let { io.realm.kotlin.internal.interop.x_2.a(it.key()) }
+        val primaryKey = schema.primaryKeyProperty()?.let { io.realm.kotlin.internal.interop.PropertyKey(it.key()) }
         // The key comparison decides whether this column is the class's primary key.
-        val isPrimaryKey = primaryKey != null && io.realm.kotlin.internal.interop.x_2.c(key, primaryKey)
+        val isPrimaryKey = primaryKey != null && io.realm.kotlin.internal.interop.PropertyKey.c(key, primaryKey)
         if (isPrimaryKey) {
-          val property = schema.propertyByKey(primaryKey!!.g())
+          val property = schema.propertyByKey(primaryKey!!.key)
           // require(false) always throws IllegalArgumentException here. Primary key columns cannot
           // be changed on a stored object. The message names the class and the property.
           require(false) { "Cannot update primary key property '${reference.className()}.${property!!.name}'" }
         }
 
         @Suppress("INVISIBLE_MEMBER")
-        val encoder = io.realm.kotlin.internal.interop.n_2()
+        val encoder = io.realm.kotlin.internal.interop.JvmMemTrackingAllocator()
         // Null is written as its own value, so the optional column can be cleared.
         if (value == null) {
-          RealmPropertySetter.setValueTransportByKey(reference, key, encoder.i())
+          RealmPropertySetter.setValueTransportByKey(reference, key, encoder.nullTransport())
         } else {
-          RealmPropertySetter.setValueTransportByKey(reference, key, encoder.d(value))
+          RealmPropertySetter.setValueTransportByKey(reference, key, encoder.stringTransport(value))
         }
-        encoder.c()
+        encoder.free()
       }
     }
 
@@ -99,15 +99,15 @@ public class PurchaseShipmentEvent() : ItemHandle, RealmModel {
       } else {
         // Managed object: read the value from the underlying Realm object
         @Suppress("INVISIBLE_MEMBER")
-        val allocator = io.realm.kotlin.internal.interop.m_2.a
+        val allocator = io.realm.kotlin.internal.interop.JvmMemAllocator
         @Suppress("INVISIBLE_MEMBER")
-        val raw = io.realm.kotlin.internal.interop.A_2.a.a0(allocator, reference.objectPointer(), reference.propertyInfo("type").key())
+        val raw = io.realm.kotlin.internal.interop.RealmInterop.realm_get_value(allocator, reference.objectPointer(), reference.propertyInfo("type").key())
         @Suppress("INVISIBLE_MEMBER")
-        val nullable = if (raw.l() == io.realm.kotlin.internal.interop.T_2.RLM_TYPE_NULL.b()) null else raw
+        val nullable = if (raw.getType() == io.realm.kotlin.internal.interop.ValueType.RLM_TYPE_NULL.nativeValue) null else raw
 
         if (nullable != null) {
           @Suppress("INVISIBLE_MEMBER")
-          return io.realm.kotlin.internal.interop.H_2.a(nullable).f().j()
+          return io.realm.kotlin.internal.interop.RealmValue.a(nullable).f().j()
         } else return null
       }
     }
@@ -122,21 +122,21 @@ public class PurchaseShipmentEvent() : ItemHandle, RealmModel {
 
         val key = reference.propertyInfo("type").key()
         val schema = reference.metadata()
-        val primaryKey = schema.primaryKeyProperty()?.let { io.realm.kotlin.internal.interop.x_2.a(it.key()) }
-        val isPrimaryKey = primaryKey != null && io.realm.kotlin.internal.interop.x_2.c(key, primaryKey)
+        val primaryKey = schema.primaryKeyProperty()?.let { io.realm.kotlin.internal.interop.PropertyKey(it.key()) }
+        val isPrimaryKey = primaryKey != null && io.realm.kotlin.internal.interop.PropertyKey.c(key, primaryKey)
         if (isPrimaryKey) {
-          val property = schema.propertyByKey(primaryKey!!.g())
+          val property = schema.propertyByKey(primaryKey!!.key)
           require(false) { "Cannot update primary key property '${reference.className()}.${property!!.name}'" }
         }
 
         @Suppress("INVISIBLE_MEMBER")
-        val encoder = io.realm.kotlin.internal.interop.n_2()
+        val encoder = io.realm.kotlin.internal.interop.JvmMemTrackingAllocator()
         if (value == null) {
-          RealmPropertySetter.setValueTransportByKey(reference, key, encoder.i())
+          RealmPropertySetter.setValueTransportByKey(reference, key, encoder.nullTransport())
         } else {
-          RealmPropertySetter.setValueTransportByKey(reference, key, encoder.d(value))
+          RealmPropertySetter.setValueTransportByKey(reference, key, encoder.stringTransport(value))
         }
-        encoder.c()
+        encoder.free()
       }
     }
 
@@ -148,15 +148,15 @@ public class PurchaseShipmentEvent() : ItemHandle, RealmModel {
       } else {
         // Managed object: read the value from the underlying Realm object
         @Suppress("INVISIBLE_MEMBER")
-        val allocator = io.realm.kotlin.internal.interop.m_2.a
+        val allocator = io.realm.kotlin.internal.interop.JvmMemAllocator
         @Suppress("INVISIBLE_MEMBER")
-        val raw = io.realm.kotlin.internal.interop.A_2.a.a0(allocator, reference.objectPointer(), reference.propertyInfo("_date").key())
+        val raw = io.realm.kotlin.internal.interop.RealmInterop.realm_get_value(allocator, reference.objectPointer(), reference.propertyInfo("_date").key())
         @Suppress("INVISIBLE_MEMBER")
-        val nullable = if (raw.l() == io.realm.kotlin.internal.interop.T_2.RLM_TYPE_NULL.b()) null else raw
+        val nullable = if (raw.getType() == io.realm.kotlin.internal.interop.ValueType.RLM_TYPE_NULL.nativeValue) null else raw
 
         if (nullable != null) {
           @Suppress("INVISIBLE_MEMBER")
-          val r = io.realm.kotlin.internal.interop.H_2.a(nullable).f()
+          val r = io.realm.kotlin.internal.interop.RealmValue.a(nullable).f()
           return RealmInstantValue(io.realm.kotlin.internal.interop.B_2.b(r))
         } else return null
       }
@@ -170,10 +170,10 @@ public class PurchaseShipmentEvent() : ItemHandle, RealmModel {
 
         val key = reference.propertyInfo("_date").key()
         val schema = reference.metadata()
-        val primaryKey = schema.primaryKeyProperty()?.let { io.realm.kotlin.internal.interop.x_2.a(it.key()) }
-        val isPrimaryKey = primaryKey != null && io.realm.kotlin.internal.interop.x_2.c(key, primaryKey)
+        val primaryKey = schema.primaryKeyProperty()?.let { io.realm.kotlin.internal.interop.PropertyKey(it.key()) }
+        val isPrimaryKey = primaryKey != null && io.realm.kotlin.internal.interop.PropertyKey.c(key, primaryKey)
         if (isPrimaryKey) {
-          val property = schema.propertyByKey(primaryKey!!.g())
+          val property = schema.propertyByKey(primaryKey!!.key)
           require(false) { "Cannot update primary key property '${reference.className()}.${property!!.name}'" }
         }
 
@@ -181,26 +181,26 @@ public class PurchaseShipmentEvent() : ItemHandle, RealmModel {
         // the setter handles. Anything unmatched throws IllegalArgumentException naming the value.
         val realmValue: Any? = value
         @Suppress("INVISIBLE_MEMBER")
-        val encoder = io.realm.kotlin.internal.interop.n_2()
+        val encoder = io.realm.kotlin.internal.interop.JvmMemTrackingAllocator()
         @Suppress("INVISIBLE_MEMBER")
         when(realmValue) {
-          null -> RealmPropertySetter.setValueTransportByKey(reference, key, encoder.i())
-          is String -> RealmPropertySetter.setValueTransportByKey(reference, key, encoder.d(realmValue))
-          is ByteArray -> RealmPropertySetter.setValueTransportByKey(reference, key, encoder.p(realmValue))
-          is Long -> RealmPropertySetter.setValueTransportByKey(reference, key, encoder.m(realmValue))
-          is Boolean -> RealmPropertySetter.setValueTransportByKey(reference, key, encoder.h(realmValue))
-          is io.realm.kotlin.internal.interop.P_2 -> RealmPropertySetter.setValueTransportByKey(reference, key, encoder.f(realmValue))
-          is Float -> RealmPropertySetter.setValueTransportByKey(reference, key, encoder.b(realmValue))
-          is Double -> RealmPropertySetter.setValueTransportByKey(reference, key, encoder.e(realmValue))
-          is org.mongodb.kbson.BsonDecimal128 -> RealmPropertySetter.setValueTransportByKey(reference, key, encoder.g(realmValue))
-          is BsonObjectId -> RealmPropertySetter.setValueTransportByKey(reference, key, encoder.j(realmValue.V()))
+          null -> RealmPropertySetter.setValueTransportByKey(reference, key, encoder.nullTransport())
+          is String -> RealmPropertySetter.setValueTransportByKey(reference, key, encoder.stringTransport(realmValue))
+          is ByteArray -> RealmPropertySetter.setValueTransportByKey(reference, key, encoder.byteArrayTransport(realmValue))
+          is Long -> RealmPropertySetter.setValueTransportByKey(reference, key, encoder.longTransport(realmValue))
+          is Boolean -> RealmPropertySetter.setValueTransportByKey(reference, key, encoder.booleanTransport(realmValue))
+          is io.realm.kotlin.internal.interop.Timestamp -> RealmPropertySetter.setValueTransportByKey(reference, key, encoder.timestampTransport(realmValue))
+          is Float -> RealmPropertySetter.setValueTransportByKey(reference, key, encoder.floatTransport(realmValue))
+          is Double -> RealmPropertySetter.setValueTransportByKey(reference, key, encoder.doubleTransport(realmValue))
+          is org.mongodb.kbson.BsonDecimal128 -> RealmPropertySetter.setValueTransportByKey(reference, key, encoder.decimal128Transport(realmValue))
+          is BsonObjectId -> RealmPropertySetter.setValueTransportByKey(reference, key, encoder.objectIdTransport(realmValue.V()))
           is ObjectId -> {
             val rc = realmValue as ObjectIdValue
-            RealmPropertySetter.setValueTransportByKey(reference, key, encoder.j(rc.bytes()))
+            RealmPropertySetter.setValueTransportByKey(reference, key, encoder.objectIdTransport(rc.bytes()))
           }
-          is RealmUuidValue -> RealmPropertySetter.setValueTransportByKey(reference, key, encoder.k(realmValue.bytes()))
-          is io.realm.kotlin.internal.interop.C_2 -> RealmPropertySetter.setValueTransportByKey(reference, key, encoder.l(realmValue))
-          is RealmLongValue -> RealmPropertySetter.setValueTransportByKey(reference, key, encoder.m(realmValue.get()))
+          is RealmUuidValue -> RealmPropertySetter.setValueTransportByKey(reference, key, encoder.uuidTransport(realmValue.bytes()))
+          is io.realm.kotlin.internal.interop.RealmObjectInterop -> RealmPropertySetter.setValueTransportByKey(reference, key, encoder.realmObjectTransport(realmValue))
+          is RealmLongValue -> RealmPropertySetter.setValueTransportByKey(reference, key, encoder.longTransport(realmValue.get()))
           is RealmAnyTransport -> {
             @Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
             val transport = when (realmValue.type) {
@@ -225,7 +225,7 @@ public class PurchaseShipmentEvent() : ItemHandle, RealmModel {
           }
           else -> throw IllegalArgumentException("Unsupported value for transport: $value")
         }
-        encoder.c()
+        encoder.free()
       }
     }
 
@@ -260,8 +260,8 @@ public class PurchaseShipmentEvent() : ItemHandle, RealmModel {
       val properties = listOf(
         PropertySchemaFactory.a("description",
             "",
-            io.realm.kotlin.internal.interop.y_2.RLM_PROPERTY_TYPE_STRING,
-            io.realm.kotlin.internal.interop.h_2.RLM_COLLECTION_TYPE_NONE,
+            io.realm.kotlin.internal.interop.PropertyType.RLM_PROPERTY_TYPE_STRING,
+            io.realm.kotlin.internal.interop.CollectionType.RLM_COLLECTION_TYPE_NONE,
             null,
             "",
             true,
@@ -271,8 +271,8 @@ public class PurchaseShipmentEvent() : ItemHandle, RealmModel {
         ,
         PropertySchemaFactory.a("_date",
             "",
-            io.realm.kotlin.internal.interop.y_2.RLM_PROPERTY_TYPE_TIMESTAMP,
-            io.realm.kotlin.internal.interop.h_2.RLM_COLLECTION_TYPE_NONE,
+            io.realm.kotlin.internal.interop.PropertyType.RLM_PROPERTY_TYPE_TIMESTAMP,
+            io.realm.kotlin.internal.interop.CollectionType.RLM_COLLECTION_TYPE_NONE,
             null,
             "",
             true,
@@ -282,8 +282,8 @@ public class PurchaseShipmentEvent() : ItemHandle, RealmModel {
         ,
         PropertySchemaFactory.a("type",
             "",
-            io.realm.kotlin.internal.interop.y_2.RLM_PROPERTY_TYPE_STRING,
-            io.realm.kotlin.internal.interop.h_2.RLM_COLLECTION_TYPE_NONE,
+            io.realm.kotlin.internal.interop.PropertyType.RLM_PROPERTY_TYPE_STRING,
+            io.realm.kotlin.internal.interop.CollectionType.RLM_COLLECTION_TYPE_NONE,
             null,
             "",
             true,
@@ -293,9 +293,7 @@ public class PurchaseShipmentEvent() : ItemHandle, RealmModel {
         ,
       )
       return ClassSchema(
-          io.realm.kotlin.internal.interop.d_2
-              .i
-              .a("PurchaseShipmentEvent", null, 3, false, false),
+          io.realm.kotlin.internal.interop.ClassInfo.create("PurchaseShipmentEvent", null, 3, false, false),
           properties)
     }
 

@@ -1,13 +1,13 @@
 package com.valdadex.valdadex.models.item
 
-import io.realm.kotlin.internal.interop.A_2
-import io.realm.kotlin.internal.interop.H_2
-import io.realm.kotlin.internal.interop.T_2
-import io.realm.kotlin.internal.interop.d_2
-import io.realm.kotlin.internal.interop.h_2
-import io.realm.kotlin.internal.interop.m_2
-import io.realm.kotlin.internal.interop.n_2
-import io.realm.kotlin.internal.interop.y_2
+import io.realm.kotlin.internal.interop.RealmInterop
+import io.realm.kotlin.internal.interop.RealmValue
+import io.realm.kotlin.internal.interop.ValueType
+import io.realm.kotlin.internal.interop.ClassInfo
+import io.realm.kotlin.internal.interop.CollectionType
+import io.realm.kotlin.internal.interop.JvmMemAllocator
+import io.realm.kotlin.internal.interop.JvmMemTrackingAllocator
+import io.realm.kotlin.internal.interop.PropertyType
 import io.realm.kotlin.internal.RealmObjectInternal as RealmModel
 import io.realm.kotlin.internal.RealmObjectReference
 import io.realm.kotlin.internal.RealmObjectHelper as RealmPropertySetter
@@ -52,14 +52,14 @@ open class PurchaseValdadexLinks() : ItemHandle, RealmModel {
             // local field is neither consulted nor refreshed.
             return if (io_realm_kotlin_objectReference != null) {
                 RealmPropertySetter.let {
-                    m_2.let { mediator ->
+                    JvmMemAllocator.let { mediator ->
                         io_realm_kotlin_objectReference!!.let { reference ->
-                            A_2.a.a0(mediator, reference.objectPointer, reference.propertyInfoOrThrow("orderInformation").key).run {
+                            RealmInterop.realm_get_value(mediator, reference.objectPointer, reference.propertyInfoOrThrow("orderInformation").key).run {
                                 // A stored null is recognised by its type tag and returned as
                                 // Kotlin null. Any other stored value is converted to a String.
-                                when (l()) {
-                                    T_2.RLM_TYPE_NULL.b() -> null
-                                    else -> H_2.a(this).f().j()
+                                when (getType()) {
+                                    ValueType.RLM_TYPE_NULL.nativeValue -> null
+                                    else -> RealmValue.a(this).f().j()
                                 }
                             }
                         }
@@ -89,16 +89,16 @@ open class PurchaseValdadexLinks() : ItemHandle, RealmModel {
                             val name = metadata.get(primaryKey)!!.name
                             throw IllegalArgumentException("Cannot update primary key property '${reference.className}.$name'")
                         }
-                        // A fresh builder is made for each write. Keep c() after the when: the
+                        // A fresh builder is made for each write. Keep free() after the when: the
                         // value handed to setValueTransportByKey is built from this builder.
-                        val valueBuilder = n_2()
+                        val valueBuilder = JvmMemTrackingAllocator()
                         when (`value`) {
                             // Null is written as an explicit null value rather than skipped, so
                             // assigning null clears the stored string.
-                            null -> setter.setValueTransportByKey(reference, key, valueBuilder.i())
-                            else -> setter.setValueTransportByKey(reference, key, valueBuilder.d(`value` as String))
+                            null -> setter.setValueTransportByKey(reference, key, valueBuilder.nullTransport())
+                            else -> setter.setValueTransportByKey(reference, key, valueBuilder.stringTransport(`value` as String))
                         }
-                        valueBuilder.c()
+                        valueBuilder.free()
                     }
                 }
             } else {
@@ -117,12 +117,12 @@ open class PurchaseValdadexLinks() : ItemHandle, RealmModel {
         get() {
             return if (io_realm_kotlin_objectReference != null) {
                 RealmPropertySetter.let {
-                    m_2.let { mediator ->
+                    JvmMemAllocator.let { mediator ->
                         io_realm_kotlin_objectReference!!.let { reference ->
-                            A_2.a.a0(mediator, reference.objectPointer, reference.propertyInfoOrThrow("bookShipping").key).run {
-                                when (l()) {
-                                    T_2.RLM_TYPE_NULL.b() -> null
-                                    else -> H_2.a(this).f().j()
+                            RealmInterop.realm_get_value(mediator, reference.objectPointer, reference.propertyInfoOrThrow("bookShipping").key).run {
+                                when (getType()) {
+                                    ValueType.RLM_TYPE_NULL.nativeValue -> null
+                                    else -> RealmValue.a(this).f().j()
                                 }
                             }
                         }
@@ -144,12 +144,12 @@ open class PurchaseValdadexLinks() : ItemHandle, RealmModel {
                             val name = metadata.get(primaryKey)!!.name
                             throw IllegalArgumentException("Cannot update primary key property '${reference.className}.$name'")
                         }
-                        val valueBuilder = n_2()
+                        val valueBuilder = JvmMemTrackingAllocator()
                         when (`value`) {
-                            null -> setter.setValueTransportByKey(reference, key, valueBuilder.i())
-                            else -> setter.setValueTransportByKey(reference, key, valueBuilder.d(`value` as String))
+                            null -> setter.setValueTransportByKey(reference, key, valueBuilder.nullTransport())
+                            else -> setter.setValueTransportByKey(reference, key, valueBuilder.stringTransport(`value` as String))
                         }
-                        valueBuilder.c()
+                        valueBuilder.free()
                     }
                 }
             } else {
@@ -162,12 +162,12 @@ open class PurchaseValdadexLinks() : ItemHandle, RealmModel {
         get() {
             return if (io_realm_kotlin_objectReference != null) {
                 RealmPropertySetter.let {
-                    m_2.let { mediator ->
+                    JvmMemAllocator.let { mediator ->
                         io_realm_kotlin_objectReference!!.let { reference ->
-                            A_2.a.a0(mediator, reference.objectPointer, reference.propertyInfoOrThrow("payShipping").key).run {
-                                when (l()) {
-                                    T_2.RLM_TYPE_NULL.b() -> null
-                                    else -> H_2.a(this).f().j()
+                            RealmInterop.realm_get_value(mediator, reference.objectPointer, reference.propertyInfoOrThrow("payShipping").key).run {
+                                when (getType()) {
+                                    ValueType.RLM_TYPE_NULL.nativeValue -> null
+                                    else -> RealmValue.a(this).f().j()
                                 }
                             }
                         }
@@ -189,12 +189,12 @@ open class PurchaseValdadexLinks() : ItemHandle, RealmModel {
                             val name = metadata.get(primaryKey)!!.name
                             throw IllegalArgumentException("Cannot update primary key property '${reference.className}.$name'")
                         }
-                        val valueBuilder = n_2()
+                        val valueBuilder = JvmMemTrackingAllocator()
                         when (`value`) {
-                            null -> setter.setValueTransportByKey(reference, key, valueBuilder.i())
-                            else -> setter.setValueTransportByKey(reference, key, valueBuilder.d(`value` as String))
+                            null -> setter.setValueTransportByKey(reference, key, valueBuilder.nullTransport())
+                            else -> setter.setValueTransportByKey(reference, key, valueBuilder.stringTransport(`value` as String))
                         }
-                        valueBuilder.c()
+                        valueBuilder.free()
                     }
                 }
             } else {
@@ -207,12 +207,12 @@ open class PurchaseValdadexLinks() : ItemHandle, RealmModel {
         get() {
             return if (io_realm_kotlin_objectReference != null) {
                 RealmPropertySetter.let {
-                    m_2.let { mediator ->
+                    JvmMemAllocator.let { mediator ->
                         io_realm_kotlin_objectReference!!.let { reference ->
-                            A_2.a.a0(mediator, reference.objectPointer, reference.propertyInfoOrThrow("trackShipping").key).run {
-                                when (l()) {
-                                    T_2.RLM_TYPE_NULL.b() -> null
-                                    else -> H_2.a(this).f().j()
+                            RealmInterop.realm_get_value(mediator, reference.objectPointer, reference.propertyInfoOrThrow("trackShipping").key).run {
+                                when (getType()) {
+                                    ValueType.RLM_TYPE_NULL.nativeValue -> null
+                                    else -> RealmValue.a(this).f().j()
                                 }
                             }
                         }
@@ -234,12 +234,12 @@ open class PurchaseValdadexLinks() : ItemHandle, RealmModel {
                             val name = metadata.get(primaryKey)!!.name
                             throw IllegalArgumentException("Cannot update primary key property '${reference.className}.$name'")
                         }
-                        val valueBuilder = n_2()
+                        val valueBuilder = JvmMemTrackingAllocator()
                         when (`value`) {
-                            null -> setter.setValueTransportByKey(reference, key, valueBuilder.i())
-                            else -> setter.setValueTransportByKey(reference, key, valueBuilder.d(`value` as String))
+                            null -> setter.setValueTransportByKey(reference, key, valueBuilder.nullTransport())
+                            else -> setter.setValueTransportByKey(reference, key, valueBuilder.stringTransport(`value` as String))
                         }
-                        valueBuilder.c()
+                        valueBuilder.free()
                     }
                 }
             } else {
@@ -252,12 +252,12 @@ open class PurchaseValdadexLinks() : ItemHandle, RealmModel {
         get() {
             return if (io_realm_kotlin_objectReference != null) {
                 RealmPropertySetter.let {
-                    m_2.let { mediator ->
+                    JvmMemAllocator.let { mediator ->
                         io_realm_kotlin_objectReference!!.let { reference ->
-                            A_2.a.a0(mediator, reference.objectPointer, reference.propertyInfoOrThrow("resolveUnpaid").key).run {
-                                when (l()) {
-                                    T_2.RLM_TYPE_NULL.b() -> null
-                                    else -> H_2.a(this).f().j()
+                            RealmInterop.realm_get_value(mediator, reference.objectPointer, reference.propertyInfoOrThrow("resolveUnpaid").key).run {
+                                when (getType()) {
+                                    ValueType.RLM_TYPE_NULL.nativeValue -> null
+                                    else -> RealmValue.a(this).f().j()
                                 }
                             }
                         }
@@ -279,12 +279,12 @@ open class PurchaseValdadexLinks() : ItemHandle, RealmModel {
                             val name = metadata.get(primaryKey)!!.name
                             throw IllegalArgumentException("Cannot update primary key property '${reference.className}.$name'")
                         }
-                        val valueBuilder = n_2()
+                        val valueBuilder = JvmMemTrackingAllocator()
                         when (`value`) {
-                            null -> setter.setValueTransportByKey(reference, key, valueBuilder.i())
-                            else -> setter.setValueTransportByKey(reference, key, valueBuilder.d(`value` as String))
+                            null -> setter.setValueTransportByKey(reference, key, valueBuilder.nullTransport())
+                            else -> setter.setValueTransportByKey(reference, key, valueBuilder.stringTransport(`value` as String))
                         }
-                        valueBuilder.c()
+                        valueBuilder.free()
                     }
                 }
             } else {
@@ -297,12 +297,12 @@ open class PurchaseValdadexLinks() : ItemHandle, RealmModel {
         get() {
             return if (io_realm_kotlin_objectReference != null) {
                 RealmPropertySetter.let {
-                    m_2.let { mediator ->
+                    JvmMemAllocator.let { mediator ->
                         io_realm_kotlin_objectReference!!.let { reference ->
-                            A_2.a.a0(mediator, reference.objectPointer, reference.propertyInfoOrThrow("resolveNotReceived").key).run {
-                                when (l()) {
-                                    T_2.RLM_TYPE_NULL.b() -> null
-                                    else -> H_2.a(this).f().j()
+                            RealmInterop.realm_get_value(mediator, reference.objectPointer, reference.propertyInfoOrThrow("resolveNotReceived").key).run {
+                                when (getType()) {
+                                    ValueType.RLM_TYPE_NULL.nativeValue -> null
+                                    else -> RealmValue.a(this).f().j()
                                 }
                             }
                         }
@@ -324,12 +324,12 @@ open class PurchaseValdadexLinks() : ItemHandle, RealmModel {
                             val name = metadata.get(primaryKey)!!.name
                             throw IllegalArgumentException("Cannot update primary key property '${reference.className}.$name'")
                         }
-                        val valueBuilder = n_2()
+                        val valueBuilder = JvmMemTrackingAllocator()
                         when (`value`) {
-                            null -> setter.setValueTransportByKey(reference, key, valueBuilder.i())
-                            else -> setter.setValueTransportByKey(reference, key, valueBuilder.d(`value` as String))
+                            null -> setter.setValueTransportByKey(reference, key, valueBuilder.nullTransport())
+                            else -> setter.setValueTransportByKey(reference, key, valueBuilder.stringTransport(`value` as String))
                         }
-                        valueBuilder.c()
+                        valueBuilder.free()
                     }
                 }
             } else {
@@ -342,12 +342,12 @@ open class PurchaseValdadexLinks() : ItemHandle, RealmModel {
         get() {
             return if (io_realm_kotlin_objectReference != null) {
                 RealmPropertySetter.let {
-                    m_2.let { mediator ->
+                    JvmMemAllocator.let { mediator ->
                         io_realm_kotlin_objectReference!!.let { reference ->
-                            A_2.a.a0(mediator, reference.objectPointer, reference.propertyInfoOrThrow("paymentValdadexLink").key).run {
-                                when (l()) {
-                                    T_2.RLM_TYPE_NULL.b() -> null
-                                    else -> H_2.a(this).f().j()
+                            RealmInterop.realm_get_value(mediator, reference.objectPointer, reference.propertyInfoOrThrow("paymentValdadexLink").key).run {
+                                when (getType()) {
+                                    ValueType.RLM_TYPE_NULL.nativeValue -> null
+                                    else -> RealmValue.a(this).f().j()
                                 }
                             }
                         }
@@ -369,12 +369,12 @@ open class PurchaseValdadexLinks() : ItemHandle, RealmModel {
                             val name = metadata.get(primaryKey)!!.name
                             throw IllegalArgumentException("Cannot update primary key property '${reference.className}.$name'")
                         }
-                        val valueBuilder = n_2()
+                        val valueBuilder = JvmMemTrackingAllocator()
                         when (`value`) {
-                            null -> setter.setValueTransportByKey(reference, key, valueBuilder.i())
-                            else -> setter.setValueTransportByKey(reference, key, valueBuilder.d(`value` as String))
+                            null -> setter.setValueTransportByKey(reference, key, valueBuilder.nullTransport())
+                            else -> setter.setValueTransportByKey(reference, key, valueBuilder.stringTransport(`value` as String))
                         }
-                        valueBuilder.c()
+                        valueBuilder.free()
                     }
                 }
             } else {
@@ -387,12 +387,12 @@ open class PurchaseValdadexLinks() : ItemHandle, RealmModel {
         get() {
             return if (io_realm_kotlin_objectReference != null) {
                 RealmPropertySetter.let {
-                    m_2.let { mediator ->
+                    JvmMemAllocator.let { mediator ->
                         io_realm_kotlin_objectReference!!.let { reference ->
-                            A_2.a.a0(mediator, reference.objectPointer, reference.propertyInfoOrThrow("startDispute").key).run {
-                                when (l()) {
-                                    T_2.RLM_TYPE_NULL.b() -> null
-                                    else -> H_2.a(this).f().j()
+                            RealmInterop.realm_get_value(mediator, reference.objectPointer, reference.propertyInfoOrThrow("startDispute").key).run {
+                                when (getType()) {
+                                    ValueType.RLM_TYPE_NULL.nativeValue -> null
+                                    else -> RealmValue.a(this).f().j()
                                 }
                             }
                         }
@@ -414,12 +414,12 @@ open class PurchaseValdadexLinks() : ItemHandle, RealmModel {
                             val name = metadata.get(primaryKey)!!.name
                             throw IllegalArgumentException("Cannot update primary key property '${reference.className}.$name'")
                         }
-                        val valueBuilder = n_2()
+                        val valueBuilder = JvmMemTrackingAllocator()
                         when (`value`) {
-                            null -> setter.setValueTransportByKey(reference, key, valueBuilder.i())
-                            else -> setter.setValueTransportByKey(reference, key, valueBuilder.d(`value` as String))
+                            null -> setter.setValueTransportByKey(reference, key, valueBuilder.nullTransport())
+                            else -> setter.setValueTransportByKey(reference, key, valueBuilder.stringTransport(`value` as String))
                         }
-                        valueBuilder.c()
+                        valueBuilder.free()
                     }
                 }
             } else {
@@ -432,12 +432,12 @@ open class PurchaseValdadexLinks() : ItemHandle, RealmModel {
         get() {
             return if (io_realm_kotlin_objectReference != null) {
                 RealmPropertySetter.let {
-                    m_2.let { mediator ->
+                    JvmMemAllocator.let { mediator ->
                         io_realm_kotlin_objectReference!!.let { reference ->
-                            A_2.a.a0(mediator, reference.objectPointer, reference.propertyInfoOrThrow("refundCheckout").key).run {
-                                when (l()) {
-                                    T_2.RLM_TYPE_NULL.b() -> null
-                                    else -> H_2.a(this).f().j()
+                            RealmInterop.realm_get_value(mediator, reference.objectPointer, reference.propertyInfoOrThrow("refundCheckout").key).run {
+                                when (getType()) {
+                                    ValueType.RLM_TYPE_NULL.nativeValue -> null
+                                    else -> RealmValue.a(this).f().j()
                                 }
                             }
                         }
@@ -459,12 +459,12 @@ open class PurchaseValdadexLinks() : ItemHandle, RealmModel {
                             val name = metadata.get(primaryKey)!!.name
                             throw IllegalArgumentException("Cannot update primary key property '${reference.className}.$name'")
                         }
-                        val valueBuilder = n_2()
+                        val valueBuilder = JvmMemTrackingAllocator()
                         when (`value`) {
-                            null -> setter.setValueTransportByKey(reference, key, valueBuilder.i())
-                            else -> setter.setValueTransportByKey(reference, key, valueBuilder.d(`value` as String))
+                            null -> setter.setValueTransportByKey(reference, key, valueBuilder.nullTransport())
+                            else -> setter.setValueTransportByKey(reference, key, valueBuilder.stringTransport(`value` as String))
                         }
-                        valueBuilder.c()
+                        valueBuilder.free()
                     }
                 }
             } else {
@@ -497,18 +497,18 @@ open class PurchaseValdadexLinks() : ItemHandle, RealmModel {
          * io_realm_kotlin_fields and the accessors together.
          */
         override fun io_realm_kotlin_schema(): Any {
-            return d_2.i.a("PurchaseValdadexLinks", null, 9L, false, false).let { info ->
+            return ClassInfo.create("PurchaseValdadexLinks", null, 9L, false, false).let { info ->
                 FormField(info,
                     listOf(
-                        MakeOfferEvent.create("orderInformation", "", y_2.RLM_PROPERTY_TYPE_STRING, h_2.RLM_COLLECTION_TYPE_NONE, null, "", true, false, false, false),
-                        MakeOfferEvent.create("bookShipping", "", y_2.RLM_PROPERTY_TYPE_STRING, h_2.RLM_COLLECTION_TYPE_NONE, null, "", true, false, false, false),
-                        MakeOfferEvent.create("payShipping", "", y_2.RLM_PROPERTY_TYPE_STRING, h_2.RLM_COLLECTION_TYPE_NONE, null, "", true, false, false, false),
-                        MakeOfferEvent.create("trackShipping", "", y_2.RLM_PROPERTY_TYPE_STRING, h_2.RLM_COLLECTION_TYPE_NONE, null, "", true, false, false, false),
-                        MakeOfferEvent.create("resolveUnpaid", "", y_2.RLM_PROPERTY_TYPE_STRING, h_2.RLM_COLLECTION_TYPE_NONE, null, "", true, false, false, false),
-                        MakeOfferEvent.create("resolveNotReceived", "", y_2.RLM_PROPERTY_TYPE_STRING, h_2.RLM_COLLECTION_TYPE_NONE, null, "", true, false, false, false),
-                        MakeOfferEvent.create("paymentValdadexLink", "", y_2.RLM_PROPERTY_TYPE_STRING, h_2.RLM_COLLECTION_TYPE_NONE, null, "", true, false, false, false),
-                        MakeOfferEvent.create("startDispute", "", y_2.RLM_PROPERTY_TYPE_STRING, h_2.RLM_COLLECTION_TYPE_NONE, null, "", true, false, false, false),
-                        MakeOfferEvent.create("refundCheckout", "", y_2.RLM_PROPERTY_TYPE_STRING, h_2.RLM_COLLECTION_TYPE_NONE, null, "", true, false, false, false)))
+                        MakeOfferEvent.create("orderInformation", "", PropertyType.RLM_PROPERTY_TYPE_STRING, CollectionType.RLM_COLLECTION_TYPE_NONE, null, "", true, false, false, false),
+                        MakeOfferEvent.create("bookShipping", "", PropertyType.RLM_PROPERTY_TYPE_STRING, CollectionType.RLM_COLLECTION_TYPE_NONE, null, "", true, false, false, false),
+                        MakeOfferEvent.create("payShipping", "", PropertyType.RLM_PROPERTY_TYPE_STRING, CollectionType.RLM_COLLECTION_TYPE_NONE, null, "", true, false, false, false),
+                        MakeOfferEvent.create("trackShipping", "", PropertyType.RLM_PROPERTY_TYPE_STRING, CollectionType.RLM_COLLECTION_TYPE_NONE, null, "", true, false, false, false),
+                        MakeOfferEvent.create("resolveUnpaid", "", PropertyType.RLM_PROPERTY_TYPE_STRING, CollectionType.RLM_COLLECTION_TYPE_NONE, null, "", true, false, false, false),
+                        MakeOfferEvent.create("resolveNotReceived", "", PropertyType.RLM_PROPERTY_TYPE_STRING, CollectionType.RLM_COLLECTION_TYPE_NONE, null, "", true, false, false, false),
+                        MakeOfferEvent.create("paymentValdadexLink", "", PropertyType.RLM_PROPERTY_TYPE_STRING, CollectionType.RLM_COLLECTION_TYPE_NONE, null, "", true, false, false, false),
+                        MakeOfferEvent.create("startDispute", "", PropertyType.RLM_PROPERTY_TYPE_STRING, CollectionType.RLM_COLLECTION_TYPE_NONE, null, "", true, false, false, false),
+                        MakeOfferEvent.create("refundCheckout", "", PropertyType.RLM_PROPERTY_TYPE_STRING, CollectionType.RLM_COLLECTION_TYPE_NONE, null, "", true, false, false, false)))
             }
         }
 

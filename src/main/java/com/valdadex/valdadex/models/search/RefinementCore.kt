@@ -24,13 +24,13 @@ import io.realm.kotlin.internal.PropertySchemas as e_2
 import io.realm.kotlin.internal.RealmClassImpl as g_2
 import io.realm.kotlin.internal.RealmClassKind as d_2
 import io.realm.kotlin.types.RealmObject as h_2
-import io.realm.kotlin.internal.interop.A_2
+import io.realm.kotlin.internal.interop.RealmInterop
 import io.realm.kotlin.internal.interop.CollectionType
-import io.realm.kotlin.internal.interop.H_2
+import io.realm.kotlin.internal.interop.RealmValue
 import io.realm.kotlin.internal.interop.PropertyType
 import io.realm.kotlin.internal.interop.ValueType
-import io.realm.kotlin.internal.interop.n_2
-import io.realm.kotlin.internal.interop.x_2
+import io.realm.kotlin.internal.interop.JvmMemTrackingAllocator
+import io.realm.kotlin.internal.interop.PropertyKey
 import kotlin.reflect.KClass
 import kotlin.reflect.KMutableProperty1
 
@@ -180,7 +180,7 @@ open class RefinementCore: h_2, z0_2 {
         override fun io_realm_kotlin_schema(): Any {
             // "coreId" is given here as the primary key name. It must stay the same as
             // io_realm_kotlin_primaryKey and as the first schema entry.
-            val realmClassInfo = io.realm.kotlin.internal.interop.d_2.i.a("RefinementCore", "coreId", 8L, false, false)
+            val realmClassInfo = io.realm.kotlin.internal.interop.ClassInfo.create("RefinementCore", "coreId", 8L, false, false)
             val properties = listOf(
                 e_2.a("coreId", "", PropertyType.RLM_PROPERTY_TYPE_STRING, CollectionType.RLM_COLLECTION_TYPE_NONE, null, "", true, true, false, false),
                 e_2.a("index", "", PropertyType.RLM_PROPERTY_TYPE_INT, CollectionType.RLM_COLLECTION_TYPE_NONE, null, "", false, false, false, false),
@@ -238,11 +238,11 @@ open class RefinementCore: h_2, z0_2 {
             return if (objectReference == null) {
                 field
             } else {
-                val realmValue = A_2.a.a0(io.realm.kotlin.internal.interop.m_2.a, objectReference.objectPointer(), objectReference.propertyInfoOrThrow("coreId").key())
+                val realmValue = RealmInterop.realm_get_value(io.realm.kotlin.internal.interop.JvmMemAllocator, objectReference.objectPointer(), objectReference.propertyInfoOrThrow("coreId").key())
                 // A stored null is mapped to Kotlin null before any conversion, so the string read
                 // on the next line only ever sees a non-null value.
-                val nonNullValue = if (realmValue.l() == ValueType.RLM_TYPE_NULL.b()) null else realmValue
-                nonNullValue?.let { H_2.a(it).f().j() }
+                val nonNullValue = if (realmValue.getType() == ValueType.RLM_TYPE_NULL.nativeValue) null else realmValue
+                nonNullValue?.let { RealmValue.a(it).f().j() }
             }
         }
         set(value) {
@@ -253,23 +253,23 @@ open class RefinementCore: h_2, z0_2 {
                 objectReference.checkValid()
                 val key = objectReference.propertyInfoOrThrow("coreId").key()
                 val metadata = objectReference.metadata()
-                val primaryKey = metadata.primaryKeyProperty()?.let { x_2.a(it.key()) }
+                val primaryKey = metadata.primaryKeyProperty()?.let { PropertyKey(it.key()) }
                 // The primary key of a managed object cannot be changed
-                if (primaryKey != null && x_2.c(key, primaryKey)) {
-                    val primaryKeyName = metadata.propertyByKey(primaryKey.g())!!.name
+                if (primaryKey != null && PropertyKey.c(key, primaryKey)) {
+                    val primaryKeyName = metadata.propertyByKey(primaryKey.key)!!.name
                     throw IllegalArgumentException("Cannot update primary key property '" + objectReference.className() + "." + primaryKeyName + "'")
                 }
-                // A new allocator is created for each write. c() is called only after the write
+                // A new allocator is created for each write. free() is called only after the write
                 // call has returned.
-                val allocator = n_2()
-                // Assigning null writes null through i() rather than skipping the write, so a
+                val allocator = JvmMemTrackingAllocator()
+                // Assigning null writes null through nullTransport() rather than skipping the write, so a
                 // previously stored string is replaced.
                 if (value == null) {
-                    w0_2.setValue(objectReference, key, allocator.i())
+                    w0_2.setValue(objectReference, key, allocator.nullTransport())
                 } else {
-                    w0_2.setValue(objectReference, key, allocator.d(value))
+                    w0_2.setValue(objectReference, key, allocator.stringTransport(value))
                 }
-                allocator.c()
+                allocator.free()
             }
         }
     public var `index`: Int = 0
@@ -278,9 +278,9 @@ open class RefinementCore: h_2, z0_2 {
             return if (objectReference == null) {
                 field
             } else {
-                val realmValue = A_2.a.a0(io.realm.kotlin.internal.interop.m_2.a, objectReference.objectPointer(), objectReference.propertyInfoOrThrow("index").key())
-                val nonNullValue = if (realmValue.l() == ValueType.RLM_TYPE_NULL.b()) null else realmValue
-                val longValue: Long? = nonNullValue?.let { H_2.a(it).f().g() }
+                val realmValue = RealmInterop.realm_get_value(io.realm.kotlin.internal.interop.JvmMemAllocator, objectReference.objectPointer(), objectReference.propertyInfoOrThrow("index").key())
+                val nonNullValue = if (realmValue.getType() == ValueType.RLM_TYPE_NULL.nativeValue) null else realmValue
+                val longValue: Long? = nonNullValue?.let { RealmValue.a(it).f().g() }
                 // The value is stored as a Long and narrowed with toInt, which keeps only the low
                 // 32 bits. For example, a stored 4294967297 reads back as 1. A stored null makes
                 // !! throw NullPointerException.
@@ -295,17 +295,17 @@ open class RefinementCore: h_2, z0_2 {
                 objectReference.checkValid()
                 val key = objectReference.propertyInfoOrThrow("index").key()
                 val metadata = objectReference.metadata()
-                val primaryKey = metadata.primaryKeyProperty()?.let { x_2.a(it.key()) }
+                val primaryKey = metadata.primaryKeyProperty()?.let { PropertyKey(it.key()) }
                 // The primary key of a managed object cannot be changed
-                if (primaryKey != null && x_2.c(key, primaryKey)) {
-                    val primaryKeyName = metadata.propertyByKey(primaryKey.g())!!.name
+                if (primaryKey != null && PropertyKey.c(key, primaryKey)) {
+                    val primaryKeyName = metadata.propertyByKey(primaryKey.key)!!.name
                     throw IllegalArgumentException("Cannot update primary key property '" + objectReference.className() + "." + primaryKeyName + "'")
                 }
-                val allocator = n_2()
+                val allocator = JvmMemTrackingAllocator()
                 // Widening Int to Long always fits, so every Int written reads back unchanged
                 // through toInt.
-                w0_2.setValue(objectReference, key, allocator.m(value.toLong()))
-                allocator.c()
+                w0_2.setValue(objectReference, key, allocator.longTransport(value.toLong()))
+                allocator.free()
             }
         }
     public var name: String? = null
@@ -314,9 +314,9 @@ open class RefinementCore: h_2, z0_2 {
             return if (objectReference == null) {
                 field
             } else {
-                val realmValue = A_2.a.a0(io.realm.kotlin.internal.interop.m_2.a, objectReference.objectPointer(), objectReference.propertyInfoOrThrow("name").key())
-                val nonNullValue = if (realmValue.l() == ValueType.RLM_TYPE_NULL.b()) null else realmValue
-                nonNullValue?.let { H_2.a(it).f().j() }
+                val realmValue = RealmInterop.realm_get_value(io.realm.kotlin.internal.interop.JvmMemAllocator, objectReference.objectPointer(), objectReference.propertyInfoOrThrow("name").key())
+                val nonNullValue = if (realmValue.getType() == ValueType.RLM_TYPE_NULL.nativeValue) null else realmValue
+                nonNullValue?.let { RealmValue.a(it).f().j() }
             }
         }
         set(value) {
@@ -327,20 +327,20 @@ open class RefinementCore: h_2, z0_2 {
                 objectReference.checkValid()
                 val key = objectReference.propertyInfoOrThrow("name").key()
                 val metadata = objectReference.metadata()
-                val primaryKey = metadata.primaryKeyProperty()?.let { x_2.a(it.key()) }
+                val primaryKey = metadata.primaryKeyProperty()?.let { PropertyKey(it.key()) }
                 // The primary key of a managed object cannot be changed
-                if (primaryKey != null && x_2.c(key, primaryKey)) {
-                    val primaryKeyName = metadata.propertyByKey(primaryKey.g())!!.name
+                if (primaryKey != null && PropertyKey.c(key, primaryKey)) {
+                    val primaryKeyName = metadata.propertyByKey(primaryKey.key)!!.name
                     throw IllegalArgumentException("Cannot update primary key property '" + objectReference.className() + "." + primaryKeyName + "'")
                 }
-                val allocator = n_2()
-                // Assigning null writes null through i() rather than skipping the write.
+                val allocator = JvmMemTrackingAllocator()
+                // Assigning null writes null through nullTransport() rather than skipping the write.
                 if (value == null) {
-                    w0_2.setValue(objectReference, key, allocator.i())
+                    w0_2.setValue(objectReference, key, allocator.nullTransport())
                 } else {
-                    w0_2.setValue(objectReference, key, allocator.d(value))
+                    w0_2.setValue(objectReference, key, allocator.stringTransport(value))
                 }
-                allocator.c()
+                allocator.free()
             }
         }
     public var value: String? = null
@@ -349,9 +349,9 @@ open class RefinementCore: h_2, z0_2 {
             return if (objectReference == null) {
                 field
             } else {
-                val realmValue = A_2.a.a0(io.realm.kotlin.internal.interop.m_2.a, objectReference.objectPointer(), objectReference.propertyInfoOrThrow("value").key())
-                val nonNullValue = if (realmValue.l() == ValueType.RLM_TYPE_NULL.b()) null else realmValue
-                nonNullValue?.let { H_2.a(it).f().j() }
+                val realmValue = RealmInterop.realm_get_value(io.realm.kotlin.internal.interop.JvmMemAllocator, objectReference.objectPointer(), objectReference.propertyInfoOrThrow("value").key())
+                val nonNullValue = if (realmValue.getType() == ValueType.RLM_TYPE_NULL.nativeValue) null else realmValue
+                nonNullValue?.let { RealmValue.a(it).f().j() }
             }
         }
         set(value) {
@@ -362,20 +362,20 @@ open class RefinementCore: h_2, z0_2 {
                 objectReference.checkValid()
                 val key = objectReference.propertyInfoOrThrow("value").key()
                 val metadata = objectReference.metadata()
-                val primaryKey = metadata.primaryKeyProperty()?.let { x_2.a(it.key()) }
+                val primaryKey = metadata.primaryKeyProperty()?.let { PropertyKey(it.key()) }
                 // The primary key of a managed object cannot be changed
-                if (primaryKey != null && x_2.c(key, primaryKey)) {
-                    val primaryKeyName = metadata.propertyByKey(primaryKey.g())!!.name
+                if (primaryKey != null && PropertyKey.c(key, primaryKey)) {
+                    val primaryKeyName = metadata.propertyByKey(primaryKey.key)!!.name
                     throw IllegalArgumentException("Cannot update primary key property '" + objectReference.className() + "." + primaryKeyName + "'")
                 }
-                val allocator = n_2()
-                // Assigning null writes null through i() rather than skipping the write.
+                val allocator = JvmMemTrackingAllocator()
+                // Assigning null writes null through nullTransport() rather than skipping the write.
                 if (value == null) {
-                    w0_2.setValue(objectReference, key, allocator.i())
+                    w0_2.setValue(objectReference, key, allocator.nullTransport())
                 } else {
-                    w0_2.setValue(objectReference, key, allocator.d(value))
+                    w0_2.setValue(objectReference, key, allocator.stringTransport(value))
                 }
-                allocator.c()
+                allocator.free()
             }
         }
     public var isPriceRange: Boolean = false
@@ -384,11 +384,11 @@ open class RefinementCore: h_2, z0_2 {
             return if (objectReference == null) {
                 field
             } else {
-                val realmValue = A_2.a.a0(io.realm.kotlin.internal.interop.m_2.a, objectReference.objectPointer(), objectReference.propertyInfoOrThrow("isPriceRange").key())
-                val nonNullValue = if (realmValue.l() == ValueType.RLM_TYPE_NULL.b()) null else realmValue
+                val realmValue = RealmInterop.realm_get_value(io.realm.kotlin.internal.interop.JvmMemAllocator, objectReference.objectPointer(), objectReference.propertyInfoOrThrow("isPriceRange").key())
+                val nonNullValue = if (realmValue.getType() == ValueType.RLM_TYPE_NULL.nativeValue) null else realmValue
                 // Boolean is non-nullable here, so a stored null fails at !! with
                 // NullPointerException instead of reading as false.
-                nonNullValue?.let { H_2.a(it).f().n() }!!
+                nonNullValue?.let { RealmValue.a(it).f().n() }!!
             }
         }
         set(value) {
@@ -399,15 +399,15 @@ open class RefinementCore: h_2, z0_2 {
                 objectReference.checkValid()
                 val key = objectReference.propertyInfoOrThrow("isPriceRange").key()
                 val metadata = objectReference.metadata()
-                val primaryKey = metadata.primaryKeyProperty()?.let { x_2.a(it.key()) }
+                val primaryKey = metadata.primaryKeyProperty()?.let { PropertyKey(it.key()) }
                 // The primary key of a managed object cannot be changed
-                if (primaryKey != null && x_2.c(key, primaryKey)) {
-                    val primaryKeyName = metadata.propertyByKey(primaryKey.g())!!.name
+                if (primaryKey != null && PropertyKey.c(key, primaryKey)) {
+                    val primaryKeyName = metadata.propertyByKey(primaryKey.key)!!.name
                     throw IllegalArgumentException("Cannot update primary key property '" + objectReference.className() + "." + primaryKeyName + "'")
                 }
-                val allocator = n_2()
-                w0_2.setValue(objectReference, key, allocator.h(value))
-                allocator.c()
+                val allocator = JvmMemTrackingAllocator()
+                w0_2.setValue(objectReference, key, allocator.booleanTransport(value))
+                allocator.free()
             }
         }
     public var sortOrder: Int = 0
@@ -416,9 +416,9 @@ open class RefinementCore: h_2, z0_2 {
             return if (objectReference == null) {
                 field
             } else {
-                val realmValue = A_2.a.a0(io.realm.kotlin.internal.interop.m_2.a, objectReference.objectPointer(), objectReference.propertyInfoOrThrow("sortOrder").key())
-                val nonNullValue = if (realmValue.l() == ValueType.RLM_TYPE_NULL.b()) null else realmValue
-                val longValue: Long? = nonNullValue?.let { H_2.a(it).f().g() }
+                val realmValue = RealmInterop.realm_get_value(io.realm.kotlin.internal.interop.JvmMemAllocator, objectReference.objectPointer(), objectReference.propertyInfoOrThrow("sortOrder").key())
+                val nonNullValue = if (realmValue.getType() == ValueType.RLM_TYPE_NULL.nativeValue) null else realmValue
+                val longValue: Long? = nonNullValue?.let { RealmValue.a(it).f().g() }
                 // The same narrowing applies as for index. A Long outside the Int range wraps, and
                 // a stored null throws NullPointerException.
                 longValue!!.toInt()
@@ -432,17 +432,17 @@ open class RefinementCore: h_2, z0_2 {
                 objectReference.checkValid()
                 val key = objectReference.propertyInfoOrThrow("sortOrder").key()
                 val metadata = objectReference.metadata()
-                val primaryKey = metadata.primaryKeyProperty()?.let { x_2.a(it.key()) }
+                val primaryKey = metadata.primaryKeyProperty()?.let { PropertyKey(it.key()) }
                 // The primary key of a managed object cannot be changed
-                if (primaryKey != null && x_2.c(key, primaryKey)) {
-                    val primaryKeyName = metadata.propertyByKey(primaryKey.g())!!.name
+                if (primaryKey != null && PropertyKey.c(key, primaryKey)) {
+                    val primaryKeyName = metadata.propertyByKey(primaryKey.key)!!.name
                     throw IllegalArgumentException("Cannot update primary key property '" + objectReference.className() + "." + primaryKeyName + "'")
                 }
-                val allocator = n_2()
+                val allocator = JvmMemTrackingAllocator()
                 // Widening Int to Long always fits, so every Int written reads back unchanged
                 // through toInt.
-                w0_2.setValue(objectReference, key, allocator.m(value.toLong()))
-                allocator.c()
+                w0_2.setValue(objectReference, key, allocator.longTransport(value.toLong()))
+                allocator.free()
             }
         }
     public var color: String? = null
@@ -451,9 +451,9 @@ open class RefinementCore: h_2, z0_2 {
             return if (objectReference == null) {
                 field
             } else {
-                val realmValue = A_2.a.a0(io.realm.kotlin.internal.interop.m_2.a, objectReference.objectPointer(), objectReference.propertyInfoOrThrow("color").key())
-                val nonNullValue = if (realmValue.l() == ValueType.RLM_TYPE_NULL.b()) null else realmValue
-                nonNullValue?.let { H_2.a(it).f().j() }
+                val realmValue = RealmInterop.realm_get_value(io.realm.kotlin.internal.interop.JvmMemAllocator, objectReference.objectPointer(), objectReference.propertyInfoOrThrow("color").key())
+                val nonNullValue = if (realmValue.getType() == ValueType.RLM_TYPE_NULL.nativeValue) null else realmValue
+                nonNullValue?.let { RealmValue.a(it).f().j() }
             }
         }
         set(value) {
@@ -464,20 +464,20 @@ open class RefinementCore: h_2, z0_2 {
                 objectReference.checkValid()
                 val key = objectReference.propertyInfoOrThrow("color").key()
                 val metadata = objectReference.metadata()
-                val primaryKey = metadata.primaryKeyProperty()?.let { x_2.a(it.key()) }
+                val primaryKey = metadata.primaryKeyProperty()?.let { PropertyKey(it.key()) }
                 // The primary key of a managed object cannot be changed
-                if (primaryKey != null && x_2.c(key, primaryKey)) {
-                    val primaryKeyName = metadata.propertyByKey(primaryKey.g())!!.name
+                if (primaryKey != null && PropertyKey.c(key, primaryKey)) {
+                    val primaryKeyName = metadata.propertyByKey(primaryKey.key)!!.name
                     throw IllegalArgumentException("Cannot update primary key property '" + objectReference.className() + "." + primaryKeyName + "'")
                 }
-                val allocator = n_2()
-                // Assigning null writes null through i() rather than skipping the write.
+                val allocator = JvmMemTrackingAllocator()
+                // Assigning null writes null through nullTransport() rather than skipping the write.
                 if (value == null) {
-                    w0_2.setValue(objectReference, key, allocator.i())
+                    w0_2.setValue(objectReference, key, allocator.nullTransport())
                 } else {
-                    w0_2.setValue(objectReference, key, allocator.d(value))
+                    w0_2.setValue(objectReference, key, allocator.stringTransport(value))
                 }
-                allocator.c()
+                allocator.free()
             }
         }
     public var colorStyle: String? = null
@@ -486,9 +486,9 @@ open class RefinementCore: h_2, z0_2 {
             return if (objectReference == null) {
                 field
             } else {
-                val realmValue = A_2.a.a0(io.realm.kotlin.internal.interop.m_2.a, objectReference.objectPointer(), objectReference.propertyInfoOrThrow("colorStyle").key())
-                val nonNullValue = if (realmValue.l() == ValueType.RLM_TYPE_NULL.b()) null else realmValue
-                nonNullValue?.let { H_2.a(it).f().j() }
+                val realmValue = RealmInterop.realm_get_value(io.realm.kotlin.internal.interop.JvmMemAllocator, objectReference.objectPointer(), objectReference.propertyInfoOrThrow("colorStyle").key())
+                val nonNullValue = if (realmValue.getType() == ValueType.RLM_TYPE_NULL.nativeValue) null else realmValue
+                nonNullValue?.let { RealmValue.a(it).f().j() }
             }
         }
         set(value) {
@@ -499,20 +499,20 @@ open class RefinementCore: h_2, z0_2 {
                 objectReference.checkValid()
                 val key = objectReference.propertyInfoOrThrow("colorStyle").key()
                 val metadata = objectReference.metadata()
-                val primaryKey = metadata.primaryKeyProperty()?.let { x_2.a(it.key()) }
+                val primaryKey = metadata.primaryKeyProperty()?.let { PropertyKey(it.key()) }
                 // The primary key of a managed object cannot be changed
-                if (primaryKey != null && x_2.c(key, primaryKey)) {
-                    val primaryKeyName = metadata.propertyByKey(primaryKey.g())!!.name
+                if (primaryKey != null && PropertyKey.c(key, primaryKey)) {
+                    val primaryKeyName = metadata.propertyByKey(primaryKey.key)!!.name
                     throw IllegalArgumentException("Cannot update primary key property '" + objectReference.className() + "." + primaryKeyName + "'")
                 }
-                val allocator = n_2()
-                // Assigning null writes null through i() rather than skipping the write.
+                val allocator = JvmMemTrackingAllocator()
+                // Assigning null writes null through nullTransport() rather than skipping the write.
                 if (value == null) {
-                    w0_2.setValue(objectReference, key, allocator.i())
+                    w0_2.setValue(objectReference, key, allocator.nullTransport())
                 } else {
-                    w0_2.setValue(objectReference, key, allocator.d(value))
+                    w0_2.setValue(objectReference, key, allocator.stringTransport(value))
                 }
-                allocator.c()
+                allocator.free()
             }
         }
     override fun toString(): String =

@@ -9,14 +9,14 @@ import io.realm.kotlin.internal.PropertySchemas as MakeOfferEvent
 import io.realm.kotlin.types.RealmObject as ItemHandle
 
 import io.realm.kotlin.internal.interop.CollectionType
-import io.realm.kotlin.internal.interop.H_2
+import io.realm.kotlin.internal.interop.RealmValue
 import io.realm.kotlin.internal.interop.PropertyType
 import io.realm.kotlin.internal.interop.RealmInterop
 import io.realm.kotlin.internal.interop.ValueType
-import io.realm.kotlin.internal.interop.d_2
-import io.realm.kotlin.internal.interop.m_2
-import io.realm.kotlin.internal.interop.n_2
-import io.realm.kotlin.internal.interop.x_2
+import io.realm.kotlin.internal.interop.ClassInfo
+import io.realm.kotlin.internal.interop.JvmMemAllocator
+import io.realm.kotlin.internal.interop.JvmMemTrackingAllocator
+import io.realm.kotlin.internal.interop.PropertyKey
 
 import io.realm.kotlin.internal.RealmClassKind as PackagingFeeAction
 
@@ -34,15 +34,15 @@ class ContentSuggestion : ItemHandle, RealmModel {
             // A null object reference means unmanaged, so the local field is returned without
             // touching storage.
             return if (this.io_realm_kotlin_objectReference == null) _id else {
-                val primitiveResult = RealmInterop.a0(
-                                m_2,
+                val primitiveResult = RealmInterop.realm_get_value(
+                                JvmMemAllocator,
                                 io_realm_kotlin_objectReference!!.objectPointer(), io_realm_kotlin_objectReference!!.propertyInfoOrThrow("id").key()
                 )
                 // A stored null is mapped to Kotlin null before any string conversion.
-                val retVal: String? = if (primitiveResult.l() == ValueType.RLM_TYPE_NULL.b())
+                val retVal: String? = if (primitiveResult.getType() == ValueType.RLM_TYPE_NULL.nativeValue)
                     null
                  else
-                    H_2.a(primitiveResult).f().j()
+                    RealmValue.a(primitiveResult).f().j()
                  // id is the primary key and a non-null property, so this cast expects a string
                  // and throws if the stored value is null.
                  retVal as String
@@ -62,17 +62,17 @@ class ContentSuggestion : ItemHandle, RealmModel {
                 // The primary key of a stored object cannot be changed.
                 val primaryKey = schemaClass.primaryKeyProperty()
                 // Without a primary key in the schema the info is null and the guard is skipped.
-                val primaryKeyInfo = if (primaryKey != null) x_2.a(primaryKey.key()) else null
-                if (primaryKeyInfo != null && x_2.c(propertyKey, primaryKeyInfo)) {
+                val primaryKeyInfo = if (primaryKey != null) PropertyKey(primaryKey.key()) else null
+                if (primaryKeyInfo != null && PropertyKey.c(propertyKey, primaryKeyInfo)) {
                     throw IllegalArgumentException(
-                            "Cannot update primary key property \'" + objRef.className() + "." + schemaClass.propertyByKey(primaryKeyInfo.g())!!.name + "\'"
+                            "Cannot update primary key property \'" + objRef.className() + "." + schemaClass.propertyByKey(primaryKeyInfo.key)!!.name + "\'"
                     )
                 }
-                // The allocator serves this single write only; c() is called after setValue
+                // The allocator serves this single write only; free() is called after setValue
                 // returns.
-                val allocator = n_2()
-                RealmPropertySetter.setValue(objRef, propertyKey, allocator.d(value))
-                allocator.c()
+                val allocator = JvmMemTrackingAllocator()
+                RealmPropertySetter.setValue(objRef, propertyKey, allocator.stringTransport(value))
+                allocator.free()
             }
         }
     /**
@@ -85,14 +85,14 @@ class ContentSuggestion : ItemHandle, RealmModel {
             // Same unmanaged and managed split as id, but a stored null is a valid result for
             // title.
             return if (this.io_realm_kotlin_objectReference == null) _title else {
-                val primitiveResult = RealmInterop.a0(
-                    m_2,
+                val primitiveResult = RealmInterop.realm_get_value(
+                    JvmMemAllocator,
                     io_realm_kotlin_objectReference!!.objectPointer(),
                     io_realm_kotlin_objectReference!!.propertyInfoOrThrow("title").key())
-                val retVal: String? = if (primitiveResult.l() == ValueType.RLM_TYPE_NULL.b())
+                val retVal: String? = if (primitiveResult.getType() == ValueType.RLM_TYPE_NULL.nativeValue)
                     null
                 else
-                    H_2.a(primitiveResult).f().j()
+                    RealmValue.a(primitiveResult).f().j()
                 retVal
             }
         }
@@ -110,20 +110,20 @@ class ContentSuggestion : ItemHandle, RealmModel {
                 // Shared primary-key guard; title is not the primary key, so for this class it
                 // never throws.
                 val primaryKey = schemaClass.primaryKeyProperty()
-                val primaryKeyInfo = if (primaryKey != null) x_2.a(primaryKey.key()) else null
-                if (primaryKeyInfo != null && x_2.c(propertyKey, primaryKeyInfo)) {
+                val primaryKeyInfo = if (primaryKey != null) PropertyKey(primaryKey.key()) else null
+                if (primaryKeyInfo != null && PropertyKey.c(propertyKey, primaryKeyInfo)) {
                     throw IllegalArgumentException(
-                        "Cannot update primary key property \'" + objRef.className() + "." + schemaClass.propertyByKey(primaryKeyInfo.g())!!.name + "\'")
+                        "Cannot update primary key property \'" + objRef.className() + "." + schemaClass.propertyByKey(primaryKeyInfo.key)!!.name + "\'")
                 }
-                val allocator = n_2()
-                // A null title is written through allocator.i(), any other value through
-                // allocator.d(value).
+                val allocator = JvmMemTrackingAllocator()
+                // A null title is written through allocator.nullTransport(), any other value through
+                // allocator.stringTransport(value).
                 if (value == null) {
-                    RealmPropertySetter.setValue(objRef, propertyKey, allocator.i())
+                    RealmPropertySetter.setValue(objRef, propertyKey, allocator.nullTransport())
                 } else {
-                    RealmPropertySetter.setValue(objRef, propertyKey, allocator.d(value))
+                    RealmPropertySetter.setValue(objRef, propertyKey, allocator.stringTransport(value))
                 }
-                allocator.c()
+                allocator.free()
             }
         }
     
@@ -135,15 +135,15 @@ class ContentSuggestion : ItemHandle, RealmModel {
     var description: String?
         get() {
             return if (this.io_realm_kotlin_objectReference == null) _description else {
-                val primitiveResult = RealmInterop.a0(
-                    m_2,
+                val primitiveResult = RealmInterop.realm_get_value(
+                    JvmMemAllocator,
                     io_realm_kotlin_objectReference!!.objectPointer(),
                     io_realm_kotlin_objectReference!!.propertyInfoOrThrow("description").key()
                 )
-                val retVal: String? = if (primitiveResult.l() == ValueType.RLM_TYPE_NULL.b())
+                val retVal: String? = if (primitiveResult.getType() == ValueType.RLM_TYPE_NULL.nativeValue)
                     null
                 else
-                    H_2.a(primitiveResult).f().j()
+                    RealmValue.a(primitiveResult).f().j()
                 retVal
             }
         }
@@ -159,19 +159,19 @@ class ContentSuggestion : ItemHandle, RealmModel {
                 val schemaClass = io_realm_kotlin_objectReference!!.metadata()
 
                 val primaryKey = schemaClass.primaryKeyProperty()
-                val primaryKeyInfo = if (primaryKey != null) x_2.a(primaryKey.key()) else null
-                if (primaryKeyInfo != null && x_2.c(propertyKey, primaryKeyInfo)) {
+                val primaryKeyInfo = if (primaryKey != null) PropertyKey(primaryKey.key()) else null
+                if (primaryKeyInfo != null && PropertyKey.c(propertyKey, primaryKeyInfo)) {
                     throw IllegalArgumentException(
-                        "Cannot update primary key property \'" + objRef.className() + "." + schemaClass.propertyByKey(primaryKeyInfo.g())!!.name + "\'")
+                        "Cannot update primary key property \'" + objRef.className() + "." + schemaClass.propertyByKey(primaryKeyInfo.key)!!.name + "\'")
                 }
-                val allocator = n_2()
+                val allocator = JvmMemTrackingAllocator()
                 // Null and non-null values take different allocator calls, as for title.
                 if (value == null) {
-                    RealmPropertySetter.setValue(objRef, propertyKey, allocator.i())
+                    RealmPropertySetter.setValue(objRef, propertyKey, allocator.nullTransport())
                 } else {
-                    RealmPropertySetter.setValue(objRef, propertyKey, allocator.d(value))
+                    RealmPropertySetter.setValue(objRef, propertyKey, allocator.stringTransport(value))
                 }
-                allocator.c()
+                allocator.free()
             }
         }
 
@@ -182,15 +182,15 @@ class ContentSuggestion : ItemHandle, RealmModel {
     var thumbnailImage: String?
         get() {
             return if (this.io_realm_kotlin_objectReference == null) _thumbnailImage else {
-                val primitiveResult = RealmInterop.a0(
-                    m_2,
+                val primitiveResult = RealmInterop.realm_get_value(
+                    JvmMemAllocator,
                     io_realm_kotlin_objectReference!!.objectPointer(),
                     io_realm_kotlin_objectReference!!.propertyInfoOrThrow("thumbnailImage").key()
                 )
-                val retVal: String? = if (primitiveResult.l() == ValueType.RLM_TYPE_NULL.b())
+                val retVal: String? = if (primitiveResult.getType() == ValueType.RLM_TYPE_NULL.nativeValue)
                     null
                 else
-                    H_2.a(primitiveResult).f().j()
+                    RealmValue.a(primitiveResult).f().j()
                 retVal
             }
         }
@@ -206,18 +206,18 @@ class ContentSuggestion : ItemHandle, RealmModel {
                 val schemaClass = io_realm_kotlin_objectReference!!.metadata()
 
                 val primaryKey = schemaClass.primaryKeyProperty()
-                val primaryKeyInfo = if (primaryKey != null) x_2.a(primaryKey.key()) else null
-                if (primaryKeyInfo != null && x_2.c(propertyKey, primaryKeyInfo)) {
+                val primaryKeyInfo = if (primaryKey != null) PropertyKey(primaryKey.key()) else null
+                if (primaryKeyInfo != null && PropertyKey.c(propertyKey, primaryKeyInfo)) {
                     throw IllegalArgumentException(
-                        "Cannot update primary key property \'" + objRef.className() + "." + schemaClass.propertyByKey(primaryKeyInfo.g())!!.name + "\'")
+                        "Cannot update primary key property \'" + objRef.className() + "." + schemaClass.propertyByKey(primaryKeyInfo.key)!!.name + "\'")
                 }
-                val allocator = n_2()
+                val allocator = JvmMemTrackingAllocator()
                 if (value == null) {
-                    RealmPropertySetter.setValue(objRef, propertyKey, allocator.i())
+                    RealmPropertySetter.setValue(objRef, propertyKey, allocator.nullTransport())
                 } else {
-                    RealmPropertySetter.setValue(objRef, propertyKey, allocator.d(value))
+                    RealmPropertySetter.setValue(objRef, propertyKey, allocator.stringTransport(value))
                 }
-                allocator.c()
+                allocator.free()
             }
         }
 
@@ -250,7 +250,7 @@ class ContentSuggestion : ItemHandle, RealmModel {
         // All four properties are strings with no collection type; only id is created with
         // different flag values.
         override fun io_realm_kotlin_schema() = 
-                FormField(d_2.i.a(
+                FormField(ClassInfo.create(
                             io_realm_kotlin_className,
                             (io_realm_kotlin_primaryKey.name) ,
                             4L,
