@@ -8,17 +8,17 @@ import org.mongodb.kbson.BsonObjectId
 import io.realm.kotlin.internal.RealmClassKind
 import io.realm.kotlin.internal.ObjectIdValue
 import io.realm.kotlin.internal.RealmAnyValue
-import io.realm.kotlin.internal.RealmInstantImpl as RealmInstantValue
-import io.realm.kotlin.internal.RealmObjectInternal as RealmModel
+import io.realm.kotlin.internal.RealmInstantImpl
+import io.realm.kotlin.internal.RealmObjectInternal
 import io.realm.kotlin.internal.RealmObjectCompanion
 import io.realm.kotlin.internal.RealmObjectReference
-import io.realm.kotlin.internal.RealmObjectHelper as RealmPropertySetter
+import io.realm.kotlin.internal.RealmObjectHelper
 import io.realm.kotlin.internal.RealmTransportFactory
 import io.realm.kotlin.internal.V
 import io.realm.kotlin.internal.RealmObjectModel
-import io.realm.kotlin.internal.RealmClassImpl as ClassSchema
-import io.realm.kotlin.internal.PropertySchemas as PropertySchemaFactory
-import io.realm.kotlin.types.RealmObject as ItemHandle
+import io.realm.kotlin.internal.RealmClassImpl
+import io.realm.kotlin.internal.PropertySchemas
+import io.realm.kotlin.types.RealmObject
 import io.realm.kotlin.internal.RealmAnyTransport
 import io.realm.kotlin.internal.RealmLongValue
 import io.realm.kotlin.internal.RealmUuidValue
@@ -30,7 +30,7 @@ import kotlin.reflect.KMutableProperty1
  * Each accessor branches on io_realm_kotlin_objectReference. While it is null, values live in the
  * backing fields. Once it is set, reads and writes go through the stored object instead.
  */
-public class PurchaseShipmentEvent() : ItemHandle, RealmModel {
+public class PurchaseShipmentEvent() : RealmObject, RealmObjectInternal {
   /**
    * Callers see a java.util.Date, but storage is the RealmInstant in _date. The schema and field
    * map register "_date", never "date".
@@ -83,9 +83,9 @@ public class PurchaseShipmentEvent() : ItemHandle, RealmModel {
         val encoder = io.realm.kotlin.internal.interop.JvmMemTrackingAllocator()
         // Null is written as its own value, so the optional column can be cleared.
         if (value == null) {
-          RealmPropertySetter.setValueTransportByKey(reference, key, encoder.nullTransport())
+          RealmObjectHelper.setValueTransportByKey(reference, key, encoder.nullTransport())
         } else {
-          RealmPropertySetter.setValueTransportByKey(reference, key, encoder.stringTransport(value))
+          RealmObjectHelper.setValueTransportByKey(reference, key, encoder.stringTransport(value))
         }
         encoder.free()
       }
@@ -132,9 +132,9 @@ public class PurchaseShipmentEvent() : ItemHandle, RealmModel {
         @Suppress("INVISIBLE_MEMBER")
         val encoder = io.realm.kotlin.internal.interop.JvmMemTrackingAllocator()
         if (value == null) {
-          RealmPropertySetter.setValueTransportByKey(reference, key, encoder.nullTransport())
+          RealmObjectHelper.setValueTransportByKey(reference, key, encoder.nullTransport())
         } else {
-          RealmPropertySetter.setValueTransportByKey(reference, key, encoder.stringTransport(value))
+          RealmObjectHelper.setValueTransportByKey(reference, key, encoder.stringTransport(value))
         }
         encoder.free()
       }
@@ -157,7 +157,7 @@ public class PurchaseShipmentEvent() : ItemHandle, RealmModel {
         if (nullable != null) {
           @Suppress("INVISIBLE_MEMBER")
           val r = io.realm.kotlin.internal.interop.RealmValue.a(nullable).f()
-          return RealmInstantValue(io.realm.kotlin.internal.interop.B_2.b(r))
+          return RealmInstantImpl(io.realm.kotlin.internal.interop.B_2.b(r))
         } else return null
       }
     }
@@ -184,23 +184,23 @@ public class PurchaseShipmentEvent() : ItemHandle, RealmModel {
         val encoder = io.realm.kotlin.internal.interop.JvmMemTrackingAllocator()
         @Suppress("INVISIBLE_MEMBER")
         when(realmValue) {
-          null -> RealmPropertySetter.setValueTransportByKey(reference, key, encoder.nullTransport())
-          is String -> RealmPropertySetter.setValueTransportByKey(reference, key, encoder.stringTransport(realmValue))
-          is ByteArray -> RealmPropertySetter.setValueTransportByKey(reference, key, encoder.byteArrayTransport(realmValue))
-          is Long -> RealmPropertySetter.setValueTransportByKey(reference, key, encoder.longTransport(realmValue))
-          is Boolean -> RealmPropertySetter.setValueTransportByKey(reference, key, encoder.booleanTransport(realmValue))
-          is io.realm.kotlin.internal.interop.Timestamp -> RealmPropertySetter.setValueTransportByKey(reference, key, encoder.timestampTransport(realmValue))
-          is Float -> RealmPropertySetter.setValueTransportByKey(reference, key, encoder.floatTransport(realmValue))
-          is Double -> RealmPropertySetter.setValueTransportByKey(reference, key, encoder.doubleTransport(realmValue))
-          is org.mongodb.kbson.BsonDecimal128 -> RealmPropertySetter.setValueTransportByKey(reference, key, encoder.decimal128Transport(realmValue))
-          is BsonObjectId -> RealmPropertySetter.setValueTransportByKey(reference, key, encoder.objectIdTransport(realmValue.V()))
+          null -> RealmObjectHelper.setValueTransportByKey(reference, key, encoder.nullTransport())
+          is String -> RealmObjectHelper.setValueTransportByKey(reference, key, encoder.stringTransport(realmValue))
+          is ByteArray -> RealmObjectHelper.setValueTransportByKey(reference, key, encoder.byteArrayTransport(realmValue))
+          is Long -> RealmObjectHelper.setValueTransportByKey(reference, key, encoder.longTransport(realmValue))
+          is Boolean -> RealmObjectHelper.setValueTransportByKey(reference, key, encoder.booleanTransport(realmValue))
+          is io.realm.kotlin.internal.interop.Timestamp -> RealmObjectHelper.setValueTransportByKey(reference, key, encoder.timestampTransport(realmValue))
+          is Float -> RealmObjectHelper.setValueTransportByKey(reference, key, encoder.floatTransport(realmValue))
+          is Double -> RealmObjectHelper.setValueTransportByKey(reference, key, encoder.doubleTransport(realmValue))
+          is org.mongodb.kbson.BsonDecimal128 -> RealmObjectHelper.setValueTransportByKey(reference, key, encoder.decimal128Transport(realmValue))
+          is BsonObjectId -> RealmObjectHelper.setValueTransportByKey(reference, key, encoder.objectIdTransport(realmValue.V()))
           is ObjectId -> {
             val rc = realmValue as ObjectIdValue
-            RealmPropertySetter.setValueTransportByKey(reference, key, encoder.objectIdTransport(rc.bytes()))
+            RealmObjectHelper.setValueTransportByKey(reference, key, encoder.objectIdTransport(rc.bytes()))
           }
-          is RealmUuidValue -> RealmPropertySetter.setValueTransportByKey(reference, key, encoder.uuidTransport(realmValue.bytes()))
-          is io.realm.kotlin.internal.interop.RealmObjectInterop -> RealmPropertySetter.setValueTransportByKey(reference, key, encoder.realmObjectTransport(realmValue))
-          is RealmLongValue -> RealmPropertySetter.setValueTransportByKey(reference, key, encoder.longTransport(realmValue.get()))
+          is RealmUuidValue -> RealmObjectHelper.setValueTransportByKey(reference, key, encoder.uuidTransport(realmValue.bytes()))
+          is io.realm.kotlin.internal.interop.RealmObjectInterop -> RealmObjectHelper.setValueTransportByKey(reference, key, encoder.realmObjectTransport(realmValue))
+          is RealmLongValue -> RealmObjectHelper.setValueTransportByKey(reference, key, encoder.longTransport(realmValue.get()))
           is RealmAnyTransport -> {
             @Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
             val transport = when (realmValue.type) {
@@ -221,7 +221,7 @@ public class PurchaseShipmentEvent() : ItemHandle, RealmModel {
                 RealmTransportFactory.realmAnyConverter(reference.mediator(), reference.owner())
               }
             }
-            RealmPropertySetter.setValueTransportByKey(reference, key, transport.toRealmValue(encoder, value))
+            RealmObjectHelper.setValueTransportByKey(reference, key, transport.toRealmValue(encoder, value))
           }
           else -> throw IllegalArgumentException("Unsupported value for transport: $value")
         }
@@ -235,14 +235,14 @@ public class PurchaseShipmentEvent() : ItemHandle, RealmModel {
   override var io_realm_kotlin_objectReference: RealmObjectReference<PurchaseShipmentEvent>? = null
 
   /**
-   * equals, hashCode and toString all go through RealmPropertySetter. This keeps equal objects
+   * equals, hashCode and toString all go through RealmObjectHelper. This keeps equal objects
    * hashing alike, whether stored or not.
    */
-  public override fun equals(other: kotlin.Any?): kotlin.Boolean = RealmPropertySetter.realmEquals(this, other)
+  public override fun equals(other: kotlin.Any?): kotlin.Boolean = RealmObjectHelper.realmEquals(this, other)
 
-  public override fun hashCode(): kotlin.Int = RealmPropertySetter.realmHashCode(this)
+  public override fun hashCode(): kotlin.Int = RealmObjectHelper.realmHashCode(this)
 
-  public override fun toString(): kotlin.String = RealmPropertySetter.realmToString(this)
+  public override fun toString(): kotlin.String = RealmObjectHelper.realmToString(this)
   public companion object : RealmObjectCompanion {
     public override val io_realm_kotlin_className: kotlin.String = "PurchaseShipmentEvent"
 
@@ -254,11 +254,11 @@ public class PurchaseShipmentEvent() : ItemHandle, RealmModel {
     // This class declares no primary key property.
     public override val io_realm_kotlin_primaryKey: KMutableProperty1<PurchaseShipmentEvent, *>? = null
 
-    public override fun io_realm_kotlin_schema(): ClassSchema {
+    public override fun io_realm_kotlin_schema(): RealmClassImpl {
       // List order is description, _date, type. Each entry pairs a name with its storage type, and
       // none is a collection.
       val properties = listOf(
-        PropertySchemaFactory.a("description",
+        PropertySchemas.a("description",
             "",
             io.realm.kotlin.internal.interop.PropertyType.RLM_PROPERTY_TYPE_STRING,
             io.realm.kotlin.internal.interop.CollectionType.RLM_COLLECTION_TYPE_NONE,
@@ -269,7 +269,7 @@ public class PurchaseShipmentEvent() : ItemHandle, RealmModel {
             false,
             false)
         ,
-        PropertySchemaFactory.a("_date",
+        PropertySchemas.a("_date",
             "",
             io.realm.kotlin.internal.interop.PropertyType.RLM_PROPERTY_TYPE_TIMESTAMP,
             io.realm.kotlin.internal.interop.CollectionType.RLM_COLLECTION_TYPE_NONE,
@@ -280,7 +280,7 @@ public class PurchaseShipmentEvent() : ItemHandle, RealmModel {
             false,
             false)
         ,
-        PropertySchemaFactory.a("type",
+        PropertySchemas.a("type",
             "",
             io.realm.kotlin.internal.interop.PropertyType.RLM_PROPERTY_TYPE_STRING,
             io.realm.kotlin.internal.interop.CollectionType.RLM_COLLECTION_TYPE_NONE,
@@ -292,7 +292,7 @@ public class PurchaseShipmentEvent() : ItemHandle, RealmModel {
             false)
         ,
       )
-      return ClassSchema(
+      return RealmClassImpl(
           io.realm.kotlin.internal.interop.ClassInfo.create("PurchaseShipmentEvent", null, 3, false, false),
           properties)
     }

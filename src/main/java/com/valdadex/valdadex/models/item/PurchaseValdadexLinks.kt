@@ -8,14 +8,14 @@ import io.realm.kotlin.internal.interop.CollectionType
 import io.realm.kotlin.internal.interop.JvmMemAllocator
 import io.realm.kotlin.internal.interop.JvmMemTrackingAllocator
 import io.realm.kotlin.internal.interop.PropertyType
-import io.realm.kotlin.internal.RealmObjectInternal as RealmModel
+import io.realm.kotlin.internal.RealmObjectInternal
 import io.realm.kotlin.internal.RealmObjectReference
-import io.realm.kotlin.internal.RealmObjectHelper as RealmPropertySetter
-import io.realm.kotlin.internal.RealmObjectCompanion as SeparatorSpan
-import io.realm.kotlin.internal.RealmClassImpl as FormField
-import io.realm.kotlin.internal.PropertySchemas as MakeOfferEvent
-import io.realm.kotlin.internal.RealmClassKind as PackagingFeeAction
-import io.realm.kotlin.types.RealmObject as ItemHandle
+import io.realm.kotlin.internal.RealmObjectHelper
+import io.realm.kotlin.internal.RealmObjectCompanion
+import io.realm.kotlin.internal.RealmClassImpl
+import io.realm.kotlin.internal.PropertySchemas
+import io.realm.kotlin.internal.RealmClassKind
+import io.realm.kotlin.types.RealmObject
 import kotlin.reflect.KClass
 import kotlin.reflect.KProperty1
 
@@ -23,7 +23,7 @@ import kotlin.reflect.KProperty1
  * Realm model holding the links for actions on a purchase. While attached to a realm,
  * every property is read from and written to the managed object; otherwise the local fields are used.
  */
-open class PurchaseValdadexLinks() : ItemHandle, RealmModel {
+open class PurchaseValdadexLinks() : RealmObject, RealmObjectInternal {
     /**
      * These local fields back the properties only while io_realm_kotlin_objectReference is null.
      * Once a reference is set, the getters stop reading them and the setters stop writing them. A
@@ -51,7 +51,7 @@ open class PurchaseValdadexLinks() : ItemHandle, RealmModel {
             // On the managed path the value is read from the stored object on every call, and the
             // local field is neither consulted nor refreshed.
             return if (io_realm_kotlin_objectReference != null) {
-                RealmPropertySetter.let {
+                RealmObjectHelper.let {
                     JvmMemAllocator.let { mediator ->
                         io_realm_kotlin_objectReference!!.let { reference ->
                             RealmInterop.realm_get_value(mediator, reference.objectPointer, reference.propertyInfoOrThrow("orderInformation").key).run {
@@ -74,7 +74,7 @@ open class PurchaseValdadexLinks() : ItemHandle, RealmModel {
             // The managed branch writes straight to the stored object. The local field keeps its
             // old value.
             if (io_realm_kotlin_objectReference != null) {
-                RealmPropertySetter.let { setter ->
+                RealmObjectHelper.let { setter ->
                     io_realm_kotlin_objectReference!!.let { reference ->
                         reference.checkValid()
                         // checkValid on the line above runs before the key lookup, so a write to
@@ -116,7 +116,7 @@ open class PurchaseValdadexLinks() : ItemHandle, RealmModel {
     var bookShipping: String?
         get() {
             return if (io_realm_kotlin_objectReference != null) {
-                RealmPropertySetter.let {
+                RealmObjectHelper.let {
                     JvmMemAllocator.let { mediator ->
                         io_realm_kotlin_objectReference!!.let { reference ->
                             RealmInterop.realm_get_value(mediator, reference.objectPointer, reference.propertyInfoOrThrow("bookShipping").key).run {
@@ -134,7 +134,7 @@ open class PurchaseValdadexLinks() : ItemHandle, RealmModel {
         }
         set(`value`) {
             if (io_realm_kotlin_objectReference != null) {
-                RealmPropertySetter.let { setter ->
+                RealmObjectHelper.let { setter ->
                     io_realm_kotlin_objectReference!!.let { reference ->
                         reference.checkValid()
                         val key = reference.propertyInfoOrThrow("bookShipping").key
@@ -161,7 +161,7 @@ open class PurchaseValdadexLinks() : ItemHandle, RealmModel {
     var payShipping: String?
         get() {
             return if (io_realm_kotlin_objectReference != null) {
-                RealmPropertySetter.let {
+                RealmObjectHelper.let {
                     JvmMemAllocator.let { mediator ->
                         io_realm_kotlin_objectReference!!.let { reference ->
                             RealmInterop.realm_get_value(mediator, reference.objectPointer, reference.propertyInfoOrThrow("payShipping").key).run {
@@ -179,7 +179,7 @@ open class PurchaseValdadexLinks() : ItemHandle, RealmModel {
         }
         set(`value`) {
             if (io_realm_kotlin_objectReference != null) {
-                RealmPropertySetter.let { setter ->
+                RealmObjectHelper.let { setter ->
                     io_realm_kotlin_objectReference!!.let { reference ->
                         reference.checkValid()
                         val key = reference.propertyInfoOrThrow("payShipping").key
@@ -206,7 +206,7 @@ open class PurchaseValdadexLinks() : ItemHandle, RealmModel {
     var trackShipping: String?
         get() {
             return if (io_realm_kotlin_objectReference != null) {
-                RealmPropertySetter.let {
+                RealmObjectHelper.let {
                     JvmMemAllocator.let { mediator ->
                         io_realm_kotlin_objectReference!!.let { reference ->
                             RealmInterop.realm_get_value(mediator, reference.objectPointer, reference.propertyInfoOrThrow("trackShipping").key).run {
@@ -224,7 +224,7 @@ open class PurchaseValdadexLinks() : ItemHandle, RealmModel {
         }
         set(`value`) {
             if (io_realm_kotlin_objectReference != null) {
-                RealmPropertySetter.let { setter ->
+                RealmObjectHelper.let { setter ->
                     io_realm_kotlin_objectReference!!.let { reference ->
                         reference.checkValid()
                         val key = reference.propertyInfoOrThrow("trackShipping").key
@@ -251,7 +251,7 @@ open class PurchaseValdadexLinks() : ItemHandle, RealmModel {
     var resolveUnpaid: String?
         get() {
             return if (io_realm_kotlin_objectReference != null) {
-                RealmPropertySetter.let {
+                RealmObjectHelper.let {
                     JvmMemAllocator.let { mediator ->
                         io_realm_kotlin_objectReference!!.let { reference ->
                             RealmInterop.realm_get_value(mediator, reference.objectPointer, reference.propertyInfoOrThrow("resolveUnpaid").key).run {
@@ -269,7 +269,7 @@ open class PurchaseValdadexLinks() : ItemHandle, RealmModel {
         }
         set(`value`) {
             if (io_realm_kotlin_objectReference != null) {
-                RealmPropertySetter.let { setter ->
+                RealmObjectHelper.let { setter ->
                     io_realm_kotlin_objectReference!!.let { reference ->
                         reference.checkValid()
                         val key = reference.propertyInfoOrThrow("resolveUnpaid").key
@@ -296,7 +296,7 @@ open class PurchaseValdadexLinks() : ItemHandle, RealmModel {
     var resolveNotReceived: String?
         get() {
             return if (io_realm_kotlin_objectReference != null) {
-                RealmPropertySetter.let {
+                RealmObjectHelper.let {
                     JvmMemAllocator.let { mediator ->
                         io_realm_kotlin_objectReference!!.let { reference ->
                             RealmInterop.realm_get_value(mediator, reference.objectPointer, reference.propertyInfoOrThrow("resolveNotReceived").key).run {
@@ -314,7 +314,7 @@ open class PurchaseValdadexLinks() : ItemHandle, RealmModel {
         }
         set(`value`) {
             if (io_realm_kotlin_objectReference != null) {
-                RealmPropertySetter.let { setter ->
+                RealmObjectHelper.let { setter ->
                     io_realm_kotlin_objectReference!!.let { reference ->
                         reference.checkValid()
                         val key = reference.propertyInfoOrThrow("resolveNotReceived").key
@@ -341,7 +341,7 @@ open class PurchaseValdadexLinks() : ItemHandle, RealmModel {
     var paymentValdadexLink: String?
         get() {
             return if (io_realm_kotlin_objectReference != null) {
-                RealmPropertySetter.let {
+                RealmObjectHelper.let {
                     JvmMemAllocator.let { mediator ->
                         io_realm_kotlin_objectReference!!.let { reference ->
                             RealmInterop.realm_get_value(mediator, reference.objectPointer, reference.propertyInfoOrThrow("paymentValdadexLink").key).run {
@@ -359,7 +359,7 @@ open class PurchaseValdadexLinks() : ItemHandle, RealmModel {
         }
         set(`value`) {
             if (io_realm_kotlin_objectReference != null) {
-                RealmPropertySetter.let { setter ->
+                RealmObjectHelper.let { setter ->
                     io_realm_kotlin_objectReference!!.let { reference ->
                         reference.checkValid()
                         val key = reference.propertyInfoOrThrow("paymentValdadexLink").key
@@ -386,7 +386,7 @@ open class PurchaseValdadexLinks() : ItemHandle, RealmModel {
     var startDispute: String?
         get() {
             return if (io_realm_kotlin_objectReference != null) {
-                RealmPropertySetter.let {
+                RealmObjectHelper.let {
                     JvmMemAllocator.let { mediator ->
                         io_realm_kotlin_objectReference!!.let { reference ->
                             RealmInterop.realm_get_value(mediator, reference.objectPointer, reference.propertyInfoOrThrow("startDispute").key).run {
@@ -404,7 +404,7 @@ open class PurchaseValdadexLinks() : ItemHandle, RealmModel {
         }
         set(`value`) {
             if (io_realm_kotlin_objectReference != null) {
-                RealmPropertySetter.let { setter ->
+                RealmObjectHelper.let { setter ->
                     io_realm_kotlin_objectReference!!.let { reference ->
                         reference.checkValid()
                         val key = reference.propertyInfoOrThrow("startDispute").key
@@ -431,7 +431,7 @@ open class PurchaseValdadexLinks() : ItemHandle, RealmModel {
     var refundCheckout: String?
         get() {
             return if (io_realm_kotlin_objectReference != null) {
-                RealmPropertySetter.let {
+                RealmObjectHelper.let {
                     JvmMemAllocator.let { mediator ->
                         io_realm_kotlin_objectReference!!.let { reference ->
                             RealmInterop.realm_get_value(mediator, reference.objectPointer, reference.propertyInfoOrThrow("refundCheckout").key).run {
@@ -449,7 +449,7 @@ open class PurchaseValdadexLinks() : ItemHandle, RealmModel {
         }
         set(`value`) {
             if (io_realm_kotlin_objectReference != null) {
-                RealmPropertySetter.let { setter ->
+                RealmObjectHelper.let { setter ->
                     io_realm_kotlin_objectReference!!.let { reference ->
                         reference.checkValid()
                         val key = reference.propertyInfoOrThrow("refundCheckout").key
@@ -476,12 +476,12 @@ open class PurchaseValdadexLinks() : ItemHandle, RealmModel {
      * The companion gives the realm runtime the class name, kind, schema, field map and
      * constructor for this model.
      */
-    companion object : SeparatorSpan {
+    companion object : RealmObjectCompanion {
         /**
          * Must match the class name passed to the schema in io_realm_kotlin_schema.
          */
         override val io_realm_kotlin_className: String = "PurchaseValdadexLinks"
-        override val io_realm_kotlin_classKind: PackagingFeeAction = PackagingFeeAction.STANDARD
+        override val io_realm_kotlin_classKind: RealmClassKind = RealmClassKind.STANDARD
 
         /**
          * Instances made here start unmanaged, because io_realm_kotlin_objectReference defaults to
@@ -498,17 +498,17 @@ open class PurchaseValdadexLinks() : ItemHandle, RealmModel {
          */
         override fun io_realm_kotlin_schema(): Any {
             return ClassInfo.create("PurchaseValdadexLinks", null, 9L, false, false).let { info ->
-                FormField(info,
+                RealmClassImpl(info,
                     listOf(
-                        MakeOfferEvent.create("orderInformation", "", PropertyType.RLM_PROPERTY_TYPE_STRING, CollectionType.RLM_COLLECTION_TYPE_NONE, null, "", true, false, false, false),
-                        MakeOfferEvent.create("bookShipping", "", PropertyType.RLM_PROPERTY_TYPE_STRING, CollectionType.RLM_COLLECTION_TYPE_NONE, null, "", true, false, false, false),
-                        MakeOfferEvent.create("payShipping", "", PropertyType.RLM_PROPERTY_TYPE_STRING, CollectionType.RLM_COLLECTION_TYPE_NONE, null, "", true, false, false, false),
-                        MakeOfferEvent.create("trackShipping", "", PropertyType.RLM_PROPERTY_TYPE_STRING, CollectionType.RLM_COLLECTION_TYPE_NONE, null, "", true, false, false, false),
-                        MakeOfferEvent.create("resolveUnpaid", "", PropertyType.RLM_PROPERTY_TYPE_STRING, CollectionType.RLM_COLLECTION_TYPE_NONE, null, "", true, false, false, false),
-                        MakeOfferEvent.create("resolveNotReceived", "", PropertyType.RLM_PROPERTY_TYPE_STRING, CollectionType.RLM_COLLECTION_TYPE_NONE, null, "", true, false, false, false),
-                        MakeOfferEvent.create("paymentValdadexLink", "", PropertyType.RLM_PROPERTY_TYPE_STRING, CollectionType.RLM_COLLECTION_TYPE_NONE, null, "", true, false, false, false),
-                        MakeOfferEvent.create("startDispute", "", PropertyType.RLM_PROPERTY_TYPE_STRING, CollectionType.RLM_COLLECTION_TYPE_NONE, null, "", true, false, false, false),
-                        MakeOfferEvent.create("refundCheckout", "", PropertyType.RLM_PROPERTY_TYPE_STRING, CollectionType.RLM_COLLECTION_TYPE_NONE, null, "", true, false, false, false)))
+                        PropertySchemas.create("orderInformation", "", PropertyType.RLM_PROPERTY_TYPE_STRING, CollectionType.RLM_COLLECTION_TYPE_NONE, null, "", true, false, false, false),
+                        PropertySchemas.create("bookShipping", "", PropertyType.RLM_PROPERTY_TYPE_STRING, CollectionType.RLM_COLLECTION_TYPE_NONE, null, "", true, false, false, false),
+                        PropertySchemas.create("payShipping", "", PropertyType.RLM_PROPERTY_TYPE_STRING, CollectionType.RLM_COLLECTION_TYPE_NONE, null, "", true, false, false, false),
+                        PropertySchemas.create("trackShipping", "", PropertyType.RLM_PROPERTY_TYPE_STRING, CollectionType.RLM_COLLECTION_TYPE_NONE, null, "", true, false, false, false),
+                        PropertySchemas.create("resolveUnpaid", "", PropertyType.RLM_PROPERTY_TYPE_STRING, CollectionType.RLM_COLLECTION_TYPE_NONE, null, "", true, false, false, false),
+                        PropertySchemas.create("resolveNotReceived", "", PropertyType.RLM_PROPERTY_TYPE_STRING, CollectionType.RLM_COLLECTION_TYPE_NONE, null, "", true, false, false, false),
+                        PropertySchemas.create("paymentValdadexLink", "", PropertyType.RLM_PROPERTY_TYPE_STRING, CollectionType.RLM_COLLECTION_TYPE_NONE, null, "", true, false, false, false),
+                        PropertySchemas.create("startDispute", "", PropertyType.RLM_PROPERTY_TYPE_STRING, CollectionType.RLM_COLLECTION_TYPE_NONE, null, "", true, false, false, false),
+                        PropertySchemas.create("refundCheckout", "", PropertyType.RLM_PROPERTY_TYPE_STRING, CollectionType.RLM_COLLECTION_TYPE_NONE, null, "", true, false, false, false)))
             }
         }
 
@@ -539,12 +539,12 @@ open class PurchaseValdadexLinks() : ItemHandle, RealmModel {
      * Null means unmanaged, so every accessor uses its local field. Once this is set, every
      * accessor goes through the stored object.
      */
-    override var io_realm_kotlin_objectReference: RealmObjectReference<out RealmModel>? = null
+    override var io_realm_kotlin_objectReference: RealmObjectReference<out RealmObjectInternal>? = null
     /**
-     * Hash, text form and equality are delegated to RealmPropertySetter rather than built from the
+     * Hash, text form and equality are delegated to RealmObjectHelper rather than built from the
      * nine properties here.
      */
-    override fun hashCode(): Int = RealmPropertySetter.realmHashCode(this)
-    override fun toString(): String = RealmPropertySetter.realmToString(this)
-    override fun equals(other: Any?): Boolean = RealmPropertySetter.realmEquals(this, other)
+    override fun hashCode(): Int = RealmObjectHelper.realmHashCode(this)
+    override fun toString(): String = RealmObjectHelper.realmToString(this)
+    override fun equals(other: Any?): Boolean = RealmObjectHelper.realmEquals(this, other)
 }

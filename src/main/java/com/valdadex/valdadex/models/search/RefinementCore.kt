@@ -15,15 +15,14 @@ import push.Strings
 import api.GsonObjectWrapper
 
 import java.util.Locale
-import io.realm.kotlin.UpdatePolicy as m_2
-import io.realm.kotlin.internal.RealmObjectReference as C0_2
-import io.realm.kotlin.internal.RealmObjectCompanion as u0_2
-import io.realm.kotlin.internal.RealmObjectHelper as w0_2
-import io.realm.kotlin.internal.RealmObjectInternal as z0_2
-import io.realm.kotlin.internal.PropertySchemas as e_2
-import io.realm.kotlin.internal.RealmClassImpl as g_2
-import io.realm.kotlin.internal.RealmClassKind as d_2
-import io.realm.kotlin.types.RealmObject as h_2
+import io.realm.kotlin.internal.RealmObjectReference
+import io.realm.kotlin.internal.RealmObjectCompanion
+import io.realm.kotlin.internal.RealmObjectHelper
+import io.realm.kotlin.internal.RealmObjectInternal
+import io.realm.kotlin.internal.PropertySchemas
+import io.realm.kotlin.internal.RealmClassImpl
+import io.realm.kotlin.internal.RealmClassKind
+import io.realm.kotlin.types.RealmObject
 import io.realm.kotlin.internal.interop.RealmInterop
 import io.realm.kotlin.internal.interop.CollectionType
 import io.realm.kotlin.internal.interop.RealmValue
@@ -168,8 +167,8 @@ private fun generateNameFromValue(value: String?): String {
  * null. Once a reference is set, every get and set goes through it and the field is ignored, so
  * values held in the fields are not read back through these accessors.
  */
-open class RefinementCore: h_2, z0_2 {
-    companion object: u0_2 {
+open class RefinementCore: RealmObject, RealmObjectInternal {
+    companion object: RealmObjectCompanion {
         override val io_realm_kotlin_className: String = "RefinementCore"
         /**
          * The keys must match the property names in the schema below. A name present in one list
@@ -182,16 +181,16 @@ open class RefinementCore: h_2, z0_2 {
             // io_realm_kotlin_primaryKey and as the first schema entry.
             val realmClassInfo = io.realm.kotlin.internal.interop.ClassInfo.create("RefinementCore", "coreId", 8L, false, false)
             val properties = listOf(
-                e_2.a("coreId", "", PropertyType.RLM_PROPERTY_TYPE_STRING, CollectionType.RLM_COLLECTION_TYPE_NONE, null, "", true, true, false, false),
-                e_2.a("index", "", PropertyType.RLM_PROPERTY_TYPE_INT, CollectionType.RLM_COLLECTION_TYPE_NONE, null, "", false, false, false, false),
-                e_2.a("name", "", PropertyType.RLM_PROPERTY_TYPE_STRING, CollectionType.RLM_COLLECTION_TYPE_NONE, null, "", true, false, false, false),
-                e_2.a("value", "", PropertyType.RLM_PROPERTY_TYPE_STRING, CollectionType.RLM_COLLECTION_TYPE_NONE, null, "", true, false, false, false),
-                e_2.a("isPriceRange", "", PropertyType.RLM_PROPERTY_TYPE_BOOL, CollectionType.RLM_COLLECTION_TYPE_NONE, null, "", false, false, false, false),
-                e_2.a("sortOrder", "", PropertyType.RLM_PROPERTY_TYPE_INT, CollectionType.RLM_COLLECTION_TYPE_NONE, null, "", false, false, false, false),
-                e_2.a("color", "", PropertyType.RLM_PROPERTY_TYPE_STRING, CollectionType.RLM_COLLECTION_TYPE_NONE, null, "", true, false, false, false),
-                e_2.a("colorStyle", "", PropertyType.RLM_PROPERTY_TYPE_STRING, CollectionType.RLM_COLLECTION_TYPE_NONE, null, "", true, false, false, false)
+                PropertySchemas.a("coreId", "", PropertyType.RLM_PROPERTY_TYPE_STRING, CollectionType.RLM_COLLECTION_TYPE_NONE, null, "", true, true, false, false),
+                PropertySchemas.a("index", "", PropertyType.RLM_PROPERTY_TYPE_INT, CollectionType.RLM_COLLECTION_TYPE_NONE, null, "", false, false, false, false),
+                PropertySchemas.a("name", "", PropertyType.RLM_PROPERTY_TYPE_STRING, CollectionType.RLM_COLLECTION_TYPE_NONE, null, "", true, false, false, false),
+                PropertySchemas.a("value", "", PropertyType.RLM_PROPERTY_TYPE_STRING, CollectionType.RLM_COLLECTION_TYPE_NONE, null, "", true, false, false, false),
+                PropertySchemas.a("isPriceRange", "", PropertyType.RLM_PROPERTY_TYPE_BOOL, CollectionType.RLM_COLLECTION_TYPE_NONE, null, "", false, false, false, false),
+                PropertySchemas.a("sortOrder", "", PropertyType.RLM_PROPERTY_TYPE_INT, CollectionType.RLM_COLLECTION_TYPE_NONE, null, "", false, false, false, false),
+                PropertySchemas.a("color", "", PropertyType.RLM_PROPERTY_TYPE_STRING, CollectionType.RLM_COLLECTION_TYPE_NONE, null, "", true, false, false, false),
+                PropertySchemas.a("colorStyle", "", PropertyType.RLM_PROPERTY_TYPE_STRING, CollectionType.RLM_COLLECTION_TYPE_NONE, null, "", true, false, false, false)
             )
-            return g_2(realmClassInfo, properties)
+            return RealmClassImpl(realmClassInfo, properties)
         }
         /**
          * The returned instance has no object reference, so all properties start at their field
@@ -203,14 +202,14 @@ open class RefinementCore: h_2, z0_2 {
          * This must be the property named as the primary key in the class info above.
          */
         override val io_realm_kotlin_primaryKey: KMutableProperty1<RefinementCore, *> = RefinementCore::coreId
-        override val io_realm_kotlin_classKind: d_2 = d_2.STANDARD
+        override val io_realm_kotlin_classKind: RealmClassKind = RealmClassKind.STANDARD
         override val io_realm_kotlin_class: KClass<RefinementCore> = RefinementCore::class
     }
     // Set while the object is managed by a realm; null for unmanaged objects.
-    override var io_realm_kotlin_objectReference: C0_2<RefinementCore>? = null
+    override var io_realm_kotlin_objectReference: RealmObjectReference<RefinementCore>? = null
     /**
      * If findLatest returns null, the copy is taken from this instance itself. Either way, the values are
-     * copied into a fresh instance before it is handed to copyToRealm with m_2.ALL.
+     * copied into a fresh instance before it is handed to copyToRealm with UpdatePolicy.ALL.
      */
     public fun MutableRealm.copy(): RefinementCore {
         val originalObject: RefinementCore = findLatest(this@RefinementCore) ?: this@RefinementCore
@@ -226,7 +225,7 @@ open class RefinementCore: h_2, z0_2 {
             this.sortOrder = originalObject.sortOrder
             this.color = originalObject.color
             this.colorStyle = originalObject.colorStyle
-        }, m_2.ALL)
+        }, UpdatePolicy.ALL)
     }
     /**
      * The primary key is nullable in Kotlin. A managed read returns null when the stored value has
@@ -265,9 +264,9 @@ open class RefinementCore: h_2, z0_2 {
                 // Assigning null writes null through nullTransport() rather than skipping the write, so a
                 // previously stored string is replaced.
                 if (value == null) {
-                    w0_2.setValue(objectReference, key, allocator.nullTransport())
+                    RealmObjectHelper.setValue(objectReference, key, allocator.nullTransport())
                 } else {
-                    w0_2.setValue(objectReference, key, allocator.stringTransport(value))
+                    RealmObjectHelper.setValue(objectReference, key, allocator.stringTransport(value))
                 }
                 allocator.free()
             }
@@ -304,7 +303,7 @@ open class RefinementCore: h_2, z0_2 {
                 val allocator = JvmMemTrackingAllocator()
                 // Widening Int to Long always fits, so every Int written reads back unchanged
                 // through toInt.
-                w0_2.setValue(objectReference, key, allocator.longTransport(value.toLong()))
+                RealmObjectHelper.setValue(objectReference, key, allocator.longTransport(value.toLong()))
                 allocator.free()
             }
         }
@@ -336,9 +335,9 @@ open class RefinementCore: h_2, z0_2 {
                 val allocator = JvmMemTrackingAllocator()
                 // Assigning null writes null through nullTransport() rather than skipping the write.
                 if (value == null) {
-                    w0_2.setValue(objectReference, key, allocator.nullTransport())
+                    RealmObjectHelper.setValue(objectReference, key, allocator.nullTransport())
                 } else {
-                    w0_2.setValue(objectReference, key, allocator.stringTransport(value))
+                    RealmObjectHelper.setValue(objectReference, key, allocator.stringTransport(value))
                 }
                 allocator.free()
             }
@@ -371,9 +370,9 @@ open class RefinementCore: h_2, z0_2 {
                 val allocator = JvmMemTrackingAllocator()
                 // Assigning null writes null through nullTransport() rather than skipping the write.
                 if (value == null) {
-                    w0_2.setValue(objectReference, key, allocator.nullTransport())
+                    RealmObjectHelper.setValue(objectReference, key, allocator.nullTransport())
                 } else {
-                    w0_2.setValue(objectReference, key, allocator.stringTransport(value))
+                    RealmObjectHelper.setValue(objectReference, key, allocator.stringTransport(value))
                 }
                 allocator.free()
             }
@@ -406,7 +405,7 @@ open class RefinementCore: h_2, z0_2 {
                     throw IllegalArgumentException("Cannot update primary key property '" + objectReference.className() + "." + primaryKeyName + "'")
                 }
                 val allocator = JvmMemTrackingAllocator()
-                w0_2.setValue(objectReference, key, allocator.booleanTransport(value))
+                RealmObjectHelper.setValue(objectReference, key, allocator.booleanTransport(value))
                 allocator.free()
             }
         }
@@ -441,7 +440,7 @@ open class RefinementCore: h_2, z0_2 {
                 val allocator = JvmMemTrackingAllocator()
                 // Widening Int to Long always fits, so every Int written reads back unchanged
                 // through toInt.
-                w0_2.setValue(objectReference, key, allocator.longTransport(value.toLong()))
+                RealmObjectHelper.setValue(objectReference, key, allocator.longTransport(value.toLong()))
                 allocator.free()
             }
         }
@@ -473,9 +472,9 @@ open class RefinementCore: h_2, z0_2 {
                 val allocator = JvmMemTrackingAllocator()
                 // Assigning null writes null through nullTransport() rather than skipping the write.
                 if (value == null) {
-                    w0_2.setValue(objectReference, key, allocator.nullTransport())
+                    RealmObjectHelper.setValue(objectReference, key, allocator.nullTransport())
                 } else {
-                    w0_2.setValue(objectReference, key, allocator.stringTransport(value))
+                    RealmObjectHelper.setValue(objectReference, key, allocator.stringTransport(value))
                 }
                 allocator.free()
             }
@@ -508,17 +507,17 @@ open class RefinementCore: h_2, z0_2 {
                 val allocator = JvmMemTrackingAllocator()
                 // Assigning null writes null through nullTransport() rather than skipping the write.
                 if (value == null) {
-                    w0_2.setValue(objectReference, key, allocator.nullTransport())
+                    RealmObjectHelper.setValue(objectReference, key, allocator.nullTransport())
                 } else {
-                    w0_2.setValue(objectReference, key, allocator.stringTransport(value))
+                    RealmObjectHelper.setValue(objectReference, key, allocator.stringTransport(value))
                 }
                 allocator.free()
             }
         }
     override fun toString(): String =
-        w0_2.realmToString(this)
+        RealmObjectHelper.realmToString(this)
     override fun hashCode(): Int =
-        w0_2.realmHashCode(this)
+        RealmObjectHelper.realmHashCode(this)
     override fun equals(other: Any?): Boolean =
-        w0_2.realmEquals(this, other)
+        RealmObjectHelper.realmEquals(this, other)
 }

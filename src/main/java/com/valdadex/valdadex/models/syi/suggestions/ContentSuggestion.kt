@@ -1,12 +1,12 @@
 package com.valdadex.valdadex.models.syi.suggestions
 
-import io.realm.kotlin.internal.RealmObjectInternal as RealmModel
+import io.realm.kotlin.internal.RealmObjectInternal
 import io.realm.kotlin.internal.RealmObjectReference
-import io.realm.kotlin.internal.RealmObjectHelper as RealmPropertySetter
-import io.realm.kotlin.internal.RealmObjectCompanion as SeparatorSpan
-import io.realm.kotlin.internal.RealmClassImpl as FormField
-import io.realm.kotlin.internal.PropertySchemas as MakeOfferEvent
-import io.realm.kotlin.types.RealmObject as ItemHandle
+import io.realm.kotlin.internal.RealmObjectHelper
+import io.realm.kotlin.internal.RealmObjectCompanion
+import io.realm.kotlin.internal.RealmClassImpl
+import io.realm.kotlin.internal.PropertySchemas
+import io.realm.kotlin.types.RealmObject
 
 import io.realm.kotlin.internal.interop.CollectionType
 import io.realm.kotlin.internal.interop.RealmValue
@@ -18,12 +18,12 @@ import io.realm.kotlin.internal.interop.JvmMemAllocator
 import io.realm.kotlin.internal.interop.JvmMemTrackingAllocator
 import io.realm.kotlin.internal.interop.PropertyKey
 
-import io.realm.kotlin.internal.RealmClassKind as PackagingFeeAction
+import io.realm.kotlin.internal.RealmClassKind
 
 import kotlin.reflect.KProperty1
 
 // Each property reads and writes the local field while unmanaged, and the stored object once attached.
-class ContentSuggestion : ItemHandle, RealmModel {
+class ContentSuggestion : RealmObject, RealmObjectInternal {
     /**
      * Backing value used only while the object is unmanaged; once attached, id reads and writes go
      * to the stored object instead.
@@ -71,7 +71,7 @@ class ContentSuggestion : ItemHandle, RealmModel {
                 // The allocator serves this single write only; free() is called after setValue
                 // returns.
                 val allocator = JvmMemTrackingAllocator()
-                RealmPropertySetter.setValue(objRef, propertyKey, allocator.stringTransport(value))
+                RealmObjectHelper.setValue(objRef, propertyKey, allocator.stringTransport(value))
                 allocator.free()
             }
         }
@@ -119,9 +119,9 @@ class ContentSuggestion : ItemHandle, RealmModel {
                 // A null title is written through allocator.nullTransport(), any other value through
                 // allocator.stringTransport(value).
                 if (value == null) {
-                    RealmPropertySetter.setValue(objRef, propertyKey, allocator.nullTransport())
+                    RealmObjectHelper.setValue(objRef, propertyKey, allocator.nullTransport())
                 } else {
-                    RealmPropertySetter.setValue(objRef, propertyKey, allocator.stringTransport(value))
+                    RealmObjectHelper.setValue(objRef, propertyKey, allocator.stringTransport(value))
                 }
                 allocator.free()
             }
@@ -167,9 +167,9 @@ class ContentSuggestion : ItemHandle, RealmModel {
                 val allocator = JvmMemTrackingAllocator()
                 // Null and non-null values take different allocator calls, as for title.
                 if (value == null) {
-                    RealmPropertySetter.setValue(objRef, propertyKey, allocator.nullTransport())
+                    RealmObjectHelper.setValue(objRef, propertyKey, allocator.nullTransport())
                 } else {
-                    RealmPropertySetter.setValue(objRef, propertyKey, allocator.stringTransport(value))
+                    RealmObjectHelper.setValue(objRef, propertyKey, allocator.stringTransport(value))
                 }
                 allocator.free()
             }
@@ -213,25 +213,25 @@ class ContentSuggestion : ItemHandle, RealmModel {
                 }
                 val allocator = JvmMemTrackingAllocator()
                 if (value == null) {
-                    RealmPropertySetter.setValue(objRef, propertyKey, allocator.nullTransport())
+                    RealmObjectHelper.setValue(objRef, propertyKey, allocator.nullTransport())
                 } else {
-                    RealmPropertySetter.setValue(objRef, propertyKey, allocator.stringTransport(value))
+                    RealmObjectHelper.setValue(objRef, propertyKey, allocator.stringTransport(value))
                 }
                 allocator.free()
             }
         }
 
     /**
-     * Equality, hash and string form are delegated to RealmPropertySetter rather than built from
+     * Equality, hash and string form are delegated to RealmObjectHelper rather than built from
      * the local fields.
      */
-    override fun equals(other: Any?): Boolean = RealmPropertySetter.realmEquals(this, other)
+    override fun equals(other: Any?): Boolean = RealmObjectHelper.realmEquals(this, other)
 
-    override fun hashCode(): Int = RealmPropertySetter.realmHashCode(this)
+    override fun hashCode(): Int = RealmObjectHelper.realmHashCode(this)
 
-    override fun toString(): String = RealmPropertySetter.realmToString(this)
+    override fun toString(): String = RealmObjectHelper.realmToString(this)
 
-    companion object : SeparatorSpan {
+    companion object : RealmObjectCompanion {
         override val io_realm_kotlin_class = ContentSuggestion::class
 
         override val io_realm_kotlin_className = "ContentSuggestion"
@@ -246,17 +246,17 @@ class ContentSuggestion : ItemHandle, RealmModel {
         // The schema below takes its primary-key name from this reference, so it stays "id".
         override val io_realm_kotlin_primaryKey = ContentSuggestion::id
 
-        override val io_realm_kotlin_classKind = PackagingFeeAction.STANDARD
+        override val io_realm_kotlin_classKind = RealmClassKind.STANDARD
         // All four properties are strings with no collection type; only id is created with
         // different flag values.
         override fun io_realm_kotlin_schema() = 
-                FormField(ClassInfo.create(
+                RealmClassImpl(ClassInfo.create(
                             io_realm_kotlin_className,
                             (io_realm_kotlin_primaryKey.name) ,
                             4L,
         false,
                 false), listOf(
-                    MakeOfferEvent.createProperty(
+                    PropertySchemas.createProperty(
                                     "id", "",
                                     PropertyType.RLM_PROPERTY_TYPE_STRING,
                                     CollectionType.RLM_COLLECTION_TYPE_NONE,
@@ -265,7 +265,7 @@ class ContentSuggestion : ItemHandle, RealmModel {
                                     false,
                                     true,
                                     false, false),
-                MakeOfferEvent.createProperty(
+                PropertySchemas.createProperty(
                         "title", "",
                         PropertyType.RLM_PROPERTY_TYPE_STRING,
                         CollectionType.RLM_COLLECTION_TYPE_NONE,
@@ -274,7 +274,7 @@ class ContentSuggestion : ItemHandle, RealmModel {
                         true,
                         false,
                         false, false),
-                MakeOfferEvent.createProperty(
+                PropertySchemas.createProperty(
                         "description", "",
                         PropertyType.RLM_PROPERTY_TYPE_STRING,
                         CollectionType.RLM_COLLECTION_TYPE_NONE,
@@ -283,7 +283,7 @@ class ContentSuggestion : ItemHandle, RealmModel {
                         true,
                         false,
                         false, false),
-                    MakeOfferEvent.createProperty(
+                    PropertySchemas.createProperty(
                         "thumbnailImage", "",
                         PropertyType.RLM_PROPERTY_TYPE_STRING,
                         CollectionType.RLM_COLLECTION_TYPE_NONE,
