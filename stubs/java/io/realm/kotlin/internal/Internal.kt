@@ -98,10 +98,6 @@ object PropertySchemas {
     fun create(name: String, publicName: String, type: PropertyType, collectionType: CollectionType, linkTarget: String?, linkOriginPropertyName: String,
                isNullable: Boolean, isPrimaryKey: Boolean, isIndexed: Boolean, isFullTextIndexed: Boolean) =
         createProperty(name, publicName, type, collectionType, linkTarget, linkOriginPropertyName, isNullable, isPrimaryKey, isIndexed, isFullTextIndexed)
-
-    fun a(name: String, publicName: String, type: PropertyType, collectionType: CollectionType, linkTarget: String?, linkOriginPropertyName: String,
-          isNullable: Boolean, isPrimaryKey: Boolean, isIndexed: Boolean, isFullTextIndexed: Boolean) =
-        createProperty(name, publicName, type, collectionType, linkTarget, linkOriginPropertyName, isNullable, isPrimaryKey, isIndexed, isFullTextIndexed)
 }
 
 /** A stored timestamp read back as a RealmInstant. */

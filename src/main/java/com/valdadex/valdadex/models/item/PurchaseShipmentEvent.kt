@@ -258,7 +258,7 @@ public class PurchaseShipmentEvent() : RealmObject, RealmObjectInternal {
       // List order is description, _date, type. Each entry pairs a name with its storage type, and
       // none is a collection.
       val properties = listOf(
-        PropertySchemas.a("description",
+        PropertySchemas.create("description",
             "",
             io.realm.kotlin.internal.interop.PropertyType.RLM_PROPERTY_TYPE_STRING,
             io.realm.kotlin.internal.interop.CollectionType.RLM_COLLECTION_TYPE_NONE,
@@ -269,7 +269,7 @@ public class PurchaseShipmentEvent() : RealmObject, RealmObjectInternal {
             false,
             false)
         ,
-        PropertySchemas.a("_date",
+        PropertySchemas.create("_date",
             "",
             io.realm.kotlin.internal.interop.PropertyType.RLM_PROPERTY_TYPE_TIMESTAMP,
             io.realm.kotlin.internal.interop.CollectionType.RLM_COLLECTION_TYPE_NONE,
@@ -280,7 +280,7 @@ public class PurchaseShipmentEvent() : RealmObject, RealmObjectInternal {
             false,
             false)
         ,
-        PropertySchemas.a("type",
+        PropertySchemas.create("type",
             "",
             io.realm.kotlin.internal.interop.PropertyType.RLM_PROPERTY_TYPE_STRING,
             io.realm.kotlin.internal.interop.CollectionType.RLM_COLLECTION_TYPE_NONE,
