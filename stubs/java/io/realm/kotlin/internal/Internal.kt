@@ -138,6 +138,3 @@ object RealmTransportFactory {
         throw IllegalStateException("No native Realm in the in-memory store")
 }
 
-/** BsonObjectId's bytes, under the short name the generated setter calls. */
-fun org.mongodb.kbson.BsonObjectId.V(): ByteArray = toByteArray()
-

@@ -14,7 +14,6 @@ import io.realm.kotlin.internal.RealmObjectCompanion
 import io.realm.kotlin.internal.RealmObjectReference
 import io.realm.kotlin.internal.RealmObjectHelper
 import io.realm.kotlin.internal.RealmTransportFactory
-import io.realm.kotlin.internal.V
 import io.realm.kotlin.internal.RealmObjectModel
 import io.realm.kotlin.internal.RealmClassImpl
 import io.realm.kotlin.internal.PropertySchemas
@@ -193,7 +192,7 @@ public class PurchaseShipmentEvent() : RealmObject, RealmObjectInternal {
           is Float -> RealmObjectHelper.setValueTransportByKey(reference, key, encoder.floatTransport(realmValue))
           is Double -> RealmObjectHelper.setValueTransportByKey(reference, key, encoder.doubleTransport(realmValue))
           is org.mongodb.kbson.BsonDecimal128 -> RealmObjectHelper.setValueTransportByKey(reference, key, encoder.decimal128Transport(realmValue))
-          is BsonObjectId -> RealmObjectHelper.setValueTransportByKey(reference, key, encoder.objectIdTransport(realmValue.V()))
+          is BsonObjectId -> RealmObjectHelper.setValueTransportByKey(reference, key, encoder.objectIdTransport(realmValue.toByteArray()))
           is ObjectId -> {
             val rc = realmValue as ObjectIdValue
             RealmObjectHelper.setValueTransportByKey(reference, key, encoder.objectIdTransport(rc.bytes()))
