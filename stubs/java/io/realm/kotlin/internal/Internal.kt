@@ -101,7 +101,7 @@ object PropertySchemas {
 }
 
 /** A stored timestamp read back as a RealmInstant. */
-class RealmInstantImpl(ts: Timestamp) : RealmInstant by RealmInstant.from(ts.seconds, ts.nanos)
+class RealmInstantImpl(ts: Timestamp) : RealmInstant by RealmInstant.from(ts.seconds, ts.nanoSeconds)
 
 /** Value kinds that a generated setter tells apart. */
 interface RealmAnyTransport {

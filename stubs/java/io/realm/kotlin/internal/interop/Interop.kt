@@ -54,7 +54,7 @@ class RealmValue private constructor() {
 }
 
 /** A stored timestamp. */
-class Timestamp(val seconds: Long, val nanos: Int)
+class Timestamp(val seconds: Long, val nanoSeconds: Int)
 
 /** A stored link. */
 class RealmObjectInterop
