@@ -4,7 +4,7 @@ import realm.RealmMediator
 import realm.RealmReference
 import notifications.ListChangeSet
 import flows.FlowSource
-import io.realm.kotlin.internal.interop.A_2
+import io.realm.kotlin.internal.interop.RealmInterop
 import io.realm.kotlin.internal.interop.NativePointer
 import kotlin.reflect.KClass
 import kotlinx.coroutines.flow.Flow
@@ -26,7 +26,7 @@ class ObservableRealmQuery(
 ), FlowSource<Long> {
 
     override fun count(): Long {
-        return A_2.E0(queryPointer)
+        return RealmInterop.E0(queryPointer)
     }
 
     // Emits the size of the result list whenever it changes

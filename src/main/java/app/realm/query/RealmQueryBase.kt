@@ -4,7 +4,7 @@ import realm.RealmMediator
 import realm.RealmQuery
 import realm.RealmReference
 import realm.ResultsQuery
-import io.realm.kotlin.internal.interop.A_2
+import io.realm.kotlin.internal.interop.RealmInterop
 import io.realm.kotlin.internal.interop.NativePointer
 import kotlin.reflect.KClass
 
@@ -21,7 +21,7 @@ abstract class RealmQueryBase(
         // Each call builds a new RealmResultsQuery from the same queryPointer. limit is passed on
         // as its offset.
         return RealmResultsQuery(
-            results = A_2.F0(queryPointer),
+            results = RealmInterop.F0(queryPointer),
             offset = limit,
             elementClass = elementClass,
             mediator = mediator

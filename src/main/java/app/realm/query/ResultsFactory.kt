@@ -3,7 +3,7 @@ package app.realm.query
 import realm.RealmMediator
 import realm.RealmReference
 import realm.SearchRefinementData
-import io.realm.kotlin.internal.interop.A_2
+import io.realm.kotlin.internal.interop.RealmInterop
 import io.realm.kotlin.internal.interop.NativePointer
 import kotlin.reflect.KClass
 
@@ -20,7 +20,7 @@ internal abstract class ResultsFactory {
             // realm. offset, clazz and mediator pass through unchanged.
             val dbPointer = liveRealm.dbPointer()
             return SearchRefinementData<E>(liveRealm,
-                    A_2.N0(resultsPointer, dbPointer),
+                    RealmInterop.N0(resultsPointer, dbPointer),
                     offset,
                     clazz,
                     mediator

@@ -8,10 +8,10 @@ import Ij.e_2 as PropertyInfoFactory
 import Ij.g_2 as ClassSchema
 import Pj.d_2 as RealmClassKind
 import Qj.b_2 as EmbeddedRealmObject
-import io.realm.kotlin.internal.interop.d_2 as NativeClassInfo
-import io.realm.kotlin.internal.interop.h_2 as CollectionType
-import io.realm.kotlin.internal.interop.w_2 as PropertyInfo
-import io.realm.kotlin.internal.interop.y_2 as PropertyType
+import io.realm.kotlin.internal.interop.ClassInfo as NativeClassInfo
+import io.realm.kotlin.internal.interop.CollectionType
+import io.realm.kotlin.internal.interop.PropertyInfo
+import io.realm.kotlin.internal.interop.PropertyType
 import kotlin.reflect.KClass
 import kotlin.reflect.c_2 as KProperty
 
