@@ -1,6 +1,6 @@
 package push
 
-import io.realm.kotlin.Realm as j_2
+import io.realm.kotlin.Realm
 import app.log.recordTagged
 import app.prefs.dateToRealmInstant
 import app.realm.util.safeWrite
@@ -70,11 +70,11 @@ import kotlinx.coroutines.sync.Mutex
 import java.util.Date
 import java.util.UUID
 import java.util.concurrent.TimeUnit
-import dagger.Lazy as a_2
+import dagger.Lazy
 
 class DatabaseMaintenance(
     private val serverTimeProvider: Clock,
-    private val realmKotlin: a_2<j_2>,
+    private val realmKotlin: Lazy<Realm>,
 ) {
     /**
      * One day, 86_400_000 ms.
@@ -122,7 +122,7 @@ class DatabaseMaintenance(
     }
 
     private suspend fun cleanModelsAndMessages(
-        target: j_2,
+        target: Realm,
         total: MutableList<Pair<String, Any>>,
     ) {
         // removeAllMes runs in its own transaction before the bulk delete.
@@ -225,7 +225,7 @@ class DatabaseMaintenance(
     }
 
     private suspend fun cleanPurchaseShipments(
-        target: j_2,
+        target: Realm,
         total: MutableList<Pair<String, Any>>,
     ) {
         // Each shipment type gets its own write and its own try, so a failure is logged and the
@@ -272,7 +272,7 @@ class DatabaseMaintenance(
     }
 
     private suspend fun cleanSearchCategorySuggestions(
-        target: j_2,
+        target: Realm,
         total: MutableList<Pair<String, Any>>,
     ) {
         target.safeWrite {
@@ -287,7 +287,7 @@ class DatabaseMaintenance(
     }
 
     private suspend fun cleanValdadexSearches(
-        target: j_2,
+        target: Realm,
         total: MutableList<Pair<String, Any>>,
         searchHashes: List<Int>,
     ) {
@@ -312,7 +312,7 @@ class DatabaseMaintenance(
     }
 
     private suspend fun cleanEndlessItems(
-        target: j_2,
+        target: Realm,
         total: MutableList<Pair<String, Any>>,
     ) {
         target.safeWrite {

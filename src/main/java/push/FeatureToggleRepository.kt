@@ -1,7 +1,7 @@
 package push
 
-import io.realm.kotlin.Realm as j_2
-import io.realm.kotlin.query.Sort as f_2
+import io.realm.kotlin.Realm
+import io.realm.kotlin.query.Sort
 import app.core.observeFlow
 import app.core.persistentMapOf
 import app.core.runQueryOnIo
@@ -19,7 +19,7 @@ import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.withContext
 
 class FeatureToggleRepository(
-	private val realm: j_2,
+	private val realm: Realm,
 	private val configToggleDao: ConfigToggleQueries
 ) : FeatureToggleService, TogglesV2Source {
 
@@ -31,7 +31,7 @@ class FeatureToggleRepository(
 		}
 		val flow = realm
 			.query(ConfigToggle::class, "key IN $0", featureToggle.map { it.key })
-			.sort("key", f_2.ASCENDING)
+			.sort("key", Sort.ASCENDING)
 			.observeFlow()
 			.toToggleMapFlow(featureToggle)
 		return flow

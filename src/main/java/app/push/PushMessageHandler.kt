@@ -14,7 +14,7 @@ import app.manager.AppManager
 import app.prefs2.PrefStore
 import app.realm.util.safeWriteOne
 import app.resources2.R
-import io.realm.kotlin.Realm as j_2
+import io.realm.kotlin.Realm
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.valdadex.BaseApplication
 import com.valdadex.valdadex.deeplinking.DeepLinkState
@@ -71,7 +71,7 @@ class PushMessageHandler : Hilt_PushMessageHandler(), NotificationListener, Push
     @Inject
     lateinit var mainScope: CoroutineScope
     @Inject
-    lateinit var realm: j_2
+    lateinit var realm: Realm
 
     override fun onChannelCreated(channelId: String) {}
 
