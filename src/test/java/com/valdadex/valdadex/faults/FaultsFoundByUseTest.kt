@@ -24,7 +24,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import shipping.qrcode.ShippingQrCodeSheet
 
-/** Site links followed from the start, as another app would send them (issue 24). */
+/** Site links followed from the start, as another app would send them. */
 @RunWith(RobolectricTestRunner::class)
 class FaultsFoundByUseTest {
 

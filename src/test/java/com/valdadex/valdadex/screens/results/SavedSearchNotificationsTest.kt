@@ -29,7 +29,7 @@ import java.net.HttpURLConnection
 import java.net.URL
 
 /**
- * Issue 22: a saved-searches link that asks for the settings (`my/saved-searches?showsettings=true`, as
+ * A saved-searches link that asks for the settings (`my/saved-searches?showsettings=true`, as
  * the push settings' e-mails and pages send it) opens the saved searches with their notification
  * settings sheet on the push tab; turning one search's switch off turns its push alerts off on the server.
  */
