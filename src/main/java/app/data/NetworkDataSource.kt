@@ -109,7 +109,7 @@ class NetworkDataSource constructor(
      * that are not strings pass through unchanged.
      */
     private object UnescapeQuotes : (Any?) -> Any? {
-        override fun invoke(p1: Any?): Any? =
-            if (p1 is String) p1.replace("\\\"", "\"") else p1
+        override fun invoke(value: Any?): Any? =
+            if (value is String) value.replace("\\\"", "\"") else value
     }
 }

@@ -21,7 +21,7 @@ data class UserFeedbackState(val updateIncrement: Int = 0, val isLoading: Boolea
      * Field order must match createFromParcel exactly, because a Parcel carries no field names;
      * adding or reordering a field means changing both sides.
      */
-    override fun writeToParcel(out: Parcel, p1: Int) {
+    override fun writeToParcel(out: Parcel, flags: Int) {
         out.writeInt(updateIncrement)
         out.writeInt(if (isLoading) 1 else 0)
         out.writeInt(if (initialFetch) 1 else 0)
@@ -34,12 +34,12 @@ data class UserFeedbackState(val updateIncrement: Int = 0, val isLoading: Boolea
         out.writeString(selectedFeedbackFilter.name)
         out.writeInt(if (useTopBar) 1 else 0)
         out.writeString(languageCode)
-        userData.writeToParcel(out, p1)
+        userData.writeToParcel(out, flags)
         // The count goes first so the reader knows how many UserFeedbackData records follow; an
         // empty list writes only 0.
         out.writeInt(userFeedback.size)
         for(item in userFeedback){
-            item.writeToParcel(out, p1)
+            item.writeToParcel(out, flags)
         }
     }
 

@@ -12,13 +12,13 @@ class FlagStateSetter(private val flag: Boolean) : (SyiEditState) -> SyiEditStat
 	/**
 	 * Invokes this function to set the flag on the given state.
 	 *
-	 * @param p1 the current [SyiEditState] to copy and modify.
-	 * @return a copy of [p1] with the publish consent flag set to [flag].
+	 * @param state the current [SyiEditState] to copy and modify.
+	 * @return a copy of [state] with the publish consent flag set to [flag].
 	 */
-	override fun invoke(p1: SyiEditState): SyiEditState {
-		// Only hasPublishConsent is set from flag; every other field is copied from p1, which
+	override fun invoke(state: SyiEditState): SyiEditState {
+		// Only hasPublishConsent is set from flag; every other field is copied from state, which
 		// stays unchanged.
-		return p1.copy(
+		return state.copy(
 			hasPublishConsent = flag
 		)
 	}

@@ -7,5 +7,5 @@ internal object ItemContentType : (LazyGridItemSpanScope) -> GridItemSpan {
     /** Makes the item span two grid lines. */
     fun contentType(item: LazyGridItemSpanScope): GridItemSpan = GridItemSpan(2)
 
-    override fun invoke(p1: LazyGridItemSpanScope): GridItemSpan = contentType(p1)
+    override fun invoke(item: LazyGridItemSpanScope): GridItemSpan = contentType(item)
 }

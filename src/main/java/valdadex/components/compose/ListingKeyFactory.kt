@@ -9,5 +9,5 @@ internal object ListingKeyFactory : (Int, CompactListingData) -> String {
      */
     fun keyFor(absoluteIndex: Int, listing: CompactListingData): String = "ValdadexSectionWithCompactListingGrid_listing_${absoluteIndex}_${listing.id}"
 
-    override fun invoke(p1: Int, p2: CompactListingData): String = keyFor(p1, p2)
+    override fun invoke(absoluteIndex: Int, listing: CompactListingData): String = keyFor(absoluteIndex, listing)
 }

@@ -140,10 +140,10 @@ class ConfirmPhotoFragment : Fragment(R.layout.fragment_confirm_photo) {
             start()
 
             addListener(object : Animator.AnimatorListener {
-                override fun onAnimationStart(p0: Animator) {
+                override fun onAnimationStart(animation: Animator) {
                 }
 
-                override fun onAnimationEnd(p0: Animator) {
+                override fun onAnimationEnd(animation: Animator) {
                     // The animation can end after the fragment is detached. Touching binding or
                     // the view model then would fail.
                     if(!isAdded) {
@@ -153,10 +153,10 @@ class ConfirmPhotoFragment : Fragment(R.layout.fragment_confirm_photo) {
                     viewModel.onProgressAnimationEnd()
                 }
 
-                override fun onAnimationCancel(p0: Animator) {
+                override fun onAnimationCancel(animation: Animator) {
                 }
 
-                override fun onAnimationRepeat(p0: Animator) {
+                override fun onAnimationRepeat(animation: Animator) {
                 }
 
             })

@@ -126,7 +126,7 @@ class FeesFragment : Fragment() {
         val str = unsoldMessage + appendString
 
         val clickableSpan = object : ClickableSpan() {
-            override fun onClick(p0: View) {
+            override fun onClick(widget: View) {
                 ValdadexWebActivity.show(
                     SC.astActivity(activity),
                     getString(R.string.syi_selling_conditions),

@@ -63,14 +63,14 @@ class ShippingPriceView @JvmOverloads constructor(
 
     private fun initChangeListeners() {
         binding.userDefinedEditText.addTextChangedListener(object : TextWatcher {
-            override fun afterTextChanged(p0: Editable?) {
-                onUserDefinedEditTextChange(p0)
+            override fun afterTextChanged(s: Editable?) {
+                onUserDefinedEditTextChange(s)
             }
 
-            override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
             }
 
-            override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
             }
         })
         binding.userDefinedEditText.setOnFocusChangeListener {
