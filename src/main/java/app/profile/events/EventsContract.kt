@@ -1,13 +1,13 @@
 package app.profile.events
 
 /** What the events screen reports to [EventsViewModel]. */
-sealed interface PackagingFeeAction
+sealed interface EventsContract
 
-data object LoadMoreEvent : PackagingFeeAction
+data object LoadMoreEvent : EventsContract
 
-data object RefreshEvent : PackagingFeeAction
+data object RefreshEvent : EventsContract
 
-data object CloseClickEvent : PackagingFeeAction
+data object CloseClickEvent : EventsContract
 
 typealias LoadMore = LoadMoreEvent
 

@@ -22,7 +22,7 @@ class EventsViewModel(
         loadEvents(true)
     }
 
-    fun onEvent(event: PackagingFeeAction) {
+    fun onEvent(event: EventsContract) {
         when (event) {
             LoadMoreEvent -> loadEvents()
             CloseClickEvent -> effectChannel.send(CloseAction)
