@@ -3,10 +3,10 @@ package countrypicker
 import app.data.CountryData
 
 /** What the country list sends its view model. */
-sealed interface PackagingFeeAction
+sealed interface CountryPickerEvent
 
 /** A country was picked. */
-data class ProfileSection(val country: CountryData) : PackagingFeeAction
+data class ProfileSection(val country: CountryData) : CountryPickerEvent
 
 /** The picker was closed without a choice. */
-data object Dismiss : PackagingFeeAction
+data object Dismiss : CountryPickerEvent

@@ -38,7 +38,7 @@ class CountryPickerViewModel @Inject constructor(
         }
     }
 
-    fun handleEvent(event: PackagingFeeAction) {
+    fun handleEvent(event: CountryPickerEvent) {
         when (event) {
             is ProfileSection -> {
                 // tryEmit does not suspend and its result is ignored; the picker closes either
