@@ -14,7 +14,7 @@ import app.manager.AppManager
 import app.prefs2.PrefStore
 import app.realm.util.safeWriteOne
 import app.resources2.R
-import io.realm.kotlin.Realm as j_2
+import io.realm.kotlin.Realm
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.valdadex.BaseApplication
 import com.valdadex.valdadex.deeplinking.DeepLinkState
@@ -22,8 +22,11 @@ import com.valdadex.valdadex.models.ItemListingSource
 import com.valdadex.valdadex.models.item.itemListingFromId
 import com.valdadex.valdadex.models.unmanaged.PushPayload
 import com.valdadex.valdadex.syi.syberia.SybeRiaActivity
+import com.urbanairship.channel.AirshipChannelListener
 import com.urbanairship.push.NotificationActionButtonInfo
 import com.urbanairship.push.NotificationInfo
+import com.urbanairship.push.NotificationListener
+import com.urbanairship.push.PushListener
 import com.urbanairship.push.PushMessage
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -43,8 +46,8 @@ import ui.dropdown.PushMessageView
  * routes opened notifications to the matching deep link.
  */
 
-class PushMessageHandler : PackagingFeeAction(), mi.b_2, mi.a_2,
-    Yh.f_2 {
+class PushMessageHandler : Hilt_PushMessageHandler(), NotificationListener, PushListener,
+    AirshipChannelListener {
 
     /**
      * Every lateinit field must be assigned before the first callback arrives; reading one earlier
@@ -68,11 +71,11 @@ class PushMessageHandler : PackagingFeeAction(), mi.b_2, mi.a_2,
     @Inject
     lateinit var mainScope: CoroutineScope
     @Inject
-    lateinit var realm: j_2
+    lateinit var realm: Realm
 
-    override fun a(s: String) {}
+    override fun onChannelCreated(channelId: String) {}
 
-    override fun b(
+    override fun onNotificationBackgroundAction(
         notificationInfo: NotificationInfo,
         notificationActionButtonInfo: NotificationActionButtonInfo,
     ) {
@@ -88,7 +91,7 @@ class PushMessageHandler : PackagingFeeAction(), mi.b_2, mi.a_2,
     /**
      * Called when a push message is received.
      */
-    override fun c(
+    override fun onPushReceived(
         message: PushMessage,
         notificationPosted: Boolean,
     ) {
@@ -100,7 +103,7 @@ class PushMessageHandler : PackagingFeeAction(), mi.b_2, mi.a_2,
         val pushMessage = PushPayloadWrapper(message)
         // Test pushes emit on testNotifications and then continue through the normal path below,
         // so they may also show a banner.
-        if (message.q()["type"] == "test") {
+        if (message.pushBundle["type"] == "test") {
             mainScope.launch {
                 testNotifications.emit(Unit)
             }
@@ -190,7 +193,7 @@ class PushMessageHandler : PackagingFeeAction(), mi.b_2, mi.a_2,
             .show(activity, PushMessageView(activity).apply { setPushMessage(pushMessage) })
     }
 
-    override fun d(
+    override fun onNotificationForegroundAction(
         notificationInfo: NotificationInfo,
         notificationActionButtonInfo: NotificationActionButtonInfo,
     ): Boolean = false
@@ -198,11 +201,11 @@ class PushMessageHandler : PackagingFeeAction(), mi.b_2, mi.a_2,
     /**
      * Called when a notification is opened. Returns `false` when the payload has no content.
      */
-    override fun f(notificationInfo: NotificationInfo): Boolean {
+    override fun onNotificationOpened(notificationInfo: NotificationInfo): Boolean {
         val context = AppManager.getInstance().context
         onReceive(context, Intent())
 
-        val payloadWrapper = PushPayloadWrapper(notificationInfo.b())
+        val payloadWrapper = PushPayloadWrapper(notificationInfo.message)
         // Tracked for every opened notification, including ones that later return false.
         valdadexAnalytics.trackEvent("push_notification_opened", Pair("source", "transactional"), Pair("medium", "push"), Pair("campaign", payloadWrapper.getTypeString()))
 
@@ -310,12 +313,12 @@ class PushMessageHandler : PackagingFeeAction(), mi.b_2, mi.a_2,
         return true
     }
 
-    override fun e(notificationInfo: NotificationInfo) {}
+    override fun onNotificationDismissed(notificationInfo: NotificationInfo) {}
 
-    override fun g(notificationInfo: NotificationInfo) {}
+    override fun onNotificationPosted(notificationInfo: NotificationInfo) {}
 
     /**
-     * Starts from a copy of notificationInfo.b().q() and overlays keys on it; -1 means leave that
+     * Starts from a copy of notificationInfo.message.pushBundle and overlays keys on it; -1 means leave that
      * key out. Example: itemId 42 and savedSearchId -1 give the copied values plus
      * key-item-listing-id=42 and source.
      */
@@ -324,7 +327,7 @@ class PushMessageHandler : PackagingFeeAction(), mi.b_2, mi.a_2,
         itemId: Int,
         savedSearchId: Int,
     ): Bundle =
-        Bundle(notificationInfo.b().q()).apply {
+        Bundle(notificationInfo.message.pushBundle).apply {
             if (savedSearchId != -1) {
                 putInt("saved_search_id", savedSearchId)
             }

@@ -1,7 +1,7 @@
 package app.search2
 
-import io.realm.kotlin.MutableRealm as h_2
-import io.realm.kotlin.UpdatePolicy as m_2
+import io.realm.kotlin.MutableRealm
+import io.realm.kotlin.UpdatePolicy
 import com.valdadex.valdadex.models.ProductCategory
 import com.valdadex.valdadex.models.campaign.Campaign
 import com.valdadex.valdadex.models.search.ValdadexSearch
@@ -17,13 +17,13 @@ internal class CreateSearchInfoFunction(
     private val category: ProductCategory,
     private val campaign: Campaign,
     private val flag: Boolean,
-) : Function1<h_2, ValdadexSearch> {
-    override fun invoke(writeScope: h_2): ValdadexSearch {
+) : Function1<MutableRealm, ValdadexSearch> {
+    override fun invoke(writeScope: MutableRealm): ValdadexSearch {
 
         val valdadexSearch = ValdadexSearch()
 
         // Returns applySearchInfo's result, not the search passed to B.
-        return writeScope.copyToRealm(valdadexSearch, m_2.ALL)
+        return writeScope.copyToRealm(valdadexSearch, UpdatePolicy.ALL)
             .applySearchInfo(
                 writeScope,
                 text,

@@ -8,17 +8,16 @@ import org.mongodb.kbson.BsonObjectId
 import io.realm.kotlin.internal.RealmClassKind
 import io.realm.kotlin.internal.ObjectIdValue
 import io.realm.kotlin.internal.RealmAnyValue
-import io.realm.kotlin.internal.RealmInstantImpl as RealmInstantValue
-import io.realm.kotlin.internal.RealmObjectInternal as RealmModel
+import io.realm.kotlin.internal.RealmInstantImpl
+import io.realm.kotlin.internal.RealmObjectInternal
 import io.realm.kotlin.internal.RealmObjectCompanion
 import io.realm.kotlin.internal.RealmObjectReference
-import io.realm.kotlin.internal.RealmObjectHelper as RealmPropertySetter
+import io.realm.kotlin.internal.RealmObjectHelper
 import io.realm.kotlin.internal.RealmTransportFactory
-import io.realm.kotlin.internal.V
 import io.realm.kotlin.internal.RealmObjectModel
-import io.realm.kotlin.internal.RealmClassImpl as ClassSchema
-import io.realm.kotlin.internal.PropertySchemas as PropertySchemaFactory
-import io.realm.kotlin.types.RealmObject as ItemHandle
+import io.realm.kotlin.internal.RealmClassImpl
+import io.realm.kotlin.internal.PropertySchemas
+import io.realm.kotlin.types.RealmObject
 import io.realm.kotlin.internal.RealmAnyTransport
 import io.realm.kotlin.internal.RealmLongValue
 import io.realm.kotlin.internal.RealmUuidValue
@@ -30,7 +29,7 @@ import kotlin.reflect.KMutableProperty1
  * Each accessor branches on io_realm_kotlin_objectReference. While it is null, values live in the
  * backing fields. Once it is set, reads and writes go through the stored object instead.
  */
-public class PurchaseShipmentEvent() : ItemHandle, RealmModel {
+public class PurchaseShipmentEvent() : RealmObject, RealmObjectInternal {
   /**
    * Callers see a java.util.Date, but storage is the RealmInstant in _date. The schema and field
    * map register "_date", never "date".
@@ -47,15 +46,15 @@ public class PurchaseShipmentEvent() : ItemHandle, RealmModel {
       } else {
         // Managed object: read the value from the underlying Realm object
         @Suppress("INVISIBLE_MEMBER")
-        val allocator = io.realm.kotlin.internal.interop.m_2.a
+        val allocator = io.realm.kotlin.internal.interop.JvmMemAllocator
         @Suppress("INVISIBLE_MEMBER")
-        val raw = io.realm.kotlin.internal.interop.A_2.a.a0(allocator, reference.objectPointer(), reference.propertyInfo("description").key())
+        val raw = io.realm.kotlin.internal.interop.RealmInterop.realm_get_value(allocator, reference.objectPointer(), reference.propertyInfo("description").key())
         @Suppress("INVISIBLE_MEMBER")
-        val nullable = if (raw.l() == io.realm.kotlin.internal.interop.T_2.RLM_TYPE_NULL.b()) null else raw
+        val nullable = if (raw.getType() == io.realm.kotlin.internal.interop.ValueType.RLM_TYPE_NULL.nativeValue) null else raw
 
         if (nullable != null) {
           @Suppress("INVISIBLE_MEMBER")
-          return io.realm.kotlin.internal.interop.H_2.a(nullable).f().j()
+          return io.realm.kotlin.internal.interop.RealmValue.a(nullable).f().j()
         } else return null
       }
     }
@@ -69,25 +68,25 @@ public class PurchaseShipmentEvent() : ItemHandle, RealmModel {
 
         val key = reference.propertyInfo("description").key()
         val schema = reference.metadata()
-        val primaryKey = schema.primaryKeyProperty()?.let { io.realm.kotlin.internal.interop.x_2.a(it.key()) }
+        val primaryKey = schema.primaryKeyProperty()?.let { io.realm.kotlin.internal.interop.PropertyKey(it.key()) }
         // The key comparison decides whether this column is the class's primary key.
-        val isPrimaryKey = primaryKey != null && io.realm.kotlin.internal.interop.x_2.c(key, primaryKey)
+        val isPrimaryKey = primaryKey != null && io.realm.kotlin.internal.interop.PropertyKey.c(key, primaryKey)
         if (isPrimaryKey) {
-          val property = schema.propertyByKey(primaryKey!!.g())
+          val property = schema.propertyByKey(primaryKey!!.key)
           // require(false) always throws IllegalArgumentException here. Primary key columns cannot
           // be changed on a stored object. The message names the class and the property.
           require(false) { "Cannot update primary key property '${reference.className()}.${property!!.name}'" }
         }
 
         @Suppress("INVISIBLE_MEMBER")
-        val encoder = io.realm.kotlin.internal.interop.n_2()
+        val encoder = io.realm.kotlin.internal.interop.JvmMemTrackingAllocator()
         // Null is written as its own value, so the optional column can be cleared.
         if (value == null) {
-          RealmPropertySetter.setValueTransportByKey(reference, key, encoder.i())
+          RealmObjectHelper.setValueTransportByKey(reference, key, encoder.nullTransport())
         } else {
-          RealmPropertySetter.setValueTransportByKey(reference, key, encoder.d(value))
+          RealmObjectHelper.setValueTransportByKey(reference, key, encoder.stringTransport(value))
         }
-        encoder.c()
+        encoder.free()
       }
     }
 
@@ -99,15 +98,15 @@ public class PurchaseShipmentEvent() : ItemHandle, RealmModel {
       } else {
         // Managed object: read the value from the underlying Realm object
         @Suppress("INVISIBLE_MEMBER")
-        val allocator = io.realm.kotlin.internal.interop.m_2.a
+        val allocator = io.realm.kotlin.internal.interop.JvmMemAllocator
         @Suppress("INVISIBLE_MEMBER")
-        val raw = io.realm.kotlin.internal.interop.A_2.a.a0(allocator, reference.objectPointer(), reference.propertyInfo("type").key())
+        val raw = io.realm.kotlin.internal.interop.RealmInterop.realm_get_value(allocator, reference.objectPointer(), reference.propertyInfo("type").key())
         @Suppress("INVISIBLE_MEMBER")
-        val nullable = if (raw.l() == io.realm.kotlin.internal.interop.T_2.RLM_TYPE_NULL.b()) null else raw
+        val nullable = if (raw.getType() == io.realm.kotlin.internal.interop.ValueType.RLM_TYPE_NULL.nativeValue) null else raw
 
         if (nullable != null) {
           @Suppress("INVISIBLE_MEMBER")
-          return io.realm.kotlin.internal.interop.H_2.a(nullable).f().j()
+          return io.realm.kotlin.internal.interop.RealmValue.a(nullable).f().j()
         } else return null
       }
     }
@@ -122,21 +121,21 @@ public class PurchaseShipmentEvent() : ItemHandle, RealmModel {
 
         val key = reference.propertyInfo("type").key()
         val schema = reference.metadata()
-        val primaryKey = schema.primaryKeyProperty()?.let { io.realm.kotlin.internal.interop.x_2.a(it.key()) }
-        val isPrimaryKey = primaryKey != null && io.realm.kotlin.internal.interop.x_2.c(key, primaryKey)
+        val primaryKey = schema.primaryKeyProperty()?.let { io.realm.kotlin.internal.interop.PropertyKey(it.key()) }
+        val isPrimaryKey = primaryKey != null && io.realm.kotlin.internal.interop.PropertyKey.c(key, primaryKey)
         if (isPrimaryKey) {
-          val property = schema.propertyByKey(primaryKey!!.g())
+          val property = schema.propertyByKey(primaryKey!!.key)
           require(false) { "Cannot update primary key property '${reference.className()}.${property!!.name}'" }
         }
 
         @Suppress("INVISIBLE_MEMBER")
-        val encoder = io.realm.kotlin.internal.interop.n_2()
+        val encoder = io.realm.kotlin.internal.interop.JvmMemTrackingAllocator()
         if (value == null) {
-          RealmPropertySetter.setValueTransportByKey(reference, key, encoder.i())
+          RealmObjectHelper.setValueTransportByKey(reference, key, encoder.nullTransport())
         } else {
-          RealmPropertySetter.setValueTransportByKey(reference, key, encoder.d(value))
+          RealmObjectHelper.setValueTransportByKey(reference, key, encoder.stringTransport(value))
         }
-        encoder.c()
+        encoder.free()
       }
     }
 
@@ -148,16 +147,16 @@ public class PurchaseShipmentEvent() : ItemHandle, RealmModel {
       } else {
         // Managed object: read the value from the underlying Realm object
         @Suppress("INVISIBLE_MEMBER")
-        val allocator = io.realm.kotlin.internal.interop.m_2.a
+        val allocator = io.realm.kotlin.internal.interop.JvmMemAllocator
         @Suppress("INVISIBLE_MEMBER")
-        val raw = io.realm.kotlin.internal.interop.A_2.a.a0(allocator, reference.objectPointer(), reference.propertyInfo("_date").key())
+        val raw = io.realm.kotlin.internal.interop.RealmInterop.realm_get_value(allocator, reference.objectPointer(), reference.propertyInfo("_date").key())
         @Suppress("INVISIBLE_MEMBER")
-        val nullable = if (raw.l() == io.realm.kotlin.internal.interop.T_2.RLM_TYPE_NULL.b()) null else raw
+        val nullable = if (raw.getType() == io.realm.kotlin.internal.interop.ValueType.RLM_TYPE_NULL.nativeValue) null else raw
 
         if (nullable != null) {
           @Suppress("INVISIBLE_MEMBER")
-          val r = io.realm.kotlin.internal.interop.H_2.a(nullable).f()
-          return RealmInstantValue(io.realm.kotlin.internal.interop.B_2.b(r))
+          val r = io.realm.kotlin.internal.interop.RealmValue.a(nullable).f()
+          return RealmInstantImpl(io.realm.kotlin.internal.interop.B_2.b(r))
         } else return null
       }
     }
@@ -170,10 +169,10 @@ public class PurchaseShipmentEvent() : ItemHandle, RealmModel {
 
         val key = reference.propertyInfo("_date").key()
         val schema = reference.metadata()
-        val primaryKey = schema.primaryKeyProperty()?.let { io.realm.kotlin.internal.interop.x_2.a(it.key()) }
-        val isPrimaryKey = primaryKey != null && io.realm.kotlin.internal.interop.x_2.c(key, primaryKey)
+        val primaryKey = schema.primaryKeyProperty()?.let { io.realm.kotlin.internal.interop.PropertyKey(it.key()) }
+        val isPrimaryKey = primaryKey != null && io.realm.kotlin.internal.interop.PropertyKey.c(key, primaryKey)
         if (isPrimaryKey) {
-          val property = schema.propertyByKey(primaryKey!!.g())
+          val property = schema.propertyByKey(primaryKey!!.key)
           require(false) { "Cannot update primary key property '${reference.className()}.${property!!.name}'" }
         }
 
@@ -181,26 +180,26 @@ public class PurchaseShipmentEvent() : ItemHandle, RealmModel {
         // the setter handles. Anything unmatched throws IllegalArgumentException naming the value.
         val realmValue: Any? = value
         @Suppress("INVISIBLE_MEMBER")
-        val encoder = io.realm.kotlin.internal.interop.n_2()
+        val encoder = io.realm.kotlin.internal.interop.JvmMemTrackingAllocator()
         @Suppress("INVISIBLE_MEMBER")
         when(realmValue) {
-          null -> RealmPropertySetter.setValueTransportByKey(reference, key, encoder.i())
-          is String -> RealmPropertySetter.setValueTransportByKey(reference, key, encoder.d(realmValue))
-          is ByteArray -> RealmPropertySetter.setValueTransportByKey(reference, key, encoder.p(realmValue))
-          is Long -> RealmPropertySetter.setValueTransportByKey(reference, key, encoder.m(realmValue))
-          is Boolean -> RealmPropertySetter.setValueTransportByKey(reference, key, encoder.h(realmValue))
-          is io.realm.kotlin.internal.interop.P_2 -> RealmPropertySetter.setValueTransportByKey(reference, key, encoder.f(realmValue))
-          is Float -> RealmPropertySetter.setValueTransportByKey(reference, key, encoder.b(realmValue))
-          is Double -> RealmPropertySetter.setValueTransportByKey(reference, key, encoder.e(realmValue))
-          is org.mongodb.kbson.BsonDecimal128 -> RealmPropertySetter.setValueTransportByKey(reference, key, encoder.g(realmValue))
-          is BsonObjectId -> RealmPropertySetter.setValueTransportByKey(reference, key, encoder.j(realmValue.V()))
+          null -> RealmObjectHelper.setValueTransportByKey(reference, key, encoder.nullTransport())
+          is String -> RealmObjectHelper.setValueTransportByKey(reference, key, encoder.stringTransport(realmValue))
+          is ByteArray -> RealmObjectHelper.setValueTransportByKey(reference, key, encoder.byteArrayTransport(realmValue))
+          is Long -> RealmObjectHelper.setValueTransportByKey(reference, key, encoder.longTransport(realmValue))
+          is Boolean -> RealmObjectHelper.setValueTransportByKey(reference, key, encoder.booleanTransport(realmValue))
+          is io.realm.kotlin.internal.interop.Timestamp -> RealmObjectHelper.setValueTransportByKey(reference, key, encoder.timestampTransport(realmValue))
+          is Float -> RealmObjectHelper.setValueTransportByKey(reference, key, encoder.floatTransport(realmValue))
+          is Double -> RealmObjectHelper.setValueTransportByKey(reference, key, encoder.doubleTransport(realmValue))
+          is org.mongodb.kbson.BsonDecimal128 -> RealmObjectHelper.setValueTransportByKey(reference, key, encoder.decimal128Transport(realmValue))
+          is BsonObjectId -> RealmObjectHelper.setValueTransportByKey(reference, key, encoder.objectIdTransport(realmValue.toByteArray()))
           is ObjectId -> {
             val rc = realmValue as ObjectIdValue
-            RealmPropertySetter.setValueTransportByKey(reference, key, encoder.j(rc.bytes()))
+            RealmObjectHelper.setValueTransportByKey(reference, key, encoder.objectIdTransport(rc.bytes()))
           }
-          is RealmUuidValue -> RealmPropertySetter.setValueTransportByKey(reference, key, encoder.k(realmValue.bytes()))
-          is io.realm.kotlin.internal.interop.C_2 -> RealmPropertySetter.setValueTransportByKey(reference, key, encoder.l(realmValue))
-          is RealmLongValue -> RealmPropertySetter.setValueTransportByKey(reference, key, encoder.m(realmValue.get()))
+          is RealmUuidValue -> RealmObjectHelper.setValueTransportByKey(reference, key, encoder.uuidTransport(realmValue.bytes()))
+          is io.realm.kotlin.internal.interop.RealmObjectInterop -> RealmObjectHelper.setValueTransportByKey(reference, key, encoder.realmObjectTransport(realmValue))
+          is RealmLongValue -> RealmObjectHelper.setValueTransportByKey(reference, key, encoder.longTransport(realmValue.get()))
           is RealmAnyTransport -> {
             @Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
             val transport = when (realmValue.type) {
@@ -221,11 +220,11 @@ public class PurchaseShipmentEvent() : ItemHandle, RealmModel {
                 RealmTransportFactory.realmAnyConverter(reference.mediator(), reference.owner())
               }
             }
-            RealmPropertySetter.setValueTransportByKey(reference, key, transport.toRealmValue(encoder, value))
+            RealmObjectHelper.setValueTransportByKey(reference, key, transport.toRealmValue(encoder, value))
           }
           else -> throw IllegalArgumentException("Unsupported value for transport: $value")
         }
-        encoder.c()
+        encoder.free()
       }
     }
 
@@ -235,14 +234,14 @@ public class PurchaseShipmentEvent() : ItemHandle, RealmModel {
   override var io_realm_kotlin_objectReference: RealmObjectReference<PurchaseShipmentEvent>? = null
 
   /**
-   * equals, hashCode and toString all go through RealmPropertySetter. This keeps equal objects
+   * equals, hashCode and toString all go through RealmObjectHelper. This keeps equal objects
    * hashing alike, whether stored or not.
    */
-  public override fun equals(other: kotlin.Any?): kotlin.Boolean = RealmPropertySetter.realmEquals(this, other)
+  public override fun equals(other: kotlin.Any?): kotlin.Boolean = RealmObjectHelper.realmEquals(this, other)
 
-  public override fun hashCode(): kotlin.Int = RealmPropertySetter.realmHashCode(this)
+  public override fun hashCode(): kotlin.Int = RealmObjectHelper.realmHashCode(this)
 
-  public override fun toString(): kotlin.String = RealmPropertySetter.realmToString(this)
+  public override fun toString(): kotlin.String = RealmObjectHelper.realmToString(this)
   public companion object : RealmObjectCompanion {
     public override val io_realm_kotlin_className: kotlin.String = "PurchaseShipmentEvent"
 
@@ -254,14 +253,14 @@ public class PurchaseShipmentEvent() : ItemHandle, RealmModel {
     // This class declares no primary key property.
     public override val io_realm_kotlin_primaryKey: KMutableProperty1<PurchaseShipmentEvent, *>? = null
 
-    public override fun io_realm_kotlin_schema(): ClassSchema {
+    public override fun io_realm_kotlin_schema(): RealmClassImpl {
       // List order is description, _date, type. Each entry pairs a name with its storage type, and
       // none is a collection.
       val properties = listOf(
-        PropertySchemaFactory.a("description",
+        PropertySchemas.create("description",
             "",
-            io.realm.kotlin.internal.interop.y_2.RLM_PROPERTY_TYPE_STRING,
-            io.realm.kotlin.internal.interop.h_2.RLM_COLLECTION_TYPE_NONE,
+            io.realm.kotlin.internal.interop.PropertyType.RLM_PROPERTY_TYPE_STRING,
+            io.realm.kotlin.internal.interop.CollectionType.RLM_COLLECTION_TYPE_NONE,
             null,
             "",
             true,
@@ -269,10 +268,10 @@ public class PurchaseShipmentEvent() : ItemHandle, RealmModel {
             false,
             false)
         ,
-        PropertySchemaFactory.a("_date",
+        PropertySchemas.create("_date",
             "",
-            io.realm.kotlin.internal.interop.y_2.RLM_PROPERTY_TYPE_TIMESTAMP,
-            io.realm.kotlin.internal.interop.h_2.RLM_COLLECTION_TYPE_NONE,
+            io.realm.kotlin.internal.interop.PropertyType.RLM_PROPERTY_TYPE_TIMESTAMP,
+            io.realm.kotlin.internal.interop.CollectionType.RLM_COLLECTION_TYPE_NONE,
             null,
             "",
             true,
@@ -280,10 +279,10 @@ public class PurchaseShipmentEvent() : ItemHandle, RealmModel {
             false,
             false)
         ,
-        PropertySchemaFactory.a("type",
+        PropertySchemas.create("type",
             "",
-            io.realm.kotlin.internal.interop.y_2.RLM_PROPERTY_TYPE_STRING,
-            io.realm.kotlin.internal.interop.h_2.RLM_COLLECTION_TYPE_NONE,
+            io.realm.kotlin.internal.interop.PropertyType.RLM_PROPERTY_TYPE_STRING,
+            io.realm.kotlin.internal.interop.CollectionType.RLM_COLLECTION_TYPE_NONE,
             null,
             "",
             true,
@@ -292,10 +291,8 @@ public class PurchaseShipmentEvent() : ItemHandle, RealmModel {
             false)
         ,
       )
-      return ClassSchema(
-          io.realm.kotlin.internal.interop.d_2
-              .i
-              .a("PurchaseShipmentEvent", null, 3, false, false),
+      return RealmClassImpl(
+          io.realm.kotlin.internal.interop.ClassInfo.create("PurchaseShipmentEvent", null, 3, false, false),
           properties)
     }
 

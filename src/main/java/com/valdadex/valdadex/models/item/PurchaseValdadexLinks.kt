@@ -1,21 +1,21 @@
 package com.valdadex.valdadex.models.item
 
-import io.realm.kotlin.internal.interop.A_2
-import io.realm.kotlin.internal.interop.H_2
-import io.realm.kotlin.internal.interop.T_2
-import io.realm.kotlin.internal.interop.d_2
-import io.realm.kotlin.internal.interop.h_2
-import io.realm.kotlin.internal.interop.m_2
-import io.realm.kotlin.internal.interop.n_2
-import io.realm.kotlin.internal.interop.y_2
-import io.realm.kotlin.internal.RealmObjectInternal as RealmModel
+import io.realm.kotlin.internal.interop.RealmInterop
+import io.realm.kotlin.internal.interop.RealmValue
+import io.realm.kotlin.internal.interop.ValueType
+import io.realm.kotlin.internal.interop.ClassInfo
+import io.realm.kotlin.internal.interop.CollectionType
+import io.realm.kotlin.internal.interop.JvmMemAllocator
+import io.realm.kotlin.internal.interop.JvmMemTrackingAllocator
+import io.realm.kotlin.internal.interop.PropertyType
+import io.realm.kotlin.internal.RealmObjectInternal
 import io.realm.kotlin.internal.RealmObjectReference
-import io.realm.kotlin.internal.RealmObjectHelper as RealmPropertySetter
-import io.realm.kotlin.internal.RealmObjectCompanion as SeparatorSpan
-import io.realm.kotlin.internal.RealmClassImpl as FormField
-import io.realm.kotlin.internal.PropertySchemas as MakeOfferEvent
-import io.realm.kotlin.internal.RealmClassKind as PackagingFeeAction
-import io.realm.kotlin.types.RealmObject as ItemHandle
+import io.realm.kotlin.internal.RealmObjectHelper
+import io.realm.kotlin.internal.RealmObjectCompanion
+import io.realm.kotlin.internal.RealmClassImpl
+import io.realm.kotlin.internal.PropertySchemas
+import io.realm.kotlin.internal.RealmClassKind
+import io.realm.kotlin.types.RealmObject
 import kotlin.reflect.KClass
 import kotlin.reflect.KProperty1
 
@@ -23,7 +23,7 @@ import kotlin.reflect.KProperty1
  * Realm model holding the links for actions on a purchase. While attached to a realm,
  * every property is read from and written to the managed object; otherwise the local fields are used.
  */
-open class PurchaseValdadexLinks() : ItemHandle, RealmModel {
+open class PurchaseValdadexLinks() : RealmObject, RealmObjectInternal {
     /**
      * These local fields back the properties only while io_realm_kotlin_objectReference is null.
      * Once a reference is set, the getters stop reading them and the setters stop writing them. A
@@ -51,15 +51,15 @@ open class PurchaseValdadexLinks() : ItemHandle, RealmModel {
             // On the managed path the value is read from the stored object on every call, and the
             // local field is neither consulted nor refreshed.
             return if (io_realm_kotlin_objectReference != null) {
-                RealmPropertySetter.let {
-                    m_2.let { mediator ->
+                RealmObjectHelper.let {
+                    JvmMemAllocator.let { mediator ->
                         io_realm_kotlin_objectReference!!.let { reference ->
-                            A_2.a.a0(mediator, reference.objectPointer, reference.propertyInfoOrThrow("orderInformation").key).run {
+                            RealmInterop.realm_get_value(mediator, reference.objectPointer, reference.propertyInfoOrThrow("orderInformation").key).run {
                                 // A stored null is recognised by its type tag and returned as
                                 // Kotlin null. Any other stored value is converted to a String.
-                                when (l()) {
-                                    T_2.RLM_TYPE_NULL.b() -> null
-                                    else -> H_2.a(this).f().j()
+                                when (getType()) {
+                                    ValueType.RLM_TYPE_NULL.nativeValue -> null
+                                    else -> RealmValue.a(this).f().j()
                                 }
                             }
                         }
@@ -74,7 +74,7 @@ open class PurchaseValdadexLinks() : ItemHandle, RealmModel {
             // The managed branch writes straight to the stored object. The local field keeps its
             // old value.
             if (io_realm_kotlin_objectReference != null) {
-                RealmPropertySetter.let { setter ->
+                RealmObjectHelper.let { setter ->
                     io_realm_kotlin_objectReference!!.let { reference ->
                         reference.checkValid()
                         // checkValid on the line above runs before the key lookup, so a write to
@@ -89,16 +89,16 @@ open class PurchaseValdadexLinks() : ItemHandle, RealmModel {
                             val name = metadata.get(primaryKey)!!.name
                             throw IllegalArgumentException("Cannot update primary key property '${reference.className}.$name'")
                         }
-                        // A fresh builder is made for each write. Keep c() after the when: the
+                        // A fresh builder is made for each write. Keep free() after the when: the
                         // value handed to setValueTransportByKey is built from this builder.
-                        val valueBuilder = n_2()
+                        val valueBuilder = JvmMemTrackingAllocator()
                         when (`value`) {
                             // Null is written as an explicit null value rather than skipped, so
                             // assigning null clears the stored string.
-                            null -> setter.setValueTransportByKey(reference, key, valueBuilder.i())
-                            else -> setter.setValueTransportByKey(reference, key, valueBuilder.d(`value` as String))
+                            null -> setter.setValueTransportByKey(reference, key, valueBuilder.nullTransport())
+                            else -> setter.setValueTransportByKey(reference, key, valueBuilder.stringTransport(`value` as String))
                         }
-                        valueBuilder.c()
+                        valueBuilder.free()
                     }
                 }
             } else {
@@ -116,13 +116,13 @@ open class PurchaseValdadexLinks() : ItemHandle, RealmModel {
     var bookShipping: String?
         get() {
             return if (io_realm_kotlin_objectReference != null) {
-                RealmPropertySetter.let {
-                    m_2.let { mediator ->
+                RealmObjectHelper.let {
+                    JvmMemAllocator.let { mediator ->
                         io_realm_kotlin_objectReference!!.let { reference ->
-                            A_2.a.a0(mediator, reference.objectPointer, reference.propertyInfoOrThrow("bookShipping").key).run {
-                                when (l()) {
-                                    T_2.RLM_TYPE_NULL.b() -> null
-                                    else -> H_2.a(this).f().j()
+                            RealmInterop.realm_get_value(mediator, reference.objectPointer, reference.propertyInfoOrThrow("bookShipping").key).run {
+                                when (getType()) {
+                                    ValueType.RLM_TYPE_NULL.nativeValue -> null
+                                    else -> RealmValue.a(this).f().j()
                                 }
                             }
                         }
@@ -134,7 +134,7 @@ open class PurchaseValdadexLinks() : ItemHandle, RealmModel {
         }
         set(`value`) {
             if (io_realm_kotlin_objectReference != null) {
-                RealmPropertySetter.let { setter ->
+                RealmObjectHelper.let { setter ->
                     io_realm_kotlin_objectReference!!.let { reference ->
                         reference.checkValid()
                         val key = reference.propertyInfoOrThrow("bookShipping").key
@@ -144,12 +144,12 @@ open class PurchaseValdadexLinks() : ItemHandle, RealmModel {
                             val name = metadata.get(primaryKey)!!.name
                             throw IllegalArgumentException("Cannot update primary key property '${reference.className}.$name'")
                         }
-                        val valueBuilder = n_2()
+                        val valueBuilder = JvmMemTrackingAllocator()
                         when (`value`) {
-                            null -> setter.setValueTransportByKey(reference, key, valueBuilder.i())
-                            else -> setter.setValueTransportByKey(reference, key, valueBuilder.d(`value` as String))
+                            null -> setter.setValueTransportByKey(reference, key, valueBuilder.nullTransport())
+                            else -> setter.setValueTransportByKey(reference, key, valueBuilder.stringTransport(`value` as String))
                         }
-                        valueBuilder.c()
+                        valueBuilder.free()
                     }
                 }
             } else {
@@ -161,13 +161,13 @@ open class PurchaseValdadexLinks() : ItemHandle, RealmModel {
     var payShipping: String?
         get() {
             return if (io_realm_kotlin_objectReference != null) {
-                RealmPropertySetter.let {
-                    m_2.let { mediator ->
+                RealmObjectHelper.let {
+                    JvmMemAllocator.let { mediator ->
                         io_realm_kotlin_objectReference!!.let { reference ->
-                            A_2.a.a0(mediator, reference.objectPointer, reference.propertyInfoOrThrow("payShipping").key).run {
-                                when (l()) {
-                                    T_2.RLM_TYPE_NULL.b() -> null
-                                    else -> H_2.a(this).f().j()
+                            RealmInterop.realm_get_value(mediator, reference.objectPointer, reference.propertyInfoOrThrow("payShipping").key).run {
+                                when (getType()) {
+                                    ValueType.RLM_TYPE_NULL.nativeValue -> null
+                                    else -> RealmValue.a(this).f().j()
                                 }
                             }
                         }
@@ -179,7 +179,7 @@ open class PurchaseValdadexLinks() : ItemHandle, RealmModel {
         }
         set(`value`) {
             if (io_realm_kotlin_objectReference != null) {
-                RealmPropertySetter.let { setter ->
+                RealmObjectHelper.let { setter ->
                     io_realm_kotlin_objectReference!!.let { reference ->
                         reference.checkValid()
                         val key = reference.propertyInfoOrThrow("payShipping").key
@@ -189,12 +189,12 @@ open class PurchaseValdadexLinks() : ItemHandle, RealmModel {
                             val name = metadata.get(primaryKey)!!.name
                             throw IllegalArgumentException("Cannot update primary key property '${reference.className}.$name'")
                         }
-                        val valueBuilder = n_2()
+                        val valueBuilder = JvmMemTrackingAllocator()
                         when (`value`) {
-                            null -> setter.setValueTransportByKey(reference, key, valueBuilder.i())
-                            else -> setter.setValueTransportByKey(reference, key, valueBuilder.d(`value` as String))
+                            null -> setter.setValueTransportByKey(reference, key, valueBuilder.nullTransport())
+                            else -> setter.setValueTransportByKey(reference, key, valueBuilder.stringTransport(`value` as String))
                         }
-                        valueBuilder.c()
+                        valueBuilder.free()
                     }
                 }
             } else {
@@ -206,13 +206,13 @@ open class PurchaseValdadexLinks() : ItemHandle, RealmModel {
     var trackShipping: String?
         get() {
             return if (io_realm_kotlin_objectReference != null) {
-                RealmPropertySetter.let {
-                    m_2.let { mediator ->
+                RealmObjectHelper.let {
+                    JvmMemAllocator.let { mediator ->
                         io_realm_kotlin_objectReference!!.let { reference ->
-                            A_2.a.a0(mediator, reference.objectPointer, reference.propertyInfoOrThrow("trackShipping").key).run {
-                                when (l()) {
-                                    T_2.RLM_TYPE_NULL.b() -> null
-                                    else -> H_2.a(this).f().j()
+                            RealmInterop.realm_get_value(mediator, reference.objectPointer, reference.propertyInfoOrThrow("trackShipping").key).run {
+                                when (getType()) {
+                                    ValueType.RLM_TYPE_NULL.nativeValue -> null
+                                    else -> RealmValue.a(this).f().j()
                                 }
                             }
                         }
@@ -224,7 +224,7 @@ open class PurchaseValdadexLinks() : ItemHandle, RealmModel {
         }
         set(`value`) {
             if (io_realm_kotlin_objectReference != null) {
-                RealmPropertySetter.let { setter ->
+                RealmObjectHelper.let { setter ->
                     io_realm_kotlin_objectReference!!.let { reference ->
                         reference.checkValid()
                         val key = reference.propertyInfoOrThrow("trackShipping").key
@@ -234,12 +234,12 @@ open class PurchaseValdadexLinks() : ItemHandle, RealmModel {
                             val name = metadata.get(primaryKey)!!.name
                             throw IllegalArgumentException("Cannot update primary key property '${reference.className}.$name'")
                         }
-                        val valueBuilder = n_2()
+                        val valueBuilder = JvmMemTrackingAllocator()
                         when (`value`) {
-                            null -> setter.setValueTransportByKey(reference, key, valueBuilder.i())
-                            else -> setter.setValueTransportByKey(reference, key, valueBuilder.d(`value` as String))
+                            null -> setter.setValueTransportByKey(reference, key, valueBuilder.nullTransport())
+                            else -> setter.setValueTransportByKey(reference, key, valueBuilder.stringTransport(`value` as String))
                         }
-                        valueBuilder.c()
+                        valueBuilder.free()
                     }
                 }
             } else {
@@ -251,13 +251,13 @@ open class PurchaseValdadexLinks() : ItemHandle, RealmModel {
     var resolveUnpaid: String?
         get() {
             return if (io_realm_kotlin_objectReference != null) {
-                RealmPropertySetter.let {
-                    m_2.let { mediator ->
+                RealmObjectHelper.let {
+                    JvmMemAllocator.let { mediator ->
                         io_realm_kotlin_objectReference!!.let { reference ->
-                            A_2.a.a0(mediator, reference.objectPointer, reference.propertyInfoOrThrow("resolveUnpaid").key).run {
-                                when (l()) {
-                                    T_2.RLM_TYPE_NULL.b() -> null
-                                    else -> H_2.a(this).f().j()
+                            RealmInterop.realm_get_value(mediator, reference.objectPointer, reference.propertyInfoOrThrow("resolveUnpaid").key).run {
+                                when (getType()) {
+                                    ValueType.RLM_TYPE_NULL.nativeValue -> null
+                                    else -> RealmValue.a(this).f().j()
                                 }
                             }
                         }
@@ -269,7 +269,7 @@ open class PurchaseValdadexLinks() : ItemHandle, RealmModel {
         }
         set(`value`) {
             if (io_realm_kotlin_objectReference != null) {
-                RealmPropertySetter.let { setter ->
+                RealmObjectHelper.let { setter ->
                     io_realm_kotlin_objectReference!!.let { reference ->
                         reference.checkValid()
                         val key = reference.propertyInfoOrThrow("resolveUnpaid").key
@@ -279,12 +279,12 @@ open class PurchaseValdadexLinks() : ItemHandle, RealmModel {
                             val name = metadata.get(primaryKey)!!.name
                             throw IllegalArgumentException("Cannot update primary key property '${reference.className}.$name'")
                         }
-                        val valueBuilder = n_2()
+                        val valueBuilder = JvmMemTrackingAllocator()
                         when (`value`) {
-                            null -> setter.setValueTransportByKey(reference, key, valueBuilder.i())
-                            else -> setter.setValueTransportByKey(reference, key, valueBuilder.d(`value` as String))
+                            null -> setter.setValueTransportByKey(reference, key, valueBuilder.nullTransport())
+                            else -> setter.setValueTransportByKey(reference, key, valueBuilder.stringTransport(`value` as String))
                         }
-                        valueBuilder.c()
+                        valueBuilder.free()
                     }
                 }
             } else {
@@ -296,13 +296,13 @@ open class PurchaseValdadexLinks() : ItemHandle, RealmModel {
     var resolveNotReceived: String?
         get() {
             return if (io_realm_kotlin_objectReference != null) {
-                RealmPropertySetter.let {
-                    m_2.let { mediator ->
+                RealmObjectHelper.let {
+                    JvmMemAllocator.let { mediator ->
                         io_realm_kotlin_objectReference!!.let { reference ->
-                            A_2.a.a0(mediator, reference.objectPointer, reference.propertyInfoOrThrow("resolveNotReceived").key).run {
-                                when (l()) {
-                                    T_2.RLM_TYPE_NULL.b() -> null
-                                    else -> H_2.a(this).f().j()
+                            RealmInterop.realm_get_value(mediator, reference.objectPointer, reference.propertyInfoOrThrow("resolveNotReceived").key).run {
+                                when (getType()) {
+                                    ValueType.RLM_TYPE_NULL.nativeValue -> null
+                                    else -> RealmValue.a(this).f().j()
                                 }
                             }
                         }
@@ -314,7 +314,7 @@ open class PurchaseValdadexLinks() : ItemHandle, RealmModel {
         }
         set(`value`) {
             if (io_realm_kotlin_objectReference != null) {
-                RealmPropertySetter.let { setter ->
+                RealmObjectHelper.let { setter ->
                     io_realm_kotlin_objectReference!!.let { reference ->
                         reference.checkValid()
                         val key = reference.propertyInfoOrThrow("resolveNotReceived").key
@@ -324,12 +324,12 @@ open class PurchaseValdadexLinks() : ItemHandle, RealmModel {
                             val name = metadata.get(primaryKey)!!.name
                             throw IllegalArgumentException("Cannot update primary key property '${reference.className}.$name'")
                         }
-                        val valueBuilder = n_2()
+                        val valueBuilder = JvmMemTrackingAllocator()
                         when (`value`) {
-                            null -> setter.setValueTransportByKey(reference, key, valueBuilder.i())
-                            else -> setter.setValueTransportByKey(reference, key, valueBuilder.d(`value` as String))
+                            null -> setter.setValueTransportByKey(reference, key, valueBuilder.nullTransport())
+                            else -> setter.setValueTransportByKey(reference, key, valueBuilder.stringTransport(`value` as String))
                         }
-                        valueBuilder.c()
+                        valueBuilder.free()
                     }
                 }
             } else {
@@ -341,13 +341,13 @@ open class PurchaseValdadexLinks() : ItemHandle, RealmModel {
     var paymentValdadexLink: String?
         get() {
             return if (io_realm_kotlin_objectReference != null) {
-                RealmPropertySetter.let {
-                    m_2.let { mediator ->
+                RealmObjectHelper.let {
+                    JvmMemAllocator.let { mediator ->
                         io_realm_kotlin_objectReference!!.let { reference ->
-                            A_2.a.a0(mediator, reference.objectPointer, reference.propertyInfoOrThrow("paymentValdadexLink").key).run {
-                                when (l()) {
-                                    T_2.RLM_TYPE_NULL.b() -> null
-                                    else -> H_2.a(this).f().j()
+                            RealmInterop.realm_get_value(mediator, reference.objectPointer, reference.propertyInfoOrThrow("paymentValdadexLink").key).run {
+                                when (getType()) {
+                                    ValueType.RLM_TYPE_NULL.nativeValue -> null
+                                    else -> RealmValue.a(this).f().j()
                                 }
                             }
                         }
@@ -359,7 +359,7 @@ open class PurchaseValdadexLinks() : ItemHandle, RealmModel {
         }
         set(`value`) {
             if (io_realm_kotlin_objectReference != null) {
-                RealmPropertySetter.let { setter ->
+                RealmObjectHelper.let { setter ->
                     io_realm_kotlin_objectReference!!.let { reference ->
                         reference.checkValid()
                         val key = reference.propertyInfoOrThrow("paymentValdadexLink").key
@@ -369,12 +369,12 @@ open class PurchaseValdadexLinks() : ItemHandle, RealmModel {
                             val name = metadata.get(primaryKey)!!.name
                             throw IllegalArgumentException("Cannot update primary key property '${reference.className}.$name'")
                         }
-                        val valueBuilder = n_2()
+                        val valueBuilder = JvmMemTrackingAllocator()
                         when (`value`) {
-                            null -> setter.setValueTransportByKey(reference, key, valueBuilder.i())
-                            else -> setter.setValueTransportByKey(reference, key, valueBuilder.d(`value` as String))
+                            null -> setter.setValueTransportByKey(reference, key, valueBuilder.nullTransport())
+                            else -> setter.setValueTransportByKey(reference, key, valueBuilder.stringTransport(`value` as String))
                         }
-                        valueBuilder.c()
+                        valueBuilder.free()
                     }
                 }
             } else {
@@ -386,13 +386,13 @@ open class PurchaseValdadexLinks() : ItemHandle, RealmModel {
     var startDispute: String?
         get() {
             return if (io_realm_kotlin_objectReference != null) {
-                RealmPropertySetter.let {
-                    m_2.let { mediator ->
+                RealmObjectHelper.let {
+                    JvmMemAllocator.let { mediator ->
                         io_realm_kotlin_objectReference!!.let { reference ->
-                            A_2.a.a0(mediator, reference.objectPointer, reference.propertyInfoOrThrow("startDispute").key).run {
-                                when (l()) {
-                                    T_2.RLM_TYPE_NULL.b() -> null
-                                    else -> H_2.a(this).f().j()
+                            RealmInterop.realm_get_value(mediator, reference.objectPointer, reference.propertyInfoOrThrow("startDispute").key).run {
+                                when (getType()) {
+                                    ValueType.RLM_TYPE_NULL.nativeValue -> null
+                                    else -> RealmValue.a(this).f().j()
                                 }
                             }
                         }
@@ -404,7 +404,7 @@ open class PurchaseValdadexLinks() : ItemHandle, RealmModel {
         }
         set(`value`) {
             if (io_realm_kotlin_objectReference != null) {
-                RealmPropertySetter.let { setter ->
+                RealmObjectHelper.let { setter ->
                     io_realm_kotlin_objectReference!!.let { reference ->
                         reference.checkValid()
                         val key = reference.propertyInfoOrThrow("startDispute").key
@@ -414,12 +414,12 @@ open class PurchaseValdadexLinks() : ItemHandle, RealmModel {
                             val name = metadata.get(primaryKey)!!.name
                             throw IllegalArgumentException("Cannot update primary key property '${reference.className}.$name'")
                         }
-                        val valueBuilder = n_2()
+                        val valueBuilder = JvmMemTrackingAllocator()
                         when (`value`) {
-                            null -> setter.setValueTransportByKey(reference, key, valueBuilder.i())
-                            else -> setter.setValueTransportByKey(reference, key, valueBuilder.d(`value` as String))
+                            null -> setter.setValueTransportByKey(reference, key, valueBuilder.nullTransport())
+                            else -> setter.setValueTransportByKey(reference, key, valueBuilder.stringTransport(`value` as String))
                         }
-                        valueBuilder.c()
+                        valueBuilder.free()
                     }
                 }
             } else {
@@ -431,13 +431,13 @@ open class PurchaseValdadexLinks() : ItemHandle, RealmModel {
     var refundCheckout: String?
         get() {
             return if (io_realm_kotlin_objectReference != null) {
-                RealmPropertySetter.let {
-                    m_2.let { mediator ->
+                RealmObjectHelper.let {
+                    JvmMemAllocator.let { mediator ->
                         io_realm_kotlin_objectReference!!.let { reference ->
-                            A_2.a.a0(mediator, reference.objectPointer, reference.propertyInfoOrThrow("refundCheckout").key).run {
-                                when (l()) {
-                                    T_2.RLM_TYPE_NULL.b() -> null
-                                    else -> H_2.a(this).f().j()
+                            RealmInterop.realm_get_value(mediator, reference.objectPointer, reference.propertyInfoOrThrow("refundCheckout").key).run {
+                                when (getType()) {
+                                    ValueType.RLM_TYPE_NULL.nativeValue -> null
+                                    else -> RealmValue.a(this).f().j()
                                 }
                             }
                         }
@@ -449,7 +449,7 @@ open class PurchaseValdadexLinks() : ItemHandle, RealmModel {
         }
         set(`value`) {
             if (io_realm_kotlin_objectReference != null) {
-                RealmPropertySetter.let { setter ->
+                RealmObjectHelper.let { setter ->
                     io_realm_kotlin_objectReference!!.let { reference ->
                         reference.checkValid()
                         val key = reference.propertyInfoOrThrow("refundCheckout").key
@@ -459,12 +459,12 @@ open class PurchaseValdadexLinks() : ItemHandle, RealmModel {
                             val name = metadata.get(primaryKey)!!.name
                             throw IllegalArgumentException("Cannot update primary key property '${reference.className}.$name'")
                         }
-                        val valueBuilder = n_2()
+                        val valueBuilder = JvmMemTrackingAllocator()
                         when (`value`) {
-                            null -> setter.setValueTransportByKey(reference, key, valueBuilder.i())
-                            else -> setter.setValueTransportByKey(reference, key, valueBuilder.d(`value` as String))
+                            null -> setter.setValueTransportByKey(reference, key, valueBuilder.nullTransport())
+                            else -> setter.setValueTransportByKey(reference, key, valueBuilder.stringTransport(`value` as String))
                         }
-                        valueBuilder.c()
+                        valueBuilder.free()
                     }
                 }
             } else {
@@ -476,12 +476,12 @@ open class PurchaseValdadexLinks() : ItemHandle, RealmModel {
      * The companion gives the realm runtime the class name, kind, schema, field map and
      * constructor for this model.
      */
-    companion object : SeparatorSpan {
+    companion object : RealmObjectCompanion {
         /**
          * Must match the class name passed to the schema in io_realm_kotlin_schema.
          */
         override val io_realm_kotlin_className: String = "PurchaseValdadexLinks"
-        override val io_realm_kotlin_classKind: PackagingFeeAction = PackagingFeeAction.STANDARD
+        override val io_realm_kotlin_classKind: RealmClassKind = RealmClassKind.STANDARD
 
         /**
          * Instances made here start unmanaged, because io_realm_kotlin_objectReference defaults to
@@ -497,18 +497,18 @@ open class PurchaseValdadexLinks() : ItemHandle, RealmModel {
          * io_realm_kotlin_fields and the accessors together.
          */
         override fun io_realm_kotlin_schema(): Any {
-            return d_2.i.a("PurchaseValdadexLinks", null, 9L, false, false).let { info ->
-                FormField(info,
+            return ClassInfo.create("PurchaseValdadexLinks", null, 9L, false, false).let { info ->
+                RealmClassImpl(info,
                     listOf(
-                        MakeOfferEvent.create("orderInformation", "", y_2.RLM_PROPERTY_TYPE_STRING, h_2.RLM_COLLECTION_TYPE_NONE, null, "", true, false, false, false),
-                        MakeOfferEvent.create("bookShipping", "", y_2.RLM_PROPERTY_TYPE_STRING, h_2.RLM_COLLECTION_TYPE_NONE, null, "", true, false, false, false),
-                        MakeOfferEvent.create("payShipping", "", y_2.RLM_PROPERTY_TYPE_STRING, h_2.RLM_COLLECTION_TYPE_NONE, null, "", true, false, false, false),
-                        MakeOfferEvent.create("trackShipping", "", y_2.RLM_PROPERTY_TYPE_STRING, h_2.RLM_COLLECTION_TYPE_NONE, null, "", true, false, false, false),
-                        MakeOfferEvent.create("resolveUnpaid", "", y_2.RLM_PROPERTY_TYPE_STRING, h_2.RLM_COLLECTION_TYPE_NONE, null, "", true, false, false, false),
-                        MakeOfferEvent.create("resolveNotReceived", "", y_2.RLM_PROPERTY_TYPE_STRING, h_2.RLM_COLLECTION_TYPE_NONE, null, "", true, false, false, false),
-                        MakeOfferEvent.create("paymentValdadexLink", "", y_2.RLM_PROPERTY_TYPE_STRING, h_2.RLM_COLLECTION_TYPE_NONE, null, "", true, false, false, false),
-                        MakeOfferEvent.create("startDispute", "", y_2.RLM_PROPERTY_TYPE_STRING, h_2.RLM_COLLECTION_TYPE_NONE, null, "", true, false, false, false),
-                        MakeOfferEvent.create("refundCheckout", "", y_2.RLM_PROPERTY_TYPE_STRING, h_2.RLM_COLLECTION_TYPE_NONE, null, "", true, false, false, false)))
+                        PropertySchemas.create("orderInformation", "", PropertyType.RLM_PROPERTY_TYPE_STRING, CollectionType.RLM_COLLECTION_TYPE_NONE, null, "", true, false, false, false),
+                        PropertySchemas.create("bookShipping", "", PropertyType.RLM_PROPERTY_TYPE_STRING, CollectionType.RLM_COLLECTION_TYPE_NONE, null, "", true, false, false, false),
+                        PropertySchemas.create("payShipping", "", PropertyType.RLM_PROPERTY_TYPE_STRING, CollectionType.RLM_COLLECTION_TYPE_NONE, null, "", true, false, false, false),
+                        PropertySchemas.create("trackShipping", "", PropertyType.RLM_PROPERTY_TYPE_STRING, CollectionType.RLM_COLLECTION_TYPE_NONE, null, "", true, false, false, false),
+                        PropertySchemas.create("resolveUnpaid", "", PropertyType.RLM_PROPERTY_TYPE_STRING, CollectionType.RLM_COLLECTION_TYPE_NONE, null, "", true, false, false, false),
+                        PropertySchemas.create("resolveNotReceived", "", PropertyType.RLM_PROPERTY_TYPE_STRING, CollectionType.RLM_COLLECTION_TYPE_NONE, null, "", true, false, false, false),
+                        PropertySchemas.create("paymentValdadexLink", "", PropertyType.RLM_PROPERTY_TYPE_STRING, CollectionType.RLM_COLLECTION_TYPE_NONE, null, "", true, false, false, false),
+                        PropertySchemas.create("startDispute", "", PropertyType.RLM_PROPERTY_TYPE_STRING, CollectionType.RLM_COLLECTION_TYPE_NONE, null, "", true, false, false, false),
+                        PropertySchemas.create("refundCheckout", "", PropertyType.RLM_PROPERTY_TYPE_STRING, CollectionType.RLM_COLLECTION_TYPE_NONE, null, "", true, false, false, false)))
             }
         }
 
@@ -539,12 +539,12 @@ open class PurchaseValdadexLinks() : ItemHandle, RealmModel {
      * Null means unmanaged, so every accessor uses its local field. Once this is set, every
      * accessor goes through the stored object.
      */
-    override var io_realm_kotlin_objectReference: RealmObjectReference<out RealmModel>? = null
+    override var io_realm_kotlin_objectReference: RealmObjectReference<out RealmObjectInternal>? = null
     /**
-     * Hash, text form and equality are delegated to RealmPropertySetter rather than built from the
+     * Hash, text form and equality are delegated to RealmObjectHelper rather than built from the
      * nine properties here.
      */
-    override fun hashCode(): Int = RealmPropertySetter.realmHashCode(this)
-    override fun toString(): String = RealmPropertySetter.realmToString(this)
-    override fun equals(other: Any?): Boolean = RealmPropertySetter.realmEquals(this, other)
+    override fun hashCode(): Int = RealmObjectHelper.realmHashCode(this)
+    override fun toString(): String = RealmObjectHelper.realmToString(this)
+    override fun equals(other: Any?): Boolean = RealmObjectHelper.realmEquals(this, other)
 }

@@ -1,6 +1,6 @@
 package com.valdadex.valdadex.models.messaging
 
-import io.realm.kotlin.Realm as j_2
+import io.realm.kotlin.Realm
 import android.os.Bundle
 import app.core.MapWrapper
 import app.core.getOrCreate
@@ -8,7 +8,7 @@ import app.core.runQueryOnIo
 import app.log.AppLogger
 import app.prefs.copyToRealmOrNull
 import com.google.firebase.firestore.DocumentSnapshot
-import com.google.gson.JsonObject as i_2
+import com.google.gson.JsonObject
 import com.valdadex.valdadex.models.item.ItemListing
 import com.valdadex.valdadex.models.item.itemListingFromFirebase
 import com.valdadex.valdadex.models.item.itemListingFromId
@@ -32,11 +32,11 @@ fun MutableRealm.from(oldThread: MessageThread, accountManager: UserEligibility)
     return messageThreadFromItemListing(itemListingFromId(parent), otherUser, accountManager)
 }
 
-suspend fun j_2.messageThreadFindById(threadId: String): MessageThread? {
+suspend fun Realm.messageThreadFindById(threadId: String): MessageThread? {
     return query(MessageThread::class, "threadId == $0", threadId).first().runQueryOnIo()
 }
 
-suspend fun j_2.messageThreadFromBundle(bundle: Bundle?): MessageThread? {
+suspend fun Realm.messageThreadFromBundle(bundle: Bundle?): MessageThread? {
     // A null bundle or missing threadId yields null without querying.
     return bundle?.getString("threadId")?.let {
         messageThreadFindById(it)
@@ -155,7 +155,7 @@ private fun MutableRealm.messageThreadFromMap(
 }
 
 fun MutableRealm.messageThreadFromJson(
-    json: i_2?,
+    json: JsonObject?,
     accountManager: UserEligibility,
     serverTimeManager: ServerClock
 ): MessageThread? {
@@ -296,6 +296,6 @@ private fun MutableRealm.updateWithTransaction(
     currentPurchase.seller = userFromFirebasePurchase(wrappedMap.getMap("seller"))
 }
 
-suspend fun j_2.messageThreadGetLocal(threadId: String): MessageThread? {
+suspend fun Realm.messageThreadGetLocal(threadId: String): MessageThread? {
     return messageThreadFindById(threadId)
 }

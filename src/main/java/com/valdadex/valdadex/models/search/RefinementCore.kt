@@ -15,22 +15,21 @@ import push.Strings
 import api.GsonObjectWrapper
 
 import java.util.Locale
-import io.realm.kotlin.UpdatePolicy as m_2
-import io.realm.kotlin.internal.RealmObjectReference as C0_2
-import io.realm.kotlin.internal.RealmObjectCompanion as u0_2
-import io.realm.kotlin.internal.RealmObjectHelper as w0_2
-import io.realm.kotlin.internal.RealmObjectInternal as z0_2
-import io.realm.kotlin.internal.PropertySchemas as e_2
-import io.realm.kotlin.internal.RealmClassImpl as g_2
-import io.realm.kotlin.internal.RealmClassKind as d_2
-import io.realm.kotlin.types.RealmObject as h_2
-import io.realm.kotlin.internal.interop.A_2
+import io.realm.kotlin.internal.RealmObjectReference
+import io.realm.kotlin.internal.RealmObjectCompanion
+import io.realm.kotlin.internal.RealmObjectHelper
+import io.realm.kotlin.internal.RealmObjectInternal
+import io.realm.kotlin.internal.PropertySchemas
+import io.realm.kotlin.internal.RealmClassImpl
+import io.realm.kotlin.internal.RealmClassKind
+import io.realm.kotlin.types.RealmObject
+import io.realm.kotlin.internal.interop.RealmInterop
 import io.realm.kotlin.internal.interop.CollectionType
-import io.realm.kotlin.internal.interop.H_2
+import io.realm.kotlin.internal.interop.RealmValue
 import io.realm.kotlin.internal.interop.PropertyType
 import io.realm.kotlin.internal.interop.ValueType
-import io.realm.kotlin.internal.interop.n_2
-import io.realm.kotlin.internal.interop.x_2
+import io.realm.kotlin.internal.interop.JvmMemTrackingAllocator
+import io.realm.kotlin.internal.interop.PropertyKey
 import kotlin.reflect.KClass
 import kotlin.reflect.KMutableProperty1
 
@@ -168,8 +167,8 @@ private fun generateNameFromValue(value: String?): String {
  * null. Once a reference is set, every get and set goes through it and the field is ignored, so
  * values held in the fields are not read back through these accessors.
  */
-open class RefinementCore: h_2, z0_2 {
-    companion object: u0_2 {
+open class RefinementCore: RealmObject, RealmObjectInternal {
+    companion object: RealmObjectCompanion {
         override val io_realm_kotlin_className: String = "RefinementCore"
         /**
          * The keys must match the property names in the schema below. A name present in one list
@@ -180,18 +179,18 @@ open class RefinementCore: h_2, z0_2 {
         override fun io_realm_kotlin_schema(): Any {
             // "coreId" is given here as the primary key name. It must stay the same as
             // io_realm_kotlin_primaryKey and as the first schema entry.
-            val realmClassInfo = io.realm.kotlin.internal.interop.d_2.i.a("RefinementCore", "coreId", 8L, false, false)
+            val realmClassInfo = io.realm.kotlin.internal.interop.ClassInfo.create("RefinementCore", "coreId", 8L, false, false)
             val properties = listOf(
-                e_2.a("coreId", "", PropertyType.RLM_PROPERTY_TYPE_STRING, CollectionType.RLM_COLLECTION_TYPE_NONE, null, "", true, true, false, false),
-                e_2.a("index", "", PropertyType.RLM_PROPERTY_TYPE_INT, CollectionType.RLM_COLLECTION_TYPE_NONE, null, "", false, false, false, false),
-                e_2.a("name", "", PropertyType.RLM_PROPERTY_TYPE_STRING, CollectionType.RLM_COLLECTION_TYPE_NONE, null, "", true, false, false, false),
-                e_2.a("value", "", PropertyType.RLM_PROPERTY_TYPE_STRING, CollectionType.RLM_COLLECTION_TYPE_NONE, null, "", true, false, false, false),
-                e_2.a("isPriceRange", "", PropertyType.RLM_PROPERTY_TYPE_BOOL, CollectionType.RLM_COLLECTION_TYPE_NONE, null, "", false, false, false, false),
-                e_2.a("sortOrder", "", PropertyType.RLM_PROPERTY_TYPE_INT, CollectionType.RLM_COLLECTION_TYPE_NONE, null, "", false, false, false, false),
-                e_2.a("color", "", PropertyType.RLM_PROPERTY_TYPE_STRING, CollectionType.RLM_COLLECTION_TYPE_NONE, null, "", true, false, false, false),
-                e_2.a("colorStyle", "", PropertyType.RLM_PROPERTY_TYPE_STRING, CollectionType.RLM_COLLECTION_TYPE_NONE, null, "", true, false, false, false)
+                PropertySchemas.create("coreId", "", PropertyType.RLM_PROPERTY_TYPE_STRING, CollectionType.RLM_COLLECTION_TYPE_NONE, null, "", true, true, false, false),
+                PropertySchemas.create("index", "", PropertyType.RLM_PROPERTY_TYPE_INT, CollectionType.RLM_COLLECTION_TYPE_NONE, null, "", false, false, false, false),
+                PropertySchemas.create("name", "", PropertyType.RLM_PROPERTY_TYPE_STRING, CollectionType.RLM_COLLECTION_TYPE_NONE, null, "", true, false, false, false),
+                PropertySchemas.create("value", "", PropertyType.RLM_PROPERTY_TYPE_STRING, CollectionType.RLM_COLLECTION_TYPE_NONE, null, "", true, false, false, false),
+                PropertySchemas.create("isPriceRange", "", PropertyType.RLM_PROPERTY_TYPE_BOOL, CollectionType.RLM_COLLECTION_TYPE_NONE, null, "", false, false, false, false),
+                PropertySchemas.create("sortOrder", "", PropertyType.RLM_PROPERTY_TYPE_INT, CollectionType.RLM_COLLECTION_TYPE_NONE, null, "", false, false, false, false),
+                PropertySchemas.create("color", "", PropertyType.RLM_PROPERTY_TYPE_STRING, CollectionType.RLM_COLLECTION_TYPE_NONE, null, "", true, false, false, false),
+                PropertySchemas.create("colorStyle", "", PropertyType.RLM_PROPERTY_TYPE_STRING, CollectionType.RLM_COLLECTION_TYPE_NONE, null, "", true, false, false, false)
             )
-            return g_2(realmClassInfo, properties)
+            return RealmClassImpl(realmClassInfo, properties)
         }
         /**
          * The returned instance has no object reference, so all properties start at their field
@@ -203,14 +202,14 @@ open class RefinementCore: h_2, z0_2 {
          * This must be the property named as the primary key in the class info above.
          */
         override val io_realm_kotlin_primaryKey: KMutableProperty1<RefinementCore, *> = RefinementCore::coreId
-        override val io_realm_kotlin_classKind: d_2 = d_2.STANDARD
+        override val io_realm_kotlin_classKind: RealmClassKind = RealmClassKind.STANDARD
         override val io_realm_kotlin_class: KClass<RefinementCore> = RefinementCore::class
     }
     // Set while the object is managed by a realm; null for unmanaged objects.
-    override var io_realm_kotlin_objectReference: C0_2<RefinementCore>? = null
+    override var io_realm_kotlin_objectReference: RealmObjectReference<RefinementCore>? = null
     /**
      * If findLatest returns null, the copy is taken from this instance itself. Either way, the values are
-     * copied into a fresh instance before it is handed to copyToRealm with m_2.ALL.
+     * copied into a fresh instance before it is handed to copyToRealm with UpdatePolicy.ALL.
      */
     public fun MutableRealm.copy(): RefinementCore {
         val originalObject: RefinementCore = findLatest(this@RefinementCore) ?: this@RefinementCore
@@ -226,7 +225,7 @@ open class RefinementCore: h_2, z0_2 {
             this.sortOrder = originalObject.sortOrder
             this.color = originalObject.color
             this.colorStyle = originalObject.colorStyle
-        }, m_2.ALL)
+        }, UpdatePolicy.ALL)
     }
     /**
      * The primary key is nullable in Kotlin. A managed read returns null when the stored value has
@@ -238,11 +237,11 @@ open class RefinementCore: h_2, z0_2 {
             return if (objectReference == null) {
                 field
             } else {
-                val realmValue = A_2.a.a0(io.realm.kotlin.internal.interop.m_2.a, objectReference.objectPointer(), objectReference.propertyInfoOrThrow("coreId").key())
+                val realmValue = RealmInterop.realm_get_value(io.realm.kotlin.internal.interop.JvmMemAllocator, objectReference.objectPointer(), objectReference.propertyInfoOrThrow("coreId").key())
                 // A stored null is mapped to Kotlin null before any conversion, so the string read
                 // on the next line only ever sees a non-null value.
-                val nonNullValue = if (realmValue.l() == ValueType.RLM_TYPE_NULL.b()) null else realmValue
-                nonNullValue?.let { H_2.a(it).f().j() }
+                val nonNullValue = if (realmValue.getType() == ValueType.RLM_TYPE_NULL.nativeValue) null else realmValue
+                nonNullValue?.let { RealmValue.a(it).f().j() }
             }
         }
         set(value) {
@@ -253,23 +252,23 @@ open class RefinementCore: h_2, z0_2 {
                 objectReference.checkValid()
                 val key = objectReference.propertyInfoOrThrow("coreId").key()
                 val metadata = objectReference.metadata()
-                val primaryKey = metadata.primaryKeyProperty()?.let { x_2.a(it.key()) }
+                val primaryKey = metadata.primaryKeyProperty()?.let { PropertyKey(it.key()) }
                 // The primary key of a managed object cannot be changed
-                if (primaryKey != null && x_2.c(key, primaryKey)) {
-                    val primaryKeyName = metadata.propertyByKey(primaryKey.g())!!.name
+                if (primaryKey != null && PropertyKey.c(key, primaryKey)) {
+                    val primaryKeyName = metadata.propertyByKey(primaryKey.key)!!.name
                     throw IllegalArgumentException("Cannot update primary key property '" + objectReference.className() + "." + primaryKeyName + "'")
                 }
-                // A new allocator is created for each write. c() is called only after the write
+                // A new allocator is created for each write. free() is called only after the write
                 // call has returned.
-                val allocator = n_2()
-                // Assigning null writes null through i() rather than skipping the write, so a
+                val allocator = JvmMemTrackingAllocator()
+                // Assigning null writes null through nullTransport() rather than skipping the write, so a
                 // previously stored string is replaced.
                 if (value == null) {
-                    w0_2.setValue(objectReference, key, allocator.i())
+                    RealmObjectHelper.setValue(objectReference, key, allocator.nullTransport())
                 } else {
-                    w0_2.setValue(objectReference, key, allocator.d(value))
+                    RealmObjectHelper.setValue(objectReference, key, allocator.stringTransport(value))
                 }
-                allocator.c()
+                allocator.free()
             }
         }
     public var `index`: Int = 0
@@ -278,9 +277,9 @@ open class RefinementCore: h_2, z0_2 {
             return if (objectReference == null) {
                 field
             } else {
-                val realmValue = A_2.a.a0(io.realm.kotlin.internal.interop.m_2.a, objectReference.objectPointer(), objectReference.propertyInfoOrThrow("index").key())
-                val nonNullValue = if (realmValue.l() == ValueType.RLM_TYPE_NULL.b()) null else realmValue
-                val longValue: Long? = nonNullValue?.let { H_2.a(it).f().g() }
+                val realmValue = RealmInterop.realm_get_value(io.realm.kotlin.internal.interop.JvmMemAllocator, objectReference.objectPointer(), objectReference.propertyInfoOrThrow("index").key())
+                val nonNullValue = if (realmValue.getType() == ValueType.RLM_TYPE_NULL.nativeValue) null else realmValue
+                val longValue: Long? = nonNullValue?.let { RealmValue.a(it).f().g() }
                 // The value is stored as a Long and narrowed with toInt, which keeps only the low
                 // 32 bits. For example, a stored 4294967297 reads back as 1. A stored null makes
                 // !! throw NullPointerException.
@@ -295,17 +294,17 @@ open class RefinementCore: h_2, z0_2 {
                 objectReference.checkValid()
                 val key = objectReference.propertyInfoOrThrow("index").key()
                 val metadata = objectReference.metadata()
-                val primaryKey = metadata.primaryKeyProperty()?.let { x_2.a(it.key()) }
+                val primaryKey = metadata.primaryKeyProperty()?.let { PropertyKey(it.key()) }
                 // The primary key of a managed object cannot be changed
-                if (primaryKey != null && x_2.c(key, primaryKey)) {
-                    val primaryKeyName = metadata.propertyByKey(primaryKey.g())!!.name
+                if (primaryKey != null && PropertyKey.c(key, primaryKey)) {
+                    val primaryKeyName = metadata.propertyByKey(primaryKey.key)!!.name
                     throw IllegalArgumentException("Cannot update primary key property '" + objectReference.className() + "." + primaryKeyName + "'")
                 }
-                val allocator = n_2()
+                val allocator = JvmMemTrackingAllocator()
                 // Widening Int to Long always fits, so every Int written reads back unchanged
                 // through toInt.
-                w0_2.setValue(objectReference, key, allocator.m(value.toLong()))
-                allocator.c()
+                RealmObjectHelper.setValue(objectReference, key, allocator.longTransport(value.toLong()))
+                allocator.free()
             }
         }
     public var name: String? = null
@@ -314,9 +313,9 @@ open class RefinementCore: h_2, z0_2 {
             return if (objectReference == null) {
                 field
             } else {
-                val realmValue = A_2.a.a0(io.realm.kotlin.internal.interop.m_2.a, objectReference.objectPointer(), objectReference.propertyInfoOrThrow("name").key())
-                val nonNullValue = if (realmValue.l() == ValueType.RLM_TYPE_NULL.b()) null else realmValue
-                nonNullValue?.let { H_2.a(it).f().j() }
+                val realmValue = RealmInterop.realm_get_value(io.realm.kotlin.internal.interop.JvmMemAllocator, objectReference.objectPointer(), objectReference.propertyInfoOrThrow("name").key())
+                val nonNullValue = if (realmValue.getType() == ValueType.RLM_TYPE_NULL.nativeValue) null else realmValue
+                nonNullValue?.let { RealmValue.a(it).f().j() }
             }
         }
         set(value) {
@@ -327,20 +326,20 @@ open class RefinementCore: h_2, z0_2 {
                 objectReference.checkValid()
                 val key = objectReference.propertyInfoOrThrow("name").key()
                 val metadata = objectReference.metadata()
-                val primaryKey = metadata.primaryKeyProperty()?.let { x_2.a(it.key()) }
+                val primaryKey = metadata.primaryKeyProperty()?.let { PropertyKey(it.key()) }
                 // The primary key of a managed object cannot be changed
-                if (primaryKey != null && x_2.c(key, primaryKey)) {
-                    val primaryKeyName = metadata.propertyByKey(primaryKey.g())!!.name
+                if (primaryKey != null && PropertyKey.c(key, primaryKey)) {
+                    val primaryKeyName = metadata.propertyByKey(primaryKey.key)!!.name
                     throw IllegalArgumentException("Cannot update primary key property '" + objectReference.className() + "." + primaryKeyName + "'")
                 }
-                val allocator = n_2()
-                // Assigning null writes null through i() rather than skipping the write.
+                val allocator = JvmMemTrackingAllocator()
+                // Assigning null writes null through nullTransport() rather than skipping the write.
                 if (value == null) {
-                    w0_2.setValue(objectReference, key, allocator.i())
+                    RealmObjectHelper.setValue(objectReference, key, allocator.nullTransport())
                 } else {
-                    w0_2.setValue(objectReference, key, allocator.d(value))
+                    RealmObjectHelper.setValue(objectReference, key, allocator.stringTransport(value))
                 }
-                allocator.c()
+                allocator.free()
             }
         }
     public var value: String? = null
@@ -349,9 +348,9 @@ open class RefinementCore: h_2, z0_2 {
             return if (objectReference == null) {
                 field
             } else {
-                val realmValue = A_2.a.a0(io.realm.kotlin.internal.interop.m_2.a, objectReference.objectPointer(), objectReference.propertyInfoOrThrow("value").key())
-                val nonNullValue = if (realmValue.l() == ValueType.RLM_TYPE_NULL.b()) null else realmValue
-                nonNullValue?.let { H_2.a(it).f().j() }
+                val realmValue = RealmInterop.realm_get_value(io.realm.kotlin.internal.interop.JvmMemAllocator, objectReference.objectPointer(), objectReference.propertyInfoOrThrow("value").key())
+                val nonNullValue = if (realmValue.getType() == ValueType.RLM_TYPE_NULL.nativeValue) null else realmValue
+                nonNullValue?.let { RealmValue.a(it).f().j() }
             }
         }
         set(value) {
@@ -362,20 +361,20 @@ open class RefinementCore: h_2, z0_2 {
                 objectReference.checkValid()
                 val key = objectReference.propertyInfoOrThrow("value").key()
                 val metadata = objectReference.metadata()
-                val primaryKey = metadata.primaryKeyProperty()?.let { x_2.a(it.key()) }
+                val primaryKey = metadata.primaryKeyProperty()?.let { PropertyKey(it.key()) }
                 // The primary key of a managed object cannot be changed
-                if (primaryKey != null && x_2.c(key, primaryKey)) {
-                    val primaryKeyName = metadata.propertyByKey(primaryKey.g())!!.name
+                if (primaryKey != null && PropertyKey.c(key, primaryKey)) {
+                    val primaryKeyName = metadata.propertyByKey(primaryKey.key)!!.name
                     throw IllegalArgumentException("Cannot update primary key property '" + objectReference.className() + "." + primaryKeyName + "'")
                 }
-                val allocator = n_2()
-                // Assigning null writes null through i() rather than skipping the write.
+                val allocator = JvmMemTrackingAllocator()
+                // Assigning null writes null through nullTransport() rather than skipping the write.
                 if (value == null) {
-                    w0_2.setValue(objectReference, key, allocator.i())
+                    RealmObjectHelper.setValue(objectReference, key, allocator.nullTransport())
                 } else {
-                    w0_2.setValue(objectReference, key, allocator.d(value))
+                    RealmObjectHelper.setValue(objectReference, key, allocator.stringTransport(value))
                 }
-                allocator.c()
+                allocator.free()
             }
         }
     public var isPriceRange: Boolean = false
@@ -384,11 +383,11 @@ open class RefinementCore: h_2, z0_2 {
             return if (objectReference == null) {
                 field
             } else {
-                val realmValue = A_2.a.a0(io.realm.kotlin.internal.interop.m_2.a, objectReference.objectPointer(), objectReference.propertyInfoOrThrow("isPriceRange").key())
-                val nonNullValue = if (realmValue.l() == ValueType.RLM_TYPE_NULL.b()) null else realmValue
+                val realmValue = RealmInterop.realm_get_value(io.realm.kotlin.internal.interop.JvmMemAllocator, objectReference.objectPointer(), objectReference.propertyInfoOrThrow("isPriceRange").key())
+                val nonNullValue = if (realmValue.getType() == ValueType.RLM_TYPE_NULL.nativeValue) null else realmValue
                 // Boolean is non-nullable here, so a stored null fails at !! with
                 // NullPointerException instead of reading as false.
-                nonNullValue?.let { H_2.a(it).f().n() }!!
+                nonNullValue?.let { RealmValue.a(it).f().n() }!!
             }
         }
         set(value) {
@@ -399,15 +398,15 @@ open class RefinementCore: h_2, z0_2 {
                 objectReference.checkValid()
                 val key = objectReference.propertyInfoOrThrow("isPriceRange").key()
                 val metadata = objectReference.metadata()
-                val primaryKey = metadata.primaryKeyProperty()?.let { x_2.a(it.key()) }
+                val primaryKey = metadata.primaryKeyProperty()?.let { PropertyKey(it.key()) }
                 // The primary key of a managed object cannot be changed
-                if (primaryKey != null && x_2.c(key, primaryKey)) {
-                    val primaryKeyName = metadata.propertyByKey(primaryKey.g())!!.name
+                if (primaryKey != null && PropertyKey.c(key, primaryKey)) {
+                    val primaryKeyName = metadata.propertyByKey(primaryKey.key)!!.name
                     throw IllegalArgumentException("Cannot update primary key property '" + objectReference.className() + "." + primaryKeyName + "'")
                 }
-                val allocator = n_2()
-                w0_2.setValue(objectReference, key, allocator.h(value))
-                allocator.c()
+                val allocator = JvmMemTrackingAllocator()
+                RealmObjectHelper.setValue(objectReference, key, allocator.booleanTransport(value))
+                allocator.free()
             }
         }
     public var sortOrder: Int = 0
@@ -416,9 +415,9 @@ open class RefinementCore: h_2, z0_2 {
             return if (objectReference == null) {
                 field
             } else {
-                val realmValue = A_2.a.a0(io.realm.kotlin.internal.interop.m_2.a, objectReference.objectPointer(), objectReference.propertyInfoOrThrow("sortOrder").key())
-                val nonNullValue = if (realmValue.l() == ValueType.RLM_TYPE_NULL.b()) null else realmValue
-                val longValue: Long? = nonNullValue?.let { H_2.a(it).f().g() }
+                val realmValue = RealmInterop.realm_get_value(io.realm.kotlin.internal.interop.JvmMemAllocator, objectReference.objectPointer(), objectReference.propertyInfoOrThrow("sortOrder").key())
+                val nonNullValue = if (realmValue.getType() == ValueType.RLM_TYPE_NULL.nativeValue) null else realmValue
+                val longValue: Long? = nonNullValue?.let { RealmValue.a(it).f().g() }
                 // The same narrowing applies as for index. A Long outside the Int range wraps, and
                 // a stored null throws NullPointerException.
                 longValue!!.toInt()
@@ -432,17 +431,17 @@ open class RefinementCore: h_2, z0_2 {
                 objectReference.checkValid()
                 val key = objectReference.propertyInfoOrThrow("sortOrder").key()
                 val metadata = objectReference.metadata()
-                val primaryKey = metadata.primaryKeyProperty()?.let { x_2.a(it.key()) }
+                val primaryKey = metadata.primaryKeyProperty()?.let { PropertyKey(it.key()) }
                 // The primary key of a managed object cannot be changed
-                if (primaryKey != null && x_2.c(key, primaryKey)) {
-                    val primaryKeyName = metadata.propertyByKey(primaryKey.g())!!.name
+                if (primaryKey != null && PropertyKey.c(key, primaryKey)) {
+                    val primaryKeyName = metadata.propertyByKey(primaryKey.key)!!.name
                     throw IllegalArgumentException("Cannot update primary key property '" + objectReference.className() + "." + primaryKeyName + "'")
                 }
-                val allocator = n_2()
+                val allocator = JvmMemTrackingAllocator()
                 // Widening Int to Long always fits, so every Int written reads back unchanged
                 // through toInt.
-                w0_2.setValue(objectReference, key, allocator.m(value.toLong()))
-                allocator.c()
+                RealmObjectHelper.setValue(objectReference, key, allocator.longTransport(value.toLong()))
+                allocator.free()
             }
         }
     public var color: String? = null
@@ -451,9 +450,9 @@ open class RefinementCore: h_2, z0_2 {
             return if (objectReference == null) {
                 field
             } else {
-                val realmValue = A_2.a.a0(io.realm.kotlin.internal.interop.m_2.a, objectReference.objectPointer(), objectReference.propertyInfoOrThrow("color").key())
-                val nonNullValue = if (realmValue.l() == ValueType.RLM_TYPE_NULL.b()) null else realmValue
-                nonNullValue?.let { H_2.a(it).f().j() }
+                val realmValue = RealmInterop.realm_get_value(io.realm.kotlin.internal.interop.JvmMemAllocator, objectReference.objectPointer(), objectReference.propertyInfoOrThrow("color").key())
+                val nonNullValue = if (realmValue.getType() == ValueType.RLM_TYPE_NULL.nativeValue) null else realmValue
+                nonNullValue?.let { RealmValue.a(it).f().j() }
             }
         }
         set(value) {
@@ -464,20 +463,20 @@ open class RefinementCore: h_2, z0_2 {
                 objectReference.checkValid()
                 val key = objectReference.propertyInfoOrThrow("color").key()
                 val metadata = objectReference.metadata()
-                val primaryKey = metadata.primaryKeyProperty()?.let { x_2.a(it.key()) }
+                val primaryKey = metadata.primaryKeyProperty()?.let { PropertyKey(it.key()) }
                 // The primary key of a managed object cannot be changed
-                if (primaryKey != null && x_2.c(key, primaryKey)) {
-                    val primaryKeyName = metadata.propertyByKey(primaryKey.g())!!.name
+                if (primaryKey != null && PropertyKey.c(key, primaryKey)) {
+                    val primaryKeyName = metadata.propertyByKey(primaryKey.key)!!.name
                     throw IllegalArgumentException("Cannot update primary key property '" + objectReference.className() + "." + primaryKeyName + "'")
                 }
-                val allocator = n_2()
-                // Assigning null writes null through i() rather than skipping the write.
+                val allocator = JvmMemTrackingAllocator()
+                // Assigning null writes null through nullTransport() rather than skipping the write.
                 if (value == null) {
-                    w0_2.setValue(objectReference, key, allocator.i())
+                    RealmObjectHelper.setValue(objectReference, key, allocator.nullTransport())
                 } else {
-                    w0_2.setValue(objectReference, key, allocator.d(value))
+                    RealmObjectHelper.setValue(objectReference, key, allocator.stringTransport(value))
                 }
-                allocator.c()
+                allocator.free()
             }
         }
     public var colorStyle: String? = null
@@ -486,9 +485,9 @@ open class RefinementCore: h_2, z0_2 {
             return if (objectReference == null) {
                 field
             } else {
-                val realmValue = A_2.a.a0(io.realm.kotlin.internal.interop.m_2.a, objectReference.objectPointer(), objectReference.propertyInfoOrThrow("colorStyle").key())
-                val nonNullValue = if (realmValue.l() == ValueType.RLM_TYPE_NULL.b()) null else realmValue
-                nonNullValue?.let { H_2.a(it).f().j() }
+                val realmValue = RealmInterop.realm_get_value(io.realm.kotlin.internal.interop.JvmMemAllocator, objectReference.objectPointer(), objectReference.propertyInfoOrThrow("colorStyle").key())
+                val nonNullValue = if (realmValue.getType() == ValueType.RLM_TYPE_NULL.nativeValue) null else realmValue
+                nonNullValue?.let { RealmValue.a(it).f().j() }
             }
         }
         set(value) {
@@ -499,26 +498,26 @@ open class RefinementCore: h_2, z0_2 {
                 objectReference.checkValid()
                 val key = objectReference.propertyInfoOrThrow("colorStyle").key()
                 val metadata = objectReference.metadata()
-                val primaryKey = metadata.primaryKeyProperty()?.let { x_2.a(it.key()) }
+                val primaryKey = metadata.primaryKeyProperty()?.let { PropertyKey(it.key()) }
                 // The primary key of a managed object cannot be changed
-                if (primaryKey != null && x_2.c(key, primaryKey)) {
-                    val primaryKeyName = metadata.propertyByKey(primaryKey.g())!!.name
+                if (primaryKey != null && PropertyKey.c(key, primaryKey)) {
+                    val primaryKeyName = metadata.propertyByKey(primaryKey.key)!!.name
                     throw IllegalArgumentException("Cannot update primary key property '" + objectReference.className() + "." + primaryKeyName + "'")
                 }
-                val allocator = n_2()
-                // Assigning null writes null through i() rather than skipping the write.
+                val allocator = JvmMemTrackingAllocator()
+                // Assigning null writes null through nullTransport() rather than skipping the write.
                 if (value == null) {
-                    w0_2.setValue(objectReference, key, allocator.i())
+                    RealmObjectHelper.setValue(objectReference, key, allocator.nullTransport())
                 } else {
-                    w0_2.setValue(objectReference, key, allocator.d(value))
+                    RealmObjectHelper.setValue(objectReference, key, allocator.stringTransport(value))
                 }
-                allocator.c()
+                allocator.free()
             }
         }
     override fun toString(): String =
-        w0_2.realmToString(this)
+        RealmObjectHelper.realmToString(this)
     override fun hashCode(): Int =
-        w0_2.realmHashCode(this)
+        RealmObjectHelper.realmHashCode(this)
     override fun equals(other: Any?): Boolean =
-        w0_2.realmEquals(this, other)
+        RealmObjectHelper.realmEquals(this, other)
 }
