@@ -7,9 +7,9 @@ import android.app.Activity;
 import android.webkit.WebView;
 
 public class TrustlyWebView extends WebView {
-    public TrustlyCheckoutSuccessHandler successHandler;
-    public TrustlyCheckoutErrorHandler errorHandler;
-    public TrustlyCheckoutAbortHandler abortHandler;
+    public Runnable successHandler;
+    public Runnable errorHandler;
+    public Runnable abortHandler;
 
     public TrustlyWebView(Activity activity, String checkoutUrl) {
         super(activity);

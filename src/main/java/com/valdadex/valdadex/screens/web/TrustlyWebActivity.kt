@@ -15,9 +15,6 @@ import app.extensions.startActivityWithExtras
 import transitions.ScreenTransition
 import app.resources2.R
 import app.ui.binding.WebViewBinding
-import com.trustlyAndroidLibrary.TrustlyCheckoutAbortHandler
-import com.trustlyAndroidLibrary.TrustlyCheckoutErrorHandler
-import com.trustlyAndroidLibrary.TrustlyCheckoutSuccessHandler
 import com.trustlyAndroidLibrary.TrustlyWebView
 import ui.dropdown.NotificationDropdown
 
@@ -82,9 +79,9 @@ class TrustlyWebActivity : BaseWebActivity() {
 					return true
 				}
 			}
-			trustlyView.successHandler = TrustlyCheckoutSuccessHandler { finishWithResult(RESULT_INTENT) }
-			trustlyView.errorHandler = TrustlyCheckoutErrorHandler { finishWithResult(RESULT_ERROR) }
-			trustlyView.abortHandler = TrustlyCheckoutAbortHandler { finishWithResult(RESULT_FAILURE) }
+			trustlyView.successHandler = Runnable { finishWithResult(RESULT_INTENT) }
+			trustlyView.errorHandler = Runnable { finishWithResult(RESULT_ERROR) }
+			trustlyView.abortHandler = Runnable { finishWithResult(RESULT_FAILURE) }
 			binding.root.addView(trustlyView)
 		} else {
 			// A missing or empty checkout URL finishes at once with RESULT_ERROR and no web view
