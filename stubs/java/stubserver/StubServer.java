@@ -260,6 +260,21 @@ public class StubServer {
         return port;
     }
 
+    /**
+     * A server on the seed's data afresh, its times counted from now, that takes over this started server's
+     * address; requests under way finish on this one.
+     */
+    public StubServer reseeded() {
+        StubServer fresh = new StubServer();
+        fresh.http = http;
+        fresh.port = port;
+        fresh.store.baseUrl = baseUrl();
+        http.removeContext("/");
+        http.createContext("/", fresh::serve);
+        ChatFunctions.install(fresh);
+        return fresh;
+    }
+
     public void stop() {
         if (http != null) http.stop(0);
     }

@@ -47,6 +47,7 @@ class AppDriver {
     lateinit var activity: Activity
         private set
     private var crash: Throwable? = null
+    private var reseeded = false
     /** The controllers of every activity this test started (a link's, the ones it started), closed at log-out. */
     private val controllers = ArrayList<ActivityController<out Activity>>()
 
@@ -58,6 +59,8 @@ class AppDriver {
         Settings.Secure.putString(context.contentResolver, Settings.Secure.ANDROID_ID, "0123456789abcdef")
         startProviders()
         val port = PORT
+        // A test's first start begins on the seed's data afresh, its times counted from now.
+        if (!reseeded) SERVER = SERVER.reseeded().also { reseeded = true }
         PreferenceManager.getDefaultSharedPreferences(context).edit()
             .putString("dev_url", "http://127.0.0.1:$port/").commit()
         val intent = if (url == null) {
@@ -324,11 +327,11 @@ class AppDriver {
     }
 
     private companion object {
-        /** One server for the whole run: the app's network singletons keep the address they first read. */
         /** A frame at 60 per second. */
         const val FRAME_MILLIS = 16L
 
-        val SERVER = StubServer()
+        /** One address for the whole run: the app's network singletons keep the address they first read. */
+        var SERVER = StubServer()
         val PORT by lazy { SERVER.start() }
 
         /** The manifest's normal permissions, which the system grants at install. */
