@@ -51,7 +51,7 @@ class SingleChoiceListBottomSheet : BaseComposeBottomSheet<SingleChoiceListState
                     text = item,
                     checked = item == (state.selectedItem),
                     disabled = state.disabledItems.contains(item),
-                    onClick = { viewModel.handleEvent(PackagingFeeAction(item)) }
+                    onClick = { viewModel.handleEvent(ItemSelected(item)) }
                 )
                 Divider()
             }

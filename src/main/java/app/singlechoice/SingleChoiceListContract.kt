@@ -7,4 +7,4 @@ sealed interface SingleChoiceListContract
 data object NavigateBack : SingleChoiceListContract
 
 /** A row of the list was picked. */
-data class PackagingFeeAction(val item: String) : SingleChoiceListContract
+data class ItemSelected(val item: String) : SingleChoiceListContract

@@ -21,7 +21,7 @@ class SingleChoiceListViewModel(
         when (event) {
             NavigateBack -> onStop()
 
-            is PackagingFeeAction -> {
+            is ItemSelected -> {
                 // The item is emitted before closing so the observer receives it.
                 events.send(event.item)
                 onStop()
