@@ -1,6 +1,6 @@
 package push
 
-import io.realm.kotlin.Realm as j_2
+import io.realm.kotlin.Realm
 import api.GsonObjectWrapper
 import app.core.ResultState
 import app.data.NetworkDataSource
@@ -13,7 +13,7 @@ import kotlinx.coroutines.withContext
 
 class CharitySync(
     private val legacyRepository: NetworkDataSource,
-    private val realm: j_2
+    private val realm: Realm
 )  {
     suspend fun syncCharities() {
         // Both the network call and the database writes run on the IO dispatcher.

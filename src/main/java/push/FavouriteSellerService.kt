@@ -1,6 +1,6 @@
 package push
 
-import io.realm.kotlin.Realm as j_2
+import io.realm.kotlin.Realm
 import api.GsonObjectWrapper
 import api.ValueMap
 import com.valdadex.valdadex.models.item.itemListingFromJson
@@ -20,7 +20,7 @@ import java.util.Date
 class FavouriteSellerService(
     private val accountManager: AccountManager,
     private val legacyRepository: HttpClient,
-    private val realm: j_2
+    private val realm: Realm
 ) {
     suspend fun fetchFavouriteSellers(page: Int, includeItems: Boolean = false): UserIoListResult? {
         val canRun = accountManager.isLoggedIn()

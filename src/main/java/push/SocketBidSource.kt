@@ -1,6 +1,6 @@
 package push
 
-import io.realm.kotlin.Realm as j_2
+import io.realm.kotlin.Realm
 import io.socket.client.IO
 import io.socket.client.Socket
 import api.GsonObjectWrapper
@@ -27,7 +27,7 @@ import org.json.JSONObject
 
 class SocketBidSource(
     private val badgeRepository: SystemMessageSink,
-    private val realm: j_2,
+    private val realm: Realm,
     private val accountManager: AccountManager
 ) : ListingObserver {
 

@@ -1,6 +1,6 @@
 package com.valdadex.valdadex.screens.listing
 
-import io.realm.kotlin.Realm as j_2
+import io.realm.kotlin.Realm
 import android.content.SharedPreferences
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
@@ -91,7 +91,7 @@ class ItemListingViewModel constructor(
     private val endlessItemsRepository: EndlessItemsRepository,
     private val itemListingSharedEvents: MutableSharedFlow<ItemListingSharedEvent>,
     private val favouriteSellerManager: FavouriteSellerService,
-    private val realm: j_2,
+    private val realm: Realm,
     private val resourceProvider: TextResources,
     private val ticker: KeyboardCacheTimer,
     private val bidEvents: MutableSharedFlow<Any>,

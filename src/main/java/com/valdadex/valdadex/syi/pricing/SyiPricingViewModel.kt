@@ -1,6 +1,6 @@
 package com.valdadex.valdadex.syi.pricing
 
-import io.realm.kotlin.Realm as j_2
+import io.realm.kotlin.Realm
 import app.listing2.AnalyticsLogger
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
@@ -70,7 +70,7 @@ class SyiPricingViewModel(
     private val currencyRepository: CurrencyRepository,
     private val resourceProvider: TextResources,
     private val dispatchers: DispatcherProvider,
-    private val realm: j_2,
+    private val realm: Realm,
     private val syiAnalytics: AnalyticsLogger,
     private val defaultEndTimeProvider: DefaultEndTimeProvider,
 ) : ScreenPresenter<PricingState>(PricingState()) {
