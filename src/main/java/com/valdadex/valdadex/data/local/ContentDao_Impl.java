@@ -39,7 +39,7 @@ public final class ContentDao_Impl implements ContentDao {
     this.__insertionAdapterOfHeader = new EntityInsertionAdapter<Header>(__db) {
       @Override
       public String createQuery() {
-        return "INSERT OR ABORT INTO `Headers` (`id`,`title`,`text`,`mediumImages_x2`,`mediumImages_x3`) VALUES (?,?,?,?,?)";
+        return "INSERT OR REPLACE INTO `Headers` (`id`,`title`,`text`,`mediumImages_x2`,`mediumImages_x3`) VALUES (?,?,?,?,?)";
       }
 
       @Override

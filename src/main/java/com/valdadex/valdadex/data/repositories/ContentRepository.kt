@@ -68,6 +68,6 @@ class ContentRepository @Inject constructor(
      * This reads only the local cache, so it shows whatever the last successful fetchHeaders
      * stored.
      */
-    override suspend fun getHeader(headerType: Header.Type): Flow<Header> =
+    override suspend fun getHeader(headerType: Header.Type): Flow<Header?> =
         localDataSource.getHeader(headerType.id)
 }
