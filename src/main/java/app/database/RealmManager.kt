@@ -296,7 +296,7 @@ class RealmManager : RealmKotlinMeta {
                 // Realm file name
                 .name("valdadex-kotlin-db.realm")
                 // Set the schema version
-                .schemaVersion(31L)
+                .schemaVersion(32L)
                 .migration(RealmMigrations.getMigration())
                 .build()
 

@@ -1,13 +1,11 @@
 package com.valdadex.valdadex.models.campaign
 
 import io.realm.kotlin.types.RealmObject
-import io.realm.kotlin.types.annotations.PrimaryKey
 
 /**
- * Links are keyed by text, so equal texts share one row.
+ * Links have no key, so each campaign keeps its own rows even when texts are equal.
  */
 open class CampaignLink : RealmObject {
-    @PrimaryKey
     var text: String = ""
     var href: String = ""
 }

@@ -10,8 +10,8 @@ fun MutableRealm.campaignLink(json: GsonObjectWrapper): CampaignLink {
         it.text = json.getString("text")
         it.href = json.getString("href")
     }.let {
-        // This is an upsert keyed by text: a later link with the same text overwrites the stored
-        // href.
+        // CampaignLink has no primary key, so this always stores a new link, even for a text
+        // another campaign's link already has.
         copyToRealm(it, UpdatePolicy.ALL)
     }
 }

@@ -4,11 +4,18 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import api.GsonObjectWrapper
+import app.database.RealmManager
+import com.google.gson.JsonParser
 import com.google.android.material.tabs.TabLayout
 import com.valdadex.valdadex.AppDriver
 import com.valdadex.valdadex.R
 import com.valdadex.valdadex.managers.CampaingManager
 import com.valdadex.valdadex.managers.UserSalesManager
+import com.valdadex.valdadex.models.campaign.Campaign
+import com.valdadex.valdadex.models.campaign.campaign
+import io.realm.kotlin.ext.query
 import com.valdadex.valdadex.screens.home.HomeActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -57,6 +64,18 @@ class CampaignTest {
         waitFor { answers.size == 2 }
         assertEquals(true to 77, answers["VARSTAD"])
         assertFalse(answers["NOSUCHCODE"]!!.first)
+    }
+
+    @Test
+    fun campaignsWithEqualLinkTextsKeepTheirOwnAddresses() {
+        val realm = RealmManager().getRealm(ApplicationProvider.getApplicationContext())
+        realm.writeBlocking {
+            for ((id, href) in listOf("1" to "https://a.example/butik", "2" to "https://b.example/butik")) {
+                campaign(GsonObjectWrapper(JsonParser.parseString("""{"id":"$id","links":[{"text":"Butiken","href":"$href"}]}""").asJsonObject))
+            }
+        }
+        val hrefs = listOf("1", "2").map { realm.query<Campaign>("campaignId == \$0", it).find().single().links.single().href }
+        assertEquals(listOf("https://a.example/butik", "https://b.example/butik"), hrefs)
     }
 
     /** The texts seen while the user scrolls the results list from top to bottom, half a screen at a time. */
