@@ -52,10 +52,10 @@ class CauseView(
         // The total raised is shown with a unit suffix rather than as a plain number.
         binding.ratingText.text = TimeFormatter.formatNumberWithUnit(cause.totalRaised)
         binding.beneficiaryButton.setDebouncedClickAction {
-            eventListener?.invoke(CreateListing)
+            eventListener?.invoke(ExternalLink)
         }
         binding.createListingButton.setDebouncedClickAction {
-            eventListener?.invoke(ExternalLink)
+            eventListener?.invoke(CreateListing)
         }
         val rawString = context.getString(
             R.string.cause_info_text,
