@@ -114,8 +114,8 @@ class DiscoveryFragment : BaseSearchFragment(), ToolbarActionListener {
     private val categoryItemsList = mutableListOf<CategoryItem2>()
     private var lastVisitedAdapter: HorizontalSectionItem? = null
     /**
-     * Set by the first promotion only and never cleared in this class. At most one promo banner is
-     * added per fragment instance, even after the view is recreated.
+     * Set by the first promotion and cleared in onDestroyView. At most one promo banner is added
+     * per view, and a recreated view adds it again.
      */
     private val actionGuard = AtomicBoolean()
     private var trendingBrandsView: TrendingBrandsView? = null
@@ -159,6 +159,7 @@ class DiscoveryFragment : BaseSearchFragment(), ToolbarActionListener {
         // view is recreated. Without this, rows would duplicate.
         categoryItemsList.clear()
         categoryItems.clear()
+        actionGuard.set(false)
         headlineAdapter = null
         lastVisitedAdapter = null
         trendingBrandsView = null
