@@ -372,8 +372,8 @@ class SearchFragment : BaseDataSource(), View.OnKeyListener {
                         it.searchParams?.setQueryAndBuildHashcode(this, searchTerm)
                     }
                 }
+                initSearch(search)
             }
-            initSearch(search)
         }
     }
 
