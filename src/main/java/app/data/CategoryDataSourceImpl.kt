@@ -149,9 +149,9 @@ class CategoryDataSourceImpl(
      */
     private fun queryLastViewedItems(): Flow<List<ItemListing>> = QueryFlows.observeFlow(
         realm.query(ItemListing::class, "TRUEPREDICATE")
-            .distinct("category")
             .query("_lastViewed != $0", null)
             .sort("_lastViewed", Sort.DESCENDING)
+            .distinct("category")
             .limit(10)
     )
 
