@@ -12,6 +12,7 @@ import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.text.BasicTextField
 import androidx.compose.foundation.text.KeyboardActions
 import androidx.compose.foundation.text.KeyboardOptions
+import androidx.compose.foundation.text.input.OutputTransformation
 import androidx.compose.foundation.text.input.TextFieldDecorator
 import androidx.compose.foundation.text.input.TextFieldLineLimits
 import androidx.compose.foundation.text.input.TextFieldState
@@ -33,6 +34,7 @@ import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.graphics.SolidColor
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.colorResource
+import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.Font
 import androidx.compose.ui.text.font.FontFamily
@@ -151,6 +153,18 @@ fun MessageField(
             lineLimits = TextFieldLineLimits.MultiLine(maxHeightInLines = maxLines),
             interactionSource = interactionSource,
             cursorBrush = SolidColor(colorResource(R.color.cursor)),
+            // The shown text goes through visualTransformation, so a password mask hides it.
+            // A change that keeps the length is applied per character so the cursor keeps its place.
+            outputTransformation = remember(visualTransformation) {
+                OutputTransformation {
+                    val shown = visualTransformation.filter(AnnotatedString(toString())).text.text
+                    if (shown.length == length) {
+                        shown.forEachIndexed { i, c -> if (c != charAt(i)) replace(i, i + 1, c.toString()) }
+                    } else {
+                        replace(0, length, shown)
+                    }
+                }
+            },
             decorator = object : TextFieldDecorator {
                 @Composable
                 override fun Decoration(innerTextField: @Composable () -> Unit) {
