@@ -56,7 +56,7 @@ fun SellerSettingsScreen(
         topBar = {
             if (enabled) {
                 SimpleTopBar(
-                    title = stringResource(R.string.accessibility_back),
+                    title = stringResource(R.string.seller_settings_title),
                     onBackClick = remember(onEvent) { { onEvent(SellerSettingsEvent.OnUpNavClick) } },
                     elevation = 0.dp,
                 )
