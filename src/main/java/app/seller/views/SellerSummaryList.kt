@@ -66,6 +66,7 @@ class SellerSummaryList(context: Context) : LinearLayout(context) {
         headerRow.addView(ratingRowHeader, ParamBuilder.newRelative()
             .setSize(140, ViewGroup.LayoutParams.MATCH_PARENT)
             .centerVertical()
+            .alignParentRight()
             .build())
 
         val headerDivider =  View(context)
