@@ -119,7 +119,7 @@ class ShippingBottomSheet : BaseSheetFragment<ShippingSoldInfoBinding>() {
             }
         }
         binding.saveButton.setDebouncedClickAction {
-            viewModel.emitDefaultError()
+            viewModel.onStart()
         }
         applyBinding(binding)
     }
