@@ -194,7 +194,12 @@ class ListingTemplateView(context: Context) : BaseConstraintLayout(context) {
         binding.leftProgressBar.visibility = VISIBLE
         ActionGuard.begin()
 
-        val template = template ?: return
+        val template = template ?: run {
+            // With no template bound there is nothing to edit: free the guard and the button again.
+            ActionGuard.end()
+            resetLeftButton()
+            return
+        }
         val lifecycleOwner = findLifecycleOwner(context)
 
         lifecycleOwner.lifecycleScope.launch {
