@@ -17,7 +17,7 @@ import db.MatrixTransforms;
 public class BarcodeResult {
 
   /**
-   * Kept so the getters can read format, text and orientation on every call.
+   * Kept so the getters can read format, text and value type on every call.
    */
   private final app.scan.BarcodeResult barcode;
   private final Rect bounds;
@@ -85,6 +85,6 @@ public class BarcodeResult {
    * The content type of the barcode's value.
    */
   public int getValueType() {
-    return barcode.getOrientation();
+    return barcode.getValueType();
   }
 }
