@@ -13,7 +13,9 @@ import androidx.core.content.ContextCompat;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 /**
  * Simple manager used to make requesting permissions a certain amount
@@ -71,6 +73,12 @@ public class PermissionManager {
      */
     private Callback pendingCallback;
 
+    /**
+     * Permissions the user has answered in a request dialog while this process runs. The platform
+     * reports an unasked permission as denied, so this is the only record of an answer.
+     */
+    private final Set<String> respondedPermissions = new HashSet<>();
+
     private PermissionManager() {
         //prevent instantion
     }
@@ -96,6 +104,7 @@ public class PermissionManager {
             Callback callback = pendingCallback;
             pendingCallback = null;
             ArrayList<String> permissionsGranted = new ArrayList<>();
+            respondedPermissions.addAll(Arrays.asList(permissions));
             boolean hasPermissions = grantResults.length > 0;
             // If the arrays are empty, the request was interrupted and denial is reported with an
             // empty list.
@@ -196,9 +205,9 @@ public class PermissionManager {
 
         for (String perm : permissions) {
 
-            // Both granted (0) and denied (-1) count as responded
+            // Granted counts as responded; denied only once the user answered a request for it
             int hasPermission = ContextCompat.checkSelfPermission(context, perm);
-            if (hasPermission != PackageManager.PERMISSION_GRANTED && hasPermission != -1) {
+            if (hasPermission != PackageManager.PERMISSION_GRANTED && !respondedPermissions.contains(perm)) {
                 return false;
             }
         }
