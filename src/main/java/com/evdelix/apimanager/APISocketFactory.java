@@ -133,25 +133,19 @@ public class APISocketFactory extends SSLSocketFactory {
 
             for(String protocol : ((SSLSocket)socket).getEnabledProtocols()){
                 // Keeps enabled entries whose name contains "TLS", dropping e.g. SSLv3, then adds
-                // the three TLS versions if absent: [SSLv3, TLSv1] becomes [TLSv1, TLSv1.1,
-                // TLSv1.2].
+                // TLSv1.2 if absent: [SSLv3, TLSv1] becomes [TLSv1, TLSv1.2]. Versions the
+                // platform has disabled stay disabled.
                 if(protocol.toUpperCase().contains("TLS")){
                     protocols.add(protocol);
                 }
             }
 
-            // Add the ones we know to be good
-            if(!protocols.contains("TLSv1.1")){
-                protocols.add("TLSv1.1");
-            }
+            // Add the one we know to be good
             if(!protocols.contains("TLSv1.2")){
                 protocols.add("TLSv1.2");
             }
             // setEnabledProtocols rejects any name the socket doesn't support, so every version
             // added here must exist on the platform.
-            if(!protocols.contains("TLSv1")){
-                protocols.add("TLSv1");
-            }
 
             // Set back the ones we want
             ((SSLSocket)socket).setEnabledProtocols(protocols.toArray(new String[protocols.size()]));
