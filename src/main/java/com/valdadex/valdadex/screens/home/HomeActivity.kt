@@ -304,6 +304,7 @@ class HomeActivity : Hilt_HomeActivity(), KeyboardListener, GridViewPool.Provide
         if (!sharedPreferences.getBoolean("enable_wishlist_price_lowered_once", false)) {
             PushManager.instance.tagEditor()
                 .setOptIn(PushTag.WishlistItemPriceLowered, PushTag.WishlistReminder3min.isEnabled())
+                .apply()
             sharedPreferences.edit().putBoolean("enable_wishlist_price_lowered_once", true).apply()
         }
     }

@@ -1,5 +1,6 @@
 package com.valdadex.valdadex.screens.home
 
+import android.preference.PreferenceManager
 import com.google.android.material.tabs.TabLayout
 import com.valdadex.valdadex.AppDriver
 import com.valdadex.valdadex.R
@@ -12,6 +13,8 @@ import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import push.PushManager
+import push.PushManager.PushTag
 
 /** The program's start: the launcher intent, the Hilt graph, the tabs and the log-in they lead to. */
 @RunWith(RobolectricTestRunner::class)
@@ -30,6 +33,15 @@ class HomeStartTest {
         val texts = driver.texts()
         assertTrue(texts.containsAll(listOf("Home tab", "Discover tab", "Selling tab", "Buy tab", "Profile tab")))
         assertTrue(texts.toString(), "Login with email" in texts)
+    }
+
+    @Test
+    fun firstStartAfterTheUpdateTurnsOnPriceLoweredAlertsForMembersWithWishlistReminders() {
+        // An earlier version ran its first start: wishlist reminders on, and no price-lowered alert.
+        PreferenceManager.getDefaultSharedPreferences(driver.context).edit().putBoolean("enable_live_reminder_notifications_once", true).apply()
+        PushManager.instance.tagEditor().optIn(PushTag.WishlistReminder3min).optOut(PushTag.WishlistItemPriceLowered).apply()
+        driver.start()
+        assertTrue(PushTag.WishlistItemPriceLowered.isEnabled())
     }
 
     @Test
