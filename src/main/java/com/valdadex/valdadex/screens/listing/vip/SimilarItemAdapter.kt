@@ -34,9 +34,10 @@ class SimilarItemAdapter(
         locationManager = LocationManager()
 
         // Registering here drives onResume and onPause, so the location LiveData is observed only
-        // between resume and pause.
-        lifecycleOwner.lifecycle.addObserver(this)
+        // between resume and pause. An owner that is already resumed calls onResume at once, so
+        // the LiveData is set first.
         userLocationLiveData = locationManager.userLocationObservable
+        lifecycleOwner.lifecycle.addObserver(this)
     }
 
     /**
