@@ -201,7 +201,8 @@ class SavedSearchPreviewPage(context: Context) : BaseSavedSearchPage(context), V
     fun loadListingsForSavedSearch(savedSearch: SavedSearch?) {
         mainProgressBar.visibility = VISIBLE
         // The callback can arrive after the search was deleted. Results are applied only on
-        // success and while both the saved search and the returned search params are still valid.
+        // success and while both the saved search and the returned search params are still valid;
+        // otherwise updateUI hides the spinner and shows the current listings or the empty state.
         val savedSearchRequest = SearchManager.getInstance().fetchAllListingsForSavedSearch(
             savedSearch,
             3
@@ -211,8 +212,8 @@ class SavedSearchPreviewPage(context: Context) : BaseSavedSearchPage(context), V
                 // thumbnails.
                 itemListings.clear()
                 itemListings.addAll(results)
-                updateUI()
             }
+            updateUI()
         }
 
         // A null request means no fetch was started. updateUI still hides the spinner and shows
