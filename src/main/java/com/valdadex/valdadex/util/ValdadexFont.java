@@ -44,6 +44,7 @@ public class ValdadexFont {
         ITALIC = getTypeFace(context, R.font.inter_italic, "inter_italic");
         MEDIUM_ITALIC = getTypeFace(context, R.font.inter_medium_italic, "inter_medium_italic");
         BOLD_ITALIC = getTypeFace(context, R.font.inter_bold_italic, "inter_bold_italic");
+        LIGHT = getTypeFace(context, R.font.inter_regular, "inter_regular");
         Icon = getTypeFace(context, R.font.valdadex_icons, "valdadex_icons");
         SS_Standard = getTypeFace(context, R.font.ss_standard, "ss_standard");
     }

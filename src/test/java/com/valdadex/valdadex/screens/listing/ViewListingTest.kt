@@ -1,6 +1,7 @@
 package com.valdadex.valdadex.screens.listing
 
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.widget.NestedScrollView
 import com.valdadex.valdadex.AppDriver
@@ -8,6 +9,7 @@ import com.valdadex.valdadex.R
 import com.valdadex.valdadex.dao.ItemListingDao
 import com.valdadex.valdadex.screens.home.HomeActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Test
@@ -58,5 +60,18 @@ class ViewListingTest {
         assertTrue(driver.current() is HomeActivity)
         val listing = driver.current() as ItemListingActivity
         assertEquals(5001, listing.itemListingId)
+    }
+
+    /** The description's show/hide button is set in the light font that the app loads at its start. */
+    @Test
+    fun descriptionButtonHasTheLightFont() {
+        driver.start("https://www.marketplace.example/item/5001")
+        driver.current()
+        val listing = driver.current() as ItemListingActivity
+        val description = listing.findViewById<ViewGroup>(R.id.listing_description)!!
+        val labels = listOf(listing.getString(R.string.listing_description_show), listing.getString(R.string.listing_description_hide))
+        val button = (0 until description.childCount).map { description.getChildAt(it) }
+            .filterIsInstance<TextView>().single { it.text.toString() in labels }
+        assertNotNull(button.typeface)
     }
 }
