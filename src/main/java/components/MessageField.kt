@@ -150,7 +150,7 @@ fun MessageField(
             textStyle = textStyle.merge(TextStyle(color = textColor)),
             keyboardOptions = keyboardOptions,
             onKeyboardAction = { performDefaultAction -> performDefaultAction() },
-            lineLimits = TextFieldLineLimits.MultiLine(maxHeightInLines = maxLines),
+            lineLimits = if (singleLine) TextFieldLineLimits.SingleLine else TextFieldLineLimits.MultiLine(maxHeightInLines = maxLines),
             interactionSource = interactionSource,
             cursorBrush = SolidColor(colorResource(R.color.cursor)),
             // The shown text goes through visualTransformation, so a password mask hides it.
