@@ -12,6 +12,8 @@ sealed class CydaViaEvent {
 
     data object DeleteSavedSearchClick : CydaViaEvent()
 
+    data object OpenSettingsClick : CydaViaEvent()
+
     data object BackButtonClicked : CydaViaEvent()
 
     data object DoneButtonClicked : CydaViaEvent()

@@ -98,7 +98,7 @@ fun CydaViaView(
                 title = stringResource(R.string.os_permission_disabled_title),
                 text = stringResource(R.string.os_permission_disabled_description),
                 primaryButtonText = stringResource(R.string.us_AppBar_Settings),
-                onPrimaryClick = { onEvent(CydaViaEvent.DeleteSavedSearchClick) },
+                onPrimaryClick = { onEvent(CydaViaEvent.OpenSettingsClick) },
             )
         }
     }

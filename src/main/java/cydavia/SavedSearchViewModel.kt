@@ -166,6 +166,7 @@ class SavedSearchViewModel(
                 }
             }
             CydaViaEvent.DeleteSavedSearchClick -> deleteSearch()
+            CydaViaEvent.OpenSettingsClick -> openSettingsEvent.call()
             CydaViaEvent.CydaViaClick -> dismissEvent.call()
             is CydaViaEvent.EmailToggleChanged -> dispatch(viewModelScope) {
                 copy(isEmailSwitchChecked = event.enabled)
