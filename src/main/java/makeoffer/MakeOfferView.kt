@@ -130,7 +130,7 @@ fun MakeOfferView(
                     OfferState.BelowHighestOfferByOther -> {
                         stringResource(
                             R.string.make_offer_minimum,
-                            state.highestOfferByOther
+                            state.formattedMinimumOffer
                         )
                     }
                     OfferState.SameAsBin -> stringResource(R.string.make_offer_same_as_buy_now)

@@ -103,6 +103,35 @@ class OffersTest {
     }
 
     @Test
+    fun annasCounterOfferAtCeciliasOfferNamesTheNextAmountAsTheMinimum() {
+        offer(offerSheet(5901), "500")
+        val offer = lastMessage("1001_1003_5901")
+
+        // anna opens the thread and asks for a counter offer (the chat's offer event), which opens her make-offer sheet.
+        AccountManager.getInstance().logout(null)
+        driver.settle(500)
+        driver.start()
+        assertTrue(driver.logIn("anna@example.com", "anna1234").first)
+        driver.start("https://www.marketplace.example/messaging/")
+        driver.current()
+        driver.flush()
+        val row = driver.current().findViewById<RecyclerView>(R.id.threads_collection_recyclerview)!!.getChildAt(0) as ViewGroup
+        driver.click(row.getChildAt(0))
+        val chat = driver.current() as ChatActivity
+        driver.flush()
+        val chatFragment = driver.fragments(chat.supportFragmentManager).filterIsInstance<ChatFragment>().single()
+        ViewModelProvider(chatFragment)[MessagingBottomSheetViewModel::class.java]
+            .onEvent(MessageSheetAction.MaoActionClick(OfferActionEvent.MakeCounterOfferClick.INSTANCE, offer["messageId"] as String))
+        driver.flush()
+        press(driver.fragments(chat.supportFragmentManager).filterIsInstance<OfferActionSheet>().single().requireView(), "Confirm")
+        val counter = driver.fragments(chat.supportFragmentManager).filterIsInstance<MakeOfferBottomSheet>().single()
+
+        // 500 equals cecilia's offer, so it is refused; the least accepted counter offer is 501, formatted as amounts are (a narrow no-break space before the currency).
+        offer(counter, "500")
+        assertTrue(texts(counter.requireView()).toString(), "Make offer minimum: 501\u202FSEK" in texts(counter.requireView()))
+    }
+
+    @Test
     fun anEmptyOfferOrOneAtThePriceIsNotSent() {
         val sheet = offerSheet(5902)
         assertFalse(enabled(sheet.requireView(), "Make offer send"))
