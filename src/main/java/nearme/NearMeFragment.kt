@@ -28,7 +28,7 @@ class NearMeFragment : NearMeBaseFragment() {
         viewModel.selectLiveData(NearMeState::distance)
             .observe(viewLifecycleOwner) { distance -> loadSearch(distance) }
         viewModel.effects.observe(viewLifecycleOwner) {
-            if (it == BankIdEvent.RequestLocation) requestLocation()
+            if (it == BankIdEvent.RequestPermission) requestLocation()
         }
     }
 
