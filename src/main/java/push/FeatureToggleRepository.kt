@@ -77,7 +77,7 @@ class FeatureToggleRepository(
 				FeatureToggleService.FeatureToggle.MagicalShipping to toggles.magicalShipping,
 				FeatureToggleService.FeatureToggle.SyiBarcodeScanning to toggles.syiBarcodeScanning,
 				FeatureToggleService.FeatureToggle.RefundSoldItems to toggles.refundSoldItems,
-				FeatureToggleService.FeatureToggle.MessagingQuickActions to toggles.refundSoldItems,
+				FeatureToggleService.FeatureToggle.MessagingQuickActions to toggles.messagingQuickActions,
 				FeatureToggleService.FeatureToggle.InstagramSectionOnDiscover to toggles.instagramOnDiscover,
 				FeatureToggleService.FeatureToggle.TShirtSizeShippingSelector to toggles.androidTShirtSizesShippingSelector,
 

@@ -143,6 +143,9 @@ data class TogglesV2Data(
   @SerializedName("refund-sold-items")
   val refundSoldItems: Enabled?,
 
+  @SerializedName("messaging-quick-actions")
+  val messagingQuickActions: Enabled?,
+
   @SerializedName("instagram-on-discover")
   val instagramOnDiscover: Enabled?,
 
