@@ -10,14 +10,14 @@ import kotlinx.coroutines.flow.FlowCollector
 
 /**
  * Emits only transitions. The first snapshot sets a baseline without emitting, so collectors never
- * receive the initial state. wasLoggedIn is shared by every collector of the returned flow.
+ * receive the initial state. Each collector of the returned flow keeps its own wasLoggedIn.
  */
 fun Realm.loginStateFlow(): Flow<LoginStatus> {
-    var wasLoggedIn = false
     val userFlow = query(User::class, "isMe == $0", true).asFlow()
 
     return object : Flow<LoginStatus> {
         override suspend fun collect(collector: FlowCollector<LoginStatus>) {
+            var wasLoggedIn = false
             userFlow.collect(object : FlowCollector<ListChangeSet<User>> {
                 override suspend fun emit(change: ListChangeSet<User>) {
                     var status: LoginStatus? = null
