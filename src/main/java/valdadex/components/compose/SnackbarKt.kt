@@ -76,7 +76,7 @@ private fun snackbar(
             modifier = Modifier
                 .padding(16.dp)
                 .weight(1f, false)
-                .clickableSingle(onClick = onAction),
+                .clickableSingle(onClick = onDismiss),
             text = message,
             color = AppTheme.colors.background
         )
@@ -86,7 +86,7 @@ private fun snackbar(
             Row(
                 modifier = Modifier
                     .height(IntrinsicSize.Max)
-                    .clickableSingle(onClick = onDismiss),
+                    .clickableSingle(onClick = onAction),
                 verticalAlignment = Alignment.CenterVertically
             ) {
                 // Divider
