@@ -255,13 +255,13 @@ public class ContactBidderActivity extends Hilt_ContactBidderActivity implements
                     @Override
                     public void onResult(boolean success, String errorMessage)
                     {
-                        // No UI work once the activity is finishing.
-                        if (isFinishing())
-                            return;
-
                         // Releases the blocker taken before the send, so new taps are accepted
                         // again.
                         ActionBlocker.release();
+
+                        // No UI work once the activity is finishing.
+                        if (isFinishing())
+                            return;
 
                         // Hide the progress bar
                         progressBar.setVisibility(View.GONE);
