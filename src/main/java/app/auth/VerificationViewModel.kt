@@ -1,5 +1,6 @@
 package app.auth
 
+import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.util.Base64
@@ -7,8 +8,8 @@ import android.util.Base64
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 
+import app.core.BankIdLauncher
 import app.core.CameraProbe
-import app.core.ConnectivityChecker
 import app.core.DispatcherProvider
 import app.core.ResultState
 import app.core2.CustomTabEvent
@@ -40,6 +41,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import dagger.hilt.android.lifecycle.HiltViewModel
+import dagger.hilt.android.qualifiers.ApplicationContext
 import javax.inject.Inject
 
 /**
@@ -50,7 +52,7 @@ import javax.inject.Inject
 class VerificationViewModel @Inject constructor(
     savedStateHandle: SavedStateHandle,
     private val verificationRepository: VerificationApi,
-    private val bankIdRepository: ConnectivityChecker,
+    @ApplicationContext private val context: Context,
     private val verificationResultEvents: MutableSharedFlow<ViewState>,
     private val customTabEvents: MutableSharedFlow<CustomTabEvent>,
     private val dispatcherProvider: DispatcherProvider,
@@ -149,7 +151,7 @@ class VerificationViewModel @Inject constructor(
     val statusMessages: EventChannel<String> get() = _statusMessages
 
     init {
-        dispatch(viewModelScope) { copy(isBankIdInstalled = bankIdRepository.isOnline()) }
+        dispatch(viewModelScope) { copy(isBankIdInstalled = BankIdLauncher.isBankIdInstalled(context)) }
         // Every resume restarts status observation, and only when a session already exists.
         FilteredFlow(syiEvents).onEach {
             val session = state.verificationSession

@@ -1,23 +1,25 @@
 package com.valdadex.valdadex.screens.web
 
+import android.content.Context
 import androidx.lifecycle.viewModelScope
-import app.core.ConnectivityChecker
+import app.core.BankIdLauncher
 import app.events.EventChannel
 import app.payment.state.TrustlyWebViewState
 import base.ReduxViewModel
+import dagger.hilt.android.qualifiers.ApplicationContext
 import javax.inject.Inject
 
 /**
  * Events other than Success and Error are ignored.
  */
-class BankIdViewModel @Inject constructor(private val bankIdRepository: ConnectivityChecker): ReduxViewModel<TrustlyWebViewState>(TrustlyWebViewState()) {
+class BankIdViewModel @Inject constructor(@ApplicationContext private val context: Context): ReduxViewModel<TrustlyWebViewState>(TrustlyWebViewState()) {
 
     val successLiveData = EventChannel<Boolean>()
     val errorLiveData = EventChannel<String>()
 
     init {
         launchSetState(viewModelScope) {
-            copy(hasBankIdInstalled = bankIdRepository.isOnline())
+            copy(hasBankIdInstalled = BankIdLauncher.isBankIdInstalled(context))
         }
     }
 
