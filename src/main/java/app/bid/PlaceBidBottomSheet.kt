@@ -13,6 +13,7 @@ import app.resources2.R
 import bidding.components.placeBidBody
 import bidding.components.placeBidFooter
 import com.valdadex.valdadex.components.InfoFragment
+import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import push.Clock
 import valdadex.components.compose.SingleEventEffect
@@ -24,7 +25,8 @@ import ui.dropdown.PushMessageView
  * Bottom sheet for placing a bid: header, body and footer render PlaceBidState and forward user
  * input to BidViewModel as PlaceBidEvent.
  */
-class PlaceBidBottomSheet : BaseComposeBottomSheet<PlaceBidState>() {
+@AndroidEntryPoint
+class PlaceBidBottomSheet : GenericComponentFragment<PlaceBidState>() {
 
     @Inject
     lateinit var serverTimeProvider: Clock
