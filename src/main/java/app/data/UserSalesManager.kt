@@ -270,7 +270,7 @@ class UserSalesManager(private val legacyRepository: HttpClient, private val rea
     }
 
     private fun ListingDraft.replaceImageInDraft(image: DraftImage, uri: Uri) {
-        val images = this.draftContent?.images?.toMutableList() ?: mutableListOf()
+        val images = this.draftContent?.images ?: mutableListOf()
         // Only images that have an internalUri can match, either by the same URI string or by the
         // same imageId.
         val idx = images.indexOfFirst { it?.internalUri != null && (it.internalUri.toString() == uri.toString() || image.imageId == it.imageId) }
