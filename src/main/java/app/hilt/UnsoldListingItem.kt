@@ -199,7 +199,7 @@ class UnsoldListingItem(
         }
 
         listing.reserve -> R.string.reserve
-        else -> R.string.label_active_listing
+        else -> R.string.ended
     }
 
     /**
