@@ -39,10 +39,10 @@ class EventsViewModel(
         collectAndReduce(
             eventsRepository.loadCart()
         ) { state, events ->
-            // Reuse the instance already in state for events with the same id
+            // Reuse the instance already in state for events with the same id and read flag
             state.copy(
                 events = events.map { newEvent ->
-                    state.events.firstOrNull { it.id == newEvent.id }
+                    state.events.firstOrNull { it.id == newEvent.id && it.read == newEvent.read }
                         ?: newEvent
                 }
             )
