@@ -28,8 +28,11 @@ fun ShippingBottomSheetState.stateFromEdit(shippingOption: DraftShippingOption, 
         selectedIndex+1
     } else 0
     val providerState = ProviderState(index = providerIndexToSelect, weightIndex = weightStep, lastUserDefinedPrice = priceValue, priceType = priceType)
+    // Stored under the provider that gets selected, which is the first one when the lookup missed,
+    // since the state is read back under that provider's id.
+    val selectedProviderId = shippingOption.providers.getOrNull(providerIndexToSelect)?.provider ?: providerId
     return this.copy(
         editingShippingSelectionIndex = shippingSelection.listIndex,
         activeShippingOptionId = shippingOption.id
-    ).replaceProviderState(providerId, providerState).updateSelectedProviderIndex(providerIndexToSelect)
+    ).replaceProviderState(selectedProviderId, providerState).updateSelectedProviderIndex(providerIndexToSelect)
 }
