@@ -59,8 +59,8 @@ internal class PhotoPickerViewModel @Inject constructor(
     fun setLoading(loading: Boolean) = syiEvents.tryEmit(LoadingStateEvent(loading))
     // State‐changing actions
     fun requestLoadMore() = viewModelScope.launch {
-        // isLoading becomes true only on a non-success result from fetchPhotos and false again on
-        // success.
+        // isLoading becomes true only on a loading result from fetchPhotos and false again on
+        // success or error.
         if (state.isLoading) return@launch
         fetchPhotos()
     }
@@ -311,7 +311,7 @@ internal class PhotoPickerViewModel @Inject constructor(
                     }
                 }
 
-                else -> setState { copy(updateIncrement = updateIncrement + 1, isLoading = true) } // Handle loading or error states if necessary
+                else -> setState { copy(updateIncrement = updateIncrement + 1, isLoading = newState is ResultState.LoadingState) } // Handle loading or error states if necessary
             }
         }
     }
