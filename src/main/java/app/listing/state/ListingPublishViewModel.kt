@@ -54,10 +54,10 @@ class ListingPublishViewModel @Inject constructor(
       .onEach { event ->
         when {
           event is HighlightFeeEvent -> viewModelScope.launchSetState {
-            copy(isRankUpSelected = event.isSelected)
+            copy(isHighlightSelected = event.isSelected)
           }
           event is HighlightedChange -> viewModelScope.launchSetState {
-            copy(isHighlightSelected = event.isSelected)
+            copy(isRankUpSelected = event.isSelected)
           }
           // Only an added reserve price restores the original; FeesReservePrice(false) from
           // requestExit matches no branch.
