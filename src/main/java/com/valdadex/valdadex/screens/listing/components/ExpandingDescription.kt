@@ -43,7 +43,7 @@ class ExpandingDescription @JvmOverloads constructor(context: Context, attribute
 	private var showingAll = true
 	private var shouldAllowResize = true
 	
-	private var lastAdditionalCount = 0
+	private var lastAdditional : List<Pair<java.util.Date?, String?>>? = null
 	
 	//Used to expand or contract the description
 	private val onClickListener = View.OnClickListener {
@@ -128,11 +128,11 @@ class ExpandingDescription @JvmOverloads constructor(context: Context, attribute
 	
 	fun setItemListing(itemListing: ItemListing){
 		if(itemListing.extendedDescriptions != null){
-			val count = itemListing.extendedDescriptions.size
-			// The additional views are rebuilt only when the number of extended descriptions
-			// changes.
-			if(count != lastAdditionalCount){
-				lastAdditionalCount = count
+			val additional = itemListing.extendedDescriptions.map { Pair(it.dateAdded, it.description) }
+			// The additional views are rebuilt only when the dates or texts of the extended
+			// descriptions change.
+			if(additional != lastAdditional){
+				lastAdditional = additional
 				additionalText.removeAllViews()
 				
 				// Newest first; the sorted results are copied into a list before the views are
