@@ -10,6 +10,7 @@ import androidx.compose.foundation.layout.heightIn
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.text.BasicTextField
+import androidx.compose.foundation.text.KeyboardActionScope
 import androidx.compose.foundation.text.KeyboardActions
 import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.foundation.text.input.OutputTransformation
@@ -149,7 +150,25 @@ fun MessageField(
             readOnly = readOnly,
             textStyle = textStyle.merge(TextStyle(color = textColor)),
             keyboardOptions = keyboardOptions,
-            onKeyboardAction = { performDefaultAction -> performDefaultAction() },
+            // The caller's action for the IME action runs; without one the default action does.
+            onKeyboardAction = { performDefaultAction ->
+                val action = when (keyboardOptions.imeAction) {
+                    ImeAction.Done -> keyboardActions.onDone
+                    ImeAction.Go -> keyboardActions.onGo
+                    ImeAction.Next -> keyboardActions.onNext
+                    ImeAction.Previous -> keyboardActions.onPrevious
+                    ImeAction.Search -> keyboardActions.onSearch
+                    ImeAction.Send -> keyboardActions.onSend
+                    else -> null
+                }
+                if (action != null) {
+                    action(object : KeyboardActionScope {
+                        override fun defaultKeyboardAction(imeAction: ImeAction) = performDefaultAction()
+                    })
+                } else {
+                    performDefaultAction()
+                }
+            },
             lineLimits = if (singleLine) TextFieldLineLimits.SingleLine else TextFieldLineLimits.MultiLine(maxHeightInLines = maxLines),
             interactionSource = interactionSource,
             cursorBrush = SolidColor(colorResource(R.color.cursor)),
