@@ -116,7 +116,6 @@ class DragAndDropState(
                 targetIndex?.let {
                     // onMove receives the old and new index, and the new index becomes the target.
                     onMove(it, item.index)
-                    isDragging = false
                 }
 
                 targetIndex = item.index
@@ -127,6 +126,7 @@ class DragAndDropState(
      * Clears drag state, stops auto-scroll and reports the move as committed.
      */
     fun onDragCancel() {
+        isDragging = false
         dragOffset = 0f
         totalOffset = 0f
         targetIndex = null
