@@ -79,7 +79,8 @@ data class MakeOfferState(
     val maxOffer: String get() = maxNumberOfOffersPerMember.toString()
     val showConversionNotice: Boolean get() = isCurrencyExchangeUnset
     val showConvertedPrice: Boolean get() = isCurrencyExchangeUnset && priceValue > 0
-    val convertedPrice: String get() = TimeFormatter.formatCount(priceValue)
+    // priceValue is already converted from the typed currency, so it is shown in SEK as is.
+    val convertedPrice: String get() = TimeFormatter.formatNumberWithUnit(priceValue)
     val showUnavailableInfo: Boolean get() = !isActive && !isCounterOffer
     val offerExpiry: String get() = offerBindingTimeInHours.toString()
     val isSendEnabled: Boolean get() = canSubmitOffer && price.isNotBlank() && !isBlocked
