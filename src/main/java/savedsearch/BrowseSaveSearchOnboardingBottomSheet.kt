@@ -14,6 +14,7 @@ import app.resources2.R
 import cydavia.CydaViaEvent
 import cydavia.CydaViaState
 import cydavia.SavedSearchViewModel
+import push.PermissionHelper
 import push.PermissionRequester
 import results.savesearchonboarding.components.BrowseSaveSearchOnboardingView
 import ui.bottomsheet.BaseComposeBottomSheet
@@ -23,7 +24,7 @@ import ui.bottomsheet.valdadexBottomSheetHeader
 class BrowseSaveSearchOnboardingBottomSheet : BaseComposeBottomSheet<CydaViaState>() {
 
     override val viewModel: SavedSearchViewModel by viewModels()
-    lateinit var permissionManager: PermissionRequester
+    val permissionManager: PermissionRequester by lazy { PermissionHelper(requireContext().applicationContext) }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
