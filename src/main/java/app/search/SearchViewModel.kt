@@ -151,7 +151,7 @@ class SearchViewModel(
             } else if (currentState.searchParamsHashCode > 0) {
                 loadSearchById(currentState.searchParamsHashCode, false)
             } else if(searchTerm != null) {
-                val search = searchRepository.deleteSearchDraft(searchTerm)
+                val search = searchRepository.buildSearchDefault(searchTerm, -1, languageManager.isAutomaticTranslationNeeded())
                 setState {
                     copy(valdadexSearch = search)
                 }
