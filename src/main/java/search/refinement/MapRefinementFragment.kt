@@ -349,7 +349,7 @@ class MapRefinementFragment : BaseMapFragment() {
                 // Slider values are shown divided by 1000 and rounded. Example: 54000 shows 54.
                 percent in 1000..100000 -> {
                     labelEnd.text = getString(
-                        R.string.miles,
+                        R.ResourceIds.location_distance_km,
                         Rounding.roundToInt(percent / 1000.0)
                     )
 
