@@ -1,10 +1,12 @@
 package com.valdadex.valdadex.faults
 
+import android.content.Intent
 import android.preference.PreferenceManager
 import android.view.View
 import androidx.fragment.app.Fragment
 import app.evvovia.OnboardingFragment
 import androidx.fragment.app.DialogFragment
+import androidx.test.platform.app.InstrumentationRegistry
 import com.valdadex.valdadex.AppDriver
 import com.valdadex.valdadex.R
 import com.valdadex.valdadex.screens.home.HomeActivity
@@ -22,6 +24,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import shipping.qrcode.ShippingQrCodeSheet
 
 /** Site links followed from the start, as another app would send them. */
@@ -56,6 +59,18 @@ class FaultsFoundByUseTest {
     fun aMembersListingsOpenOverTheLogInTab() {
         open("/profile/items/1203")
         assertTrue(driver.texts().toString(), "fridasaljer" in driver.texts())
+    }
+
+    @Test
+    fun aLinkReachesTheHomeScreenOpenedFromRecents() {
+        val home = driver.start() as HomeActivity
+        // Opened again from recents: the system marks its launch intent so.
+        home.intent.addFlags(Intent.FLAG_ACTIVITY_LAUNCHED_FROM_HISTORY)
+        driver.start("https://www.marketplace.example/profile/items/1203")
+        // The link's activity starts the home screen, and the running one (singleTask) takes the new intent.
+        InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(home, shadowOf(driver.activity).nextStartedActivity!!)
+        driver.flush()
+        assertTrue(driver.texts(home.window.decorView).toString(), "fridasaljer" in driver.texts(home.window.decorView))
     }
 
     @Test

@@ -749,7 +749,7 @@ class HomeActivity : Hilt_HomeActivity(), KeyboardListener, GridViewPool.Provide
 
     /**
      * Status 2 with ids 10 to 13 is routed again through the deep link manager under a fixed task
-     * name. Ids 10 to 12 start from the launch intent's extras, 13 and 14 from an empty bundle,
+     * name. Ids 10 to 12 start from the current intent's extras, 13 and 14 from an empty bundle,
      * and 14 is not consumed. Statuses 10 and 12 redeem the value as a promo code before
      * forwarding. Any other status goes to the current, fullscreen and sub fragments. Badges are
      * refreshed in every case.
@@ -1074,6 +1074,7 @@ class HomeActivity : Hilt_HomeActivity(), KeyboardListener, GridViewPool.Provide
 
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
+        setIntent(intent)
         handleNewIntent(intent)
     }
 
