@@ -740,7 +740,9 @@ class HomeActivity : Hilt_HomeActivity(), KeyboardListener, GridViewPool.Provide
             .addToBackStack(null)
             .add(R.id.fullscreen_container, fragment, FULLSCREEN_FRAGMENT)
         try {
-            transaction.commit()
+            // After the state save, commit throws with the transaction already marked committed,
+            // so no retry could run: the commit allowing state loss is taken up front.
+            if (supportFragmentManager.isStateSaved) transaction.commitAllowingStateLoss() else transaction.commit()
         } catch (e: Exception) {
             transaction.commitAllowingStateLoss()
             FirebaseCrashlytics.getInstance().recordException(e)
