@@ -193,8 +193,8 @@ public class ViewHelper {
         if (view == null) return null;
         ViewParent myParent = view.getParent();
 
-        // Only a tree with nothing above it returns its top ViewGroup. If the top View's parent is
-        // not a View, as for a window's root, the result is null.
+        // The top View returns itself when it is a ViewGroup, whether it has no parent or its
+        // parent is not a View, as for a window's root.
         if (myParent == null) {
             if (view instanceof ViewGroup)
                 return (ViewGroup) view;
@@ -205,7 +205,7 @@ public class ViewHelper {
         if (myParent instanceof View)
             return getAbsoluteParent((View) myParent);
         else
-            return null;
+            return view instanceof ViewGroup ? (ViewGroup) view : null;
     }
 
     /**
