@@ -56,7 +56,8 @@ object DbMaintenanceManager {
                     "DBCleaning\n",
                     "Realm is not closed or is in transaction. Will not perform DB clean"
                 )
-                // This exit fires no callback and leaves running unchanged.
+                // This exit leaves running unchanged, but it still fires the callback.
+                callback?.call()
                 return
             }
             running = true
